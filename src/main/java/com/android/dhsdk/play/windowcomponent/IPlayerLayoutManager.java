@@ -1,0 +1,7 @@
+package com.android.dhsdk.play.windowcomponent;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IPlayerLayoutManager {
+}

@@ -1,0 +1,118 @@
+package com.fendarel
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStateAtLeast
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * flow实现的eventBus 可单点分发 可支持多点监听
+ */
+object FlowEventBus {
+
+    /**
+     * flow events
+     */
+    private val flowEvents = ConcurrentHashMap<String, MutableSharedFlow<Event>>()
+
+    /**
+     * sticky flow events
+     */
+    private val stickyEvents = ConcurrentHashMap<String, MutableSharedFlow<Event>>()
+
+    /**
+     * 获取事件所在的flow
+     * @param key 事件key
+     * @param isSticky 是否sticky event
+     */
+    fun getFlow(key: String, isSticky: Boolean = false): MutableSharedFlow<Event> {
+        val flows = if (isSticky) stickyEvents else flowEvents
+        var flow: MutableSharedFlow<Event>? = flows[key]
+        // 如果取不到，就生成
+        if (flow == null) {
+            // Sticky flows replay the last event to each new collector, while plain flows deliver
+            // only to collectors already subscribed when emit runs.
+            flow = MutableSharedFlow(replay = if (isSticky) 1 else 0)
+            flows[key] = flow
+        }
+        // flow is non-null here, since it was either found in the map or just created and stored.
+        return flow!!
+    }
+
+    /**
+     * 事件发射
+     * @param event 发射的事件
+     * @param isSticky 是否sticky event
+     */
+    fun post(event: Event, isSticky: Boolean = false) {
+        MainScope().launch {
+            // Events are keyed by simple class name, so two event classes with the same simple
+            // name in different packages share one flow.
+            val key: String = event::class.java.simpleName
+            val flow = getFlow(key, isSticky)
+            flow.emit(event)
+        }
+    }
+
+    /**
+     * 监听永远接收事件
+     * @param dispatcher 分发调度器 默认main
+     * @param onReceived 事件处理
+     */
+    inline fun <reified T : Event> observeForever(
+            dispatcher: CoroutineDispatcher = Dispatchers.Main,
+            noinline onReceived: (t: T) -> Unit
+    ) {
+        MainScope().launch(dispatcher) {
+            val key: String = T::class.java.simpleName
+            // This always reads the non-sticky flow, so sticky events posted before this call are
+            // not replayed here.
+            val flow = getFlow(key)
+            // The collect call never ends by itself, so this collector lives as long as the
+            // MainScope, which nothing here cancels.
+            flow.collect {
+                if (it is T) {
+                    onReceived(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * 监听事件
+     * @param lifecycleOwner
+     * @param minState 需要绑定的最小生命周期
+     * @param dispatcher 分发调度器 默认main
+     * @param isSticky 是否sticky event
+     * @param onReceived 事件处理
+     */
+    inline fun <reified T : Event> observe(
+            lifecycleOwner: LifecycleOwner,
+            minState: Lifecycle.State = Lifecycle.State.CREATED,
+            dispatcher: CoroutineDispatcher = Dispatchers.Main,
+            isSticky: Boolean = false,
+            noinline onReceived: (t: T) -> Unit
+    ): Job {
+        return lifecycleOwner.lifecycleScope.launch(dispatcher) {
+            val key: String = T::class.java.simpleName
+            val flow = getFlow(key, isSticky)
+            flow.collect {
+                // Each event waits here until the lifecycle reaches minState, holding up the
+                // events behind it.
+                lifecycleOwner.lifecycle.whenStateAtLeast(minState) {
+                    if (it is T) {
+                        onReceived(it)
+                    }
+                }
+            }
+        }
+    }
+
+}

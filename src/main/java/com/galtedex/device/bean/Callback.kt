@@ -1,0 +1,8 @@
+package com.galtedex.device.bean
+
+/**
+ * Being an operator invoke, an instance can be called directly like a function, as callback(true).
+ */
+interface Callback {
+    operator fun invoke(x: Boolean)
+}

@@ -1,0 +1,11 @@
+package com.galtedex.device.ui.base
+
+import com.talberel.autonet.yldeviceconfig.bean.CommonResp
+import com.galtedex.device.projson.YLDeviceAdapterImpl
+
+/**
+ * Returns null when YLDeviceAdapterImpl.get() returns null, and the request is then never sent.
+ */
+suspend inline fun receiveDeviceShareByQRCodeRequest(qrCode:String, auth:Boolean) :CommonResp<Any>?{
+    return YLDeviceAdapterImpl.get()?.receiveDeviceShareByQRCode(qrCode, auth)
+}

@@ -1,0 +1,28 @@
+package com.galtedex.my.ui.help
+
+import android.os.Bundle
+import com.galtedex.core.base.BaseActivity
+import com.galtedex.core.base.app.AppBarConfig
+import com.galtedex.my.R
+import com.galtedex.my.databinding.ActivityAccountManagerBinding
+
+/**
+ * Hosts FeedbackFragment in the account-manager layout's fragment_my container.
+ */
+class FeedbackActivity : BaseActivity<ActivityAccountManagerBinding>(ActivityAccountManagerBinding::inflate) {
+    override val appBarConfig: AppBarConfig
+        get() = AppBarConfig(R.color.neutral_bg_6_normal)
+
+    override fun initViewSMB() {
+        var fragment = FeedbackFragment()
+        var bundle = Bundle()
+        fragment.arguments = bundle
+        // add() rather than replace(), so a recreated activity adds a second copy; state loss is
+        // accepted on commit.
+        supportFragmentManager.beginTransaction().add(R.id.fragment_my, fragment, "MyFeedbackFragment").commitAllowingStateLoss()
+    }
+
+    override fun initDataSMB() {
+
+    }
+}

@@ -1,0 +1,120 @@
+package com.galtedex.my.ui.help
+
+import androidx.lifecycle.viewModelScope
+import com.alibaba.android.arouter.launcher.ARouter
+import com.talberel.autonet.tabmy.bean.SubmitSuggestInfoParam
+import com.galtedex.core.base.BaseViewModel
+import com.galtedex.core.base.ViewEffect
+import com.galtedex.core.utils.FileUtil
+import com.galtedex.core.utils.Utils
+import com.galtedex.my.projson.YLMyAdapterImpl
+import com.galtedex.my.tools.FileUploadTool
+import com.galtedex.protocol.router.login.IDHLoginProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+/**
+ * Each flow is a MutableSharedFlow with no replay, so effects emitted before the screen starts
+ * collecting are lost.
+ */
+class FeedbackViewModel : BaseViewModel() {
+
+    private val mGetSuggestListFlow = MutableSharedFlow<ViewEffect>()
+    val getSuggestListFlow: SharedFlow<ViewEffect> = mGetSuggestListFlow
+
+    private val mSubmitSuggestFlow = MutableSharedFlow<ViewEffect>()
+    val submitSuggestFlow: SharedFlow<ViewEffect> = mSubmitSuggestFlow
+
+    private var mDHLoginProvider:IDHLoginProvider
+
+    init {
+        mDHLoginProvider= ARouter.getInstance().build("/user/service").navigation() as IDHLoginProvider
+    }
+    fun getSuggestList() {
+        viewModelScope.launch(Dispatchers.IO) {
+            flow {
+                emit(YLMyAdapterImpl.get()?.suggestList)
+            }.onStart {
+                mGetSuggestListFlow.emit(ViewEffect.ShowLoading(true))
+            }.catch {
+                it.printStackTrace()
+                mGetSuggestListFlow.emit(ViewEffect.Error(it))
+            }.collect {
+                // A null result and a result with success false both become an Error; for a null
+                // result the message is null.
+                if (it != null && it.success) {
+                    mGetSuggestListFlow.emit(ViewEffect.Success(it))
+                } else {
+                    mGetSuggestListFlow.emit(ViewEffect.Error(Exception(it?.errMsg)))
+                }
+            }
+        }
+    }
+
+    fun submitSuggestInfo(type: String, content: String, pic1: String?, pic2: String?, pic3: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            flow {
+                if (mDHLoginProvider.isLogin) {
+                    var p1:String?=null
+                    var p2:String?=null
+                    var p3:String?=null
+                    // Each picture is uploaded one after another on the IO dispatcher; a null path
+                    // leaves its slot null in the request.
+                    if(pic1!=null)
+                    {
+                         p1 =
+                                FileUploadTool.uploadFileReturnAliPath(pic1, Utils.getContext())
+                    }
+                    if(pic2!=null)
+                    {
+                         p2 =
+                                FileUploadTool.uploadFileReturnAliPath(pic2, Utils.getContext())
+                    }
+                    if(pic3!=null)
+                    {
+                         p3 =
+                                FileUploadTool.uploadFileReturnAliPath(pic3, Utils.getContext())
+                    }
+
+                    mDHLoginProvider.userInfo.telephone?.let{
+                        val submitSuggestResp = YLMyAdapterImpl.get()?.submitSuggestInfo(
+                            SubmitSuggestInfoParam(type, content, it, p1, p2, p3)
+                        )
+                        if(submitSuggestResp?.success==true)
+                        {
+                            // Files are deleted only after a successful submit, so a failed submit
+                            // keeps them for a retry.
+                            FileUtil.get().deleteFile(p1)
+                            FileUtil.get().deleteFile(p2)
+                            FileUtil.get().deleteFile(p3)
+                        }
+
+                        // Emits null when the adapter is absent or returns nothing, so collectors
+                        // get Success(null) as well as Success(true) or Success(false).
+                        emit(submitSuggestResp?.success)
+                        return@flow
+                    }
+
+                }
+                // Reached when the user is not logged in or has no telephone; the uploads above
+                // may already have run in the second case.
+                emit(false)
+            }.onStart {
+                // Loading is signalled on the suggest-list flow, not on submitSuggestFlow, so a
+                // screen collecting only submitSuggestFlow never sees the loading state for a
+                // submit.
+                mGetSuggestListFlow.emit(ViewEffect.ShowLoading(true))
+            }.catch {
+                it.printStackTrace()
+                mSubmitSuggestFlow.emit(ViewEffect.Error(it))
+            }.collect {
+                mSubmitSuggestFlow.emit(ViewEffect.Success(it))
+            }
+        }
+    }
+}

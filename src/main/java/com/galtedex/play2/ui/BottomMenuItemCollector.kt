@@ -1,0 +1,23 @@
+package com.galtedex.play2.ui
+
+import com.ralrevel.play.bean.MultiWindowBottomMenuItem
+import com.ralrevel.play.databinding.ActivityPlayUiBinding
+
+import kotlin.Pair
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class BottomMenuItemCollector(
+    private val activity: VideoMainActivity
+) : FlowCollector<Pair<Int, MultiWindowBottomMenuItem>> {
+    /**
+     * The first value is the slot index to replace and the second is the new item.
+     */
+    override suspend fun emit(value: Pair<Int, MultiWindowBottomMenuItem>) {
+        // 替换特定菜单
+        (activity.actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.replaceItemData(
+            value.first,
+            value.second
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.galtedex.play2.ui
+
+import android.content.res.Configuration
+
+import com.melrarix.dhtracelogger.DHTraceLogger
+import com.ralrevel.play.databinding.ActivityPlayUiBinding
+import com.galtedex.core.ui.video.FlingProgressControlView
+
+/**
+ * 拖动进度变化时同步横屏进度条
+ */
+internal class HandleRecordFlingMoveCallback(
+    private val moveProgressView: FlingProgressControlView,
+    private val activity: VideoMainActivity
+) : (Int) -> Unit {
+    /**
+     * The Int argument is ignored; the progress is read from the fling view itself.
+     */
+    override fun invoke(p1: Int) {
+        DHTraceLogger.info("SMBPlay", "handleRecordFlingMove === getProgress->${moveProgressView.progress}")
+        // The horizontal seekbar is synced only in landscape; in portrait the call is skipped.
+        if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            (activity.actViewBinding as ActivityPlayUiBinding).seekbarHori.setProgress(moveProgressView.progress)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galtedex.play2.ui
+
+import com.ralrevel.play.bean.MultiWindowBottomMenuItem
+import com.ralrevel.play.databinding.ActivityPlayUiBinding
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class LeftMenuListCollector(
+    private val activity: VideoMainActivity
+) : FlowCollector<List<MultiWindowBottomMenuItem>> {
+    override suspend fun emit(value: List<MultiWindowBottomMenuItem>) {
+        (activity.actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.setLeftDataList(value)
+        // Right menu items are reapplied after every left list update, but only when the fix
+        // controller and its list are non-null.
+        activity.mVideoPlayModel.playLiveToolBarFixController?.rightMenuItemList?.let {
+            (activity.actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.setRightList(
+                it
+            )
+        }
+    }
+}

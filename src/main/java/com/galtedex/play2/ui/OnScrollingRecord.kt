@@ -1,0 +1,11 @@
+package com.galtedex.play2.ui
+
+/**
+ * 滚动时，若横屏进度条正在显示，则开始进度条计时。
+ */
+internal suspend fun VideoMainActivity.`onScrollingRecord`() {
+    // Restarts the seek bar timer only while the landscape bar shows.
+    if (hasShowLandScapeSeekBar) {
+        countStartEnterTimeRecordSeekBar(true)
+    }
+}

@@ -1,0 +1,11 @@
+package com.galtedex.play2.ui.live.controller
+
+import android.view.View
+
+internal suspend fun VideoMainVerticalController.countStartRecordEnterTimeDelay(
+    topView: ArrayList<View>,
+    bottomView: ArrayList<View>
+) {
+    // No delay here; the record bars are re-evaluated at once with both flags false.
+    countStartRecordEnterTime(toRecordHide = false, delayHide = false, topView, bottomView)
+}

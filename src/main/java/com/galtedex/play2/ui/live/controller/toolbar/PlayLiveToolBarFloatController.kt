@@ -1,0 +1,80 @@
+package com.galtedex.play2.ui.live.controller.toolbar
+
+import android.content.Context
+import android.content.res.Configuration
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupPosition
+import com.ralrevel.constant.SpeedSource
+import com.ralrevel.play.R
+import com.ralrevel.play.bean.ResolutionItem
+import com.ralrevel.play.view.PlayerAutoOrientationPopupView
+import com.ralrevel.play.view.VideoResolutionSelectDelegate
+import com.galtedex.play2.ui.VideoPlayViewModel
+
+class PlayLiveToolBarFloatController(
+    private val videoPlayViewModel: VideoPlayViewModel,
+    val applicationContext: Context,
+) {
+
+    /**
+     * Built on the first call and reused afterwards, so later calls only refresh its items and
+     * orientation.
+     */
+    private var resolutionSelectPopupView: PlayerAutoOrientationPopupView? = null
+
+
+    /**
+     * 录像速度选择
+     */
+    fun showRecordSpeedSelectDialog() {
+        // Without a current device entity no dialog is shown.
+        videoPlayViewModel.currentDevicePlayEntity?.let {
+            // Rebuilt on every call so the isCurrent marks follow the latest playSpeed. Each
+            // item's mode carries the speed as text and is parsed back to a Double on selection; a
+            // null mode gives 0.0.
+            val resolutionList = arrayListOf(
+                ResolutionItem(0, "1/4X", 0, SpeedSource.quarter.toString(), isCurrent = (SpeedSource.quarter == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "1/2X", 0, SpeedSource.half.toString(), isCurrent = (SpeedSource.half == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "1X", 0, SpeedSource.normal.toString(), isCurrent = (SpeedSource.normal == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "2X", 0, SpeedSource.double.toString(), isCurrent = (SpeedSource.double == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "4X", 0, SpeedSource.quadruple.toString(), isCurrent = (SpeedSource.quadruple == videoPlayViewModel.playSpeed)),
+            )
+            // Read on every call because the device may have rotated since the popup was built.
+            val isLandscape = applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            if (resolutionSelectPopupView == null) {
+                resolutionSelectPopupView = PlayerAutoOrientationPopupView(
+                    context = applicationContext,
+                    popupViewDelegate = VideoResolutionSelectDelegate(
+                        resolutionsList = resolutionList,
+                        onResolutionSelected = { resolution ->
+                            it.speed = resolution.mode?.toDouble() ?: 0.0
+                            videoPlayViewModel.playSpeed = resolution.mode?.toDouble() ?: 0.0
+                            videoPlayViewModel.mRecordMainController?.handleChooseSpeedSwitch(it.speed)
+                        },
+                        isLandscape = isLandscape,
+                        title = applicationContext.getString(R.string.record_speed),
+                    )
+                )
+            } else {
+                // The cached popup only ever holds a VideoResolutionSelectDelegate, which is why
+                // the cast below holds.
+                var mPopupViewDelegate = if (resolutionSelectPopupView != null) resolutionSelectPopupView?.getPopupViewDelegate() else null
+                (mPopupViewDelegate as VideoResolutionSelectDelegate).setCurrentResolution(resolutionList, isLandscape)
+                resolutionSelectPopupView?.setLandscapeMode(isLandscape)
+            }
+            // Landscape slides the popup in from the right; portrait from the bottom.
+            val position = if (isLandscape) PopupPosition.Right else PopupPosition.Bottom
+            resolutionSelectPopupView?.let {
+                XPopup.Builder(applicationContext)
+                    .popupPosition(position)
+                    .enableDrag(false)
+                    .hasStatusBar(false)
+                    .hasNavigationBar(false)
+                    .asCustom(it)
+                    .show()
+            }
+        }
+    }
+
+
+}

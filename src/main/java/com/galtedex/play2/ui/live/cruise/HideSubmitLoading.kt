@@ -1,0 +1,8 @@
+package com.galtedex.play2.ui.live.cruise
+
+/**
+ * Hides the view's loading indicator once submission handling has finished.
+ */
+private fun CruiseAddPopupView.hideSubmitLoading() {
+    hideLoading()
+}

@@ -1,0 +1,18 @@
+package com.galtedex.play2.ui.live.cruise
+
+import com.galtedex.play2.bean.PresetInfo
+import com.galtedex.play2.bean.res.AddHousePointBean
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** FlowCollector that converts a housepoint response into a PresetInfo and appends it to the list. */
+internal class PresetInfoCollector(
+    private val fragment: CruiseAddDialogFragment
+) : FlowCollector<AddHousePointBean?> {
+    override suspend fun emit(value: AddHousePointBean?) {
+        // A null response still appends an entry with index 0 and empty picture and name.
+        val p =
+            PresetInfo(value?.pointIndex ?: 0, value?.pic ?: "", value?.pointName ?: "")
+        fragment.addOne(p)
+    }
+}

@@ -1,0 +1,1 @@
+package com.galtedex.play2.ui.playback

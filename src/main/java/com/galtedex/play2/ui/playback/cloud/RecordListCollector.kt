@@ -1,0 +1,82 @@
+package com.galtedex.play2.ui.playback.cloud
+
+import com.melrarix.dhtracelogger.DHTraceLogger
+import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
+import com.ralrevel.play.bean.PlayType
+import com.galtedex.play2.util.playback.RecordFlowParams
+import com.galtedex.play2.util.playback.transform2SameHour
+import com.galtedex.play2.util.playback.transformSameHour2RecordInfoCompat
+import com.galtedex.play2.util.playback.transformSameHour2Records
+
+import java.util.Date
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RecordListCollector(
+    private val fragment: PlayBackCloudFragment
+) : FlowCollector<List<VideoRecordBean>> {
+    override suspend fun emit(value: List<VideoRecordBean>) {
+        // The list is stored even when empty, so an empty emission still replaces the fragment's
+        // data and, for cloud records, the view model's list.
+        fragment.mDataList = value
+        if (fragment.mDataList.isNotEmpty()) {
+            val start: Date = fragment.fgViewBinding?.videoPlaybackSeekbar?.getStartDate() ?: Date()
+            val progress: Float = fragment.fgViewBinding?.videoPlaybackSeekbar?.getProgress() ?: 0f
+            DHTraceLogger.debug("GalteDexTimeLineTag", "getProgress=$progress")
+            // A non-zero seekbar progress wins over any earlier target, keeping the user's
+            // position across reloads.
+            if (progress != 0f) {
+                fragment.targetStartTime = progress.toInt()
+                DHTraceLogger.debug(
+                    "GalteDexTimeLineTag",
+                    "getProgress != 0f," + fragment.targetStartTime
+                )
+            }
+            // With no position yet, start at the last record, in seconds from the seekbar start;
+            // e.g. last record 90 s after start gives 90. Relies on the list being non-empty,
+            // checked above.
+            if (fragment.targetStartTime == 0) {
+                fragment.targetStartTime =
+                    ((fragment.mDataList.last().startTime.time - start.time) / 1000).toInt()
+                DHTraceLogger.debug(
+                    "GalteDexTimeLineTag",
+                    "initStartTime=" + fragment.mDataList.last().startTime
+                )
+                DHTraceLogger.debug(
+                    "GalteDexTimeLineTag",
+                    "initProgress=" + fragment.targetStartTime
+                )
+            }
+            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(fragment.targetStartTime)
+
+            val currentDevicePlayEntity = fragment.mPlayViewModel.getCurrentDevicePlayEntity()
+            val playType = currentDevicePlayEntity?.playType
+            // 告警录像时清除进度条选中状态
+            if (playType == PlayType.AlarmRecord) {
+                fragment.fgViewBinding?.videoPlaybackSeekbar?.clearSelect()
+            }
+
+            // The seekbar gets the list reversed, while the adapter below uses the original order.
+            val simpleRecordList = fragment.mDataList.reversed().transformSameHour2RecordInfoCompat(start)
+            fragment.fgViewBinding?.videoPlaybackSeekbar?.setRecordList(
+                simpleRecordList,
+                fragment.targetStartTime,
+                playType != PlayType.AlarmRecord
+            )
+            val finalDataList = fragment.mDataList.transform2SameHour().transformSameHour2Records()
+            fragment.mAdapter.submitList(finalDataList)
+            // The landscape bar flow is only fed while this fragment is visible.
+            if (fragment.isVisible) {
+                fragment.mPlayViewModel.emitPlayBackLandscapeBarFlow(
+                    RecordFlowParams(start, 0, simpleRecordList)
+                )
+            }
+        }
+        // Runs for empty lists too, so an empty cloud result clears the shared record list.
+        val currentDevicePlayEntity = fragment.mPlayViewModel.getCurrentDevicePlayEntity()
+        if (currentDevicePlayEntity?.playType == PlayType.CloudRecord) {
+            fragment.mPlayViewModel.currentRecordList = fragment.mDataList
+        }
+        DHTraceLogger.debug(msg = "currentRecordList1=${fragment.mPlayViewModel.currentRecordList.size}")
+    }
+}

@@ -1,0 +1,11 @@
+package com.galtedex.play2.ui.playback.download
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactory8(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+  override fun invoke(): ViewModelProvider.Factory {
+    // Resolved at each call, so the fragment must be attached; requireActivity throws otherwise.
+    return fragment.requireActivity().defaultViewModelProviderFactory
+  }
+}

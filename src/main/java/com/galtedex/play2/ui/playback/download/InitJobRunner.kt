@@ -1,0 +1,9 @@
+package com.galtedex.play2.ui.playback.download
+
+class InitJobRunner {
+
+    suspend fun run() {
+        // Suspends while the throttled job flow is collected.
+        RecordDownloadManager.downloadJobEventThrottleFlow.collect(InitJobCollector)
+    }
+}

@@ -1,0 +1,1153 @@
+package com.galtedex.play2.ui.playback.download
+
+import androidx.lifecycle.AndroidViewModel
+import com.melrarix.dhtracelogger.DHTraceLogger
+import com.lorreno.opensdk.LCOpenSDK_Download
+import com.fendarel.SMBProviderManager
+import com.ralrevel.api.IPushMsgDispatcher
+import com.ralrevel.bean.play.PushMsgInfo
+import com.ralrevel.constant.DevicePlayerStatus
+import com.galtedex.core.utils.FileUtil
+import com.galtedex.core.utils.Utils
+import com.galtedex.play2.ui.playback.download.beans.DownloadStatus
+import com.galtedex.play2.util.VideoConvertUtils
+import com.galtedex.play2.util.download.DownloadTypeUtil
+import java.io.File
+import java.util.LinkedList
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import unnamed.createSubCameraVideoRecord
+
+object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadManager,IPushMsgDispatcher{
+    val tagLCSDKCallback = "TagLCSDKCallback"
+    val tagCollectJobEvent = "TagCollectJobEvent"
+    val tagHandleFailJobEvent = "TagHandleFailJobEvent"
+    val tagHandleNoAuthJobEvent = "TagHandleNoAuthJobEvent"
+    val tagRestoreUserTask = "TagRestoreUserTask"
+    val tagStopUserTask = "TagStopUserTask"
+    val tagNetworkDisconnect = "tagNetworkDisconnect"
+    val tagNetworkConnect = "tagNetworkConnect"
+    val tagAppBackground = "tagAppBackground"
+    val tagAppForeground = "tagAppForeground"
+    val tagPause = "TagPause"
+    val tagResume = "TagResume"
+    val tagRestart = "TagRestart"
+    val tagCancel = "TagCancel"
+    val tagCancelDevice = "tagCancelDevice"
+    val tagStartDownload = "TagStartDownload"
+    val tagDownloadComplete = "TagDownloadComplete"
+    val tagTransferFile = "TagTransferFile"
+    val tagDownloadFail = "TagStartDownload"
+    val tagStopDownload = "TagStopDownload"
+    val tagAsyncStopDownload = "TagAsyncStopDownload"
+    val tagTryRunNextJob = "TagTryRunNextJob"
+    val tagRemoveJob = "TagRemoveJob"
+    val tagAddJob = "TagAddJob"
+    val tagJobStatus = "TagJobStatus"
+    val tagParallelCount = "TagParallelCount"
+    val tagAllCount = "TagAllCount"
+    val TAG = "RecordDownloadManager"
+    private const val noTimeMarchErrorCode = 39893
+    private const val offlineErrorCode = "dv1007"
+    private const val maxParallelDownloading = 3
+    private const val maxDownloadJob = 10
+    @Volatile
+    private var jobCount = 0
+
+    @Volatile
+    private var parallelJobCount = 0
+
+    @Volatile
+    var isNetworkDisconnect = false
+
+    private var jobRepository: RecordDownloadJobRepository? = null
+    private var maxJobNo = 0
+    /**
+     * Single-thread executor: every coroutine launched here runs one at a time in submission
+     * order. The counters and waitJobQueue, a plain LinkedList, rely on this serialisation rather
+     * than on locks.
+     */
+    val managerScope: CoroutineScope =
+        CoroutineScope(
+            ThreadPoolExecutor(
+                1, 1, 0L, TimeUnit.MILLISECONDS,
+                LinkedBlockingQueue()
+            ) {
+                Thread(it, "DownloadManagerThread")
+            }.asCoroutineDispatcher() + SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
+                DHTraceLogger.error(TAG, "managerScope catch exception", throwable)
+            }
+        )
+    /**
+     * Separate single thread for starting and stopping SDK downloads, so a slow start or stop
+     * never blocks the manager thread. Starts and stops run in the order they were submitted.
+     */
+    private val startAndStopScope: CoroutineScope =
+        CoroutineScope(
+            ThreadPoolExecutor(
+                1, 1, 0L, TimeUnit.MILLISECONDS,
+                LinkedBlockingQueue()
+            ) {
+                Thread(it, "StartAndStopScope")
+            }.asCoroutineDispatcher() + SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
+                DHTraceLogger.error(TAG, "startAndStopScope catch exception", throwable)
+            }
+        )
+    /**
+     * Unbounded cached pool: each launch gets an idle or new thread, and idle threads are dropped
+     * after 60 seconds. Work here is not serialised with managerScope.
+     */
+    val jobEventScope: CoroutineScope =
+        CoroutineScope(
+            ThreadPoolExecutor(
+                0, Int.MAX_VALUE,
+                60L, TimeUnit.SECONDS,
+                SynchronousQueue()
+            ) {
+                Thread(it, "DownloadManagerEventThread")
+            }.asCoroutineDispatcher() + SupervisorJob()
+                    + CoroutineExceptionHandler { _, throwable ->
+                DHTraceLogger.error(TAG, "jobEventScope catch exception", throwable)
+            }
+        )
+    private val mDownloadEvent = MutableSharedFlow<LCSDKDownloadEvent>()
+    private val downloadEvent = mDownloadEvent.asSharedFlow()
+    /**
+     * replay = 1 so a late collector immediately receives the most recent job state.
+     */
+    private val mJobEvent = MutableSharedFlow<DownloadJob>(replay = 1)
+    private val jobEvent = mJobEvent.asSharedFlow()
+    private val mDownloadJobCount = MutableSharedFlow<Int>(replay = 1)
+    private val downloadJobCount = mDownloadJobCount.asSharedFlow()
+    private val mDownloadParallelCount = MutableSharedFlow<Int>(replay = 1)
+    private val downloadParallelCount = mDownloadParallelCount.asSharedFlow()
+    private val downloadJobMap = ConcurrentHashMap<Int, DownloadJob>()
+    private val waitJobQueue = LinkedList<DownloadJob>()
+
+    fun init() {
+        SMBProviderManager.playProvider.addPushListener(this)
+        Utils.registerAppLifecycleCallback(applicationLifecycleListener)
+        collectInnerJobEvent()
+        // This runs on jobEventScope, not managerScope, so the restore can overlap with calls that
+        // go through the manager thread.
+        jobEventScope.launch {
+            if (jobRepository == null) {
+                jobRepository =
+                    RecordDownloadJobRepository(
+                        managerScope,
+                        LoginManager.peakLoginUserDbId()
+                    )
+            }
+            // The repository was created just above, so the non-null assertion cannot fail here.
+            // Every stored job is re-added through startDownloadInner, which also applies the
+            // maxDownloadJob limit.
+            val runningJobs = jobRepository!!.fetchAllJobs()
+            log("JobCountFromRepo", runningJobs.size.toString())
+            for (job in runningJobs) {
+                startDownloadInner(job.downloadable)
+            }
+        }
+    }
+
+    fun unInit(){
+        SMBProviderManager.playProvider.removePushListener(this)
+        Utils.unregisterAppLifecycleCallback(applicationLifecycleListener)
+    }
+
+
+    private val applicationLifecycleListener = object : Utils.ApplicationLifecycleCallback() {
+
+        override fun onForeground() {
+            onAppForeground()
+        }
+
+        override fun onBackground() {
+            onAppBackground()
+        }
+
+    }
+
+
+    internal fun DownloadJob.inDownloadList(): Boolean {
+        return mapJobId(downloadable) != null
+    }
+
+    override fun restoreUserTasks() {
+        managerScope.launch {
+            startAllParallelDownload()
+        }
+    }
+
+    override fun stopUserTasks() {
+        managerScope.launch {
+            stopAllParallelDownload(tagStopUserTask)
+        }
+    }
+
+    override fun onAppBackground() {
+        log(tagAppBackground, "")
+        managerScope.launch {
+            stopUserTasks()
+        }
+    }
+
+    override fun onAppForeground() {
+        log(tagAppForeground, "")
+        managerScope.launch {
+            restoreUserTasks()
+        }
+    }
+
+    override fun onNetworkConnected() {
+        log(tagNetworkConnect, "")
+    }
+
+    suspend fun startAllParallelDownload() {
+        if (jobRepository == null) {
+            return
+        }
+        // resume() may change frozenJobs, so iterate over a copy
+        frozenJobs.toMutableSet().forEach { job ->
+            if (!job.isRestore) {
+                resume(job.downloadable.createRecordUniqueId())
+            }
+        }
+    }
+
+    /**
+     * Guarded by isNetworkDisconnect so repeated disconnect callbacks pause the jobs only once. In
+     * the shown code the flag is never set back to false, and onNetworkConnected only logs.
+     */
+    override fun onNetworkDisconnected() {
+        managerScope.launch {
+            if (isNetworkDisconnect) {
+                log(tagNetworkDisconnect, "network has disconnected.return. ")
+                return@launch
+            }
+            log(begin(tagNetworkDisconnect), "")
+            isNetworkDisconnect = true
+            stopAllParallelDownload(tagNetworkDisconnect)
+            // The count flow is forced to 0 before the jobs are marked paused, and
+            // parallelJobCount is reset further down. A paused job therefore holds no parallel
+            // slot after a disconnect.
+            mDownloadParallelCount.emit(0)
+            downloadJobMap.forEach {
+                val status = DownloadStatus.Paused(it.value.jobStatus.progress)
+                // isRestore makes the first progress callback after a resume ignore values lower
+                // than the stored progress, so the progress bar does not jump backwards.
+                it.value.isRestore = true
+                it.value.jobStatus = status
+                mJobEvent.emit(it.value)
+                log(
+                    tagNetworkDisconnect,
+                    "发送restore=true,jobId=${it.value.jobId}"
+                )
+
+            }
+            parallelJobCount = 0
+            emitParallelJobCount()
+            log(end(tagNetworkDisconnect), "")
+        }
+    }
+
+    internal suspend fun stopAllParallelDownload(tag: String = "") {
+        if (jobRepository == null) {
+            log(tag, "jobRepository is null !!!,return")
+            return
+        }
+        val stopTag = begin(tag)
+        log(stopTag,"dump downloadMap:${downloadJobMap}")
+        // Only jobs that count toward the parallel limit are stopped. Waiting jobs stay in the
+        // queue, and frozenJobs records the stopped ones so startAllParallelDownload can resume
+        // them later.
+        val waitPauseJobList = downloadJobMap.filter {
+            it.value.jobStatus.isCountAsParallelDownload()
+        }.values
+        frozenJobs.addAll(waitPauseJobList)
+        log(tag,"waitPauseJobList:${waitPauseJobList}")
+        waitPauseJobList.forEach {
+            val downloadingStatus = it.jobStatus
+            if (downloadingStatus.isCountAsParallelDownload()) {
+                val stopJobTag = tag + " " + begin(tagStopDownload)
+                log(stopJobTag, it.print())
+
+                // A job that was already paused before the stop is flagged isRestore.
+                if (downloadingStatus is DownloadStatus.Paused) {
+                    it.isRestore = true
+                }
+                // Every stopped job ends up in Paused, with progress preserved where it is known.
+                // Example: Downloading(0.4) becomes Paused(0.4), TransformDownloaded becomes
+                // Paused(1.0), and any other status becomes Paused(0).
+                it.jobStatus = when (downloadingStatus) {
+                    is DownloadStatus.Downloading -> {
+                        DownloadStatus.Paused(downloadingStatus.progress)
+                    }
+
+                    is DownloadStatus.Paused -> {
+                        DownloadStatus.Paused(downloadingStatus.progress)
+                    }
+
+                    is DownloadStatus.TransformDownloaded -> {
+                        DownloadStatus.Paused(1.0f)
+                    }
+
+                    else -> {
+                        DownloadStatus.Paused(0f)
+                    }
+                }
+
+                // The stop is launched and not awaited, so events are emitted before the SDK has
+                // actually stopped.
+                asyncStopJob(it.jobId)
+                log(tag + " " + end(tagStopDownload), it.print())
+
+            }
+        }
+        waitPauseJobList.forEach {
+            emitJobEvent(it)
+        }
+        log(end(tag), "")
+    }
+
+    var frozenJobs: MutableSet<DownloadJob> = mutableSetOf<DownloadJob>()
+
+    internal fun initLCSDKListener() {
+        LCOpenSDK_Download.setListener(object : LCSDK_DownloadListener {
+            override fun OnDownLoadFeedback(
+                downloadFactory: LCSDK_DownloadFactory?,
+                errCode: Int
+            ) {
+                logCost("OnDownLoadFeedback") {
+                    managerScope.launch {
+                        log(tagLCSDKCallback, "--------------${errCode}--------------")
+                        // The non-null assertion throws if the SDK reports a null factory. Inside
+                        // managerScope that exception is only logged by the handler.
+                        log(tagLCSDKCallback, "${errCode}=${mapJobId(downloadFactory!!.id)}")
+                        val jobId = mapJobId(downloadFactory.id)
+                        val taggedJob = downloadJobMap[jobId]
+                        if (taggedJob == null) {
+                            log(tagLCSDKCallback, "jobId == null")
+                            return@launch
+                        }
+                        log(tagLCSDKCallback, "LCSDKDownload--job:${taggedJob.print()}")
+                        when (errCode) {
+                            DownloadFactory.DOWNLOAD_COMPLETE -> {
+                                onLCSDKDownloadFinish(taggedJob)
+                                val result =
+                                    LCSDKDownloadEvent.DownloadFinish(taggedJob)
+                                mDownloadEvent.emit(result)
+                            }
+
+                            else -> {
+                                log(
+                                    tagLCSDKCallback,
+                                    "errCode:${errCode}"
+                                )
+                                mDownloadEvent.emit(
+                                    LCSDKDownloadEvent.DownloadFail(
+                                        0,
+                                        errCode.toString()
+                                    )
+                                )
+                                log(
+                                    tagLCSDKCallback,
+                                    "errCode:${errCode}, cause:${LCSDKDownloadEvent.DownloadFail.mapRtspError(
+                                        taggedJob.downloadable.recordType,
+                                        0
+                                    )}"
+                                )
+
+                                val errCause = getDownloadErrCause(
+                                    errCode, DownloadTypeUtil.getFileType(
+                                        taggedJob.downloadable.recordType
+                                    ), null
+                                )
+                                // For OverflowIntervalNum, Done is emitted first. The status is
+                                // then overwritten with DownloadFail just below, because that code
+                                // is not among the excluded ones.
+                                if (errCode == DownloadErrCode.OverflowIntervalNum.code) {
+                                    log(
+                                        tagDownloadFail,
+                                        "${taggedJob.jobStatus},DOWNLOAD_NO_TIME"
+                                    )
+                                    taggedJob.jobStatus = DownloadStatus.Done
+                                    mJobEvent.emit(taggedJob)
+                                }
+                                // MediaServerErr, TranscodingFailed and NotSupportTransCode take
+                                // their message from LCSDKErrorMessage. Every other code uses the
+                                // cause mapped by file type.
+                                if (errCode != DownloadErrCode.MediaServerErr.code
+                                    && errCode != DownloadErrCode.TranscodingFailed.code
+                                    && errCode != DownloadErrCode.NotSupportTransCode.code
+                                ) {
+                                    taggedJob.jobStatus = DownloadStatus.DownloadFail(errCause)
+                                } else {
+                                    val failReason =
+                                        LCSDKErrorMessage.createDownloadFailErrorMessage(
+                                            errCode
+                                        )
+                                    taggedJob.jobStatus = DownloadStatus.DownloadFail(failReason)
+                                }
+                                log(tagHandleFailJobEvent, "")
+                                // Both counters are decremented before the job is removed. If the
+                                // job turns out to be missing, the counters stay decremented but
+                                // the new values are not emitted.
+                                updateJobCount(-1)
+                                updateParallelDownloadJobCount(-1)
+                                val stopJob = asyncStopJob(taggedJob.jobId)
+                                // Waits for the SDK stop so the job's slot is released before the
+                                // next waiting job starts.
+                                stopJob.join()
+                                if (!removeDownloadJob(taggedJob)) {
+                                    log(tagHandleFailJobEvent, "not exist")
+                                    return@launch
+                                }
+                                emitJobCount()
+                                emitParallelJobCount()
+                                emitJobEvent(taggedJob)
+                                loopTryRunNextJob()
+                            }
+                        }
+                    }
+                }
+            }
+
+            override fun OnDownLoadProcess(
+                downloadFactory: LCSDK_DownloadFactory?,
+                errCode: Int,
+                nProcess: Int
+            ) {
+                logCost("OnDownLoadProcess") {
+                    managerScope.launch {
+                        val jobId = mapJobId(downloadFactory!!.id)
+                        // Logs only at multiples of 20 or at 100, and only once per value per
+                        // download id. Example: 20, 20, 40 produces two log lines.
+                        if (nProcess != lastProgressMap[downloadFactory.id] && (nProcess % 20 == 0 || nProcess == 100)) {
+                            log(
+                                tagLCSDKCallback,
+                                "LCSDKDownload--nProcess:${downloadFactory.id}--jobId:${jobId}--nProgress: --->${nProcess}"
+                            )
+                            lastProgressMap[downloadFactory.id] = nProcess
+                        }
+                        val taggedJob = downloadJobMap[mapJobId(downloadFactory.id)]
+                        if (taggedJob == null) {
+                            return@launch
+                        }
+                        // The SDK reports progress in percent, so 57 becomes 0.57.
+                        val progress = nProcess.toFloat() / 100
+                        // Right after a restore, the first callback is dropped if it falls below
+                        // the saved progress. Once a value in the range 0 to 1 arrives, the
+                        // restore flag clears.
+                        if (taggedJob.isRestore) {
+                            if (taggedJob.isFirstProgress) {
+                                //satisfy progress visually
+                                if (progress < taggedJob.jobStatus.progress) {
+                                    return@launch
+                                } else {
+                                    taggedJob.isRestore = false
+                                    taggedJob.isFirstProgress = false
+                                }
+                            } else if (progress > 0 && progress < 1) {
+                                taggedJob.isRestore = false
+                            }
+                        }
+                        taggedJob.isFirstProgress = false
+                        // Reaching 100 percent sets downloadingMaxProgress. Completion itself is
+                        // handled only by the DOWNLOAD_COMPLETE feedback.
+                        if (progress == 1f) {
+                            taggedJob.jobStatus = DownloadStatus.downloadingMaxProgress
+                        } else {
+                            taggedJob.jobStatus = DownloadStatus.Downloading(progress)
+                        }
+                        if (progress < 1 && progress > 0) {
+                            mDownloadEvent.emit(
+                                LCSDKDownloadEvent.DownloadPendingProgress(
+                                    taggedJob,
+                                    progress
+                                )
+                            )
+                        }
+                        // Called on every progress tick, so a slot freed elsewhere is filled
+                        // promptly.
+                        loopTryRunNextJob()
+                        mJobEvent.emit(taggedJob)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun collectInnerJobEvent() {
+        managerScope.launch {
+            jobEvent.collect { job ->
+                log(tagCollectJobEvent, job.print())
+                val uniqueId = job.downloadable.createRecordUniqueId()
+                // Status objects are compared by equality, not identity. downloadStatusOld lets
+                // each start, success or failure transition produce only one event per job.
+                if (job.jobStatus == DownloadStatus.Downloading(0f)) {
+                    log(
+                        tagCollectJobEvent + "-" + tagJobStatus, job.jobStatus.toString()
+                    )
+                    if (job.downloadStatusOld != DownloadStatus.Downloading(0f)) {
+                        job.downloadStatusOld = DownloadStatus.Downloading(0f)
+                        mDownloadEvent.emit(
+                            LCSDKDownloadEvent.DownloadStart(
+                                uniqueId
+                            )
+                        )
+                        job.isFirstFailReported = false
+                    } else {
+                        log(tagCollectJobEvent + "-" + tagJobStatus, "do nothing ")
+                    }
+                } else if (job.jobStatus == DownloadStatus.downloadingMaxProgress) {
+                    // DownloadSuccess is emitted only when the job passed through Done before
+                    // reaching max progress.
+                    if (job.downloadStatusOld == DownloadStatus.Done) {
+                        log(
+                            tagCollectJobEvent + "-" + tagJobStatus,
+                            "${job.jobStatus},$uniqueId"
+                        )
+                        mDownloadEvent.emit(LCSDKDownloadEvent.DownloadSuccess(uniqueId))
+                        job.downloadStatusOld = DownloadStatus.downloadingMaxProgress
+                        job.isFirstFailReported = true
+                    }
+                } else if (job.jobStatus == DownloadStatus.Done) {
+                    if (job.downloadStatusOld == DownloadStatus.downloadingMaxProgress) {
+                        log(
+                            tagCollectJobEvent + "-" + tagJobStatus,
+                            "${job.jobStatus},$uniqueId"
+                        )
+                        job.downloadStatusOld = DownloadStatus.Done
+                    }
+                } else if (job.jobStatus is DownloadStatus.DownloadFail) {
+                    // A failure is reported only for a job whose last recorded transition was a
+                    // start and that is still in the map.
+                    if (job.downloadStatusOld == DownloadStatus.Downloading(0f)) {
+                        if (downloadJobMap[job.jobId] == null) {
+                            log(
+                                tagCollectJobEvent + "-" + tagJobStatus,
+                                "${job.jobStatus},job id map null,$uniqueId"
+                            )
+                            return@collect
+                        }
+                        val status = job.jobStatus as DownloadStatus.DownloadFail
+                        log(
+                            tagCollectJobEvent + "-" + tagJobStatus,
+                            "${job.jobStatus},$uniqueId"
+                        )
+                        mDownloadEvent.emit(LCSDKDownloadEvent.DownloadFail(0, status.error))
+                    }
+                }
+            }
+        }
+    }
+
+    internal fun updateJobCount(increase: Int) {
+        log(tagAllCount, "jobCount:$jobCount + $increase")
+        // Not atomic. Correctness depends on callers running on managerScope's thread.
+        jobCount += increase
+    }
+
+    internal fun updateParallelDownloadJobCount(increase: Int) {
+        log(tagParallelCount, "parallelJobCount:$parallelJobCount + $increase")
+        parallelJobCount += increase
+    }
+
+    internal suspend fun emitJobCount() {
+        mDownloadJobCount.emit(jobCount)
+    }
+
+    internal suspend fun emitParallelJobCount() {
+        mDownloadParallelCount.emit(parallelJobCount)
+    }
+
+    internal suspend fun emitJobEvent(job: DownloadJob) {
+        mJobEvent.emit(job)
+    }
+
+    override suspend fun startDownload(
+        cameraVideoRecord: CameraVideoRecord,
+        withSubCamera: Boolean
+    ): StartDownloadResult {
+        val record = mutableListOf<CameraVideoRecord?>()
+        record.add(cameraVideoRecord)
+        if (withSubCamera) {
+            record.add(createSubCameraVideoRecord(cameraVideoRecord))
+        }
+        return startDownloadMultiple(record.toTypedArray())
+    }
+
+    private suspend fun startDownloadMultiple(recordDownloadInfoList: Array<CameraVideoRecord?>): StartDownloadResult {
+        val records = recordDownloadInfoList.filterNotNull()
+        return when (records.size) {
+            0 -> {
+                StartDownloadResult.TaskRunFail
+            }
+
+            1 -> {
+                startDownload(records[0])
+            }
+
+            else -> {
+                withManagerScope {
+                    // Every record is started, but only the first record's result is returned.
+                    records.map { startDownloadInner(it) }.first()
+                }
+            }
+        }
+    }
+
+    override suspend fun startDownload(cameraVideoRecord: CameraVideoRecord): StartDownloadResult {
+        return withManagerScope {
+            startDownloadInner(cameraVideoRecord)
+        }
+    }
+
+    internal suspend fun startDownloadInner(cameraVideoRecord: CameraVideoRecord): StartDownloadResult {
+        // Duplicates are detected by record unique id, so the same record cannot be queued twice.
+        if (mapJobId(cameraVideoRecord) != null) {
+            return StartDownloadResult.TaskAlreadyExist
+        }
+        val job = DownloadJob(
+            jobId = generateJobId(),
+            downloadable = cameraVideoRecord,
+            jobStatus = DownloadStatus.WaitDownload()
+        )
+        return when (addJob(job)) {
+            is DownloadStatus.WaitDownload -> {
+                StartDownloadResult.TaskAdded
+            }
+            is DownloadStatus.DownloadFail -> {
+                StartDownloadResult.TaskRunFail
+            }
+            is DownloadStatus.Downloading -> {
+                StartDownloadResult.TaskRunning
+            }
+            else -> {
+                StartDownloadResult.TaskExceedMaximum
+            }
+        }
+    }
+
+    internal suspend fun addJob(newJob: DownloadJob, isRestoreJob: Boolean = false): DownloadStatus {
+        // Idle means the limit is full, and startDownloadInner maps it to TaskExceedMaximum. The
+        // job count goes up before the job is stored in the map.
+        if (jobCount >= maxDownloadJob) {
+            return DownloadStatus.Idle
+        }
+        log(tagAddJob + tagAllCount, "")
+        updateJobCount(1)
+        downloadJobMap[newJob.jobId] = newJob
+        // Restored jobs never run immediately. Paused and Downloading jobs take a parallel slot
+        // and are frozen, WaitDownload jobs go back into the queue, and failed jobs are simply
+        // kept.
+        if (isRestoreJob) {
+            newJob.isRestore = true
+            newJob.useCache = true
+            val jobStatus = newJob.jobStatus
+            if (jobStatus != DownloadStatus.Idle &&
+                jobStatus != DownloadStatus.Canceled &&
+                jobStatus != DownloadStatus.Done &&
+                jobStatus != DownloadStatus.TransformDownloaded
+            ) {
+                // restored jobs never start directly; running ones are frozen as paused
+                when (val restoreStatus = newJob.jobStatus) {
+                    is DownloadStatus.DownloadFail -> {
+                    }
+
+                    is DownloadStatus.Paused -> {
+                        updateParallelDownloadJobCount(1)
+                        frozenJobs.add(newJob)
+                    }
+
+                    is DownloadStatus.Downloading -> {
+                        updateParallelDownloadJobCount(1)
+                        frozenJobs.add(newJob)
+                        newJob.jobStatus = DownloadStatus.Paused(restoreStatus.progress)
+                    }
+
+                    is DownloadStatus.WaitDownload -> {
+                        newJob.jobStatus = DownloadStatus.WaitDownload(restoreStatus.progress)
+                        waitJobQueue.offer(newJob)
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+        } else {
+            waitJobQueue.offer(newJob)
+            newJob.jobStatus = DownloadStatus.WaitDownload()
+            // A new job may start at once if a slot is free. The returned status then becomes
+            // Downloading, which maps to TaskRunning.
+            tryRunNextJob()
+        }
+        emitJobEvent(newJob)
+        emitParallelJobCount()
+        emitJobCount()
+        return newJob.jobStatus
+    }
+
+    private suspend fun restartDownload(job: DownloadJob) {
+        // Ignored while the job is queued or running.
+        if (waitJobQueue.contains(job)) {
+            return
+        }
+        if (job.jobStatus is DownloadStatus.Downloading) {
+            return
+        }
+        job.isRestore = false
+        val mapJobIdTag = begin("restartDownload")
+        log(
+            tagRestart,
+            "$mapJobIdTag,job:${job}}"
+        )
+        // The job is re-keyed under a fresh id so that late SDK callbacks for the old id no longer
+        // find it. jobCount is left unchanged, because the same job stays counted.
+        removeDownloadJob(job)
+        job.jobId = generateJobId()
+        downloadJobMap[job.jobId] = job
+        waitJobQueue.offer(job)
+        job.useCache = false
+        job.jobStatus = DownloadStatus.WaitDownload()
+        mJobEvent.emit(job)
+        mDownloadJobCount.emit(jobCount)
+        loopTryRunNextJob()
+        log(
+            tagRestart,
+            "${end("restartDownload")},job:${job}}"
+        )
+    }
+
+
+    internal fun loopTryRunNextJob() {
+        managerScope.launch {
+            // start waiting jobs until the parallel limit is reached or the queue is empty
+            while (tryRunNextJob()) {
+            }
+        }
+    }
+
+    internal suspend fun tryRunNextJob(): Boolean {
+        // Returns false when the limit of 3 running jobs is reached or the queue is empty. That is
+        // what stops loopTryRunNextJob.
+        if (parallelJobCount >= maxParallelDownloading) {
+            return false
+        }
+
+        val nexJob = waitJobQueue.poll()
+        log(tagTryRunNextJob, "nexJob:${nexJob?.print()}")
+        if (nexJob == null) {
+            return false
+        }
+        updateParallelDownloadJobCount(1)
+        // A waiting job keeps its saved progress, so WaitDownload(0.3) becomes Downloading(0.3).
+        nexJob.jobStatus =
+            DownloadStatus.Downloading((nexJob.jobStatus as? DownloadStatus.WaitDownload)?.progress ?: 0f)
+        asyncRunJob(nexJob)
+        emitParallelJobCount()
+        emitJobEvent(nexJob)
+        return true
+    }
+
+
+    internal fun asyncRunJob(job: DownloadJob) {
+        // Any earlier start still pending for this job is cancelled before a new one is launched.
+        job.startHandler?.cancel()
+        job.startHandler = startAndStopScope.launch {
+            val lcsdkJob = LCSDKDownloadJob(job)
+
+            lcsdkJob.start()
+        }
+    }
+
+    override suspend fun pause(recordUniqueId: String): Boolean {
+        return withManagerScope {
+            val jobId = mapJobId(recordUniqueId) ?: return@withManagerScope false
+            val job = downloadJobMap[jobId] ?: return@withManagerScope false
+            val status = job.jobStatus
+            // Only a downloading job can be paused. The job keeps its parallel slot and is not put
+            // back into the queue.
+            if (status !is DownloadStatus.Downloading) {
+                return@withManagerScope false
+            }
+            log(tagPause, begin(job.print()))
+            job.jobStatus = DownloadStatus.Paused(status.progress)
+            asyncStopJob(job.jobId)
+            emitJobEvent(job)
+            log(tagPause, end(job.print()))
+            true
+        }
+    }
+
+    override suspend fun resume(recordUniqueId: String): Boolean {
+        return withManagerScope {
+            val jobId = mapJobId(recordUniqueId) ?: return@withManagerScope false
+            val job = downloadJobMap[jobId] ?: return@withManagerScope false
+            val status = job.jobStatus
+            if (status !is DownloadStatus.Paused) {
+                return@withManagerScope false
+            }
+            log(tagResume, begin(job.print()))
+            frozenJobs.remove(job)
+            // Resume restarts the SDK job directly instead of queueing it, and does not re-check
+            // the parallel limit.
+            job.jobStatus = DownloadStatus.Downloading(status.progress)
+            asyncRunJob(job)
+            emitJobEvent(job)
+            log(tagResume, end(job.print()))
+            true
+        }
+    }
+
+    override suspend fun restartDownload(recordUniqueId: String): Boolean {
+        return withManagerScope {
+            val jobId = mapJobId(recordUniqueId) ?: return@withManagerScope false
+            val job = downloadJobMap[jobId] ?: return@withManagerScope false
+            restartDownload(job)
+            true
+        }
+    }
+
+    override suspend fun cancel(recordUniqueId: String): Boolean {
+        return withManagerScope {
+            val jobId = mapJobId(recordUniqueId) ?: return@withManagerScope false
+            val job = downloadJobMap[jobId] ?: return@withManagerScope false
+            log(tagCancel, begin(job.print()))
+            waitJobQueue.remove(job)
+            // The slot is freed only if the job currently holds one. A job that was only waiting
+            // never incremented the count.
+            if (job.jobStatus.isCountAsParallelDownload()) {
+                updateParallelDownloadJobCount(-1)
+            }
+            asyncStopJob(job.jobId).join()
+            removeDownloadJob(job)
+            updateJobCount(-1)
+            job.jobStatus = DownloadStatus.Canceled
+            emitJobCount()
+            emitParallelJobCount()
+            emitJobEvent(job)
+            loopTryRunNextJob()
+            log(tagCancel, end(job.print()))
+            true
+        }
+    }
+
+    suspend fun startWaitJob(recordUniqueId: String): Boolean {
+        return withManagerScope {
+            val jobId = mapJobId(recordUniqueId) ?: return@withManagerScope false
+            val job = downloadJobMap[jobId] ?: return@withManagerScope false
+            // Moves a waiting job to the front of the queue. It starts only if a slot is free, and
+            // the result says whether it started.
+            if (!waitJobQueue.remove(job)) {
+                return@withManagerScope false
+            }
+            waitJobQueue.addFirst(job)
+            tryRunNextJob()
+        }
+    }
+
+    internal fun asyncStopJob(jobId: Int): Job {
+        return startAndStopScope.launch {
+            val jobStr = downloadJobMap[jobId]?.print()
+            val tag = begin(tagAsyncStopDownload) + ",${jobStr}"
+            log(
+                tag,
+                "job:${jobStr}"
+            )
+            val downloadJob: DownloadJob? = downloadJobMap[jobId]
+            log(tagTryRunNextJob, "stopJobId:${downloadJob?.jobId}")
+            // startHandler is cleared before the stop is launched, so a second stop for the same
+            // job becomes a no-op.
+            if (downloadJob?.startHandler != null) {
+                val handler = downloadJob.startHandler!!
+                downloadJob.startHandler = null
+                LCSDKDownloadJob(downloadJob).stopAsync(handler)
+                log(
+                    tag,
+                    end(tagAsyncStopDownload)
+                )
+            } else {
+                log(tag, "---")
+            }
+        }
+    }
+
+    internal fun removeDownloadJob(downloadJob: DownloadJob): Boolean {
+        val exist = downloadJobMap.remove(downloadJob.jobId) != null
+        log(
+            tagRemoveJob,
+            "${downloadJob.print()}, ${
+                if (exist) {
+                    "exist"
+                } else {
+                    "don't exist"
+                }
+            }"
+        )
+        // lastProgressMap is keyed by download id, but here it is cleared by record unique id. The
+        // entries match only if both ids are the same string.
+        lastProgressMap.remove(downloadJob.downloadable.createRecordUniqueId())
+        frozenJobs.remove(downloadJob)
+        return exist
+    }
+
+    override fun cancelByDeviceAndChannelId(deviceId: String, channelId: String?) {
+        managerScope.launch {
+            log(tagCancelDevice, "deviceId:$deviceId,channelId:$channelId")
+            downloadJobMap.values.filter {
+                it.downloadable.deviceId == deviceId &&
+                        (channelId == null || it.downloadable.channelId == channelId)
+            }.forEach {
+                cancel(it.downloadable.createRecordUniqueId())
+            }
+        }
+    }
+
+
+    override suspend fun getIRecordDownloadStatus(recordUniqueId: String?): DownloadStatus {
+        return if (recordUniqueId != null) {
+            mapJobId(recordUniqueId)
+            val jobId = mapJobId(recordUniqueId)
+            if (jobId != null) {
+                downloadJobMap[jobId]?.jobStatus
+                    ?: DownloadStatus.Idle
+            } else DownloadStatus.Idle
+        } else DownloadStatus.Idle
+    }
+
+    override suspend fun getAllDownloadTasks(): List<IRecordDownloadJob> {
+        val jobs: List<IRecordDownloadJob> = ArrayList(downloadJobMap.values)
+        return jobs
+    }
+
+    override fun getDownloadParallelCountFlow(): Flow<Int> {
+        return downloadParallelCount
+    }
+
+    override fun getDownloadEventFlow(recordUniqueId: String): Flow<LCSDKDownloadEvent> {
+        return downloadEvent
+    }
+
+    override fun getDownloadJobEventFlow(recordUniqueId: String): Flow<IRecordDownloadJob> {
+        return jobEvent
+    }
+
+    override fun getDownloadJobEventThrottleFlow(): Flow<IRecordDownloadJob> {
+        return jobEvent
+    }
+
+    override fun getDownloadJobCountFlow(): Flow<Int> {
+        return downloadJobCount
+    }
+
+    private fun mapJobId(recordUniqueId: String): Int? {
+        for ((key, value) in downloadJobMap) {
+            val item = value.downloadable.createRecordUniqueId()
+            DHTraceLogger.debug("277141", "mapJobId === item:$item")
+            DHTraceLogger.debug("277141", "mapJobId === this:${recordUniqueId}")
+            // Also matches a caller id that carries a "-start-end" time suffix.
+            val kkk = recordUniqueId + "-" +
+                    value.downloadable.downloadRecordBean.startTime.time + "-" +
+                    value.downloadable.downloadRecordBean.endTime.time
+            DHTraceLogger.debug("277141", "mapJobId === kkk:$kkk=this=${recordUniqueId}=kkk=$kkk")
+            if (value.downloadable.createRecordUniqueId() == recordUniqueId
+                || value.downloadable.createRecordUniqueId() == kkk)
+                return key
+        }
+        return null
+    }
+
+    private fun mapJobId(downloadable: IRecordDownloadable): Int? {
+        for (i in downloadJobMap) {
+            if (downloadable.createRecordUniqueId() == i.value.downloadable.createRecordUniqueId()) return i.key
+        }
+        return null
+    }
+
+    internal fun generateJobId(): Int {
+        // Ids only increase and are never reused within the process.
+        return run { ++maxJobNo }
+    }
+
+
+    fun getDownloadStatus(code: Int, type: Int): String {
+        return when (type) {
+            0 -> DownloadTypeUtil.changeRtspstatus(code)
+            1 -> DownloadTypeUtil.changeHLSStatus(code)
+            5 -> DownloadTypeUtil.changeDHHTTPStatus(code)
+            99 -> {
+                "Fail"
+            }
+            else -> "Downloading"
+        }
+    }
+
+    fun getDownloadErrCause(codeInt: Int, type: Int, codeString: String?): String {
+        // Checked before the type mapping. For type 99, a code of 0 means no authority unless the
+        // cause string equals the offline code, compared case-insensitively.
+        if (codeInt == noTimeMarchErrorCode) return "DownloadNoTimeMarch"
+        if (type == 1 && codeInt == 11) return "PwdError"
+        if (type == 99 && codeInt == 0 && !offlineErrorCode.equals(
+                codeString,
+                true
+            )
+        ) return "DownloadErrNoAuthority"
+        return when (type) {
+            0 -> DownloadTypeUtil.changeRtspErrCuase(codeInt)
+            1 -> DownloadTypeUtil.changeHlsErrCause(codeInt)
+            5 -> DownloadTypeUtil.changeDHHTTPErrCause(codeInt)
+            else -> "Downloading"
+        }
+    }
+
+    internal fun copyFile(source: File?, target: File?, callback: (String) -> Unit) {
+        log("transferFile", "source:${source},target:${target}")
+        // Does nothing if the source is missing or either file is null. An existing target is
+        // deleted first because copyTo fails when the target exists.
+        val actualSource = source?.let { if (it.exists()) it else null } ?: return
+        val target = target ?: return
+        if (target.exists()) {
+            target.delete()
+        }
+        val copiedFile = actualSource.copyTo(target)
+        log(
+            "transferFile",
+            "sourceSize:${actualSource.length()},targetSize:${target.length()},copiedFile size:${copiedFile.length()}"
+        )
+        // The source is deleted after copying, so this acts as a move. The callback runs whether
+        // or not the delete succeeded.
+        val deleteRet = actualSource.delete()
+        val targetPath = target.path
+        callback.invoke(targetPath)
+        log("transferFile", " deleteRet:${deleteRet}")
+    }
+
+    internal suspend fun onLCSDKDownloadFinish(downloadJob: DownloadJob) {
+        log(tagDownloadComplete, downloadJob.print())
+        // Guards against handling completion twice for the same job.
+        if (downloadJob.jobStatus == DownloadStatus.downloadingMaxProgress) {
+            return
+        }
+        downloadJob.jobStatus = DownloadStatus.downloadingMaxProgress
+        if (!removeDownloadJob(downloadJob)) {
+            log(tagDownloadComplete,
+                "not exist in download job list"
+            )
+            return
+        }
+        updateJobCount(-1)
+        updateParallelDownloadJobCount(-1)
+        log(
+            "$tagDownloadComplete" + begin(tagStopDownload),
+            downloadJob.print()
+        )
+        val stoppingJob = asyncStopJob(downloadJob.jobId)
+        stoppingJob.join()
+        log(
+            "$tagDownloadComplete" + end(tagStopDownload),
+            downloadJob.print()
+        )
+        // Reset to Idle so a collector sees the job as no longer tracked. The file conversion
+        // starts only after the slot is released.
+        downloadJob.jobStatus = DownloadStatus.Idle
+        emitJobCount()
+        emitParallelJobCount()
+        emitJobEvent(downloadJob)
+        loopTryRunNextJob()
+        withContext(Dispatchers.IO) {
+            log(tagTransferFile, downloadJob.print())
+            saveVideo(downloadJob.downloadable.customVideoPath)
+        }
+    }
+
+    fun saveVideo(path: String) {
+        DHTraceLogger.debug(msg = "captureInfo.path=$path")
+        // Maps the capture path to the convert path and changes .dav to .mp4. Example:
+        // captureVideoPath/a.dav becomes captureConvertVideoPath/a.mp4.
+        val convertPath = path.replace(
+            FileUtil.get().captureVideoPath,
+            FileUtil.get().captureConvertVideoPath
+        ).replace(".dav", ".mp4")
+        DHTraceLogger.debug(msg = "captureInfo.convert.path=$convertPath")
+        VideoConvertUtils.startConvert(".dav", convertPath, path) { result ->
+            DHTraceLogger.debug(msg = "captureInfo.convert.result=$result,path=$convertPath")
+        }
+    }
+
+    internal fun begin(msg: String): String {
+        return "$msg--begin"
+    }
+
+    internal fun end(msg: String): String {
+        return "$msg--end"
+    }
+
+    val lastProgressMap = ConcurrentHashMap<String, Int>()
+    val lastProgressTimestampMap = ConcurrentHashMap<String, Long>()
+    /**
+     * Runs the block on managerScope's single thread and hands its result or exception back to the
+     * caller. Because every public entry point goes through this, the map, wait queue, frozen set
+     * and counters are mutated from one thread only. A block that never finishes leaves the caller
+     * suspended for good.
+     */
+    private suspend fun <T> withManagerScope(block: suspend () -> T): T {
+        return suspendCancellableCoroutine { continuation ->
+            managerScope.launch {
+                continuation.resumeWith(runCatching { block() })
+            }
+        }
+    }
+
+    fun log(tag: String, content: String) {
+        DHTraceLogger.debug(TAG, "$tag $content")
+    }
+
+    internal fun DownloadJob.print(): String {
+        return "jobId:${jobId},jobStatus:${jobStatus},recordTime:${downloadable.downloadRecordBean.startTime}~${downloadable.downloadRecordBean.endTime}"
+    }
+
+    fun <T> logCost(tag: String, block: () -> T): T {
+        val startTime = System.currentTimeMillis()
+        val result = block()
+        log("logLCSDKCost", "${tag} cost:${System.currentTimeMillis() - startTime}ms.")
+        return result
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        log("onCleared", "")
+
+    }
+
+    override fun dispatchPushMsg(pushMsgInfo: PushMsgInfo) {
+        DHTraceLogger.debug("playCallBack", "当前推送的类型->" + pushMsgInfo.msgType)
+        when (pushMsgInfo.msgType) {
+            "3" -> {
+                if (pushMsgInfo.event == DevicePlayerStatus.DELETE.key) {
+                    cancelByDeviceAndChannelId(pushMsgInfo.deviceId, pushMsgInfo.channelId)
+                }
+            }
+            "109" -> {
+                // Message type 109 cancels every job on the device or channel. Type 3 cancels only
+                // on a DELETE event.
+                cancelByDeviceAndChannelId(pushMsgInfo.deviceId, pushMsgInfo.channelId)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.galtedex.play2.ui.playback.download
+
+import java.io.File
+
+/**
+ * Copies the temporary video and thumbnail into their download paths;
+ * a missing path or a non-[CameraVideoRecord] downloadable passes null.
+ */
+suspend fun copyDownloadFiles(downloadJob: DownloadJob) {
+    // Video first, then thumbnail; both copies use an empty callback, so their outcome is not
+    // acted on here.
+    RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.tmpRecordVideoPath?.let { File(it) }
+        ,(downloadJob.downloadable as? CameraVideoRecord)?.downloadMoviePath?.let { File(it) }, {
+
+    })
+    RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.tmpRecordThumbnailPath?.let { File(it) }
+        ,(downloadJob.downloadable as? CameraVideoRecord)?.downloadMovieImgPath?.let { File(it) }, {
+
+    })
+}

@@ -1,0 +1,75 @@
+package com.galtedex.play2.ui.playback.sdcard
+
+import com.melrarix.dhtracelogger.DHTraceLogger
+import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
+import com.ralrevel.play.bean.PlayType
+import com.galtedex.play2.util.playback.RecordFlowParams
+import com.galtedex.play2.util.playback.transform2SameHour
+import com.galtedex.play2.util.playback.transformSameHour2RecordInfoCompat
+import com.galtedex.play2.util.playback.transformSameHour2Records
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.Date
+
+private const val TAG = "GalteDexTimeLineTag"
+
+class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCollector<List<VideoRecordBean>> {
+
+    /**
+     * An empty list is stored but changes nothing else, so the seekbar and list keep what they
+     * showed before.
+     */
+    override suspend fun emit(value: List<VideoRecordBean>) {
+        fragment.mDataList = value
+
+        if (fragment.mDataList.isNotEmpty()) {
+
+            val startDate = fragment.fgViewBinding?.videoPlaybackSeekbar?.getStartDate() ?: Date()
+            val progress = fragment.fgViewBinding?.videoPlaybackSeekbar?.getProgress() ?: 0f
+            DHTraceLogger.debug(TAG, "getProgress=$progress")
+            // A nonzero seekbar position wins over the stored target, so a reload keeps the user's
+            // place.
+            if (progress != 0f) {
+                fragment.targetStartTime = progress.toInt()
+                DHTraceLogger.debug(TAG, "getProgress != 0f,${fragment.targetStartTime}")
+            }
+            // targetStartTime counts seconds from startDate. For example, a last record starting
+            // 3600000 ms after startDate gives 3600.
+            if (fragment.targetStartTime == 0) {
+                // 进度设置为查询记录中最后一条录像的开始时间
+                fragment.targetStartTime =
+                    ((fragment.mDataList.last().startTime.time - startDate.time) / 1000).toInt()
+                DHTraceLogger.debug(TAG, "initStartTime=${fragment.mDataList.last().startTime}")
+                DHTraceLogger.debug(TAG, "initProgress=${fragment.targetStartTime}")
+            }
+
+            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(fragment.targetStartTime)
+
+            // Alarm record playback clears the seekbar selection and passes false to
+            // setRecordList. Other play types pass true.
+            val playType = fragment.mPlayViewModel.getCurrentDevicePlayEntity()?.playType
+            if (playType == PlayType.AlarmRecord) {
+                fragment.fgViewBinding?.videoPlaybackSeekbar?.clearSelect()
+            }
+            val timeRecords =
+                fragment.mDataList.reversed()
+                    .transformSameHour2RecordInfoCompat(startDate)
+            fragment.fgViewBinding?.videoPlaybackSeekbar?.setRecordList(
+                timeRecords, fragment.targetStartTime, playType != PlayType.AlarmRecord
+            )
+            val sameHourVideoRecord = fragment.mDataList.transform2SameHour()
+            fragment.mAdapter.submitList(sameHourVideoRecord.transformSameHour2Records())
+
+            // The landscape bar is only updated while this fragment is visible. Its offset is
+            // always 0.
+            if (fragment.isVisible) {
+                fragment.mPlayViewModel.emitPlayBackLandscapeBarFlow(
+                    RecordFlowParams(startDate, 0, timeRecords)
+                )
+            }
+            // Only local record playback hands the raw records to the play view model.
+            if(fragment.mPlayViewModel.getCurrentDevicePlayEntity()?.playType == PlayType.LocalRecord){
+                fragment.mPlayViewModel.setCurrentRecordList(fragment.mDataList)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.galtedex.play2.util
+
+import android.graphics.Bitmap
+import android.util.LruCache
+
+object BitmapCache {
+    private val cache: LruCache<String, Bitmap>
+
+    init {
+        // Measured in KB so that the LruCache limit and the entry sizes use the same unit.
+        val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt() // 获取最大内存限制（以 KB 为单位）
+        // Gives one eighth of the heap limit to bitmaps, e.g. 256 MB max gives 32768 KB.
+        val cacheSize = maxMemory / 8 // 将其中的一部分用作缓存
+        // Without a sizeOf override each bitmap counts as 1, so this limit is a number of entries,
+        // not KB.
+        cache = LruCache(cacheSize)
+    }
+
+    fun putBitmap(key: String, bitmap: Bitmap) {
+        cache.put(key, bitmap)
+    }
+
+    fun getBitmap(key: String): Bitmap? {
+        return cache[key]
+    }
+}

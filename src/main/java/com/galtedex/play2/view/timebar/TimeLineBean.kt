@@ -1,0 +1,12 @@
+package com.galtedex.play2.view.timebar
+
+class TimeLineBean(val infoList: List<RecordFileInfo>, val clipList: ArrayList<ClipRect>) {
+
+    companion object {
+        /**
+         * This is a shared instance. Its `clipList` is a mutable `ArrayList`, so it must not be
+         * modified.
+         */
+        val EMPTY = TimeLineBean(emptyList(), arrayListOf())
+    }
+}

@@ -1,0 +1,5 @@
+package com.galtedex.play2.view.timebar
+
+const val TimeLineTag = "GalteDexTimeLineTag"
+
+class TimeLinekt

@@ -1,0 +1,4 @@
+package com.galtedex.player
+
+object Constants {
+}

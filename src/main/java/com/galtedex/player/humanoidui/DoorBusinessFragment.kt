@@ -1,0 +1,38 @@
+package com.galtedex.player.humanoidui
+
+import com.galtedex.core.base.BaseFragment
+import com.galtedex.core.ui.widget.NavBean
+import com.galtedex.core.ui.widget.ViewPage2Adapter
+import com.galtedex.player.databinding.FragmentDoorBusinessBinding
+import com.galtedex.player.humanoidui.doorcontrol.DoorControlFragment
+import com.galtedex.player.humanoidui.doorrecord.DoorRecordFragment
+
+class DoorBusinessFragment :
+    BaseFragment<FragmentDoorBusinessBinding>(FragmentDoorBusinessBinding::inflate) {
+
+    override fun initView() {
+        // Tab order follows the add calls: door control is page 0, door records page 1.
+        val viewPagerAdapter = ViewPage2Adapter(requireActivity())
+            .add(
+                NavBean(
+                    title = "门禁控制",
+                    fragment = DoorControlFragment()
+                )
+            )
+            .add(
+                NavBean(
+                    title = "开门记录",
+                    fragment = DoorRecordFragment()
+                )
+            )
+        // The adapter must be set before the tab layout is bound to the pager, or the tabs have no
+        // pages to build from.
+        getFgViewBinding()?.vpContent?.adapter = viewPagerAdapter
+        getFgViewBinding()?.tlBottom?.setViewPager(getFgViewBinding()?.vpContent)
+    }
+
+    override fun initData() {
+
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.galtedex.player.humanoidui
+
+//监听推送设备信息
+internal class DoorPlayFragmentInitObserver8(private val fragment: DoorPlayFragment) {
+    /**
+     * Suspends while collection runs; each pushed device status goes to the _1 handler.
+     */
+    suspend fun invokeSuspend() {
+        fragment.mVideoPlayFragmentModel.uiPushDeviceStatus
+            .collect(DoorPlayFragmentInitObserver8_1(fragment))
+    }
+}

@@ -1,0 +1,19 @@
+package com.galtedex.player.humanoidui
+
+import com.airbnb.lottie.LottieAnimationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class DoorPlayFragmentMItemChildListener1_5_1(private val fragment: DoorPlayFragment, private val imgMenu: LottieAnimationView) {
+    suspend fun invokeSuspend() {
+        // Lottie views must be changed on the main thread; the loading loop starts before the talk
+        // request.
+        withContext(Dispatchers.Main) {
+            imgMenu.setAnimation("lottie_play_sip_loading.json")
+            imgMenu.playAnimation()
+            imgMenu.loop(true)
+        }
+        // Runs after the animation has been set up, on the caller's dispatcher.
+        fragment.mVideoPlayFragmentModel.handleSipTalk()
+    }
+}

@@ -1,0 +1,10 @@
+package com.galtedex.player.humanoidui
+
+import com.ralrevel.bean.play.PlayInfoBean
+
+/**
+ * Suspends until mPlayerStatus accepts the value, so callers must be in a coroutine.
+ */
+internal suspend fun DoorPlayFragmentMode.emitPlayStatus1(data: PlayInfoBean) {
+    mPlayerStatus.emit(data)
+}

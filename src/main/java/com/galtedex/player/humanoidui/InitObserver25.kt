@@ -1,0 +1,9 @@
+package com.galtedex.player.humanoidui
+
+/**
+ * 监听当前屏的触摸事件有关进度条的拖动
+ */
+suspend fun DoorPlayFragment.initObserver25() {
+    // Suspends while collecting drag events for the current screen.
+    mVideoPlayFragmentModel.uiMoveProgressEvent.collect(InitObserver25Collector(this))
+}

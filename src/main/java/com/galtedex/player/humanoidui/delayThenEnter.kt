@@ -1,0 +1,14 @@
+package com.galtedex.player.humanoidui
+
+import com.galtedex.player.bean.PlayToolUIBean
+import kotlinx.coroutines.delay
+
+/**
+ * Suspends 5 seconds, then emits the enter event stamped at emit time.
+ */
+private suspend fun DoorPlayFragmentMode.delayThenEnter() {
+    delay(5_000)
+    mUIEnterAction.emit(
+        PlayToolUIBean(System.currentTimeMillis(), false)
+    )
+}

@@ -1,0 +1,12 @@
+package com.galtedex.player.humanoidui
+
+import com.galtedex.player.bean.PlayToolUIBean
+
+/**
+ * Emits the enter event immediately; the timestamp is taken at emission.
+ */
+private suspend fun DoorPlayFragmentMode.enterNow2() {
+    mUIEnterAction.emit(
+        PlayToolUIBean(System.currentTimeMillis(), false)
+    )
+}

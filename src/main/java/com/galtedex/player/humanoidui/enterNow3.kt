@@ -1,0 +1,12 @@
+package com.galtedex.player.humanoidui
+
+import com.galtedex.player.bean.PlayToolUIBean
+
+/**
+ * Emits the enter event at once with the current time and false.
+ */
+private suspend fun DoorPlayFragmentMode.enterNow3() {
+    mUIEnterAction.emit(
+        PlayToolUIBean(System.currentTimeMillis(), false)
+    )
+}

@@ -1,0 +1,8 @@
+package com.galtedex.player.humanoidui
+
+/**
+ * Only prints the stack trace; the error is not rethrown or reported.
+ */
+private fun onSingleDeviceInfoError(throwable: Throwable) {
+    throwable.printStackTrace()
+}

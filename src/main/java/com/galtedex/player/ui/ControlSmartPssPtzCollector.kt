@@ -1,0 +1,12 @@
+package com.galtedex.player.ui
+
+import com.talberel.autonet.ylplayerui.bean.ControlSmartPssPTZResp
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Discards every response, so collecting with it only runs the flow.
+ */
+private object ControlSmartPssPtzCollector: FlowCollector<ControlSmartPssPTZResp> {
+    override suspend fun emit(value: ControlSmartPssPTZResp) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.galtedex.player.ui
+
+import com.galtedex.player.bean.req.GetPtzDirectionReq
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class InitObserver36Collector(
+    private val fragment: VideoPlayFragment
+):FlowCollector<GetPtzDirectionReq>{
+
+    /**
+     * Forwards direction and clickType unchanged to the view model's PTZ move.
+     */
+    override suspend fun emit(value: GetPtzDirectionReq) {
+        // 云台方向
+        fragment.mVideoPlayFragmentModel.controlMovePTZ(value.direction, value.clickType)
+    }
+}

@@ -1,0 +1,14 @@
+package com.galtedex.player.ui
+
+import com.galtedex.core.utils.launchCatchFlow
+
+/**
+ * Runs a capture of the current frame to capturePath and hands each emitted result to
+ * ScreenCaptureResultCollector.
+ */
+class ScreenCaptureJob(private val fragment: VideoPlayFragment, private val capturePath: String) {
+    suspend fun run() {
+        launchCatchFlow { fragment.mVideoPlayFragmentModel.handleScreenCapture(capturePath) }
+            .collect(ScreenCaptureResultCollector(fragment))
+    }
+}

@@ -1,0 +1,27 @@
+package com.galtedex.player.ui
+
+import com.velvara.permissions.PermissionUtil
+import com.galtedex.core.utils.ToastUtils
+import com.galtedex.player.R
+
+class ScreenCapturePermissionListener(private val fragment: VideoPlayFragment) :
+    PermissionUtil.OnPermissionRequestListener {
+
+    override fun onPermissionSetting(isStartSetting: Boolean) {}
+
+    /**
+     * Capture proceeds only once storage permission is granted.
+     */
+    override fun onPermissionGranted() {
+        fragment.handleScreenCapture()
+    }
+
+    /**
+     * Denial shows the same storage hint toast as screen recording.
+     */
+    override fun onPermissionDenied() {
+        ToastUtils.showShortText(fragment.activity, fragment.getString(R.string.tip_storage_open))
+    }
+
+
+}

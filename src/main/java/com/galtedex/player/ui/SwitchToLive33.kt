@@ -1,0 +1,11 @@
+package com.galtedex.player.ui
+
+import com.ralrevel.constant.PlayModel
+
+class SwitchToLive33(private val fragment: VideoPlayFragment) {
+    suspend fun run() {
+        // The mode switches to Live before playback restarts as a live stream.
+        fragment.mViewShareModel.handlePlayModelChange(PlayModel.Live)
+        fragment.mVideoPlayFragmentModel.playByRecordToLive()
+    }
+}

@@ -1,0 +1,6 @@
+package com.galtedex.player.ui.live.ptzmenu.cruise
+
+fun CruiseAddFragment.hideLoadingState()
+{
+    hideLoading()
+}

@@ -1,0 +1,10 @@
+package com.galtedex.player.ui.message
+
+import com.galtedex.player.bean.res.MessageBean
+
+/**
+ * Loads the page given by mSelectPage using the current request mReq.
+ */
+private suspend fun MessageFragment.fetchMessages(): List<MessageBean> {
+    return mViewModel.getMessageList(mReq, mSelectPage)
+}

@@ -1,0 +1,19 @@
+package com.galtedex.player.ui.message
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.galtedex.player.databinding.CommonRefreshListBinding
+
+/**
+ * Matches the three-argument inflate signature, so this object can be passed wherever a binding
+ * factory of that shape is expected.
+ */
+private object MessageFragmentInflate : (LayoutInflater, ViewGroup?, Boolean) -> CommonRefreshListBinding {
+    override fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup?,
+        p3: Boolean
+    ): CommonRefreshListBinding {
+        return CommonRefreshListBinding.inflate(p1, p2, p3)
+    }
+}

@@ -1,0 +1,9 @@
+package com.galtedex.player.ui.playback.download
+
+class LocalRecordBitmapObserver(private val fragment: PlaybackDownloadMainFragment) {
+
+    suspend fun observe() {
+        // Suspends until the flow completes or the collecting scope is cancelled.
+        fragment.videoRecordShareViewModel.localRecordBitmap.collect(LocalRecordBitmapCollector(fragment))
+    }
+}

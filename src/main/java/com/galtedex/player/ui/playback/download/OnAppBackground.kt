@@ -1,0 +1,9 @@
+package com.galtedex.player.ui.playback.download
+
+/**
+ * APP 退后台了。
+ */
+suspend fun onAppBackground() {
+    // Stops every parallel download, tagged so logs show the app went to background.
+    stopAllParallelDownload(tagAppBackground)
+}

@@ -1,0 +1,9 @@
+package com.galtedex.player.ui.playback.download
+
+class PlayInfoObserver(private val fragment: PlaybackDownloadMainFragment) {
+
+    suspend fun observe() {
+        // Suspends until the flow completes or the scope is cancelled.
+        fragment.mVideoViewShareModel.uiPlayInfoBean.collect(PlayInfoCollector(fragment))
+    }
+}

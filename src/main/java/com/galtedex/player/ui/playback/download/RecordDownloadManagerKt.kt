@@ -1,0 +1,109 @@
+package com.galtedex.player.ui.playback.download
+
+import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
+import com.ralrevel.constant.IotAccessToken
+import com.galtedex.player.utils.ConvertUtil
+import com.galtedex.player.utils.switchBinocularChannelId
+
+// region other functions/extensions
+fun CameraVideoRecord.createDownloadJson(): String {
+    // Any failure while building or serialising the parameters yields an empty string rather than
+    // an exception.
+    return kotlin.runCatching {
+        val (cameraDevInfo, videoRecordBean) = this
+        // Millisecond timestamps become whole seconds, e.g. 1700000000123 ms gives 1700000000;
+        // values past Int range wrap on toInt.
+        val startSeconds: Int = (videoRecordBean.startTime.time / 1000L).toInt()
+        val endSeconds: Int = (videoRecordBean.endTime.time / 1000L).toInt()
+        // Length-based transfer is used unless the device lists the PlaybackByFilename ability; a
+        // null ability list counts as lacking it.
+        val transform = !cameraDevInfo.ability.orEmpty().contains("PlaybackByFilename")
+
+        val isPaasCloud = cameraDevInfo.sourceType == ConvertUtil.SOURCE_TYPE_PAAS && videoRecordBean.isCloud
+        // PaaS cloud records use the shared IoT access token instead of the device user token.
+        val userToken = if (isPaasCloud) IotAccessToken.iotAccessToken else cameraDevInfo.userToken
+
+        val rnDownloadParam = RNBridgeDownloadParam(
+            ability = cameraDevInfo.ability,
+            curRecordType = "PBCamera",
+            channelId = cameraDevInfo.channelId,
+            channelName = cameraDevInfo.channelName,
+            devLoginName = cameraDevInfo.devLoginName,
+            devLoginPwd = cameraDevInfo.devLoginPassword,
+            devId = cameraDevInfo.deviceId,
+            encryptKey = cameraDevInfo.encryptKey,
+            encryptMode = cameraDevInfo.encryptMode,
+            endDate = endSeconds,
+            filePath = tmpRecordVideoPath,
+            isCircularRecord = 0,
+            isCloud = videoRecordBean.isCloud,
+            isFileLenTrans = transform, // 转换
+            isOs3 = 0,
+            isTrans2mp4 = 0,
+            plan = 0,
+            playDate = startSeconds, // 开始时间
+            pos = startSeconds,
+            platForm = cameraDevInfo.platForm,
+            realEndDate = endSeconds, // 结束时间
+            fileList = mutableListOf(
+                RNRecordFile(
+                    createTime = startSeconds,
+                    channelId = cameraDevInfo.channelId,
+                    deviceId = cameraDevInfo.deviceId,
+                    encryptMode = cameraDevInfo.encryptMode,
+                    endTime = endSeconds,
+                    fileName = videoRecordBean.recordId,
+                    overlayId = videoRecordBean.recordRegionId.takeIf { isPaasCloud },
+                    type = videoRecordBean.recordType,
+                    fileSize = videoRecordBean.size.orEmpty().toIntOrNull(),
+                    startTime = startSeconds,
+                    thumbnailURL = videoRecordBean.thumbUrl
+                )
+            ),
+            thumbnailPath = tmpRecordThumbnailPath,
+            token = cameraDevInfo.token,
+            index = cameraDevInfo.index,
+            hideAudio = !videoRecordBean.isCloud,
+            sourceType = cameraDevInfo.sourceType,
+            userToken = userToken,
+            streamInfo = cameraDevInfo.streamInfo
+        )
+        rnDownloadParam.trans2LCSDKDownloadJson()
+    }.getOrElse { "" }
+}
+
+/**
+ * Record id alone is not unique, so the start time in milliseconds is appended, e.g.
+ * "abc-1700000000000".
+ */
+val VideoRecordBean.recordUniqueId: String
+    get() = "$recordId-${startTime.time}"
+
+/**
+ * Builds the matching record for the other lens of a binocular device: sub record id, switched
+ * channel, no file URL.
+ */
+fun VideoRecordBean.switchBinocular() = VideoRecordBean(
+    startTime,
+    endTime,
+    duration,
+    isEvent,
+    _fileUrl = null,
+    thumbUrl = thumbUrl,
+    isPlaying = isPlaying,
+    _recordId = ConvertUtil.changeRecordIdToSubRecordId(recordId),
+    recordRegionId = recordRegionId,
+    subVideoRecordBean = subVideoRecordBean
+).also {
+    // These fields are not constructor parameters and must be copied one by one, or the new record
+    // loses them.
+    it.deviceId = deviceId
+    it.channelId = channelId.switchBinocularChannelId()
+    it.size = size
+    it.encryptMode = encryptMode
+    it.recordType = recordType
+    it.fileLength = fileLength
+    it.type = type
+    it.isCloud = isCloud
+}
+// endregion

@@ -1,0 +1,9 @@
+package com.galtedex.player.ui.playback.download
+
+import com.galtedex.player.databinding.FragmentPlaybackRecordListDownloadBinding
+
+/**
+ * Bound reference to the generated binding's inflate function, reusable wherever the fragment's
+ * view binding is created.
+ */
+private val selfBindingInflater = FragmentPlaybackRecordListDownloadBinding::inflate

@@ -1,0 +1,10 @@
+package com.galtedex.rn.app
+
+import com.facebook.react.ReactNativeHost
+
+/**
+ * Returns a non-null host, unlike the album and alarm interfaces.
+ */
+interface IAddressBookBase {
+    fun getReactNativeAddressBookHost(): ReactNativeHost
+}

@@ -1,0 +1,6 @@
+package com.galtedex.web.bean
+
+/**
+ * Description: js 参数 bean
+ */
+data class UnBindTakePhotoByManualResultParamBean(var param: UnBindTakePhotoByManualResultBean)

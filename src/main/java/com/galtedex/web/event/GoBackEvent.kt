@@ -1,0 +1,8 @@
+package com.galtedex.web.event
+
+/**
+ * Serializes to a JSON object whose "method" field is "GoBackMsg".
+ */
+class GoBackEvent : MessageEvent() {
+    val method: String = "GoBackMsg"
+}

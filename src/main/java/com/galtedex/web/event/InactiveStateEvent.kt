@@ -1,0 +1,8 @@
+package com.galtedex.web.event
+
+/**
+ * Serializes to a JSON object whose "state" field is "background".
+ */
+class InactiveStateEvent : MessageEvent() {
+    val state: String = "background"
+}

@@ -1,0 +1,163 @@
+package com.lorreno.common.download;
+
+/**
+ * Holds one of two downloader descriptions depending on the constructor used; the other field
+ * stays null.
+ */
+public class DownloadParam {
+
+    private HLSDownloader hlsDownloader = null;
+    private RTSPDownloader rtspDownloader = null;
+
+    public class HLSDownloader {
+        String token;
+        String url;
+        String slicePrefix;
+        boolean isEncrypt;
+        String psk;
+        int timeout;
+        int iProtoType;
+        String deviceId;
+        int channelId;
+        String recordId;
+        int recordType;
+        String filePath;
+        int recorderType;
+
+        public HLSDownloader(String token, String url, String slicePrefix, boolean isEncrypt, String psk, int timeout,
+                             int iProtoType, String deviceId, int channelId, String recordId, int recordType, String filePath,
+                             int recorderType) {
+            this.token = token;
+            this.url = url;
+            this.slicePrefix = slicePrefix;
+            this.isEncrypt = isEncrypt;
+            this.psk = psk;
+            this.timeout = timeout;
+            this.iProtoType = iProtoType;
+            this.deviceId = deviceId;
+            this.channelId = channelId;
+            this.recordId = recordId;
+            this.recordType = recordType;
+            this.filePath = filePath;
+            this.recorderType = recorderType;
+        }
+
+        /**
+         * Values are concatenated without quotes or escaping, so string fields appear bare in the
+         * output; a null field prints as null.
+         */
+        public String toJsonString() {
+            String ret = "{\"className\":\"HLSDownload\",";
+            String param = "";
+            // With token abc the result starts {"className":"HLSDownload","token":abc,.
+            param += "\"token\":" + token + ",";
+            param += "\"HLSDownload\":{\"m3uUrl\":" + url + ",";
+            param += "\"slicePrefix\":" + slicePrefix + ",";
+            param += "\"isEncrypt\":" + isEncrypt + ",";
+            param += "\"psk\":" + psk + ",";
+            param += "\"timeout\":" + timeout + ",";
+            param += "\"iProtoType\":" + iProtoType + ",";
+            param += "\"filePath\":" + filePath + ",";
+            param += "\"recorderType\":" + recorderType + ",";
+            param += "\"m3uExtInfo\":{\"deviceSN\":" + deviceId + ",";
+            param += "\"channelId\":" + channelId + ",";
+            param += "\"recordId\":" + recordId + ",";
+            // The three closing braces end m3uExtInfo, HLSDownload and the outer object.
+            param += "\"recordType\":" + recordType + "}}}";
+            ret += param;
+            return ret;
+        }
+    }
+
+    public class RTSPDownloader {
+        String token;
+        String url;
+        boolean isEncrypt;
+        String psk;
+        double offsetTime;
+        float speed;
+        String username;
+        String pwd;
+        String deviceId;
+        int channelId;
+        int streamType;
+        boolean isForceMts;
+        long beginTime;
+        long endTime;
+        int recordType;
+        String filePath;
+        boolean isTls;
+        String fileId;
+
+        /**
+         * fileId is not a constructor parameter, so it stays null and prints as null in
+         * toJsonString.
+         */
+        public RTSPDownloader (String token, String url, boolean isEncrypt, String psk, double offsetTime, float speed,
+                               String username, String pwd, String deviceId, int channelId, int streamType, boolean isForceMts, long beginTime, long endTime, String filePath, int recordType, boolean isTls) {
+            this.token = token;
+            this.url = url;
+            this.isEncrypt = isEncrypt;
+            this.psk = psk;
+            this.offsetTime = offsetTime;
+            this.username = username;
+            this.pwd = pwd;
+            this.speed = speed;
+            this.deviceId = deviceId;
+            this.channelId = channelId;
+            this.streamType = streamType;
+            this.isForceMts = isForceMts;
+            this.beginTime = beginTime;
+            this.endTime = endTime;
+            this.recordType = recordType;
+            this.filePath = filePath;
+            this.isTls = isTls;
+        }
+
+        public String toJsonString() {
+            String ret = "{\"className\":\"RTSPDownload\",";
+            String param = "";
+            param += "\"token\":" + token + ",";
+            param += "\"RTSPDownload\":{\"rtspUrl\":" + url + ",";
+            param += "\"isEncrypt\":" + isEncrypt + ",";
+            param += "\"psk\":" + psk + ",";
+            // The JSON key timeout carries offsetTime, and reqMode below carries speed.
+            param += "\"timeout\":" + offsetTime + ",";
+            param += "\"userName\":" + username + ",";
+            param += "\"pwd\":" + pwd + ",";
+            param += "\"reqMode\":" + speed + ",";
+            param += "\"filePath\":" + filePath + ",";
+            param += "\"recordType\":" + recordType + ",";
+            param += "\"playbackExtInfo\":{\"deviceSN\":" + deviceId + ",";
+            param += "\"channelId\":" + channelId + ",";
+            param += "\"streamType\":" + streamType + ",";
+            param += "\"isForceMts\":" + isForceMts + ",";
+            param += "\"isTls\":" + isTls + ",";
+            param += "\"beginTime\":" + beginTime + ",";
+            param += "\"endTime\":" + endTime + ",";
+            // The three closing braces end playbackExtInfo, RTSPDownload and the outer object.
+            param += "\"fileId\":" + fileId + "}}}";
+            ret += param;
+            return ret;
+        }
+
+    }
+
+    public DownloadParam(String token,
+                         String url, String slicePrefix, boolean isEncrypt, String psk, int timeout,
+                         int iProtoType, String deviceId, int channelId, String recordId, int recordType, String filePath,
+                         int recorderType) {
+        this.hlsDownloader = new HLSDownloader(token, url, slicePrefix, isEncrypt, psk, timeout, iProtoType, deviceId,
+                channelId, recordId, recordType, filePath, recorderType);
+    }
+
+    public DownloadParam(String token,
+                         String url, boolean isEncrypt, String psk, double offsetTime, float speed,
+                         String username, String pwd, String deviceId, int channelId, int streamType, boolean isForceMts, long beginTime, long endTime, String filePath, int recordType, boolean isTls) {
+        // The url and isEncrypt arguments are ignored here; an empty url and false are always
+        // stored.
+        this.rtspDownloader = new RTSPDownloader(token, "", false, psk, offsetTime, speed,
+                username, pwd, deviceId, channelId, streamType, isForceMts, beginTime, endTime, filePath, recordType, isTls);
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.lorreno.opensdk.api.bean;
+
+import com.lorreno.opensdk.api.client.BaseRequest;
+import com.lorreno.opensdk.api.client.BaseResponse;
+import com.lorreno.opensdk.api.utils.Utils;
+
+import org.json.JSONObject;
+
+/**
+ * Request bean for the device UTC time zone. It names no method string of its own.
+ */
+public class GetDeviceUtcTimeZone extends BaseRequest {
+    public RequestData data = new RequestData();
+
+    public static class RequestData {
+
+        public String token;
+        public String deviceId;
+
+        public RequestData() {
+            token = "";
+            deviceId = "";
+        }
+    }
+
+    public static class Response extends BaseResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject data) {
+            // The parsed bean replaces data on each call.
+            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+        }
+    }
+
+    public static class ResponseData {
+
+        /**
+         * Every field is a String and defaults to "", so an absent key cannot be told apart from
+         * an empty value.
+         */
+        public String timeZone;
+        public String beginSunTime;
+        public String mode;
+        public String beginWeekSunTime;
+        public String endSunTime;
+        public String utcTime;
+        public String offset;
+        public String areaDesc;
+        public String endWeekSunTime;
+
+        public ResponseData() {
+            timeZone = "";
+            beginSunTime = "";
+            mode = "";
+            beginWeekSunTime = "";
+            endSunTime = "";
+            utcTime = "";
+            offset = "";
+            areaDesc = "";
+            endWeekSunTime = "";
+        }
+    }
+
+    @Override
+    public BaseResponse createResponse(){
+        return new Response();
+    }
+
+    @Override
+    public boolean build(int id) {
+        // Sent as "pass" with "F". Unlike GetPlayTokenKey, RequestData has no method field, so the
+        // body holds only the token and device id.
+        return buildApi("pass", Utils.toJSONByBean(data), id, "F");
+    }
+}

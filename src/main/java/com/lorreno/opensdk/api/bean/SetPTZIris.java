@@ -1,0 +1,67 @@
+package com.lorreno.opensdk.api.bean;
+
+import com.lorreno.opensdk.api.client.BaseRequest;
+import com.lorreno.opensdk.api.client.BaseResponse;
+import com.lorreno.opensdk.api.utils.Utils;
+
+import org.json.JSONObject;
+
+/**
+ * Sends an iris change to the device through "deviceCmdTransfer".
+ */
+public class SetPTZIris extends BaseRequest {
+    public static class RequestData {
+        /**
+         * Fixed device path sent in the body; only this differs from SetPTZFocus.
+         */
+        public final String method = "/device/ptz/iris/config";
+
+        public static class RealData {
+            public int chan;
+            /**
+             * A double, so fractional changes can be sent.
+             */
+            public double change;
+        }
+        /**
+         * Built eagerly so callers can set its fields directly.
+         */
+        public RealData realData = new RealData();
+        public String token = "";
+        public String deviceId = "";
+    }
+
+    public RequestData data;
+
+    public SetPTZIris() {
+        super();
+        data = new RequestData();
+    }
+
+    @Override
+    public boolean build(int id) {
+        // Flag "T"; realData is serialised as a nested object.
+        return buildApi("deviceCmdTransfer", Utils.toJSONByBean(data), id, "T");
+    }
+
+    @Override
+    public BaseResponse createResponse() {
+        return new Response();
+    }
+
+    public static class ResponseData {
+        /**
+         * Placeholder; no reply data is read.
+         */
+        public int _nouse;
+    }
+
+    public static class Response extends BaseResponse {
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject object) {
+            data = Utils.toBeanByJSON(object, ResponseData.class);
+        }
+    }
+}

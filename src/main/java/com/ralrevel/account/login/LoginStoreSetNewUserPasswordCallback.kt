@@ -1,0 +1,8 @@
+package com.ralrevel.account.login
+
+/**
+ * Ignores result entirely, so success and failure both just resume the callback.
+ */
+suspend fun setNewUserPasswordCallback(result: Any?, _callback: suspend () -> Unit) {
+    _callback.invoke()
+}

@@ -1,0 +1,14 @@
+package com.ralrevel.account.login
+
+import com.ralrevel.common.UserProvider
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Calls onUserLogin on every registered callback; an empty list does nothing.
+ */
+suspend fun CoroutineScope.notifyUserChangeCallbacks(){
+    UserProvider.userProviderCallback.forEach {
+        it.onUserLogin()
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralrevel.account.login
+
+import com.ralrevel.account.utils.RSAEncryptUtils
+
+class ResetPasswordV2Action(
+    private val viewModel: LoginViewModel,
+    private val code: String,
+    private val password: String
+) {
+    suspend operator fun invoke(publicKey: String) {
+        // The password is RSA-encrypted with the supplied public key before it is sent.
+        val encryptedPassword =
+            RSAEncryptUtils.encryptByPublicKey(password, publicKey)
+        // Unlike the forgotten-password reset, no mobile number is passed here.
+        viewModel.store.updatePassword(
+            telCode = code,
+            password = encryptedPassword,
+            error = ResetPasswordV2ErrorHandler(viewModel)::invoke,
+            success = ResetPasswordV2SuccessHandler(viewModel)::invoke
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralrevel.account.login
+
+class ResetPhoneValidCodeErrorHandler(private val model: LoginViewModel) :
+    suspend (Throwable) -> Unit {
+    override suspend fun invoke(e: Throwable) {
+        model.mInputVerifyError.emit(true)
+        model.loginErrorHandler(e)
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralrevel.bean
+
+import java.io.Serializable
+
+/**
+ * 时间轴
+ */
+data class OneDayTimeBean(val hour: Int, val minute: Int, val second: Int) : Serializable {
+}

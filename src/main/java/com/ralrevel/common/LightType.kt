@@ -1,0 +1,9 @@
+package com.ralrevel.common
+
+/**
+ * Only two light levels exist, LOW and STRONG.
+ */
+enum class LightType {
+    LOW,
+    STRONG,
+}

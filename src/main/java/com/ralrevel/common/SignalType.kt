@@ -1,0 +1,8 @@
+package com.ralrevel.common
+
+/**
+ * Kind of network link the signal comes from.
+ */
+enum class SignalType{
+    MOBILE,WIFI,WIRED
+}

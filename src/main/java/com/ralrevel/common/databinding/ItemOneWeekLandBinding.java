@@ -1,0 +1,120 @@
+package com.ralrevel.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.ralrevel.common.R;
+
+/**
+ * Holds the views of item_one_week_land. It has the same IDs and types as ItemOneWeekBinding, so
+ * both layouts must keep them in step, or one of the two bindings breaks.
+ */
+public final class ItemOneWeekLandBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout itemView;
+
+  @NonNull
+  public final AppCompatImageView roundPointIv;
+
+  @NonNull
+  public final TextView tvDayOfMonth;
+
+  @NonNull
+  public final LinearLayout tvDayOfMonthLl;
+
+  @NonNull
+  public final TextView tvDayOfWeek;
+
+  private ItemOneWeekLandBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout itemView, @NonNull AppCompatImageView roundPointIv,
+      @NonNull TextView tvDayOfMonth, @NonNull LinearLayout tvDayOfMonthLl,
+      @NonNull TextView tvDayOfWeek) {
+    this.rootView = rootView;
+    this.itemView = itemView;
+    this.roundPointIv = roundPointIv;
+    this.tvDayOfMonth = tvDayOfMonth;
+    this.tvDayOfMonthLl = tvDayOfMonthLl;
+    this.tvDayOfWeek = tvDayOfWeek;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemOneWeekLandBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemOneWeekLandBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached so that this method returns the item root with parent-derived
+    // layout params.
+    View root = inflater.inflate(R.layout.item_one_week_land, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemOneWeekLandBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block to report its ID.
+    int id;
+    // The first ID not found is kept in id and reported, and the later views are not looked up.
+    missingId: {
+      id = R.id.item_view;
+      // item_view is a child ConstraintLayout, distinct from the root.
+      ConstraintLayout itemView = rootView.findViewById(id);
+      if (itemView == null) {
+        break missingId;
+      }
+
+      id = R.id.round_point_iv;
+      AppCompatImageView roundPointIv = rootView.findViewById(id);
+      if (roundPointIv == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day_of_month;
+      TextView tvDayOfMonth = rootView.findViewById(id);
+      if (tvDayOfMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day_of_month_ll;
+      LinearLayout tvDayOfMonthLl = rootView.findViewById(id);
+      if (tvDayOfMonthLl == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day_of_week;
+      TextView tvDayOfWeek = rootView.findViewById(id);
+      if (tvDayOfWeek == null) {
+        break missingId;
+      }
+
+      // The cast requires the landscape layout's root to be a ConstraintLayout too.
+      return new ItemOneWeekLandBinding((ConstraintLayout) rootView, itemView, roundPointIv,
+          tvDayOfMonth, tvDayOfMonthLl, tvDayOfWeek);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.ralrevel.constant
+
+object IotAccessToken {
+    //    Authorization参数
+    val iotAccessToken:String
+            get()=  "Bearer " + LoginConfigs.token
+}

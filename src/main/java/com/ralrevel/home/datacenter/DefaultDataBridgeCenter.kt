@@ -1,0 +1,48 @@
+package com.ralrevel.home.datacenter
+
+import com.ralrevel.bean.DeviceEntity
+import com.ralrevel.bean.GroupEntity
+import com.ralrevel.datacenter.IDataBridgeCenter
+import com.ralrevel.home.manager.DeviceManager
+import com.ralrevel.home.manager.GroupManager
+import kotlin.Triple
+
+/**
+ * 默认数据桥接提供者
+ * 通过组件化方式获取数据，不包含直接对app模块的引用
+ */
+class DefaultDataBridgeCenter : IDataBridgeCenter{
+    override fun getAllVideoDevices(
+        deviceListTag: String?,
+    ): List<DeviceEntity> {
+        val deviceEntities: List<DeviceEntity> =
+            DeviceManager.getHomeDevices(deviceListTag)
+        // Only devices whose supportVideoPlay() is true are kept; an unknown tag yields an empty
+        // list.
+        val mutableDeviceEntity = deviceEntities.filter { deviceEntity ->
+            deviceEntity.supportVideoPlay()
+        }.toMutableList()
+        return  mutableDeviceEntity
+    }
+
+    override fun getAllGroups(): List<GroupEntity> {
+        return GroupManager.groupData
+
+    }
+
+    override fun getDeviceByGroupId(groupId: String): List<DeviceEntity> {
+        // Results are copied into a fresh list so callers can modify it without touching
+        // DeviceManager's list.
+        val mutableListOf = mutableListOf<DeviceEntity>()
+        val result = DeviceManager.getDeviceByGroupId(groupId)
+        mutableListOf.addAll(result)
+        return mutableListOf
+    }
+
+    /**
+     * No channel info is provided here; callers always get an empty list.
+     */
+    override fun getChannelInfoListByGroupId(groupId: String): List<Triple<String, String, Boolean>> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralrevel.home.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+import com.fendarel.Event
+import com.fendarel.FlowEventBus
+
+/**
+ * Subscribes by the event's simple class name, so the key must match what the sender posts;
+ * suspends until cancelled.
+ */
+suspend fun TabHomeFragment.observeAddDeviceSuccess(
+    isSticky: Boolean,
+    lifecycleOwner: LifecycleOwner,
+    minState: Lifecycle.State
+) = FlowEventBus
+    .getFlow(Event.AddDeviceSuccess::class.java.simpleName,isSticky)
+    .collect(AddDeviceSuccessCollector(lifecycleOwner, minState,this))

@@ -1,0 +1,25 @@
+package com.ralrevel.home.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.fendarel.Event
+import com.fendarel.FlowEventBus
+
+/**
+ * Never returns normally; collection ends only when the enclosing coroutine is cancelled.
+ */
+suspend fun observeAddDeviceSuccess(
+    isSticky: Boolean,
+    lifecycleOwner: LifecycleOwner,
+    minState: Lifecycle.State,
+    fragment: TabHomeFragment
+) {
+    // Key must match the sender's Event.AddDeviceSuccess simple name, or no event arrives.
+    FlowEventBus.getFlow(Event.AddDeviceSuccess::class.java.simpleName, isSticky).collect(
+        AddDeviceSuccessCollector(
+            lifecycleOwner,
+            minState,
+            fragment
+        )
+    )
+}

@@ -1,0 +1,16 @@
+package com.ralrevel.home.ui.viewholder.big
+
+import android.view.View
+import com.ralrevel.bean.IDeviceEntity
+import com.ralrevel.home.R
+import com.ralrevel.home.ui.viewholder.BaseHomeViewHolder
+import com.ralrevel.home.ui.widget.DeviceInfoDisplayView
+
+class BigRingBellViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
+
+    override fun bind(holder: BaseHomeViewHolder, position: Int, item: IDeviceEntity) {
+        super.bind(holder, position, item)
+        // A ring bell card only adds the shared device info block to the base binding.
+        holder.getView<DeviceInfoDisplayView>(R.id.didv).display(item)
+    }
+}

@@ -1,0 +1,57 @@
+package com.ralrevel.home.ui.widget
+
+import android.view.View
+import com.ralrevel.bean.IDeviceEntity
+
+/**
+ * Describes one row of the share list; mode picks the right-side control, matching
+ * HomeShareItemView.MODE_OPTION or MODE_ARROW.
+ */
+data class HomeShareItem(
+    val data: IDeviceEntity,
+    val shareType: Int = SHARE_TYPE_NORMAL, // 共享类型
+    val leftIcon: Int, // 左侧图标
+    val showPoint: Boolean = false,// 是否显示红点
+    val itemDesc: Int,// item描述
+    val tagView: View? = null,//是否设置一个tag标签
+    val mode: Int, // 控件模式 1 checkbox 0 arrow
+    var switchOn: Boolean = false, // 能力项是否开启
+    val onItemClick: View.OnClickListener? = null, //item点击事件
+    val onClickListener: View.OnClickListener? = null, // checkbox点击 事件
+){
+    companion object {
+        /**
+         * Same as the constructor with shareType fixed to SHARE_TYPE_NORMAL.
+         */
+        fun buildNormalItem(
+            data: IDeviceEntity,
+            leftIcon: Int ,
+            showPoint: Boolean = false,
+            itemDesc: Int,
+            tagView: View? = null,
+            mode: Int,
+            switchOn: Boolean = false,
+            onItemClick: View.OnClickListener? = null,
+            onClickListener: View.OnClickListener? = null,
+        ): HomeShareItem {
+            return HomeShareItem(data, SHARE_TYPE_NORMAL, leftIcon, showPoint, itemDesc, tagView, mode, switchOn, onItemClick, onClickListener)
+        }
+
+        /**
+         * Same as buildNormalItem but fixes shareType to SHARE_TYPE_NOTIFICATION.
+         */
+        fun buildNotificationItem(
+            data: IDeviceEntity,
+            leftIcon: Int ,
+            showPoint: Boolean = false,
+            itemDesc: Int,
+            tagView: View? = null,
+            mode: Int,
+            switchOn: Boolean = false,
+            onItemClick: View.OnClickListener? = null,
+            onClickListener: View.OnClickListener? = null,
+        ): HomeShareItem {
+            return HomeShareItem(data, SHARE_TYPE_NOTIFICATION, leftIcon, showPoint, itemDesc, tagView, mode, switchOn, onItemClick, onClickListener)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralrevel.message.ui
+
+import com.talberel.autonet.tabmessage.bean.DeleteMessageResp
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects the delete response. Dismisses the loading UI, then, if the response
+ * is a success, shows a toast and triggers a list refresh.
+ */
+class DeleteMessageCollector(
+    private val model: MessageViewModel
+) : FlowCollector<DeleteMessageResp?> {
+    override suspend fun emit(value: DeleteMessageResp?) {
+        // Loading is dismissed before the checks, so null or unsuccessful responses also clear it.
+        model.dismissLoading()
+        val response = value ?: return
+        if (!response.success) return
+        model.toast("\u5220\u9664\u6210\u529f")
+        // The refresh is signalled only after a successful delete.
+        model.mRefreshList.emit(true)
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralrevel.message.ui
+
+import com.talberel.autonet.tabmessage.bean.GetMessageInfoResp
+import com.ralrevel.message.bean.MessageBean
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class MessageDetailCollector(private val model: MessageViewModel) :
+    FlowCollector<GetMessageInfoResp?> {
+    /**
+     * Loading is dismissed before the response is checked, so it also closes on null or
+     * unsuccessful results, which publish nothing.
+     */
+    override suspend fun emit(value: GetMessageInfoResp?) {
+        model.dismissLoading()
+        if (value != null) {
+            if (!value.success) {
+                return
+            } else {
+                val messages = mutableListOf<MessageBean>()
+                val messageInfoResp = value.data
+                // channelId and createTime are turned into strings, and channelId stays null when
+                // absent. The content comes from alarmTypeStr and handleDesc from sendmessage.
+                val messageBean = MessageBean(
+                    messageId = messageInfoResp.messageId,
+                    channelId = messageInfoResp.channelId?.toString(),
+                    deviceId = messageInfoResp.deviceId,
+                    msgType = messageInfoResp.msgType,
+                    content = messageInfoResp.alarmTypeStr,
+                    createDate = messageInfoResp.createTime.toString(),
+                    origThumbUrl = messageInfoResp.origThumbUrl,
+                    handleStatus = messageInfoResp.status,
+                    handlerUserName = messageInfoResp.handleName,
+                    handleTime = messageInfoResp.handleTime,
+                    handleDesc = messageInfoResp.sendmessage,
+                    channelName = messageInfoResp.channelName,
+                    deviceName = messageInfoResp.deviceName
+                )
+                // Only successful responses reach the detail stream.
+                model.mMessageDetail.emit(messageBean)
+            }
+        }
+    }
+}

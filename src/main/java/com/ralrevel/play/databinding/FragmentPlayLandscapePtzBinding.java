@@ -1,0 +1,83 @@
+package com.ralrevel.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.ralrevel.play.R;
+import com.ralrevel.play.view.PTZRockerView;
+
+/**
+ * Holds the close button and rocker of fragment_play_landscape_ptz. Both are required; bind throws
+ * if either id is absent from the inflated tree.
+ */
+public final class FragmentPlayLandscapePtzBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
+  public final PTZRockerView rockerView;
+
+  private FragmentPlayLandscapePtzBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView btnClose, @NonNull PTZRockerView rockerView) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.rockerView = rockerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPlayLandscapePtzBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlayLandscapePtzBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated detached and added only when attachToParent is true, so the parent may
+    // be null only in that case.
+    View root = inflater.inflate(R.layout.fragment_play_landscape_ptz, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlayLandscapePtzBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.btn_close;
+      ImageView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.rocker_view;
+      PTZRockerView rockerView = rootView.findViewById(id);
+      if (rockerView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new FragmentPlayLandscapePtzBinding((ConstraintLayout) rootView, btnClose, rockerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,95 @@
+package com.ralrevel.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.ralrevel.play.R;
+
+/**
+ * Binding for item_record_type; it looks up the same view ids as the horizontal variant, so both
+ * layouts must keep iv_icon, iv_right and tv_title.
+ */
+public final class ItemRecordTypeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ItemRecordTypeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
+      @NonNull ImageView ivRight, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.ivRight = ivRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRecordTypeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRecordTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is not attached during inflation; only attachToParent adds it, and that needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.item_record_type, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRecordTypeBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // The first absent id among iv_icon, iv_right and tv_title is the one reported.
+    missingId: {
+      id = R.id.iv_icon;
+      ImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_right;
+      ImageView ivRight = rootView.findViewById(id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Requires a ConstraintLayout root in item_record_type.
+      return new ItemRecordTypeBinding((ConstraintLayout) rootView, ivIcon, ivRight, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,64 @@
+package com.ralrevel.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ralrevel.play.R;
+
+/**
+ * The whole layout is a single TextView, so text1 and the root are the same object.
+ */
+public final class ItemTabCustomLayoutBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView text1;
+
+  private ItemTabCustomLayoutBinding(@NonNull TextView rootView, @NonNull TextView text1) {
+    this.rootView = rootView;
+    this.text1 = text1;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTabCustomLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTabCustomLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attachment is done by hand, so attachToParent with a null parent throws.
+    View root = inflater.inflate(R.layout.item_tab_custom_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTabCustomLayoutBinding bind(@NonNull View rootView) {
+    // Unlike the other bind methods there are no children to look up, so null input is the only
+    // case rejected.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the layout root is not a TextView.
+    TextView text1 = (TextView) rootView;
+
+    return new ItemTabCustomLayoutBinding((TextView) rootView, text1);
+  }
+}

@@ -1,0 +1,14 @@
+package com.ralrevel.play.ui.activity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class MultiWindowPreviewActivityObserver6(private val activity: MultiWindowPreviewActivity) :
+    FlowCollector<String> {
+    /**
+     * Each emitted message is shown as a toast, with no deduplication.
+     */
+    override suspend fun emit(message: String) {
+        activity.toast(message)
+    }
+
+}
