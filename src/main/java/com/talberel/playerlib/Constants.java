@@ -3,7 +3,7 @@ package com.talberel.playerlib;
 import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dahua.dhplaycomponent.common.PtzOperation;
 import com.android.dahua.dhplaycomponent.common.TalkResultType;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
+import com.android.dhsdk.play.windowcomponent.entity.ControlType;
 
 public class Constants {
 

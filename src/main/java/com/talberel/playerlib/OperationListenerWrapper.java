@@ -1,7 +1,7 @@
 package com.talberel.playerlib;
 
 import com.android.dahua.dhplaycomponent.IOperationListener;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
+import com.android.dhsdk.play.windowcomponent.entity.ControlType;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.bridge.WritableMap;

@@ -3,8 +3,8 @@ package com.android.dahua.dhplaycomponent;
 import android.view.MotionEvent;
 
 import com.android.dahua.dhplaycomponent.playManagerInner.IOperationListenerInner;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.ControlType;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
 
 /**
  * 窗口操作事件回调

@@ -2,8 +2,8 @@ package com.android.dahua.dhplaycomponent;
 
 import android.view.MotionEvent;
 
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.ControlType;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

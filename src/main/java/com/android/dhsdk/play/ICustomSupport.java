@@ -1,6 +1,6 @@
 package com.android.dhsdk.play;
 
-import com.android.dhsdk.play.windowcomponent.window.DragView;
+import com.android.dahua.dhplaycomponent.windowcomponent.window.DragView;
 
 /**
  * Layout and styling hooks for play windows; InnerCustomSupport supplies the default values.

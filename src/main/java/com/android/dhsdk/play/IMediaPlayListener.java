@@ -1,6 +1,6 @@
 package com.android.dhsdk.play;
 
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dhsdk.play.playManagerInner.IMediaPlayListenerInnerExt;
 
 /**

@@ -1,6 +1,6 @@
 package com.android.dhsdk.play;
 
-import com.android.dhsdk.play.windowcomponent.window.DragView;
+import com.android.dahua.dhplaycomponent.windowcomponent.window.DragView;
 
 /**
  * Default ICustomSupport values used when no custom support is given.

@@ -13,7 +13,7 @@ import com.android.dhsdk.play.audiotalk.param.AudioBaseTalk;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.android.dhsdk.play.common.CacheMode;
 import com.android.dhsdk.play.common.CustomMessage;
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dhsdk.play.common.StreamMode;
 import com.android.dhsdk.play.common.logger.DHPlayerLog;
 import com.android.dhsdk.play.config.IPlayGlobalConfigGet;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.customview.SimpleCustomBaseView
 import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.customview.SimpleCustomBaseView
 import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo

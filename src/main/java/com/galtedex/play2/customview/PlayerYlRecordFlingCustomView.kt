@@ -6,7 +6,7 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.customview.SimpleCustomBaseView
 import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.common.logger.DHPlayerLog
 import com.android.dhsdk.play.customview.SimpleCustomBaseView
 import com.android.dhsdk.play.windowcomponent.CustomViewType

@@ -1,6 +1,6 @@
 package com.galtedex.play2.ui
 
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 
 import kotlinx.coroutines.flow.FlowCollector
 

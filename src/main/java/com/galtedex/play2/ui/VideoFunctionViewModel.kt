@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.IMediaPlayListener
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.ralrevel.play.MultiWindowBottomBarItemKey
 import com.ralrevel.play.bean.DevicePlayEntity
 import com.ralrevel.play.bean.PlayType

@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup

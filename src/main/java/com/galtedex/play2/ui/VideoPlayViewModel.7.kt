@@ -1,7 +1,7 @@
 package com.galtedex.play2.ui
 
 import androidx.lifecycle.viewModelScope
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.ralrevel.api.IPushMsgDispatcher
 import com.ralrevel.play.bean.DevicePlayEntity
 import com.ralrevel.play.bean.PlayType

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import com.android.dhsdk.play.CellWindowMode
 import com.android.dhsdk.play.camera.inner.Camera
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.talberel.autonet.smbplayandroid.bean.BatchSearchDeviceVersionResp
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.ralrevel.api.IPushMsgDispatcher

@@ -6,7 +6,7 @@ import android.view.OrientationEventListener
 import android.view.View
 import android.view.ViewGroup
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.fendarel.SMBProviderManager
 import com.ralrevel.constant.CaptureType
 import com.galtedex.core.base.BaseFragment

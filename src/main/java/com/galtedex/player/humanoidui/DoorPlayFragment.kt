@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.chad.library.adapter.base2.BaseQuickAdapter
 import com.lxj.xpopup.core.BasePopupView
 import com.ralrevel.bean.play.PlayInfoBean

@@ -1,7 +1,7 @@
 package com.galtedex.player.humanoidui
 
 import androidx.lifecycle.viewModelScope
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.DevicePlayerStatus
 import com.ralrevel.constant.SipCallState

@@ -6,13 +6,13 @@ import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.IMediaPlayListener
 import com.android.dahua.dhplaycomponent.IOperationListener
-import com.android.dahua.dhplaycomponent.ITalkListener
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.ITalkListener
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.camera.inner.Camera
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dahua.dhplaycomponent.common.TalkResultType
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction
+import com.android.dhsdk.play.windowcomponent.entity.ControlType
+import com.android.dhsdk.play.windowcomponent.entity.Direction
 import com.entity.WindowSpeed
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.BtnPlayStatus

@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.IMediaPlayListener
 import com.android.dahua.dhplaycomponent.IOperationListener
-import com.android.dahua.dhplaycomponent.ITalkListener
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.ITalkListener
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.camera.inner.Camera
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.entity.WindowSpeed
 import com.ralrevel.bean.play.PlayInfoBean
 import com.galtedex.core.base.BaseViewModel

@@ -2,7 +2,7 @@ package com.galtedex.player.humanoidui
 
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.SipCallState
 import com.galtedex.core.base.BaseViewModel

@@ -3,7 +3,7 @@ package com.galtedex.player.humanoidui
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.BtnPlayStatus
 import com.ralrevel.constant.SpeedSource

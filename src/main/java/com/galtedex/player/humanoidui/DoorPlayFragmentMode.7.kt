@@ -1,7 +1,7 @@
 package com.galtedex.player.humanoidui
 
 import androidx.lifecycle.viewModelScope
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk
 import com.android.dahua.dhplaycomponent.camera.inner.Camera
 import com.ralrevel.bean.play.PlayInfoBean

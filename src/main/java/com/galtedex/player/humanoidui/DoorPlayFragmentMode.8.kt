@@ -3,7 +3,7 @@ package com.galtedex.player.humanoidui
 import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus

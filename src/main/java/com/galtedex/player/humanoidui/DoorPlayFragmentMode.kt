@@ -3,7 +3,7 @@ package com.galtedex.player.humanoidui
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.util.Log
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.camera.inner.Camera
 import com.entity.WindowSpeed
 import com.ralrevel.bean.play.PlayInfoBean

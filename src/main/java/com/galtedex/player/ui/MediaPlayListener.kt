@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.IMediaPlayListener
-import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo
+import com.android.dhsdk.play.camera.inner.PlayBackInfo
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dahua.dhplaycomponent.common.StreamMode
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.PlayerUtil

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo
+import com.android.dhsdk.play.camera.inner.PlayBackInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class PlaybackFileChangeCollector(private val fragment: VideoPlayFragment) :

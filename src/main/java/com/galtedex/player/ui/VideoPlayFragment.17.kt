@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.chad.library.adapter.base2.BaseQuickAdapter
 import com.chad.library.adapter.base2.util.showByFlag
 import com.velvara.permissions.PermissionUtilSubstitute

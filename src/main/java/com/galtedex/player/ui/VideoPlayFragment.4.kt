@@ -2,7 +2,7 @@ package com.galtedex.player.ui
 
 import android.view.ViewGroup
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.ralrevel.bean.play.PlayInfoBean
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.utils.ScreenUtils

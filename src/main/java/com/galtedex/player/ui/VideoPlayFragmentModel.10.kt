@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.DevicePlayerStatus
 import com.ralrevel.constant.SipCallState

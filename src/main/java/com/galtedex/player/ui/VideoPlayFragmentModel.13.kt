@@ -3,7 +3,7 @@ package com.galtedex.player.ui
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.camera.PBCamera.CloudPBCamera
 import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera
 import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera

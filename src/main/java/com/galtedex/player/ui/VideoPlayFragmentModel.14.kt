@@ -3,7 +3,7 @@ package com.galtedex.player.ui
 import android.media.MediaScannerConnection
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk
 import com.google.gson.Gson
 import com.ralrevel.bean.play.PlayInfoBean

@@ -4,10 +4,10 @@ import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera
 import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera
-import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo
+import com.android.dhsdk.play.camera.inner.PlayBackInfo
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus

@@ -2,7 +2,7 @@ package com.galtedex.player.ui
 
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.talberel.businesslogic.deviceservice.PTZOperateInfo
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.DevicePlayerStatus

@@ -2,7 +2,7 @@ package com.galtedex.player.ui
 
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo
+import com.android.dhsdk.play.camera.inner.PlayBackInfo
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.google.gson.Gson
 import com.ralrevel.bean.play.PlayInfoBean

@@ -7,9 +7,9 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.camera.inner.Camera
-import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo
+import com.android.dhsdk.play.camera.inner.PlayBackInfo
 import com.talberel.autonet.ylplayerui.bean.GetResolutionModeResp
 import com.talberel.autonet.ylplayerui.bean.SwitchResolutionModeParam
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean

@@ -9,9 +9,9 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
-import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.android.dhsdk.play.PlayManagerProxy
+import com.android.dhsdk.play.camera.inner.PlayBackInfo
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.entity.WindowSpeed
 import com.lorreno.opensdk.LCOpenSDK_Utils
 import com.ralrevel.bean.play.PlayInfoBean

@@ -2,7 +2,7 @@ package com.galtedex.player.ui
 
 import androidx.lifecycle.viewModelScope
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.camera.inner.Camera
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean

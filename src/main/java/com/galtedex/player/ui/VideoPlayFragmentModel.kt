@@ -2,8 +2,8 @@ package com.galtedex.player.ui
 
 import android.graphics.RectF
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
-import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo
+import com.android.dhsdk.play.PlayManagerProxy
+import com.android.dhsdk.play.camera.inner.PlayBackInfo
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.entity.WindowSpeed
 import com.ralrevel.bean.play.PlayInfoBean

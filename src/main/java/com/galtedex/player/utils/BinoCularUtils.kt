@@ -3,7 +3,7 @@ package com.galtedex.player.utils
 import android.content.Context
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.common.GsonSingle
+import com.android.dhsdk.play.common.GsonSingle
 import com.entity.LocalRecordInfo
 import com.ralrevel.bean.play.Resolution
 import com.galtedex.core.utils.PreferencesHelper

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.ralrevel.bean.play.PlayInfoBean
 import com.galtedex.player.R

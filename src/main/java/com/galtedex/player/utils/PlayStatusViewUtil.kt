@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.chad.library.adapter.base2.util.showByFlag
 import com.ralrevel.bean.play.PlayInfoBean

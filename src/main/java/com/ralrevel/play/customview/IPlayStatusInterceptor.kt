@@ -1,6 +1,6 @@
 package com.ralrevel.play.customview
 
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 
 interface IPlayStatusInterceptor {
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.android.dhsdk.play.PlayManagerProxy
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.customview.SimpleCustomBaseView
 import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo

@@ -7,7 +7,7 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.android.dhsdk.play.PlayManagerProxy
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.common.StreamMode
 import com.android.dhsdk.play.customview.SimpleCustomBaseView
 import com.android.dhsdk.play.windowcomponent.CustomViewType

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IDeleteViewListener;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 import com.android.dhplayersdk.R;
 
 /**

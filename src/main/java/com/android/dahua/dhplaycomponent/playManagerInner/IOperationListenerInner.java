@@ -3,8 +3,8 @@ package com.android.dahua.dhplaycomponent.playManagerInner;
 import android.view.MotionEvent;
 
 import com.android.dahua.dhplaycomponent.CellWindowMode;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.ControlType;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
 
 /**
  * 拦载窗口动作

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IIndicatorViewListener;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 import com.android.dhplayersdk.R;
 
 import java.util.ArrayList;

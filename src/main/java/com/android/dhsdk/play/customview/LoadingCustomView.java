@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dhsdk.play.config.IPlayGlobalConfigGet;
 import com.android.dhsdk.play.windowcomponent.CustomViewType;
 import com.android.dhsdk.play.windowcomponent.PlayerScreenshotManager;

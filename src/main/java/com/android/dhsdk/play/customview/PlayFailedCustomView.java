@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.dhsdk.play.R;
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dhsdk.play.config.IPlayGlobalConfigGet;
 import com.android.dhsdk.play.windowcomponent.CustomViewType;
 import com.android.dhsdk.play.windowcomponent.window.PlayWindowResource;

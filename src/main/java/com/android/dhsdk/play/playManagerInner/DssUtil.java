@@ -1,6 +1,6 @@
 package com.android.dhsdk.play.playManagerInner;
 
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dhsdk.play.common.TalkResultType;
 import com.android.dhsdk.play.windowcomponent.utils.PlayerUtil;
 

@@ -1,6 +1,6 @@
 package com.android.dhsdk.play.playManagerInner;
 
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 
 /**
  * Maps HLS state strings to play status. Unlisted values stay eStatusUnknown, and a null state

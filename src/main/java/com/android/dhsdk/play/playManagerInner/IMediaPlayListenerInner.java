@@ -1,6 +1,6 @@
 package com.android.dhsdk.play.playManagerInner;
 
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 
 /**
  * Listener for one stream per window; IMediaPlayListenerInnerExt adds a streamIndex to each

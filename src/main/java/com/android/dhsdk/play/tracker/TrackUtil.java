@@ -2,7 +2,7 @@ package com.android.dhsdk.play.tracker;
 
 import android.text.TextUtils;
 
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dhsdk.play.common.logger.DHPlayerLog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

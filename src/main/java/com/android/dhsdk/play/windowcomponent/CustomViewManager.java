@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.android.dhsdk.play.CellWindowMode;
 import com.android.dhsdk.play.common.CustomMessage;
-import com.android.dhsdk.play.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dhsdk.play.common.PtzOperation;
 import com.android.dhsdk.play.common.PtzZoomState;
 import com.android.dhsdk.play.common.logger.DHPlayerLog;
@@ -25,7 +25,7 @@ import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.event.IWindowEvent;
 import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
-import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
+import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView;
 import com.android.dhsdk.play.windowcomponent.window.PageWindow;

@@ -8,7 +8,7 @@ import com.android.dhsdk.play.camera.PBCamera.LCPBRecordFileInfo;
 import com.android.dhsdk.play.common.logger.DHPlayerLog;
 import com.android.dhsdk.play.config.IPlayGlobalConfigGet;
 import com.android.dhsdk.play.tracker.TrackUtil;
-import com.android.dhsdk.play.windowcomponent.utils.IWindowCall;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.IWindowCall;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.lorreno.common.log.Logger;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.View
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.DevicePlayerStatus
 import com.ralrevel.constant.PlayModel

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui.controller
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.entity.WindowSpeed
 import com.entity.WindowSpeedWrapper
 

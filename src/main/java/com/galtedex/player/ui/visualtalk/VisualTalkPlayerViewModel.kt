@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.IMediaPlayListener
 import com.android.dahua.dhplaycomponent.IOperationListener
-import com.android.dahua.dhplaycomponent.ITalkListener
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.ITalkListener
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dahua.dhplaycomponent.common.TalkResultType
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.LoginConfigs
 import com.galtedex.core.base.BaseViewModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.android.dhsdk.play.IMediaPlayListener
 import com.android.dhsdk.play.camera.RTCamera.HttpRTCamera
 import com.android.dhsdk.play.camera.inner.Camera
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.fendarel.SMBProviderManager
 import com.ralrevel.api.IPushMsgDispatcher

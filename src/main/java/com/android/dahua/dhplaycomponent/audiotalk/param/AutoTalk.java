@@ -1,7 +1,7 @@
 package com.android.dahua.dhplaycomponent.audiotalk.param;
 
 import com.android.dahua.dhplaycomponent.audiotalk.param.inner.AutoTalkParam;
-import com.android.dahua.dhplaycomponent.common.GsonSingle;
+import com.android.dhsdk.play.common.GsonSingle;
 
 /**
  * 私有协议对讲数据结构体

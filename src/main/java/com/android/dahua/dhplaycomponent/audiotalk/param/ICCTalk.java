@@ -3,7 +3,7 @@ package com.android.dahua.dhplaycomponent.audiotalk.param;
 import android.text.TextUtils;
 
 import com.android.dahua.dhplaycomponent.audiotalk.param.inner.ICCTalkParam;
-import com.android.dahua.dhplaycomponent.common.GsonSingle;
+import com.android.dhsdk.play.common.GsonSingle;
 
 /**
  * ICCTalk对讲数据结构体

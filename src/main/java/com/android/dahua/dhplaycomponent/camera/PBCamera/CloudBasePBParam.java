@@ -1,6 +1,6 @@
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
-import com.android.dahua.dhplaycomponent.camera.inner.DPSRecordFile;
+import com.android.dhsdk.play.camera.inner.DPSRecordFile;
 import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
-import com.android.dahua.dhplaycomponent.camera.inner.CloudCameraParam;
+import com.android.dhsdk.play.camera.inner.CloudCameraParam;
 import com.android.dahua.dhplaycomponent.camera.inner.M3uExtInfo;
 import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 import com.android.dahua.dhplaycomponent.common.RecordFileInfo;

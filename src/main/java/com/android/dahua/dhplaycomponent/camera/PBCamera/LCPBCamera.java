@@ -1,5 +1,7 @@
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
+import com.android.dhsdk.play.camera.PBCamera.LCPBCameraParam;
+
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
 public class LCPBCamera extends Camera{

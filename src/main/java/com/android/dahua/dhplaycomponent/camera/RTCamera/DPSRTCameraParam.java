@@ -1,7 +1,7 @@
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
 import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
-import com.android.dahua.dhplaycomponent.camera.inner.RealInfo;
+import com.android.dhsdk.play.camera.inner.RealInfo;
 
 import java.io.Serializable;
 

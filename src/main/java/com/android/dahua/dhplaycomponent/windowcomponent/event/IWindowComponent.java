@@ -2,9 +2,9 @@ package com.android.dahua.dhplaycomponent.windowcomponent.event;
 
 import com.android.dahua.dhplaycomponent.CellWindowMode;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.FlashMode;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.FlashMode;
+import com.android.dhsdk.play.windowcomponent.entity.WinCoordinateInfo;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindowListener;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.Time;

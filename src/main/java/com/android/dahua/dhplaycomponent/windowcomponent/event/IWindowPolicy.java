@@ -1,7 +1,7 @@
 package com.android.dahua.dhplaycomponent.windowcomponent.event;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 /**
  * 窗口的移动策略,窗口的交换策略等

@@ -2,9 +2,9 @@ package com.android.dahua.dhplaycomponent.windowcomponent.event;
 
 import android.view.MotionEvent;
 
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 /**
  * Default move policy: a finished horizontal swipe turns the page and nothing else is consumed, so

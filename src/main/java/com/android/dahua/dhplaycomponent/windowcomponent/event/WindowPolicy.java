@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.widget.FrameLayout;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 /**
  * Fixed window policy. Most answers are constants, and only swap and fling-to-page can be switched

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dahua.dhplaycomponent.windowcomponent.event.IWindowPolicy;
 
 /**

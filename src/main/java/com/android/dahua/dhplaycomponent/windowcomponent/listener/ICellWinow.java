@@ -2,8 +2,8 @@ package com.android.dahua.dhplaycomponent.windowcomponent.listener;
 
 import android.view.MotionEvent;
 
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.WinCoordinateInfo;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
 

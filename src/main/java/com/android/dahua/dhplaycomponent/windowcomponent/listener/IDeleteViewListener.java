@@ -2,7 +2,7 @@ package com.android.dahua.dhplaycomponent.windowcomponent.listener;
 
 import android.view.View;
 
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 /**
  * Hooks that let the app place and animate the drag-to-delete view while a window is being moved.

@@ -3,7 +3,7 @@ package com.android.dahua.dhplaycomponent.windowcomponent.listener;
 import android.content.res.Configuration;
 import android.view.View;
 
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
 
 /**
  * Hooks for the view that indicates the PTZ direction. It is attached, refreshed and repositioned

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.android.dahua.dhplaycomponent.CellWindowMode;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.ControlType;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.EventType;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;

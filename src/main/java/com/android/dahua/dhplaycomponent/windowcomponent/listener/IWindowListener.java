@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 
 import com.android.dahua.dhplaycomponent.playManagerInner.IMediaPlayListenerInner;
 import com.android.dahua.dhplaycomponent.playManagerInner.IOperationListenerInner;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.EventType;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ZoomType;
+import com.android.dhsdk.play.windowcomponent.entity.ZoomType;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.Time;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
 

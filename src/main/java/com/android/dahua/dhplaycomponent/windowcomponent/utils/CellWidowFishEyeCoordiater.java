@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
+import com.android.dhsdk.play.windowcomponent.entity.WinCoordinateInfo;
 
 import java.util.Map;
 

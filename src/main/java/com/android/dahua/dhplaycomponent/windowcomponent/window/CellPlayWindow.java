@@ -26,9 +26,9 @@ import android.widget.TextView;
 
 import com.android.dahua.dhplaycomponent.CellWindowMode;
 import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ZoomType;
+import com.android.dhsdk.play.windowcomponent.entity.ControlType;
+import com.android.dhsdk.play.windowcomponent.entity.Direction;
+import com.android.dhsdk.play.windowcomponent.entity.ZoomType;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IMessage;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IResource;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CommonUtils;

@@ -1,5 +1,7 @@
 package com.android.dhsdk.play.windowcomponent.window;
 
+import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;

@@ -3,7 +3,7 @@ package com.galtedex.play2.ui.live.callback
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.IMediaPlayListener
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.windowcomponent.utils.PlayerUtil
 import com.chad.library.adapter.base2.util.toInt
 import com.ralrevel.constant.DevType

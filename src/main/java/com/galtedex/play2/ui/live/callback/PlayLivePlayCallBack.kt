@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.IMediaPlayListener
 import com.android.dhsdk.play.camera.inner.Camera
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.common.StreamMode
 import com.talberel.businesslogic.base.Business
 import com.fendarel.SMBProviderManager

@@ -1,6 +1,6 @@
 package com.galtedex.play2.ui.live.callback
 
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.chad.library.adapter.base2.util.toInt
 
 /**

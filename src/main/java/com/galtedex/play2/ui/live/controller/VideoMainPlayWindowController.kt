@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.CellWindowMode
 import com.android.dhsdk.play.camera.inner.Camera
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.windowcomponent.CustomViewType
 import com.ralrevel.bean.MultiPlayMode
 import com.ralrevel.constant.BtnPlayStatus

@@ -1,7 +1,7 @@
 package com.galtedex.play2.ui.live.cruise
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dhsdk.play.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui.playback.download
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.common.GsonSingle
+import com.android.dhsdk.play.common.GsonSingle
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galtedex.core.utils.PreferencesHelper

@@ -7,10 +7,10 @@ import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.IMediaPlayListener
-import com.android.dahua.dhplaycomponent.PlayManagerProxy
+import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dahua.dhplaycomponent.common.WindowCountPerPage
-import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.talberel.autonet.ylplayerui.bean.DetectionRegionConfigParam
 import com.talberel.autonet.ylplayerui.bean.GetChannelListParam
 import com.talberel.autonet.ylplayerui.bean.GetChannelListResp
