@@ -1,0 +1,70 @@
+/* Stand-in for the device SDK's Java API (com.company.NetSDK, not served by any registry): only the members the app calls. */
+package com.company.NetSDK;
+
+/**
+ * No device is reachable from this stand-in: a search starts and stops but reports none of its
+ * own (it reports only what was registered with {@link #reportSearchedDevice}), and every call
+ * that would talk to a device fails with {@link LastError#NET_NETWORK_ERROR}.
+ */
+public class INetSDK {
+    private static final java.util.Map<Long, CB_fSearchDevicesCB> searches = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.List<DEVICE_NET_INFO_EX> knownDevices = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final java.util.concurrent.atomic.AtomicLong nextHandle = new java.util.concurrent.atomic.AtomicLong(1);
+    private static volatile int lastError;
+
+    /** A device the stand-in reports to running and later searches. */
+    public static void reportSearchedDevice(DEVICE_NET_INFO_EX device) {
+        knownDevices.add(device);
+        for (CB_fSearchDevicesCB cb : searches.values()) {
+            cb.invoke(device);
+        }
+    }
+
+    public static long StartSearchDevices(CB_fSearchDevicesCB cb) {
+        long handle = nextHandle.getAndIncrement();
+        searches.put(handle, cb);
+        for (DEVICE_NET_INFO_EX device : knownDevices) {
+            cb.invoke(device);
+        }
+        lastError = 0;
+        return handle;
+    }
+
+    public static boolean StopSearchDevices(long handle) {
+        return searches.remove(handle) != null;
+    }
+
+    public static int GetLastError() {
+        return lastError;
+    }
+
+    private static boolean noDevice() {
+        lastError = LastError.NET_NETWORK_ERROR;
+        return false;
+    }
+
+    public static long LoginEx2(String ip, int port, String user, String password, int spec, Object capability, Object deviceInfo, Integer error) {
+        noDevice();
+        return 0;
+    }
+
+    public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp) {
+        return noDevice();
+    }
+
+    public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp, String deviceIp) {
+        return noDevice();
+    }
+
+    public static boolean GetDescriptionForResetPwd(NET_IN_DESCRIPTION_FOR_RESET_PWD in, NET_OUT_DESCRIPTION_FOR_RESET_PWD out, int waitTime, String localIp) {
+        return noDevice();
+    }
+
+    public static boolean ResetPwd(NET_IN_RESET_PWD in, NET_OUT_RESET_PWD out, int waitTime, String localIp) {
+        return noDevice();
+    }
+
+    public static boolean SetCurrentUTC(NET_IN_SET_CURRENT_UTC in, NET_OUT_SET_CURRENT_UTC out, int waitTime) {
+        return noDevice();
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the device SDK's Java API (com.company.NetSDK, not served by any registry): only the members the app calls. */
+package com.company.NetSDK;
+
+public class NET_OUT_DESCRIPTION_FOR_RESET_PWD {
+    public byte[] szCellPhone = new byte[32];
+    public byte[] szQrCode;
+
+    public NET_OUT_DESCRIPTION_FOR_RESET_PWD(int qrCodeSize) {
+        szQrCode = new byte[qrCodeSize];
+    }
+}
