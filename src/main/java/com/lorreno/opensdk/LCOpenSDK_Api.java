@@ -8,7 +8,7 @@ import com.lorreno.opensdk.api.client.BaseResponse;
 import com.lorreno.opensdk.api.client.ClientEnvironment;
 import com.lorreno.opensdk.api.client.HttpProxyRequest;
 import com.lorreno.opensdk.api.client.ProxyServerParameter;
-import com.lorreno.opensdk.media.GetPlayTokenKey;
+import com.lorreno.opensdk.api.bean.GetPlayTokenKey;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;

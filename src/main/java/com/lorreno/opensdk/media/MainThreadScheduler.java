@@ -1,0 +1,16 @@
+package com.lorreno.opensdk.media;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class MainThreadScheduler {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static void runOnMainThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
+    }
+}
