@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * is a success, shows a toast and triggers a list refresh.
  */
 class DeleteMessageCollector(
-    private val model: MessageViewModel
+    private val model: MessageViewModel,
+    private val refresh: Boolean,
 ) : FlowCollector<DeleteMessageResp?> {
     override suspend fun emit(value: DeleteMessageResp?) {
         // Loading is dismissed before the checks, so null or unsuccessful responses also clear it.
@@ -18,5 +19,22 @@ class DeleteMessageCollector(
         model.toast("\u5220\u9664\u6210\u529f")
         // The refresh is signalled only after a successful delete.
         model.mRefreshList.emit(true)
+    }
+
+    /**
+     * Loading is dismissed on every response, even null or failed ones. Only a successful delete
+     * with refresh set shows a toast and asks the list to reload.
+     */
+    override suspend fun emit(value: DeleteMessageResp?) {
+        val messageViewModel = model
+        messageViewModel.dismissLoading()
+        if (value != null) {
+            if (!value.success || !refresh) {
+                return
+            } else {
+                messageViewModel.toast("删除成功")
+                messageViewModel.mRefreshList.emit(true)
+            }
+        }
     }
 }
