@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 
 class DeviceAbilityClickHandler(
     private val event: Event,
-    private val fragment: VideoFunctionFragment
+    private val fragment: VideoFunctionFragment,
+    private val click: PlayEvent.DeviceAbilityClick,
 ) {
-
     /**
      * Only a DeviceAbilityClick event is handled, launched in the fragment's lifecycle scope so it
      * is cancelled with the fragment; other events are ignored.
@@ -24,5 +24,8 @@ class DeviceAbilityClickHandler(
         }
     }
 
-
+    fun run() {
+        // Does nothing when no toolbar controller is set.
+        fragment.mPlayViewModel.playLiveToolBarMoreController?.handleAbilityClick(click.getMenuBean, click.position, click.view)
+    }
 }
