@@ -26,6 +26,9 @@ import com.galtedex.play2.ui.VideoPlayViewModel
 import com.galtedex.play2.ui.live.cruise.detail.CruiseDetailActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.galtedex.play2.util.live.PlayLiveUtils
 
 class CruiseListPopupView(
     private val context: FragmentActivity,
@@ -49,7 +52,6 @@ class CruiseListPopupView(
     lateinit var mAdapter:CruisePlanAdapter
     private var cruiseAddPopupView: CruiseAddPopupView? = null
     var isLoadFinish = false
-
 
     override fun onCreate() {
         super.onCreate()
@@ -99,7 +101,6 @@ class CruiseListPopupView(
         refreshLayout.setRefreshLayoutListener(this)
         refreshLayout.autoRefresh()
 
-
          // Collected in the activity's lifecycle scope, so collection runs for as long as the
          // activity is alive rather than only while this popup is shown.
          context.lifecycleScope.launch {
@@ -135,7 +136,6 @@ class CruiseListPopupView(
     fun updateCruise(info:CruiseInfo){
         showAddCruise(info)
     }
-
 
     /**
      * Passing null opens the popup to add a plan; passing an existing plan opens it to edit that
@@ -189,7 +189,6 @@ class CruiseListPopupView(
 
     override fun onLoadMore() {
     }
-
 
     //添加的巡航计划
     class CruisePlanAdapter : BaseQuickAdapter<CruiseInfo, QuickViewHolder>() {
@@ -252,4 +251,48 @@ class CruiseListPopupView(
             fun onChange(cruise: CruiseInfo, position: Int)
         }
     }
+}
+
+/**
+ * Shows this bottom popup over the content. Without a shadow background the popup lets touches
+ * pass through and cannot be dismissed by tapping outside; with one, outside taps dismiss it. The
+ * callback gets true on show and false on dismiss.
+ */
+fun BottomPopupView.halfShow(
+    context: Context,
+    hasShadowBg: Boolean = false,
+    destroyOnDismiss: Boolean = false,
+    popHeight: Int = PlayLiveUtils.getDialogHeight(context),
+    callback: ((isShow: Boolean) -> Unit)? = null
+) {
+    // isDestroyOnDismiss is set twice; the later call with destroyOnDismiss is the one that takes
+    // effect.
+    XPopup.Builder(context)
+        .hasNavigationBar(false)
+        .isDestroyOnDismiss(false)
+        .hasBlurBg(false)
+        .isLightStatusBar(true)
+        .hasShadowBg(hasShadowBg)
+        .isDestroyOnDismiss(destroyOnDismiss)
+        .isClickThrough(!hasShadowBg)
+        .isViewMode(false)
+        .moveUpToKeyboard(false)
+        .popupHeight(popHeight)
+        .dismissOnTouchOutside(hasShadowBg)
+        .autoDismiss(false)
+        .enableDrag(false)
+        .setPopupCallback(object : popCallAdapter() {
+            // Calls super first so the base adapter's trace log runs before the caller's callback.
+            override fun onShow(popupView: BasePopupView?) {
+                super.onShow(popupView)
+                callback?.invoke(true)
+            }
+
+            override fun onDismiss(popupView: BasePopupView?) {
+                super.onDismiss(popupView)
+                callback?.invoke(false)
+            }
+        })
+        .asCustom(this)
+        .show()
 }
