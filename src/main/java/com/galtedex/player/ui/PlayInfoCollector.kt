@@ -5,7 +5,6 @@ import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.DevicePlayerStatus
 import com.ralrevel.constant.SpeedSource
 import com.galtedex.player.R
-
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -102,4 +101,20 @@ internal class PlayInfoCollector<T>(private val videoPlayFragment: VideoPlayFrag
             // Its items read the state that was just applied.
             videoPlayFragment.mHorizontalControlAdapter.notifyDataSetChanged()
         }
+
+    /**
+     * Order matters here: the shared model switches device first, then the detail and audio
+     * controllers, and the title is set last.
+     */
+    override suspend fun emit(value: PlayInfoBean) {
+        //切换播放设备
+        fragment.mViewShareModel.handleDeviceInfoChange(value)
+
+        //切换对讲或者播放对象
+        fragment.detailController.changePlayInfo(value, fragment.bLandscape)
+
+        fragment.audioController.changePlayInfo(value)
+
+        fragment.setTitle(value)
     }
+}
