@@ -36,7 +36,6 @@ import kotlinx.coroutines.launch
  * or cancel each one.
  */
 class PlaybackDownloadTaskFragment : DialogFragment() {
-
     private val mVideoViewShareModel : VideoHandlerShareViewModel by activityViewModels()
     private val videoRecordShareViewModel : VideoRecordShareViewModel by activityViewModels()
 
@@ -83,8 +82,6 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
 
         downloadTaskRV = view.findViewById(R.id.rv_download_task_list)
         val tipContainer = view.findViewById<View>(R.id.cl_tips)
-
-
 
         // With no item animator, the frequent per-row status changes redraw directly instead of
         // playing a change animation for each one.
@@ -292,3 +289,9 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
         return point
     }
 }
+
+/**
+ * Key string under which the task fragment's height is stored and read back; both sides must use
+ * this same constant.
+ */
+const val PlaybackDownloadTaskFragmentHeight = "PlaybackDownloadTaskFragmentHeight"
