@@ -1,12 +1,10 @@
 package com.galtedex.player.ui.visualtalk
 
 import android.os.Parcelable
-
 import com.ralrevel.bean.play.PlayInfoBean
-
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PlayInfoCollector(private val fragment: VisualTalkFragment) : FlowCollector<PlayInfoBean?> {
+class PlayInfoCollector(val fragment: VisualTalkFragment) : FlowCollector<PlayInfoBean?> {
     override suspend fun emit(bean: PlayInfoBean?) {
         // A null bean is ignored, so the title, status and playback stay as they were.
         bean?.run {
@@ -25,5 +23,11 @@ private class PlayInfoCollector(private val fragment: VisualTalkFragment) : Flow
                 fragment.arguments?.putParcelable("key_play_info", this as Parcelable?)
             }
         }
+    }
+
+    override suspend fun emit(value: PlayInfoBean) {
+        // Each emitted bean starts playback again; nothing filters out repeats, so a duplicate
+        // emission replays.
+        fragment.visualTalkPlayerViewModel.play(value)
     }
 }
