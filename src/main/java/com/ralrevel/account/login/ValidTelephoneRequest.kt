@@ -14,3 +14,9 @@ class ValidTelephoneRequest(private val params: ValidTelephoneParam) : suspend (
      */
     override suspend operator fun invoke(): CommonResp<Any>? = SmbAdapterImpl.get()?.validPhone(params)
 }
+
+/**
+ * 验证手机号有效性
+ */
+internal suspend fun validTelephoneRequest(params: ValidTelephoneParam): CommonResp<Any>? =
+    SmbAdapterImpl.get()?.validPhone(params)
