@@ -23,3 +23,15 @@ suspend fun observeAddDeviceSuccess(
         )
     )
 }
+
+/**
+ * Subscribes by the event's simple class name, so the key must match what the sender posts;
+ * suspends until cancelled.
+ */
+suspend fun TabHomeFragment.observeAddDeviceSuccess(
+    isSticky: Boolean,
+    lifecycleOwner: LifecycleOwner,
+    minState: Lifecycle.State
+) = FlowEventBus
+    .getFlow(Event.AddDeviceSuccess::class.java.simpleName,isSticky)
+    .collect(AddDeviceSuccessCollector(lifecycleOwner, minState,this))
