@@ -25,9 +25,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import com.galtedex.play2.bean.DeviceRecordInfo
+import com.galtedex.play2.ui.playback.download.CameraVideoRecord
+import com.galtedex.play2.ui.playback.download.copyNewForVideoRecord
+import com.galtedex.play2.ui.playback.download.switchBinocular
 
 class RecordDownloadViewModel : BaseViewModel() {
-
     var _cloudDayVideoRecordBean =
         MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>(replay = 1)
     var cloudDayVideoRecordBean = _cloudDayVideoRecordBean.asSharedFlow()
@@ -37,7 +40,6 @@ class RecordDownloadViewModel : BaseViewModel() {
 
     private var _cloudRecordBitmap = MutableSharedFlow<RecordBitmapResult>()
     var cloudRecordBitmap = _cloudRecordBitmap.asSharedFlow()
-
 
     var _sdCardDayVideoRecords =
         MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>(replay = 1)
@@ -339,7 +341,6 @@ class RecordDownloadViewModel : BaseViewModel() {
 
         recordList?.sortWith(Comparator<VideoRecordBean> { aRecord, bRecord -> compareRecord(aRecord, bRecord) })
 
-
         val mustRemove = mutableListOf<Int>()
 
         // This is an O(n²) containment check. A later record is dropped when its start and end
@@ -371,7 +372,6 @@ class RecordDownloadViewModel : BaseViewModel() {
         } ?: arrayListOf()
     }
 
-
     fun queryCloudRecordBitmap(
         filterByChannel: Boolean,
         deviceId: String?,
@@ -401,7 +401,6 @@ class RecordDownloadViewModel : BaseViewModel() {
                 _cloudRecordBitmap.emit(RecordBitmapResult(year, month, bitmap))
             }
             _showLoading.emit(false)
-
 
         }
     }
@@ -433,7 +432,6 @@ class RecordDownloadViewModel : BaseViewModel() {
                 _localRecordBitmap.emit(RecordBitmapResult(year, month, bitmap))
             }
             _showLoading.emit(false)
-
 
         }
     }
@@ -552,5 +550,79 @@ class RecordDownloadViewModel : BaseViewModel() {
         const val maxSlice = maxHours
         const val intervalHours = 1
     }
-
 }
+
+/**
+ * 用一个对象包裹，每个包裹都是唯一的（UniqueObj 之间从不相等）
+ */
+internal fun <T> T.toUniqueObj(): UniqueObj<T> = UniqueObj(this)
+
+/**
+ * 生成另一目（子镜头）的录像记录，没有子录像时返回 null
+ */
+internal fun CameraVideoRecord.createSubCameraVideoRecord(): CameraVideoRecord? {
+    // The copy is the base for every derived bean, so this record's own fields are never replaced.
+    var cameraVideoRecordChild = this.copy()
+
+    val videoRecordBeans = arrayListOf<VideoRecordBean>()
+    val leftOrRightAble = downloadRecordBean.isClippingMode
+    val childRecords = cameraVideoRecordChild.downloadRecordBean.videoRecordBeans
+
+    val endTimeTemp = ((downloadRecordBean.endTime.time) / 1000)
+
+    var subDownloadRecordBean: DownloadRecordBean? = null
+    var subDeviceRecordInfo: DeviceRecordInfo? = null
+    for (i in childRecords.indices) {
+
+        val subVideoRecordBean = if (childRecords[i].isCloud){
+            childRecords[i].subVideoRecordBean
+        } else{
+            childRecords[i].switchBinocular()
+        }
+
+        // Entries without a counterpart in the other lens are skipped; the result is null only
+        // when none has one.
+        if (subVideoRecordBean != null) {
+            videoRecordBeans.add(subVideoRecordBean)
+            subDeviceRecordInfo =
+                cameraVideoRecordChild.deviceRecordInfo.copyNewForVideoRecord(subVideoRecordBean)
+        }
+
+        // Rebuilt on each pass, so only the bean from the last pass is kept.
+        subDownloadRecordBean =
+            if (leftOrRightAble) {
+                cameraVideoRecordChild.downloadRecordBean.copy(
+                    videoRecordBeans = videoRecordBeans
+                )
+            } else {
+                // Outside clipping mode the range is narrowed to the collected entries, e.g.
+                // entries 10:00–10:05 and 10:20–10:30 give 10:00–10:30. first() throws if nothing
+                // has been collected yet.
+                cameraVideoRecordChild.downloadRecordBean.copy(
+                    startTime = videoRecordBeans.first().startTime,
+                    endTime = videoRecordBeans.last().endTime,
+                    videoRecordBeans = videoRecordBeans
+                )
+            }
+    }
+
+    return if (subDeviceRecordInfo != null && subDownloadRecordBean != null) {
+        cameraVideoRecordChild.copy(
+            deviceRecordInfo = subDeviceRecordInfo,
+            downloadRecordBean = subDownloadRecordBean
+        )
+    } else {
+        null
+    }
+}
+
+/**
+ * Throws on an empty list; the cloud flag comes from the first entry only.
+ */
+internal fun createDownloadRecordBean(videoRecordBeans: List<VideoRecordBean>): DownloadRecordBean =
+    DownloadRecordBean(
+        videoRecordBeans.first().startTime,
+        videoRecordBeans.last().endTime,
+        videoRecordBeans.first().isCloud,
+        videoRecordBeans
+    )
