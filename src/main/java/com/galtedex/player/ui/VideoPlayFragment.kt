@@ -45,7 +45,6 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.widget.SeekBar
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -1387,7 +1386,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             com.galtedex.core.util.ActivityUtils.getTopActivity()?.startActivity(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                    Uri.parse("package:" + AppUtils.getAppPackageName())
+                                    Uri.parse("package:" + com.blankj.utilcode.util.AppUtils.getAppPackageName())
                                 )
                             )
                         }
@@ -1448,7 +1447,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             com.galtedex.core.util.ActivityUtils.getTopActivity()?.startActivity(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                    Uri.parse("package:" + AppUtils.getAppPackageName())
+                                    Uri.parse("package:" + com.blankj.utilcode.util.AppUtils.getAppPackageName())
                                 )
                             )
                         }
