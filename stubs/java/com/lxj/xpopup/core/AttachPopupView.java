@@ -1,0 +1,62 @@
+// Stand-in for XPopup 2.x (com.lxj.xpopup): popup placed next to an anchor view (atView), above, below or beside it.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.widget.PartShadowContainer;
+
+public class AttachPopupView extends BasePopupView {
+    public PartShadowContainer attachPopupContainer;
+
+    public AttachPopupView(Context context) {
+        super(context);
+        attachPopupContainer = new PartShadowContainer(context);
+        addView(attachPopupContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    protected void initPopupContent() {
+        super.initPopupContent();
+        if (attachPopupContainer.getChildCount() == 0 && getImplLayoutId() != 0) {
+            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), attachPopupContainer, true);
+        }
+        XPopupUtils.applyPopupSize(attachPopupContainer, getMaxWidth(), getMaxHeight(), getPopupWidth(), getPopupHeight(), null);
+    }
+
+    /** Moves the container to the anchor: below it unless Top/Left/Right is asked, then shifted by offsetX/offsetY. */
+    @Override
+    protected void xpPlaceContent() {
+        if (popupInfo == null || popupInfo.atView == null) return;
+        int[] me = new int[2];
+        getLocationOnScreen(me);
+        int[] at = new int[2];
+        View anchor = popupInfo.atView;
+        anchor.getLocationOnScreen(at);
+        int ax = at[0] - me[0], ay = at[1] - me[1];
+        int w = attachPopupContainer.getMeasuredWidth(), h = attachPopupContainer.getMeasuredHeight();
+        PopupPosition pos = popupInfo.popupPosition;
+        float x, y;
+        if (pos == PopupPosition.Left) {
+            x = ax - w;
+            y = ay;
+        } else if (pos == PopupPosition.Right) {
+            x = ax + anchor.getWidth();
+            y = ay;
+        } else {
+            x = popupInfo.isCenterHorizontal ? ax + (anchor.getWidth() - w) / 2f : ax;
+            y = pos == PopupPosition.Top ? ay - h : ay + anchor.getHeight();
+        }
+        x += popupInfo.offsetX;
+        y += popupInfo.offsetY;
+        if (getWidth() > 0) x = Math.max(0, Math.min(x, getWidth() - w));
+        attachPopupContainer.setTranslationX(x);
+        attachPopupContainer.setTranslationY(y);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for XPopup 2.x (com.lxj.xpopup): popup whose content fills the whole window.
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public class FullScreenPopupView extends BasePopupView {
+    protected FrameLayout fullPopupContainer;
+
+    public FullScreenPopupView(Context context) {
+        super(context);
+        fullPopupContainer = new FrameLayout(context);
+        addView(fullPopupContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void initPopupContent() {
+        super.initPopupContent();
+        if (fullPopupContainer.getChildCount() == 0 && getImplLayoutId() != 0) {
+            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), fullPopupContainer, true);
+        }
+    }
+}
