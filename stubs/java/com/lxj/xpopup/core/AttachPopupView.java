@@ -2,7 +2,6 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,15 +23,24 @@ public class AttachPopupView extends BasePopupView {
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        if (attachPopupContainer.getChildCount() == 0 && getImplLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), attachPopupContainer, true);
-        }
+        xpAddImpl(attachPopupContainer);
         XPopupUtils.applyPopupSize(attachPopupContainer, getMaxWidth(), getMaxHeight(), getPopupWidth(), getPopupHeight(), null);
     }
 
-    /** Moves the container to the anchor: below it unless Top/Left/Right is asked, then shifted by offsetX/offsetY. */
+    /** Sets the shift from the anchor position, in px. */
+    public void setOffset(int offsetX, int offsetY) {
+        if (popupInfo == null) return;
+        popupInfo.offsetX = offsetX;
+        popupInfo.offsetY = offsetY;
+    }
+
     @Override
     protected void xpPlaceContent() {
+        doAttach();
+    }
+
+    /** Moves the container to the anchor (atView): below it unless Top/Left/Right is asked, then shifted by offsetX/offsetY. */
+    public void doAttach() {
         if (popupInfo == null || popupInfo.atView == null) return;
         int[] me = new int[2];
         getLocationOnScreen(me);

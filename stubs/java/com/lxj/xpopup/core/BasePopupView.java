@@ -44,6 +44,17 @@ public class BasePopupView extends FrameLayout {
     /** Layout of the caller's content, put into the popup's container when it is first shown. */
     protected int getImplLayoutId() { return 0; }
 
+    /** The caller's content view, if it builds one itself instead of naming a layout. */
+    protected View getImplLayoutView() { return null; }
+
+    /** Adds the caller's content (getImplLayoutView, else getImplLayoutId inflated) to container, once. */
+    protected final void xpAddImpl(ViewGroup container) {
+        if (container.getChildCount() > 0) return;
+        View v = getImplLayoutView();
+        if (v == null && getImplLayoutId() != 0) v = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, false);
+        if (v != null) container.addView(v);
+    }
+
     protected int getMaxWidth() { return popupInfo == null ? 0 : popupInfo.maxWidth; }
 
     protected int getMaxHeight() { return popupInfo == null ? 0 : popupInfo.maxHeight; }

@@ -3,7 +3,6 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -25,9 +24,7 @@ public class BottomPopupView extends BasePopupView {
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        if (bottomPopupContainer.getChildCount() == 0 && getImplLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), bottomPopupContainer, true);
-        }
+        xpAddImpl(bottomPopupContainer);
         XPopupUtils.applyPopupSize(bottomPopupContainer, getMaxWidth(), getMaxHeight(), getPopupWidth(), getPopupHeight(), null);
     }
 

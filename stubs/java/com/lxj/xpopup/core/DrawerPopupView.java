@@ -3,7 +3,6 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -23,9 +22,7 @@ public class DrawerPopupView extends BasePopupView {
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        if (drawerContentContainer.getChildCount() == 0 && getImplLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), drawerContentContainer, true);
-        }
+        xpAddImpl(drawerContentContainer);
     }
 
     @Override

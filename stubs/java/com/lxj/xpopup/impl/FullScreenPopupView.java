@@ -2,7 +2,6 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -21,8 +20,6 @@ public class FullScreenPopupView extends BasePopupView {
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        if (fullPopupContainer.getChildCount() == 0 && getImplLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), fullPopupContainer, true);
-        }
+        xpAddImpl(fullPopupContainer);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.lxj.xpopup.util.MD5Helper
+import com.galtedex.core.utils.MD5Helper
 import com.galtedex.device.bluetooth.helper.AesHelper
 import com.galtedex.device.bluetooth.helper.BluetoothHelper
 import com.galtedex.device.bluetooth.helper.RsaHelper
