@@ -5,7 +5,7 @@
 set -euo pipefail
 out=target/filtered-src
 rm -rf "$out"; mkdir -p "$out"
-grep -v '^[[:space:]]*\(#\|$\)' build/left-out.txt | sed 's/[[:space:]]*$//' | sort -u > target/left-out.sorted
+{ grep -v '^[[:space:]]*\(#\|$\)' build/left-out.txt || true; } | sed 's/[[:space:]]*$//' | sort -u > target/left-out.sorted
 (cd src/main/java && find . -type f | sed 's|^\./||' | sort) > target/all-src.sorted
 comm -23 target/all-src.sorted target/left-out.sorted > target/kept-src.txt
 (cd src/main/java && tar -cf - -T ../../../target/kept-src.txt) | (cd "$out" && tar -xf -)
