@@ -2,7 +2,7 @@ package com.galtedex.device.projson
 
 import com.talberel.autonet.yldeviceconfig.bean.AddDevicePreBean
 import com.talberel.autonet.yldeviceconfig.bean.CheckDeviceBindOrNotForUnbindBean
-import com.talberel.autonet.yldeviceconfig.bean.CommonResp
+import com.talberel.autonet.smbaccountandroid.bean.CommonResp
 import com.talberel.autonet.yldeviceconfig.bean.DeviceAddGuideBean
 import com.talberel.autonet.yldeviceconfig.bean.DeviceBindBean
 import com.talberel.autonet.yldeviceconfig.bean.DeviceImageServerResp

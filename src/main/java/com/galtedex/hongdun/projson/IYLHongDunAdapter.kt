@@ -1,6 +1,6 @@
 package com.galtedex.hongdun.projson
 
-import com.talberel.autonet.ylhongdunspace.bean.CommonResp
+import com.talberel.autonet.smbaccountandroid.bean.CommonResp
 import com.talberel.autonet.ylhongdunspace.bean.ConfigDeviceAbilityParam
 import com.talberel.autonet.ylhongdunspace.bean.ConfigDeviceAbilityResp
 import com.talberel.autonet.ylhongdunspace.bean.ConfigSentryModeParam

@@ -23,7 +23,7 @@ import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePlanParam
 import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePlanResp
 import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePresetsParam
 import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePresetsResp
-import com.talberel.autonet.smbplayandroid.bean.DeleteMessageParam
+import com.talberel.autonet.tabmessage.bean.DeleteMessageParam
 import com.talberel.autonet.smbplayandroid.bean.DetectionRegionConfigParam
 import com.talberel.autonet.smbplayandroid.bean.DetectionRegionConfigResp
 import com.talberel.autonet.smbplayandroid.bean.DeviceAddingProcessGuideInfoGetResp
@@ -52,7 +52,7 @@ import com.talberel.autonet.smbplayandroid.bean.GetHousePointResp
 import com.talberel.autonet.smbplayandroid.bean.GetMessageCountByDayParam
 import com.talberel.autonet.smbplayandroid.bean.GetMessageCountByDayResp
 import com.talberel.autonet.smbplayandroid.bean.GetPlayPageListResp
-import com.talberel.autonet.smbplayandroid.bean.GetPolicyResp
+import com.talberel.autonet.smbcommonandroid.bean.GetPolicyResp
 import com.talberel.autonet.smbplayandroid.bean.GetResolutionModeResp
 import com.talberel.autonet.smbplayandroid.bean.GetSdcardStatusResp
 import com.talberel.autonet.smbplayandroid.bean.GetYunStorageStatusResp

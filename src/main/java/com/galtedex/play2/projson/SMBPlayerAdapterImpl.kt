@@ -31,7 +31,7 @@ import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePlanParam
 import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePlanResp
 import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePresetsParam
 import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePresetsResp
-import com.talberel.autonet.smbplayandroid.bean.DeleteMessageParam
+import com.talberel.autonet.tabmessage.bean.DeleteMessageParam
 import com.talberel.autonet.smbplayandroid.bean.DetectionRegionConfigParam
 import com.talberel.autonet.smbplayandroid.bean.DetectionRegionConfigResp
 import com.talberel.autonet.smbplayandroid.bean.DeviceAddingProcessGuideInfoGetResp
@@ -67,7 +67,7 @@ import com.talberel.autonet.smbplayandroid.bean.GetMessageCountByDayResp
 import com.talberel.autonet.smbplayandroid.bean.GetMessageListPicUrlsParam
 import com.talberel.autonet.smbplayandroid.bean.GetPlayPageListParam
 import com.talberel.autonet.smbplayandroid.bean.GetPlayPageListResp
-import com.talberel.autonet.smbplayandroid.bean.GetPolicyResp
+import com.talberel.autonet.smbcommonandroid.bean.GetPolicyResp
 import com.talberel.autonet.smbplayandroid.bean.GetResolutionModeParam
 import com.talberel.autonet.smbplayandroid.bean.GetResolutionModeResp
 import com.talberel.autonet.smbplayandroid.bean.GetSdcardStatusParam

@@ -1,14 +1,14 @@
 package com.galtedex.player.humanoidui
 
 import androidx.lifecycle.viewModelScope
-import com.talberel.autonet.ylplayerui.bean.AlterDoorModeParam
-import com.talberel.autonet.ylplayerui.bean.AlterDoorModeResp
-import com.talberel.autonet.ylplayerui.bean.GetDoorModeParam
-import com.talberel.autonet.ylplayerui.bean.GetDoorModeResp
-import com.talberel.autonet.ylplayerui.bean.OpenDoorParam
-import com.talberel.autonet.ylplayerui.bean.OpenDoorResp
-import com.talberel.autonet.ylplayerui.bean.OwnerRecordsParam
-import com.talberel.autonet.ylplayerui.bean.OwnerRecordsResp
+import com.talberel.autonet.smbplayandroid.bean.AlterDoorModeParam
+import com.talberel.autonet.smbplayandroid.bean.AlterDoorModeResp
+import com.talberel.autonet.smbplayandroid.bean.GetDoorModeParam
+import com.talberel.autonet.smbplayandroid.bean.GetDoorModeResp
+import com.talberel.autonet.smbplayandroid.bean.OpenDoorParam
+import com.talberel.autonet.smbplayandroid.bean.OpenDoorResp
+import com.talberel.autonet.smbplayandroid.bean.OwnerRecordsParam
+import com.talberel.autonet.smbplayandroid.bean.OwnerRecordsResp
 import com.talberel.base.business.BusinessException
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.core.utils.ToastUtils

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.ylplayerui.bean.OpenDoorParam
-import com.talberel.autonet.ylplayerui.bean.SetCameraPrivacyStatusParam
-import com.talberel.autonet.ylplayerui.bean.SwitchResolutionModeParam
+import com.talberel.autonet.smbplayandroid.bean.OpenDoorParam
+import com.talberel.autonet.smbplayandroid.bean.SetCameraPrivacyStatusParam
+import com.talberel.autonet.smbplayandroid.bean.SwitchResolutionModeParam
 import com.talberel.base.business.BusinessException
 import com.talberel.businesslogic.deviceservice.DeviceToolsManager
 import com.talberel.businesslogic.deviceservice.PTZOperateInfo

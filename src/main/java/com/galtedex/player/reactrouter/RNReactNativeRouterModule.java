@@ -11,7 +11,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger;
 import com.melrarix.dhtracelogger.DHTraceLoggerLevel;
 import com.melrarix.dhtracelogger.FileCacheLogAdapter;
 import com.android.business.common.ThreadPool;
-import com.talberel.autonet.ylplayerui.bean.GetEnvConfigResp;
+import com.talberel.autonet.smbplayandroid.bean.GetEnvConfigResp;
 import com.talberel.businesslogic.base.Business;
 import com.talberel.retrofitlib.api.ApiClient;
 import com.talberel.retrofitlib.api.RetrofitHelper;
@@ -789,7 +789,7 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
         // The play config and API environment are set up synchronously with the host from JS, or
         // with the default host, before the remote config can override them.
         Business.getInstance().initPlayConfig(host);
-        ApiClient.Companion.get().initEnvironment(host, port, salt, token, true);
+        ApiClient.get().initEnvironment(host, port, salt, token, true);
         YLPlayerAdapterImpl.Companion.get().init();
         // The login token is the fallback device ID. A non-empty push service device ID replaces
         // it before the environment config is requested.

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.talberel.autonet.ylplayerui.bean.ControlSmartPssPTZResp
+import com.talberel.autonet.smbplayandroid.bean.ControlSmartPssPTZResp
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.talberel.autonet.ylplayerui.bean.BatchSearchDeviceVersionResp
+import com.talberel.autonet.smbplayandroid.bean.BatchSearchDeviceVersionResp
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.fendarel.SMBProviderManager

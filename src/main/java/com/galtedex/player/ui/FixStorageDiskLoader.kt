@@ -1,7 +1,7 @@
 package com.galtedex.player.ui
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.ylplayerui.bean.CheckStorageDiskParam
+import com.talberel.autonet.smbplayandroid.bean.CheckStorageDiskParam
 import com.talberel.base.business.BusinessException
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.player.projson.YLPlayerAdapterImpl

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.talberel.autonet.ylplayerui.bean.ControlSmartPssPTZResp
+import com.talberel.autonet.smbplayandroid.bean.ControlSmartPssPTZResp
 import com.galtedex.player.bean.req.SmartpssPtzReq
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 

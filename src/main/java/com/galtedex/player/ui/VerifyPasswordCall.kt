@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.talberel.autonet.ylplayerui.bean.VerifyPasswordResp
+import com.talberel.autonet.smbplayandroid.bean.VerifyPasswordResp
 import com.ralrevel.bean.play.PlayInfoBean
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 

@@ -5,12 +5,12 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.ylplayerui.bean.BatchSearchDeviceVersionResp
-import com.talberel.autonet.ylplayerui.bean.ControlResetPTZResp
-import com.talberel.autonet.ylplayerui.bean.GetDeviceCameraStatusParam
-import com.talberel.autonet.ylplayerui.bean.SetCameraPrivacyStatusParam
-import com.talberel.autonet.ylplayerui.bean.SetDeviceCameraStatusParam
-import com.talberel.autonet.ylplayerui.bean.SetDeviceSirenStartParam
+import com.talberel.autonet.smbplayandroid.bean.BatchSearchDeviceVersionResp
+import com.talberel.autonet.smbplayandroid.bean.ControlResetPTZResp
+import com.talberel.autonet.smbplayandroid.bean.GetDeviceCameraStatusParam
+import com.talberel.autonet.smbplayandroid.bean.SetCameraPrivacyStatusParam
+import com.talberel.autonet.smbplayandroid.bean.SetDeviceCameraStatusParam
+import com.talberel.autonet.smbplayandroid.bean.SetDeviceSirenStartParam
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.google.gson.Gson
 import com.ralrevel.bean.play.PlayInfoBean

@@ -2,8 +2,8 @@ package com.galtedex.player.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.talberel.autonet.ylplayerui.bean.DevicemanageStorageParam
-import com.talberel.autonet.ylplayerui.bean.DevicemanageStorageResp
+import com.talberel.autonet.smbplayandroid.bean.DevicemanageStorageParam
+import com.talberel.autonet.smbplayandroid.bean.DevicemanageStorageResp
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.talberel.autonet.ylplayerui.bean.BatchSearchDeviceVersionResp
+import com.talberel.autonet.smbplayandroid.bean.BatchSearchDeviceVersionResp
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 
 /**

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.talberel.autonet.ylplayerui.bean.BatchSearchDeviceVersionResp
+import com.talberel.autonet.smbplayandroid.bean.BatchSearchDeviceVersionResp
 
 internal suspend fun VideoHandlerShareViewModel.handleDeviceVersionUpdate(
     searchDeviceVersionResp: BatchSearchDeviceVersionResp?,

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui
 
-import com.talberel.autonet.ylplayerui.bean.ControlResetPTZParam
-import com.talberel.autonet.ylplayerui.bean.ControlResetPTZResp
+import com.talberel.autonet.smbplayandroid.bean.ControlResetPTZParam
+import com.talberel.autonet.smbplayandroid.bean.ControlResetPTZResp
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 
 /**

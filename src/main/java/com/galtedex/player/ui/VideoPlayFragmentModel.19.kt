@@ -10,8 +10,8 @@ import com.android.dahua.dhplaycomponent.CellWindowMode
 import com.android.dahua.dhplaycomponent.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.camera.inner.Camera
 import com.android.dahua.dhplaycomponent.camera.inner.PlayBackInfo
-import com.talberel.autonet.ylplayerui.bean.GetResolutionModeResp
-import com.talberel.autonet.ylplayerui.bean.SwitchResolutionModeParam
+import com.talberel.autonet.smbplayandroid.bean.GetResolutionModeResp
+import com.talberel.autonet.smbplayandroid.bean.SwitchResolutionModeParam
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.Resolution

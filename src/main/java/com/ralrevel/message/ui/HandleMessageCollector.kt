@@ -1,6 +1,6 @@
 package com.ralrevel.message.ui
 
-import com.talberel.autonet.tabmessage.bean.HandleMessageResp
+import com.talberel.autonet.smbplayandroid.bean.HandleMessageResp
 
 /**
  * Loading is dismissed first, so it clears even on null or failed responses.

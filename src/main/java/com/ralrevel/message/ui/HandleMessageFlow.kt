@@ -1,6 +1,6 @@
 package com.ralrevel.message.ui
 
-import com.talberel.autonet.tabmessage.bean.HandleMessageResp
+import com.talberel.autonet.smbplayandroid.bean.HandleMessageResp
 import com.ralrevel.message.projson.YLMessageAdapterImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

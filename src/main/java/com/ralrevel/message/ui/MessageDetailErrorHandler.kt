@@ -1,6 +1,6 @@
 package com.ralrevel.message.ui
 
-import com.talberel.autonet.tabmessage.bean.GetMessageInfoResp
+import com.talberel.autonet.smbplayandroid.bean.GetMessageInfoResp
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MessageDetailErrorHandler(private val model: MessageViewModel) :

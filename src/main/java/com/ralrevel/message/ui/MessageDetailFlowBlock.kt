@@ -1,6 +1,6 @@
 package com.ralrevel.message.ui
 
-import com.talberel.autonet.tabmessage.bean.GetMessageInfoResp
+import com.talberel.autonet.smbplayandroid.bean.GetMessageInfoResp
 import com.ralrevel.message.projson.YLMessageAdapterImpl
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package com.ralrevel.message.ui
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.tabmessage.bean.CommonResp
+import com.talberel.autonet.smbaccountandroid.bean.CommonResp
 import com.talberel.autonet.tabmessage.bean.DeleteMessageParam
 import com.talberel.base.business.BusinessException
 import com.fendarel.SMBProviderManager

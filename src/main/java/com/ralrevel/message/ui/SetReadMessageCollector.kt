@@ -1,6 +1,6 @@
 package com.ralrevel.message.ui
 
-import com.talberel.autonet.tabmessage.bean.SetReadMessageResp
+import com.talberel.autonet.smbplayandroid.bean.SetReadMessageResp
 import kotlinx.coroutines.flow.FlowCollector
 
 class SetReadMessageCollector(private val viewModel:MessageViewModel,private val refresh:Boolean,private val messages: List<String>):FlowCollector<SetReadMessageResp?> {

@@ -1,7 +1,7 @@
 package com.ralrevel.message.ui
 
-import com.talberel.autonet.tabmessage.bean.SetReadMessageParam
-import com.talberel.autonet.tabmessage.bean.SetReadMessageResp
+import com.talberel.autonet.smbplayandroid.bean.SetReadMessageParam
+import com.talberel.autonet.smbplayandroid.bean.SetReadMessageResp
 import com.ralrevel.message.projson.YLMessageAdapterImpl
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.ralrevel.message.ui
 
-import com.talberel.autonet.tabmessage.bean.SetReadMessageParam
+import com.talberel.autonet.smbplayandroid.bean.SetReadMessageParam
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 

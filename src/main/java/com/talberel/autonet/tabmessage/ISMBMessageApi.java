@@ -5,13 +5,13 @@ import com.talberel.autonet.tabmessage.bean.DeleteMessageResp;
 import com.talberel.autonet.tabmessage.bean.GetAlarmMessageListResp;
 import com.talberel.autonet.tabmessage.bean.GetMessageForDeviceChannelParam;
 import com.talberel.autonet.tabmessage.bean.GetMessageForDeviceChannelResp;
-import com.talberel.autonet.tabmessage.bean.GetMessageInfoResp;
-import com.talberel.autonet.tabmessage.bean.GetUnReadNumParam;
-import com.talberel.autonet.tabmessage.bean.GetUnReadNumResp;
-import com.talberel.autonet.tabmessage.bean.HandleMessageParam;
-import com.talberel.autonet.tabmessage.bean.HandleMessageResp;
-import com.talberel.autonet.tabmessage.bean.SetReadMessageParam;
-import com.talberel.autonet.tabmessage.bean.SetReadMessageResp;
+import com.talberel.autonet.smbplayandroid.bean.GetMessageInfoResp;
+import com.ralrevel.smbhomeandroid.bean.GetUnReadNumParam;
+import com.ralrevel.smbhomeandroid.bean.GetUnReadNumResp;
+import com.talberel.autonet.smbplayandroid.bean.HandleMessageParam;
+import com.talberel.autonet.smbplayandroid.bean.HandleMessageResp;
+import com.talberel.autonet.smbplayandroid.bean.SetReadMessageParam;
+import com.talberel.autonet.smbplayandroid.bean.SetReadMessageResp;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import com.talberel.autonet.yldeviceconfig.bean.CheckApplyRecodeParam;
 import com.talberel.autonet.yldeviceconfig.bean.CheckDeviceBindOrNotForUnbindBean;
 import com.talberel.autonet.yldeviceconfig.bean.CheckDeviceBindOrNotForUnbindParam;
 import com.talberel.autonet.yldeviceconfig.bean.CheckDeviceBindOrNotParam;
-import com.talberel.autonet.yldeviceconfig.bean.CommonResp;
+import com.talberel.autonet.smbaccountandroid.bean.CommonResp;
 import com.talberel.autonet.yldeviceconfig.bean.DeviceAddGuideBean;
 import com.talberel.autonet.yldeviceconfig.bean.DeviceBindBean;
 import com.talberel.autonet.yldeviceconfig.bean.DeviceImageServerParam;

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.yldeviceconfig.bean.CommonResp
+import com.talberel.autonet.smbaccountandroid.bean.CommonResp
 import com.talberel.base.business.BusinessException
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.device.bean.DeviceInfo

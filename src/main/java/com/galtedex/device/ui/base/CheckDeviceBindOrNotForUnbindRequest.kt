@@ -1,7 +1,7 @@
 package com.galtedex.device.ui.base
 
 import com.talberel.autonet.yldeviceconfig.bean.CheckDeviceBindOrNotForUnbindBean
-import com.talberel.autonet.yldeviceconfig.bean.CommonResp
+import com.talberel.autonet.smbaccountandroid.bean.CommonResp
 import com.galtedex.device.projson.YLDeviceAdapterImpl
 
 /**

@@ -1,6 +1,6 @@
 package com.galtedex.device.ui.base
 
-import com.talberel.autonet.yldeviceconfig.bean.CommonResp
+import com.talberel.autonet.smbaccountandroid.bean.CommonResp
 import com.galtedex.device.projson.YLDeviceAdapterImpl
 
 /**

@@ -2,7 +2,7 @@ package com.galtedex.play2.ui.message
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.talberel.autonet.smbplayandroid.bean.DeleteMessageParam
+import com.talberel.autonet.tabmessage.bean.DeleteMessageParam
 import com.talberel.autonet.smbplayandroid.bean.GetAlarmMessageTypeParam
 import com.talberel.autonet.smbplayandroid.bean.GetMessageCountByDayParam
 import com.talberel.autonet.smbplayandroid.bean.GetMessageCountByDayResp

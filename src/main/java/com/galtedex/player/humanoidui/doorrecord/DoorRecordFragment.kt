@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.ylplayerui.bean.OwnerRecordsParam
+import com.talberel.autonet.smbplayandroid.bean.OwnerRecordsParam
 import com.ralrevel.bean.play.PlayInfoBean
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.refresh.LoadRefreshLayout

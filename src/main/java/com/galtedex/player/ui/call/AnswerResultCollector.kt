@@ -1,7 +1,7 @@
 package com.galtedex.player.ui.call
 
 import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog
-import com.talberel.autonet.ylplayerui.bean.DoorbellCallAnswerResp
+import com.talberel.autonet.smbplayandroid.bean.DoorbellCallAnswerResp
 import com.galtedex.player.R
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui.call
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.ylplayerui.bean.GetChannelListResp
+import com.talberel.autonet.smbplayandroid.bean.GetChannelListResp
 import kotlinx.coroutines.delay
 
 /**

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.call
 
-import com.talberel.autonet.ylplayerui.bean.DoorbellCallAnswerResp
+import com.talberel.autonet.smbplayandroid.bean.DoorbellCallAnswerResp
 
 class CallAnswerRequest(private val viewModel: CallingAnswerViewModel){
     /**

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
-import com.talberel.autonet.ylplayerui.bean.GetChannelListResp
+import com.talberel.autonet.smbplayandroid.bean.GetChannelListResp
 import com.facebook.react.bridge.Arguments
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment

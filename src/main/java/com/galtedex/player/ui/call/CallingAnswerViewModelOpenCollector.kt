@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.call
 
-import com.talberel.autonet.ylplayerui.bean.OpenDoorResp
+import com.talberel.autonet.smbplayandroid.bean.OpenDoorResp
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CallingAnswerViewModelOpenCollector(private val viewModel: CallingAnswerViewModel) : FlowCollector<OpenDoorResp> {

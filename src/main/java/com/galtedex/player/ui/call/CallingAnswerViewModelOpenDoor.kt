@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.call
 
-import com.talberel.autonet.ylplayerui.bean.OpenDoorResp
+import com.talberel.autonet.smbplayandroid.bean.OpenDoorResp
 
 /**
  * Thin suspend wrapper exposing openDoor to callers in this package.

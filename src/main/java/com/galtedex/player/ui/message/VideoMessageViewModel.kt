@@ -2,9 +2,9 @@ package com.galtedex.player.ui.message
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.talberel.autonet.ylplayerui.bean.DeleteMessageParam
-import com.talberel.autonet.ylplayerui.bean.GetAlarmMessageTypeParam
-import com.talberel.autonet.ylplayerui.bean.SetReadMessageParam
+import com.talberel.autonet.tabmessage.bean.DeleteMessageParam
+import com.talberel.autonet.smbplayandroid.bean.GetAlarmMessageTypeParam
+import com.talberel.autonet.smbplayandroid.bean.SetReadMessageParam
 import com.ralrevel.constant.AlarmType
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.player.bean.req.GetMessageListReq

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui.visualtalk
 
 import androidx.lifecycle.viewModelScope
-import com.talberel.autonet.ylplayerui.bean.DeviceAddingProcessGuideInfoGetResp
+import com.talberel.autonet.smbplayandroid.bean.DeviceAddingProcessGuideInfoGetResp
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

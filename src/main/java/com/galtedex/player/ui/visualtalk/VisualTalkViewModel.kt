@@ -10,9 +10,9 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.ylplayerui.bean.CheckDeviceStatusParam
-import com.talberel.autonet.ylplayerui.bean.GetChannelListParam
-import com.talberel.autonet.ylplayerui.bean.GetChannelListResp
+import com.talberel.autonet.smbplayandroid.bean.CheckDeviceStatusParam
+import com.talberel.autonet.smbplayandroid.bean.GetChannelListParam
+import com.talberel.autonet.smbplayandroid.bean.GetChannelListResp
 import com.talberel.base.business.BusinessException
 import com.google.gson.Gson
 import com.fendarel.SMBProviderManager

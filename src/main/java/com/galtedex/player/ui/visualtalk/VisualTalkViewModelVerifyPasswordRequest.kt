@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.visualtalk
 
-import com.talberel.autonet.ylplayerui.bean.VerifyPasswordResp
+import com.talberel.autonet.smbplayandroid.bean.VerifyPasswordResp
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 
 /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
-import com.talberel.autonet.ylplayerui.bean.QueryDetectionRegionParam
+import com.talberel.autonet.smbplayandroid.bean.QueryDetectionRegionParam
 import com.facebook.react.bridge.Arguments
 import com.google.gson.Gson
 import com.gyf.immersionbar.BarHide

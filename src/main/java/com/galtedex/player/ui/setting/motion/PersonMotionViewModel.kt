@@ -11,11 +11,11 @@ import com.android.dahua.dhplaycomponent.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dahua.dhplaycomponent.common.WindowCountPerPage
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
-import com.talberel.autonet.ylplayerui.bean.DetectionRegionConfigParam
-import com.talberel.autonet.ylplayerui.bean.GetChannelListParam
-import com.talberel.autonet.ylplayerui.bean.GetChannelListResp
-import com.talberel.autonet.ylplayerui.bean.QueryDetectionRegionParam
-import com.talberel.autonet.ylplayerui.bean.SetCameraPrivacyStatusParam
+import com.talberel.autonet.smbplayandroid.bean.DetectionRegionConfigParam
+import com.talberel.autonet.smbplayandroid.bean.GetChannelListParam
+import com.talberel.autonet.smbplayandroid.bean.GetChannelListResp
+import com.talberel.autonet.smbplayandroid.bean.QueryDetectionRegionParam
+import com.talberel.autonet.smbplayandroid.bean.SetCameraPrivacyStatusParam
 import com.fendarel.SMBProviderManager
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.StreamBean

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.chad.library.adapter.base2.QuickAdapterHelper
-import com.talberel.autonet.ylplayerui.bean.GetCruisePresetsParam
+import com.talberel.autonet.smbplayandroid.bean.GetCruisePresetsParam
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.player.R

@@ -2,10 +2,10 @@ package com.galtedex.player.ui.live.ptzmenu.collection
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.talberel.autonet.ylplayerui.bean.DeleteCruisePresetsParam
-import com.talberel.autonet.ylplayerui.bean.GetCruisePresetsParam
-import com.talberel.autonet.ylplayerui.bean.RenameCruisePresetsParam
-import com.talberel.autonet.ylplayerui.bean.TurnCruisePresetsParam
+import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePresetsParam
+import com.talberel.autonet.smbplayandroid.bean.GetCruisePresetsParam
+import com.talberel.autonet.smbplayandroid.bean.RenameCruisePresetsParam
+import com.talberel.autonet.smbplayandroid.bean.TurnCruisePresetsParam
 import com.talberel.base.business.BusinessException
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.core.utils.ToastUtils

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.ylplayerui.bean.GetCruisePlanParam
+import com.talberel.autonet.smbplayandroid.bean.GetCruisePlanParam
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.refresh.LoadRefreshLayout
 import com.galtedex.core.utils.ToastUtils

@@ -2,10 +2,10 @@ package com.galtedex.player.ui.live.ptzmenu.cruise
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.talberel.autonet.ylplayerui.bean.DeleteCruisePlanParam
-import com.talberel.autonet.ylplayerui.bean.EnableCruisePlanParam
-import com.talberel.autonet.ylplayerui.bean.GetCruisePlanParam
-import com.talberel.autonet.ylplayerui.bean.RenameCruisePlanParam
+import com.talberel.autonet.smbplayandroid.bean.DeleteCruisePlanParam
+import com.talberel.autonet.smbplayandroid.bean.EnableCruisePlanParam
+import com.talberel.autonet.smbplayandroid.bean.GetCruisePlanParam
+import com.talberel.autonet.smbplayandroid.bean.RenameCruisePlanParam
 import com.talberel.base.business.BusinessException
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.core.utils.launchCatchFlow

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.chad.library.adapter.base2.QuickAdapterHelper
-import com.talberel.autonet.ylplayerui.bean.GetCruisePresetsParam
+import com.talberel.autonet.smbplayandroid.bean.GetCruisePresetsParam
 import com.lxj.xpopup.XPopup
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.pop.DialogPopup

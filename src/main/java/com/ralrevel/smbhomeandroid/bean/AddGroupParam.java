@@ -1,0 +1,6 @@
+package com.ralrevel.smbhomeandroid.bean;
+
+import java.io.Serializable;
+
+public class AddGroupParam implements Serializable {
+}

@@ -1,0 +1,42 @@
+package com.ralrevel.smbhomeandroid.bean;
+
+import java.io.Serializable;
+
+public class QueryGroupListResp implements Serializable {
+    public boolean success;
+    public String code;
+    public String errMsg;
+    public String groupList;
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
+    }
+
+    public String getGroupList() {
+        return groupList;
+    }
+
+    public void setGroupList(String groupList) {
+        this.groupList = groupList;
+    }
+}

@@ -1,0 +1,6 @@
+package com.talberel.autonet.smbaccountandroid.bean;
+
+import java.io.Serializable;
+
+public class CaptchaBean implements Serializable {
+}

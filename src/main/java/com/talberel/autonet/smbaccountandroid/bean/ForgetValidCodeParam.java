@@ -1,0 +1,24 @@
+package com.talberel.autonet.smbaccountandroid.bean;
+
+import java.io.Serializable;
+
+public class ForgetValidCodeParam implements Serializable {
+    public String telephone;
+    public String captchaVerification;
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public String getCaptchaVerification() {
+        return captchaVerification;
+    }
+
+    public void setCaptchaVerification(String captchaVerification) {
+        this.captchaVerification = captchaVerification;
+    }
+}

@@ -1,0 +1,6 @@
+package com.talberel.autonet.smbcommonandroid.bean;
+
+import java.io.Serializable;
+
+public class GetSystemMessageListParam implements Serializable {
+}

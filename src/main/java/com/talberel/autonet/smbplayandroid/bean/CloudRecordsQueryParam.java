@@ -1,0 +1,60 @@
+package com.talberel.autonet.smbplayandroid.bean;
+
+import java.io.Serializable;
+
+public class CloudRecordsQueryParam implements Serializable {
+    public String beginTime;
+    public String endTime;
+    public String deviceId;
+    public String channelId;
+    public String queryRange;
+    public String filterByChannel;
+
+    public String getBeginTime() {
+        return beginTime;
+    }
+
+    public void setBeginTime(String beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getQueryRange() {
+        return queryRange;
+    }
+
+    public void setQueryRange(String queryRange) {
+        this.queryRange = queryRange;
+    }
+
+    public String getFilterByChannel() {
+        return filterByChannel;
+    }
+
+    public void setFilterByChannel(String filterByChannel) {
+        this.filterByChannel = filterByChannel;
+    }
+}

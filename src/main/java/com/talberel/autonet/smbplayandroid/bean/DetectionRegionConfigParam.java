@@ -1,0 +1,42 @@
+package com.talberel.autonet.smbplayandroid.bean;
+
+import java.io.Serializable;
+
+public class DetectionRegionConfigParam implements Serializable {
+    public String regionInfo;
+    public String type;
+    public String deviceId;
+    public String channelId;
+
+    public String getRegionInfo() {
+        return regionInfo;
+    }
+
+    public void setRegionInfo(String regionInfo) {
+        this.regionInfo = regionInfo;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.talberel.autonet.smbplayandroid.bean;
+
+import java.io.Serializable;
+
+public class DoorbellCallHangUpParam implements Serializable {
+}

@@ -1,0 +1,33 @@
+package com.talberel.autonet.smbplayandroid.bean;
+
+import java.io.Serializable;
+
+public class GetAlarmMessageTypeParam implements Serializable {
+    public String deviceId;
+    public String channelId;
+    public String queryType;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getQueryType() {
+        return queryType;
+    }
+
+    public void setQueryType(String queryType) {
+        this.queryType = queryType;
+    }
+}

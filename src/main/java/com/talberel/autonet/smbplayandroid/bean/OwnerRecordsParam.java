@@ -1,0 +1,15 @@
+package com.talberel.autonet.smbplayandroid.bean;
+
+import java.io.Serializable;
+
+public class OwnerRecordsParam implements Serializable {
+    public String deviceId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+}

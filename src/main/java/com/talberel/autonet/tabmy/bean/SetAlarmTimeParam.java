@@ -1,0 +1,6 @@
+package com.talberel.autonet.tabmy.bean;
+
+import java.io.Serializable;
+
+public class SetAlarmTimeParam implements Serializable {
+}

@@ -1,0 +1,15 @@
+package com.talberel.autonet.yldeviceconfig.bean;
+
+import java.io.Serializable;
+
+public class CheckApplyRecodeParam implements Serializable {
+    public String deviceId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+}

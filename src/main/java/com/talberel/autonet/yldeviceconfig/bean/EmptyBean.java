@@ -1,0 +1,6 @@
+package com.talberel.autonet.yldeviceconfig.bean;
+
+import java.io.Serializable;
+
+public class EmptyBean implements Serializable {
+}

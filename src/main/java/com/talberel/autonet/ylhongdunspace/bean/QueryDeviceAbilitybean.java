@@ -1,0 +1,6 @@
+package com.talberel.autonet.ylhongdunspace.bean;
+
+import java.io.Serializable;
+
+public class QueryDeviceAbilitybean implements Serializable {
+}
