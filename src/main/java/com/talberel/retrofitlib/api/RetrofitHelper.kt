@@ -12,8 +12,28 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import retrofit2.Call
+
+/**
+ * Runs a blocking request off the main thread: called on the main thread it waits for the block
+ * on the IO dispatcher, elsewhere it runs the block in place.
+ */
+fun <T> ensureExecuteOnIo(block: () -> T): T =
+    if (Looper.myLooper() == Looper.getMainLooper()) runBlocking(Dispatchers.IO) { block() } else block()
+
+/**
+ * Tips for the token error codes of YLHttpErrorCode, shown instead of the server's message.
+ */
+fun getErrorTips(): Map<String, String> = mapOf(
+    YLHttpErrorCode.TokenValid to "您的账号信息已失效，请重新登录",
+    YLHttpErrorCode.likeTokenValid1 to "您的账号信息已失效，请重新登录",
+    YLHttpErrorCode.likeTokenValid2 to "您的账号信息已失效，请重新登录",
+    YLHttpErrorCode.likeTokenValid3 to "您的账号信息已失效，请重新登录"
+)
 
 /**
  * Holds the shared error handler. Without one, handled errors are not reported to any handler, and
@@ -31,7 +51,7 @@ object RetrofitHelper {
     }
 
     @Throws(BusinessException::class)
-    fun <T> executeSmbCall(call: Call<T>?, handleThrow: Boolean = false,throwSmbException: Boolean=false): T {
+    fun <T> executeSmbCall(call: Call<T>?, handleThrow: Boolean = false,throwSmbException: Boolean=false, printLog: Boolean = false): T {
         try {
 
             // A null call gives a null response and a null code, so none of the status branches
@@ -41,6 +61,7 @@ object RetrofitHelper {
             DHTraceLogger.debug("RetrofitHelper", "executeCall === code:$code")
             if (code == 200) {
                 val obj = response.body()
+                if (printLog) DHTraceLogger.debug("RetrofitHelper", "executeSmbCall === body:${Gson().toJson(obj)}")
                 // The body is written to JSON and parsed back so that "success" and "code" can be
                 // read whatever T is. Either key missing makes get throw JSONException, which the
                 // catch below turns into code "1".

@@ -6,6 +6,7 @@ public class GetPolicyResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data;
 
     public boolean getSuccess() {
         return success;
@@ -29,5 +30,61 @@ public class GetPolicyResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        public String host;
+        public String policy;
+        public String dir;
+        public String accessId;
+        public String signature;
+
+        public String getHost() {
+            return host;
+        }
+
+        public void setHost(String host) {
+            this.host = host;
+        }
+
+        public String getPolicy() {
+            return policy;
+        }
+
+        public void setPolicy(String policy) {
+            this.policy = policy;
+        }
+
+        public String getDir() {
+            return dir;
+        }
+
+        public void setDir(String dir) {
+            this.dir = dir;
+        }
+
+        public String getAccessId() {
+            return accessId;
+        }
+
+        public void setAccessId(String accessId) {
+            this.accessId = accessId;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public void setSignature(String signature) {
+            this.signature = signature;
+        }
     }
 }
