@@ -2,8 +2,8 @@ package com.galtedex.player.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.talberel.autonet.ylplayerui.bean.DevicemanageStorageParam
-import com.talberel.autonet.ylplayerui.bean.DevicemanageStorageResp
+import com.talberel.autonet.smbplayandroid.bean.DevicemanageStorageParam
+import com.talberel.autonet.smbplayandroid.bean.DevicemanageStorageResp
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import android.content.Intent
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.talberel.autonet.ylplayerui.bean.BatchSearchDeviceVersionResp
-import com.talberel.autonet.ylplayerui.bean.ControlResetPTZResp
-import com.talberel.autonet.ylplayerui.bean.GetDeviceCameraStatusParam
-import com.talberel.autonet.ylplayerui.bean.SetCameraPrivacyStatusParam
-import com.talberel.autonet.ylplayerui.bean.SetDeviceCameraStatusParam
-import com.talberel.autonet.ylplayerui.bean.SetDeviceSirenStartParam
+import com.talberel.autonet.smbplayandroid.bean.BatchSearchDeviceVersionResp
+import com.talberel.autonet.smbplayandroid.bean.ControlResetPTZResp
+import com.talberel.autonet.smbplayandroid.bean.GetDeviceCameraStatusParam
+import com.talberel.autonet.smbplayandroid.bean.SetCameraPrivacyStatusParam
+import com.talberel.autonet.smbplayandroid.bean.SetDeviceCameraStatusParam
+import com.talberel.autonet.smbplayandroid.bean.SetDeviceSirenStartParam
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.google.gson.Gson
 import com.ralrevel.bean.play.PlayInfoBean

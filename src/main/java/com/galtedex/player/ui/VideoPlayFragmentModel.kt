@@ -119,8 +119,8 @@ import com.galtedex.player.ui.playback.download.RecordDownloadManager
 import com.galtedex.player.ui.playback.download.StartDownloadResult
 import com.galtedex.player.ui.playback.download.copyNewForVideoRecord
 import com.galtedex.player.utils.NetworkUtils
-import com.talberel.autonet.ylplayerui.bean.GetResolutionModeResp
-import com.talberel.autonet.ylplayerui.bean.SwitchResolutionModeParam
+import com.talberel.autonet.smbplayandroid.bean.GetResolutionModeResp
+import com.talberel.autonet.smbplayandroid.bean.SwitchResolutionModeParam
 import com.galtedex.player.bean.req.GetResolutionModeReq
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 import com.galtedex.player.ui.playback.download.getRecordUniqueId
