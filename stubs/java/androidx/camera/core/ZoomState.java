@@ -1,0 +1,11 @@
+// Stand-in for ZoomState of CameraX (androidx.camera), a plain stand-in:
+// a camera is a device, and this host has none that gives frames.
+package androidx.camera.core;
+
+public interface ZoomState {
+    float getZoomRatio();
+
+    float getMaxZoomRatio();
+
+    float getMinZoomRatio();
+}

@@ -1,0 +1,45 @@
+// Stand-in for PreviewView of CameraX (androidx.camera), a plain stand-in: a camera is a device, and
+// this host has none that gives frames. It lays out as an empty FrameLayout; getBitmap() is null as
+// no preview is shown.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.camera.core.MeteringPointFactory;
+import androidx.camera.core.Preview;
+
+public class PreviewView extends FrameLayout {
+    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() {
+    };
+
+    public PreviewView(Context context) {
+        super(context);
+    }
+
+    public PreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public PreviewView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public Preview.SurfaceProvider getSurfaceProvider() {
+        return surfaceProvider;
+    }
+
+    public MeteringPointFactory getMeteringPointFactory() {
+        return new MeteringPointFactory(getWidth(), getHeight());
+    }
+
+    public Bitmap getBitmap() {
+        return null;
+    }
+}
