@@ -1,6 +1,7 @@
 // Stand-in for CloudPushService of the Alibaba Cloud push SDK (com.alibaba.sdk.android.push; no Maven
 // registry serves it), with the members the app calls. The device id is made once per installation
-// and kept in the app's preferences. The push channel's server cannot be reached from this host, so
+// and kept in the app's preferences; before the service has a context (PushServiceFactory.init or
+// register) it is "", not known yet. The push channel's server cannot be reached from this host, so
 // register() reports a failure and no message ever arrives.
 package com.alibaba.sdk.android.push;
 
@@ -11,18 +12,24 @@ import java.util.UUID;
 
 public class CloudPushService {
     private static final String PREFS = "alibaba_cloud_push";
-    private final Context context;
+    private Context context;
     private String deviceId;
     private int logLevel;
     private int notificationSmallIcon;
 
-    public CloudPushService(Context context) {
-        this.context = context.getApplicationContext();
+    /** Called by PushServiceFactory.init. */
+    public synchronized void attach(Context context) {
+        if (this.context == null) {
+            this.context = context.getApplicationContext();
+        }
     }
 
     /** The id of this installation on the push channel: 32 hex digits, the same on every start. */
     public synchronized String getDeviceId() {
         if (deviceId == null) {
+            if (context == null) {
+                return "";
+            }
             SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             deviceId = prefs.getString("deviceId", null);
             if (deviceId == null) {
@@ -42,6 +49,7 @@ public class CloudPushService {
     }
 
     public void register(Context context, CommonCallback callback) {
+        attach(context);
         getDeviceId();
         if (callback != null) {
             callback.onFailed("-1", "push channel not available");

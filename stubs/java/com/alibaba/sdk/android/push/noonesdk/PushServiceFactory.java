@@ -1,5 +1,6 @@
-// Stand-in for PushServiceFactory of the Alibaba Cloud push SDK (no Maven registry serves it): init()
-// must come first; it holds the one CloudPushService and PushControlService of the app.
+// Stand-in for PushServiceFactory of the Alibaba Cloud push SDK (no Maven registry serves it): holds
+// the one CloudPushService and PushControlService of the app; init(context) gives the service the
+// app's context.
 package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;
@@ -8,20 +9,14 @@ import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.PushControlService;
 
 public class PushServiceFactory {
-    private static CloudPushService cloudPushService;
+    private static final CloudPushService cloudPushService = new CloudPushService();
     private static final PushControlService pushControlService = new PushControlService();
 
-    public static synchronized void init(Context context) {
-        if (cloudPushService == null) {
-            cloudPushService = new CloudPushService(context);
-        }
+    public static void init(Context context) {
+        cloudPushService.attach(context);
     }
 
-    /** Throws IllegalStateException before init(Context). */
-    public static synchronized CloudPushService getCloudPushService() {
-        if (cloudPushService == null) {
-            throw new IllegalStateException("PushServiceFactory.init(context) was not called");
-        }
+    public static CloudPushService getCloudPushService() {
         return cloudPushService;
     }
 
