@@ -73,7 +73,7 @@ object DHTraceLogger {
         var logfolderpath = ""
         if (logAdapter is FileCacheLogAdapter) {
             logAdapter.forceWrite()
-            logfolderpath = logAdapter.getLogFolderPath()
+            logfolderpath = logAdapter.logFolderPath
         }
         uploadLogFiles(
             context = context,
@@ -113,7 +113,7 @@ object DHTraceLogger {
         val logAdapter = getAdapterByFlag()
         if (logAdapter is FileCacheLogAdapter) {
             logAdapter.forceWrite()
-            logfolderpath = logAdapter.getLogFolderPath()
+            logfolderpath = logAdapter.logFolderPath
         }
         ThreadUtils.executorService.execute(object : Runnable {
             override fun run() {
@@ -150,16 +150,28 @@ object DHTraceLogger {
     }
 
 
-    fun debug(tag: String = "", content: String) {
-        logger.t(tag).d(content)
+    fun debug(msg: String) {
+        debug("", msg)
     }
 
-    fun info(tag: String = "", content: String) {
-        logger.t(tag).i(content)
+    fun debug(tag: String = "", msg: String) {
+        logger.t(tag).d(msg)
     }
 
-    fun warn(tag: String = "", content: String) {
-        logger.t(tag).w(content)
+    fun info(msg: String) {
+        info("", msg)
+    }
+
+    fun info(tag: String = "", msg: String) {
+        logger.t(tag).i(msg)
+    }
+
+    fun warn(msg: String) {
+        warn("", msg)
+    }
+
+    fun warn(tag: String = "", msg: String) {
+        logger.t(tag).w(msg)
     }
 
     fun error(tag: String = "", content: String, throwable: Throwable?) {
@@ -192,7 +204,7 @@ object DHTraceLogger {
         this.serverInfo = serverInfo
 
         //使用代理时，忽视https证书检测
-        if (serverInfo.isUseProxy()) {
+        if (serverInfo.isUseProxy) {
             SSLUtils.handleTrustSSLHandshake()
         }
     }

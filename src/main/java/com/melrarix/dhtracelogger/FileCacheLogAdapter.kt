@@ -71,7 +71,7 @@ class FileCacheLogAdapter(context: Context, builder: Builder) : ILogAdapter {
     }
 
     override fun enableLog(level: DHTraceLoggerLevel, tag: String?): Boolean {
-        return level.level() >= DHTraceLogger.getGlobalLoggerLevel().level()
+        return level.level() >= DHTraceLogger.globalLoggerLevel.level()
     }
 
     override fun log(level: DHTraceLoggerLevel, tag: String?, message: String) {

@@ -37,7 +37,7 @@ class InnerLogger : IInnerLogger {
     override fun clearLogCache(loadingListener: LoadingListener) {
         // Runs on the shared executor; the listener callbacks therefore arrive off the main
         // thread.
-        ThreadUtils.getExecutorService().execute {
+        ThreadUtils.executorService.execute {
             loadingListener?.showLoading()
             logAdapters.forEach { logAdapter ->
                 if (logAdapter is FileCacheLogAdapter) {
@@ -58,7 +58,7 @@ class InnerLogger : IInnerLogger {
     }
 
     override fun getLogCacheSize(logCacheListener: LogCacheListener) {
-        ThreadUtils.getExecutorService().execute(Runnable {
+        ThreadUtils.executorService.execute(Runnable {
             logCacheListener?.showLoading()
             var totalSize: Long = 0
             logAdapters.forEach { logAdapter ->

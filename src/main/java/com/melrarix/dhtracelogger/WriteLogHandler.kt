@@ -46,7 +46,7 @@ class WriteLogHandler(
         this.enableWriteStrategy = enableWriteStrategy
         batch = ArrayList()
         if (this.enableWriteStrategy) {
-            timer = timer("dhtracelogger_timer", false)
+            timer = Timer("dhtracelogger_timer", false)
             // The timer thread calls handleMessage directly rather than sending, so batch is
             // touched off the looper thread.
             timer?.scheduleAtFixedRate(object : TimerTask() {

@@ -10,6 +10,6 @@ interface CompletionListener {
     /**
      * 读取完成
      */
-    fun onCompletion(response: Objects, error: Error)
+    fun onCompletion(response: Objects?, error: Error?)
 
 }

@@ -7,7 +7,7 @@ interface UploadListenner {
     /**
      * 上传完成
      */
-    fun onComplete(isSuccess: Boolean, downloadURL: String,error: Error?)
+    fun onComplete(isSuccess: Boolean, downloadURL: String?,error: Error?)
 
     fun onProgress(progress: Float)
 }

@@ -159,7 +159,7 @@ class ShareDialogActivity : AppCompatActivity(),View.OnClickListener {
 
         // Balanced by hideLoading in the handler once the zip is ready.
         DHTraceLogger.logExportListener?.showLoading()
-        ThreadUtils.getExecutorService().execute(object : Runnable {
+        ThreadUtils.executorService.execute(object : Runnable {
             override fun run() {
                 // Zipping runs on the executor thread to keep file I/O off the main thread.
                 ZipUtils.zipDirFile(logFolderDir,zipFilePath,zipPwd)
@@ -201,7 +201,7 @@ class ShareDialogActivity : AppCompatActivity(),View.OnClickListener {
         DHTraceLogger.logExportListener?.showLoading()
         // Zip and upload run in order on one executor task, so the upload always starts after the
         // zip is written.
-        ThreadUtils.getExecutorService().execute(object : Runnable {
+        ThreadUtils.executorService.execute(object : Runnable {
             override fun run() {
                 ZipUtils.zipDirFile(logFolderDir,zipFilePath,zipPwd)
                 AutoExportLogUtils.uploadOSSFile(this@ShareDialogActivity, zipFilePath, object : OSSUploadListener{
