@@ -21,7 +21,7 @@ class UtilInitializer : Initializer<Unit> {
         DHTraceLogger.debug(msg = "UtilInitializer Task execution start ")
         // Throws ClassCastException if applicationContext is not an Application.
         Utils.init(context.applicationContext as Application)
-        BaseApp.setContext(context.applicationContext)
+        BaseApp.context = context.applicationContext
         var costTime = System.currentTimeMillis() - startTime
         DHTraceLogger.debug(msg = "UtilInitializer Task execution time: $costTime ms")
     }
