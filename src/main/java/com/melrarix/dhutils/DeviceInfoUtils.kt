@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
 import android.text.TextUtils
+import com.galtedex.core.utils.MD5Helper
+import com.velvara.monitor_mid_service.utils.DHDataUtils
 import java.util.UUID
 
 object DeviceInfoUtils {
@@ -15,7 +17,7 @@ object DeviceInfoUtils {
      * calls return that same value.
      */
     fun getDeviceId(context: Context?): String {
-        device_id = DHDataUtils.getSharedPreferences(context).getString("dhdata.device.id", "")
+        device_id = DHDataUtils.getSharedPreferences(context).getString("dhdata.device.id", "") ?: ""
         val tmpId = if (TextUtils.isEmpty(device_id)) {
             // 首次生成后保存
             val newId = MD5Helper.encode(UUID.randomUUID().toString())
@@ -40,7 +42,7 @@ object DeviceInfoUtils {
         if (info == null) {
             return ""
         }
-        return info.versionName
+        return info.versionName ?: ""
     }
 
     // 手机型号 Android Huawei

@@ -88,6 +88,24 @@ public class MD5Helper {
     }
 
     /**
+     * Lowercase MD5 of the rest of the stream (which is read to its end, not closed); null on a read error.
+     */
+    public static String getMD5(java.io.InputStream in) {
+        try {
+            MessageDigest digester = MessageDigest.getInstance("MD5");
+            byte[] bytes = new byte[2048];
+            int byteCount;
+            while ((byteCount = in.read(bytes)) != -1) {
+                digester.update(bytes, 0, byteCount);
+            }
+            return convertToHexString(digester.digest());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
      * Unlike encode, this result stays lowercase; it returns null on a read or open error.
      */
     public static String getMD5(File file) {

@@ -21,7 +21,7 @@ import android.view.WindowManager;
 
 import com.velvara.monitor_mid_service.utils.DHDataScreenOrientationDetector;
 import com.velvara.monitor_mid_service.utils.DHDataUtils;
-import com.velvara.monitor_mid_service.utils.MD5Helper;
+import com.galtedex.core.utils.MD5Helper;
 import com.velvara.monitor_mid_service.utils.NetworkUtils;
 import com.velvara.monitor_mid_service.utils.TimeUtils;
 

@@ -3,7 +3,7 @@ package com.velvara.monitor_mid_service.request;
 import android.text.TextUtils;
 
 import com.velvara.monitor_mid_service.basedata.BaseInfo;
-import com.velvara.monitor_mid_service.utils.MD5Helper;
+import com.galtedex.core.utils.MD5Helper;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,6 +8,7 @@ import com.velvara.monitor_lib.utils.MonitorLog;
 import com.velvara.monitor_mid_service.basedata.BaseInfo;
 import com.velvara.monitor_mid_service.request.TelberenRequest;
 import com.velvara.monitor_mid_service.request.TelberenResponse;
+import com.galtedex.core.utils.MD5Helper;
 import com.velvara.monitor_mid_service.request.ServiceConstant;
 
 import java.io.BufferedReader;

@@ -1,0 +1,5 @@
+package com.velvara.monitor_lib.listener;
+
+public interface IAppForeground {
+    void onForeground(boolean isForeground);
+}
