@@ -49,7 +49,7 @@ class SplashViewModel : BaseViewModel() {
             Configs.loginName = AESEncryptUtil.decrypt(loginName)
             Configs.password = AESEncryptUtil.decrypt(password)
 
-            Configs.agree = isAgree
+            Configs.isAgree = isAgree
             Configs.serverIP = serverIP
             // A port that is not all digits keeps the existing Configs.serverPort. An empty string
             // passes isDigitsOnly and would then fail in toInt.
@@ -106,7 +106,7 @@ class SplashViewModel : BaseViewModel() {
      * only after that, so the next launch skips the dialog.
      */
     fun updateIsAgree(){
-        Configs.agree = true
+        Configs.isAgree = true
         val app = Utils.getApp()
         YLApplication.initModule(app)
         DHCacheHelper.set("is_agree", true)

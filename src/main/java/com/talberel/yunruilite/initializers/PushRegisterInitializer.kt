@@ -37,7 +37,7 @@ class PushRegisterInitializer : Initializer<Unit> {
                 val deviceId = pushService.deviceId
                 // The push device id becomes the unique code in Configs; on failure it is never
                 // set here, so later readers must handle its absence.
-                Configs.setUniqueCode(deviceId)
+                Configs.uniqueCode = deviceId
                 DHTraceLogger.debug(msg = "PushRegisterInitializer ====deviceId====$deviceId")
             }
 

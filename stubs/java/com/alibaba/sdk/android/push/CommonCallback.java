@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun mobile push SDK (com.alibaba.sdk.android.push, not served by any registry): written from the app's calls.
+// This host has no push channel: registration answers onFailed and no message ever arrives.
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}
