@@ -21,7 +21,7 @@ object Sign {
         // A missing package or an unreadable certificate is logged and ends in false.
         try {
             val signatures = context.packageManager.getPackageInfo(context.packageName,
-                PackageManager.GET_SIGNATURES).signatures
+                PackageManager.GET_SIGNATURES).signatures ?: emptyArray()
             // One certificate whose subject matches either name is enough; the issuer and public
             // key are not compared.
             for (i in signatures.indices) {
