@@ -1,3 +1,3 @@
-/* Stand-in for the device/stream SDK's native library libgnustl_shared.so (Android-only, not served).
- * YLApplication loads it with System.loadLibrary("gnustl_shared") before onCreate; this host build only has to load. */
-int gnustl_shared_stand_in_loaded = 1;
+/* Stand-in for the C++ runtime library the vendor SDK ships (libgnustl_shared.so): loaded first
+ * by Loader and WifiCheck; it holds no JNI methods. */
+void gnustl_shared_stand_in(void) {}
