@@ -51,7 +51,7 @@ object AutoExportLogUtils {
         var loggerAdapter = DHTraceLogger.getAdapterByFlag()
         if (loggerAdapter is FileCacheLogAdapter) {
             loggerAdapter.forceWrite()
-            filePath = loggerAdapter.getLogFolderPath()
+            filePath = loggerAdapter.logFolderPath
         }
         if (TextUtils.isEmpty(filePath)) {
             listener.onCompletion(null, Error("log folder is empty"))
@@ -74,7 +74,7 @@ object AutoExportLogUtils {
         if (files != null && !files.isEmpty()) {
 
             if (files.size == 1 && files[0].absolutePath.contains(".zip")) {
-                if (DHTraceLogUtils.getFileSize(files?.get(0)) >= DHTraceLogUtils.getINNER_LOG_ZIP_MAX_SIZE()) {
+                if (DHTraceLogUtils.getFileSize(files?.get(0)) >= DHTraceLogUtils.INNER_LOG_ZIP_MAX_SIZE) {
                     DHTraceLogUtils.deleteFile(files[0].absolutePath)
 
                 } else {
@@ -217,19 +217,19 @@ object AutoExportLogUtils {
         val tz = TimeZone.getTimeZone("UTC")
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         df.timeZone = tz
-        bodyString = hrc.getGetInstance().appendSimpleFormData(boundary, "app_version", (DeviceInfoUtils.getAppVersion(context)), bodyString)
-        bodyString = hrc.getGetInstance().appendSimpleFormData(boundary, "device_id", (DeviceInfoUtils.getDeviceId(context)!!), bodyString)
-        bodyString = hrc.getGetInstance().appendSimpleFormData(boundary, "event_timestamp", df.format(Date(System.currentTimeMillis())), bodyString)
-        bodyString = hrc.getGetInstance().appendSimpleFormData(
-                boundary, "file_md5", hrc.getGetInstance().getMd5Str(File(filePath)), bodyString
+        bodyString = hrc.getInstance.appendSimpleFormData(boundary, "app_version", (DeviceInfoUtils.getAppVersion(context)), bodyString)
+        bodyString = hrc.getInstance.appendSimpleFormData(boundary, "device_id", (DeviceInfoUtils.getDeviceId(context)!!), bodyString)
+        bodyString = hrc.getInstance.appendSimpleFormData(boundary, "event_timestamp", df.format(Date(System.currentTimeMillis())), bodyString)
+        bodyString = hrc.getInstance.appendSimpleFormData(
+                boundary, "file_md5", hrc.getInstance.getMd5Str(File(filePath)), bodyString
             )
-        bodyString = hrc.getGetInstance().appendSimpleFormData(boundary, "model", DeviceInfoUtils.getPhoneModel(), bodyString)
-        bodyString = hrc.getGetInstance().appendSimpleFormData(boundary, "os", DeviceInfoUtils.getOSName(), bodyString)
-        bodyString = hrc.getGetInstance().appendSimpleFormData(boundary, "os_version", DeviceInfoUtils.getOSVersion(), bodyString)
-        bodyString = hrc.getGetInstance().appendSimpleFormData(boundary, "isParseLog", (DHTraceLogger.getServerInfo()?.getParseUploadLog() ?: false).toString(), bodyString)
+        bodyString = hrc.getInstance.appendSimpleFormData(boundary, "model", DeviceInfoUtils.getPhoneModel(), bodyString)
+        bodyString = hrc.getInstance.appendSimpleFormData(boundary, "os", DeviceInfoUtils.getOSName(), bodyString)
+        bodyString = hrc.getInstance.appendSimpleFormData(boundary, "os_version", DeviceInfoUtils.getOSVersion(), bodyString)
+        bodyString = hrc.getInstance.appendSimpleFormData(boundary, "isParseLog", (DHTraceLogger.getServerInfo()?.parseUploadLog ?: false).toString(), bodyString)
 
 
-        HttpUtil.with(context).setDomain(DHTraceLogger.getServerInfo()?.getDomain()!!).setAppKey(DHTraceLogger.getServerInfo()?.getAppKey()!!)
+        HttpUtil.with(context).setDomain(DHTraceLogger.getServerInfo()?.domain!!).setAppKey(DHTraceLogger.getServerInfo()?.appKey!!)
             .setListener(object : HttpRequestListener {
                 override fun onResponse(response: String) {
                     val jsonObj = JSONObject(response)
@@ -254,7 +254,7 @@ object AutoExportLogUtils {
     }
 
     fun uploadOSSFile(context: Context, filePath: String, listener: OSSUploadListener) {
-        HttpUtil.with(context).setDomain(DHTraceLogger.getServerInfo()?.getDomain()!!).setAppKey(DHTraceLogger.getServerInfo()?.getAppKey()!!)
+        HttpUtil.with(context).setDomain(DHTraceLogger.getServerInfo()?.domain!!).setAppKey(DHTraceLogger.getServerInfo()?.appKey!!)
             .setListener(object : HttpRequestListener {
                 override fun onResponse(response: String) {
 
@@ -284,7 +284,7 @@ object AutoExportLogUtils {
                             accessKeySecret,
                             securityToken
                         )
-                        val ossClient = if (DHTraceLogger.getServerInfo()?.isUseProxy()!!) {
+                        val ossClient = if (DHTraceLogger.getServerInfo()?.isUseProxy!!) {
                             val clientConfiguration: ClientConfiguration = ClientConfiguration()
                             // 使用自定义hostnameVerifier和sslFactory设置OkHttpClient
                             val okHttpClient = OkHttpClient.Builder()
@@ -354,9 +354,9 @@ object AutoExportLogUtils {
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         df.timeZone = tz
         val params: MutableMap<String, String?> = HashMap()
-        params["file_md5"] = HttpUtil.getGetInstance().getMd5Str(File(zipFilePath))
+        params["file_md5"] = HttpUtil.getInstance.getMd5Str(File(zipFilePath))
         params["app_version"] = DeviceInfoUtils.getAppVersion(context)
-        params["app_key"] = DHTraceLogger.getServerInfo()?.getAppKey()!!
+        params["app_key"] = DHTraceLogger.getServerInfo()?.appKey!!
         params["device_id"] = DeviceInfoUtils.getDeviceId(context)!!
         params["model"] = DeviceInfoUtils.getPhoneModel()
         params["os"] = DeviceInfoUtils.getOSName()
@@ -366,7 +366,7 @@ object AutoExportLogUtils {
         params["originalFileName"] = File(zipFilePath).name
         val json = Gson().toJson(params)
 
-        HttpUtil.with(null).setDomain(DHTraceLogger.getServerInfo()?.getDomain()!!).setAppKey(DHTraceLogger.getServerInfo()?.getAppKey()!!)
+        HttpUtil.with(null).setDomain(DHTraceLogger.getServerInfo()?.domain!!).setAppKey(DHTraceLogger.getServerInfo()?.appKey!!)
             .setListener(object : HttpRequestListener {
                 override fun onResponse(response: String) {
                     try {
