@@ -13,7 +13,7 @@ interface LogExportListener: LoadingListener {
      * @param logZipFilePath 日志压缩文件路径
      * @param zipPwd  压缩文件密码
      */
-    fun logLocalExport(logZipFilePath:String,zipPwd:String)
+    fun logLocalExport(logZipFilePath:String,zipPwd:String?)
 
     /**
      * 日志上传到服务
@@ -21,7 +21,7 @@ interface LogExportListener: LoadingListener {
      * @param zipPwd  压缩文件密码
      * @param errorCode: 错误码，成功时为0，失败时为-1
      */
-    fun logServiceExport(logServiceLink:String,zipPwd:String,errorCode:Int)
+    fun logServiceExport(logServiceLink:String,zipPwd:String?,errorCode:Int)
 
     /**
      * 本地分享获取兼容uri

@@ -99,7 +99,7 @@ class ShareDialogActivity : AppCompatActivity(),View.OnClickListener {
                 }
             }
         })
-        root.setOnClickListener(this)
+        root?.setOnClickListener(this)
         cancelTxt = findViewById(R.id.cancel_export)
         localExport = findViewById(R.id.local_export)
         serviceExport = findViewById(R.id.service_export)

@@ -74,7 +74,7 @@ object AutoExportLogUtils {
         if (files != null && !files.isEmpty()) {
 
             if (files.size == 1 && files[0].absolutePath.contains(".zip")) {
-                if (DHTraceLogUtils.getFileSize(files?.get(0)) >= DHTraceLogUtils.INNER_LOG_ZIP_MAX_SIZE) {
+                if (DHTraceLogUtils.getFileSize(files[0]) >= DHTraceLogUtils.INNER_LOG_ZIP_MAX_SIZE) {
                     DHTraceLogUtils.deleteFile(files[0].absolutePath)
 
                 } else {
@@ -84,7 +84,7 @@ object AutoExportLogUtils {
         }
 
 
-        ThreadUtils.getExecutorService().execute(object : Runnable {
+        ThreadUtils.executorService.execute(object : Runnable {
             override fun run() {
 
                 val file = ZipFile(zipFilePath)
@@ -159,7 +159,7 @@ object AutoExportLogUtils {
                 zipFilePath, ""
             )
 
-            ThreadUtils.getExecutorService().execute(object : Runnable {
+            ThreadUtils.executorService.execute(object : Runnable {
                 override fun run() {
                     if (type == UploadType.SERVICE) {
                         uploadServerFile(context, zipFilePath, object : UploadListenner {
