@@ -6,19 +6,19 @@ import com.ralrevel.common.R
 import com.galtedex.core.utils.Utils
 
 interface IMarkPopItem {
-    val isMarkSelect: Boolean
+    fun isMarkSelect(): Boolean
 
     /**
      * Colors are resolved from the application context on every read, not cached per item.
      */
-    val markTextColor get() = id2Color(R.color.brand_fg_1_normal, Utils.getContext())
+    fun getMarkTextColor() = id2Color(R.color.brand_fg_1_normal, Utils.getContext())
 
     /**
      * 默认textColor使用 [R.color.neutral_fg_3_normal]
      */
-    val normalTextColor get() = id2Color(R.color.neutral_fg_3_normal, Utils.getContext())
+    fun getNormalTextColor() = id2Color(R.color.neutral_fg_3_normal, Utils.getContext())
 
-    val textSize get() = dimen2pxF(R.dimen.font_size_body_m)
+    fun getTextSize() = dimen2pxF(R.dimen.font_size_body_m)
 
     /**
      * Implementations may override this; the default is 6.

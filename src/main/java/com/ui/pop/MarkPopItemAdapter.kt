@@ -59,8 +59,8 @@ internal class MarkPopItemAdapter<T : PopupItem>(
             // Only IMarkPopItem rows switch between the mark and normal color; other PopupItem
             // rows use a fixed style and never show the tick.
             if (item is IMarkPopItem) {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSize)
-                setTextColor(if (item.isMarkSelect) item.markTextColor else item.normalTextColor)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, item.getTextSize())
+                setTextColor(if (item.isMarkSelect()) item.getMarkTextColor() else item.getNormalTextColor())
                 setTypeface(null, Typeface.NORMAL)
             } else {
                 setTextSizeByDimen(R.dimen.font_size_body_l_m)
@@ -74,7 +74,7 @@ internal class MarkPopItemAdapter<T : PopupItem>(
             setImageDrawable(item.icon)
         }
         holder.getView<View>(R.id.aciv_pop_tick).apply {
-            visibility = if (item is IMarkPopItem && item.isMarkSelect) View.VISIBLE else View.GONE
+            visibility = if (item is IMarkPopItem && item.isMarkSelect()) View.VISIBLE else View.GONE
         }
     }
 }

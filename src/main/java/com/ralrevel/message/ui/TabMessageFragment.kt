@@ -25,7 +25,7 @@ import com.ralrevel.message.bean.ActionPopItem
 import com.ralrevel.message.bean.MessageBean
 import com.ralrevel.message.databinding.FragmentTabMessageBinding
 import com.ralrevel.message.ui.adapter.EventMessageAdapter
-import com.ralrevel.message.ui.adapter.NoDataFooterAdapter
+import com.chad.library.adapter.base2.NoDataFooterAdapter
 import com.ralrevel.widget.refresh.LoadRefreshLayout
 import com.ui.pop.MarkItemPopWindow
 import com.galtedex.core.push.BadgeUtil

@@ -18,7 +18,7 @@ import com.galtedex.player.R
 import com.galtedex.player.databinding.FragmentCollectionRefreshListBinding
 import com.galtedex.player.ui.VideoHandlerShareViewModel
 import com.galtedex.player.ui.adapter.FullYLGridLayoutManager
-import com.galtedex.player.ui.adapter.NoDataFooterAdapter
+import com.chad.library.adapter.base2.NoDataFooterAdapter
 import com.galtedex.core.ui.refresh.LoadRefreshLayout
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.player.R
 import com.galtedex.player.bean.PresetInfo
 import com.galtedex.player.databinding.CommonRefreshListBinding
-import com.galtedex.player.ui.adapter.NoDataFooterAdapter
+import com.chad.library.adapter.base2.NoDataFooterAdapter
 import com.galtedex.player.ui.live.ptzmenu.collection.CollectionModel
 import kotlinx.coroutines.launch
 

@@ -1,0 +1,51 @@
+package com.talberel.huadesign.popup
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+
+/**
+ * Popup menu shown below an anchor view. Subclasses build the content; [offsetYBottom] and
+ * [offsetAfterX] shift it from the anchor's bottom-left corner.
+ */
+abstract class HDPopup(protected val context: Context) : IHDPopup {
+
+    fun interface OnPopItemClickListener<T> {
+        fun onItemClick(position: Int, item: T, popup: IHDPopup)
+    }
+
+    private var window: PopupWindow? = null
+    private var offsetY = 0
+    private var offsetX = 0
+
+    protected abstract fun createContentView(): View
+
+    fun offsetYBottom(offset: Int) {
+        offsetY = offset
+    }
+
+    fun offsetAfterX(offset: Int) {
+        offsetX = offset
+    }
+
+    fun show(anchor: View) {
+        window = PopupWindow(
+            createContentView(),
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            true
+        ).apply {
+            isOutsideTouchable = true
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            showAsDropDown(anchor, offsetX, offsetY)
+        }
+    }
+
+    override fun dismiss() {
+        window?.dismiss()
+        window = null
+    }
+}
