@@ -47,7 +47,7 @@ import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.ScreenUtils
 import com.galtedex.core.utils.TimeDataHelper
 import com.galtedex.player.bean.req.GetMessageListReq
-import com.galtedex.player.ui.adapter.NoDataFooterAdapter
+import com.chad.library.adapter.base2.NoDataFooterAdapter
 import com.galtedex.player.ui.message.pop.MsgExpandPopup
 import com.galtedex.player.ui.message.pop.MsgFilterPopup
 import com.galtedex.player.ui.message.pop.MsgLandscapeFilterPopup
