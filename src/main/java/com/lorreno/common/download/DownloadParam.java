@@ -160,4 +160,9 @@ public class DownloadParam {
                 username, pwd, deviceId, channelId, streamType, isForceMts, beginTime, endTime, filePath, recordType, isTls);
     }
 
+    @Override
+    public String toString() {
+        return hlsDownloader != null ? hlsDownloader.toJsonString() : rtspDownloader.toJsonString();
+    }
+
 }
