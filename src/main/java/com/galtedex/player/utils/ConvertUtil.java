@@ -7,7 +7,7 @@ import androidx.core.util.Pair;
 import com.melrarix.dhtracelogger.DHTraceLogger;
 import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk;
 import com.android.dahua.dhplaycomponent.audiotalk.param.HttpTalk;
-import com.android.dhsdk.play.audiotalk.param.RTSPTalk;
+import com.android.dahua.dhplaycomponent.audiotalk.param.RTSPTalk;
 import com.android.dahua.dhplaycomponent.audiotalk.param.inner.HttpTalkParam;
 import com.android.dahua.dhplaycomponent.audiotalk.param.inner.RTSPTalkParam;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.CloudPBCamera;

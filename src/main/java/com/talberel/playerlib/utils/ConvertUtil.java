@@ -2,7 +2,7 @@ package com.talberel.playerlib.utils;
 
 import com.melrarix.dhtracelogger.DHTraceLogger;
 import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk;
-import com.android.dhsdk.play.audiotalk.param.RTSPTalk;
+import com.android.dahua.dhplaycomponent.audiotalk.param.RTSPTalk;
 import com.android.dahua.dhplaycomponent.audiotalk.param.inner.RTSPTalkParam;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.CloudPBCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.CloudPBCameraParam;

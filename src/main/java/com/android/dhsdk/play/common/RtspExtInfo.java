@@ -1,5 +1,7 @@
 package com.android.dhsdk.play.common;
 
+import com.android.dahua.dhplaycomponent.common.OpenUserInfo;
+
 import java.io.Serializable;
 
 /**

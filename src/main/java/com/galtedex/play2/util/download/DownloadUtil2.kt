@@ -4,7 +4,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.camera.inner.Camera
 import com.android.dhsdk.play.camera.inner.HttpExtInfo
 import com.android.dhsdk.play.camera.inner.M3uExtInfo
-import com.android.dhsdk.play.common.OpenUserInfo
+import com.android.dahua.dhplaycomponent.common.OpenUserInfo
 import com.android.dhsdk.play.common.RecordFileInfo
 import com.android.dhsdk.play.common.RtspExtInfo
 import com.lorreno.common.crypt.Encrypter

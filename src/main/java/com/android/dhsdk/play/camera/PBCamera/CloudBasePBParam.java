@@ -1,7 +1,7 @@
 package com.android.dhsdk.play.camera.PBCamera;
 
 import com.android.dhsdk.play.camera.inner.DPSRecordFile;
-import com.android.dhsdk.play.camera.inner.PskNew;
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 
 import java.io.Serializable;
 import java.util.List;

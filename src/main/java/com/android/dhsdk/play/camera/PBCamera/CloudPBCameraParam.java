@@ -2,7 +2,7 @@ package com.android.dhsdk.play.camera.PBCamera;
 
 import com.android.dhsdk.play.camera.inner.CloudCameraParam;
 import com.android.dhsdk.play.camera.inner.M3uExtInfo;
-import com.android.dhsdk.play.camera.inner.PskNew;
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 import com.android.dhsdk.play.common.RecordFileInfo;
 
 import java.util.List;

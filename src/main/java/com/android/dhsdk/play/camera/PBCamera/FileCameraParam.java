@@ -1,6 +1,6 @@
 package com.android.dhsdk.play.camera.PBCamera;
 
-import com.android.dhsdk.play.camera.inner.PskNew;
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package com.android.dhsdk.play.camera.PBCamera;
 
 import com.android.dhsdk.play.camera.RTCamera.BaseCameraParam;
 import com.android.dhsdk.play.camera.inner.HttpExtInfo;
-import com.android.dhsdk.play.camera.inner.PskNew;
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 import com.android.dhsdk.play.common.RecordFileInfo;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.android.dhsdk.play.camera.RTCamera;
 
-import com.android.dhsdk.play.camera.inner.PskNew;
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 import com.android.dhsdk.play.camera.inner.RealInfo;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.android.dhsdk.play.camera.RTCamera;
 
 import com.android.dhsdk.play.camera.inner.HttpExtInfo;
-import com.android.dhsdk.play.camera.inner.PskNew;
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 
 /**
  *  传入相机播放地址相关的参数

@@ -1,6 +1,6 @@
 package com.android.dhsdk.play.camera.inner;
 
-import com.android.dhsdk.play.common.OpenUserInfo;
+import com.android.dahua.dhplaycomponent.common.OpenUserInfo;
 
 import java.io.Serializable;
 

@@ -1,5 +1,7 @@
 package com.android.dhsdk.play.camera.inner;
 
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
+
 import com.android.dhsdk.play.common.RtspExtInfo;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,7 +1,7 @@
 package com.android.dhsdk.play.audiotalk.param.inner;
 
 import com.android.dhsdk.play.camera.inner.HttpExtInfo;
-import com.android.dhsdk.play.camera.inner.PskNew;
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.android.dhsdk.play.audiotalk.param.inner;
 
-import com.android.dhsdk.play.camera.inner.PskNew;
+import com.android.dahua.dhplaycomponent.camera.inner.PskNew;
 import com.android.dhsdk.play.common.RtspExtInfo;
 
 import java.io.Serializable;
