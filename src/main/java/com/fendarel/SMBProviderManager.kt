@@ -139,6 +139,20 @@ class SMBProviderManager {
             return ARouter.getInstance()
                 .build(RouterPath.REQUEST_PARAMS_PROVIDER).navigation() as INetProvider
         }
+
+        // Kotlin callers read these providers as properties too (SMBProviderManager.userProvider)
+        val userProvider: IDHLoginProvider @JvmName("userProvider") get() = getUserProvider()
+        val homeProvider: IHomeProvider @JvmName("homeProvider") get() = getHomeProvider()
+        val playProvider: IPlay @JvmName("playProvider") get() = getPlayProvider()
+        val aPPBridgeProvider: IAPPBridge @JvmName("aPPBridgeProvider") get() = getAPPBridgeProvider()
+        val galteDexSpaceProvider: ISceneProvider @JvmName("galteDexSpaceProvider") get() = getGalteDexSpaceProvider()
+        val hongDunSpaceProvider: IDHHongDunSpaceProvider? @JvmName("hongDunSpaceProvider") get() = getHongDunSpaceProvider()
+        val multiWindowPlayProvider: IMultiWindowPlay @JvmName("multiWindowPlayProvider") get() = getMultiWindowPlayProvider()
+        val netProvider: INetProvider @JvmName("netProvider") get() = getNetProvider()
+        val rnProvider: IRNProvider @JvmName("rnProvider") get() = getRNProvider()
+        val rNProvider: IRNProvider @JvmName("rNProvider") get() = getRNProvider()
+        val tabMessageProvider: IDHFrameTabMessageProvider @JvmName("tabMessageProvider") get() = getTabMessageProvider()
+        val tabMyProvider: IDHFrameTabMyProvider @JvmName("tabMyProvider") get() = getTabMyProvider()
     }
 
 }

@@ -79,7 +79,7 @@ open class ChannelEntity(
         return "on".equals(cameraStatus, true)
     }
 
-    override fun getDeviceStatusEnum(): DeviceStatus? {
+    override fun getDeviceStatusEnum(): DeviceStatus {
         // Order sets priority: abnormal beats offline, offline beats sleeping (4), sleeping beats
         // privacy. A sleeping channel whose parent is offline reports OFFLINE.
         return if (deviceWorkStatus == 1) {
@@ -99,8 +99,8 @@ open class ChannelEntity(
         // When the parent says its offline state affects channels, the channel is offline if
         // either the parent is offline or onlineStatus is 0; otherwise only onlineStatus counts. A
         // missing parent falls to the second branch.
-        return if (getParenDevice(this)?.isOffLineStatusAffectChannel() == true)
-            (getParenDevice(this)?.isOffline() ?: false || onlineStatus == 0)
+        return if (getParenDevice()?.isOffLineStatusAffectChannel() == true)
+            (getParenDevice()?.isOffline() ?: false || onlineStatus == 0)
         else
             (onlineStatus == 0)
     }
@@ -115,7 +115,7 @@ open class ChannelEntity(
         return channelName
     }
 
-    override fun getDoorStatusEnum(): DoorStatus? {
+    override fun getDoorStatusEnum(): DoorStatus {
         // Unknown or null door states fall back to NORMAL rather than null.
         return when {
             "Normal".equals(doorStatus, true) -> DoorStatus.NORMAL
@@ -202,7 +202,7 @@ open class ChannelEntity(
         return deviceId ?: ""
     }
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return id ?: ""
     }
 
@@ -213,7 +213,7 @@ open class ChannelEntity(
     override fun setPrivacyStatus(status: String, triggerTime: Long?) {
         this.cameraStatus = status
         // Without a trigger time, the current wall-clock time in milliseconds is recorded.
-        this.setPrivacyTriggerTime(triggerTime ?: System.currentTimeMillis())
+        this.privacyTriggerTime = triggerTime ?: System.currentTimeMillis()
         this.setDataChangeFlag()
     }
 
@@ -245,7 +245,7 @@ open class ChannelEntity(
         // Returns false whenever the local data-changed flag is set, even if all compared fields
         // match, so a pending local edit always counts as a difference. The flag is cleared on
         // every call, so a second call with the same pair can give a different answer.
-        val isSame = if (other is ChannelEntity && !isDataChanged()) {
+        val isSame = if (other is ChannelEntity && !isDataChanged) {
             onlineStatus == other.onlineStatus && isPrivacyOpen() == other.isPrivacyOpen()
                     && deviceWorkStatus == other.deviceWorkStatus
                     && lastStatusTimestamp == other.lastStatusTimestamp
@@ -257,7 +257,7 @@ open class ChannelEntity(
         } else {
             false
         }
-        this.setDataChanged(false)
+        this.isDataChanged = false
         return isSame
     }
 
@@ -277,7 +277,7 @@ open class ChannelEntity(
         return accessSource == AccessSource.smartPss
     }
 
-    override fun getGroupOrgs(): List<DeviceOrgEntity> {
+    override fun getGroupOrgs(): MutableList<DeviceOrgEntity> {
         return orgs
     }
 
@@ -297,15 +297,15 @@ open class ChannelEntity(
             if (other.isCloudZeroChannel()) {
                 1
             } else {
-                (getChannelId().toIntOrNull() ?: 0)
-                    .compareTo(other.getChannelId().toIntOrNull() ?: 0)
+                (channelId.toIntOrNull() ?: 0)
+                    .compareTo(other.channelId.toIntOrNull() ?: 0)
             }
 
         }
     }
 
     override fun showMessageSwitch(): Boolean {
-        val parentDevice = getParenDevice(this)
+        val parentDevice = getParenDevice()
         // Under an NVR parent the channel switch alone is not enough; the parent must also show
         // and enable its switch.
         if (parentDevice?.getDeviceType() == DeviceType.NVR) {
@@ -319,7 +319,7 @@ open class ChannelEntity(
         // serial followed by channel id with no separator, or from the channel's own push switch
         // field.
         return if (getProjectConfig().isNotifyStatusDependency()) {
-            NotificationStatusCache.get(getSn() + getChannelId())
+            NotificationStatusCache.get(getSn() + channelId)
         } else {
             this.channelMsgPushSwitch == "on"
         }

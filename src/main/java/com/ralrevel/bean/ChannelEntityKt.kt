@@ -9,7 +9,7 @@ import com.fendarel.SMBProviderManager
  * null when none matches.
  */
 fun ChannelEntity.getParenDevice(): DeviceEntity? {
-    val list = SMBProviderManager.getHomeProvider().allDevices
+    val list = SMBProviderManager.getHomeProvider().getAllDevices()
     for (entity in list) {
         // The cloud flag has to match as well, so a local and a cloud device that share an id stay
         // distinct.

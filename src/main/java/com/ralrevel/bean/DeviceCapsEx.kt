@@ -106,16 +106,16 @@ class DeviceCapsEx() : Parcelable {
         // Read in the same order as writeToParcel
         SupWifi = parcel.readParcelable(WifiAbility::class.java.classLoader)
         SupSIAFeatures = parcel.readParcelable(SupSIAFeaturesStruct::class.java.classLoader)
-        SupTriggerAlarmFeatures = parcel.readParcelable(SupTriggerAlarmFeatures::class.java.classLoader)
+        SupTriggerAlarmFeatures = parcel.readParcelable(com.ralrevel.bean.gateway.SupTriggerAlarmFeatures::class.java.classLoader)
         SupIndexInfo = parcel.readByte() != 0.toByte()
         FunctionVerison = parcel.readInt()
-        SupAlarmUserManagerFeatures = parcel.readParcelable(SupAlarmUserManagerFeatures::class.java.classLoader)
+        SupAlarmUserManagerFeatures = parcel.readParcelable(com.ralrevel.bean.gateway.SupAlarmUserManagerFeatures::class.java.classLoader)
         SupCameraFeatures = parcel.readParcelable(SupCameraFeaturesStruct::class.java.classLoader)
-        SupSpeakerFeatures = parcel.readParcelable(SupSpeakerFeatures::class.java.classLoader)
-        SupMobileFeatures = parcel.readParcelable(SupMobileFeatures::class.java.classLoader)
-        SupPowerFeatures = parcel.readParcelable(SupPowerFeatures::class.java.classLoader)
-        SupTalkbackFeatures = parcel.readParcelable(SupTalkbackFeatures::class.java.classLoader)
-        SupMultiLanguageFeatures = parcel.readParcelable(SupMultiLanguageFeatures::class.java.classLoader)
+        SupSpeakerFeatures = parcel.readParcelable(com.ralrevel.bean.gateway.SupSpeakerFeatures::class.java.classLoader)
+        SupMobileFeatures = parcel.readParcelable(com.ralrevel.bean.gateway.SupMobileFeatures::class.java.classLoader)
+        SupPowerFeatures = parcel.readParcelable(com.ralrevel.bean.gateway.SupPowerFeatures::class.java.classLoader)
+        SupTalkbackFeatures = parcel.readParcelable(com.ralrevel.bean.gateway.SupTalkbackFeatures::class.java.classLoader)
+        SupMultiLanguageFeatures = parcel.readParcelable(com.ralrevel.bean.gateway.SupMultiLanguageFeatures::class.java.classLoader)
         SupSystemStatusCheckFeatures = parcel.readParcelable(SupSystemStatusCheckFeaturesStruct::class.java.classLoader)
     }
 

@@ -23,6 +23,7 @@ import com.ralrevel.constant.VTHDefenceStatus
 import com.ralrevel.utils.NotificationStatusCache
 import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.TimeUtils
+import kotlinx.parcelize.parcelableCreator
 
 open class DeviceEntity(
     val deviceId: String?,
@@ -131,7 +132,7 @@ open class DeviceEntity(
 
     // Sorts deviceChannels in place on every call, so callers and later index-based reads see the
     // sorted order, not the order the channels arrived in.
-    override fun getChannels(): List<ChannelEntity> {
+    override fun getChannels(): MutableList<ChannelEntity> {
         deviceChannels.sort()
         return deviceChannels
     }
@@ -306,7 +307,7 @@ open class DeviceEntity(
     }
 
     override fun isSupportPrivacy(): Boolean {
-        val ability = deviceChannels.firstOrNull()?.getChannelAbility()
+        val ability = deviceChannels.firstOrNull()?.channelAbility
         return DeviceAbilityHelper.supportPrivacy(ability) || DeviceAbilityHelper.supportPrivacy(
             this.ability
         )
@@ -315,7 +316,7 @@ open class DeviceEntity(
     override fun showSDCardRedPoint(): Boolean {
         // Red point shows when any SD card reports "abnormal" or "rwexception".
         return sdCardInfos.filter {
-            (it.getStatus() == "abnormal" || it.getStatus() == "rwexception")
+            (it.status == "abnormal" || it.status == "rwexception")
         }.size > 0
     }
 
@@ -352,7 +353,7 @@ open class DeviceEntity(
         return deviceId ?: ""
     }
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return deviceChannels.firstOrNull()?.id ?: ""
     }
 
@@ -361,17 +362,17 @@ open class DeviceEntity(
     override fun getPTZChannelId(): String {
         // 多目设备优先取支持云台的通道，没有则取第一个通道
         if (isDoubleCamera()) {
-            val ptzChannel = deviceChannels.firstOrNull { DeviceAbilityHelper.supportPTZ(it.getChannelAbility()) }
+            val ptzChannel = deviceChannels.firstOrNull { DeviceAbilityHelper.supportPTZ(it.channelAbility) }
             if (ptzChannel != null) {
-                return ptzChannel.getChannelId() ?: ""
+                return ptzChannel.channelId ?: ""
             }
         }
-        return deviceChannels.firstOrNull()?.getChannelId() ?: ""
+        return deviceChannels.firstOrNull()?.channelId ?: ""
     }
 
     // NVRs notify at device level, so the channel id is left empty for them.
-    override fun getNotifyChannelId(): String {
-        return if (getDeviceType() == DeviceType.NVR) "" else getChannelId()
+    override val notifyChannelId: String get() {
+        return if (getDeviceType() == DeviceType.NVR) "" else channelId
     }
 
     override fun setPrivacyStatus(status: String, triggerTime: Long?) {
@@ -385,7 +386,7 @@ open class DeviceEntity(
     // This cast assumes subsystems is backed by a mutable list of IDeviceEntity; it holds for the
     // ArrayList built by default or by createFromParcel.
     @Suppress("UNCHECKED_CAST")
-    override fun getAlarmSubsystem(): List<IDeviceEntity> {
+    override fun getAlarmSubsystem(): MutableList<IDeviceEntity> {
         return subsystems as MutableList<IDeviceEntity>
     }
 
@@ -410,7 +411,7 @@ open class DeviceEntity(
     // after local edits.
     override fun isSameContent(other: IDeviceEntity): Boolean {
         val isSame = if (other is DeviceEntity) {
-            getDeviceType() != DeviceType.ALARM_DEVICE && !isDataChanged() && onlineStatus == other.onlineStatus && isChannelListSame(
+            getDeviceType() != DeviceType.ALARM_DEVICE && !isDataChanged && onlineStatus == other.onlineStatus && isChannelListSame(
                 other
             ) && isSubSystemListSame(other) && isPrivacyOpen() == other.isPrivacyOpen() && deviceWorkStatus == other.deviceWorkStatus && lastStatusTimestamp == other.lastStatusTimestamp && netType == other.netType && signalIntensity == other.signalIntensity && electric == other.electric && showMoreIconRedPoint() == other.showMoreIconRedPoint() && getDeviceName() == other.getDeviceName() && getDoorStatusEnum() == other.getDoorStatusEnum() && weChatAppletStatus == other.weChatAppletStatus && alarmDefenceStatus == other.alarmDefenceStatus && shareStatus == other.shareStatus && (deviceStatus == null && other.deviceStatus == null || deviceStatus?.isSame(
                 other.deviceStatus
@@ -419,7 +420,7 @@ open class DeviceEntity(
             false
         // The data-change flag is cleared on every call, even when the result is false, so a local
         // edit forces exactly one "different" result.
-        setDataChanged(false)
+        isDataChanged = false
         return isSame
     }
 
@@ -451,7 +452,7 @@ open class DeviceEntity(
             false
     }
 
-    override fun getGroupOrgs(): List<DeviceOrgEntity> {
+    override fun getGroupOrgs(): MutableList<DeviceOrgEntity> {
         return orgs
     }
 
@@ -464,7 +465,7 @@ open class DeviceEntity(
     // false.
     override fun onlyCallingPermission(): Boolean {
         val sharePermission =
-            deviceStatus?.getReceiveShare()?.getSharePermission()
+            deviceStatus?.receiveShare?.sharePermission
         if (sharePermission.isNullOrEmpty()) return false
 
         return if (accessSource == 13) {
@@ -496,7 +497,7 @@ open class DeviceEntity(
     // changed so isSameContent reports a difference.
     fun changeChannelName(channelId: String, newName: String) {
         for (channel in deviceChannels) {
-            if (channel.getChannelId() == channelId) {
+            if (channel.channelId == channelId) {
                 channel.channelName = newName
                 channel.setDataChangeFlag()
                 setDataChangeFlag()
@@ -571,7 +572,7 @@ open class DeviceEntity(
     }
 
     override fun showMessageSwitch(): Boolean {
-        return messageSwitchInfo?.getDeviceMessageSwitch() == "on"
+        return messageSwitchInfo?.deviceMessageSwitch == "on"
     }
 
     // When project config makes notify status depend on the cache, the cached value for this
@@ -580,7 +581,7 @@ open class DeviceEntity(
         return if (getProjectConfig().isNotifyStatusDependency()) {
             NotificationStatusCache.get(getSn())
         } else {
-            messageSwitchInfo?.getDeviceMsgPushSwitch() == "on"
+            messageSwitchInfo?.deviceMsgPushSwitch == "on"
         }
     }
 
@@ -598,9 +599,9 @@ open class DeviceEntity(
     // Only a shared device with a non-owner share status needs the "real" share permission; every
     // other device may preview.
     fun hasPreviewPermission(): Boolean {
-        return if (accessSource == AccessSource.shareDevice && shareStatus != "owner") deviceStatus?.getReceiveShare()
-            ?.getSharePermission()
-            ?.contains(SharePermissionsType.real) == true
+        return if (accessSource == AccessSource.shareDevice && shareStatus != "owner") deviceStatus?.receiveShare
+            ?.sharePermission
+            ?.contains(SharePermissionsType.Real) == true
         else true
     }
 
@@ -814,7 +815,7 @@ open class DeviceEntity(
             val infoSize = parcel.readInt()
             val simInfos = ArrayList<SimInfo>(infoSize)
             for (i in 0 until infoSize) {
-                simInfos.add(SimInfo.CREATOR.createFromParcel(parcel))
+                simInfos.add(parcelableCreator<SimInfo>().createFromParcel(parcel))
             }
             val wifiIntensity = parcel.readString()
             val wifiLinkEnable = parcel.readString()
@@ -833,7 +834,7 @@ open class DeviceEntity(
             val sdCardSize = parcel.readInt()
             val sdCardInfos = ArrayList<SDCardInfo>(sdCardSize)
             for (i in 0 until sdCardSize) {
-                sdCardInfos.add(SDCardInfo.CREATOR.createFromParcel(parcel))
+                sdCardInfos.add(parcelableCreator<SDCardInfo>().createFromParcel(parcel))
             }
             val devicePermission = if (parcel.readInt() == 0) null else {
                 DevicePermissionEntity.CREATOR.createFromParcel(parcel)
@@ -856,11 +857,11 @@ open class DeviceEntity(
                 subsystems.add(SubSystem.CREATOR.createFromParcel(parcel))
             }
             val deviceModelImages = if (parcel.readInt() == 0) null else {
-                DeviceModelImages.CREATOR.createFromParcel(parcel)
+                parcelableCreator<DeviceModelImages>().createFromParcel(parcel)
             }
             val stepLevel = parcel.readString()
             val deviceEntityEx = if (parcel.readInt() == 0) null else {
-                DeviceEntityEx.CREATOR.createFromParcel(parcel)
+                parcelableCreator<DeviceEntityEx>().createFromParcel(parcel)
             }
             val isFromCloud = parcel.readInt() != 0
             val dmssUserName = parcel.readString()
@@ -893,7 +894,7 @@ open class DeviceEntity(
             val hubTamper = parcel.readString()
             val subIndex = parcel.readInt()
             val messageSwitchInfo = if (parcel.readInt() == 0) null else {
-                MessageSwitchInfo.CREATOR.createFromParcel(parcel)
+                parcelableCreator<MessageSwitchInfo>().createFromParcel(parcel)
             }
             @Suppress("UNCHECKED_CAST")
             return DeviceEntity(

@@ -29,20 +29,21 @@ data class GroupEntity(
         return select
     }
 
-    override fun getGroupName(): String {
-        return name ?: ""
-    }
+    override var groupName: String
+        get() {
+            return name ?: ""
+        }
+        /**
+         * A null name is stored as an empty string, so name is non-null after this call.
+         */
+        set(groupName) {
+            name = groupName ?: ""
+        }
 
-    override fun getGroupId(): String {
-        return id ?: ""
-    }
-
-    /**
-     * A null name is stored as an empty string, so name is non-null after this call.
-     */
-    override fun setGroupName(groupName: String?) {
-        name = groupName ?: ""
-    }
+    override val groupId: String
+        get() {
+            return id ?: ""
+        }
 
     override fun describeContents(): Int {
         return 0

@@ -94,7 +94,7 @@ interface IDeviceEntity : IDeviceUIStatus {
         return null
     }
 
-    fun getDeviceAbility(): String {
+    fun getDeviceAbility(): String? {
         return ""
     }
 
@@ -163,7 +163,7 @@ interface IDeviceEntity : IDeviceUIStatus {
         return null
     }
 
-    fun getDeviceName(): String {
+    fun getDeviceName(): String? {
         return ""
     }
 

@@ -14,6 +14,6 @@ val IDeviceEntity.typeStr: String
 val IDeviceEntity.accessSource: Int
     get() = when (this) {
         is DeviceEntity -> accessSource
-        is ChannelEntity -> parenDevice?.accessSource ?: 0
+        is ChannelEntity -> getParenDevice()?.accessSource ?: 0
         else -> 0
     }

@@ -119,9 +119,9 @@ interface IDeviceUIStatus {
     /**
      * 隐私模式请求是否加载中
      */
-    var isPrivacyRequestLoading: Boolean
-        get() = false
-        set(value) {}
+    fun isPrivacyRequestLoading(): Boolean = false
+
+    fun setPrivacyRequestLoading(value: Boolean) {}
 
     fun showCallingDeviceUI(): Boolean {
         return false
@@ -130,8 +130,8 @@ interface IDeviceUIStatus {
     /**
      * Same as above: writes are dropped and reads give an empty path until overridden.
      */
-    var lottiePath: String
-        get() = ""
-        set(path) {}
+    fun getLottiePath(): String = ""
+
+    fun setLottiePath(path: String) {}
 
 }

@@ -51,7 +51,7 @@ data class SubSystem(
     override fun isOwnerDevice(): Boolean {
         // Ownership is inherited from the parent host found by parentDeviceId among all home
         // devices. With no match it is false.
-        val device = SMBProviderManager.getHomeProvider().allDevices.find { device ->
+        val device = SMBProviderManager.getHomeProvider().getAllDevices().find { device ->
             device.deviceId == parentDeviceId
         }
         return device?.isOwnerDevice() ?: false
@@ -87,12 +87,12 @@ data class SubSystem(
         }
     }
 
-    override fun getSn(): String? {
+    override fun getSn(): String {
         // A null deviceId comes back as "" rather than null.
         return deviceId ?: ""
     }
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return subsystemId.toString()
     }
 

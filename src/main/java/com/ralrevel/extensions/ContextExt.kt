@@ -25,7 +25,6 @@ fun Context?.color(colorId: Int): Int {
         ResourcesCompat.getColor(BaseApp.context.resources, colorId, BaseApp.context.theme)
     } else when (this) {
         is Activity -> ResourcesCompat.getColor(resources, colorId, theme)
-        is Fragment -> ResourcesCompat.getColor(requireContext().resources, colorId, theme)
         else -> ResourcesCompat.getColor(resources, colorId, theme)
     }
 }

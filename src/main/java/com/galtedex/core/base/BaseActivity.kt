@@ -185,7 +185,7 @@ abstract class BaseActivity<VB : ViewBinding>(val inflater: (LayoutInflater) -> 
     }
 
     open fun getProgressLayout(): Int {
-        return getAppBridge().progressLayout
+        return getAppBridge().getProgressLayout()
     }
 
     open fun initObserver() {

@@ -28,7 +28,7 @@ object DeviceAbilityHelper {
      * 是否是 SmartPSS
      */
     fun isSmartPss(accessSource: Int?): Boolean {
-        return accessSource == AccessSource.SmartPss
+        return accessSource == AccessSource.smartPss
     }
 
     /**
@@ -184,7 +184,7 @@ object DeviceAbilityHelper {
 
         // A SmartPss source grants talk without looking at either list, but only after both lists
         // passed the null checks above, so a null list still returns false even for SmartPss.
-        return (accessSource == AccessSource.SmartPss) || ability.split(",")
+        return (accessSource == AccessSource.smartPss) || ability.split(",")
             .contains(audioTalkStr) || channelAbility.split(",").contains(audioTalkStr)
     }
 
@@ -315,7 +315,7 @@ object DeviceAbilityHelper {
         }
         // Substring test on the raw string, unlike the split-based checks, so an entry with
         // ChannelAbility.CheckBox inside a longer name also counts.
-        return ability.contains(ChannelAbility.CheckBox)
+        return ability.contains(ChannelAbility.checkBox)
     }
 
     /**
@@ -481,7 +481,7 @@ object DeviceAbilityHelper {
      */
     @JvmStatic
     fun isShareDevice(accessSource: Int?): Boolean {
-        return accessSource == AccessSource.ShareDevice
+        return accessSource == AccessSource.shareDevice
     }
 
     /**

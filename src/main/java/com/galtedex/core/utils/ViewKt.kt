@@ -100,3 +100,8 @@ private const val TAG_TRIGGER_DELAY = 600L
  * Starting at -601 lets the first click pass the default 600 ms check.
  */
 private const val TAG_TRIGGER_LAST_TIME = -TAG_TRIGGER_DELAY - 1
+
+/** dp to px as a function (getDp(4)), the same conversion as [Int.dp] */
+fun getDp(dp: Int): Int = dp.dp
+
+fun getDp(dp: Float): Float = dp.dp

@@ -82,7 +82,7 @@ data class PlayInfoBean(
                         var isPlayBackByTime: Boolean = true,//是否按时间回放
                         var recordFiles: MutableList<RecordBean> = mutableListOf(),
                         var offsetTime: Int = 0,
-                        var speed: Double = SpeedSource.normal,
+                        var speed: Double = SpeedSource.Normal,
                         var isReverse: Boolean = false,
                         var isForceMts: Boolean = true,
                         var isRecordPlay: Boolean = false,// 是否回放
@@ -488,8 +488,8 @@ data class PlayInfoBean(
     fun getDevTalkType(): String {
         // A "channel" talk is only used for single-channel beans whose device or channel ability
         // contains channelTalk. Multi-channel beans always talk at device level.
-        return if (!multiFlag && (ability?.contains(DevAbility.channelTalk) == true
-            || channelAbility?.contains(DevAbility.channelTalk) == true)
+        return if (!multiFlag && (ability?.contains(DevAbility.ChannelTalk) == true
+            || channelAbility?.contains(DevAbility.ChannelTalk) == true)
         ) {
             "channel"
         } else {
@@ -518,7 +518,7 @@ data class PlayInfoBean(
         // The check uses ability when it is non-null and falls back to channelAbility only when
         // ability is null. A non-null ability that lacks the flag gives false even if
         // channelAbility has it. If both are null, the empty string gives false.
-        return (ability ?: channelAbility ?: "").contains(DevAbility.playbackByFilename)
+        return (ability ?: channelAbility ?: "").contains(DevAbility.PlaybackByFilename)
     }
 
     fun isPaasDevice(): Boolean {

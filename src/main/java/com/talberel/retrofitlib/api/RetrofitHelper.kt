@@ -93,18 +93,18 @@ object RetrofitHelper {
                     // This is thrown inside the try, so the catch below handles it under the
                     // BusinessException branch. It reaches the caller unchanged only when it is a
                     // kick-out, or when a handler is set and handleThrow is true.
-                    throw BusinessException(errorCode, message = msg, httpCode = code)//服务端返回错误
+                    throw BusinessException(errorCode, errorMessage = msg, httpCode = code)//服务端返回错误
                 }
             } else if ("404" == code.toString()) {
                 throw BusinessException(
                     code.toString(),
-                    message = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
+                    errorMessage = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
                     httpCode = code!!
                 )
             } else {
                 throw BusinessException(
                     code.toString(),
-                    message = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
+                    errorMessage = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
                     httpCode = code!!
                 )
             }
@@ -115,14 +115,14 @@ object RetrofitHelper {
             DHTraceLogger.debug("406176", "RetrofitHelper === executeCall === 请求异常了:$e")
             when (e) {
 
-                is SocketTimeoutException -> throw BusinessException("13", exception = e)
+                is SocketTimeoutException -> throw BusinessException("13", cause = e)
                 //检测到服务器连接异常 例如：服务器不存在，ip错误
-                is ConnectException, is SSLHandshakeException -> throw BusinessException("15", exception = e)
+                is ConnectException, is SSLHandshakeException -> throw BusinessException("15", cause = e)
 
                 is UnknownHostException -> if (handleThrow) {
                     // The message stays empty while the device reports a network, so only a real
                     // loss of connectivity shows the network text.
-                    throw BusinessException("15", message = if (netWorkAvailable(BaseApp.context)) "" else id2String(R.string.common_network_exception))
+                    throw BusinessException("15", errorMessage = if (BaseApp.context.netWorkAvailable()) "" else id2String(R.string.common_network_exception))
                 } else {
                     // When not thrown, the handler is told about the failure and execution falls
                     // through to the final throw of code "1".
@@ -135,7 +135,7 @@ object RetrofitHelper {
                             // A kick-out is always rethrown with its own code, whatever
                             // handleThrow says.
                             e.errorCode == YLHttpErrorCode.KickOutStr -> {
-                                throw BusinessException(e.errorCode,message = e.errorMessage)
+                                throw BusinessException(e.errorCode,errorMessage = e.errorMessage)
                             }
                             // Any of the four token codes sends the user to login. Execution then
                             // falls through and the caller still gets code "1".
@@ -161,7 +161,7 @@ object RetrofitHelper {
             // This is reached by anything not thrown above: handled errors, token errors, and
             // exceptions that are not BusinessException. All of them are wrapped as code "1" with
             // the original cause.
-            throw BusinessException("1", exception = e)
+            throw BusinessException("1", cause = e)
         }
     }
 
@@ -193,13 +193,13 @@ object RetrofitHelper {
                     }?.also {
                         msg = it
                     }
-                    return HttpResult(null, BusinessException(errorCode, message = msg, httpCode = code))
+                    return HttpResult(null, BusinessException(errorCode, errorMessage = msg, httpCode = code))
                 }
             } else if ("404" == code.toString()) {
                 return HttpResult(
                     null, BusinessException(
                         code.toString(),
-                        message = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
+                        errorMessage = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
                         httpCode = code!!
                     )
                 )
@@ -207,7 +207,7 @@ object RetrofitHelper {
                 return HttpResult(
                     null, BusinessException(
                         code.toString(),
-                        message = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
+                        errorMessage = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
                         httpCode = code!!
                     )
                 )
@@ -216,15 +216,15 @@ object RetrofitHelper {
             e.printStackTrace()
             DHTraceLogger.debug("406176", "RetrofitHelper === executeCall === 请求异常了:$e")
             when (e) {
-                is SocketTimeoutException -> return HttpResult(null, BusinessException("13", exception = e))
+                is SocketTimeoutException -> return HttpResult(null, BusinessException("13", cause = e))
                 //检测到服务器连接异常 例如：服务器不存在，ip错误
-                is ConnectException, is SSLHandshakeException -> return HttpResult(null, BusinessException("15", exception = e))
+                is ConnectException, is SSLHandshakeException -> return HttpResult(null, BusinessException("15", cause = e))
                 is UnknownHostException -> {
                     if (handleThrow) {
                         return HttpResult(
                             null, BusinessException(
                                 "15",
-                                message = if (netWorkAvailable(BaseApp.context)) "" else id2String(R.string.common_network_exception)
+                                errorMessage = if (BaseApp.context.netWorkAvailable()) "" else id2String(R.string.common_network_exception)
                             )
                         )
                     } else {
@@ -237,7 +237,7 @@ object RetrofitHelper {
                 else -> {
                     if (e is BusinessException) {
                         when {
-                            e.errorCode == YLHttpErrorCode.KickOutStr -> return HttpResult(null, BusinessException(e.errorCode, message = e.errorMessage))
+                            e.errorCode == YLHttpErrorCode.KickOutStr -> return HttpResult(null, BusinessException(e.errorCode, errorMessage = e.errorMessage))
 
                             // A token error triggers login and then yields the code "1" result.
                             e.errorCode == YLHttpErrorCode.TokenValid || e.errorCode == YLHttpErrorCode.likeTokenValid1 || e.errorCode == YLHttpErrorCode.likeTokenValid2 || e.errorCode == YLHttpErrorCode.likeTokenValid3-> mErrorHandler?.onGotoLogin(e.errorCode)
@@ -253,7 +253,7 @@ object RetrofitHelper {
                     }
                 }
             }
-            return HttpResult(null, BusinessException("1", exception = e))
+            return HttpResult(null, BusinessException("1", cause = e))
         }
     }
 
@@ -283,13 +283,13 @@ object RetrofitHelper {
                     }?.also {
                         msg = it
                     }
-                    return HttpResult(null, BusinessException(errorCode, message = msg, httpCode = code))
+                    return HttpResult(null, BusinessException(errorCode, errorMessage = msg, httpCode = code))
                 }
             } else if ("404" == code.toString()) {
                 return HttpResult(
                     null, BusinessException(
                         code.toString(),
-                        message = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
+                        errorMessage = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
                         httpCode = code!!
                     )
                 )
@@ -297,7 +297,7 @@ object RetrofitHelper {
                 return HttpResult(
                     null, BusinessException(
                         code.toString(),
-                        message = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
+                        errorMessage = com.chad.library.adapter.base2.util.id2String(R.string.mobile_common_bec_operate_fail),
                         httpCode = code!!
                     )
                 )
@@ -306,15 +306,15 @@ object RetrofitHelper {
             e.printStackTrace()
             DHTraceLogger.debug("406176", "RetrofitHelper === executeCall === 请求异常了:$e")
             when (e) {
-                is SocketTimeoutException -> return HttpResult(null, BusinessException("13", exception = e))
+                is SocketTimeoutException -> return HttpResult(null, BusinessException("13", cause = e))
                 //检测到服务器连接异常 例如：服务器不存在，ip错误
-                is ConnectException, is SSLHandshakeException -> return HttpResult(null, BusinessException("15", exception = e))
+                is ConnectException, is SSLHandshakeException -> return HttpResult(null, BusinessException("15", cause = e))
                 is UnknownHostException -> {
                     if (handleThrow) {
                         return HttpResult(
                             null, BusinessException(
                                 "15",
-                                message = if (netWorkAvailable(BaseApp.context)) "" else id2String(R.string.common_network_exception)
+                                errorMessage = if (BaseApp.context.netWorkAvailable()) "" else id2String(R.string.common_network_exception)
                             )
                         )
                     } else {
@@ -325,7 +325,7 @@ object RetrofitHelper {
                 else -> {
                     if (e is BusinessException) {
                         when {
-                            e.errorCode == YLHttpErrorCode.KickOutStr -> return HttpResult(null, BusinessException(e.errorCode, message = e.errorMessage))
+                            e.errorCode == YLHttpErrorCode.KickOutStr -> return HttpResult(null, BusinessException(e.errorCode, errorMessage = e.errorMessage))
 
                             e.errorCode == YLHttpErrorCode.TokenValid || e.errorCode == YLHttpErrorCode.likeTokenValid1 || e.errorCode == YLHttpErrorCode.likeTokenValid2 || e.errorCode == YLHttpErrorCode.likeTokenValid3-> mErrorHandler?.onGotoLogin(e.errorCode)
 
@@ -340,7 +340,7 @@ object RetrofitHelper {
                     }
                 }
             }
-            return HttpResult(null, BusinessException("1", exception = e))
+            return HttpResult(null, BusinessException("1", cause = e))
         }
     }
 
@@ -356,7 +356,7 @@ object RetrofitHelper {
                 val jsonObj = JSONObject(json)
                 val code_success = jsonObj.get("success").toString()//服务器返回是否成功标志
                 if ("true" == code_success) {//代表服务器逻辑处理成功
-                    return response.body()
+                    return response.body() as T
                 } else {//服务端返回错误
                     val errorCode = jsonObj.get("code").toString()
                     // Unlike the other methods, "msg" is read without a has check. A body with
@@ -367,12 +367,12 @@ object RetrofitHelper {
                     }?.also {
                         msg = it
                     }
-                    throw BusinessException(errorCode, message = msg, httpCode = code)//服务端返回错误
+                    throw BusinessException(errorCode, errorMessage = msg, httpCode = code)//服务端返回错误
                 }
             } else if ("404" == code.toString()) {
                 // Here 404 and other statuses carry fixed Chinese text instead of the localized
                 // operate-fail string.
-                throw BusinessException(code.toString(), message = "服务器接口异常", httpCode = code!!)
+                throw BusinessException(code.toString(), errorMessage = "服务器接口异常", httpCode = code!!)
             } else {
                 throw BusinessException(code.toString(), "网络请求异常", httpCode = code!!)
             }
@@ -380,12 +380,12 @@ object RetrofitHelper {
             e.printStackTrace()
             DHTraceLogger.debug("406176", "RetrofitHelper === executeCall === 请求异常了:$e")
             when (e) {
-                is SocketTimeoutException -> throw BusinessException("13", exception = e)
+                is SocketTimeoutException -> throw BusinessException("13", cause = e)
                 //检测到服务器连接异常 例如：服务器不存在，ip错误
-                is ConnectException, is SSLHandshakeException -> throw BusinessException("15", exception = e)
+                is ConnectException, is SSLHandshakeException -> throw BusinessException("15", cause = e)
 
                 is UnknownHostException -> if (handleThrow) {
-                    throw BusinessException("15", message = if (netWorkAvailable(BaseApp.context)) "" else id2String(R.string.common_network_exception))
+                    throw BusinessException("15", errorMessage = if (BaseApp.context.netWorkAvailable()) "" else id2String(R.string.common_network_exception))
                 } else {
                     mErrorHandler?.handleRestfulError("15", "")
                 }
@@ -393,7 +393,7 @@ object RetrofitHelper {
                 else -> {
                     if (e is BusinessException) {
                         when {
-                            e.errorCode == YLHttpErrorCode.KickOutStr -> throw BusinessException(e.errorCode, message = e.errorMessage)
+                            e.errorCode == YLHttpErrorCode.KickOutStr -> throw BusinessException(e.errorCode, errorMessage = e.errorMessage)
 
                             e.errorCode == YLHttpErrorCode.TokenValid || e.errorCode == YLHttpErrorCode.likeTokenValid1 || e.errorCode == YLHttpErrorCode.likeTokenValid2 || e.errorCode == YLHttpErrorCode.likeTokenValid3-> {
                                 mErrorHandler?.onGotoLogin(e.errorCode)
@@ -411,7 +411,7 @@ object RetrofitHelper {
                 }
 
             }
-            throw BusinessException("1", exception = e)
+            throw BusinessException("1", cause = e)
         }
     }
 
@@ -420,6 +420,6 @@ object RetrofitHelper {
      * object pass the real status.
      */
     private fun getErrorTips(errorCode: String, httpCode: Int = 200): String {
-        return SMBProviderManager.APPBridgeProvider.getErrorTips(errorCode, httpCode)
+        return SMBProviderManager.getAPPBridgeProvider().getErrorTips(errorCode, httpCode)
     }
 }

@@ -2,6 +2,7 @@ package com.galtedex.protocol.router.scene
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Scene is either the personal space (toC selected) or one of the organisations in toB; only the
@@ -81,9 +82,9 @@ data class SceneBean(val toC: PersonalBean, val toB: List<OrgBean>? = null) :
      * each element.
      */
     constructor(source: Parcel) : this(
-        PersonalBean.CREATOR.createFromParcel(source),
+        parcelableCreator<PersonalBean>().createFromParcel(source),
         if (source.readInt() == 0) null else source.readInt().let { size ->
-            ArrayList<OrgBean>(size).apply { repeat(size) { add(OrgBean.CREATOR.createFromParcel(source)) } }
+            ArrayList<OrgBean>(size).apply { repeat(size) { add(parcelableCreator<OrgBean>().createFromParcel(source)) } }
         }
     )
 
