@@ -62,10 +62,10 @@ class RNModuleManager {
          * A new list of new package instances is built on each call. The application is passed
          * only to the package that takes it in its constructor.
          */
-        fun getReactPackages(application: Application): List<ReactPackage> {
+        fun getReactPackages(application: Application): MutableList<ReactPackage> {
             // MainReactPackage supplies the core React Native modules and comes first. The other
             // packages add third-party and app-specific native modules.
-            return listOf(
+            return mutableListOf(
                     MainReactPackage(),
                     ARTPackage(),
                     CameraRollPackage(),

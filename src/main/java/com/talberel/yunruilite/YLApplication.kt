@@ -194,7 +194,7 @@ class YLApplication : Application(), IAddressBookBase, IAlbumBase, IElectricMoni
     /**
      * Loads index_alarm_host from its own bundle.
      */
-    override fun getReactNativeAlarmHost(): ReactNativeHost {
+    override val reactNativeAlarmHost: ReactNativeHost get() {
         DHTraceLogger.debug("YLApplication getReactNativeAlarmHost ")
         return object : ReactNativeHost(this) {
             override fun getPackages(): MutableList<ReactPackage> {

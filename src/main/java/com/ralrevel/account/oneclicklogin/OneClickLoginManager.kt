@@ -34,9 +34,9 @@ class OneClickLoginManager private constructor() {
 
     companion object {
         private const val TAG = "OneClickLoginManager"
-        private val instance by lazy { OneClickLoginManager() }
+        private val manager by lazy { OneClickLoginManager() }
 
         @JvmStatic
-        fun getInstance(): OneClickLoginManager = instance
+        fun getInstance(): OneClickLoginManager = manager
     }
 }

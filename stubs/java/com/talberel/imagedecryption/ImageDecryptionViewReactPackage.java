@@ -1,0 +1,26 @@
+// Stand-in for ImageDecryptionViewReactPackage (com.talberel.imagedecryption), a React Native library of the app whose sources are not in the tree and that no
+// registry serves. RNModuleManager lists it among the packages of every React screen; its modules and
+// views serve the JS bundle only, which does not run here, so it adds none.
+package com.talberel.imagedecryption;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The image-decryption view package of the React screens (adds no views here).
+ */
+public class ImageDecryptionViewReactPackage implements ReactPackage {
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}
