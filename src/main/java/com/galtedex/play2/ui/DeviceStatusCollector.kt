@@ -1,47 +1,19 @@
 package com.galtedex.play2.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import com.melrarix.dhtracelogger.DHTraceLogger
-import com.ralrevel.bean.DeviceStatusFlow
 
 /**
  * Forwards every device status string to the fragment unchanged.
  */
-/** 收集设备状态流并刷新 UI。 */
 class DeviceStatusCollector (
 
-    private val fragment: VideoFunctionFragment,
-    private val activity: VideoMainActivity,
+    private val fragment: VideoFunctionFragment
+
 ) : FlowCollector<String> {
+
     override suspend fun emit(value: String) {
 
         fragment.handleDeviceStatus(value)
     }
 
-    override suspend fun emit(value: String) {
-        val status = value
-        when (status) {
-            DeviceStatusFlow.privacyClose -> {
-                activity.dealPrivacyStatus(status)
-            }
-            DeviceStatusFlow.privacyOpen -> {
-                // Landscape PTZ is reset before privacy handling when privacy turns on.
-                activity.mVideoPlayModel.playLiveAbilityController?.resetLandScapePTZ()
-                activity.dealPrivacyStatus(status)
-            }
-            DeviceStatusFlow.offline -> {
-                // When offline, talk and recording are stopped before the menu refresh so it
-                // reflects the stopped state.
-                activity.mVideoPlayModel.mRecordMainController?.stopTalkControl()
-                activity.mVideoPlayModel.mRecordMainController?.stopRecordControl()
-                DHTraceLogger.debug(msg = "VideoMainActivity uiDeviceStatusFlow")
-                activity.updateAbilityMenu()
-            }
-            DeviceStatusFlow.presleep -> {
-                // Pre-sleep only refreshes the menu; unlisted statuses are ignored.
-                activity.updateAbilityMenu()
-            }
-            else -> {}
-        }
-    }
 }

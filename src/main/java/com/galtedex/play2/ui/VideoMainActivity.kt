@@ -693,7 +693,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
         lifecycleScope.launch {
             mVideoPlayModel.uiDeviceStatusFlow.collect(
-                DeviceStatusCollector(this@VideoMainActivity)
+                VideoMainActivityDeviceStatusFlowCollector(this@VideoMainActivity)
             )
         }
 
