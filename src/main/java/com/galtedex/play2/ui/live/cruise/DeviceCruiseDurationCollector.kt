@@ -4,13 +4,8 @@ import com.galtedex.play2.bean.res.DeviceCruiseDurationBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /** FlowCollector that routes a device cruise duration response back into the view. */
-/**
- * 巡航间隔时间处理者。
- */
-class DeviceCruiseDurationCollector(
-    private val fragment: CruiseAddDialogFragment,
-    /** 视图。 */
-    private val view: CruiseAddPopupView,
+internal class DeviceCruiseDurationCollector(
+    private val fragment: CruiseAddDialogFragment
 ) : FlowCollector<DeviceCruiseDurationBean> {
     /**
      * Each emitted duration is handed straight to the fragment, so processing order follows
@@ -18,12 +13,5 @@ class DeviceCruiseDurationCollector(
      */
     override suspend fun emit(value: DeviceCruiseDurationBean) {
         fragment.dealDeviceCruiseDuration(value)
-    }
-
-    /**
-     * Each emitted duration is handed straight to the view; nothing is filtered or cached here.
-     */
-    override suspend fun emit(bean: DeviceCruiseDurationBean) {
-        view.dealDeviceCruiseDuration(bean = bean)
     }
 }

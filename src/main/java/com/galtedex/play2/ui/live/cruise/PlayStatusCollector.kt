@@ -6,13 +6,8 @@ import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import kotlinx.coroutines.flow.FlowCollector
 
 /** FlowCollector that updates PTZ availability when the play status changes. */
-/**
- * 播放状态收集者。
- */
-class PlayStatusCollector(
-    private val fragment: CruiseAddDialogFragment,
-    /** 视图。 */
-    private val view: CruiseAddPopupView,
+internal class PlayStatusCollector(
+    private val fragment: CruiseAddDialogFragment
 ) : FlowCollector<PlayStatusType> {
     /**
      * Emissions that arrive before a device entity exists are ignored and leave PTZ state
@@ -27,17 +22,6 @@ class PlayStatusCollector(
             // PTZ controls follow the entity's isPtzOperable on every status change, not the
             // status value itself.
             fragment.setPTZEnable(playing.isPtzOperable)
-        }
-    }
-
-    /**
-     * The emitted status itself is unused; any status change only re-reads whether the current
-     * entity allows PTZ. With no current entity, PTZ enablement is left unchanged.
-     */
-    override suspend fun emit(it: PlayStatusType) {
-        view.mPlayViewModel.currentDevicePlayEntity?.let {
-            DHTraceLogger.debug(msg = "isPtzOperable=${it.isPtzOperable()}")
-            view.setPTZEnable(it.isPtzOperable())
         }
     }
 }
