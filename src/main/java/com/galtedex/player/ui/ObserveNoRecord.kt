@@ -7,6 +7,6 @@ package com.galtedex.player.ui
 private suspend fun VideoPlayFragment.observeNoRecord() {
     // Suspends while collecting; each emitted PlayInfoBean is one window that found no recording.
     mVideoPlayFragmentModel.uiNoRecord.collect(
-        NoRecordCollector(this)
+        UiNoRecordCollector(this)
     )
 }
