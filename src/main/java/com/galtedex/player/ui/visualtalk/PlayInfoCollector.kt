@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.ralrevel.bean.play.PlayInfoBean
 import kotlinx.coroutines.flow.FlowCollector
 
-class PlayInfoCollector(val fragment: VisualTalkFragment) : FlowCollector<PlayInfoBean?> {
+private class PlayInfoCollector(private val fragment: VisualTalkFragment) : FlowCollector<PlayInfoBean?> {
     override suspend fun emit(bean: PlayInfoBean?) {
         // A null bean is ignored, so the title, status and playback stay as they were.
         bean?.run {
@@ -23,11 +23,5 @@ class PlayInfoCollector(val fragment: VisualTalkFragment) : FlowCollector<PlayIn
                 fragment.arguments?.putParcelable("key_play_info", this as Parcelable?)
             }
         }
-    }
-
-    override suspend fun emit(value: PlayInfoBean) {
-        // Each emitted bean starts playback again; nothing filters out repeats, so a duplicate
-        // emission replays.
-        fragment.visualTalkPlayerViewModel.play(value)
     }
 }
