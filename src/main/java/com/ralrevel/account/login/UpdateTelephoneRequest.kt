@@ -7,15 +7,10 @@ import com.ralrevel.account.projson.SmbAdapterImpl
 /**
  * 更换手机号接口
  */
-class UpdateTelephoneRequest(private val params: PdateTelephoneParam, private val model: LoginViewModel) : suspend () -> CommonResp<Any>? {
+class UpdateTelephoneRequest(private val params: PdateTelephoneParam) : suspend () -> CommonResp<Any>? {
     /**
      * Returns null without sending the request when SmbAdapterImpl.get() yields no adapter, so
      * callers must handle null.
      */
     override suspend operator fun invoke(): CommonResp<Any>? = SmbAdapterImpl.get()?.updateTelephone(params)
-
-    override suspend operator fun invoke() {
-        // Refetches user information, passing only a success callback that finishes the update.
-        model.store.getUserInformation(success = UpdateTelephoneSuccess(model = model))
-    }
 }
