@@ -11,16 +11,6 @@ class DeleteMessageCollector(
     private val model: MessageViewModel,
     private val refresh: Boolean,
 ) : FlowCollector<DeleteMessageResp?> {
-    override suspend fun emit(value: DeleteMessageResp?) {
-        // Loading is dismissed before the checks, so null or unsuccessful responses also clear it.
-        model.dismissLoading()
-        val response = value ?: return
-        if (!response.success) return
-        model.toast("\u5220\u9664\u6210\u529f")
-        // The refresh is signalled only after a successful delete.
-        model.mRefreshList.emit(true)
-    }
-
     /**
      * Loading is dismissed on every response, even null or failed ones. Only a successful delete
      * with refresh set shows a toast and asks the list to reload.
