@@ -1,59 +1,24 @@
 package com.galtedex.player.ui
 
-import com.ralrevel.constant.DevicePlayerStatus
-import com.galtedex.player.R
-import com.galtedex.player.bean.req.GetDeviceStatusReq
-import kotlinx.coroutines.flow.FlowCollector
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
+import com.ralrevel.constant.DevicePlayerStatus
 import com.ralrevel.constant.PlayModel
+import com.galtedex.player.R
 import com.galtedex.player.utils.PlayStatusViewUtil
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each window's device status string to an overlay. The pair is window index first, status
  * key second. Keys with no branch are ignored.
  */
-class DeviceStatusCollector(private val fragment: VideoPlayFragment): FlowCollector<GetDeviceStatusReq> {
-    override suspend fun emit(it: GetDeviceStatusReq) {
-        // enable is compared as the text "true" or "false"; any other value on success changes
-        // nothing.
-        if (it.success) {
-            if (it.enable == "true") {
-                fragment.toast(fragment.getString(R.string.tip_lamp_open))
-                //开启状态
-                it.getMenuBean.playInfoBean.isWhiteLight=true
-                it.getMenuBean.playInfoBean.updateDeviceStatus(DevicePlayerStatus.LAMP_OPEN.key)
-                // A menuIndex of -1 means no single item is known, so the whole list is refreshed
-                // instead.
-                if (it.menuIndex != -1) {
-
-                    fragment.mHorizontalControlAdapter.notifyItemChanged(it.menuIndex)
-                } else {
-                    fragment.mHorizontalControlAdapter.notifyDataSetChanged()
-                }
-            } else if (it.enable == "false") {
-                fragment.toast(fragment.getString(R.string.tip_lamp_close))
-                //关闭状态
-                it.getMenuBean.playInfoBean.isWhiteLight=false
-                it.getMenuBean.playInfoBean.updateDeviceStatus(DevicePlayerStatus.LAMP_CLOSE.key)
-                if (it.menuIndex != -1) {
-                    fragment.mHorizontalControlAdapter.notifyItemChanged(it.menuIndex)
-                } else {
-                    fragment.mHorizontalControlAdapter.notifyDataSetChanged()
-                }
-            }
-        } else {
-            //失败
-            it.errMsg?.let { it1 -> fragment.toast(it1) }
-            // Redraws the item to undo any optimistic toggle; this branch has no -1 fallback,
-            // unlike the success path.
-            fragment.mHorizontalControlAdapter.notifyItemChanged(it.menuIndex)
-        }
-    }
+internal class DeviceStatusCollector(
+    private val fragment: VideoPlayFragment,
+) : FlowCollector<Pair<Int, String>> {
 
     override suspend fun emit(value: Pair<Int, String>) {
         DHTraceLogger.debug(
