@@ -177,19 +177,6 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             return (location[1] + actViewBinding.playWindowContainer.bottom)
         }
 
-    // 强制转屏后恢复默认方向并停止方向检测
-    private val mHandler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message) {
-            if (msg.what == CHANGE_ORIENTATION) {
-                // After a forced rotation, resetting to UNSPECIFIED hands orientation back to the
-                // system, and disabling the detector stops further orientation callbacks from
-                // re-triggering the switch.
-                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                screenOrientationDetector.disable()
-            }
-        }
-    }
-
     private val screenRotationSettingObserver by lazy {
         ScreenRotationSettingObserver(mHandler, contentResolver)
     }
@@ -1313,8 +1300,6 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         handleHorizontalGuideView(GuideType.Progress)
     }
 
-    private val mHandler = object : Handler(Looper.getMainLooper()) {}
-
     /**
      * 录像 播放进度条倒计时
      */
@@ -1526,36 +1511,6 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         actViewBinding.tvLandscapeRecordChannelName.visibility =
             if (visible) View.VISIBLE else View.GONE
         actViewBinding.seekbarHori.visibility = if (visible) View.VISIBLE else View.GONE
-    }
-
-    private fun startScreenOrientationListen() {
-        // Auto rotation is off, so orientation events are stopped instead of listened for.
-        if (canActivityAutoRotate()) {
-            // The first layout is applied from the current orientation after 500ms, and only then
-            // is this activity registered as a listener, so no change event arrives before that
-            // initial layout. The runnable runs on the main looper.
-            mHandler.postDelayed({
-                // 开始监听屏幕方向变化
-                when (ScreenOrientationDetector.getCurrentScreenOrientation(this@VideoMainActivity)) {
-                    // Any other orientation state leaves the layout as it is, but the listener is
-                    // still added.
-                    ScreenOrientationDetector.OrientationState.STATE_PORTRAIT -> {
-                        onPortrait()
-                    }
-
-                    ScreenOrientationDetector.OrientationState.STATE_LANDSCAPE -> {
-                        onLandscape()
-                    }
-
-                    ScreenOrientationDetector.OrientationState.STATE_INVERT_LANDSCAPE -> {
-                        onLandscapeInvert()
-                    }
-                }
-                screenOrientationDetector.addOrientationChangeListener(this)
-            }, 500)
-        } else {
-            screenOrientationDetector.disable()
-        }
     }
 
     private fun startScreenOrientationListen() {
@@ -1816,8 +1771,6 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             }
         }
     }
-
-    private val abilityToMenuList: ArrayList<GetMenuBean> = ArrayList()
 
     /**
      * 回放播放的时候，没有录像了 清空布局撒
