@@ -105,10 +105,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     var deviceId: String? = null
     /**当前播放组的id */
     private var groupId: String = "" // 组id
-    /**
-     * Starts empty, so any lookup by selIndex must tolerate a list with no entries.
-     */
-    private var devicePlayEntities: List<DevicePlayEntity> = ArrayList() // 多设备管理
     // 是否支持上下滑
     /**
      * 记录是否支持翻页
@@ -120,17 +116,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * 设置当前播放的设备
      */
     var currentDevicePlayEntity: DevicePlayEntity? = null
-    /**
-     * The starting value differs from the initial value of mCellWindowModeFlow (PicInPic). The two
-     * are kept separately and are not synchronised at construction.
-     */
-    private var mLastCellWindowMode: CellWindowMode = CellWindowMode.TopBottom
     internal var playCamerasList: ArrayList<Camera> = arrayListOf() // 主子码流播放的类型
-    private var windowModeHasChanged: Boolean = false // 窗口模式是否有修改
-    /**
-     * 1.0 is normal speed.
-     */
-    private var playSpeed: Double = 1.0 // 速度
     private var currentAbility: String? = null
     /**
      * Starts at -1, outside the range of list positions, which means no entry is expanded yet.
@@ -138,30 +124,10 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     //console面板是否展示
     var moreMenuExpandStatus = -1
     var moreMenuExpandStatusLandscape = -1
-    /**
-     * Position in devicePlayEntities. It starts at 0 even while the list is empty.
-     */
-    private var selIndex: Int = 0 // 记录页面滑动的index
     private var isJumpOtherView: Boolean = false // 是否跳转其他页面
-    private var hasCloseUpdateAlert: List<String> = arrayListOf() // 当前设备是否已经关闭了固件升级弹窗
-    /**
-     * 1F means the picture is not zoomed.
-     */
-    private var scale: Float = 1F // 放大的比例
-    private var isExpand: Boolean = false // 多设备播放是否展开
-    /**
-     * Atomic because the talk-stop flag can be set and read from different threads or callbacks.
-     * Starts false, meaning a stop is not treated as user-initiated unless it is marked so.
-     */
-    private var stopTalkByUser: AtomicBoolean = AtomicBoolean(false) // 停止对讲是否是用户执行的
-    private var isLoadingByUser: Boolean = false // 是否是用户刷新视频流池
-    private var fromMultiBack: Boolean = false // 由多设备页面跳转过来
-    private var currentRecordList: List<VideoRecordBean> = arrayListOf() // 记录当前的回放列表
     // 当前播放的录像
     // 当前回放的文件entity
     var playingRecord: VideoRecordBean? = null
-    //是否横屏
-    private var isLandScape: Boolean = false // 当前是否处于横屏状态
 
     companion object {
         const val HANDLE_KEY_PREFIX = "video_play"
@@ -303,11 +269,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     // 白光手动控制
     private val mWhiteLightFlow = MutableSharedFlow<GetDeviceStatusReq>(replay = 1)
-    private val mUiWhiteLightFlow = mWhiteLightFlow.asSharedFlow()
 
     // 白光手动控制返回的状态
     val mWhiteLightStatus = MutableSharedFlow<Boolean>()
-    private val mUiWhiteLightStatus = mWhiteLightStatus.asSharedFlow()
 
     /**
      * 消息处理相关逻辑
@@ -400,27 +364,21 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * Declared var, so reassigning it would leave earlier collectors on the old flow.
      */
     private var mTimeCallBack = MutableSharedFlow<Long>()
-    private var mUITimeCallBack = mTimeCallBack.asSharedFlow()
 
     // 当前播放的按钮状态，用户是否可操作
     private val mRecordPlayControlFlow = MutableSharedFlow<Boolean>()
-    private val uiRecordPlayControlFlow = mRecordPlayControlFlow.asSharedFlow()
 
     // 当前播放状态
     private val mBtnRecordPlayStatusFlow = MutableSharedFlow<DevicePlayEntity>()
-    private val uiBtnRecordPlayStatusFlow = mBtnRecordPlayStatusFlow.asSharedFlow()
 
     // 更新下载状态
     private var mDownLoadRecordListFlow = MutableSharedFlow<Boolean>()
-    private var uiDownLoadRecordListFlow = mDownLoadRecordListFlow.asSharedFlow()
 
     // 更新下载的内容
     private var mDownloadTaskListFlow = MutableSharedFlow<Boolean>()
-    private var uiDownloadTaskListFlow = mDownloadTaskListFlow.asSharedFlow()
 
     // 设置播放层UI的显示隐藏
     private val mLiveLayerUIInVisibleFlow = MutableSharedFlow<Boolean>()
-    private val uiLiveLayerUIInVisibleFlow = mLiveLayerUIInVisibleFlow.asSharedFlow()
 
     // 将实时的全屏页面切换到竖屏
     /**
@@ -428,15 +386,12 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * construction has finished.
      */
     private val mLandscapeRecordToLiveFlow = MutableSharedFlow<Boolean>()
-    private val uiLandscapeRecordToLiveFlow = mLandscapeRecordToLiveFlow.asSharedFlow()
 
     // 更新回放的时间轴
     private val mLandscapeRecordTimeLineFlow = MutableSharedFlow<Boolean>()
-    private val uiLandscapeRecordTimeFlow = mLandscapeRecordTimeLineFlow.asSharedFlow()
 
     // 录像剪辑
     private val mRecordCuteFlow = MutableSharedFlow<Boolean>()
-    private val uiRecordCuteFlow = mRecordCuteFlow.asSharedFlow()
 
     // 切换消息详情
     /**
@@ -444,7 +399,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * collectors take it.
      */
     private val mMessageNextFlow = MutableSharedFlow<Int>()
-    private val uiMessageNextFlow = mMessageNextFlow.asSharedFlow()
 
     // 是否正在下拉
     /**
@@ -452,7 +406,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * sent with no subscriber is dropped.
      */
     private val mProgressFlow = MutableSharedFlow<Boolean>()
-    private val uiProgressFlow = mProgressFlow.asSharedFlow()
 
     // 水滴Pop
     private val mDisMissPopFlow = MutableSharedFlow<Boolean>()
@@ -621,44 +574,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     var currentRecordList: MutableList<VideoRecordBean> =
         arrayListOf<VideoRecordBean>()
 
-    val uiControlPTZResetFlow: SharedFlow<GetDeviceStatusReq> = mControlPTZResetFlow.asSharedFlow()
-
     val mUiWhiteLightFlow: SharedFlow<GetDeviceStatusReq> = mWhiteLightFlow.asSharedFlow()
 
     val mUiWhiteLightStatus: SharedFlow<Boolean> = mWhiteLightStatus.asSharedFlow()
-
-    val uiLandAlarmFlow: SharedFlow<DevicePlayEntity> = mLandAlarmFlow.asSharedFlow()
-
-    val uiAlarmFlow: SharedFlow<GetDeviceStatusReq> = mAlarmFlow.asSharedFlow()
-
-    val uiPlayingRecordFlow: SharedFlow<VideoRecordBean> = mPlayingRecordFlow.asSharedFlow()
-
-    //回放没有录像
-    val uiNoRecordFlow: SharedFlow<Boolean> = mNoRecordFlow.asSharedFlow()
-
-    //回放结束
-    val uiPlayOverFlow: SharedFlow<Boolean> = mPlayOverFlow.asSharedFlow()
-
-    val uiUpdateBottomBarItemFlow: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> =
-        mUpdateBottomBarItemFlow.asSharedFlow()
-    val uiMenuItemListFlow: SharedFlow<List<MultiWindowBottomMenuItem>> =
-        mMenuItemListFlow.asSharedFlow()
-
-    //********************播放加载数据********************/
-    val uiLoadingProgressFlow: SharedFlow<String> = mLoadingProgressFlow.asSharedFlow()
-
-    val uiVideoUIFunctionFlow: SharedFlow<VideoFunctionViewModel.VideoUIFunction> =
-        mVideoUIFunctionFlow.asSharedFlow()
-
-    val uiDeviceVersionFlow: SharedFlow<BatchSearchDeviceVersionResp.DataBean.DeviceVersionListBean> =
-        mDeviceVersionFlow.asSharedFlow()
-
-    val uiSpeedStatusFlow: SharedFlow<DevicePlayEntity> = mSpeedStatusFlow.asSharedFlow()
-
-    val uiPlayBackProgressFlow: SharedFlow<Int> = mPlayBackProgressFlow.asSharedFlow()
-
-    val uiPlayBackLandScapeBarFlow: SharedFlow<RecordFlowParams> =
-        mPlayBackLandscapeBarFlow.asSharedFlow()
 
     /**
      * Declared var, so a reassignment replaces the flow reference; collectors already started keep
@@ -770,7 +688,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     val currentSelectWinIndex: Int
         get() = currentDevicePlayEntity?.winIndex ?: -1
 
-    private val uiPlayWindowModeFlow: StateFlow<PlayWindowMode>
     var devicePlayEntities = mutableListOf<DevicePlayEntity>()
         private set
     /**
@@ -977,11 +894,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         //切换到当前窗口所在的页
         mPlayManagerProxy.switchToPage(currentSelectWinIndex)
     }
-
-    /**视频播放列表 */
-    private var devicePlayEntities: List<DevicePlayEntity> = mutableListOf()
-
-    internal var playCamerasList: ArrayList<Camera> = ArrayList()
 
     /**
      * 处理回看=》直播的逻辑
@@ -1190,8 +1102,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
-    private var devicePlayEntities: MutableList<DevicePlayEntity> = mutableListOf()
-
     /**
      * 调整播放窗口大小
      */
@@ -1316,8 +1226,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
-    var mEnableShowLayerUI = true
-
     fun emitLayerUIAnimationFlow(position: Int) {
         DHTraceLogger.debug("emitLayerUIAnimationFlow playStatus:${currentDevicePlayEntity?.btnPlayStatus}")
         // While this flag is false, requested positions are skipped entirely, not queued for
@@ -1330,12 +1238,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             DHTraceLogger.debug("emitLayerUIAnimationFlow 不需要控制浮层显隐")
     }
 
-    /**
-     * Replay of 1 keeps the latest list, so a collector that subscribes later still receives the
-     * most recent value.
-     */
-    private val ivsInfoPrivateFlow = MutableSharedFlow<List<Int>>(1)
-
     fun emitPTZEdgeFlow(direction: String) {
         viewModelScope.launch {
             mPtzEdgeFlow.emit(direction)
@@ -1347,11 +1249,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             ivsInfoPrivateFlow.emit(result)
         }
     }
-
-    // 加载进度flow
-    private val mLoadingProgressFlow = MutableSharedFlow<String?>(replay = 1)
-
-    private val mHandLoadingFlow = MutableSharedFlow<Boolean?>()
 
     fun emitVoiceButtonFlow(result: Boolean) {
         // Launched in viewModelScope, so an emit still waiting for a slow collector is cancelled,
@@ -1484,14 +1381,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
-    /**
-     * One replayed value lets a collector that subscribes late still receive the most recent menu
-     * list; the other flows have no replay and drop values emitted while nobody collects.
-     */
-    private val mMenuItemListFlow = MutableSharedFlow<List<MultiWindowBottomMenuItem>>(
-        replay = 1,
-    )
-
     fun emitMultiPlayModeFlow(value: String) {
         // emit suspends until subscribers take the value, so it runs in a coroutine and callers on
         // the main thread return immediately; the coroutine is cancelled when the ViewModel is
@@ -1608,20 +1497,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             mTipState.emit(tip)
         }
     }
-
-    /**
-     * Starts as TopBottom and is returned unchanged by getWindowCellMode until reassigned.
-     */
-    private var mLastCellWindowMode = CellWindowMode.TopBottom
-
-    //横屏底部跟新
-    private val mUpdateBottomBarItemFlow = MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem?>>(0, 0)
-
-    //具备的能力刷新
-    private val mRefreshAbilityListFlow = MutableSharedFlow<GetDeviceEnableStatusResp.DataBean>(0, 0)
-
-    //倒计时
-    private val mShowDurationStopFlow = MutableSharedFlow<Boolean>(0, 0)
 
     //初始化能力集合
     fun emitLampSireStatus(dataBean: GetDeviceEnableStatusResp.DataBean) {
@@ -1893,26 +1768,6 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             playLiveToolBarFixController?.operatePTZ(it, position)
         }
     }
-
-    private var isJumpOtherView = false
-
-    private var scale = 1.0f
-
-    inner class NetworkChangeReceiver : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            val connectivityManager =
-                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val networkInfo = connectivityManager.activeNetworkInfo
-
-            // The network state is read on the broadcast thread, and the handler then runs in
-            // viewModelScope, so it is cancelled once the ViewModel is cleared.
-            viewModelScope.launch {
-                onReceiveNetworkChange(this@VideoPlayViewModel, networkInfo)
-            }
-        }
-    }
-
-    private var mSelectPositionVertical = 0
 
     fun handleProgress() {
         viewModelScope.launch {
