@@ -49,15 +49,8 @@ import java.util.Calendar
  */
 class CruiseAddDialogFragment :
     BaseDialogFragment2<DialogFragmentCruiseAddBinding>() {
-    private val mPlayViewModel: PlayViewModel by activityViewModels()
-    private val mPtzViewModel: VideoPTZViewModel by viewModels()
-    private val mCruiseHomeViewModel: CruiseHomeViewModel by viewModels()
     internal lateinit var mPresetAdapter: PresetAdapter
     internal var mCruiseOrigin: CruiseInfo? = null
-    private val addCruisePlanReq = AddCruisePlanReq()
-    private val cruiseDuration = CruiseUtils.defCruiseDuration
-    //是否是更新
-    private var isUpdate: Boolean? = null
 
     companion object {
         private const val CRUISE_ORIGIN_KEY = "cruiseOrigin"
@@ -127,35 +120,6 @@ class CruiseAddDialogFragment :
             vb.cruiseAddList.adapter = mPresetAdapter
         }
         bindPresetAdapter()
-    }
-
-    override fun initObserver() {
-        lifecycleScope.launch {
-            // Every snapshot path emitted while this dialog's lifecycle scope is active is
-            // uploaded for the current device; with no current device the result is dropped.
-            mPlayViewModel.uiSnapPathResult.collect { info ->
-                DHTraceLogger.info(msg = "from 巡航 uiSnapPathResult $info")
-                mPlayViewModel.currentDevicePlayEntity?.apply {
-                    lifecycleScope.launch {
-                        launchCatchFlow({
-                            mPlayViewModel.uploadCapture(this@apply, info)
-                        }, {
-                            showLoading()
-                        }, {
-                            hideLoading()
-                        }, {
-                            toast(it.message ?: "")
-                        }).collect {
-                            // Clears the capture flag on the adapter's first item after every
-                            // successful upload; this throws if the adapter is empty when an
-                            // upload completes.
-                            mPresetAdapter.items[0].hasCapture = false
-                            mPresetAdapter.notifyItemChanged(0)
-                        }
-                    }
-                }
-            }
-        }
     }
 
     private fun bindPresetAdapter() {
@@ -262,15 +226,6 @@ class CruiseAddDialogFragment :
                     dismiss()
                 }
             }
-        }
-    }
-
-    @SuppressLint("CommitTransaction")
-    private fun addList(result: ArrayList<PresetInfo>) {
-        lifecycleScope.launch {
-            result.parsePresetDisplayInfo(mPlayViewModel.currentDevicePlayEntity?.isNvr)
-        }.invokeOnCompletion {
-            mPresetAdapter.submitDataList(result)
         }
     }
 
@@ -517,25 +472,6 @@ class CruiseAddDialogFragment :
     internal fun setPTZEnable(isEnable:Boolean){
         // PTZ enabled and forbidden are kept as opposite values of the same flag.
         isForbidden = !isEnable
-    }
-
-    private fun submitCruise() {
-        // Nothing is submitted when no device is playing; errors and completion are routed to the
-        // dedicated handlers rather than thrown.
-        mPlayViewModel.currentDevicePlayEntity?.let { playEntity ->
-            lifecycleScope.launch {
-                launchCatchFlow(
-                    {
-                        submitCruiseRequest(
-                            this@CruiseAddDialogFragment,
-                            playEntity
-                        )
-                    },
-                    { submitCruiseError(this@CruiseAddDialogFragment) },
-                    { submitCruiseComplete(this@CruiseAddDialogFragment) }
-                ).collect(SubmitCruiseCollector(this@CruiseAddDialogFragment))
-            }
-        }
     }
 
     class PresetAdapter : BaseQuickAdapter<PresetInfo, QuickViewHolder>() {
