@@ -121,11 +121,6 @@ open class DoorPlayFragment :
 
     internal var bLandscape = false
 
-    private val mItemChildListener =
-        BaseQuickAdapter.OnItemChildClickListener<GetMenuBean> { adapter, view, position ->
-            onItemChildMenuClick(adapter, view, position)
-        }
-
     /**
      * Listeners are removed before cancel(), because AnimatorSet.cancel() reports
      * onAnimationCancel and onAnimationEnd to any listeners still attached, and those would then
@@ -682,8 +677,6 @@ open class DoorPlayFragment :
         getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalScreenControl?.layoutParams = params
     }
 
-    internal val mTAG: String = "DoorPlayFragment"
-
     private fun initOrientationEventListener() {
         mOrientationListener = DoorPlayOrientationListener(this, context)
         // Devices without an orientation sensor keep the listener disabled, so the screen does not
@@ -837,7 +830,7 @@ open class DoorPlayFragment :
     }
 
     private var mItemChildListener =
-        BaseQuickAdapter.OnItemChildClickListener<Any> { adapter, view, position ->
+        BaseQuickAdapter.OnItemChildClickListener<GetMenuBean> { adapter, view, position ->
             val item = adapter.getItem(position) as GetMenuBean
 
             val channelId = item.playInfoBean.channelId
@@ -1498,9 +1491,6 @@ open class DoorPlayFragment :
         }
     }
 
-    // This file shows part 10 of 12 of the DoorPlayFragment class. This part sets the enabled state,
-    // background and animation of the recording control buttons from the play info.
-
     /**
      * Resets every recording control from playInfoBean, so it can be called again whenever the
      * play info changes. Each binding access is null-safe, so nothing is applied once the view
@@ -1610,17 +1600,6 @@ open class DoorPlayFragment :
             else -> {}
         }
     }
-
-    private val mTAG: String = javaClass.simpleName
-
-    private var mPlayViewToolUIHide: Boolean = false
-
-    private lateinit var horizontalMenuList: ArrayList<GetMenuBean>
-
-    /**
-     * 播放UI控件显示和隐藏的动画
-     */
-    private val mPlayViewToolUiAnimator: AnimatorSet = AnimatorSet()
 
     private fun notifyHorizontal(playInfoBean: PlayInfoBean) {
         //更新横屏菜单
@@ -1905,11 +1884,6 @@ open class DoorPlayFragment :
         }
     }
 
-    /**
-     * This flag is set to false just before handleScreenSwitch when a landscape change was not
-     * forced by this fragment.
-     */
-    open var bLandscape = false
     override fun onPlayStatusViewEvent(winIndex:Int,status: String?) {
         // Index 2 of deviceLevelStatus is the status that triggers the verify popup. A null list
         // or a null status never matches.
