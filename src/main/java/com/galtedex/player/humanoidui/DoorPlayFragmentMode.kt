@@ -83,105 +83,63 @@ import com.galtedex.player.bean.res.GetMenuBean
 open class DoorPlayFragmentMode : BaseViewModel() {
     internal val mTAG: String = "PlayFragmentMode"
 
-    private val REPLAY = "replay" // 回放
-    private val PLAY = "play"// 播放
-    private val REFRESH = "refresh"// 刷新
-    private val MOVE = "move"// 处理控制事件
-    private val NORECORD = "norecord"// 无录像
-    private val OFFLINE = "offline"// 离线
-
     /**
      * -1 means no window is tied to a page or record change.
      */
     private var mPageChangeWinType: Int = -1
 
-    // 当前正在播放的窗口
-    private var selIndex: Int = -1
-
-    // 上一次选中窗口(只有在切换窗口和退出播放时使用，不予其他地方混淆使用)
-    private var oldIndex: Int = -2
-
     // 是否在视频移动
     internal var isStartMoving: Boolean = false
 
-    //播放管理
-    lateinit var mPlayManager: PlayManagerProxy
-
     private val mWindowInfo: PlayWindowInfo = PlayWindowInfo()
-
-    lateinit var playList: ArrayList<PlayInfoBean>
-    lateinit var playInfoBean: PlayInfoBean
-    private var playSpeed: Double = 0.0
 
     /*保存不同窗口码率对象*/
     val windowSpeedList = ArrayList<WindowSpeed>()
-
-    private var voice: Boolean = false
 
     /**
      * 所有事件的统一.
      */
     internal val mPageChange = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiPageChange: SharedFlow<PlayInfoBean> = mPageChange.asSharedFlow()
 
     internal val mIndicatorRefresh = MutableSharedFlow<Pair<Int, Int>>(replay = 1)
-    private val uiIndicatorRefresh: SharedFlow<Pair<Int, Int>> = mIndicatorRefresh.asSharedFlow()
 
     internal val mBtnPlayStatus = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiBtnPlayStatus: SharedFlow<PlayInfoBean> = mBtnPlayStatus.asSharedFlow()
 
     internal val mRecordCountDown = MutableStateFlow(-1L)
-    private val uiRecordCountDown: StateFlow<Long> = mRecordCountDown.asStateFlow()
 
     private val mNoPlay = MutableSharedFlow<String>(replay = 1)
-    private val uiNoPlay = mNoPlay.asSharedFlow()
 
     private val mBtnRecordPlayStatus = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiBtnRecordPlayStatus = mBtnRecordPlayStatus.asSharedFlow()
 
     internal val mBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiBtnVoiceStatus = mBtnVoiceStatus.asSharedFlow()
 
     private val mBtnBadeStatus = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiBtnBadeStatus = mBtnBadeStatus.asSharedFlow()
 
     private val mSpeedStatus = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiSpeedStatus = mSpeedStatus.asSharedFlow()
 
     internal val mPlayerStatus = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiPlayerStatus = mPlayerStatus.asSharedFlow()
 
     internal val mBitrateIconVisible = MutableSharedFlow<Boolean>(replay = 1)
-    private val uiBitrateIconVisible = mBitrateIconVisible.asSharedFlow()
 
     private val mScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiScreenRecodingStatus = mScreenRecodingStatus.asSharedFlow()
 
     //录屏的'录屏'结束后,返回的录屏文件路径
     private val mScreenRecodingPath = MutableSharedFlow<Array<String>>(replay = 1)
-    private val uiScreenRecodingPath = mScreenRecodingPath.asSharedFlow()
 
     //抓拍
     private val mPlayCaptureLayout = MutableSharedFlow<CaptureInfo>(replay = 1)
-    private val uiPlayCaptureLayout = mPlayCaptureLayout.asSharedFlow()
 
     internal val mDeviceInfoChange = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiDeviceInfoChange = mDeviceInfoChange.asSharedFlow()
 
     internal val mBitRate = MutableSharedFlow<String>(replay = 1)
-    private val uiBitRate = mBitRate.asSharedFlow()
 
     internal val mSipCallState = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiSipCallState = mSipCallState.asSharedFlow()
 
     internal val mSplitIndicatorRefresh = MutableSharedFlow<Pair<Int, Int>>(replay = 1)
-    private val uiSplitIndicatorRefresh = mSplitIndicatorRefresh.asSharedFlow()
 
     internal val mUIEnterAction = MutableSharedFlow<PlayToolUIBean>(replay = 1)
-    private val uiEnterAction = mUIEnterAction.asSharedFlow()
 
     private val mPlayKeyError = MutableSharedFlow<PlayInfoBean>(replay = 1)
-    private val uiPlayKeyError = mPlayKeyError.asSharedFlow()
 
     //主动拉流UI刷新
     private val mCamera = MutableSharedFlow<Camera>(replay = 1)
@@ -189,15 +147,12 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
     //主动推流UI刷新
     private val mPushDeviceStatus = MutableSharedFlow<Pair<String, PlayInfoBean>>(replay = 1)
-    private val uiPushDeviceStatus = mPushDeviceStatus.asSharedFlow()
 
     //SDK视频控制事件
     internal val mMoveEvent = MutableSharedFlow<MoveEventBean>(replay = 1)
-    private val uiMoveProgressEvent = mMoveEvent.asSharedFlow()
 
     //设备状态事件
     private val mDeviceStatus = MutableSharedFlow<Pair<Int, String>>(replay = 1)
-    private val uiDeviceStatus = mDeviceStatus.asSharedFlow()
 
     //==================================================================================================================
 
@@ -214,11 +169,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
      */
     private val FLIP_DISTANCE = 50
 
-    private var seekTouchRegion: RectF? = null
-
-    //UI公共工具栏的显隐配置
-    private var mPlayViewToolUIHideStatus: Boolean = false
-
     // 是否按下界外
     private var bOutPlayRange: Boolean = false
 
@@ -232,257 +182,14 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     /*本地录像路径*/
     private val mRecordPathMap = LinkedHashMap<Int, Array<String>>()
     private var mFlingChangePageEnable = false
-    private var isSpilt: Boolean = false
 
     // 手势状态
     @Volatile
     var onSelectWinIndexChange = false
 
-    private val mOperationListener = object : OperationListener {
-        override fun onCapture(bitmap: Bitmap?, index: Int) {
-            val w = bitmap!!.width
-            val h = bitmap.height
-            val info = CaptureInfo(bitmap, index)
-            info.setWidth(w)
-            info.setHeight(h)
-            launch {
-                mPlayCaptureLayout.emit(info)
-            }
-        }
-
-        override fun onDoubleClick(index: Int) {
-            launch { mPageChange.emit(playList[index]) }
-        }
-
-        override fun onEnlarge(index: Int) {
-            mPageChangeWinType = 1
-            mPageChangeWinType = -1
-        }
-
-        override fun onVoice(index: Int) {
-            //打开声音的开关服务
-            dealVold(index)
-        }
-
-        override fun onException(info: ExceptionInfo?) {}
-
-        override fun onVideoMove(index: Int, distanceX: Float, distanceY: Float) {
-            // Push streams ignore drag movement of the video.
-            if (playList[index].isPush) return
-            dealWindowMove(index, distanceX, distanceY)
-        }
-
-        override fun onDragPtzLeft(index: Int, startX: Float, endX: Float, isLand: Boolean) {
-            dealMoveTo(index, MOVE_LEFT)
-        }
-
-        override fun onDragPtzUp(index: Int, startY: Float, endY: Float, isLand: Boolean) {
-            dealMoveTo(index, MOVE_TOP)
-        }
-
-        override fun onDragPtzRight(index: Int, startX: Float, endX: Float, isLand: Boolean) {
-            dealMoveTo(index, MOVE_RIGHT)
-        }
-
-        override fun onDragPtzDown(index: Int, startY: Float, endY: Float, isLand: Boolean) {
-            dealMoveTo(index, MOVE_BOTTOM)
-        }
-
-        override fun onStartMove(index: Int) {
-            startMove(index)
-        }
-    }
-
-    //直播拉流回调监听
-    private val mMediaPlayListener = object : MediaPlayListener {
-        override fun onIndicatorChange(index: Int, status: Int) {
-
-        }
-
-        override fun onPlayStatus(index: Int, bPlay: Boolean) {
-            launch { mBtnPlayStatus.emit(playList[index].playStatus(bPlay)) }
-        }
-
-        override fun onVoiceStatus(index: Int, bVoiceOpened: Boolean) {
-            launch { mBtnVoiceStatus.emit(playList[index].voiceStatus(bVoiceOpened)) }
-        }
-
-        override fun onBitRateStatus(index: Int, bHighBitRate: Boolean) {
-            launch { mBtnBadeStatus.emit(playList[index].rateStatus(bHighBitRate)) }
-        }
-
-        override fun bitRateIconVisible(description: Pair<Int, Boolean>?) {
-            // True only when the first value is 2 and the second is true or null. A null
-            // description gives false, because null == 2 is false.
-            launch { mBitrateIconVisible.emit(description?.second != false && description?.first == 2) }
-        }
-
-        //分辨率透传
-        override fun onDeviceBitRate(index: Int, description: Description?) {
-            description ?: return
-            launch { mBitRate.emit(description.bitRate) }
-        }
-
-        // Maps player speed codes to multipliers, for example code 4 gives 2.0 and code 3 gives
-        // 0.25. Codes outside 2..7 leave playSpeed at its previous value, so the last multiplier
-        // carries over.
-        override fun onSpeedStatus(index: Int, speed: Int) {
-            //播放器倍速状态
-            val info = playList[index]
-            info.playSpeed = speed
-            if (speed == 2) playSpeed = 0.5
-            if (speed == 3) playSpeed = 0.25
-            if (speed == 4) playSpeed = 2.0
-            if (speed == 5) playSpeed = 4.0
-            if (speed == 6) playSpeed = 8.0
-            if (speed == 7) playSpeed = 16.0
-            info.playbackMultiplier = playSpeed
-            // Any speed report marks the window as being in record playback.
-            info.bPlayRecord = true
-            launch { mSpeedStatus.emit(info) }
-        }
-
-        override fun onIsPlayback(index: Int, isPlayback: Boolean) {
-            //UI切换到播放屏幕
-            playList[index].let {
-                it.bPlayRecord = isPlayback
-                it.setRecodeUIStatus(!isPlayback)
-                it.bPlayStatus = true
-                launch { mPlayerStatus.emit(it) }
-            }
-        }
-
-        override fun onTotalTimeChange(index: Int, totalTime: Long, currentTime: Long) {
-            val info = playList[index]
-            info.setTime(totalTime, currentTime)
-            launch { mBtnRecordPlayStatus.emit(info) }
-        }
-
-        override fun onRecordPlayEvent(index: Int, sipEvent: Pair<Int, String>?) {
-            // Expects a non-null event. Only its message text is forwarded.
-            launch { mNoPlay.emit(sipEvent!!.second) }
-        }
-
-        override fun onCaptureChange(index: Int, bPic: Boolean, path: String) {
-            //抓拍的处理
-            launch { mPageChangeWinType = index }
-            if (bPic) {
-                Log.e("ee", "屏幕录制图片保存到路径")
-                // Path events are two-element arrays of a kind ("image" or "video") followed by
-                // the path. The record-end branch also emits through this flow.
-                launch { mScreenRecodingPath.emit(arrayOf("image", path)) }
-
-            } else {
-                Log.e("ee", "屏幕录制视频保存到路径")
-                launch { mScreenRecodingPath.emit(arrayOf("video", path)) }
-            }
-        }
-
-        override fun onCloudPlayEnd(uuid: String) {
-            //云录像直播转回放的无处理
-            launch { mNoPlay.emit(uuid) }
-        }
-
-        //录屏的'开始录屏'提示的时间标签
-        override fun onShowRecordTimer(index: Int, isNeedOpen: Boolean) {
-            //最近会话录像
-            playInfoBean = playList[index]
-            if (isNeedOpen) {
-                launch { mScreenRecodingStatus.emit(playList[index].open()) }
-            } else {
-                launch { mScreenRecodingStatus.emit(playList[index].close()) }
-            }
-            launch { mPageChangeWinType = index }
-        }
-
-        // A missing-record message goes out when the ending window is the selected one, or when no
-        // window is selected (selIndex -1). After that, only the selected window continues.
-        override fun onRecordPlayEnd(bNoRecordFile: Boolean, index: Int, sip: Pair<Int, String>) {
-            //录像或本地录像结束
-            //因为手机面板最近会话只开一路
-            if (bNoRecordFile) {
-                if (selIndex == index || selIndex == -1) {
-                    launch { mNoPlay.emit(sip.second) }
-                }
-            }
-            if (index != selIndex)
-                return
-            // Recorded paths are emitted only if a start time exists for this window and a file
-            // was produced. Any other end of the selected window reports sip.second through
-            // mNoPlay.
-            if (mLocalRecordStartTimeMap.containsKey(index) && !bNoRecordFile) {
-                val recordPaths = mRecordPathMap[index]
-                // This relies on onRecordPlayVideoSource having stored paths for this index before
-                // the record ends.
-                launch { mScreenRecodingPath.emit(recordPaths!!) }
-            } else {
-                launch { mNoPlay.emit(sip.second) }
-            }
-        }
-
-        override fun onRecordPlayStart() {
-            launch { mIndicatorRefresh.emit(Pair(PlayerDefine.ECameraStatus.HCL, PlayerDefine.INDICATOR_LOAD)) }
-        }
-
-        override fun onRecordPlayProgress(index: Int, total: Long, current: Long) {
-            //录像回放，本地录像回放的参数返回
-            if (index == selIndex) {
-                val old = playList[index]
-                old.setTime(total, current)
-                launch { mBtnRecordPlayStatus.emit(old) }
-            }
-        }
-
-        override fun onRecodeCatchStatus(index: Int, startTime: Long, isStart: Boolean) {
-            //        提示的显隐,暂不实现
-        }
-
-        override fun onRecordPlayVideoSource(index: Int, file: Array<String>) {
-            //录像回放，本地录像回放的参数返回
-            mRecordPathMap[index] = file
-        }
-
-        override fun onAllMute(isSilence: Boolean) {
-            //暂不处理
-        }
-
-        override fun showPlayOption(index: Int) {
-            //最近会话，手机面板的UI和timer
-            launch { mDeviceStatus.emit(Pair(index, "")) }
-
-        }
-    }
-
-    private val mTalkListener = object : TalkListener {
-        override fun handleSipCallEvent(info: SipCallInfo) {
-        }
-
-        override fun onRecordPlayEvent(index: Int, sipEvent: Pair<Int, String>?) {
-        }
-    }
-
-    val mTAG = "DoorPlayFragmentMode"
-
-    private val REPLAY = "REPLAY"
-    private val PLAY = "PLAY"
-    private val REFRESH = "REFRESH"
-    private val MOVE = "MOVE"
-    private val NORECORD = "NORECORD"
-    private val OFFLINE = "OFFLINE"
-
-    var isStartMoving = false
-
-    private var mFlingChangePageEnable = true
-    private var bOutPlayRange = false
     var isSpilt = false
 
     var mPlayManager: PlayManagerProxy = PlayManagerProxy()
-
-    /*预览窗口信息*/
-    private val mWindowInfo = PlayWindowInfo()
-
-    /*播放速度*/
-    private var playSpeed = 1.0
 
     /*当前播放设备信息*/
     var playInfoBean = PlayInfoBean()
@@ -493,81 +200,53 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     /*用于快退、快进功能触摸区域*/
     private var seekTouchRegion = RectF()
 
-    private var mPageChangeWinType = -1
-
-    private val mPageChange = MutableSharedFlow<PlayInfoBean>()
     val uiPageChange: SharedFlow<PlayInfoBean> = mPageChange
 
-    private val mIndicatorRefresh = MutableSharedFlow<Pair<Int, Int>>()
     val uiIndicatorRefresh: SharedFlow<Pair<Int, Int>> = mIndicatorRefresh
 
-    private val mBtnPlayStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnPlayStatus: SharedFlow<PlayInfoBean> = mBtnPlayStatus
 
-    private val mRecordCountDown = MutableStateFlow(0L)
     val uiRecordCountDown: StateFlow<Long> = mRecordCountDown
 
-    private val mNoPlay = MutableSharedFlow<String>()
     val uiNoPlay: SharedFlow<String> = mNoPlay
 
-    private val mBtnRecordPlayStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnRecordPlayStatus: SharedFlow<PlayInfoBean> = mBtnRecordPlayStatus
 
-    private val mBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnVoiceStatus: SharedFlow<PlayInfoBean> = mBtnVoiceStatus
 
-    private val mBtnBadeStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnBadeStatus: SharedFlow<PlayInfoBean> = mBtnBadeStatus
 
-    private val mSpeedStatus = MutableSharedFlow<PlayInfoBean>()
     val uiSpeedStatus: SharedFlow<PlayInfoBean> = mSpeedStatus
 
-    private val mPlayerStatus = MutableSharedFlow<PlayInfoBean>()
     val uiPlayerStatus: SharedFlow<PlayInfoBean> = mPlayerStatus
 
-    private val mBitrateIconVisible = MutableSharedFlow<Boolean>()
     val uiBitrateIconVisible: SharedFlow<Boolean> = mBitrateIconVisible
 
-    private val mScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>()
     val uiScreenRecodingStatus: SharedFlow<PlayInfoBean> = mScreenRecodingStatus
 
-    private val mScreenRecodingPath = MutableSharedFlow<Array<String>>()
     val uiScreenRecodingPath: SharedFlow<Array<String>> = mScreenRecodingPath
 
-    private val mPlayCaptureLayout = MutableSharedFlow<CaptureInfo>()
     val uiPlayCaptureLayout: SharedFlow<CaptureInfo> = mPlayCaptureLayout
 
-    private val mDeviceInfoChange = MutableSharedFlow<PlayInfoBean>()
     val uiDeviceInfoChange: SharedFlow<PlayInfoBean> = mDeviceInfoChange
 
-    private val mBitRate = MutableSharedFlow<String>()
     val uiBitRate: SharedFlow<String> = mBitRate
 
-    private val mSipCallState = MutableSharedFlow<PlayInfoBean>()
     val uiSipCallState: SharedFlow<PlayInfoBean> = mSipCallState
 
-    private val mSplitIndicatorRefresh = MutableSharedFlow<Pair<Int, Int>>()
     val uiSplitIndicatorRefresh: SharedFlow<Pair<Int, Int>> = mSplitIndicatorRefresh
 
-    private val mUIEnterAction = MutableSharedFlow<PlayToolUIBean>()
     val uiEnterAction: SharedFlow<PlayToolUIBean> = mUIEnterAction
 
-    private val mPlayKeyError = MutableSharedFlow<PlayInfoBean>()
     val uiPlayKeyError: SharedFlow<PlayInfoBean> = mPlayKeyError
 
-    private val mCamera = MutableSharedFlow<Camera>()
-    val uiCamera: SharedFlow<Camera> = mCamera
-
-    private val mPushDeviceStatus = MutableSharedFlow<Pair<String, PlayInfoBean>>()
     val uiPushDeviceStatus: SharedFlow<Pair<String, PlayInfoBean>> = mPushDeviceStatus
 
-    private val mMoveEvent = MutableSharedFlow<MoveEventBean>()
     val uiMoveProgressEvent: SharedFlow<MoveEventBean> = mMoveEvent
 
-    private val mDeviceStatus = MutableSharedFlow<Pair<Int, String>>()
     val uiDeviceStatus: SharedFlow<Pair<Int, String>> = mDeviceStatus
 
-    private val mOperationListener = object : IOperationListener {
+    private val mOperationListener = object : IOperationListener() {
 
         override fun onPageChange(newPage: Int, prePage: Int, type: Int) {
             super.onPageChange(newPage, prePage, type)
@@ -871,7 +550,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     /**
      * 对讲结果监听
      */
-    private val mTalkListener = object : ITalkListener {
+    private val mTalkListener = object : ITalkListener() {
 
         override fun onTalkResult(winIndex: Int, result: TalkResultType?, msg: String?, type: Int) {
             super.onTalkResult(winIndex, result, msg, type)
@@ -896,7 +575,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     /**
      * 播放状态事件监听
      */
-    private val mMediaPlayListener = object : IMediaPlayListener {
+    private val mMediaPlayListener = object : IMediaPlayListener() {
 
         override fun onPlayStatusCallback(winIndex: Int, subWinIndex: Int, type: PlayStatusType?,
             code: Int, codeStr: String?) {
@@ -1151,8 +830,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         }
     }
 
-    private val mTAG = "DoorPlayFragmentMode"
-
     // 自定义view的标识
     val REPLAY = "REPLAY"
     val PLAY = "PLAY"
@@ -1166,71 +843,8 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     var oldIndex = 0
     var voice = false
     var playSpeed = 1.0
-    var isSpilt = false
     var mPlayViewToolUIHideStatus = false
-    private val mWindowInfo = PlayWindowInfo()
-    /**
-     * Replay of 1 means a collector that subscribes late still gets the last page. The flows below
-     * only have an extra buffer of 1, so tryEmit succeeds without suspending, but a collector that
-     * subscribes later never sees earlier values.
-     */
-    val uiPageChange: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(1)
 
-    //更新窗口的指示标志
-    val uiIndicatorRefresh: SharedFlow<Pair<Int, Int>> = MutableSharedFlow<Pair<Int, Int>>(extraBufferCapacity = 1)
-
-    val uiSplitIndicatorRefresh: SharedFlow<Pair<Int, Int>> = MutableSharedFlow<Pair<Int, Int>>(extraBufferCapacity = 1)
-    // 更新播放按钮状态
-    val uiBtnPlayStatus: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    // 录像倒计时
-    val uiRecordCountDown: StateFlow<Long> = MutableStateFlow(0L)
-
-    val uiNoPlay: SharedFlow<String> = MutableSharedFlow<String>(extraBufferCapacity = 1)
-
-    val uiBtnRecordPlayStatus: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    // 更新语音按钮状态
-    val uiBtnVoiceStatus: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    // 更新清晰度按钮状态
-    val uiBtnBadeStatus: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-    // 更新倍速按钮状态
-    val uiSpeedStatus: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    // 播放状态
-    val uiPlayerStatus: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    // 码率icon刷新
-    val uiBitrateIconVisible: SharedFlow<Boolean> = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
-
-    // 码率显示
-    val uiBitRate: SharedFlow<String> = MutableSharedFlow<String>(extraBufferCapacity = 1)
-
-    // 录屏状态
-    val uiScreenRecodingStatus: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    // 截图 录屏路径
-    val uiScreenRecodingPath: SharedFlow<Array<String>> = MutableSharedFlow<Array<String>>(extraBufferCapacity = 1)
-
-    val uiPlayCaptureLayout: SharedFlow<CaptureInfo> = MutableSharedFlow<CaptureInfo>(extraBufferCapacity = 1)
-
-    val uiDeviceInfoChange: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    val uiSipCallState: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    val uiEnterAction: SharedFlow<PlayToolUIBean> = MutableSharedFlow<PlayToolUIBean>(extraBufferCapacity = 1)
-
-    val uiPlayKeyError: SharedFlow<PlayInfoBean> = MutableSharedFlow<PlayInfoBean>(extraBufferCapacity = 1)
-
-    val uiCamera: SharedFlow<Camera> = MutableSharedFlow<Camera>(extraBufferCapacity = 1)
-
-    // 设备推送状态更新流
-    val uiPushDeviceStatus: SharedFlow<Pair<String, PlayInfoBean>> = MutableSharedFlow<Pair<String, PlayInfoBean>>(extraBufferCapacity = 1)
-
-    val uiMoveProgressEvent: SharedFlow<MoveEventBean> = MutableSharedFlow<MoveEventBean>(extraBufferCapacity = 1)
-
-    val uiDeviceStatus: SharedFlow<Pair<Int, String>> = MutableSharedFlow<Pair<Int, String>>(extraBufferCapacity = 1)
     /**
      * 数据初始化
      */
@@ -1239,15 +853,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         this.playInfoBean = playInfoBean
         this.playList = playList
         DHTraceLogger.info(mTAG, "iniData $selIndex  拉流信息->$playInfoBean")
-    }
-
-    private val mOperationListener = object : IOperationListener() {
-    }
-
-    private val mTalkListener = object : ITalkListener() {
-    }
-
-    private val mMediaPlayListener = object : IMediaPlayListener() {
     }
 
     //初始化播放框架
@@ -1423,9 +1028,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         }
     }
 
-    private var selIndex: Int = 0 //当前选中的分屏窗口index
-    internal val mBtnVoiceStatus: MutableSharedFlow<PlayInfoBean> = MutableSharedFlow() //语音状态
-
     fun countStartEnterTime(onWindowSelected: Boolean) {
 
         /*
@@ -1522,13 +1124,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         }
 
     }
-
-    internal lateinit var mTAG: String
-    internal lateinit var mBtnPlayStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var mNoPlay: MutableSharedFlow<String>
-    private lateinit var mSpeedStatus: MutableSharedFlow<PlayInfoBean>
-    internal lateinit var mBitrateIconVisible: MutableSharedFlow<Boolean>
-    private var selIndex = 0
 
     /**
      * 倍速切换
@@ -1679,13 +1274,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     //   private fun stopRecord(index: Int)
     //   fun setPlayStatusCustomView(page: Int)
 
-    private var selIndex: Int = 0
-    private lateinit var mBtnRecordPlayStatus: MutableSharedFlow<PlayInfoBean>
-    internal lateinit var mBtnVoiceStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var mBtnBadeStatus: MutableSharedFlow<PlayInfoBean>
-    internal lateinit var mBitrateIconVisible: MutableSharedFlow<Boolean>
-    internal lateinit var mSipCallState: MutableSharedFlow<PlayInfoBean>
-    private lateinit var mPlayKeyError: MutableSharedFlow<PlayInfoBean>
     fun handleRecordPlay() {
         // Recording and an open talk session are ended before toggling, so pausing never leaves a
         // recording or intercom running on a paused window.
@@ -1829,14 +1417,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         StreamManagerUtil.addMapStream(bean)
     }
 
-    internal val mBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>()
-    private val mBtnBadeStatus = MutableSharedFlow<PlayInfoBean>()
-    private val mScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>()
-    private val mScreenRecodingPath = MutableSharedFlow<Array<String>>()
-    internal val mSipCallState = MutableSharedFlow<PlayInfoBean>()
-
-    private var voice = false
-
     /**
      * 恢复到主码流播发
      */
@@ -1977,12 +1557,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         }
     }
 
-    private val mScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>()
-    val mRecordCountDown = MutableStateFlow(0L)
-    private val mPlayCaptureLayout = MutableSharedFlow<CaptureInfo>()
-    private val mDeviceStatus = MutableSharedFlow<Pair<Int, String?>>()
-    private val mRecordPathMap: LinkedHashMap<Int, Array<String?>?> = LinkedHashMap()
-    var selIndex = 0
     private fun stopRecord(index: Int) {
         // The flag is cleared before the coroutine emits, so collectors of the recording status
         // see the stopped state.
@@ -2108,12 +1682,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         }
     }
 
-    private var isSpilt = false
-    private var selIndex = 0
-    private var playList: ArrayList<PlayInfoBean> = ArrayList()
-    //播放状态变化后通知出去
-    lateinit var mPlayerStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var mPushDeviceStatus: MutableSharedFlow<Pair<String,PlayInfoBean>>
     /**
      * 处理推送来的设备状态：找到匹配设备（及通道）的播放窗口，按状态更新并控制播放或停止
      */
@@ -2293,8 +1861,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
     }
 
-    private var oldIndex = 0
-    val mSipCallState = MutableSharedFlow<PlayInfoBean>()
     /**
      * 当前窗口是否在当前页面
      */
@@ -2305,8 +1871,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             .getWindowPositionByIndex(winIndex) && (mPlayManager.currentPage + 1) * mPlayManager
             .pageCellNumber > mPlayManager.getWindowPositionByIndex(winIndex)
     }
-
-    private val mDeviceStatus = MutableSharedFlow<Pair<Int, String>>()
 
     /**
      * 窗口设备状态提示
