@@ -139,8 +139,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     private val mVideoPlayFragmentModel by viewModels<VideoPlayFragmentModel>()
 
-    private lateinit var modeController:PlayWindowModeController
-
     /**用于展示单个设备是的细节展示**/
     lateinit var detailController: MultiDeviceDetailController
 
@@ -148,11 +146,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     lateinit var mHorizontalControlAdapter: HorizontalControlAdapter
 
-    private val mPlayViewToolUiAnimator = AnimatorSet()
-
     private lateinit var mPlayWindow: PlayWindow
-
-    private val mTAG = "VideoPlayFragment"
 
     internal var msgLandscapePopView: BasePopupView? = null
     //横屏界面回放弹出控制
@@ -166,8 +160,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     private var mMessageId: String? = null
 
     var mPlayViewToolUIHide = false
-
-    private val horizontalMenuList: java.util.ArrayList<GetMenuBean> = java.util.ArrayList<GetMenuBean>()
 
     private var mOrientationListener: OrientationEventListener? = null
 
@@ -184,7 +176,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     private var mPreRotation = -1
 
-    private var layoutVerticalRecordControlSpeed = true
     override fun initData() {
         DHTraceLogger.debug("406176","VideoPlayFragment=initData")
 
@@ -317,16 +308,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         adjustLandScape()
         handleOffVerticalRecordControl()
         DHTraceLogger.debug(mTAG,"VideoPlayFragment=initView完成")
-    }
-
-    /**
-     * These listeners are built when the fragment is constructed, so they already exist when
-     * initView registers them with the adapter.
-     */
-    private val popCallBack = PopCallBack(this)
-
-    private val mItemTextViewClickListener = BaseQuickAdapter.OnItemChildClickListener<GetMenuBean> { adapter, view, pos ->
-       onMenuTextClick(this,adapter,view,pos)
     }
 
     private val mItemChildListener = BaseQuickAdapter.OnItemChildClickListener<GetMenuBean> { adapter, view, pos ->
@@ -840,7 +821,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
 
     internal val mTAG: String = "VideoPlayFragment >>>"
-    internal lateinit var mHorizontalControlAdapter : HorizontalControlAdapter
     private var mPlayViewToolUiAnimator: AnimatorSet = AnimatorSet()
     private fun adjustLandScape() {
         DHTraceLogger.debug(mTAG, "adjustLandScape bLandscape:" + bLandscape)
@@ -1024,8 +1004,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // The resolution popup is dismissed on every orientation change, whichever branch ran.
         if (mResolutionVerticalView?.isShow() == true) mResolutionVerticalView?.dismiss()
     }
-
-    private lateinit var modeController: PlayWindowModeController
 
     val currentPlayInfoBean: PlayInfoBean
         get() {
@@ -2053,7 +2031,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
     }
 
-    private val mTAG = "----"
     /**
      * This callback is shared by the landscape pop views. While a popup shows, the vertical
      * controller is hidden. On dismiss the controller is restored and video data resumes.
@@ -2668,7 +2645,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         DHTraceLogger.debug("视频拉流耗时", "视频播放成功后处理设备状态ui")
     }
 
-    private var editPasswordDialogPopup: EditTextDialogPopup? = null //密码验证弹窗
     private fun showVerifyPopup() {
         // Each call builds a new popup and overwrites this field, so it only ever points at the
         // most recent one. The string argument lists the characters the input will accept, and
@@ -2701,8 +2677,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         hideOrShowPopup.show()
     }
 
-    lateinit var detailController : MultiDeviceDetailController
-    private var mPlayViewToolUiAnimator = AnimatorSet()
     private var horizontalMenuList = ArrayList<GetMenuBean>()
 
     /**
@@ -2887,9 +2861,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.rcvControl?.adapter = mHorizontalControlAdapter
         mHorizontalControlAdapter.submitList(horizontalMenuList)
     }
-
-    private var horizontalMenuList: ArrayList<GetMenuBean>? = null
-    private var layoutVerticalRecordControlSpeed = false
 
     /**
      * 根据设备状态通知横屏菜单更新
@@ -3495,7 +3466,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
     }
 
-    private val mTAG = ""
     /**
      * 设置水平方向PTZ是否可以操作（Rocker，zoomView）
      */
@@ -3658,7 +3628,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
 
     /**分辨率点击*/
-    private val mItemTextViewClickListener: ItemTextViewClickListener<GetMenuBean> =  ItemTextViewClickListener { adapter, view, position ->
+    private val mItemTextViewClickListener = BaseQuickAdapter.OnItemChildClickListener<GetMenuBean> { adapter, view, position ->
         val item = adapter.getItem(position) as GetMenuBean
         when (item.menuKey) {
             "BINO_CULAR_RESOLUTION_MODE" -> {
@@ -3719,8 +3689,6 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
     /*--------双光分辨率功能结束------------*/
 
-    // 横屏
-    private var bLandscape: Boolean = false
     private fun itemChildClick(
         fragment: VideoPlayFragment,
         adapter: BaseQuickAdapter<*, *>,
