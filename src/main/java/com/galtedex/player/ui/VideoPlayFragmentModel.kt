@@ -183,159 +183,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     @Volatile
     var onSelectWinIndexChange:Boolean = false
 
-    //画面播放状态
-    lateinit var mPlayManager: PlayManagerProxy
-
     var speedCalculator: WindowSpeedCalculator? = null
 
-    private lateinit var mWindowInfo : PlayWindowInfo
-
     var playSpeed = 0.0
-    var playInfoBean: PlayInfoBean? = null
-    var playList: ArrayList<PlayInfoBean>? = null
-
-    private var seekTouchRegion: RectF? = null
-
-    private lateinit var windowSpeedList: ArrayList<WindowSpeed>
-
-    private var playModel: PlayModel? = null
-
-    /**
-     * Each public MutableSharedFlow is paired with a private read-only SharedFlow; all of them are
-     * lateinit, so touching one before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var mPageChange: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiPageChange: SharedFlow<PlayInfoBean>
-
-    lateinit var mIndicatorRefresh: MutableSharedFlow<Pair<Int, Int>>
-    private lateinit var uiIndicatorRefresh: SharedFlow<Pair<Int, Int>>
-
-    lateinit var mSplitIndicatorRefresh: MutableSharedFlow<Pair<Int, Int>>
-    private lateinit var uiSplitIndicatorRefresh: SharedFlow<Pair<Int, Int>>
-
-    lateinit var mBtnPlayStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiBtnPlayStatus: SharedFlow<PlayInfoBean>
-
-    private lateinit var mBtnRecordPlayStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiBtnRecordPlayStatus: SharedFlow<PlayInfoBean>
-
-    //语音广播开关
-    lateinit var mBtnVoiceStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiBtnVoiceStatus: SharedFlow<PlayInfoBean>
-
-    private lateinit var mBtnBadeStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiBtnBadeStatus: SharedFlow<PlayInfoBean>
-
-    private lateinit var mSpeedStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiSpeedStatus: SharedFlow<PlayInfoBean>
-
-    lateinit var mPlayerStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiPlayerStatus: SharedFlow<PlayInfoBean>
-
-    lateinit var mBitrateIconVisible: MutableSharedFlow<Boolean>
-    private lateinit var uiBitrateIconVisible: SharedFlow<Boolean>
-
-    private lateinit var mScreenRecodingStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiScreenRecodingStatus: SharedFlow<PlayInfoBean>
-
-    private lateinit var mScreenRecodingPath: MutableSharedFlow<Array<String>>
-    private lateinit var uiScreenRecodingPath: SharedFlow<Array<String>>
-
-    private lateinit var mPlayCaptureLayout: MutableSharedFlow<CaptureInfo>
-    private lateinit var uiPlayCaptureLayout: SharedFlow<CaptureInfo>
-
-    lateinit var mDeviceInfoChange: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiDeviceInfoChange: SharedFlow<PlayInfoBean>
-
-    private lateinit var mBitRate: MutableSharedFlow<String>
-    private lateinit var uiBitRate: SharedFlow<String>
-
-    lateinit var mResolutionMode: MutableSharedFlow<Resolution>
-    private lateinit var resolutionMode: SharedFlow<Resolution>
-
-    private lateinit var mWindowPrivacy: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiWindowPrivacy: SharedFlow<PlayInfoBean>
-
-    lateinit var mSipCallState: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiSipCallState: SharedFlow<PlayInfoBean>
-
-    lateinit var mUIEnterAction: MutableSharedFlow<PlayToolUIBean>
-    private lateinit var uiEnterAction: SharedFlow<PlayToolUIBean>
-
-    private lateinit var mPlayKeyError: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiPlayKeyError: SharedFlow<PlayInfoBean>
-
-    private lateinit var mCloudStorage: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiCloudStorage: SharedFlow<PlayInfoBean>
-
-    private lateinit var mFlow: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiFlow: SharedFlow<PlayInfoBean>
-
-    private lateinit var mPushDeviceStatus: MutableSharedFlow<Pair<String, PlayInfoBean>>
-    private lateinit var uiPushDeviceStatus: SharedFlow<Pair<String, PlayInfoBean>>
 
     private lateinit var mNoRecord: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiNoRecord: SharedFlow<PlayInfoBean>
 
-    private lateinit var mNoPlay: MutableSharedFlow<String>
-    private lateinit var uiNoPlay: SharedFlow<String>
-
-    private lateinit var mBtnPTZStatus: MutableSharedFlow<PlayInfoBean>
-    private lateinit var uiBtnPTZStatus: SharedFlow<PlayInfoBean>
-
-    /**
-     * 回放进度
-     */
-    lateinit var mPlayBackProgress: MutableSharedFlow<Int>//进度条更新
-    private lateinit var uiProgress: SharedFlow<Int>//进度条更新
-
-    private lateinit var mPlayBackFileChange: MutableSharedFlow<PlayBackInfo>
-    private lateinit var uiPlaybackFileChange: SharedFlow<PlayBackInfo>
-
-    lateinit var mPlayTime: MutableSharedFlow<Long>
-    private lateinit var uiPlayTime: SharedFlow<Long>
-
-    lateinit var mMoveEvent: MutableSharedFlow<MoveEventBean>
-    private lateinit var uiMoveProgressEvent: SharedFlow<MoveEventBean>
-
-    private lateinit var mDeviceStatus: MutableSharedFlow<Pair<Int, String>>
-    private lateinit var uiDeviceStatus: SharedFlow<Pair<Int, String>>
-
-    /**
-     * LinkedHashMap keeps entries in insertion order, so iterating over the windows' recording
-     * paths follows the order in which recording began.
-     */
-    private lateinit var mRecordPathMap: LinkedHashMap<Int, Array<String>>
-    private lateinit var mRecordPathMapMulti: LinkedHashMap<Int, Array<String>>
-    /**
-     * Keyed by window index; each value is the start time of that window's local recording, from
-     * which elapsed recording time can be derived.
-     */
-    private lateinit var mLocalRecordStartTimeMap: LinkedHashMap<Int, Long>
-
-    /**
-     * Each pair holds a window index and that window's current recording time text, so one flow
-     * can serve every window.
-     */
-    private lateinit var _recordTime: MutableSharedFlow<Pair<Int, String>> //保存广播播放实况的时候，每个windows当前的播放录制时间
-    private lateinit var mRecordTime: SharedFlow<Pair<Int, String>>
-    /**
-     * Each pair holds a window index and whether recording started or stopped for that window.
-     */
-    private lateinit var _recordEvent: MutableSharedFlow<Pair<Int, Boolean>>
-    private lateinit var recordEvent: SharedFlow<Pair<Int, Boolean>>
-
-    lateinit var  mPlayAction: MutableSharedFlow<VideoPlayAction>
-    private lateinit var  playAction: SharedFlow<VideoPlayAction>
     //声音状态
     var voiceState = false
-
-    /**
-     * A StateFlow, unlike the SharedFlow fields, always holds a current value and drops an
-     * emission equal to the one it holds, so re-setting the same window mode notifies no one.
-     */
-    lateinit var mCellWindowMode: MutableStateFlow<CellWindowMode>
-    private lateinit var  cellWindowMode: StateFlow<CellWindowMode>
 
     /**
      * Kept apart from mCellWindowMode so the earlier layout is still known after the state flow
@@ -346,19 +201,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      */
     var mLastCellWindowMode: CellWindowMode? = null//记录上一次的窗口格式
 
-    /**
-     * StateFlow, so a collector that subscribes late still gets the latest main bitrate text at
-     * once.
-     */
-    lateinit var mMainBitrate: MutableStateFlow<String>
-    private lateinit var  mainBitrate: StateFlow<String>
-
-    lateinit var mSubBitrate: MutableStateFlow<String>
-    private lateinit var  subBitrate: StateFlow<String>
-
-    private lateinit var mTAG: String
-    private lateinit var OFFLINE: String
-    private lateinit var STATE_DHHTTP_LHTS_CONNECT_FAILED: String
     var jumpFromMessage = false
 
     //设备id
@@ -377,34 +219,11 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      */
     private val FLIP_DISTANCE = SystemUtils.dp2px(SmartSdk.context, 500f)
 
-    private val mOperationListener = object {}
-    private val mTalkListener = object {}
     private var mTempPlayBackList: MutableList<PlayBackInfo>? = null
-    private val mMediaPlayListener = object {}
     /**
      * 正在播放的 文件
      */
     var playingRecord: VideoRecordBean? = null
-
-    private lateinit var _downloading: MutableStateFlow<Int>
-    /**
-     * A getter, not a stored copy, so every read returns the _downloading flow itself, viewed as
-     * read-only.
-     */
-    private  val uiDownloadingRed: StateFlow<Int>
-        get() = _downloading
-
-    private lateinit var _howingVoice: MutableSharedFlow<Int>
-    /**
-     * Likewise exposes _howingVoice read-only; reading it before _howingVoice is assigned throws.
-     */
-    private  val uiHowingVoice: SharedFlow<Int>
-        get() = _howingVoice
-
-    /**
-     * lateinit, so reading this before it is assigned throws.
-     */
-    lateinit var downloadMap:Map<String,Boolean>
 
     companion object {
         const val MAIN_WINDOW_INDEX = 0
@@ -432,139 +251,22 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             }
         }
 
-        /**
-         * -1 means both sub-windows, so the block runs for 0 then 1; any other value runs the
-         * block once for that window only.
-         */
-        fun Int.foreachSubWin(block: (Int) -> Unit) {
-            if (this == -1) {
-                // 双屏开启
-                block(0)
-                block(1)
-            } else {
-                // 只对特定屏幕操作
-                block(this)
-            }
-        }
-
-        // -1 stands for both sub windows
-        inline fun Int.foreachSubWin(block: (Int) -> Unit) {
-            if (this == -1) {
-                block(0)
-                block(1)
-            } else {
-                block(this)
-            }
-        }
-
-        // -1 stands for both sub-windows (0 and 1)
-        fun Int.foreachSubWin(block: (Int) -> Unit) {
-            // -1 runs the block for both sub-windows; any other value runs it once for that
-            // window.
-            if (this == -1) {
-                block(0)
-                block(1)
-            } else {
-                block(this)
-            }
-        }
-
-        /**
-         * 窗口编号循环，-1 表示依次处理两个子窗口
-         */
-        fun Int.foreachSubWin(block:  (Int) -> Unit) {
-            if (this == -1) {
-                block(0)
-                block(1)
-            } else {
-                block(this)
-            }
-        }
-
-        //为 -1 时多目处理，依次处理窗口 0 和 1
-        inline fun Int.foreachSubWin(block: (Int) -> Unit) {
-            if (this == -1) {
-                block.invoke(0)
-                block.invoke(1)
-            } else {
-                block.invoke(this)
-            }
-        }
-
-        // -1 表示两个分屏都执行
-        inline fun Int.foreachSubWin(block: (Int) -> Unit) {
-            // Window id -1 runs the block for both split windows, 0 then 1; any other id runs it
-            // for that window only.
-            val windowId = this
-            if (windowId == -1) {
-                block(0)
-                block(1)
-            } else {
-                block(windowId)
-            }
-        }
-
-        // -1 stands for both sub windows
-        fun Int.foreachSubWin(block: (index: Int) -> Unit) {
-            if (this == -1) {
-                block(0)
-                block(1)
-            } else {
-                block(this)
-            }
-        }
-
-        /**
-         * 遍历子窗口，-1 表示两个子窗口（0 和 1）
-         */
-        fun Int.foreachSubWin(block: (Int) -> Unit) {
-            // -1 stands for both sub-windows, which are always visited in the order 0, then 1.
-            if (this == -1) {
-                block(0)
-                block(1)
-            } else {
-                block(this)
-            }
-        }
-
-        fun Int.foreachSubWin(block: (Int) -> Unit) {
-            // -1 means every sub-window, so the block runs for sub-windows 0 and 1 in that order;
-            // any other value runs it once for that index.
-            if (this == -1) {
-                block(0)
-                block(1)
-            } else {
-                block(this)
-            }
-        }
     }
 
-    private val mTAG: String = "VideoPlayFragmentModel"
-    private val OFFLINE = "OFFLINE"
-    private val STATE_DHHTTP_LHTS_CONNECT_FAILED = "504036"
-
-    var mPageChangeWinType: Int = -1
+    val mTAG: String = "VideoPlayFragmentModel"
+    val OFFLINE = "OFFLINE"
+    val STATE_DHHTTP_LHTS_CONNECT_FAILED = "504036"
 
     var mPlayManager: PlayManagerProxy = PlayManagerProxy()
 
     val mWindowInfo = PlayWindowInfo()
 
-    var playSpeed = 1.0
     var playInfoBean = PlayInfoBean()
     var playList = ArrayList<PlayInfoBean>()
-
-    /**
-     * Set by onSelectWinIndexChange and read by onWindowSelected. It is volatile because it is
-     * read alongside work launched on the IO dispatcher.
-     */
-    @Volatile
-    var onSelectWinIndexChange: Boolean = false
 
     private var seekTouchRegion = RectF()
 
     private val windowSpeedList = ArrayList<WindowSpeed>()
-
-    private var playModel = PlayModel.Live
 
     val mPageChange = MutableSharedFlow<PlayInfoBean>()
     val uiPageChange: SharedFlow<PlayInfoBean> = mPageChange
@@ -579,80 +281,56 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     val uiBtnPlayStatus: SharedFlow<PlayInfoBean> = mBtnPlayStatus
 
     private val mBtnRecordPlayStatus = MutableSharedFlow<PlayInfoBean>()
-    private val uiBtnRecordPlayStatus: SharedFlow<PlayInfoBean> = mBtnRecordPlayStatus
 
     val mBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnVoiceStatus: SharedFlow<PlayInfoBean> = mBtnVoiceStatus
 
     private val mBtnBadeStatus = MutableSharedFlow<PlayInfoBean>()
-    private val uiBtnBadeStatus: SharedFlow<PlayInfoBean> = mBtnBadeStatus
 
     private val mSpeedStatus = MutableSharedFlow<PlayInfoBean>()
-    private val uiSpeedStatus: SharedFlow<PlayInfoBean> = mSpeedStatus
 
     val mPlayerStatus = MutableSharedFlow<PlayInfoBean>()
-    private val uiPlayerStatus: SharedFlow<PlayInfoBean> = mPlayerStatus
 
     val mBitrateIconVisible = MutableSharedFlow<Boolean>()
-    private val uiBitrateIconVisible: SharedFlow<Boolean> = mBitrateIconVisible
 
     private val mScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>()
-    private val uiScreenRecodingStatus: SharedFlow<PlayInfoBean> = mScreenRecodingStatus
 
     private val mScreenRecodingPath = MutableSharedFlow<Array<String>>()
-    private val uiScreenRecodingPath: SharedFlow<Array<String>> = mScreenRecodingPath
 
     private val mPlayCaptureLayout = MutableSharedFlow<CaptureInfo>()
-    private val uiPlayCaptureLayout: SharedFlow<CaptureInfo> = mPlayCaptureLayout
 
     val mDeviceInfoChange = MutableSharedFlow<PlayInfoBean>()
-    private val uiDeviceInfoChange: SharedFlow<PlayInfoBean> = mDeviceInfoChange
 
     private val mBitRate = MutableSharedFlow<String>()
-    private val uiBitRate: SharedFlow<String> = mBitRate
 
     val mResolutionMode = MutableSharedFlow<Resolution>()
-    private val resolutionMode: SharedFlow<Resolution> = mResolutionMode
 
     //窗口隐私状态
     private val mWindowPrivacy = MutableSharedFlow<PlayInfoBean>()
-    private val uiWindowPrivacy: SharedFlow<PlayInfoBean> = mWindowPrivacy
 
     val mSipCallState = MutableSharedFlow<PlayInfoBean>()
-    private val uiSipCallState: SharedFlow<PlayInfoBean> = mSipCallState
 
     val mUIEnterAction = MutableSharedFlow<PlayToolUIBean>()
-    private val uiEnterAction: SharedFlow<PlayToolUIBean> = mUIEnterAction
 
     //密钥错误
     private val mPlayKeyError = MutableSharedFlow<PlayInfoBean>()
-    private val uiPlayKeyError: SharedFlow<PlayInfoBean> = mPlayKeyError
 
     //是否开通云存储
     private val mCloudStorage = MutableSharedFlow<PlayInfoBean>()
-    private val uiCloudStorage: SharedFlow<PlayInfoBean> = mCloudStorage
 
     //播放流量提示
     private val mFlow = MutableSharedFlow<PlayInfoBean>()
-    private val uiFlow: SharedFlow<PlayInfoBean> = mFlow
 
     //设备状态变更
     private val mPushDeviceStatus = MutableSharedFlow<Pair<String, PlayInfoBean>>()
-    private val uiPushDeviceStatus: SharedFlow<Pair<String, PlayInfoBean>> = mPushDeviceStatus
-
-    private val mNoRecord = MutableSharedFlow<PlayInfoBean>()
-    private val uiNoRecord: SharedFlow<PlayInfoBean> = mNoRecord
 
     private val mNoPlay = MutableSharedFlow<String>()
-    private val uiNoPlay: SharedFlow<String> = mNoPlay
 
     // ptz状态
     private val mBtnPTZStatus = MutableSharedFlow<PlayInfoBean>()
-    private val uiBtnPTZStatus: SharedFlow<PlayInfoBean> = mBtnPTZStatus
 
     // 回放进度
     val mPlayBackProgress = MutableSharedFlow<Int>()
-    private val uiProgress: SharedFlow<Int> = mPlayBackProgress
 
     // 回放列表文件切换
     private val mPlayBackFileChange = MutableSharedFlow<PlayBackInfo>()
@@ -663,10 +341,9 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     val uiPlayTime: SharedFlow<Long> = mPlayTime
 
     val mMoveEvent = MutableSharedFlow<PlayInfoBean>()
-    private val uiMoveProgressEvent: SharedFlow<PlayInfoBean> = mMoveEvent
 
-    val mDeviceStatus = MutableSharedFlow<PlayInfoBean>()
-    private val uiDeviceStatus: SharedFlow<PlayInfoBean> = mDeviceStatus
+    val mDeviceStatus = MutableSharedFlow<Pair<Int, String>>()
+    val uiDeviceStatus: SharedFlow<Pair<Int, String>> = mDeviceStatus
 
     //--------------------------------------------------
     private val mRecordPathMap = LinkedHashMap<String, String>() // 单路录像录像文件地址
@@ -684,32 +361,22 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         data class Split(val model: PlayModel) : PlayAction()
     }
 
-    private val mPlayAction = MutableSharedFlow<PlayAction>()
+    val mPlayAction = MutableSharedFlow<PlayAction>()
     val playAction: SharedFlow<PlayAction> = mPlayAction
 
-    private val mCellWindowMode = MutableStateFlow(CellWindowMode.PicInPic)
+    val mCellWindowMode = MutableStateFlow(CellWindowMode.PicInPic)
     val cellWindowMode = mCellWindowMode.asStateFlow()
-    private var mLastCellWindowMode = CellWindowMode.PicInPic
 
     /**
      * Bitrates are shown as text, starting at "0KB/s" until the first value arrives.
      */
-    private val mMainBitrate = MutableStateFlow("0KB/s")
+    val mMainBitrate = MutableStateFlow("0KB/s")
     val mainBitrate = mMainBitrate.asStateFlow()
 
-    private val mSubBitrate = MutableStateFlow("0KB/s")
+    val mSubBitrate = MutableStateFlow("0KB/s")
     val subBitrate = mSubBitrate.asStateFlow()
 
-    private val networkChangeReceiver by lazy { NetworkChangeReceiver() }
-
-    /**
-     * 播放翻页
-     */
-    private var mFlingChangePageEnable = true
-    /**
-     * Drag distance in pixels that must be exceeded before the scroll work runs.
-     */
-    private val FLIP_DISTANCE = 50
+    val networkChangeReceiver by lazy { NetworkChangeReceiver() }
 
     private val mOperationListener = object : IOperationListener() {
         override fun onBeforePageChange() {
@@ -1132,8 +799,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    private val mTempPlayBackList: MutableList<PlayBackInfo> = mutableListOf()
-
     private val mMediaPlayListener = object : IMediaPlayListener() {
     }
 
@@ -1143,21 +808,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     private val _howingVoice = MutableSharedFlow<Boolean>(0)
     val uiHowingVoice = _howingVoice.asSharedFlow()
 
-    private val downloadMap: MutableMap<String, Any> = mutableMapOf()
-
-    // 窗口分割数
-    private val mWindowInfo: PlayWindowInfo = Wp.get<PlayWindowInfo>(SP_KEY_CELL_WINDOW_INFO, PlayWindowInfo.getDefault())
-
-    //当前播放信息
-    private var playInfoBean = PlayInfoBean()
-
-    //播放列表
-    private var playList: ArrayList<PlayInfoBean> = ArrayList()
-
-    val windowSpeedList = arrayListOf<WindowSpeed>()
-
-    // 统计每个窗口平均码流数据
-    internal lateinit var speedCalculator: WindowSpeedCalculator
+    val downloadMap: MutableMap<String, Any> = mutableMapOf()
 
     var playModel = PlayModel.DEVICE
 
@@ -1166,25 +817,17 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      */
     private val _uiPageChange =
         MutableSharedFlow<PlayInfoBean>()
-    /**
-     * Shared flows without replay drop emissions made while no collector is active.
-     */
-    val uiPageChange = _uiPageChange.asSharedFlow()
 
     private val _uiIndicatorRefresh = MutableSharedFlow<Pair<Int, Int>>()
-    val uiIndicatorRefresh = _uiIndicatorRefresh.asSharedFlow()
 
     private val _uiSplitIndicatorRefresh = MutableSharedFlow<Pair<Int, Int>>()
-    val uiSplitIndicatorRefresh = _uiSplitIndicatorRefresh.asSharedFlow()
 
     private val _uiBtnPlayStatus = MutableSharedFlow<PlayInfoBean>()
-    val uiBtnPlayStatus = _uiBtnPlayStatus.asSharedFlow()
 
     private val _uiBtnRecordPlayStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnRecordPlayStatus = _uiBtnRecordPlayStatus.asSharedFlow()
 
     private val _uiBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>()
-    val uiBtnVoiceStatus = _uiBtnVoiceStatus.asSharedFlow()
 
     private val _uiBtnBadeStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnBadeStatus = _uiBtnBadeStatus.asSharedFlow()
@@ -1251,61 +894,27 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     val uiProgress = _uiProgress.asSharedFlow()
 
     private val _uiPlaybackFileChange = MutableSharedFlow<PlayBackInfo>()
-    val uiPlaybackFileChange = _uiPlaybackFileChange.asSharedFlow()
 
     private val _uiPlayTime = MutableSharedFlow<Long>()
-    val uiPlayTime = _uiPlayTime.asSharedFlow()
 
     private val _uiMoveProgressEvent = MutableSharedFlow<MoveEventBean>()
     val uiMoveProgressEvent = _uiMoveProgressEvent.asSharedFlow()
 
     private val _uiDeviceStatus = MutableSharedFlow<Pair<Int, String>>()
-    val uiDeviceStatus = _uiDeviceStatus.asSharedFlow()
 
     //截图录像
     private val _mRecordTime = MutableSharedFlow<Pair<Int, String>>()
-    val mRecordTime = _mRecordTime.asSharedFlow()
-
-    private val _recordEvent = MutableSharedFlow<Pair<Int, Boolean>>()
-    val recordEvent = _recordEvent.asSharedFlow()
 
     private val _playAction = MutableSharedFlow<VideoPlayAction>()
-    val playAction = _playAction.asSharedFlow()
 
     private val _cellWindowMode = Wp.getAsFlow(SP_KEY_CELL_WINDOW_MODE, CellWindowMode.DEFAULT)
-    /**
-     * Lazily sharing starts on first collection and stays active until viewModelScope ends;
-     * DEFAULT is reported until the stored value arrives.
-     */
-    val cellWindowMode= _cellWindowMode.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Lazily, CellWindowMode.DEFAULT)
 
     private val _mainBitrate = Wp.getAsFlow(SP_KEY_WINDOW_MAIN_STREAM_BITRATE, "2.0M")
-    /**
-     * Falls back to "2.0M" both as the stored default and as the initial state value.
-     */
-    val mainBitrate = _mainBitrate.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Lazily, "2.0M")
 
     private val _subBitrate = Wp.getAsFlow(SP_KEY_WINDOW_SUB_STREAM_BITRATE, "0.5M")
-    /**
-     * Falls back to "0.5M" both as the stored default and as the initial state value.
-     */
-    val subBitrate = _subBitrate.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Lazily, "0.5M")
-
-    //流播放能力 离线
-    val OFFLINE: String
-
-    //流播放能力 恶意请求
-    val STATE_DHHTTP_LHTS_CONNECT_FAILED: String
 
     // 网络接收器实例
     private val networkChangeReceiverLazy = lazy { NetworkChangeReceiver() }
-
-    /**
-     * Created on first access, so the same receiver instance is registered on every call to
-     * initPlayWindowView.
-     */
-    private val networkChangeReceiver: NetworkChangeReceiver
-        get() = networkChangeReceiverLazy.value
 
     //网络恢复连接时重新播放当前页
     inner class NetworkChangeReceiver : BroadcastReceiver() {
@@ -1512,8 +1121,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    lateinit var playList: ArrayList<PlayInfoBean>
-    val mSipCallState = MutableSharedFlow<PlayInfoBean>()
     var select = 1
     var checkedCamera: Camera? = null
     fun getSelIndex(): Int {
@@ -1862,14 +1469,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         removeNoRecordView(winIndex)
     }
 
-    var playingRecord: VideoRecordBean? = null
-        set(value) {
-            // Assigning the new value first lets refreshDownloadStatus() read the record that is
-            // now playing, not the previous one.
-            field = value
-            refreshDownloadStatus()
-        }
-
     fun removePlayFailOrTimeoutView(winIndex: Int, subWinIndex: Int) {
         PlayStatusViewUtil.get()?.hideCustomView(winIndex, subWinIndex, "FAIL_OR_TIMEOUT")
     }
@@ -1961,10 +1560,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // launched block first.
         shareModel.resetByRecordPlay(true)
     }
-
-    var playInfoBean: PlayInfoBean = PlayInfoBean()
-
-    private val mNoRecord = MutableSharedFlow<PlayInfoBean>()
 
     /**
      * 查询当前时间最近的一条录像
@@ -2151,26 +1746,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             }
         }
     }
-
-    /**
-     * Setting a user-chosen start time clears the auto-play start, so the two are never both set
-     * by this setter. Setting null leaves the auto-play value as it is.
-     */
-    var recordBeginTimePlayedByUser: Int? = null
-        set(value) {
-            if (value != null) {
-                lastRecordBeginTimeAutoPlay = null
-            }
-            field = value
-        }
-
-    //播放信息bean
-    lateinit var playInfoBean: PlayInfoBean
-
-    /**
-     * 无录像
-     */
-    private val mNoRecord = MutableSharedFlow<PlayInfoBean>()
 
     // 播放本地录像
     private fun handleLocalRecord(createTime: Long, specifiedMode: CellWindowMode) {
@@ -2456,10 +2031,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    lateinit var playInfoBean: PlayInfoBean
-
-    private val _howingVoice = MutableSharedFlow<Int>()
-
     fun handlePlayRecordLocal(
         curTime: Int,
         videoRecordList: List<VideoRecordBean>,
@@ -2607,8 +2178,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         return ConvertUtil.convertPBPlayInfoBeanToCamera(playInfoBean, subCamera)
     }
 
-    @Volatile
-    private var onSelectWinIndexChange = false
     /**
      * Every call cancels both pending jobs before starting new ones, so only the latest
      * selection's timers run.
@@ -2691,7 +2260,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     //取到时间戳的秒级
     private fun String.getTimestampInt() = TimeDataHelper.getTimeStampInt(this)
 
-    internal lateinit var playInfoBean: PlayInfoBean
     private fun filterLocalRecord(createTime: Long, queryLocalRecordList: List<LocalRecordInfo>?): LocalRecordInfo? {
         // Drops every record that lies strictly inside another record's span, so that only the
         // outermost spans are matched against createTime.
@@ -2897,12 +2465,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    private var playSpeed = 1.0
-    private val OFFLINE = ""
-    private val mSpeedStatus = MutableSharedFlow<PlayInfoBean>()
-    val mPlayerStatus = MutableSharedFlow<PlayInfoBean>()
-    val mCellWindowMode = MutableStateFlow(CellWindowMode.PicInPic)
-    lateinit var playInfoBean: PlayInfoBean
     fun handleSpeedSwitch() {
         DHTraceLogger.debug("406176", "VideoPlayFragmentModel === handleSpeedSwitch === playInfoBean.speed：${playInfoBean.speed}")
         // Speed cycles by doubling until it reaches quadruple, then wraps to 0.25; e.g. 1.0 -> 2.0
@@ -3107,21 +2669,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    // This file shows part 11 of 19 of the VideoPlayFragmentModel class. This part holds the
-    // PTZ display toggle and the play, pause and resume handling for the video window.
-    // Members used here that are declared in other parts:
-    //   fun removePausedView(index: Int, z: Boolean)
-    //   fun removePlayFailOrTimeoutView(index: Int, z: Boolean)
-    //   fun stopRecordControl(i: Int)
-    //   fun stopTalkControl(i: Int)
-
-    private lateinit var playInfoBean: PlayInfoBean
-    private lateinit var mBtnPlayStatus:MutableSharedFlow<PlayInfoBean>
-    private lateinit var mBtnRecordPlayStatus:MutableSharedFlow<PlayInfoBean>
-    private lateinit var mBtnPTZStatus:MutableSharedFlow<PlayInfoBean>
-    private lateinit var mNoPlay:MutableSharedFlow<String>
-    private lateinit var mBitrateIconVisible:MutableSharedFlow<Boolean>
-
     /**横屏时切换云台显示，竖屏时隐藏云台*/
     fun handleShowPtView(isLand:Boolean){
          // In landscape each call flips isPTZ; in portrait it is forced false. Every path emits
@@ -3217,8 +2764,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    lateinit var playList: ArrayList<PlayInfoBean>
-    lateinit var playInfoBean: PlayInfoBean
     fun handlePlayKeyError(pwd: String) {
         DHTraceLogger.debug("406176", "VideoPlayFragmentModel === handlePlayKeyError ===")
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
@@ -3389,14 +2934,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             stopRecord(winIndex)
         }
     }
-
-    lateinit var playInfoBean: PlayInfoBean
-    //对讲(配置)状态
-    val mBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>()
-    //清唏度（配置）状态
-    private val mBtnBadeStatus = MutableSharedFlow<PlayInfoBean>()
-    //对讲(状态)
-    val mSipCallState = MutableSharedFlow<PlayInfoBean>()
 
     fun stopTalkControl(winIndex:Int = 0){
         // Only the window bound to playInfoBean is handled; any other index, including the default
@@ -3578,14 +3115,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    private val mRecordPathMapMulti = LinkedHashMap<Int, Array<String>>()//每个窗口的录像路径
-    private val mLocalRecordStartTimeMap = LinkedHashMap<Int, Long>()//每个窗口的录像开始时间
-    private lateinit var playInfoBean: PlayInfoBean
-    private val mScreenRecodingPath = MutableSharedFlow<Array<String>>()//录屏路径
-    private val mScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>()//录屏状态
-    private val mSipCallState = MutableSharedFlow<PlayInfoBean>()
-    private val mBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>()
-
     //---------------------------------对讲-----------------------------------
     fun handleSipTalk() {
         // While a talk request is still Loading, repeated taps are ignored so that startTalk is
@@ -3718,17 +3247,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         startRecordCountDown(selectWindex)
     }
 
-    lateinit var playInfoBean: PlayInfoBean
-
-    private val mScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>()
-
-    private val mPlayCaptureLayout = MutableSharedFlow<CaptureInfo>()
-
-    private val mRecordPathMapMulti = LinkedHashMap<Int, Array<String>>()
-
-    private val mLocalRecordStartTimeMap = LinkedHashMap<Int, Long >()
-    private val _recordTime = MutableSharedFlow<Pair<Int,String>>()
-    private val _recordEvent = MutableSharedFlow<Pair<Int,Boolean>>()
     private fun stopRecord(index: Int) {
 
         playInfoBean.isRecording = false
@@ -3898,21 +3416,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    /**
-     * 选中的play
-     */
-    private var selIndex: Int = 0
-
-    /**
-     * 是否是分屏模式 true 分屏模式 false 单屏模式
-     */
-    private var isSpilt: Boolean = false
-
-    /**
-     * 当前播放项 支持单双屏幕模式的播放项目
-     */
-    lateinit var playList: ArrayList<PlayInfoBean>
-    private lateinit var playModel: PlayModel
     private fun dealDevicesStatus(pushMsgInfo: PushMsgInfo, status: String) {
         DHTraceLogger.debug(
             "406176",
@@ -4160,10 +3663,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    private var jumpFromMessage: Boolean = false
-
-    lateinit var playList: ArrayList<PlayInfoBean>
-
     /**
      * 该窗口是否在当前页, 独立出来使用
      */
@@ -4280,18 +3779,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             }
         }
     }
-
-    lateinit var playInfoBean: PlayInfoBean
-
-    var mTempPlayBackList: List<PlayBackInfo> = ArrayList()
-
-    /**
-     * The badge count of active downloads. It starts at 0 and is updated only by
-     * registerDownloadStatus.
-     */
-    val uiDownloadingRed: StateFlow<Int> = MutableStateFlow(0)
-
-    val uiHowingVoice: SharedFlow<Int> = MutableSharedFlow()
 
     /**
      * 横屏操作菜单：SmartPSS 接入使用固定菜单，其他按设备与通道能力生成
@@ -4589,11 +4076,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    lateinit var playInfoBean: PlayInfoBean
-    private lateinit var mOperationListener: VideoPlayFragmentModelOperationListener
-
-    internal lateinit var downloadMap:MutableMap<String,Boolean>
-
     internal fun refreshDownloadStatus() {
         DHTraceLogger.debug("406176", "VideoPlayFragmentModel === refreshDownloadStatus")
         // Runs on the IO dispatcher and emits from there, so collectors of _downloading should not
@@ -4742,22 +4224,6 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     open suspend fun handlePBCamera(recordCamera: Camera, seekTime: Int?, specifiedMode: CellWindowMode?) {
         handlePBCameraImpl(this@VideoPlayFragmentModel, recordCamera, seekTime, specifiedMode)
-    }
-
-    /**
-     * 创建一个网络监听器，当网络连接可用时，重新播放视频
-     */
-    inner class NetworkChangeReceiver : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val networkInfo = cm.activeNetworkInfo
-            // Replays the current page only when a network is connected or connecting; a lost
-            // connection triggers nothing here.
-            if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
-                mPlayManager.playCurpage()
-            }
-        }
-
     }
 
     fun setAudio(selIndex: Int, audio: Boolean) {
