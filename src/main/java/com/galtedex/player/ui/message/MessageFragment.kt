@@ -69,27 +69,10 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
 
     lateinit var mViewModel: VideoMessageViewModel
 
-    /**
-     * A single request object holds the paging, time, type and channel filters. All query paths
-     * change and reuse it.
-     */
-    private val mReq = MessageReq()
-
-    private lateinit var mCurrentPlayModel: PlayModel
-
-    //是否是编辑模式
-    private var bMsgEditModel: Boolean = false
-
-    //资源通道信息
-    private var playInfoBean = PlayInfoBean()
-
-    private var mTAG = MessageFragment::class.java.simpleName
+    var mTAG = MessageFragment::class.java.simpleName
 
     //是否是横屏的消息list
-    private var bMsgFromLandscape: Boolean = false
-
-    //设备是否有getData权限
-    private var hasPermissionGetData: Boolean = true
+    var bMsgFromLandscape: Boolean = false
 
     //首页传过来的消息回调
     var mMessageUICallback: MessageUICallback? = null
@@ -111,156 +94,6 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
 
     override fun observerData() {
         initObserver()
-    }
-
-    private fun initObserver() {
-        //处理Item点击
-        lifecycleScope.launch {
-            mAdapter.getOnClickSourceType().collect { action ->
-                if (action.handleType == 2) { //删除
-                    handleDeleteMsg(action.itemData)
-                } else {
-                    // The read update runs in its own coroutine, so the handle screen opens at
-                    // once without waiting for the network call. Items already read skip the
-                    // update but still open the screen.
-                    lifecycleScope.launch {
-                        if (action.itemData.bRead) { //已读消息不用操作
-                            return@launch
-                        }
-                        val checkIndex = findIndexByMessageId(action.itemData.messageId)
-                        // The item is marked read locally before the request. A failed request is
-                        // only printed and the flag stays set.
-                        action.itemData.bRead = true
-                        launchCatchFlow({
-                            mViewModel.setReadMessage(
-                                arrayListOf(
-                                    action.itemData.messageId
-                                )
-                            )
-                        }) {
-                            it.printStackTrace()
-                        }.collect {
-                            //已读后角标数减一
-                            BadgeUtil.setBadgeCount(requireContext(), BadgeUtil.badgeTotalNum - 1)
-                        }
-                        // The index is looked up before the await. It is -1 if the message is not
-                        // in the list.
-                        mAdapter.notifyItemChanged(checkIndex)
-                    }
-                    val intent = Intent(requireActivity(), MessageHandleActivity::class.java)
-                    intent.run {
-                        putExtra("msg_id_key", action.itemData.messageId)
-                    }
-                    requestDataLauncher.launch(intent)
-                }
-            }
-        }
-
-        //告警类型回调
-        lifecycleScope.launch {
-            messageEvent.getAlarmTypeFlow().collect {
-                showAlarmTypePop(it)
-            }
-        }
-
-        //播放界面传递过来的通道信息的分发
-        lifecycleScope.launch {
-            VideoPlayManager.playInfoForMessageFlow().collect { uiPlayInfoBean ->
-                DHTraceLogger.debug(mTAG, "通道信息分发 uiPlayInfoBean：$uiPlayInfoBean")
-                // A shared device may read messages only if its share rights list the alarm
-                // permission. An indexOf of -1 means no permission. A null list yields 0 and so
-                // counts as permitted. Own devices are always permitted.
-                hasPermissionGetData = if (uiPlayInfoBean.accessSource == AccessSource.shareDevice)
-                    (uiPlayInfoBean.shareAuthority?.indexOf(SharePermissionsType.alarm) ?: 0) > -1
-                else true
-                mMessageUICallback?.onMessagePermission(hasPermissionGetData)
-                //记录资源配置
-                playInfoBean = uiPlayInfoBean
-                //设置请求类型
-                setMessageQueryType(
-                    playInfoBean.devType,
-                    playInfoBean.devSubType,
-                    playInfoBean.multiFlag
-                )
-                //设置是否是多通道
-                mAdapter.mutFlag = uiPlayInfoBean.multiFlag
-
-                //重置参数
-                if (!(mReq.deviceId == uiPlayInfoBean.deviceId && mReq.channelId == uiPlayInfoBean.channelId.toString())) {
-                    mReq.deviceId = uiPlayInfoBean.deviceId
-                    mReq.alarmType = AlarmType.UNKNOWN
-                    // For multi-channel devices the channel id in the request is left as it was,
-                    // so the query is not narrowed to the single channel that was reported.
-                    if (!uiPlayInfoBean.multiFlag) {
-                        mReq.channelId = uiPlayInfoBean.channelId.toString()
-                    }
-                }
-                // The refresh runs for every dispatch, even when the channel is unchanged. This
-                // reloads page 1 with the current filters.
-                fgViewBinding?.lryLayout?.autoRefresh()
-                //同步时间和类型给年月日
-                mMessageUICallback?.onSyncParam(
-                    mReq.createStartTime,
-                    mReq.createEndTime,
-                    mReq.alarmType
-                )
-            }
-        }
-
-        //监听播放模式的变化
-        lifecycleScope.launch {
-            VideoPlayManager.playModelFlow().collect { uiPlayModel ->
-                mCurrentPlayModel = uiPlayModel
-                //非告警录像播放模式时，清除选中的item
-                if (uiPlayModel != PlayModel.AlarmRecord) {
-                    // Selection UI is reset only if a message is actually selected.
-                    mReq.selectedMsgId?.let {
-                        if (it.isNotEmpty()) {
-                            //重置其他选中的item
-                            resetSelectedItemUI()
-                        }
-                    }
-                }
-            }
-        }
-
-        //横竖屏类型相同时同步查询条件
-        lifecycleScope.launch {
-            getMessageUICallback().collect {
-                DHTraceLogger.debug(
-                    "leer",
-                    "setMessageUICallback this:$this, mMessageUICallback:${mMessageUICallback}, it：$it,bMsgFromLandscape:$bMsgFromLandscape"
-                )
-                // Both the portrait and the landscape lists receive this signal. Only the one
-                // whose orientation flag matches the emitted value, and only inside
-                // VideoMainActivity, copies the shared filters.
-                if (activity is VideoMainActivity && it == bMsgFromLandscape) {
-                    //同步查询条件数据
-                    handleSyncReq()
-                }
-            }
-        }
-    }
-
-    /**
-     * 同步查询 条件再请求网络数据
-     */
-    private fun handleSyncReq() {
-        DHTraceLogger.debug(
-            "leer",
-            "接收到横竖屏数据同步操作 从监听的点单独去接收数据，此时需要同步记录的数据 有：$this"
-        )
-
-        // apply changes the shared request in place, so later refresh and load-more calls use
-        // these filters. The page goes back to 1 because the filters changed.
-        mViewModel.getMessageDataFlow(mReq.apply {
-            createStartTime = mMessageUICallback?.selectedTimeMessageStartTime
-            createEndTime = mMessageUICallback?.selectedTimeMessageEndTime
-            alarmType = mMessageUICallback?.selectedMessageAlarmType
-            pageNum = 1
-        }).asLiveData().observe(this) {
-            mAdapter.submitList(it)
-        }
     }
 
     /**
@@ -594,138 +427,12 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
         }
     }
 
-    /**
-     * 根据消息id获取在列表中的下标
-     */
-    private fun findIndexByMessageId(messageId: String): Int {
-        // Returns -1 when no item has the id. The first match wins.
-        var checkIndex = -1
-        for (i in mAdapter.items.indices) {
-            if (mAdapter.items[i].messageId == messageId) {
-                checkIndex = i
-                break
-            }
-        }
-        return checkIndex
-    }
-
-    private fun handleDeleteMsg(
-        bean: MessageBean?,
-        deleteAll: Boolean = false,
-        deletePage: Boolean = false
-    ) {
-        lifecycleScope.launch {
-            launchWithLoading(
-                this@MessageFragment,
-                {
-                    deleteMsgRequest(
-                        deleteAll,
-                        bean
-                    ).collect()
-                },
-                {
-                    mMessageUICallback?.onMessageDelete(false)
-                },
-                {
-                    toast(getString(R.string.download_task_cancel_success))
-                    mMessageUICallback?.onMessageDelete(true)
-                    if (bMsgEditModel) {
-                        if (deleteAll == true) {
-                            // In edit mode, delete-all clears the whole list. Otherwise only
-                            // checked items are removed.
-                            mAdapter.submitList(null)
-                        } else {
-                            //找出选中的条目执行删除操作
-                            val iterator = mAdapter.items.iterator() as MutableIterator<MessageBean>
-                            while (iterator.hasNext()) {
-                                if (iterator.next().bCheck) {
-                                    iterator.remove() //执行移除操作
-                                }
-                            }
-                            mAdapter.notifyDataSetChanged()
-                            // After a page delete, the list reloads from page 1 to fill the gap.
-                            if (deletePage) {
-                                fgViewBinding?.lryLayout?.autoRefresh()
-                            } else
-                                DHTraceLogger.info(mTAG, "删除用户选中的数据")
-
-                        }
-                    } else
-                        bean?.apply {
-                            // Outside edit mode only the single bean is removed from the adapter.
-                            mAdapter.remove(this)
-                        }
-                }
-            )
-        }
-    }
-
     // endregion
-
-    /**
-     *
-     *  重置其他选中的item
-     *   1. 是告警录像 消息播放模式
-     *   2. 播放界面接收到了的已读消息
-     */
-    private fun resetSelectedItemUI() {
-        // Assumes the host is VideoMainActivity. Selection is cleared only when this fragment is
-        // the one currently shown.
-        if ((activity as VideoMainActivity).checkCurrentFragment(this::class.java)) {
-            mAdapter.items.forEach { it.isSelected = false }
-            // An empty id, not null, marks "no selection", which the play-mode listener checks.
-            mReq.selectedMsgId = ""
-            mMessageUICallback?.onSyncMessageBanner(
-                "",
-                ""
-            )
-            mAdapter.notifyDataSetChanged()
-        }
-    }
-
-    /**
-     * 消息界面与首页之间的回调
-     */
-    interface MessageUICallback {
-        var selectedTimeMessageStartTime: String?
-        var selectedTimeMessageEndTime: String?
-        var selectedMessageAlarmType: String?
-
-        fun onMessageDelete(success: Boolean)
-
-        fun onMessagePermission(hasPermission: Boolean)
-
-        fun onSyncParam(startTime: String?, endTime: String?, alarmType: String?)
-
-        fun onSyncAlarmType(alarmTypeName: String)
-
-        fun onSyncMessageBanner(alarmTypeName: String?, startTime: String?)
-
-        fun setPermitMsgListEdit(permit: Boolean)
-
-        fun clearPlayState()
-
-        fun handlePlayInfoForHandleMessageFlow(): Flow<List<String>?>
-
-        fun handleEditCompleteAck(): Flow<List<Boolean>?>
-
-        fun handleEditDeleteAck(): Flow<Boolean>
-    }
-
-    /**
-     * Must be assigned before first read; earlier access throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var playInfoBean: PlayInfoBean
 
     /**
      * Activity-scoped, so fragments in one activity share it.
      */
     val mVideoViewShareModel: VideoHandlerShareViewModel by activityViewModels()
-
-    private val mTAG = "MessageFragment"
-
-    internal val mViewModel: VideoMessageViewModel by viewModels()
 
     private var mTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
@@ -735,9 +442,8 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
     private var mSelectPage = -1//-1 代表未选择，PAGE_THIS 代表本页，PAGE_All 代表全部
     var mCurrentPlayModel = PlayModel.Live
 
-    private val mReq = GetMessageListReq()
+    val mReq = GetMessageListReq()
     var bMsgEditModel = false
-    private var bMsgFromLandscape = false
     private var footerAdapter: NoDataFooterAdapter? = null
     lateinit var helper: QuickAdapterHelper
 
