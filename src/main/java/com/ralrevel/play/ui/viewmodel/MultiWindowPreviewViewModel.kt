@@ -95,12 +95,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         const val WHOLE_GROUP_ID = "-1"
     }
 
-    /**
-     * This is set only in init. Any access before init throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var applicationContext: Context
-
     private val tabLayoutShowPrivate = MutableStateFlow(false)
     val tabLayoutShow: StateFlow<Boolean> = tabLayoutShowPrivate
 
@@ -111,7 +105,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         MutableSharedFlow(1)
     val menuItemList: SharedFlow<List<MultiWindowBottomMenuItem>> = menuItemListPrivate
 
-    private val bottomToolbarShowPrivate = MutableStateFlow(false)
+    val bottomToolbarShowPrivate = MutableStateFlow(false)
     val bottomToolbarShow: StateFlow<Boolean> = bottomToolbarShowPrivate
 
     /**
@@ -135,7 +129,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     val updateBottomBarRightItem: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> =
         updateBottomBarRightItemPrivate
 
-    private val snapshotPicPrivate =
+    val snapshotPicPrivate =
         MutableSharedFlow<Pair<String, String>>(replay = 1)
 
     val snapshotPic: SharedFlow<Pair<String, String>> = snapshotPicPrivate
@@ -146,14 +140,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     /**
      * The initial layout is a grid with two columns per row.
      */
-    private val playWindowModePrivate = MutableStateFlow(
+    val playWindowModePrivate = MutableStateFlow(
         PlayWindowMode.GRID().apply {
             spanCount = 2
         }
     )
     val playWindowMode: StateFlow<PlayWindowMode> = playWindowModePrivate
 
-    private val ptzShowPrivate = MutableStateFlow(false)
+    val ptzShowPrivate = MutableStateFlow(false)
     val ptzShow: StateFlow<Boolean> = ptzShowPrivate
 
     /**
@@ -163,7 +157,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     private val openAudioSwitchShowPrivate = MutableSharedFlow<Boolean>(replay = 1)
     val openAudioSwitchShow: SharedFlow<Boolean> = openAudioSwitchShowPrivate
 
-    private val loadingProgressPrivate = MutableSharedFlow<LoadingProgressConfig>(
+    val loadingProgressPrivate = MutableSharedFlow<LoadingProgressConfig>(
         replay = 1
     )
     val loadingProgress: SharedFlow<LoadingProgressConfig> = loadingProgressPrivate
@@ -186,7 +180,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     val showSelectChannelBtn: SharedFlow<Boolean> =
         showSelectChannelBtnPrivate.asSharedFlow()
 
-    private val networkStatusPrivate = MutableSharedFlow<Boolean>(replay = 1)
+    val networkStatusPrivate = MutableSharedFlow<Boolean>(replay = 1)
     val networkStatus: SharedFlow<Boolean> = networkStatusPrivate
 
     //网络状态监听
@@ -317,18 +311,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     }
 
     var applicationContext: Context? = null
-    private var currentGroupId = "-1"
-
-    private var devicePlayEntities: MutableList<DevicePlayEntity> = mutableListOf()//切换分组、切换设备加载播放数据的操作基于该数据源
-
-    private var devicePlayEntitiesInGroup: MutableList<DevicePlayEntity> = mutableListOf()//按分组、设备或通道筛选后的播放数据
-
-    private var allPlayDevices: MutableList<DeviceEntity> = mutableListOf()
-
-    private lateinit var tabLayoutShowPrivate: MutableStateFlow<Boolean>
-    private lateinit var groupListPrivate: MutableSharedFlow<List<GroupEntity>>
-    lateinit var playWindowModePrivate: MutableStateFlow<PlayWindowMode>
-    private lateinit var playWindowMode: StateFlow<PlayWindowMode>
 
     private fun parseIntent(intent: Intent) {
         val channelsSelected =
@@ -526,11 +508,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         setupCustomView(context)
     }
 
-    private var resetWindowModeFirstTimeChangeGroup: Boolean = false
-    private var devicePlayEntities: MutableList<DevicePlayEntity> = mutableListOf()
-    private var devicePlayEntitiesInGroup: MutableList<DevicePlayEntity> = mutableListOf()
-    private var currentGroupId = "-1"
-
     private fun addCamerasByDevicePlayEntities() {
         DHTraceLogger.debug("SMBPlay", "addCamerasByDevicePlayEntities size = ${devicePlayEntitiesInGroup.size}")
 
@@ -592,10 +569,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         // with an empty list when the group is empty.
         SMBProviderManager.playProvider.dispatchVK(needDispatchVk)
     }
-
-    private val loadingProgressPrivate = MutableSharedFlow<LoadingProgressConfig>()
-
-    private val playWindowMode = MutableStateFlow(PlayWindowMode.Auto)
 
     /**
      * Launches on viewModelScope, so the new mode lands in playWindowMode later; a caller reading
@@ -774,24 +747,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         }
     }
 
-    //是否显示tab栏
-    private val tabLayoutShowPrivate: MutableStateFlow<Boolean> = MutableStateFlow(false)
     //本地播放
     private var localPlayPrivate: MutableStateFlow<String> = MutableStateFlow("")
     val localPlay:StateFlow<String> = localPlayPrivate
-
-    private var devicePlayEntities: MutableList<DevicePlayEntity> = ArrayList()
-    private var devicePlayEntitiesInGroup: MutableList<DevicePlayEntity> = ArrayList()
-
-    //抓拍
-    private val snapshotPicPrivate: MutableSharedFlow<Pair<String, String>> = MutableSharedFlow()
-    //播放窗口模式切换属性
-    private var playWindowModePrivate: MutableStateFlow<PlayWindowMode> =
-        MutableStateFlow(PlayWindowMode.GRID().apply {
-            spanCount = 1
-        })
-    /** 当前页面是否显示选择通道按钮*/
-    private val showSelectChannelBtnPrivate: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     /** 当前页面窗口列数*/
     fun getSpanCount(): Int {
@@ -1174,21 +1132,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     }
 
     /**
-     * 源数据列表
-     */
-    private var devicePlayEntities: MutableList<DevicePlayEntity> = ArrayList()
-
-    /**
-     * 正在预览的分组数据列表
-     */
-    private var devicePlayEntitiesInGroup: MutableList<DevicePlayEntity> = ArrayList()
-
-    /**
-     * 当前的窗口模式
-     */
-    private val playWindowMode: StateFlow<PlayWindowMode>
-
-    /**
      * menu item点击处理
      */
     fun menuItemClick(context: Context, position: Int, item: MultiWindowBottomMenuItem) {
@@ -1435,12 +1378,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         return currentDevicePlayEntity?.winIndex ?: -1
     }
 
-    private val loadingProgressPrivate = MutableSharedFlow<LoadingProgressConfig>()
-
-    private val openAudioSwitchShowPrivate = MutableSharedFlow<Boolean>()
-
-    private val updateBottomBarItemPrivate = MutableSharedFlow<Pair<Int,MultiWindowBottomMenuItem>>()
-
     //<editor-fold  desc = "底部菜单相关">
     fun checkOpenAudioSwitch(context: Context, position: Int, item: MultiWindowBottomMenuItem) {
         currentDevicePlayEntity?.run{
@@ -1575,8 +1512,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     }
     //</editor-fold >
 
-    private var devicePlayEntitiesInGroup: MutableList<DevicePlayEntity> = ArrayList()
-
     /**
      * 对讲逻辑处理
      */
@@ -1611,8 +1546,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             }
         }
     }
-
-    private val snapshotPicPrivate = MutableSharedFlow<Pair<String, String>>()
 
     /**
      * 抓拍事件处理
@@ -1756,16 +1689,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         }
         return result
     }
-
-    private var applicationContext: Context? = null
-
-    /**
-     * This SharedFlow has no replay, so anything emitted while no collector is active is lost.
-     */
-    private val updateBottomBarItemPrivate = MutableSharedFlow<
-            Pair<Int, MultiWindowBottomMenuItem>>()
-
-    private val loadingProgressPrivate = MutableSharedFlow<LoadingProgressConfig>()
 
     private fun changeStreamTypeByNet(
         resolution: ResolutionItem,
@@ -1991,12 +1914,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             }
         }
     }
-
-    private lateinit var menuItemListPrivate: MutableSharedFlow<List<MultiWindowBottomMenuItem>>
-    private lateinit var menuItemList: SharedFlow<List<MultiWindowBottomMenuItem>>
-    internal lateinit var bottomToolbarShowPrivate: MutableStateFlow<Boolean>
-    private lateinit var playWindowMode: StateFlow<PlayWindowMode>
-    internal lateinit var ptzShowPrivate: MutableStateFlow<Boolean>
 
     /**
      * 底部工具栏菜单
@@ -2308,19 +2225,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         }
     }
 
-    private var currentDevicePlayEntity :DevicePlayEntity? = null
-
-    val bottomToolbarShowPrivate = MutableStateFlow<Boolean>(false)
-
     private val _routePreviewPage = MutableSharedFlow<Int>()
-    val routePreviewPage: SharedFlow<Int> = _routePreviewPage.asSharedFlow()
-
-    private val networkStatusPrivate = MutableSharedFlow<Boolean>()
-
-    private var devicePlayEntities = mutableListOf<DevicePlayEntity>()
-    private var devicePlayEntitiesInGroup = mutableListOf<DevicePlayEntity>()
-
-    private var currentGroupId ="-1"
 
     private fun dealPushDeviceStatus(pushMsgInfo: PushMsgInfo) {
         if (pushMsgInfo.event == DevicePlayerStatus.ONLINE.key) {
@@ -2544,13 +2449,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         }
     }
 
-    /**
-     * A SharedFlow with no replay, so emissions made while no collector is active are lost.
-     */
-    val loadingProgressPrivate: MutableSharedFlow<LoadingProgressConfig> = MutableSharedFlow()
-
-    private var applicationContext: Context? = null
-    private var devicePlayEntitiesInGroup: List<DevicePlayEntity> = mutableListOf()
     private fun handlePlayError(winIndex: Int, playStatusType: PlayStatusType) {
         // The window is stopped first, so the toolbar update and the loading flag below see a
         // stopped player.
@@ -2782,19 +2680,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         }
 
     }
-
-    /**
-     * 横屏下设置的splitScreen值
-     */
-    var splitScreenSpanCountLandscape = -1
-
-    /**
-     * 竖屏下设置的splitScreen值
-     */
-    var splitScreenSpanCountPortrait = -1
-
-    /* 当前播放windowMode */
-    val playWindowMode: StateFlow<PlayWindowMode> = TODO()
 
     inner class MultiWindowOperationListener : IOperationListener() {
         override fun onWindowDBClick(winIndex: Int, screenNo: Int): Boolean {
@@ -3037,18 +2922,4 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         }
     }
 
-    inner class NetworkChangeReceiver : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            val connectMgr =
-                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            // activeNetworkInfo may be null when there is no connection; the value is passed on as
-            // it is, null included.
-            connectMgr.activeNetworkInfo.also {
-                viewModelScope.launch {
-                    handleNetworkChange(it)
-                }
-            }
-        }
-
-    }
 }
