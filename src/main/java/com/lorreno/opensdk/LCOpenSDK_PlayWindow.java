@@ -351,9 +351,9 @@ public class LCOpenSDK_PlayWindow
         return sGroups.containsKey(groupHandle) ? 0 : -1;
     }
 
-    public int setCacheMode(int mode)
+    public boolean setCacheMode(int mode)
     {
-        return 0;
+        return true;
     }
 
     public long setRealPlayPolicy(int type, int priority, int framerate)

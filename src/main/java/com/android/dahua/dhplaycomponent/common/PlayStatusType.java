@@ -73,4 +73,26 @@ public enum PlayStatusType {
     //提供的HLS协议的KEY错误
     eplayHlsKeyError,
 
+    //码流切换结果，code "0" 已就绪，"-1" 未就绪
+    eStreamChanged;
+
+    // 播放器回调的原始结果码与结果类型
+    private String code;
+    private int type;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -16,7 +16,7 @@ import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.event.IWindowEvent;
 import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView;
 import com.android.dhsdk.play.windowcomponent.window.PageWindow;

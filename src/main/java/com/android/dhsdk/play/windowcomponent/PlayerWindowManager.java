@@ -55,7 +55,7 @@ import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
 import com.android.dhsdk.play.windowcomponent.utils.PlayerUtil;
 import com.android.dhsdk.play.windowcomponent.utils.PlayerWindowUtil;
 import com.android.dhsdk.play.windowcomponent.utils.Time;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView;
 import com.android.dhsdk.play.windowcomponent.window.PageWindow;

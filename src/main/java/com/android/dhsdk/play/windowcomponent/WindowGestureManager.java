@@ -13,7 +13,7 @@ import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dhsdk.play.windowcomponent.entity.ZoomType;
 import com.android.dhsdk.play.windowcomponent.event.IWindowEvent;
 import com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.lorreno.opensdk.LCOpenSDK_PlayWindow;
 

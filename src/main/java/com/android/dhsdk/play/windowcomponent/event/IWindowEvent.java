@@ -10,7 +10,7 @@ import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.entity.ControlType;
 import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView;
 import com.android.dhsdk.play.windowcomponent.window.PageWindow;

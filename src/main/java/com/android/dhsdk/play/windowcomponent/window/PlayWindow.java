@@ -1,7 +1,5 @@
 package com.android.dhsdk.play.windowcomponent.window;
 
-import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
