@@ -29,8 +29,19 @@ object CloudStub {
     private const val NO_ACCOUNT = "AUTH1002"
     private const val BAD_PASSWORD = "AUTH1003"
     private const val LOCKED = "AUTH1004"          // LoginViewModel: too many wrong passwords
+    private const val UNKNOWN_DEVICE = "YL101016"  // BaseAddModel: "设备序列号有误，请确认"
+    private const val BOUND_BY_ME = "YL104022"     // DeviceAddScanActivity: "查看设备"
+    private const val BOUND_BY_OTHER = "YL104024"  // DeviceAddScanActivity: "申请解绑"
+    private const val BAD_SAFETY_CODE = "YL104010"
+    private const val SHARE_INVALID = "YL104040"
 
-    class Device(val deviceId: String, val name: String, val online: Boolean = true)
+    class Device(val deviceId: String, var name: String, val online: Boolean = true)
+
+    /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
+    class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
+                      val addProcess: String = "Dahua", var online: Boolean = true)
+
+    private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long)
     class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long)
 
     private class Account(val telephone: String) {
@@ -47,6 +58,10 @@ object CloudStub {
     private val accounts = mutableMapOf<String, Account>()
     private val smsCodes = mutableMapOf<String, String>()
     private val tokens = mutableMapOf<String, Account>()
+    private val cloudDevices = mutableMapOf<String, CloudDevice>()
+    private val owners = mutableMapOf<String, Account>()           // device serial -> account it is bound to
+    private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
+    private val unbindOrders = mutableListOf<UnbindOrder>()
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -66,6 +81,7 @@ object CloudStub {
         server?.stop(0)
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear()
+        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -78,6 +94,118 @@ object CloudStub {
 
     @Synchronized
     fun addMessage(telephone: String, message: Message) { accounts.getValue(telephone).messages += message }
+
+    /** Makes a device known to the cloud (its label: serial and safety code), as the factory would. */
+    @Synchronized
+    fun registerDevice(device: CloudDevice) { cloudDevices[device.sn] = device }
+
+    /** The share QR code the owner of a bound device would show to share it. */
+    @Synchronized
+    fun shareCode(telephone: String, sn: String): String {
+        val code = "share-" + UUID.randomUUID().toString().replace("-", "")
+        shareCodes[code] = accounts.getValue(telephone) to sn
+        return code
+    }
+
+    /** Binds a known device to an account, putting it on the account's device list. */
+    private fun bind(account: Account, d: CloudDevice, name: String?) {
+        owners[d.sn] = account
+        account.devices.removeAll { it.deviceId == d.sn }
+        account.devices += Device(d.sn, name?.takeIf { it.isNotEmpty() } ?: d.model, d.online)
+    }
+
+    private fun unbind(sn: String) {
+        owners.remove(sn)?.devices?.removeAll { it.deviceId == sn }
+    }
+
+    /** Why sn cannot be bound by user (null when it can). */
+    private fun bindCheck(user: Account, sn: String?): Any? {
+        val owner = owners[sn]
+        return when {
+            sn == null || sn !in cloudDevices -> fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
+            owner === user -> mapOf("success" to false, "code" to BOUND_BY_ME, "errMsg" to "设备已被您绑定", "data" to mapOf("companyId" to user.id))
+            owner != null -> fail(BOUND_BY_OTHER, "设备已被他人绑定")
+            else -> null
+        }
+    }
+
+    private fun devicePre(d: CloudDevice) = mapOf("status" to if (d.online) "online" else "offline", "bindStatus" to if (d.sn in owners) "bind" else "unbind",
+        "addProcess" to d.addProcess, "ability" to "", "catalog" to "IPC", "deviceCodeModel" to d.model, "deviceExist" to "exist",
+        "deviceModelName" to d.model, "support" to "true", "wifiConfigMode" to d.wifiConfigMode, "wifiConfigModeOptional" to "false",
+        "wifiTransferMode" to "", "requestData" to mapOf("sn" to d.sn, "sc" to d.sc, "nc" to ""))
+
+    private fun unboundInfo(d: CloudDevice) = mapOf("ability" to "", "addProcess" to d.addProcess, "bindStatus" to if (d.sn in owners) "bind" else "unbind",
+        "catalog" to "IPC", "deviceCodeModel" to d.model, "deviceExist" to "exist", "deviceModelName" to d.model,
+        "status" to if (d.online) "online" else "offline", "support" to true, "type" to d.model, "wifiConfigMode" to d.wifiConfigMode,
+        "wifiConfigModeOptional" to false, "wifiTransferMode" to "")
+
+    /** The add-device, share and forced-unbind endpoints (null: not one of them). */
+    private fun deviceAdd(path: String, user: Account?, field: (String) -> String?): Any? {
+        val id = path.substringAfterLast('/')
+        val route = when {
+            path.startsWith("device/lorreno/unBindDeviceAllInfo/") -> "device/lorreno/unBindDeviceAllInfo"
+            path.startsWith("device/lorreno/deviceAddingProcessGuideInfoGet/") -> "device/lorreno/deviceAddingProcessGuideInfoGet"
+            else -> path
+        }
+        val known = setOf("device/addPre", "device/lorreno/checkDeviceBindOrNot", "device/lorreno/checkDeviceBindOrNotForUnbind",
+            "device/lorreno/unBindDeviceAllInfo", "device/lorreno/deviceAddingProcessGuideInfoGet", "device/lorreno/deviceOnline",
+            "device/lorreno/bindDevice", "device/lorreno/modifyDeviceName", "device/deviceShare/selectShareCodeStatus",
+            "device/deviceShare/receiveDeviceShareByQRCode", "dcloud-user/unbindDevice/v1/checkApplyRecode",
+            "devicemanage/forcedUnbindDevice/applyUnbindDevice", "devicemanage/forcedUnbindDevice/getUnbindDeviceList",
+            "devicemanage/forcedUnbindDevice/getUnbindDeviceInfo")
+        if (route !in known) return null
+        if (user == null) return fail(TOKEN_INVALID, "token失效")
+        return when (route) {
+            "device/addPre" -> {
+                // The scanned link carries the serial; the device must be known to the cloud.
+                val url = field("url").orEmpty()
+                val d = cloudDevices.values.firstOrNull { url.contains(it.sn) }
+                if (d == null) fail(UNKNOWN_DEVICE, "设备序列号有误，请确认") else bindCheck(user, d.sn) ?: ok(devicePre(d))
+            }
+            "device/lorreno/checkDeviceBindOrNot" -> bindCheck(user, field("deviceId")) ?: ok(mapOf("isBind" to false))
+            "device/lorreno/checkDeviceBindOrNotForUnbind" -> cloudDevices[field("deviceId")]?.let { ok(mapOf("isBind" to (it.sn in owners))) }
+                ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
+            "device/lorreno/unBindDeviceAllInfo" -> cloudDevices[id]?.let { ok(unboundInfo(it)) } ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
+            "device/lorreno/deviceAddingProcessGuideInfoGet" -> ok(mapOf("images" to emptyList<Any>(), "introductions" to emptyList<Any>()))
+            "device/lorreno/deviceOnline" -> cloudDevices[field("deviceId")]?.let { ok(mapOf("onLine" to if (it.online) "1" else "0")) }
+                ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
+            "device/lorreno/bindDevice" -> {
+                val d = cloudDevices[field("deviceId")]
+                when {
+                    d == null -> fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
+                    field("code") != d.sc -> fail(BAD_SAFETY_CODE, "设备安全码错误")
+                    else -> bindCheck(user, d.sn) ?: run { bind(user, d, field("name")); ok(null) }
+                }
+            }
+            "device/lorreno/modifyDeviceName" -> user.devices.firstOrNull { it.deviceId == field("deviceId") }
+                ?.let { it.name = field("name").orEmpty(); ok(null) } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "device/deviceShare/selectShareCodeStatus" -> shareCodes[field("QRCode")]?.let { (sharer, sn) ->
+                val d = sharer.devices.firstOrNull { it.deviceId == sn }
+                ok(mapOf("deviceId" to sn, "deviceName" to d?.name, "channelId" to "0", "channelName" to d?.name,
+                    "devType" to cloudDevices[sn]?.model, "fromUserTelephone" to sharer.telephone))
+            } ?: fail(SHARE_INVALID, "分享二维码已失效")
+            "device/deviceShare/receiveDeviceShareByQRCode" -> shareCodes.remove(field("QRCode"))?.let { (sharer, sn) ->
+                if (field("result") == "true") {
+                    sharer.devices.firstOrNull { it.deviceId == sn }?.let { d ->
+                        user.devices.removeAll { it.deviceId == sn }
+                        user.devices += Device(sn, d.name, d.online)
+                    }
+                }
+                ok(null)
+            } ?: fail(SHARE_INVALID, "分享二维码已失效")
+            "dcloud-user/unbindDevice/v1/checkApplyRecode" -> ok(unbindOrders.any { it.deviceId == field("deviceId") })
+            "devicemanage/forcedUnbindDevice/applyUnbindDevice" -> field("deviceId")?.takeIf { it in cloudDevices }?.let { sn ->
+                // The label photos prove possession: the device is taken from whoever holds it.
+                unbind(sn)
+                unbindOrders += UnbindOrder(UUID.randomUUID().toString(), user, sn, System.currentTimeMillis())
+                ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
+            "devicemanage/forcedUnbindDevice/getUnbindDeviceList" -> ok(unbindOrders.filter { it.applicant === user }.map {
+                mapOf("orderNumber" to it.orderNumber, "deviceId" to it.deviceId, "submitTime" to it.submitTime.toString(), "unbindStatus" to "2")
+            })
+            else -> unbindOrders.firstOrNull { it.orderNumber == field("orderNumber") }?.let { ok("2") } ?: fail(UNKNOWN_DEVICE, "工单不存在")
+        }
+    }
 
     @Synchronized
     private fun handle(ex: HttpExchange) {
@@ -144,7 +272,7 @@ object CloudStub {
                         "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to 0)
                 }))
             } ?: fail(TOKEN_INVALID, "token失效")
-            else -> null
+            else -> deviceAdd(path, user, ::field)
         } ?: run { ex.sendResponseHeaders(404, -1); return }
         val out = gson.toJson(reply).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")

@@ -67,4 +67,15 @@ public class INetSDK {
     public static boolean SetCurrentUTC(NET_IN_SET_CURRENT_UTC in, NET_OUT_SET_CURRENT_UTC out, int waitTime) {
         return noDevice();
     }
+
+    /** Starts the SDK; no device is needed for that here. */
+    public static boolean Init() {
+        lastError = 0;
+        return true;
+    }
+
+    /** Ends the SDK: every running search stops. */
+    public static void Cleanup() {
+        searches.clear();
+    }
 }

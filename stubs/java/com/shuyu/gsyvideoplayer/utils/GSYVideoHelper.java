@@ -30,6 +30,17 @@ public class GSYVideoHelper {
 
     public void smallVideoToNormal() { small = false; }
 
+    /** Marks the list row (position, list tag) that startPlay plays. */
+    public void setPlayPositionAndTag(int position, String tag) {
+        playPosition = position;
+        playTAG = tag;
+    }
+
+    /** Plays the builder's url in the marked row (nothing is decoded here). */
+    public void startPlay() {
+        small = false;
+    }
+
     /** Stops the playing row; a small window is closed and reported to the callback. */
     public void releaseVideoPlayer() {
         boolean wasSmall = small;
@@ -42,6 +53,11 @@ public class GSYVideoHelper {
     public static class GSYVideoHelperBuilder {
         boolean hideStatusBar, needLockFull, cacheWithPlay, showFullAnimation, rotateViewAuto, lockLand;
         VideoAllCallBack videoAllCallBack;
+        String url, videoTitle;
+
+        public GSYVideoHelperBuilder setUrl(String url) { this.url = url; return this; }
+
+        public GSYVideoHelperBuilder setVideoTitle(String title) { videoTitle = title; return this; }
 
         public GSYVideoHelperBuilder setHideStatusBar(boolean b) { hideStatusBar = b; return this; }
 

@@ -14,6 +14,11 @@ public abstract class BaseHandler extends Handler {
         super(Looper.getMainLooper());
     }
 
+    /** Handles the results on looper's thread instead of the main thread. */
+    public BaseHandler(Looper looper) {
+        super(looper);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         handleBusiness(msg);

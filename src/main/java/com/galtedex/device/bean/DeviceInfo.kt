@@ -35,7 +35,7 @@ class DeviceInfo : Serializable {
     var isRegCodeEnable = false //是否可以设置设备
     var isOnline = false //设备是否在线
     var canSetService = false //权限是否可以设置服务
-    var PreWifiSSID = "" //前一次链接的 wifi ssid
+    var preWifiSSID = "" //前一次链接的 wifi ssid
     var wifiName = "" //wifi ssid
     var stepOneImage = ""
     var stepTwoImage = ""
@@ -67,7 +67,7 @@ class DeviceInfo : Serializable {
      * and the bluetooth type and model fields.
      */
     override fun toString(): String {
-        return "DeviceInfo(sn='$sn', deviceType='$deviceType', devBusType=$devBusType, identifyingCode='$identifyingCode', ncCode='$ncCode', deviceCodeModel='$deviceCodeModel', deviceModelName='$deviceModelName', wifiConfigMode='$wifiConfigMode', wifiTransferMode='$wifiTransferMode', addProcess='$addProcess', ability='$ability', selDevType=$selDevType, addType=$addType, wiFiType=$wiFiType, isAuth=$isAuth, hasInited=$hasInited, isRegCodeEnable=$isRegCodeEnable, isOnline=$isOnline, isSCCode=$isSCCode, PreWifiSSID='$PreWifiSSID', wifiName='$wifiName', stepOneImage='$stepOneImage', stepTwoImage='$stepTwoImage', resultImage='$resultImage', catalog='$catalog', watchSetupVideoUrl='$watchSetupVideoUrl', wifiConfigModeOptional=$wifiConfigModeOptional, brand='$brand', support=$support, bindStatus='$bindStatus', status='$status', deviceExist=$deviceExist, password='$password',valueWifi='$valueWifi', valuePassword='$valuePassword', ip=$ip, enablePubNet=$enablePubNet, temp=$temp)"
+        return "DeviceInfo(sn='$sn', deviceType='$deviceType', devBusType=$devBusType, identifyingCode='$identifyingCode', ncCode='$ncCode', deviceCodeModel='$deviceCodeModel', deviceModelName='$deviceModelName', wifiConfigMode='$wifiConfigMode', wifiTransferMode='$wifiTransferMode', addProcess='$addProcess', ability='$ability', selDevType=$selDevType, addType=$addType, wiFiType=$wiFiType, isAuth=$isAuth, hasInited=$hasInited, isRegCodeEnable=$isRegCodeEnable, isOnline=$isOnline, isSCCode=$isSCCode, PreWifiSSID='$preWifiSSID', wifiName='$wifiName', stepOneImage='$stepOneImage', stepTwoImage='$stepTwoImage', resultImage='$resultImage', catalog='$catalog', watchSetupVideoUrl='$watchSetupVideoUrl', wifiConfigModeOptional=$wifiConfigModeOptional, brand='$brand', support=$support, bindStatus='$bindStatus', status='$status', deviceExist=$deviceExist, password='$password',valueWifi='$valueWifi', valuePassword='$valuePassword', ip=$ip, enablePubNet=$enablePubNet, temp=$temp)"
     }
 
     /**

@@ -21,7 +21,7 @@ class DeviceErrorWhyFragment :
     override fun initData() {
         // The store id is kept in the activity-scoped model so the exit button can reopen scanning
         // for the same store.
-        arguments?.getString("storeId")?.let { mLinkModel.setStoreId(it) }
+        arguments?.getString("storeId")?.let { mLinkModel.storeId = it }
     }
 
     override fun initView() {
@@ -53,7 +53,7 @@ class DeviceErrorWhyFragment :
             // The activity is finished before the scan page opens, so going back skips this page.
             requireActivity().finish()
             context?.let {
-                DeviceAddScanActivity.launch(it, mLinkModel.getStoreId())
+                DeviceAddScanActivity.launch(it, mLinkModel.storeId)
 
             }
         }

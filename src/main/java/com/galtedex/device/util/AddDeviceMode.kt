@@ -84,17 +84,17 @@ class AddDeviceMode {
     }
 
     object SelDevType {
-        val SelDevSearch: Int = 0
-        val SelDevScan: Int = 1
-        val SelDevEdit: Int = 2
-        val SelDevBle: Int = 3
+        val selDevSearch: Int = 0
+        val selDevScan: Int = 1
+        val selDevEdit: Int = 2
+        val selDevBle: Int = 3
     }
 
     /**
      * WIFI频段
      */
     object WiFiType {
-        val WiFi2_4GHZ: Int = 0 // 2.4G
-        val WiFi5_0GHZ: Int = 1 // 5G
+        val wiFi2_4GHZ: Int = 0 // 2.4G
+        val wiFi5_0GHZ: Int = 1 // 5G
     }
 }

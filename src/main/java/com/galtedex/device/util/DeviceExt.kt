@@ -130,9 +130,9 @@ object DeviceExt {
         }
         // 解析是否支持SCCode
         if (deviceInfo.wifiConfigMode.indexOf("SCCode") >= 0) {
-            deviceInfo.sCCode = true
+            deviceInfo.isSCCode = true
         } else {
-            deviceInfo.sCCode = false
+            deviceInfo.isSCCode = false
         }
 
         // 解析配网频段

@@ -11,12 +11,15 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.talberel.rnadddevice.util.DeviceImagesUtil
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReadableArray
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fendarel.RouterPath
 import com.fendarel.api.IDeviceAdd
 import com.fendarel.provider.BaseProvider
 import com.galtedex.device.ui.scan.DeviceAddScanActivity
 import com.galtedex.device.ui.scan.DeviceUnbingSystemScanActivity
 import com.galtedex.device.ui.scan.TakePicFromManualActivity
 
+@Route(path = RouterPath.DEVICE_ADD_PROVIDER)
 class DeviceAddProvider : BaseProvider(), IDeviceAdd {
     override fun goDevAddScanPage(
         context: Context,

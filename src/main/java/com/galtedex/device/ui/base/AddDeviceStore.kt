@@ -27,7 +27,7 @@ class AddDeviceStore(errorHandler: (suspend (Throwable) -> Unit)) : BaseStore(er
 
     suspend fun getUnBindDeviceAllInfo(deviceInfo: DeviceInfo, callback: suspend (DeviceInfo) -> Unit) {
         retrofitRequest( {
-            YLDeviceAdapterImpl.get()?.getUnBindDeviceAllInfo(deviceInfo.sn)
+            YLDeviceAdapterImpl.get()?.unBindDeviceAllInfo(deviceInfo)
         },successCallback = { callback(deviceInfo) })
     }
 

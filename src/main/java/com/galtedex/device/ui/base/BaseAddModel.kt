@@ -257,15 +257,14 @@ open class BaseAddModel : BaseViewModel() {
 
     var mDeviceInfo = DeviceInfo()
 
-    fun getDeviceInfo(): DeviceInfo {
-        return mDeviceInfo
-    }
+    val deviceInfo: DeviceInfo
+        get() = mDeviceInfo
 
     fun goBackToEnterPage(context: Context) {
         // Search and Bluetooth flows return to SearchMainActivity, every other type to the scan
         // page; the "refresh" extra is set in both cases.
         val intent =
-            if (getDeviceInfo().selDevType == AddDeviceMode.SelDevType.selDevSearch || getDeviceInfo().selDevType == AddDeviceMode.SelDevType.selDevBle) {
+            if (deviceInfo.selDevType == AddDeviceMode.SelDevType.selDevSearch || deviceInfo.selDevType == AddDeviceMode.SelDevType.selDevBle) {
                 Intent(context, SearchMainActivity::class.java)
             } else {
                 Intent(context, DeviceAddScanActivity::class.java)

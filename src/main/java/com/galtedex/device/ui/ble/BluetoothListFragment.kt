@@ -117,7 +117,7 @@ class BluetoothListFragment : BaseFragment<FragmentBluetoothListBinding>(Fragmen
 			mViewModel.deviceInfo.selDevType = AddDeviceMode.SelDevType.selDevBle
 			mViewModel.mDeviceInfo.wifiConfigMode = "Bluetooth"
 			mViewModel.mDeviceInfo.addType = AddDeviceMode.AddType.bluetooth
-			mViewModel.mDeviceInfo.setSCCode(item?.supportScCode ?: false)
+			mViewModel.mDeviceInfo.isSCCode = item?.supportScCode ?: false
 			mViewModel.mDeviceInfo.resultImage = item?.resultImage ?: ""
 			mViewModel.mDeviceInfo.stepOneImage = item?.stepOneImage ?: ""
 			mViewModel.mDeviceInfo.addProcess = "Dahua"

@@ -89,7 +89,7 @@ class BluetoothListFragment1 :
                     mViewModel.mDeviceInfo.addType = AddDeviceMode.AddType.bluetooth
                     // This stays false both when the device lacks support and when no item was
                     // found.
-                    mViewModel.mDeviceInfo.sCCode = item?.supportScCode == true
+                    mViewModel.mDeviceInfo.isSCCode = item?.supportScCode == true
                     mViewModel.mDeviceInfo.resultImage = item?.resultImage.toString()
                     mViewModel.mDeviceInfo.stepOneImage = item?.resultImage.toString()
                     mViewModel.mDeviceInfo.addProcess = "Dahua"

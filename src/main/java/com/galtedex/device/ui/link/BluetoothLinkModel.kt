@@ -190,15 +190,15 @@ class BluetoothLinkModel : BaseAddModel() {
                 when {
                     ability.indexOf("Auth") >= 0 -> {
                         deviceInfo.isAuth = true
-                        deviceInfo.regCodeEnable = false
+                        deviceInfo.isRegCodeEnable = false
                     }
                     ability.indexOf("RegCode") >= 0 -> {
                         deviceInfo.isAuth = false
-                        deviceInfo.regCodeEnable = true
+                        deviceInfo.isRegCodeEnable = true
                     }
                     else -> {
                         deviceInfo.isAuth = false
-                        deviceInfo.regCodeEnable = false
+                        deviceInfo.isRegCodeEnable = false
                     }
                 }
 

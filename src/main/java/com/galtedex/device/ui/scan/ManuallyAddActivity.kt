@@ -45,7 +45,7 @@ class ManuallyAddActivity : BaseAddActivity<ActivityManualAddBinding, DeviceAddM
             ToastUtil.showShort(mContext, "获取界面参数失败")
             return
         }
-        mViewModel.setStoreId(storeId)
+        mViewModel.storeId = storeId
     }
 
     override fun initViewSMB() {

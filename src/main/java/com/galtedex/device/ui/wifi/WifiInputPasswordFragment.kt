@@ -119,12 +119,12 @@ class WifiInputPasswordFragment :
         // falls back to a new scan.
         when(NoticeHelper.getInstance()?.controlType) {
             2 -> {
-                getFgViewBinding()?.editPassword?.setText("")
+                fgViewBinding?.editPassword?.setText("")
                 startConnect(mLinkModel.scanResult)
             }
             3 -> {
-                getFgViewBinding()?.editWifi?.setText("")
-                getFgViewBinding()?.editPassword?.setText("")
+                fgViewBinding?.editWifi?.setText("")
+                fgViewBinding?.editPassword?.setText("")
                 startConnect(mLinkModel.scanResult)
 
             }
@@ -152,7 +152,7 @@ class WifiInputPasswordFragment :
                     // The platform reports this placeholder when the SSID is hidden from the app,
                     // such as when location is off, so it is not put into the field.
                     if (it.ssid != "<unknown ssid>") {
-                        getFgViewBinding()?.editWifi?.setText(it.ssid)
+                        fgViewBinding?.editWifi?.setText(it.ssid)
 
                     }
                 }
@@ -218,19 +218,19 @@ class WifiInputPasswordFragment :
                         mFrequency = result.data?.getIntExtra("frequency",-1)
                         DHTraceLogger.debug("mFrequency","ssid--$mFrequency")
                         lifecycleScope.launch(Dispatchers.Main) {
-                            this@WifiInputPasswordFragment.getFgViewBinding()?.editWifi?.setText(ssid)
+                            this@WifiInputPasswordFragment.fgViewBinding?.editWifi?.setText(ssid)
                             // 根据保存的SSID设置密码和记住密码复选框
                             if (ssid != null) {
                                 val wifiPassword = WifiPasswordManagerUtil.getWifiPassword(ssid)
                                 // 如果有保存的密码，则设置密码并勾选记住密码
-                                this@WifiInputPasswordFragment.getFgViewBinding()?.editPassword?.setText(
+                                this@WifiInputPasswordFragment.fgViewBinding?.editPassword?.setText(
                                     wifiPassword
                                 )
                                 // The remember box follows whether a password is stored for this
                                 // SSID, so an empty saved entry leaves it unchecked.
-                                this@WifiInputPasswordFragment.getFgViewBinding()?.checkRememberPassword?.isChecked = !wifiPassword.isNullOrEmpty()
+                                this@WifiInputPasswordFragment.fgViewBinding?.checkRememberPassword?.isChecked = !wifiPassword.isNullOrEmpty()
                             }else{
-                                this@WifiInputPasswordFragment.getFgViewBinding()?.checkRememberPassword?.isChecked = false
+                                this@WifiInputPasswordFragment.fgViewBinding?.checkRememberPassword?.isChecked = false
                             }
 
                         }
@@ -297,8 +297,8 @@ class WifiInputPasswordFragment :
     }
 
     override fun initView() {
-        getFgViewBinding()?.viewTitle?.setTitle("输入WiFi密码", "", "检测WiFi信号")
-        getFgViewBinding()?.viewTitle?.deviceAdd(object : DeviceAddTitleView.TitleBarClickListener {
+        fgViewBinding?.viewTitle?.setTitle("输入WiFi密码", "", "检测WiFi信号")
+        fgViewBinding?.viewTitle?.deviceAdd(object : DeviceAddTitleView.TitleBarClickListener {
             override fun rightClick() {
                 val intent = Intent()
                 intent.setClass(requireActivity(), WifiCheckActivity::class.java)
@@ -312,14 +312,14 @@ class WifiInputPasswordFragment :
         })
 
         mWifiModel.getCurrentWifi()
-        getFgViewBinding()?.btn5g?.setOnClickListener {
+        fgViewBinding?.btn5g?.setOnClickListener {
             // 不支持5GWiFi提示
             NoSupport5GActivity.launch(requireContext())
         }
-        val b: Boolean? = getFgViewBinding()?.editWifi?.text?.let { it.length > 0 }
-        getFgViewBinding()?.checkNext?.isEnabled = b ?: false
-        getFgViewBinding()?.checkNext?.isChecked = b ?: false
-        getFgViewBinding()?.editWifi?.addTextChangedListener(object :
+        val b: Boolean? = fgViewBinding?.editWifi?.text?.let { it.length > 0 }
+        fgViewBinding?.checkNext?.isEnabled = b ?: false
+        fgViewBinding?.checkNext?.isChecked = b ?: false
+        fgViewBinding?.editWifi?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -332,9 +332,9 @@ class WifiInputPasswordFragment :
                 }
                 s?.let {
                     val b = s.length > 0
-                    getFgViewBinding()?.checkNext?.isEnabled = b
-                    getFgViewBinding()?.checkNext?.isChecked = b
-                    showSSIDClear(s.length > 0 && (getFgViewBinding()?.editWifi?.hasFocus() ?: false))
+                    fgViewBinding?.checkNext?.isEnabled = b
+                    fgViewBinding?.checkNext?.isChecked = b
+                    showSSIDClear(s.length > 0 && (fgViewBinding?.editWifi?.hasFocus() ?: false))
 
                     // The tip shows when the device cannot use 5G and the frequency is not known
                     // to be 2.4 GHz; the frequency comes from the current network or the list
@@ -348,12 +348,12 @@ class WifiInputPasswordFragment :
             }
 
         })
-        getFgViewBinding()?.editWifi?.setOnFocusChangeListener { _, hasFocus ->
+        fgViewBinding?.editWifi?.setOnFocusChangeListener { _, hasFocus ->
             showSSIDClear(hasFocus)
             showPasswordClear(!hasFocus)
 
         }
-        getFgViewBinding()?.editPassword?.addTextChangedListener(object :
+        fgViewBinding?.editPassword?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -361,7 +361,7 @@ class WifiInputPasswordFragment :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 s?.let {
 
-                    showPasswordClear(s.length > 0 && (getFgViewBinding()?.editPassword?.hasFocus() ?: false))
+                    showPasswordClear(s.length > 0 && (fgViewBinding?.editPassword?.hasFocus() ?: false))
 
                 }
             }
@@ -370,29 +370,29 @@ class WifiInputPasswordFragment :
             }
 
         })
-        getFgViewBinding()?.editPassword?.setOnFocusChangeListener { _, hasFocus ->
+        fgViewBinding?.editPassword?.setOnFocusChangeListener { _, hasFocus ->
             showPasswordClear(hasFocus)
             showSSIDClear(!hasFocus)
         }
         // Runs after getCurrentWifi is requested, so this reads whatever SSID the field holds at
         // that point; an empty field only unchecks remember.
         lifecycleScope.launch(Dispatchers.Main) {
-            val s = this@WifiInputPasswordFragment.getFgViewBinding()?.editWifi?.text?.toString()
+            val s = this@WifiInputPasswordFragment.fgViewBinding?.editWifi?.text?.toString()
             if (s != "") {
                 val wifiPassword = WifiPasswordManagerUtil.getWifiPassword(s?:"")
-                this@WifiInputPasswordFragment.getFgViewBinding()?.editPassword?.setText(
+                this@WifiInputPasswordFragment.fgViewBinding?.editPassword?.setText(
                     wifiPassword
                 )
                 DHTraceLogger.debug("486679","存在密码则勾选"+!wifiPassword.isNullOrEmpty())
-                this@WifiInputPasswordFragment.getFgViewBinding()?.checkRememberPassword?.isChecked = !wifiPassword.isNullOrEmpty()
+                this@WifiInputPasswordFragment.fgViewBinding?.checkRememberPassword?.isChecked = !wifiPassword.isNullOrEmpty()
             }else{
-                this@WifiInputPasswordFragment.getFgViewBinding()?.checkRememberPassword?.isChecked = false
+                this@WifiInputPasswordFragment.fgViewBinding?.checkRememberPassword?.isChecked = false
             }
         }
-        getFgViewBinding()?.checkNext?.setOnClickListener {
+        fgViewBinding?.checkNext?.setOnClickListener {
             // The visible 5G tip acts as the flag: the user must confirm in the dialog before the
             // flow continues.
-            if (getFgViewBinding()?.ivWifi5gTip?.visibility == View.VISIBLE) {
+            if (fgViewBinding?.ivWifi5gTip?.visibility == View.VISIBLE) {
                 showWifi5GTipDialog()
             } else {
                 doNextEvent()
@@ -400,7 +400,7 @@ class WifiInputPasswordFragment :
 
         }
 
-        getFgViewBinding()?.textSelectWifi?.setOnClickListener {
+        fgViewBinding?.textSelectWifi?.setOnClickListener {
             mWifiModel.openLocationPop(activity, object : Callback {
                 override fun invoke(value: Boolean) {
                     if (value) {
@@ -426,8 +426,8 @@ class WifiInputPasswordFragment :
 
 
         }
-        getFgViewBinding()?.checkEye?.setOnCheckedChangeListener { buttonView, isChecked ->
-            getFgViewBinding()?.editPassword?.apply {
+        fgViewBinding?.checkEye?.setOnCheckedChangeListener { buttonView, isChecked ->
+            fgViewBinding?.editPassword?.apply {
                 transformationMethod =
                     if (isChecked) null else PasswordTransformationMethod.getInstance()
                 // Changing the transformation moves the cursor back to the start, so it is put at
@@ -435,11 +435,11 @@ class WifiInputPasswordFragment :
                 setSelection(text?.length ?: 0)
             }
         }
-        getFgViewBinding()?.imgSsidClear?.setOnClickListener {
-            getFgViewBinding()?.editWifi?.setText("")
+        fgViewBinding?.imgSsidClear?.setOnClickListener {
+            fgViewBinding?.editWifi?.setText("")
         }
-        getFgViewBinding()?.imgPasswordClear?.setOnClickListener {
-            getFgViewBinding()?.editPassword?.setText("")
+        fgViewBinding?.imgPasswordClear?.setOnClickListener {
+            fgViewBinding?.editPassword?.setText("")
         }
 
 
@@ -450,11 +450,11 @@ class WifiInputPasswordFragment :
     }
 
     private fun doNextEvent() {
-        val s = getFgViewBinding()?.editWifi?.text?.toString()
-        val s1 = getFgViewBinding()?.editPassword?.text.toString()
+        val s = fgViewBinding?.editWifi?.text?.toString()
+        val s1 = fgViewBinding?.editPassword?.text.toString()
         DHTraceLogger.debug(mTAG, mAddType.toString())
         // 获取用户选择的记住密码状态
-        val remember = this@WifiInputPasswordFragment.getFgViewBinding()?.checkRememberPassword?.isChecked ?: false
+        val remember = this@WifiInputPasswordFragment.fgViewBinding?.checkRememberPassword?.isChecked ?: false
         // 根据用户选择将密码加入到记忆功能里，如果未选择，则将对应的密码置空
         if (remember) {
             WifiPasswordManagerUtil.addOrUpdateWifiPassword(s?:"", s1)
@@ -557,26 +557,26 @@ class WifiInputPasswordFragment :
 
     private fun show5GTitle(showFlag: Boolean) {
         if (showFlag) {
-            getFgViewBinding()?.tvTitleOne?.showByFlag(false)
-            getFgViewBinding()?.btn5g?.showByFlag(false)
-            getFgViewBinding()?.ivResult?.setImageResource(R.mipmap.select_wifi_normal_5g)
+            fgViewBinding?.tvTitleOne?.showByFlag(false)
+            fgViewBinding?.btn5g?.showByFlag(false)
+            fgViewBinding?.ivResult?.setImageResource(R.mipmap.select_wifi_normal_5g)
         } else {
-            getFgViewBinding()?.btn5g?.showByFlag(true)
-            getFgViewBinding()?.ivResult?.setImageResource(R.mipmap.select_wifi_normal)
+            fgViewBinding?.btn5g?.showByFlag(true)
+            fgViewBinding?.ivResult?.setImageResource(R.mipmap.select_wifi_normal)
         }
     }
 
     fun showSSIDClear(showFlag: Boolean) {
-        getFgViewBinding()?.imgSsidClear?.showByFlag(showFlag)
+        fgViewBinding?.imgSsidClear?.showByFlag(showFlag)
     }
 
     fun show5gTip(showFlag: Boolean) {
-        getFgViewBinding()?.ivWifi5gTip?.showByFlag(showFlag)
-        getFgViewBinding()?.tvWifi5gTip?.showByFlag(showFlag)
+        fgViewBinding?.ivWifi5gTip?.showByFlag(showFlag)
+        fgViewBinding?.tvWifi5gTip?.showByFlag(showFlag)
     }
 
     fun showPasswordClear(showFlag: Boolean) {
-        getFgViewBinding()?.imgPasswordClear?.showByFlag(showFlag)
+        fgViewBinding?.imgPasswordClear?.showByFlag(showFlag)
     }
 
     fun showWifi5GTipDialog() {
@@ -702,8 +702,8 @@ class WifiInputPasswordFragment :
         // clears the connect flag, so a later step does not treat a stale link as live.
         if (state == BluetoothAdapter.STATE_ON && isClickNext && locationEnable) {
             context?.let {
-                val value = getFgViewBinding()?.editWifi?.text?.toString()?:""
-                val password = getFgViewBinding()?.editPassword?.text
+                val value = fgViewBinding?.editWifi?.text?.toString()?:""
+                val password = fgViewBinding?.editPassword?.text
                 DeviceLinkCloudActivity.launch(
                     it,
                     "Bluetooth",

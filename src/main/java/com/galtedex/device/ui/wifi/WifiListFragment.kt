@@ -80,7 +80,7 @@ class WifiListFragment : BaseFragment<FragmentListWifiBinding>(FragmentListWifiB
         // A missing support5G argument counts as false and shows the animated 2.4G hint.
         show5GTitle(arguments?.getBoolean("support5G") == true)
         arguments?.getString("storeId")?.let {
-            mLinkModel.setStoreId(it)
+            mLinkModel.storeId = it
         }
         arguments?.getString("ssid")?.let {
             mWifiModel.setMSsid(it)
@@ -166,7 +166,7 @@ class WifiListFragment : BaseFragment<FragmentListWifiBinding>(FragmentListWifiB
             // The host activity is finished before the scan screen starts; the store id is read
             // from the activity-scoped model, which was set from the arguments in initData.
             requireActivity().finish()
-            context?.let { DeviceAddScanActivity.launch(it, mLinkModel.getStoreId()) }
+            context?.let { DeviceAddScanActivity.launch(it, mLinkModel.storeId) }
         }
     }
 

@@ -88,7 +88,7 @@ class WaiDeviceInitViewActivity :
         // Stops the countdown first so it cannot also fire the timeout failure after an error page
         // is opened.
         handler.removeCallbacks(runnable)
-        DeviceLinkErrorStateActivity.launch(mContext, type, mViewModel.getDeviceInfo(), mViewModel.getStoreId())
+        DeviceLinkErrorStateActivity.launch(mContext, type, mViewModel.deviceInfo, mViewModel.storeId)
     }
 
     override fun onDestroy() {

@@ -3,13 +3,13 @@ package com.talberel.autonet.yldeviceconfig.bean;
 import java.io.Serializable;
 
 public class DeviceBindBean implements Serializable {
-    public String isBind;
+    public boolean isBind;
 
-    public String getIsBind() {
+    public boolean getIsBind() {
         return isBind;
     }
 
-    public void setIsBind(String isBind) {
+    public void setIsBind(boolean isBind) {
         this.isBind = isBind;
     }
 }

@@ -3,4 +3,11 @@ package com.talberel.autonet.yldeviceconfig.bean;
 import java.io.Serializable;
 
 public class DeviceShare implements Serializable {
+    public String deviceId;
+    public String deviceName;
+    public String channelId;
+    public String channelName;
+    public String devType;
+    public String devSubType;
+    public String fromUserTelephone;
 }
