@@ -383,7 +383,7 @@ class PushMessageUtil {
 
         //获取未读消息数并更新应用角标
         fun updateUnReadMessage(context: Context) {
-            SMBProviderManager.homeProvider.getUnReadNum(context, MessageTypeConstant.allMsgTypes, null) { deviceUnReadNumMap ->
+            SMBProviderManager.homeProvider.getUnReadNum(context, MessageTypeConstant.getAllMsgTypes(), null) { deviceUnReadNumMap ->
                 deviceUnReadNumMap?.let {
                     var unReadNum = 0
                     // The badge is the sum of every per-device unread count. For example, counts

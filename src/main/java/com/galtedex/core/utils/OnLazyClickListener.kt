@@ -6,7 +6,7 @@ interface OnLazyClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         // Null views are ignored; clickEnable decides whether the click goes on to onLazyClick.
         v?.run {
-            if (clickEnable(v)) {
+            if (clickEnable()) {
                 onLazyClick(v)
             }
         }

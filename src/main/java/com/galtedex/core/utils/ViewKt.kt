@@ -62,7 +62,7 @@ private var <T : View> T.triggerDelay: Long
         setTag(TAG_TRIGGER_DELAY_KEY, value)
     }
 
-private fun <T : View> T.clickEnable(): Boolean {
+internal fun <T : View> T.clickEnable(): Boolean {
     var flag = false
     val currentClickTime = System.currentTimeMillis()
     // With a 600 ms delay and the last accepted click at 1000, a click at 1500 is dropped and one

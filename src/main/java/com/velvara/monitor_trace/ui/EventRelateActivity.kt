@@ -23,7 +23,6 @@ import com.velvara.monitor_lib.plugin.NetResponseCallBack
 import com.velvara.monitor_lib.report.Issue
 import com.velvara.monitor_trace.R
 import com.velvara.monitor_trace.TracePlugin
-import com.google.gson.fromJson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener
@@ -122,7 +121,7 @@ class EventRelateActivity : AppCompatActivity(), NetResponseCallBack, View.OnCli
         mAdapter = EventItemAdapter(this, mSelectDataManager, btnName)
         val rv = findViewById<RecyclerView>(R.id.rv_title_list)
         rv.adapter = mAdapter
-        mAdapter.setMItemClickListener(this)
+        mAdapter.mItemClickListener = this
 
         val btnBack = findViewById<ImageButton>(R.id.btn_common_back)
         btnBack.setOnClickListener(this)
