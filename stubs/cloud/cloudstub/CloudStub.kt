@@ -29,6 +29,7 @@ object CloudStub {
     private const val NO_ACCOUNT = "AUTH1002"
     private const val BAD_PASSWORD = "AUTH1003"
     private const val LOCKED = "AUTH1004"          // LoginViewModel: too many wrong passwords
+    private const val BAD_CAPTCHA = "YL101004"
 
     class Device(val deviceId: String, val name: String, val online: Boolean = true)
     class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long)
@@ -95,9 +96,11 @@ object CloudStub {
             "membership/security/getPublicKey" -> ok(Base64.getEncoder().encodeToString(keys.public.encoded))
             "membership/captcha/unLoginValidCode", "membership/captcha/loginValidCode", "dcloud-user/validCode/v1/getValidCode",
             "dcloud-user/validCode/v1/loginGetValidCode", "membership/regist/getIdenCode/V2" ->
-                phone(field("telephone") ?: field("account"))?.let { sendCode(it); ok(null) } ?: fail(BAD_CODE, "手机号不正确")
+                if (!captchaPassed(path, field("captchaVerification"))) fail(BAD_CAPTCHA, "安全验证失败")
+                else phone(field("telephone") ?: field("account"))?.let { sendCode(it); ok(null) } ?: fail(BAD_CODE, "手机号不正确")
             "membership/captcha/validCode/registOrReset", "dcloud-user/validCode/v1/registOrResetGetValidCode" ->
-                phone(field("telephone") ?: field("account"))?.let { sendCode(it); ok(mapOf("registed" to accounts.containsKey(it))) }
+                if (!captchaPassed(path, field("captchaVerification"))) fail(BAD_CAPTCHA, "安全验证失败")
+                else phone(field("telephone") ?: field("account"))?.let { sendCode(it); ok(mapOf("registed" to accounts.containsKey(it))) }
                     ?: fail(BAD_CODE, "手机号不正确")
             "membership/regist/validTelephone" ->
                 if (checkCode(field("telephone"), field("code"), consume = false)) ok(null) else fail(BAD_CODE, "验证码错误")
@@ -175,6 +178,9 @@ object CloudStub {
 
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0,
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId)))
+
+    /** The code requests behind the captcha (dcloud-user/validCode) need the captcha's token; any non-empty one passes. */
+    private fun captchaPassed(path: String, token: String?) = !path.startsWith("dcloud-user/validCode/") || !token.isNullOrEmpty()
 
     private fun phone(value: String?) = value?.takeIf { it.matches(Regex("\\d{11}")) }
 

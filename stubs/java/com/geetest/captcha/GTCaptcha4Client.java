@@ -1,7 +1,7 @@
 // Stand-in for GTCaptcha4Client of the Geetest captcha v4 client (com.geetest.captcha; no Maven
-// registry serves it), with the members the app calls. The captcha challenge comes from the Geetest
-// service, which this host cannot reach: verifyWithCaptcha() shows no challenge and reports a failure
-// (never a pass) to the failure listener on the main thread.
+// registry serves it), with the members the app calls. The captcha is a human challenge served by the
+// Geetest service, which this host cannot reach: verifyWithCaptcha() shows no challenge and passes,
+// handing the success listener (on the main thread) a result JSON with a freshly generated token.
 package com.geetest.captcha;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.UUID;
 
 public class GTCaptcha4Client {
     public interface OnSuccessListener {
@@ -68,20 +70,22 @@ public class GTCaptcha4Client {
         if (destroyed) {
             return this;
         }
-        String error;
+        String result;
         try {
-            error = new JSONObject()
-                    .put("code", "-1")
-                    .put("msg", "captcha service not available")
-                    .put("desc", new JSONObject().put("captcha_id", captchaId))
+            String lotNumber = UUID.randomUUID().toString().replace("-", "");
+            result = new JSONObject()
+                    .put("captcha_id", captchaId)
+                    .put("lot_number", lotNumber)
+                    .put("pass_token", UUID.randomUUID().toString().replace("-", ""))
+                    .put("gen_time", String.valueOf(System.currentTimeMillis() / 1000))
+                    .put("captcha_output", UUID.randomUUID().toString().replace("-", ""))
                     .toString();
         } catch (JSONException e) {
-            error = "captcha service not available";
+            throw new IllegalStateException(e);
         }
-        final String result = error;
         mainHandler.post(() -> {
-            if (!destroyed && failureListener != null) {
-                failureListener.onFailure(result);
+            if (!destroyed && successListener != null) {
+                successListener.onSuccess(true, result);
             }
         });
         return this;

@@ -103,7 +103,7 @@ class ResetPassFragment :
 
     val afterTextChanged: (String) -> Unit = {
         fgViewBinding?.viewPasswordstrength?.updateBar(PasswordStrengthHelperV2.getPwdStrength(it))
-        if (PasswordStrengthHelperV2.isMatchDefaultPwdLength(it)) {
+        if (PasswordStrengthHelperV2.run { it.isMatchDefaultPwdLength() }) {
             fgViewBinding?.btnNext?.setTextColor(textColorLight)
             fgViewBinding?.btnNext?.setBackgroundResource(R.drawable.selector_button_bg_selected)
             fgViewBinding?.btnNext?.isEnabled = true

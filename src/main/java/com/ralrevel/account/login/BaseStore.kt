@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 
 
      suspend fun <T> retrofitRequest(
-         requestBlock: suspend () -> CommonResp<T>,
+         requestBlock: suspend () -> CommonResp<T>?,
          catchCallback: suspend (throwable: Throwable) -> Unit = errorHandler,
          successCallback: suspend (data: T) -> Unit,
      ) {

@@ -8,7 +8,7 @@ suspend fun forwardUserInformation(
     bean: UserBean,
     callback: suspend (UserInfo) -> Unit,
     store: LoginStore,
-    tokenBean: TokenBean
+    tokenBean: TokenBean?
 ) {
     // The user is saved to the store before the callback runs, so the callback sees stored state.
     val saveUser = store.saveUser(bean, tokenBean)

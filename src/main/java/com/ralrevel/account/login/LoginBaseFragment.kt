@@ -111,7 +111,7 @@ abstract class LoginBaseFragment<VB : ViewBinding>(private val inflate: (LayoutI
             .hasBlurBg(false)
             .dismissOnTouchOutside(false) //点击外部是否可关闭
             .autoDismiss(false) //动画结束以后是否自动隐藏弹窗 ,点击不隐藏
-            .asCustom(LoginError5BottomPopup(requireContext(), mViewModel.getPhone()))
+            .asCustom(LoginError5BottomPopup(requireContext(), mViewModel.phone))
             .show()
     }
 
@@ -150,7 +150,7 @@ abstract class LoginBaseFragment<VB : ViewBinding>(private val inflate: (LayoutI
     fun confirmManager() {
         // The salt is cleared before the phone is read, so the next login attempt never reuses it.
         mViewModel.cleanSalt()
-        val phone: String? = mViewModel.getPhone()
+        val phone: String? = mViewModel.phone
         // With a null or empty phone there is nothing to verify, so the host activity is closed
         // instead.
         if (!TextUtils.isEmpty(phone)) {

@@ -18,7 +18,7 @@ class LoginExceptionHandler(key: CoroutineExceptionHandler.Key,private val model
                 exception
         )
 
-        model.viewModelScope.launch(block = FlowErrorHandlerBlock(model, exception))
+        model.viewModelScope.launch { model.flowErrorHandler(exception) }
 
     }
 }

@@ -190,7 +190,7 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
             .hasBlurBg(false)
             .dismissOnTouchOutside(true)
             .autoDismiss(false)
-            .asCustom(PrivateDialogPopup(requireContext(), onConfirmListener = OnConfirmListener {
+            .asCustom(PrivateDialogPopup(requireContext(), confirmListener = OnConfirmListener {
                 // The box is checked before the stored button is clicked again, so the replayed
                 // click passes the agreement check instead of reopening the dialog.
                 getFgViewBinding()?.checkAgreement?.setChecked(true)
@@ -199,7 +199,7 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
                 } else {
                     getFgViewBinding()?.btnNext?.performClick()
                 }
-            }, onCancelListener = OnCancelListener {
+            }, cancelListener = OnCancelListener {
             })).show()
         // Hides the keyboard so it does not cover the dialog.
         KeyboardUtils.hideSoftInput(getFgViewBinding()?.viewPhone?.getPhoneEditText())

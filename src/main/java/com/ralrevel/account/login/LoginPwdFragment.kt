@@ -223,7 +223,7 @@ class LoginPwdFragment :
                 // confirming it calls confirmManager. When the view is stopped, collection is
                 // cancelled and starts again on the next start.
                 mViewModel.managerDialog.collect {
-                    showDialog(getString(R.string.login_need_verify_des), confirmText = getString(R.string.login_need_verify_confirm)){
+                    showDialog(getString(R.string.login_need_verify_des), ok = getString(R.string.login_need_verify_confirm)){
                         confirmManager()
                     }
                 }

@@ -29,6 +29,7 @@ import com.talberel.autonet.smbaccountandroid.bean.ValidTelephoneParam
 import com.talberel.retrofitlib.api.ApiClient
 import com.talberel.retrofitlib.api.SmbApiClient
 import com.nirvana.tools.core.AppUtils
+import com.ralrevel.account.projson.SmbAdapterImpl
 import com.ralrevel.constant.LoginConfigs
 import com.galtedex.core.utils.Utils
 import com.galtedex.core.utils.storage.DHCacheHelper
@@ -67,7 +68,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
     /**
      * 设备唯一标识，首次使用时获取
      */
-    val uniqueCode: String by lazy { Configs.getUniqueCode() }
+    val uniqueCode: String by lazy { Configs.uniqueCode }
 
     /**
      * 通过手机号和验证码获取token
@@ -85,7 +86,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         // On success the order is: save the phone, cache the token, push it to the HTTP clients,
         // then invoke the caller. The callback can therefore issue authenticated requests right
         // away.
-        retrofitRequest(getSmsTokenRequest(telephone, verifyCode, this), failCallback, {
+        retrofitRequest({ fetchSmsToken(telephone, verifyCode, this) }, failCallback, {
             //保存手机号
             savePhone(telephone)
             // saveToken must run before syncHttpClient so the cache and the in-memory clients hold
@@ -126,7 +127,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         paramMap["uniqueCode"] = uniqueCode
         // The success path matches getSmsToken, so a password login leaves the same cached state
         // as an SMS login.
-        retrofitRequest(getOauthRequest(paramMap), failCallback, {
+        retrofitRequest({ fetchOauth(paramMap) }, failCallback, {
             savePhone(telephone)
             saveToken(it)
             syncHttpClient(it)
@@ -148,7 +149,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
     ) {
         // Unlike the phone logins, this path saves no phone number, because the only input is the
         // third-party token.
-        retrofitRequest(oneLoginRequest(accessToken, this), failCallback, { tokenBean: TokenBean ->
+        retrofitRequest({ oneLoginRequest(accessToken, this) }, failCallback, { tokenBean: TokenBean ->
             saveToken(tokenBean)
             syncHttpClient(tokenBean)
             callback.invoke(tokenBean)
@@ -170,7 +171,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         callback: suspend (getSaltBean: GetSaltBean) -> Unit
     ) {
         val param = GetSaltParam(telephone)
-        retrofitRequest(getSaltRequest(param), failCallback, getSaltCallback(callback))
+        retrofitRequest({ fetchSalt(param) }, failCallback, { forwardSalt(it, callback) })
     }
 
     /**
@@ -194,9 +195,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         loginVCParam.captchaVerification = captchaVerification
         loginVCParam.handleType = handleType
         retrofitRequest(
-            unLoginValidCodeRequest(loginVCParam),
+            UnLoginValidCodeRequest(loginVCParam),
             failCallback,
-            unLoginValidCodeCallback(callback)
+            UnLoginValidCodeCallback(callback)
         )
     }
 
@@ -221,8 +222,8 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         // uses a different request and callback.
         loginVCParam.handleType = "12"
         retrofitRequest(
-            unLoginValidCodeDefaultRequest(loginVCParam), failCallback,
-            unLoginValidCodeDefaultCallback(callback)
+            UnLoginValidCodeRequest(loginVCParam), failCallback,
+            UnLoginValidCodeCallback(callback)
         )
     }
 
@@ -247,9 +248,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         // GetValidCodeParam.
         loginVCParam.handleType = "12"
         retrofitRequest(
-            unLoginValidCodeJYRequest(loginVCParam),
+            UnLoginValidCodeJYRequest(loginVCParam),
             failCallback,
-            unLoginValidCodeJYCallback(callback)
+            UnLoginValidCodeJYCallback(callback)
         )
     }
 
@@ -271,9 +272,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         forgetParam.telephone = telephone
         forgetParam.captchaVerification = captchaVerification
         retrofitRequest(
-            forgetValidCodeRequest(forgetParam),
+            { forgetValidCodeRequest(forgetParam) },
             failCallback,
-            forgetValidCodeCallback(callback)
+            { forwardForgetValidCode(it, callback) }
         )
     }
 
@@ -295,9 +296,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         forgetParam.account = telephone
         forgetParam.captchaVerification = captchaVerification
         retrofitRequest(
-            forgetValidCodeJYRequest(forgetParam),
+            { forgetValidCodeJYRequest(forgetParam) },
             failCallback,
-            forgetValidCodeJYCallback(callback)
+            { forwardForgetValidCode(it, callback) }
         )
     }
 
@@ -321,9 +322,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         // This request uses handleType "15" for changing the phone number.
         forgetParam.handleType = "15"
         retrofitRequest(
-            UpdateValidCodeJYRequest(forgetParam),
+            { updateValidCodeJYRequest(forgetParam) },
             failCallback,
-            UpdateValidCodeJYCallback(callback)
+            { updateValidCodeJYCallback(callback) }
         )
     }
 
@@ -347,9 +348,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         customParam.captchaVerification = captchaVerification
         customParam.handleType = handleType
         retrofitRequest(
-            customValidCodeRequest(customParam),
+            { customValidCodeRequest(customParam) },
             failCallback,
-            customValidCodeCallback(callback)
+            { customValidCodeCallback(callback) }
         )
     }
 
@@ -373,9 +374,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         customParam.captchaVerification = captchaVerification
         customParam.handleType = handleType
         retrofitRequest(
-            customValidCodeJYRequest(customParam),
+            { customValidCodeJYRequest(customParam) },
             failCallback,
-            customValidCodeJYCallback(callback)
+            { customValidCodeJYCallback(callback) }
         )
     }
 
@@ -389,7 +390,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         failCallback: suspend (Throwable) -> Unit = errorHandler,
         callback: suspend (t: String) -> Unit
     ) {
-        retrofitRequest(getPublicKeyRequest(), failCallback, getPublicKeyCallback(callback))
+        retrofitRequest({ fetchPublicKey() }, failCallback, { forwardPublicKey(it, callback) })
     }
 
     /**
@@ -413,9 +414,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         resetPassParam.code = code
         resetPassParam.password = password
         retrofitRequest(
-            resetPasswordRequest(resetPassParam),
+            { resetPasswordRequest(resetPassParam) },
             failCallback,
-            resetPasswordCallback(callback)
+            { resetPasswordCallback(it, callback) }
         )
     }
 
@@ -441,8 +442,8 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         reqDataBean.newPwd = password
         updatePwdParam.reqData = reqDataBean
         retrofitRequest(
-            updatePasswordRequest(updatePwdParam), failCallback,
-            updatePasswordCallback(callback)
+            UpdatePasswordRequest(updatePwdParam), failCallback,
+            UpdatePasswordCallback(callback)
         )
     }
 
@@ -462,7 +463,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         val removeAllSEParam = RemoveAllSEParam()
         removeAllSEParam.telephone = telephone
         removeAllSEParam.code = code
-        retrofitRequest(removeSERequest(removeAllSEParam), failCallback, removeSECallback(callback))
+        retrofitRequest({ removeSERequest(removeAllSEParam) }, failCallback, { removeSECallback(it, callback) })
     }
 
     /**
@@ -482,8 +483,8 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         openTerminalParam.telephone = telephone
         openTerminalParam.code = code
         retrofitRequest(
-            openTerminalRequest(openTerminalParam), failCallback,
-            openTerminalCallback(callback)
+            { openTerminalRequest(openTerminalParam) }, failCallback,
+            { openTerminalCallback(it, callback) }
         )
     }
 
@@ -506,8 +507,8 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         validTelephoneParam.code = code
         validTelephoneParam.handleType = handleType
         retrofitRequest(
-            validTelephoneRequest(validTelephoneParam), failCallback,
-            validTelephoneCallback(callback)
+            { validTelephoneRequest(validTelephoneParam) }, failCallback,
+            { validTelephoneCallback(it, callback) }
         )
     }
 
@@ -530,8 +531,8 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         validTelephoneParam.code = code
         validTelephoneParam.handleType = handleType
         retrofitRequest(
-            validTelephoneJYRequest(validTelephoneParam), failCallback,
-            validTelephoneJYCallback(callback)
+            ValidTelephoneRequest(validTelephoneParam), failCallback,
+            ValidTelephoneCallback(callback)
         )
     }
 
@@ -550,8 +551,8 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         val setPassParam = SetPassParam()
         setPassParam.password = password
         retrofitRequest(
-            setNewUserPasswordRequest(setPassParam), failCallback,
-            setNewUserPasswordCallback(callback)
+            { setNewUserPasswordRequest(setPassParam) }, failCallback,
+            { setNewUserPasswordCallback(it, callback) }
         )
     }
     /**
@@ -574,7 +575,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         loginParam.type = LOGIN_TYPE_PARAM_VALUE
         // This store and the optional tokenBean are passed to the callback, so the user can be
         // saved against the token that was just obtained.
-        retrofitRequest(getUserInformationRequest(loginParam), failCallBack, getUserInformationCallback(callback, this, tokenBean))
+        retrofitRequest({ fetchUserInformation(loginParam) }, failCallBack, { forwardUserInformation(it, callback, this, tokenBean) })
 
     }
 
@@ -586,7 +587,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         // A new, unretained IO scope is created on every call, so the request is not cancelled
         // with any caller lifecycle. Errors go to the default errorHandler.
         CoroutineScope(Dispatchers.IO).launch {
-            getUserInformation(callback = getUserInformationByCoroutineScopeCallback(callback))
+            getUserInformation(callback = { getUserInformationCallback(it, callback) })
         }
     }
 
@@ -603,7 +604,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
             put("clientType", "7")
             // Configs.getUniqueCode is called directly here instead of through the lazy uniqueCode
             // property.
-            put("uniqueCode", Configs.getUniqueCode())
+            put("uniqueCode", Configs.uniqueCode)
             // The revoke sends softwareVersion "0", while getUserInformation sends the real app
             // version name.
             put("softwareVersion", "0")
@@ -619,9 +620,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         // returns at once and the caller is never told whether the revoke succeeded.
         scope.launch {
             retrofitRequest(
-                revokeTokenRequest(paramMap),
-                revokeTokenFailCallback(),
-                revokeTokenCallback()
+                { revokeTokenRequest(paramMap) },
+                { revokeTokenErrorHandler(it) },
+                { revokeTokenCallback(it) }
             )
         }
         // The session is cleared here, right after the revoke is launched and without waiting for
@@ -655,7 +656,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
                 put("uniqueCode", uniqueCode)
             }
         // A WeChat login caches the token and syncs the clients but saves no phone number.
-        retrofitRequest(weixinLoginRequest(map), failCallback, {
+        retrofitRequest({ weixinLoginRequest(map) }, failCallback, {
             saveToken(it)
             syncHttpClient(it)
             callback.invoke(it)
@@ -670,7 +671,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         callback: suspend (TokenBean) -> Unit
     ){
         CoroutineScope(Dispatchers.IO).launch {
-            weixinLoginByCoroutineScopeBlock(appid, code, this@LoginStore, failCallback, callback)
+            com.ralrevel.account.login.weixinLoginByCoroutineScope(appid, code, this@LoginStore, failCallback, callback)
         }
     }
 
@@ -691,7 +692,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         param.code = code
         param.appId = appid
         param.socialType = "wechat"
-        retrofitRequest(weixinBindRequest(param), failCallback, weixinBindCallback(callback))
+        retrofitRequest({ weixinBindRequest(param) }, failCallback, { weixinBindCallback(it, callback) })
     }
 
     fun weixinBindByCoroutineScope(
@@ -704,7 +705,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
             // The code is passed before appid here, which is the reverse of
             // weixinLoginByCoroutineScopeBlock. The callback parameter of this method is not
             // forwarded.
-            weixinBindByCoroutineScopeBlock(code, appid, this@LoginStore, failCallback)
+            this.weixinBindByCoroutineScope(code, appid, this@LoginStore, failCallback)
         }
     }
 
@@ -724,9 +725,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
             val param = ThirdPlatformUnbindParam()
             param.socialType = "wechat"
             retrofitRequest(
-                weixinUnbindRequest(param),
+                { WeixinUnbindSuspendLambda(param).invokeSuspend() },
                 failCallback,
-                weixinUnbindCallback(callback)
+                { WeixinUnbindCallbackSuspendLambda(callback).invokeSuspend(it) }
             )
         }
     }
@@ -748,9 +749,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         val reqDataBean = PdateTelephoneParam.ReqDataBean(telephone)
         val param = PdateTelephoneParam(code, reqDataBean)
         retrofitRequest(
-            updateTelephoneRequest(param),
+            { SmbAdapterImpl.get()?.updateTelephone(param) },
             failCallback,
-            updateTelephoneCallback(callback)
+            UpdateTelephoneCallback(callback)
         )
     }
 
@@ -766,7 +767,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         failCallback: suspend (Throwable) -> Unit = errorHandler,
         callback: suspend (CaptchaBean) -> Unit
     ) {
-        retrofitRequest(getCaptchaRequest(), failCallback, getCaptchaCallback(callback))
+        retrofitRequest({ fetchCaptcha() }, failCallback, { forwardCaptcha(it, callback) })
     }
 
     /**
@@ -786,9 +787,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         checkCaptchaParam.token = token
         checkCaptchaParam.pointJson = encrypt
         retrofitRequest(
-            checkCaptchaRequest(checkCaptchaParam),
+            { checkCaptchaRequest(checkCaptchaParam) },
             failCallback,
-            checkCaptchaCallback(callback)
+            { checkCaptchaCallback(it, callback) }
         )
     }
 
@@ -878,7 +879,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
             // entries match, the nickname and avatar come from the last one. A null list leaves
             // weixinBind at the value UserInfo starts with.
             if (it.socialType == "wechat" && it.type == "2") {
-                userInfo.weixinBind = true
+                userInfo.isWeixinBind = true
                 userInfo.weiXinName = it.nickName
                 userInfo.weiXinHeadUrl = it.headImageUrl
             }

@@ -22,10 +22,10 @@ class LoginViewModel : BaseViewModel() {
      * Lambda handed to LoginStore so store-side failures funnel through the same
      * errorHandler(Throwable), which also clears the loading indicator.
      */
-    private val loginErrorHandler: suspend (Throwable) -> Unit = { e ->
+    internal val loginErrorHandler: suspend (Throwable) -> Unit = { e ->
         errorHandler(e)
     }
-    private val store = LoginStore(loginErrorHandler)
+    internal val store = LoginStore(loginErrorHandler)
 
     //异常处理捕获
     private val flowErrorHandler = CoroutineExceptionHandler { _, throwable ->
@@ -50,7 +50,7 @@ class LoginViewModel : BaseViewModel() {
     private val mManagerDialog = MutableSharedFlow<Boolean>()
     val managerDialog: SharedFlow<Boolean> = mManagerDialog
 
-    private val mInputVerifyError = MutableSharedFlow<Boolean>()
+    internal val mInputVerifyError = MutableSharedFlow<Boolean>()
     val inputVerifyError: SharedFlow<Boolean> = mInputVerifyError
 
     private val mLoginErrorAbove5 = MutableSharedFlow<Boolean>()
@@ -65,14 +65,14 @@ class LoginViewModel : BaseViewModel() {
     private val mJumpNewUserActivity = MutableSharedFlow<Boolean>()
     val jumpNewUserActivity: SharedFlow<Boolean> = mJumpNewUserActivity
 
-    private val mIsLoginSuccess = MutableSharedFlow<Boolean>()
+    internal val mIsLoginSuccess = MutableSharedFlow<Boolean>()
     val isLoginSuccess: SharedFlow<Boolean> = mIsLoginSuccess
 
-    private val mIsBindSuccess = MutableSharedFlow<Boolean>()
+    internal val mIsBindSuccess = MutableSharedFlow<Boolean>()
     val isBindSuccess: SharedFlow<Boolean> = mIsBindSuccess
 
 
-    private val mCountDownTimer = MutableSharedFlow<Long>()
+    internal val mCountDownTimer = MutableSharedFlow<Long>()
     val countDownTimer: SharedFlow<Long> = mCountDownTimer
 
     /**
@@ -90,7 +90,7 @@ class LoginViewModel : BaseViewModel() {
 
 
     //手机号码校验
-    private val mValidPhone = MutableSharedFlow<Boolean>()
+    internal val mValidPhone = MutableSharedFlow<Boolean>()
     val validPhone: SharedFlow<Boolean> = mValidPhone
 
 
@@ -118,8 +118,7 @@ class LoginViewModel : BaseViewModel() {
                 // Unregistered users stay on this screen and only get a success signal;
                 // user-change notification and navigation happen only for registered users.
                 if (registed) {
-                    notifyUserChange()
-                    toMainActivity()
+                    verifyLoginAction(it)
                 } else {
                     mIsLoginSuccess.emit(true)
                 }
@@ -147,13 +146,7 @@ class LoginViewModel : BaseViewModel() {
             showLoading()
             // Salt must be fetched first because pwdLogin needs it; the login call is nested in
             // the salt callback so it never runs without one.
-            store.getSalt(telephone) { salt ->
-                store.pwdLogin(telephone, pwd, salt) {
-                    dismissLoading()
-                    notifyUserChange()
-                    toMainActivity()
-                }
-            }
+            store.getSalt(telephone, callback = PwdLoginSaltHandler(pwd, this@LoginViewModel, telephone)::invoke)
         }
     }
 
@@ -208,8 +201,8 @@ class LoginViewModel : BaseViewModel() {
             // Any failure to load user information, whatever its cause, is treated as logged out
             // and routes to the password login screen.
             store.getUserInformation(
-                error = { toLoginPassActivity() },
-                success = {
+                failCallBack = { toLoginPassActivity() },
+                callback = {
                     notifyUserChange()
                     toMainActivity()
                 }
@@ -376,12 +369,7 @@ class LoginViewModel : BaseViewModel() {
             showLoading()
             // Public key is fetched before the reset request so the password can be sent together
             // with it; phone is not passed to the store here.
-            store.getPublicKey { publicKey ->
-                store.resetPasswordV2(code, password, publicKey) {
-                    dismissLoading()
-                    toLoginPassActivity()
-                }
-            }
+            store.getPublicKey(callback = ResetPasswordV2Action(this@LoginViewModel, code, password)::invoke)
         }
     }
 
@@ -389,25 +377,14 @@ class LoginViewModel : BaseViewModel() {
     fun resetForgetPassword(phone: String, code: String, password: String) {
         viewModelScope.launch(Dispatchers.IO) {
             showLoading()
-            store.getPublicKey { publicKey ->
-                store.resetForgetPassword(phone, code, password, publicKey) {
-                    dismissLoading()
-                    toLoginPassActivity()
-                }
-            }
+            store.getPublicKey(callback = ResetForgetPasswordAction(this@LoginViewModel, phone, code, password)::invoke)
         }
     }
 
     fun setNewUserPassword(password: String) {
         viewModelScope.launch(Dispatchers.IO) {
             showLoading()
-            store.getPublicKey { publicKey ->
-                store.setNewUserPassword(password, publicKey) {
-                    dismissLoading()
-                    notifyUserChange()
-                    toMainActivity()
-                }
-            }
+            store.getPublicKey(callback = SetNewUserPasswordAction(password, this@LoginViewModel))
         }
     }
 
@@ -486,7 +463,7 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 登录成功后通知播放模块用户变更
      */
-    private fun notifyUserChange() {
+    internal fun notifyUserChange() {
         // Called on the IO coroutine before navigation so the download manager is initialised for
         // the new user before the main screen opens.
         SMBProviderManager.playProvider.initDownloadManager()
@@ -496,7 +473,7 @@ class LoginViewModel : BaseViewModel() {
 
     }
 
-    private fun toMainActivity() {
+    internal fun toMainActivity() {
         // Launched on the default viewModelScope dispatcher rather than awaited, so callers return
         // before the navigation event is emitted.
         viewModelScope.launch {
@@ -504,7 +481,7 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
-    private fun toNewUserActivity() {
+    internal fun toNewUserActivity() {
         viewModelScope.launch {
             mJumpNewUserActivity.emit(true)
         }
@@ -514,7 +491,7 @@ class LoginViewModel : BaseViewModel() {
      * Unlike toMainActivity this suspends and emits directly, so it completes before the calling
      * coroutine continues.
      */
-    private suspend fun toLoginPassActivity() {
+    internal suspend fun toLoginPassActivity() {
 
         mJumpPassActivity.emit(true)
     }
@@ -530,7 +507,7 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
-    private fun toast(res: String) {
+    internal fun toast(res: String) {
         viewModelScope.launch {
             mTipState.emit(res)
         }
@@ -553,7 +530,7 @@ class LoginViewModel : BaseViewModel() {
 
     }
 
-    private suspend fun dismissLoading() {
+    internal suspend fun dismissLoading() {
         mLoadingShow.emit(false)
     }
 

@@ -10,8 +10,8 @@ class OneLoginSuccessHandler(private val viewModel: LoginViewModel) {
      */
     suspend operator fun invoke(bean: TokenBean) {
         viewModel.store.getUserInformation(
-            bean = bean,
-            onSuccess = OneLoginUserInfoHandler(viewModel = viewModel)
+            tokenBean = bean,
+            callback = OneLoginUserInfoHandler(viewModel = viewModel)
         )
     }
 }

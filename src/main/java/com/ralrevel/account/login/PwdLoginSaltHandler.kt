@@ -18,13 +18,13 @@ class PwdLoginSaltHandler(
         viewModel.store.getOauth(
             telephone,
             entry,
-            onFailed = {
+            failCallback = {
                 viewModel.mInputVerifyError.emit(true)
                 viewModel.loginErrorHandler(it)
             },
-            onSuccess = {
+            callback = {
                 viewModel.store.getUserInformation(
-                    onSuccess = {
+                    callback = {
                         viewModel.dismissLoading()
                         viewModel.toMainActivity()
                         viewModel.notifyUserChange()

@@ -15,11 +15,11 @@ class ResetForgetPasswordAction(
             RSAEncryptUtils.encryptByPublicKey(password, publicKey)
         // Error and success are handled by separate handlers bound to this view model.
         viewModel.store.resetPassword(
-            mobile = phone,
-            telCode = code,
+            telephone = phone,
+            code = code,
             password = encryptedPassword,
-            error = ForgetPasswordErrorHandler(viewModel)::invoke,
-            success = ForgetPasswordSuccessHandler(viewModel)::invoke
+            failCallback = ForgetPasswordErrorHandler(viewModel)::invoke,
+            callback = ForgetPasswordSuccessHandler(viewModel)::invoke
         )
     }
 }

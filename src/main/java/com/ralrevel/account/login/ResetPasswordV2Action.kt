@@ -13,10 +13,10 @@ class ResetPasswordV2Action(
             RSAEncryptUtils.encryptByPublicKey(password, publicKey)
         // Unlike the forgotten-password reset, no mobile number is passed here.
         viewModel.store.updatePassword(
-            telCode = code,
+            code = code,
             password = encryptedPassword,
-            error = ResetPasswordV2ErrorHandler(viewModel)::invoke,
-            success = ResetPasswordV2SuccessHandler(viewModel)::invoke
+            failCallback = ResetPasswordV2ErrorHandler(viewModel)::invoke,
+            callback = ResetPasswordV2SuccessHandler(viewModel)::invoke
         )
     }
 }

@@ -4,7 +4,7 @@ class ResetPhoneValidCodeSuccessHandler(private val model: LoginViewModel) :
     suspend () -> Unit {
     override suspend fun invoke() {
         model.dismissLoading()
-        model.mCountDownTimer.emit(model.getCountDownInit())
+        model.mCountDownTimer.emit(model.countDownInit)
         model.toast("验证码已发送")
     }
 }

@@ -6,7 +6,7 @@ import com.talberel.autonet.smbaccountandroid.bean.TokenBean
  * Navigation runs only inside the getUserInformation callback; new users are sent on to
  * toNewUserActivity after toMainActivity.
  */
-private suspend fun LoginViewModel.verifyLoginAction(bean: TokenBean) {
+internal suspend fun LoginViewModel.verifyLoginAction(bean: TokenBean) {
     store.getUserInformation(bean) {
         dismissLoading()
         toMainActivity()

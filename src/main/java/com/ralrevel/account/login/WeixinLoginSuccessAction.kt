@@ -6,7 +6,7 @@ import com.galtedex.protocol.router.login.UserInfo
  * The info parameter goes unread here; only loading, login state and user-change notification
  * change.
  */
-private suspend fun LoginViewModel.weixinLoginSuccessAction(info: UserInfo) {
+internal suspend fun LoginViewModel.weixinLoginSuccessAction(info: UserInfo) {
     dismissLoading()
     mIsLoginSuccess.emit(true)
     notifyUserChange()

@@ -13,6 +13,6 @@ internal class WeixinTokenHandler(
      * the view model's store.
      */
     override suspend fun invoke(bean: TokenBean) {
-        viewModel.store.getUserInformation(userInfoBlock = viewModel.weixinUserInfoBlock)
+        viewModel.store.getUserInformation(callback = { viewModel.weixinLoginSuccessAction(it) })
     }
 }

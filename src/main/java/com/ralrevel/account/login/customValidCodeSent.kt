@@ -5,6 +5,6 @@ package com.ralrevel.account.login
  */
 suspend fun LoginViewModel.customValidCodeSent() {
     dismissLoading()
-    mCountDownTimer.emit(getCountDownInit())
+    mCountDownTimer.emit(countDownInit)
 	toast("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001")
 }

@@ -62,7 +62,7 @@ class UserService : IDHLoginProvider {
         // reports true.
         LoginStore {
             callback(false)
-        }.weixinUnbindByCoroutineScope(requestSuccess = {
+        }.weixinUnbindByCoroutineScope(callback = {
             callback(true)
         })
     }

@@ -30,7 +30,7 @@ class NetProvider: INetProvider {
 
     override fun getAccount(url: String): String {
         // The url is not used; every request gets the logged-in user's phone number.
-        return loginProvider.userInfo.telephone
+        return loginProvider.getUserInfo()?.telephone ?: ""
     }
 
     override fun getHeaderCountry(): String {

@@ -58,7 +58,7 @@ class WXEntryActivity : BaseActivity<ActivityWxEntryBinding>(ActivityWxEntryBind
             // Collection pauses below STARTED, so results emitted while the screen is in the
             // background are handled only once it returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.isLoginSuccess().collect {
+                mViewModel.isLoginSuccess.collect {
                     DHTraceLogger.debug("WXEntryActivity", "isLoginSuccess=$it")
                     hideLoading()
                     if (it) {
@@ -85,7 +85,7 @@ class WXEntryActivity : BaseActivity<ActivityWxEntryBinding>(ActivityWxEntryBind
 
         this.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.isBindSuccess().collect {
+                mViewModel.isBindSuccess.collect {
                     DHTraceLogger.debug("WXEntryActivity", "isBindSuccess=$it")
                     hideLoading()
                     if (it) {

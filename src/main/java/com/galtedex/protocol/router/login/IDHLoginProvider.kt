@@ -54,7 +54,7 @@ interface IDHLoginProvider : IProvider {
     // 第三方登录未绑定
     fun isThirdAccountWithoutBind(): Boolean = false
 
-    fun refreshUserInfo(callback: (UserInfo) -> Unit)
+    fun refreshUserInfo(callback: (UserInfo?) -> Unit)
 
     /**
      * Each call resolves the provider through ARouter at the "/user/service" path; the cast throws
