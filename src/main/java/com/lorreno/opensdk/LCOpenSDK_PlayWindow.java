@@ -30,6 +30,10 @@ public class LCOpenSDK_PlayWindow
     /** Play group handle -> the windows playing in step (a main stream and its child). */
     private static final Map<Long, LCOpenSDK_PlayWindow> sGroups = new ConcurrentHashMap<>();
 
+    /** Group handle -> the window that joined that group (a child stream joins its main stream). */
+    private static final Map<Long, LCOpenSDK_PlayWindow> sGroupPeers = new ConcurrentHashMap<>();
+
+    private android.view.SurfaceView mSurfaceView;
     private int mIndex = -1;
     private volatile LCOpenSDK_EventListener mListener;
     private final long mPlayGroupHandle = sNextHandle.getAndIncrement();
@@ -53,6 +57,24 @@ public class LCOpenSDK_PlayWindow
 
     // ---------------------------------------------------------------- window
 
+    /** 创建显示在 surfaceView 上的播放窗口，index 为回调中的窗口序号 */
+    public void initPlayWindow(android.view.SurfaceView surfaceView, int index)
+    {
+        mSurfaceView = surfaceView;
+        mIndex = index;
+    }
+
+    /** 加入另一窗口的播放组：组内窗口一起暂停、定位、变速、单帧 */
+    public int addToPlayGroup(long groupHandle)
+    {
+        if (!sGroups.containsKey(groupHandle))
+        {
+            return -1;
+        }
+        sGroupPeers.put(groupHandle, this);
+        return 0;
+    }
+
     /** 创建不带界面的播放窗口，index 为回调中的窗口序号 */
     public void initPlayWindowWithoutView(int index)
     {
@@ -63,6 +85,8 @@ public class LCOpenSDK_PlayWindow
     {
         stopPlay();
         sGroups.remove(mPlayGroupHandle);
+        sGroupPeers.values().remove(this);
+        sGroupPeers.remove(mPlayGroupHandle);
     }
 
     public void setIndex(int index)
@@ -310,6 +334,11 @@ public class LCOpenSDK_PlayWindow
         {
             return -1;
         }
+        LCOpenSDK_PlayWindow peer = sGroupPeers.get(groupHandle);
+        if (peer != null)
+        {
+            if (pause) peer.pause(); else peer.resume();
+        }
         return pause ? window.pause() : window.resume();
     }
 
@@ -321,6 +350,11 @@ public class LCOpenSDK_PlayWindow
             return -1;
         }
         window.seekAsync(time);
+        LCOpenSDK_PlayWindow peer = sGroupPeers.get(groupHandle);
+        if (peer != null)
+        {
+            peer.seekAsync(time);
+        }
         return 0;
     }
 
@@ -332,6 +366,11 @@ public class LCOpenSDK_PlayWindow
             return -1;
         }
         window.setPlaySpeed(speed);
+        LCOpenSDK_PlayWindow peer = sGroupPeers.get(groupHandle);
+        if (peer != null)
+        {
+            peer.setPlaySpeed(speed);
+        }
         return 0;
     }
 
@@ -343,6 +382,11 @@ public class LCOpenSDK_PlayWindow
             return -1;
         }
         window.playNextFrame();
+        LCOpenSDK_PlayWindow peer = sGroupPeers.get(groupHandle);
+        if (peer != null)
+        {
+            peer.playNextFrame();
+        }
         return 0;
     }
 

@@ -135,6 +135,11 @@ public abstract class SimpleCustomBaseView extends CustomBaseView implements IWi
     }
 
     @Override
+    public int getIndex() {
+        return 0;
+    }
+
+    @Override
     public void onReceiveData(int winIndex, int playFlag, int codeStre) {
 
     }

@@ -1209,6 +1209,34 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
     }
 
     @Override
+    public void onPlayBegan(int winIndex, int streamType, PlayerWindowInfo playerWindowInfo) {
+        this.onPlayBegan(playCustomViewsMap, winIndex, streamType, playerWindowInfo);
+        this.onPlayBegan(cellCustomViewsMap, winIndex, streamType, playerWindowInfo);
+        this.onPlayBegan(surfaceCustomViewsMap, winIndex, streamType, playerWindowInfo);
+    }
+
+    @Override
+    public void onPlayBackFinished(int winIndex, int streamType) {
+        this.onPlayBackFinished(playCustomViewsMap, winIndex, streamType);
+        this.onPlayBackFinished(cellCustomViewsMap, winIndex, streamType);
+        this.onPlayBackFinished(surfaceCustomViewsMap, winIndex, streamType);
+    }
+
+    @Override
+    public void onPlaybackFileChanged(int winIndex, int streamType, String fileName) {
+        this.onPlaybackFileChanged(playCustomViewsMap, winIndex, streamType, fileName);
+        this.onPlaybackFileChanged(cellCustomViewsMap, winIndex, streamType, fileName);
+        this.onPlaybackFileChanged(surfaceCustomViewsMap, winIndex, streamType, fileName);
+    }
+
+    @Override
+    public void onResolutionChanged(int winIndex, int streamType, int width, int height, PlayerWindowInfo playerWindowInfo) {
+        this.onResolutionChanged(playCustomViewsMap, winIndex, streamType, width, height, playerWindowInfo);
+        this.onResolutionChanged(cellCustomViewsMap, winIndex, streamType, width, height, playerWindowInfo);
+        this.onResolutionChanged(surfaceCustomViewsMap, winIndex, streamType, width, height, playerWindowInfo);
+    }
+
+    @Override
     public void onEZoomBegin(int winIndex, int streamType) {
         this.onEZoomBegin(playCustomViewsMap, winIndex, streamType);
         this.onEZoomBegin(cellCustomViewsMap, winIndex, streamType);
@@ -1984,6 +2012,38 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IMediaPlayEvent) {
                 ((IMediaPlayEvent) customView).onPlayResume(winIndex, streamType);
+            }
+        }
+    }
+    private void onPlayBegan(Map<String, CustomBaseView> customViewsMap, int winIndex, int streamType, PlayerWindowInfo playerWindowInfo){
+        for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
+            CustomBaseView customView = entry.getValue();
+            if (customView instanceof IMediaPlayEvent) {
+                ((IMediaPlayEvent) customView).onPlayBegan(winIndex, streamType, playerWindowInfo);
+            }
+        }
+    }
+    private void onPlayBackFinished(Map<String, CustomBaseView> customViewsMap, int winIndex, int streamType){
+        for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
+            CustomBaseView customView = entry.getValue();
+            if (customView instanceof IMediaPlayEvent) {
+                ((IMediaPlayEvent) customView).onPlayBackFinished(winIndex, streamType);
+            }
+        }
+    }
+    private void onPlaybackFileChanged(Map<String, CustomBaseView> customViewsMap, int winIndex, int streamType, String fileName){
+        for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
+            CustomBaseView customView = entry.getValue();
+            if (customView instanceof IMediaPlayEvent) {
+                ((IMediaPlayEvent) customView).onPlaybackFileChanged(winIndex, streamType, fileName);
+            }
+        }
+    }
+    private void onResolutionChanged(Map<String, CustomBaseView> customViewsMap, int winIndex, int streamType, int width, int height, PlayerWindowInfo playerWindowInfo){
+        for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
+            CustomBaseView customView = entry.getValue();
+            if (customView instanceof IMediaPlayEvent) {
+                ((IMediaPlayEvent) customView).onResolutionChanged(winIndex, streamType, width, height, playerWindowInfo);
             }
         }
     }

@@ -214,7 +214,7 @@ public class WindowGestureManager implements IWindowGestureListener {
 
         // A true return means the listener has handled the double tap, so the window layout is
         // left unchanged.
-        if (windowEvent.onWindowDBClick(index, !isWindowMax)) {
+        if (windowEvent.onWindowDBClick(index, isWindowMax ? 0 : 1)) {
             return;
         }
 

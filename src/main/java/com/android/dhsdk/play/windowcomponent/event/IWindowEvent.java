@@ -74,7 +74,7 @@ public interface IWindowEvent {
     /** 是否用滑动到底 */
     void onNoMorePage(boolean noMorePage);
     /** 分屏模式切换 */
-    void onSplitNumber(int splitNumber, int winCount, int visibilityWinCount);
+    void onSplitNumber(int splitNumber, int currentPage, int preSplitNumber, int prePage);
 
     /** 是否允许滑动 */
     void setScrollEnable(boolean isEnable);
