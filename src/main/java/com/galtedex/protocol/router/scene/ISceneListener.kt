@@ -5,7 +5,7 @@ package com.galtedex.protocol.router.scene
  */
 interface ISceneListener {
     fun onSwitchSceneListener(scene: SceneBean)
-    fun updateSceneListener(scene: SceneBean)
+    fun updateSceneListener(scene: SceneBean?)
     fun onSceneAddOrDeleteListener(sceneId :String)
     fun onH5SceneChangeListener(companyId :String)
 }

@@ -7,12 +7,12 @@ abstract class BaseTask(@JvmField protected val pb: PermissionBuilder) {
 
     var next: BaseTask? = null
 
-    private val explainScope by lazy { ExplainScope(pb, this) }
-    private val forwardScope by lazy { ForwardScope(pb, this) }
+    private val explainScopeInstance by lazy { ExplainScope(pb, this) }
+    private val forwardScopeInstance by lazy { ForwardScope(pb, this) }
 
-    fun getExplainScope(): ExplainScope = explainScope
+    fun getExplainScope(): ExplainScope = explainScopeInstance
 
-    fun getForwardScope(): ForwardScope = forwardScope
+    fun getForwardScope(): ForwardScope = forwardScopeInstance
 
     abstract fun request()
 
