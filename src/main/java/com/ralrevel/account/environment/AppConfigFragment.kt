@@ -24,10 +24,10 @@ class AppConfigFragment : BaseFragment<FragmentAppConfigBinding>(FragmentAppConf
     private val environmentBeans: MutableList<AppConfigBean> = mutableListOf()
 
     override fun initView() {
-        getFgViewBinding()?.commonTitle?.setOnTitleClickListener(this)
-        getFgViewBinding()?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.commonTitle?.setOnTitleClickListener(this)
+        fgViewBinding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         mAdapter = AppConfigAdapter()
-        getFgViewBinding()?.recyclerView?.adapter = mAdapter
+        fgViewBinding?.recyclerView?.adapter = mAdapter
         mAdapter.submitList(environmentBeans)
         // Row positions are fixed: 1 and 2 toggle log flags, 3 shows the current server, and rows
         // above 3 are selectable servers.

@@ -19,9 +19,9 @@ class ServerConfigFragment : BaseFragment<FragmentServerConfigBinding>(FragmentS
     }
 
     override fun initView() {
-        getFgViewBinding()?.commonTitle?.setOnTitleClickListener(this)
+        fgViewBinding?.commonTitle?.setOnTitleClickListener(this)
         val cacheServerInfo = DHCacheHelper.get("server_info_key", "")
-        getFgViewBinding()?.etServer?.setText(cacheServerInfo)
+        fgViewBinding?.etServer?.setText(cacheServerInfo)
     }
 
     override fun onCommonTitleClick(id: Int) {
@@ -32,7 +32,7 @@ class ServerConfigFragment : BaseFragment<FragmentServerConfigBinding>(FragmentS
             }
             // save the server address
             1-> {
-                val text = getFgViewBinding()?.etServer?.text.toString()
+                val text = fgViewBinding?.etServer?.text.toString()
                 val regex = "^https?://+[\\S\\.]+[:\\d]"
                 val find = Pattern.compile(regex).toRegex().matches(text)
                 if(!find){
@@ -108,6 +108,6 @@ class ServerConfigFragment : BaseFragment<FragmentServerConfigBinding>(FragmentS
     override fun onPause() {
         super.onPause()
         // Hides the keyboard when leaving so it does not stay over the next screen.
-        KeyboardUtils.hideSoftInput(getFgViewBinding()?.etServer)
+        KeyboardUtils.hideSoftInput(fgViewBinding?.etServer)
     }
 }

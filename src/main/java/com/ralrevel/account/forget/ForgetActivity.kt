@@ -23,7 +23,7 @@ class ForgetActivity : BaseActivity<ActivityLoginRetrevePasswordBinding>(Activit
 
         val colorID = R.color.white
         ImmersionBar.with(this)
-            .statusBarView(getActViewBinding().statusBar)
+            .statusBarView(actViewBinding.statusBar)
             .barColor(colorID)
             .fitsSystemWindows(false)
             .flymeOSStatusBarFontColor(colorID)
@@ -32,19 +32,19 @@ class ForgetActivity : BaseActivity<ActivityLoginRetrevePasswordBinding>(Activit
 
         // The phone view receives this listener twice in this method; both calls pass the same
         // lambda.
-        getActViewBinding().viewPhone.setAfterTextChanged(afterPhoneTextChanged)
-        getActViewBinding().viewPhone.popKeyboard()
+        actViewBinding.viewPhone.afterTextChanged = afterPhoneTextChanged
+        actViewBinding.viewPhone.popKeyboard()
 
-        getActViewBinding().layoutRegionBack.setOnClickListener {
+        actViewBinding.layoutRegionBack.setOnClickListener {
             finish()
         }
 
-        getActViewBinding().viewPhone.setAfterTextChanged(afterPhoneTextChanged)
+        actViewBinding.viewPhone.afterTextChanged = afterPhoneTextChanged
 
-        getActViewBinding().btnNext.setOnClickListener {
+        actViewBinding.btnNext.setOnClickListener {
             // This local shadows the extra-supplied phone, so the typed number is what gets
             // validated and forwarded.
-            val phone: String = getActViewBinding().viewPhone.getPhoneNumber()
+            val phone: String = actViewBinding.viewPhone.getPhoneNumber()
             // Empty input and badly formed input show different messages.
             if (TextUtils.isEmpty(phone)) {
                 toast(getString(R.string.verify_phone_tip))
@@ -60,7 +60,7 @@ class ForgetActivity : BaseActivity<ActivityLoginRetrevePasswordBinding>(Activit
         // Prefilling runs after the listener is attached, so a passed-in number also updates the
         // button style.
         if (!TextUtils.isEmpty(phone)) {
-            getActViewBinding().viewPhone.setPhoneNumber(phone?:"")
+            actViewBinding.viewPhone.setPhoneNumber(phone?:"")
         }
 
     }
@@ -70,12 +70,12 @@ class ForgetActivity : BaseActivity<ActivityLoginRetrevePasswordBinding>(Activit
      * style reflects whether the current input is a phone number.
      */
     val afterPhoneTextChanged: (String) -> Unit = {
-        if (getActViewBinding().viewPhone.isPhoneNumber()) {
-            getActViewBinding().btnNext.setTextColor(textColorLight)
-            getActViewBinding().btnNext.setBackgroundResource(R.drawable.selector_button_bg_selected)
+        if (actViewBinding.viewPhone.isPhoneNumber) {
+            actViewBinding.btnNext.setTextColor(textColorLight)
+            actViewBinding.btnNext.setBackgroundResource(R.drawable.selector_button_bg_selected)
         } else {
-            getActViewBinding().btnNext.setTextColor(textColorDark)
-            getActViewBinding().btnNext.setBackgroundResource(R.drawable.selector_button_bg_select)
+            actViewBinding.btnNext.setTextColor(textColorDark)
+            actViewBinding.btnNext.setBackgroundResource(R.drawable.selector_button_bg_select)
         }
     }
 

@@ -10,7 +10,7 @@ class ForgetPasswordSuccessHandler(private val viewModel: LoginViewModel) {
         viewModel.toast("修改成功")
         // Listeners are told of the logout on the main thread after a password change.
         withContext(Dispatchers.Main) {
-            UserProvider.userProviderCallback.forEach { it.onUserLogout() }
+            UserProvider.getUserProviderCallback().forEach { it.onUserLogout() }
         }
         viewModel.toMainActivity()
         // Opens the password login screen after returning to the main activity.

@@ -101,13 +101,13 @@ class InputVerifyFragment :
             getString(R.string.verify_login_mobile_number) + " " + hideMiddleFourDigits(mPhone.toString())
         )
 
-        fgViewBinding?.viewVerify?.editText?.setTextChangedListener(object :
+        fgViewBinding?.viewVerify?.getEditText()?.setTextChangedListener(object :
             SeparatedEditText.TextChangedListener {
             override fun textChanged(changeText: CharSequence) {
             }
 
             override fun textCompleted(text: CharSequence) {
-                val inputText = fgViewBinding?.viewVerify?.editText?.text.toString()
+                val inputText = fgViewBinding?.viewVerify?.getEditText()?.text.toString()
                 if (mType == ValidType.login) {
                     hideKeyboard(fgViewBinding?.viewVerify as View)
                     mViewModel.verifyLogin(mPhone, inputText)
@@ -132,7 +132,7 @@ class InputVerifyFragment :
         // Leaving with an empty code field after a code was sent asks for confirmation first. In
         // every other case the activity finishes at once.
         fgViewBinding?.layoutRegionBack?.setOnClickListener {
-            if (TextUtils.isEmpty(fgViewBinding?.viewVerify?.editText?.text.toString())
+            if (TextUtils.isEmpty(fgViewBinding?.viewVerify?.getEditText()?.text.toString())
                 && isSend
             ) {
                 showDialog("验证码可能有延迟，需要再等等吗？",
@@ -164,7 +164,7 @@ class InputVerifyFragment :
             hideKeyboard(fgViewBinding?.viewVerify as View)
             fgViewBinding?.viewVerify?.clearFocus()
         }
-        fgViewBinding?.viewVerify?.editText?.setOnEditorActionListener { _, actionId, event ->
+        fgViewBinding?.viewVerify?.getEditText()?.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard(fgViewBinding?.viewVerify as View)
                 fgViewBinding?.viewVerify?.clearFocus()
@@ -187,7 +187,7 @@ class InputVerifyFragment :
         // new timer and reopens the keyboard.
         lifecycleScope.launch {
             mViewModel.countDownTimer.collect { millis ->
-                fgViewBinding?.viewVerify?.editText?.clearText()
+                fgViewBinding?.viewVerify?.getEditText()?.clearText()
                 // Earlier timers are not cancelled here, and mCountDownTimer refers only to the
                 // most recent one.
                 startCountdown(millis)
@@ -198,7 +198,7 @@ class InputVerifyFragment :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mViewModel.inputVerifyError.collect { isFailed ->
-                    if (isFailed) fgViewBinding?.viewVerify?.editText?.clearText()
+                    if (isFailed) fgViewBinding?.viewVerify?.getEditText()?.clearText()
                     showKeyboard()
                 }
             }
@@ -208,7 +208,7 @@ class InputVerifyFragment :
                 // Each success navigates according to mType. The code is read again from the field
                 // because it is passed on to the next screen or request.
                 mViewModel.validPhone.collect { phone ->
-                    val inputText = fgViewBinding?.viewVerify?.editText?.text.toString()
+                    val inputText = fgViewBinding?.viewVerify?.getEditText()?.text.toString()
                     if (mType == ValidType.forgetPass) {
                         if (mViewModel.registed) {
                             JumpUserUtils.forgetPassActivity(requireContext(), mPhone, inputText)
@@ -274,14 +274,14 @@ class InputVerifyFragment :
                         // same phone, whatever mType is.
                         mViewModel.verifyLogin(
                             mPhone.toString(),
-                            fgViewBinding?.viewVerify?.editText?.text.toString()
+                            fgViewBinding?.viewVerify?.getEditText()?.text.toString()
                         )
                     }
                 )
             )
             .show()
         // The keyboard is hidden so it does not cover the dialog.
-        KeyboardUtils.hideSoftInput(fgViewBinding?.viewVerify?.editText)
+        KeyboardUtils.hideSoftInput(fgViewBinding?.viewVerify?.getEditText())
     }
 
     fun startCountdown(totalMillis: Long) {
@@ -336,7 +336,7 @@ class InputVerifyFragment :
      */
     fun showKeyboard() {
         fgViewBinding?.viewVerify?.postDelayed({
-            KeyboardUtils.showSoftInput(fgViewBinding?.viewVerify?.editText)
+            KeyboardUtils.showSoftInput(fgViewBinding?.viewVerify?.getEditText())
         }, 300) // 延迟300ms后弹出键盘
     }
 

@@ -150,7 +150,7 @@ abstract class LoginBaseFragment<VB : ViewBinding>(private val inflate: (LayoutI
     fun confirmManager() {
         // The salt is cleared before the phone is read, so the next login attempt never reuses it.
         mViewModel.cleanSalt()
-        val phone: String? = mViewModel.phone
+        val phone: String = mViewModel.phone
         // With a null or empty phone there is nothing to verify, so the host activity is closed
         // instead.
         if (!TextUtils.isEmpty(phone)) {

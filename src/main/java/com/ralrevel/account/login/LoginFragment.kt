@@ -43,7 +43,7 @@ class LoginFragment : LoginBaseFragment<FragmentVerifyLoginBinding>(FragmentVeri
 
     val afterPassTextChanged = fun(pass: String) {
         fgViewBinding?.run {
-            val phoneLength = viewPhone.phoneNumber?.length ?: 0
+            val phoneLength = viewPhone.getPhoneNumber()?.length ?: 0
             // In password mode both fields must be filled: the phone text must reach 13 characters
             // and the password must be non-empty before the light colour is used.
             if (phoneLength >= 13 && pass.isNotEmpty()) {
@@ -81,12 +81,12 @@ class LoginFragment : LoginBaseFragment<FragmentVerifyLoginBinding>(FragmentVeri
                 btnNext.text = getString(R.string.login_login_title)
 
                 btnOtherPassword.showByFlag(false)
-                viewPassword.setAfterTextChanged(afterPassTextChanged)
+                viewPassword.afterTextChanged = afterPassTextChanged
             } else {
                 // 验证码登录样式
                 tvForget.showByFlag(false)
                 btnOtherVerify.showByFlag(false)
-                viewPhone.setAfterTextChanged(afterPhoneTextChanged)
+                viewPhone.afterTextChanged = afterPhoneTextChanged
             }
 
             //设置隐私协议跳转
@@ -125,14 +125,14 @@ class LoginFragment : LoginBaseFragment<FragmentVerifyLoginBinding>(FragmentVeri
             btnNext.setOnClickListener {
                 if (loginVerifyType) {
                     //验证登录，先校验手机号
-                    val phone = viewPhone.phoneNumber
+                    val phone = viewPhone.getPhoneNumber()
                     if (TextUtils.isEmpty(phone)) {
                         toast(getString(R.string.verify_phone_tip))
                         return@setOnClickListener
                     }
                     // The empty check comes first so that blank input shows its own tip and not
                     // the invalid-number tip.
-                    if (!phone.isValidPhoneNumber()) {
+                    if (!isValidPhoneNumber(phone)) {
                         toast(getString(R.string.tools_phone_tip))
                         return@setOnClickListener
                     }
@@ -146,12 +146,12 @@ class LoginFragment : LoginBaseFragment<FragmentVerifyLoginBinding>(FragmentVeri
                     JumpUserUtils.inputVerifyForLoginActivity(requireContext(),phone?:"")
                 } else {
                     //密码登录，校验手机号
-                    val phone = viewPhone.phoneNumber
+                    val phone = viewPhone.getPhoneNumber()
                     if (TextUtils.isEmpty(phone)) {
                         toast(getString(R.string.verify_phone_tip))
                         return@setOnClickListener
                     }
-                    if (!phone.isValidPhoneNumber()) {
+                    if (!isValidPhoneNumber(phone)) {
                         toast(getString(R.string.tools_phone_tip))
                         return@setOnClickListener
                     }
@@ -160,7 +160,7 @@ class LoginFragment : LoginBaseFragment<FragmentVerifyLoginBinding>(FragmentVeri
                         return@setOnClickListener
                     }
                     //读取密码
-                    val pass = viewPassword.password
+                    val pass = viewPassword.getPassword()
                     //校验成功开始调用登录
                     mViewModel.pwdLogin(phone ?: "", pass ?: "")
                 }
@@ -170,7 +170,7 @@ class LoginFragment : LoginBaseFragment<FragmentVerifyLoginBinding>(FragmentVeri
             tvForget.setOnClickListener {
                 // The typed number, or an empty string, is passed on so the reset screen can be
                 // prefilled.
-                JumpUserUtils.forgetActivity(requireContext(),viewPhone.phoneNumber ?: "")
+                JumpUserUtils.forgetActivity(requireContext(),viewPhone.getPhoneNumber() ?: "")
             }
         }
     }

@@ -41,10 +41,10 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
      */
 
     private val afterPhoneTextChanged: (t: String) -> Unit = {
-        if (getFgViewBinding()?.viewPhone?.isPhoneNumber() == true) {
-            getFgViewBinding()?.btnNext?.setBackgroundResource(R.drawable.selector_button_bg_selected)
+        if (fgViewBinding?.viewPhone?.isPhoneNumber == true) {
+            fgViewBinding?.btnNext?.setBackgroundResource(R.drawable.selector_button_bg_selected)
         } else {
-            getFgViewBinding()?.btnNext?.setBackgroundResource(R.drawable.selector_button_bg_select)
+            fgViewBinding?.btnNext?.setBackgroundResource(R.drawable.selector_button_bg_select)
         }
     }
 
@@ -52,9 +52,9 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
         launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == LoginPassActivity.PHONE_RESULT_OK) {
                 result.data?.getStringExtra(LoginPassActivity.PHONE_KEY)?.let {
-                    getFgViewBinding()?.viewPhone?.setPhoneNumber(it)
+                    fgViewBinding?.viewPhone?.setPhoneNumber(it)
                     // Moves the cursor to the end of the restored number.
-                    getFgViewBinding()?.viewPhone?.getPhoneEditText()?.let { editText -> editText.setSelection(editText.length()) }
+                    fgViewBinding?.viewPhone?.getPhoneEditText()?.let { editText -> editText.setSelection(editText.length()) }
                 }
             }
         }
@@ -62,7 +62,7 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
 
     override fun initView() {
         ImmersionBar.with(this)
-            .statusBarView(getFgViewBinding()?.statusBar)
+            .statusBarView(fgViewBinding?.statusBar)
             .barColor(R.color.white)
             .fitsSystemWindows(false)
             .flymeOSStatusBarFontColor(R.color.white)
@@ -71,25 +71,25 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
             )
             .init()
 
-        getFgViewBinding()?.viewPhone?.setAfterTextChanged(afterPhoneTextChanged)
-        getFgViewBinding()?.viewPhone?.popKeyboard()
+        fgViewBinding?.viewPhone?.afterTextChanged = afterPhoneTextChanged
+        fgViewBinding?.viewPhone?.popKeyboard()
 
-        getFgViewBinding()?.tvAgreement?.setText(
+        fgViewBinding?.tvAgreement?.setText(
             StringBuilder().also {
                 it.append(context?.getString(R.string.agree_agree))
                 it.append(context?.getString(R.string.agree_private)).append("、")
                 it.append(context?.getString(R.string.user_protocol))
             }.toString()
         )
-        PrivateAgreeUtil.setTextView(getFgViewBinding()?.tvAgreement, Color.parseColor("#1C79F4"))
-        getFgViewBinding()?.layoutRegionBack?.setOnClickListener {
+        PrivateAgreeUtil.setTextView(fgViewBinding?.tvAgreement, Color.parseColor("#1C79F4"))
+        fgViewBinding?.layoutRegionBack?.setOnClickListener {
             activity?.let {
-                getFgViewBinding()?.viewPhone?.let { it1 -> KeyboardUtils.hideSoftInput(it1) }
+                fgViewBinding?.viewPhone?.let { it1 -> KeyboardUtils.hideSoftInput(it1) }
                 requireActivity()?.finish()
             }
         }
 
-        getFgViewBinding()?.tvVerifyLoginTitle?.setOnClickListener {
+        fgViewBinding?.tvVerifyLoginTitle?.setOnClickListener {
             if (!BuildTypeCore.isRelease()) {
                 clickCount += 1
                 // Ten taps on the title open AppConfigActivity in non-release builds, and the
@@ -104,11 +104,11 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
         /**
          * 密码登录
          */
-        getFgViewBinding()?.tvPwdLogin?.setOnClickListener {
+        fgViewBinding?.tvPwdLogin?.setOnClickListener {
             // An incomplete or invalid number is passed on as an empty string, so the password
             // screen starts blank.
             val phone =
-                if (getFgViewBinding()?.viewPhone?.isPhoneNumber() == true) (getFgViewBinding()?.viewPhone?.getTextWithBlank() ?: "") else ""
+                if (fgViewBinding?.viewPhone?.isPhoneNumber == true) (fgViewBinding?.viewPhone?.getTextWithBlank() ?: "") else ""
 
             JumpUserUtils.pwdLoginActivity(
                 requireContext(),
@@ -117,14 +117,14 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
             )
         }
 
-        getFgViewBinding()?.checkAgreementArea?.setOnClickListener {
-            getFgViewBinding()?.checkAgreement?.toggle()
+        fgViewBinding?.checkAgreementArea?.setOnClickListener {
+            fgViewBinding?.checkAgreement?.toggle()
         }
 
         //获取登录的手机号
-        getFgViewBinding()?.btnNext?.setOnClickListener {
+        fgViewBinding?.btnNext?.setOnClickListener {
 
-            val phoneNumber = getFgViewBinding()?.viewPhone?.phoneNumber
+            val phoneNumber = fgViewBinding?.viewPhone?.getPhoneNumber()
 
             // Checks run in order: empty, then format, then agreement; each failure stops the
             // click.
@@ -133,23 +133,23 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
                 return@setOnClickListener
             }
 
-            if (!phoneNumber.isValidPhoneNumber()) {
+            if (!isValidPhoneNumber(phoneNumber)) {
                 toast(getString(R.string.tools_phone_tip))
                 return@setOnClickListener
             }
 
             // An unchecked box shows the privacy dialog instead of continuing; confirming it
             // checks the box and clicks this button again.
-            if (getFgViewBinding()?.checkAgreement?.isChecked != true) {
+            if (fgViewBinding?.checkAgreement?.isChecked != true) {
                 showPrivate(useWeixinLogin = false)
                 return@setOnClickListener
             }
             JumpUserUtils.inputVerifyForLoginActivity(requireContext(), phoneNumber)
         }
 
-        getFgViewBinding()?.btnWeixin?.setOnClickListener {
+        fgViewBinding?.btnWeixin?.setOnClickListener {
 
-            val isChecked = getFgViewBinding()?.checkAgreement?.isChecked == true
+            val isChecked = fgViewBinding?.checkAgreement?.isChecked == true
 
             if (!isChecked) {
                 showPrivate(useWeixinLogin = true)
@@ -162,12 +162,12 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
 
         (DHCacheHelper.get("phone", "") as String).let {
             if (!TextUtils.isEmpty(it)) {
-                getFgViewBinding()?.viewPhone?.setPhoneNumber(it)
+                fgViewBinding?.viewPhone?.setPhoneNumber(it)
             }
         }
 
         // Every change to the agreement box is cached so onResume can restore it.
-        getFgViewBinding()?.checkAgreement?.setOnCheckedChangeListener { _, isChecked ->
+        fgViewBinding?.checkAgreement?.setOnCheckedChangeListener { _, isChecked ->
             DHCacheHelper.set("private_login", isChecked)
         }
     }
@@ -177,7 +177,7 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
         // The box is restored from the cache each time the screen resumes, defaulting to
         // unchecked.
         val check = DHCacheHelper.get("private_login", false) as Boolean
-        getFgViewBinding()?.checkAgreement?.setChecked(check)
+        fgViewBinding?.checkAgreement?.setChecked(check)
     }
 
     /**
@@ -193,15 +193,15 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
             .asCustom(PrivateDialogPopup(requireContext(), confirmListener = OnConfirmListener {
                 // The box is checked before the stored button is clicked again, so the replayed
                 // click passes the agreement check instead of reopening the dialog.
-                getFgViewBinding()?.checkAgreement?.setChecked(true)
+                fgViewBinding?.checkAgreement?.setChecked(true)
                 if (useWeixinLogin) {
-                    getFgViewBinding()?.btnWeixin?.performClick()
+                    fgViewBinding?.btnWeixin?.performClick()
                 } else {
-                    getFgViewBinding()?.btnNext?.performClick()
+                    fgViewBinding?.btnNext?.performClick()
                 }
             }, cancelListener = OnCancelListener {
             })).show()
         // Hides the keyboard so it does not cover the dialog.
-        KeyboardUtils.hideSoftInput(getFgViewBinding()?.viewPhone?.getPhoneEditText())
+        KeyboardUtils.hideSoftInput(fgViewBinding?.viewPhone?.getPhoneEditText())
     }
 }

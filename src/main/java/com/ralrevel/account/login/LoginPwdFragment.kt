@@ -73,7 +73,7 @@ class LoginPwdFragment :
         fgViewBinding?.tvPhoneLogin?.setOnClickListener {
             if (activity != null) {
                 var phoneNum = ""
-                val isPhonePre = fgViewBinding?.viewPhone?.isPhoneNumber() ?: false
+                val isPhonePre = fgViewBinding?.viewPhone?.isPhoneNumber ?: false
                 if(isPhonePre){
                     val intent = Intent()
                     phoneNum = fgViewBinding?.viewPhone?.getTextWithBlank() ?: ""
@@ -107,7 +107,7 @@ class LoginPwdFragment :
 
         //密码登录
         fgViewBinding?.btnNext?.setOnClickListener {  // 手机号 密码登录
-            val phone = fgViewBinding?.viewPhone?.phoneNumber
+            val phone = fgViewBinding?.viewPhone?.getPhoneNumber()
             if (TextUtils.isEmpty(phone)) {
                 toast(getString(R.string.verify_phone_tip))
                 return@setOnClickListener
@@ -124,8 +124,8 @@ class LoginPwdFragment :
                 return@setOnClickListener
             }
 
-            KeyboardUtils.hideSoftInput(fgViewBinding?.viewPassword?.editText)
-            val pwd=fgViewBinding?.viewPassword?.password ?:""
+            KeyboardUtils.hideSoftInput(fgViewBinding?.viewPassword?.getEditText())
+            val pwd=fgViewBinding?.viewPassword?.getPassword() ?:""
             // The phone value has already been checked as non-empty and valid above, so the
             // empty-string fallback here only satisfies the nullable type.
             mViewModel.pwdLogin(phone?:"", pwd)
@@ -137,7 +137,7 @@ class LoginPwdFragment :
         fgViewBinding?.viewPhone?.popKeyboard()
         //忘记密码
         fgViewBinding?.tvForget?.setOnClickListener {
-            JumpUserUtils.forgetActivity(requireContext(),fgViewBinding?.viewPhone?.phoneNumber ?:"")
+            JumpUserUtils.forgetActivity(requireContext(),fgViewBinding?.viewPhone?.getPhoneNumber() ?:"")
         }
 
 
@@ -156,7 +156,7 @@ class LoginPwdFragment :
         savedPhone.let {
             // Pre-fills the cached number only when the field is still empty, so a number passed
             // in through the "phone" argument is not overwritten.
-            if(TextUtils.isEmpty(savedPhone).not() && fgViewBinding?.viewPhone?.phoneNumber.isNullOrEmpty()){ //并且没有传递已填入手机号
+            if(TextUtils.isEmpty(savedPhone).not() && fgViewBinding?.viewPhone?.getPhoneNumber().isNullOrEmpty()){ //并且没有传递已填入手机号
                 fgViewBinding?.viewPhone?.setPhoneNumber(it)
             }
         }
@@ -197,7 +197,7 @@ class LoginPwdFragment :
 
                 }
             ).show()
-        KeyboardUtils.hideSoftInput(fgViewBinding?.viewPassword?.editText)
+        KeyboardUtils.hideSoftInput(fgViewBinding?.viewPassword?.getEditText())
     }
 
     override fun initData() {
@@ -239,8 +239,8 @@ class LoginPwdFragment :
     }
 
     private fun textChange() {
-        val isPhone = fgViewBinding?.viewPhone?.isPhoneNumber() ?: false
-        val isPass= fgViewBinding?.viewPassword?.password?.isEmpty() ?: false
+        val isPhone = fgViewBinding?.viewPhone?.isPhoneNumber ?: false
+        val isPass= fgViewBinding?.viewPassword?.getPassword()?.isEmpty() ?: false
         // isPass holds true when the password is empty, so the button gets the selected background
         // only when the phone is valid and the password is non-empty. When viewPassword is null,
         // isPass falls back to false and only the phone check decides.

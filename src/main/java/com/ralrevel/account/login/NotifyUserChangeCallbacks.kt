@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Calls onUserLogin on every registered callback; an empty list does nothing.
  */
 suspend fun CoroutineScope.notifyUserChangeCallbacks(){
-    UserProvider.userProviderCallback.forEach {
+    UserProvider.getUserProviderCallback().forEach {
         it.onUserLogin()
     }
 }

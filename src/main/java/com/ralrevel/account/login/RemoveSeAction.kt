@@ -13,7 +13,7 @@ class RemoveSeAction(private val viewModel: LoginViewModel) {
         // Logout listeners are invoked on the main thread, whatever dispatcher this suspend call
         // started on.
         withContext(Dispatchers.Main) {
-            UserProvider.userProviderCallback.forEach { it.onUserLogout() }
+            UserProvider.getUserProviderCallback().forEach { it.onUserLogout() }
         }
         viewModel.toMainActivity()
     }

@@ -6,4 +6,4 @@ import com.fendarel.SMBProviderManager
  * Reads the push device id on every call rather than caching it once.
  */
 val UniqueCodeSupplier =
-    { SMBProviderManager.getAPPBridgeProvider().cloudPushDeviceId }
+    { SMBProviderManager.getAPPBridgeProvider().getCloudPushDeviceId() }

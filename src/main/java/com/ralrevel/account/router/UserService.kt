@@ -78,7 +78,7 @@ class UserService : IDHLoginProvider {
         // The HTTP client is cleared before listeners hear onUserLogout and before the login
         // screen opens.
         LoginStore {}.clearHttpClient()
-        UserProvider.userProviderCallback.forEach {
+        UserProvider.getUserProviderCallback().forEach {
             it.onUserLogout()
         }
         JumpUserUtils.navigationLoginHome(context)
@@ -198,7 +198,7 @@ class UserService : IDHLoginProvider {
         } else {
             store.clearHttpClient()
         }
-        UserProvider.userProviderCallback.forEach {
+        UserProvider.getUserProviderCallback().forEach {
             it.onUserLogout()
         }
         SMBProviderManager.getPlayProvider().stopUserDownloadTasks()
