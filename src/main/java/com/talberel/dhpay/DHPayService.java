@@ -1,5 +1,6 @@
 package com.talberel.dhpay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Bridges the router pay interface to the Alipay and WeChat wrappers. Each result is passed to the
  * Kotlin callback as a code and message pair.
  */
+@Route(path = "/dhpay/service")
 public class DHPayService implements IDHPayProvider {
     @Override
     public void init(Context context) {

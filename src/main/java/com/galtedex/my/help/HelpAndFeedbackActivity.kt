@@ -24,10 +24,10 @@ class HelpAndFeedbackActivity : BaseActivity<ActivityMyHelpBinding>(ActivityMyHe
     var mAdapter: VideoGridAdapter? = null
 
     override fun initViewSMB() {
-        getActViewBinding().rlContent.setRefreshLayoutListener(this)
+        actViewBinding.rlContent.setRefreshLayoutListener(this)
 
         mAdapter = VideoGridAdapter(this)
-        getActViewBinding().grVideo.apply {
+        actViewBinding.grVideo.apply {
             adapter = mAdapter
             layoutManager = GridLayoutManager(this@HelpAndFeedbackActivity, 2)
             dimen2px(R.dimen.dp_8).apply {
@@ -35,7 +35,7 @@ class HelpAndFeedbackActivity : BaseActivity<ActivityMyHelpBinding>(ActivityMyHe
             }
         }
 
-        getActViewBinding().apply {
+        actViewBinding.apply {
             tvHelp.clickWithTrigger {
                 HelpAndFeedBackUtils.goHelpWeb(this@HelpAndFeedbackActivity)
             }
@@ -62,7 +62,7 @@ class HelpAndFeedbackActivity : BaseActivity<ActivityMyHelpBinding>(ActivityMyHe
         super.initObserver()
         lifecycleScope.launch {
             viewModel.videos.collect { lstData ->
-                getActViewBinding().rlContent.finishRefresh()
+                actViewBinding.rlContent.finishRefresh()
                 // At most four videos are shown on this page, and the "more" link appears only
                 // when the list has more than that.
                 if(lstData.size>4){
@@ -94,7 +94,7 @@ class HelpAndFeedbackActivity : BaseActivity<ActivityMyHelpBinding>(ActivityMyHe
                 } else {
                     // The refresh is also stopped when loading ends, so the spinner stops even if
                     // no list is emitted.
-                    getActViewBinding().rlContent.finishRefresh()
+                    actViewBinding.rlContent.finishRefresh()
                     hideLoading()
                 }
             }
@@ -102,15 +102,15 @@ class HelpAndFeedbackActivity : BaseActivity<ActivityMyHelpBinding>(ActivityMyHe
     }
 
     fun showMoreView(isVisiable:Boolean){
-        getActViewBinding().tvMore.visibility=if(isVisiable) View.VISIBLE else View.GONE
+        actViewBinding.tvMore.visibility=if(isVisiable) View.VISIBLE else View.GONE
     }
 
     /**
      * The grid and the empty view are always set to opposite visibilities.
      */
     fun showEmptyyip(isVisiable:Boolean){
-        getActViewBinding().grVideo.visibility=if(isVisiable) View.GONE else View.VISIBLE
-        getActViewBinding().emptyRoot.visibility=if(isVisiable) View.VISIBLE else View.GONE
+        actViewBinding.grVideo.visibility=if(isVisiable) View.GONE else View.VISIBLE
+        actViewBinding.emptyRoot.visibility=if(isVisiable) View.VISIBLE else View.GONE
     }
 
     override fun onRefresh() {

@@ -32,7 +32,7 @@ class HelpAndFeedbackMoreVideosActivity :
         lifecycleScope.launch {
             viewModel.videos.collect {
                 // Every list emission ends pull-to-refresh, whether the list is empty or not.
-                getActViewBinding().rlContent.finishRefresh()
+                actViewBinding.rlContent.finishRefresh()
                 if (it.size > 0) {
                     // An empty list leaves the adapter's earlier items in place; only the grid is
                     // hidden.
@@ -50,7 +50,7 @@ class HelpAndFeedbackMoreVideosActivity :
                 } else {
                     // Ending the refresh here too stops the indicator even when no list is
                     // emitted.
-                    getActViewBinding().rlContent.finishRefresh()
+                    actViewBinding.rlContent.finishRefresh()
                     hideLoading()
                 }
             }
@@ -61,14 +61,14 @@ class HelpAndFeedbackMoreVideosActivity :
      * True shows the empty view and hides the grid; exactly one of the two is ever visible.
      */
     fun showEmptyyip(isVisiable: Boolean) {
-        getActViewBinding().grVideo.isVisible = !isVisiable
-        getActViewBinding().emptyRoot.isVisible = isVisiable
+        actViewBinding.grVideo.isVisible = !isVisiable
+        actViewBinding.emptyRoot.isVisible = isVisiable
     }
 
     override fun initViewSMB() {
         mAdapter = VideoGridAdapter(this)
-        getActViewBinding().rlContent.setRefreshLayoutListener(this)
-        getActViewBinding().grVideo.apply {
+        actViewBinding.rlContent.setRefreshLayoutListener(this)
+        actViewBinding.grVideo.apply {
             adapter = mAdapter
             // Two columns, with an 8dp divider between cells.
             layoutManager = GridLayoutManager(this@HelpAndFeedbackMoreVideosActivity, 2)

@@ -56,11 +56,11 @@ class PdfDownloadActivity: BaseActivity<ActivityPdfDownloadBinding>(ActivityPdfD
     }
 
     override fun initViewSMB() {
-        getActViewBinding().title.setTitle(title)
+        actViewBinding.title.setTitle(title)
         // Loading is posted to the title view's queue, so it runs once the layout is attached and
         // the PDF view exists. A URL takes priority over a file path, and the path is only used
         // when the URL extra is absent.
-        getActViewBinding().title.post {
+        actViewBinding.title.post {
             if (downloadUrl != null) {
                 // The download runs on the IO dispatcher inside lifecycleScope, so it is cancelled
                 // when the activity is destroyed. The result arrives through downloadSharedFlow
@@ -80,7 +80,7 @@ class PdfDownloadActivity: BaseActivity<ActivityPdfDownloadBinding>(ActivityPdfD
     }
 
     fun showPdf(file: File) {
-        getActViewBinding().pdfView.fromFile(file).defaultPage(0).load()
+        actViewBinding.pdfView.fromFile(file).defaultPage(0).load()
     }
 
     companion object {

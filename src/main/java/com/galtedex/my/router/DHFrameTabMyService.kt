@@ -1,5 +1,6 @@
 package com.galtedex.my.router
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,6 +25,7 @@ import kotlin.Unit
  * Provider for the "my" tab, exposed to other modules through the router; each method only
  * forwards to a screen, helper or the H5 provider.
  */
+@Route(path = "/frameTabMy/event")
 class DHFrameTabMyService : BaseProvider(), IDHFrameTabMyProvider {
 
     override fun getTabBean(): TabBean {

@@ -17,7 +17,7 @@ import java.util.Objects
  * Resolves its ReactNativeHost from the Application rather than from the activity, so every screen
  * built on this delegate shares the application's address book host.
  */
-class AddressBookReactActivityDelegate : ReactActivityDelegate {
+open class AddressBookReactActivityDelegate : ReactActivityDelegate {
 
     private val mActivity: Activity?
     private val mMainComponentName: String?

@@ -15,7 +15,7 @@ import java.util.Objects
 /**
  * Same pattern as the other delegates, but the host comes from IAlarmHostBase on the Application.
  */
-class AlarmHostReactActivityDelegate : ReactActivityDelegate {
+open class AlarmHostReactActivityDelegate : ReactActivityDelegate {
 
     private val mActivity: Activity?
     private val mMainComponentName: String?

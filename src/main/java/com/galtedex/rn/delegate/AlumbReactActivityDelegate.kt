@@ -15,7 +15,7 @@ import java.util.Objects
 /**
  * Delegate whose React host is the album host exposed by an Application implementing IAlbumBase.
  */
-class AlumbReactActivityDelegate : ReactActivityDelegate {
+open class AlumbReactActivityDelegate : ReactActivityDelegate {
 
     private val mActivity: Activity?
     private val mMainComponentName: String?

@@ -15,7 +15,7 @@ import java.util.Objects
 /**
  * Delegate whose React host comes from an Application implementing IElectricMonitorBase.
  */
-class ElectricMonitorReactActivityDelegate : ReactActivityDelegate {
+open class ElectricMonitorReactActivityDelegate : ReactActivityDelegate {
 
     private val mActivity: Activity?
     private val mMainComponentName: String?

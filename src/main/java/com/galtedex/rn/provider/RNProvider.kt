@@ -1,5 +1,6 @@
 package com.galtedex.rn.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 
 import cl.json.RNShareModule
@@ -24,6 +25,7 @@ import com.galtedex.rn.ElectricMonitorReactActivity
  * Routes each IRNProvider entry point to the React Native activity that serves it; every method
  * only forwards its arguments to that activity's launch.
  */
+@Route(path = "/rn/module/provider")
 class RNProvider : BaseProvider(), IRNProvider {
     override fun launchDeviceSetting(
         context: Context,

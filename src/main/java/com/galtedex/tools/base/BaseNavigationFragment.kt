@@ -16,7 +16,7 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.Utils
 import com.galtedex.tools.R
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 import com.galtedex.tools.widget.ToolsRestartTitleView
 import kotlinx.coroutines.launch
 

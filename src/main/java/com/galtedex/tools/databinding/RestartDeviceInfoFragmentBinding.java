@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.galtedex.tools.R;
-import com.galtedex.tools.widget.CircleProgressBar;
+import com.galtedex.device.ui.widget.CircleProgressBar;
 import com.galtedex.tools.widget.ToolsRestartTitleView;
 
 /**

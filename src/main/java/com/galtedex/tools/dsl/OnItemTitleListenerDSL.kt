@@ -1,6 +1,6 @@
 package com.galtedex.tools.dsl
 
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 
 /**
  * Stores optional lambdas set through the DSL and forwards the title callbacks to them.

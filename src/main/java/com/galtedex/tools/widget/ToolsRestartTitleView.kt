@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.tools.R
 import com.galtedex.tools.databinding.IncludeToolsTitleBinding
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 
 /**
  * @Description: 带返回刷新按钮的标题（通用）

@@ -1,5 +1,6 @@
 package com.galtedex.web.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 
@@ -24,6 +25,7 @@ import com.galtedex.web.ui.YLWebWthTitleActivity
 import com.galtedex.web.utils.H5Url
 import com.galtedex.web.utils.H5Utils
 
+@Route(path = "/h5/module/provider")
 class H5Provider : DefaultH5Provider() {
     override fun launchDeviceSetting(context: Context, deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, source: OpenSource?) {
         // A missing channel is sent to the H5 details page as channel "0".

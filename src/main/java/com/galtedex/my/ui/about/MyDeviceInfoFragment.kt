@@ -17,15 +17,15 @@ class MyDeviceInfoFragment : BaseFragment<FragmentDeviceInfoMyBinding>(FragmentD
         mTitle = arguments?.getString(TITLE).toString()
     }
     override fun initView() {
-        getFgViewBinding()?.title?.setTitle(mTitle)
+        fgViewBinding?.title?.setTitle(mTitle)
         // Picks the row by comparing against localized strings, so callers must pass the title
         // from these same resources.
         when {
             mTitle == getString(R.string.my_messages_title_device_no) -> {
-                getFgViewBinding()?.tvDeviceInfo?.setLeftText(Build.BRAND + " " + Build.MODEL)
+                fgViewBinding?.tvDeviceInfo?.setLeftText(Build.BRAND + " " + Build.MODEL)
             }
             mTitle == getString(R.string.my_messages_title_device_version) -> {
-                getFgViewBinding()?.tvDeviceInfo?.setLeftText(Build.VERSION.RELEASE)
+                fgViewBinding?.tvDeviceInfo?.setLeftText(Build.VERSION.RELEASE)
             }
         }
     }

@@ -52,7 +52,7 @@ class MyMessagesFragment : BaseFragment<FragmentMessagesBinding>(FragmentMessage
         // The category text is used both as the visible header and as the key for the branches
         // below. The caller must pass exactly one of the companion strings, or no entries are
         // built.
-        getFgViewBinding()?.title?.setTitle(mTitle)
+        fgViewBinding?.title?.setTitle(mTitle)
 
         //账户信息
         if (mTitle == ACCOUNT) {
@@ -160,8 +160,8 @@ class MyMessagesFragment : BaseFragment<FragmentMessagesBinding>(FragmentMessage
 
     private fun initAdapter() {
         mAdapter = MessagesAdapter()
-        getFgViewBinding()?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.recyclerView?.adapter = mAdapter
+        fgViewBinding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.recyclerView?.adapter = mAdapter
         // Items are added once here, so calling initView again on the same instance would append a
         // second copy of mData.
         mAdapter.addAll(mData)

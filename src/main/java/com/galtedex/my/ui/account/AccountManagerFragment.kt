@@ -35,18 +35,18 @@ class AccountManagerFragment :
 
     override fun initView() {
 
-        getFgViewBinding()?.tvName?.setOnClickListener {
+        fgViewBinding?.tvName?.setOnClickListener {
             val intent = Intent(requireContext(), NameChangeMyActivity::class.java)
             // The current displayed name is handed to the edit screen so it can start prefilled.
             intent.putExtra(
                 "name",
-                getFgViewBinding()?.tvName?.rightText
+                fgViewBinding?.tvName?.rightText
             )
             requireContext().startActivity(intent)
         }
 
 
-        getFgViewBinding()?.tvPhoneNumber?.setOnClickListener {
+        fgViewBinding?.tvPhoneNumber?.setOnClickListener {
             val intent = Intent(requireContext(), ChangePhoneNumberMyActivity::class.java)
             requireContext().startActivity(intent)
         }
@@ -54,7 +54,7 @@ class AccountManagerFragment :
             getString(R.string.my_take_photo),
             getString(R.string.my_take_phone_album)
         )
-        getFgViewBinding()?.tvPersonalData?.setOnClickListener {
+        fgViewBinding?.tvPersonalData?.setOnClickListener {
             XPopup.Builder(context).hasNavigationBar(true).hasNavigationBar(true)
                 .isDestroyOnDismiss(false)
                 .hasBlurBg(false)
@@ -69,7 +69,7 @@ class AccountManagerFragment :
                 }.show()
         }
 
-        getFgViewBinding()?.tvOutLogin?.setOnClickListener {
+        fgViewBinding?.tvOutLogin?.setOnClickListener {
             val confirmPopup = XPopup.Builder(context).hasNavigationBar(true)
                 .isDestroyOnDismiss(false)
                 .hasBlurBg(false)
@@ -156,7 +156,7 @@ class AccountManagerFragment :
                     // copy, so no network reload is needed.
                     if(it){
                         toast(getString(R.string.modify_success))
-                        getFgViewBinding()?.ivHead?.setImageBitmap(
+                        fgViewBinding?.ivHead?.setImageBitmap(
                             BitmapFactory.decodeFile(
                                 File(path).absolutePath
                             )
@@ -170,15 +170,15 @@ class AccountManagerFragment :
     }
 
     private fun showLoginInfo(user: UserInfo) {
-        getFgViewBinding()?.tvName?.setRightText(user.name)
+        fgViewBinding?.tvName?.setRightText(user.name)
         // telephone is passed through toString(), so a null value reaches the mask as the text
         // "null" and is shown unmasked because it is shorter than 7 characters.
-        getFgViewBinding()?.tvPhoneNumber?.setRightText(hideMiddleFourDigits(user.telephone.toString()))
-        getFgViewBinding()?.tvOutLoginLayout?.visibility = View.VISIBLE
+        fgViewBinding?.tvPhoneNumber?.setRightText(hideMiddleFourDigits(user.telephone.toString()))
+        fgViewBinding?.tvOutLoginLayout?.visibility = View.VISIBLE
         // The avatar is loaded only when a photo path exists; otherwise ivHead keeps whatever
         // image it already shows.
         if(!user.photoPath.isNullOrEmpty()){
-            getFgViewBinding()?.let {
+            fgViewBinding?.let {
                 Glide.with(it.ivHead).load(user.photoPath).placeholder(R.mipmap.ic_not_login_my)
                     .error(R.mipmap.ic_not_login_my).into(it.ivHead)
             }

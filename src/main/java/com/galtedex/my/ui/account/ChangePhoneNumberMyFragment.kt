@@ -12,18 +12,18 @@ class ChangePhoneNumberMyFragment:BaseFragment<FragmentChangePhoneNumberMyBindin
     override fun initView() {
         // Next stays disabled until the field holds exactly 11 characters. After that, the full
         // validity check runs on click.
-        getFgViewBinding()?.btnNext?.isEnabled = false
-        getFgViewBinding()?.viewPhone?.afterTextChanged = {
-            getFgViewBinding()?.btnNext?.isEnabled = getFgViewBinding()?.viewPhone?.getPhoneNumber()?.length == 11
+        fgViewBinding?.btnNext?.isEnabled = false
+        fgViewBinding?.viewPhone?.afterTextChanged = {
+            fgViewBinding?.btnNext?.isEnabled = fgViewBinding?.viewPhone?.getPhoneNumber()?.length == 11
         }
 
-        getFgViewBinding()?.btnNext?.setOnClickListener {
+        fgViewBinding?.btnNext?.setOnClickListener {
 
             val tipPhoneTip = getString(com.ralrevel.account.R.string.tools_phone_tip)
             // The provider is fetched again on every click rather than kept.
             val provider: IDHLoginProvider =
                 ARouter.getInstance().build("/user/service").navigation() as IDHLoginProvider
-            val phoneNumber = getFgViewBinding()?.viewPhone?.getPhoneNumber()
+            val phoneNumber = fgViewBinding?.viewPhone?.getPhoneNumber()
             // The length gate alone is not enough. The number must also pass isValidPhoneNumber
             // before any account checks.
             if (!isValidPhoneNumber(phoneNumber)) {
@@ -34,14 +34,14 @@ class ChangePhoneNumberMyFragment:BaseFragment<FragmentChangePhoneNumberMyBindin
                 val userInfo: UserInfo = provider.getUserInfo()
                 // This rejects a number equal to the one already stored, so no update is sent for
                 // a change that changes nothing.
-                if(userInfo.telephone == getFgViewBinding()?.viewPhone?.getPhoneNumber()){
+                if(userInfo.telephone == fgViewBinding?.viewPhone?.getPhoneNumber()){
                     toast(com.galtedex.my.R.string.my_change_phone_is_same)
                     return@setOnClickListener
                 }
             }else{
                 return@setOnClickListener
             }
-            val phoneTemp = getFgViewBinding()?.viewPhone?.getPhoneNumber()
+            val phoneTemp = fgViewBinding?.viewPhone?.getPhoneNumber()
             if (phoneTemp != null) {
                 SMBProviderManager.userProvider.updateTelephone(requireContext(), phoneTemp)
             }

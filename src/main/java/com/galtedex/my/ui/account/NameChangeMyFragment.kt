@@ -23,12 +23,12 @@ class NameChangeMyFragment :
     }
 
     override fun initView() {
-        getFgViewBinding()?.viewName?.setName(mName.toString())
+        fgViewBinding?.viewName?.setName(mName.toString())
         // Input is limited to 20 characters.
-        getFgViewBinding()?.viewName?.setMaxTextLength(20)
+        fgViewBinding?.viewName?.setMaxTextLength(20)
 
-        getFgViewBinding()?.title?.setRightVisible(View.GONE)
-        getFgViewBinding()?.title?.setOnTitleClickListener(object :
+        fgViewBinding?.title?.setRightVisible(View.GONE)
+        fgViewBinding?.title?.setOnTitleClickListener(object :
             CommonTitle.OnTitleClickListener {
             override fun onCommonTitleClick(id: Int) {
                 when (id) {
@@ -40,10 +40,10 @@ class NameChangeMyFragment :
                     1 -> {
                         // The blank check runs first, so hasSpecialChar only sees a non-blank
                         // name. Both failures show the same message.
-                        if (getFgViewBinding()?.viewName?.getName().isNullOrBlank()) {
+                        if (fgViewBinding?.viewName?.getName().isNullOrBlank()) {
                             toast(getString(R.string.modify_please_enter_valid_string))
                         } else {
-                            if (hasSpecialChar(getFgViewBinding()?.viewName?.getName())) {
+                            if (hasSpecialChar(fgViewBinding?.viewName?.getName())) {
                                 toast(getString(R.string.modify_please_enter_valid_string))
                             } else {
                                 // If the user is not logged in, the tap does nothing and no toast
@@ -60,7 +60,7 @@ class NameChangeMyFragment :
                                                 mAccountManagerViewModel.getUserInfo().id.toString(),
                                                 null,
                                                 null,
-                                                getFgViewBinding()?.viewName?.getName(),
+                                                fgViewBinding?.viewName?.getName(),
                                             )
                                         }, onCompletion = {
                                             hideLoading()
@@ -112,7 +112,7 @@ class NameChangeMyFragment :
     override fun onDestroyView() {
         // The keyboard is hidden before super.onDestroyView() so the name view is still attached
         // when it is used to dismiss the soft input.
-        getFgViewBinding()?.viewName?.let { KeyboardUtils.hideSoftInput(it) }
+        fgViewBinding?.viewName?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDestroyView()
     }
 }

@@ -34,17 +34,17 @@ class SoundTypeFragment :
     }
 
     override fun initView() {
-        getFgViewBinding()?.title?.setOnTitleClickListener(this)
+        fgViewBinding?.title?.setOnTitleClickListener(this)
         // The title must equal these constants exactly; any other string shows no title and no
         // rows.
         if (mTitle == SOUND_NOTICE) {
-            getFgViewBinding()?.title?.setTitle(mTitle)
+            fgViewBinding?.title?.setTitle(mTitle)
             mData.add(SoundData(getString(R.string.warning_soundNotice_default)))
             mData.add(SoundData(getString(R.string.warning_soundNotice_classical)))
             mData.add(SoundData(getString(R.string.warning_soundNotice_alarm_bell)))
             mData.add(SoundData(getString(R.string.warning_soundNotice_early_morning)))
         } else if (mTitle == SOUND_TIME) {
-            getFgViewBinding()?.title?.setTitle(mTitle)
+            fgViewBinding?.title?.setTitle(mTitle)
             mData.add(SoundData(getString(R.string.warning_soundTime_default_5s)))
             mData.add(SoundData(getString(R.string.warning_soundTime_10s)))
             mData.add(SoundData(getString(R.string.warning_soundTime_20s)))
@@ -55,8 +55,8 @@ class SoundTypeFragment :
 
     private fun initAdapter() {
         mAdapter = SoundTypeAdapter()
-        getFgViewBinding()?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.recyclerView?.adapter = mAdapter
+        fgViewBinding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.recyclerView?.adapter = mAdapter
         // Rows are appended, so the adapter must be created fresh here or a repeated initView
         // would duplicate them.
         mAdapter.addAll(mData)

@@ -18,7 +18,7 @@ import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.tools.R
 import com.galtedex.tools.databinding.ResetPasswordStepOneLayoutBinding
 import com.galtedex.tools.helper.WifiHelper
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 
 /**
  * 重置设备密码:检测WiFi连接状态,连接后进入设备搜索

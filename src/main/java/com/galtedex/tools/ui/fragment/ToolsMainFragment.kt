@@ -8,7 +8,7 @@ import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.core.utils.permission.PermissionX
 import com.galtedex.tools.R
 import com.galtedex.tools.databinding.ToolsMainFragmentLayoutBinding
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 import com.galtedex.tools.ui.wifi_check.WifiCheckActivity
 
 class ToolsMainFragment :

@@ -41,5 +41,23 @@ public class ApiGetWifiCheckAddrResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        public String urlDownload;
+        public String urlUpload;
+
+        public String getUrlDownload() {
+            return urlDownload;
+        }
+
+        public void setUrlDownload(String urlDownload) {
+            this.urlDownload = urlDownload;
+        }
+
+        public String getUrlUpload() {
+            return urlUpload;
+        }
+
+        public void setUrlUpload(String urlUpload) {
+            this.urlUpload = urlUpload;
+        }
     }
 }

@@ -29,9 +29,9 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
     private var mPageSize = 20
 
     override fun initView() {
-        getFgViewBinding()?.lryLayout?.setRefreshLayoutListener(this)
+        fgViewBinding?.lryLayout?.setRefreshLayoutListener(this)
         initAdapter()
-        getFgViewBinding()?.btnNext?.setOnClickListener {
+        fgViewBinding?.btnNext?.setOnClickListener {
             val intent = Intent(requireContext(), DeviceUnbindActivity::class.java)
             requireContext().startActivity(intent)
         }
@@ -44,8 +44,8 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
         mAdapter = DeviceUnBundleAdapter()
         helper = QuickAdapterHelper.Builder(mAdapter).build()
         footerAdapter = NoDataFooterAdapter()
-        getFgViewBinding()?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.recyclerView?.adapter = helper.adapter
+        fgViewBinding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.recyclerView?.adapter = helper.adapter
         mAdapter.setOnItemClickListener { _, _, position ->
             DeviceUnbindDetailsActivity.toThis(
                 requireContext(),
@@ -89,8 +89,8 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
                 },
                 complete = {
                     hideLoading()
-                    getFgViewBinding()?.lryLayout?.finishRefresh()
-                    getFgViewBinding()?.lryLayout?.finishLoad()
+                    fgViewBinding?.lryLayout?.finishRefresh()
+                    fgViewBinding?.lryLayout?.finishLoad()
                 },
                 catch = {
                     if(it is BusinessException){
@@ -110,19 +110,19 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
                     helper.removeAdapter(footerAdapter)
                     val mList = resp?.data?.list
                     if (mList != null && mList.isNotEmpty()) {
-                        getFgViewBinding()?.layoutEmpty?.visibility = View.GONE
-                        getFgViewBinding()?.recyclerView?.visibility = View.VISIBLE
+                        fgViewBinding?.layoutEmpty?.visibility = View.GONE
+                        fgViewBinding?.recyclerView?.visibility = View.VISIBLE
                         mAdapter.submitList(mList)
                         // A page with fewer than mPageSize items (for example 12 of 20) is taken
                         // as the last one: the no-more-data footer is shown and load-more is
                         // turned off.
                         if (mList.size < mPageSize) {
                             helper.addAfterAdapter(footerAdapter)
-                            getFgViewBinding()?.lryLayout?.setLoadMoreEnable(false)
+                            fgViewBinding?.lryLayout?.setLoadMoreEnable(false)
                         }
                     } else {
-                        getFgViewBinding()?.layoutEmpty?.visibility = View.VISIBLE
-                        getFgViewBinding()?.recyclerView?.visibility = View.GONE
+                        fgViewBinding?.layoutEmpty?.visibility = View.VISIBLE
+                        fgViewBinding?.recyclerView?.visibility = View.GONE
                     }
                 } else {
                     val nList = resp?.data?.list
@@ -133,7 +133,7 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
                         mAdapter.addAll(nList)
                         if (nList.size < mPageSize) {
                             helper.addAfterAdapter(footerAdapter)
-                            getFgViewBinding()?.lryLayout?.setLoadMoreEnable(false)
+                            fgViewBinding?.lryLayout?.setLoadMoreEnable(false)
                         }
                     }
                 }

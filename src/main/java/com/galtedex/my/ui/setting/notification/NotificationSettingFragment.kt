@@ -81,7 +81,7 @@ class NotificationSettingFragment :
 
         })
         // The binding may be null, in which case the list is never attached.
-        getFgViewBinding()?.apply {
+        fgViewBinding?.apply {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = mAdapter
         }

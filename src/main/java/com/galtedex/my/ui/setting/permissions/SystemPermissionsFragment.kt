@@ -94,8 +94,8 @@ class SystemPermissionsFragment :
 
     private fun initAdapter() {
         mAdapter = SystemManagerAdapter()
-        getFgViewBinding()?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.recyclerView?.adapter = mAdapter
+        fgViewBinding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.recyclerView?.adapter = mAdapter
         mAdapter.addAll(mData)
         mAdapter.notifyDataSetChanged()
         mAdapter.setOnItemClickListener(this)

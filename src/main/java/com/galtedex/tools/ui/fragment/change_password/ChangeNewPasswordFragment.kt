@@ -10,7 +10,7 @@ import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.tools.base.BaseDataBindingFragment
 import com.galtedex.tools.bean.ResetPasswordBean
 import com.galtedex.tools.databinding.EnterNewPasswordFragmentLayoutBinding
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 import kotlinx.coroutines.launch
 
 /**

@@ -14,7 +14,7 @@ import com.galtedex.core.base.BaseViewModel
 import com.galtedex.core.base.ViewEffect
 import com.galtedex.tools.R
 import com.galtedex.tools.bean.ResetPasswordBean
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import com.galtedex.core.utils.clickWithTrigger
 import com.galtedex.tools.base.BaseDataBindingFragment
 import com.galtedex.tools.databinding.ResetPasswordDeviceListLayoutBinding
 import com.galtedex.tools.enum_.AnimationControlEnum
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 import com.galtedex.tools.ui.adapter.ResetDeviceNameAdapter
 import kotlinx.coroutines.launch
 

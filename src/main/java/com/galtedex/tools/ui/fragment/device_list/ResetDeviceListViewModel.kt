@@ -20,7 +20,7 @@ import com.galtedex.tools.bean.NetOutDescriptionBean
 import com.galtedex.tools.bean.ResetPasswordBean
 import com.galtedex.tools.enum_.AnimationControlEnum
 import com.galtedex.tools.enum_.ByPwdFindVersionEnum
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -18,7 +18,7 @@ import com.galtedex.tools.base.BaseDataBindingFragment
 import com.galtedex.tools.bean.ResetPasswordBean
 import com.galtedex.tools.databinding.ReservedPhoneNumberFragmentLayoutBinding
 import com.galtedex.tools.helper.isValidPhoneNumber
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 import kotlinx.coroutines.launch
 
 class EnterPhoneNumberFragment :
@@ -102,7 +102,7 @@ class EnterPhoneNumberFragment :
         fgViewBinding?.buttonSend?.clickWithTrigger {
             // The number is checked again on tap, since the send button being enabled alone is not
             // taken as proof that the text is a valid phone number.
-            if (mViewModel.llEditText.value.isValidPhoneNumber()) {
+            if (isValidPhoneNumber(mViewModel.llEditText.value)) {
                 showJTCaptchaDialog()
             } else {
                 toast(getString(R.string.tools_phone_tip))

@@ -10,7 +10,7 @@ import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.tools.R
 import com.galtedex.tools.bean.ResetPasswordBean
 import com.galtedex.tools.impl.YLToolsAdapterImpl
-import com.galtedex.tools.interfaces.OnItemTitleInterface
+import com.galtedex.device.interfaces.OnItemTitleInterface
 import java.io.Serializable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -44,14 +44,14 @@ class CloseAccountTeamMyFragment : BaseFragment<FragmentCloseAccountTeamMyBindin
     }
 
     override fun initView() {
-        getFgViewBinding()?.btnNext?.setOnClickListener {
+        fgViewBinding?.btnNext?.setOnClickListener {
             activity?.finish()
         }
 
         // Any title other than ACCOUNT or TEAM leaves mData empty and shows an empty list.
         if (mTitle == ACCOUNT) {
-            getFgViewBinding()?.title?.setTitle(getString(R.string.my_close_account))
-            getFgViewBinding()?.textView?.text = getString(R.string.my_not_close_account_title)
+            fgViewBinding?.title?.setTitle(getString(R.string.my_close_account))
+            fgViewBinding?.textView?.text = getString(R.string.my_not_close_account_title)
 
             // Items are numbered by current list size, so the numbers stay consecutive whichever
             // flags are set: with only cloud storage and space flagged they read 1 and 2.
@@ -84,8 +84,8 @@ class CloseAccountTeamMyFragment : BaseFragment<FragmentCloseAccountTeamMyBindin
             )
 
         } else if (mTitle == TEAM) {
-            getFgViewBinding()?.title?.setTitle(getString(R.string.my_disband))
-            getFgViewBinding()?.textView?.text = getString(R.string.my_disband_title)
+            fgViewBinding?.title?.setTitle(getString(R.string.my_disband))
+            fgViewBinding?.textView?.text = getString(R.string.my_disband_title)
 
             // The team list always shows all four items, unnumbered, ignoring the check flags.
             mData.add(
@@ -117,8 +117,8 @@ class CloseAccountTeamMyFragment : BaseFragment<FragmentCloseAccountTeamMyBindin
     private fun initAdapter() {
         // A new adapter is created on each call, replacing mAdapter.
         mAdapter = CloseAccountAdapter()
-        getFgViewBinding()?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.recyclerView?.adapter = mAdapter
+        fgViewBinding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.recyclerView?.adapter = mAdapter
         // mData is not cleared here, so a second initView run would append a duplicate set of
         // items.
         mAdapter.addAll(mData)

@@ -24,7 +24,7 @@ class TerminalManagerStatusMyFragment :
     private lateinit var mAdapter: TerminalAdapter
 
     override fun initView() {
-        getFgViewBinding()?.apply {
+        fgViewBinding?.apply {
             tvExit.setOnClickListener {
                 SMBProviderManager.userProvider.navigationOpenTerminal(requireContext())
             }
@@ -85,7 +85,7 @@ class TerminalManagerStatusMyFragment :
 
     private fun initAdapter() {
         mAdapter = TerminalAdapter()
-        getFgViewBinding()?.apply {
+        fgViewBinding?.apply {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = mAdapter
         }
@@ -155,7 +155,7 @@ class TerminalManagerStatusMyFragment :
                             // The count shows the unsorted list's size over a fixed 10, e.g. 3
                             // terminals shows "3/10". An empty list skips both the submit and this
                             // text, so the previous list and count stay on screen.
-                            getFgViewBinding()?.tvTerminalSum?.setText("${it.size}/10")
+                            fgViewBinding?.tvTerminalSum?.setText("${it.size}/10")
                         }
                     }
 
@@ -173,7 +173,7 @@ class TerminalManagerStatusMyFragment :
      * only path that loads the terminal list.
      */
     private fun displayUnbindView() {
-        getFgViewBinding()?.apply {
+        fgViewBinding?.apply {
             toUnbindLayout.visibility = View.VISIBLE
             toBindLayout.visibility = View.GONE
             title.setRightTextVisible(View.VISIBLE)
@@ -182,7 +182,7 @@ class TerminalManagerStatusMyFragment :
     }
 
     private fun displayBindView() {
-        getFgViewBinding()?.apply {
+        fgViewBinding?.apply {
             toUnbindLayout.visibility = View.GONE
             toBindLayout.visibility = View.VISIBLE
             title.setRightTextVisible(View.GONE)

@@ -1,0 +1,92 @@
+package com.galtedex.my.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.galtedex.core.ui.title.CommonTitle;
+import com.galtedex.my.R;
+
+/**
+ * Binding for fragment_close_account_my, the close-account notice with its clickable hotline text and the next button.
+ */
+public final class FragmentCloseAccountMyBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CommonTitle title;
+
+  @NonNull
+  public final TextView textView9;
+
+  @NonNull
+  public final Button btnNext;
+
+  private FragmentCloseAccountMyBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CommonTitle title,
+      @NonNull TextView textView9,
+      @NonNull Button btnNext) {
+    this.rootView = rootView;
+    this.title = title;
+    this.textView9 = textView9;
+    this.btnNext = btnNext;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCloseAccountMyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCloseAccountMyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_close_account_my, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCloseAccountMyBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is not found.
+    int id;
+    missingId: {
+      id = R.id.title;
+      CommonTitle title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view9;
+      TextView textView9 = rootView.findViewById(id);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_next;
+      Button btnNext = rootView.findViewById(id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      return new FragmentCloseAccountMyBinding((ConstraintLayout) rootView, title, textView9, btnNext);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,33 @@
+package com.talberel.autonet.yltools.bean;
+
+import java.io.Serializable;
+
+public class ApiResetCodeAppV2Resp implements Serializable {
+    public boolean success;
+    public String code;
+    public String errMsg;
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
+    }
+}
