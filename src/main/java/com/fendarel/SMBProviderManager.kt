@@ -153,6 +153,9 @@ class SMBProviderManager {
         val rNProvider: IRNProvider @JvmName("rNProvider") get() = getRNProvider()
         val tabMessageProvider: IDHFrameTabMessageProvider @JvmName("tabMessageProvider") get() = getTabMessageProvider()
         val tabMyProvider: IDHFrameTabMyProvider @JvmName("tabMyProvider") get() = getTabMyProvider()
+        val h5Provider: IH5Provider @JvmName("h5Provider") get() = getH5Provider()
+        val H5Provider: IH5Provider @JvmName("H5Provider") get() = getH5Provider()
+        val APPBridgeProvider: IAPPBridge @JvmName("APPBridgeProvider") get() = getAPPBridgeProvider()
     }
 
 }

@@ -21,3 +21,7 @@ fun getAppBridge(): IAPPBridge {
         .build("/app_bridge/module/provider")
         .navigation() as IAPPBridge
 }
+
+// Kotlin callers read these as properties too (import com.fendarel.api.projectConfig)
+val projectConfig: IProjectConfig @JvmName("projectConfig") get() = getProjectConfig()
+val appBridge: IAPPBridge @JvmName("appBridge") get() = getAppBridge()

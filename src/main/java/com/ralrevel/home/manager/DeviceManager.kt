@@ -8,7 +8,7 @@ import com.ralrevel.bean.ChannelEntity
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.IDeviceEntity
 import com.ralrevel.home.bean.ChangeGroupIntent
-import com.ralrevel.home.ui.getWholeGroupEntity
+import com.ralrevel.home.ui.wholeGroupEntity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -123,7 +123,7 @@ object DeviceManager {
         }
 
         // The whole group returns every channel of the device unfiltered.
-        if (groupId == getWholeGroupEntity().groupId) {
+        if (groupId == wholeGroupEntity.groupId) {
             // A device matches only when both the serial number and the cloud flag agree, since
             // the same sn can exist once from cloud and once locally.
             return devices.find {

@@ -52,7 +52,7 @@ object GroupManager {
      *
      */
     fun findSelectGroup(): GroupEntity? {
-        return _groupData.firstOrNull { it.isMarkSelect }
+        return _groupData.firstOrNull { it.isMarkSelect() }
     }
 
     /**

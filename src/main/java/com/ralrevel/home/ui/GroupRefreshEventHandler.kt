@@ -13,7 +13,7 @@ internal fun TabHomeFragment.handleGroupRefresh(event: Event) {
         // the pager to the first selected group.
         when (event.triggerType) {
             1 -> {
-                if (wholeGroupEntity.isMarkSelect) {
+                if (wholeGroupEntity.isMarkSelect()) {
                     mLayoutHomeLoginBinding.tl.getTabAt(0)?.select()
                     mLayoutHomeLoginBinding.tl.scrollX = 0
                 } else {
@@ -22,7 +22,7 @@ internal fun TabHomeFragment.handleGroupRefresh(event: Event) {
             }
             else -> {
                 fragmentAdapter.mutableList.forEachIndexed { index, groupEntity ->
-                    if (groupEntity.isMarkSelect) {
+                    if (groupEntity.isMarkSelect()) {
                         mLayoutHomeLoginBinding.vp2.setCurrentItem(index, false)
                         // Stops at the first marked group; if none is marked, the pager stays
                         // where it was.

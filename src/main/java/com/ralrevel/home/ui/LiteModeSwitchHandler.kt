@@ -18,7 +18,7 @@ internal class LiteModeSwitchHandler(
     override fun invoke(it: Boolean) {
         fragment.mCurrentSwitchViewValueIsLite = it
         //切换背景
-        fragment.getFgViewBinding()?.clHomeRoot?.setBackgroundResource(
+        fragment.fgViewBinding?.clHomeRoot?.setBackgroundResource(
             getHomeBgRes(
                 fragment.mCurrentSwitchViewValueIsLite
             )

@@ -32,6 +32,6 @@ suspend fun TabHomeFragment.observeAddDeviceSuccess(
     isSticky: Boolean,
     lifecycleOwner: LifecycleOwner,
     minState: Lifecycle.State
-) = FlowEventBus
+): Nothing = FlowEventBus
     .getFlow(Event.AddDeviceSuccess::class.java.simpleName,isSticky)
     .collect(AddDeviceSuccessCollector(lifecycleOwner, minState,this))

@@ -14,6 +14,6 @@ suspend fun TabHomeFragment.observeHomeGuide(
     isSticky: Boolean,
     lifecycleOwner: LifecycleOwner,
     minState: Lifecycle.State
-) = FlowEventBus
+): Nothing = FlowEventBus
     .getFlow(Event.HomeGuideEvent::class.java.simpleName,isSticky)
     .collect(HomeGuideCollector(lifecycleOwner, minState,this))

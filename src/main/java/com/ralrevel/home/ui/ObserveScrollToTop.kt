@@ -14,6 +14,6 @@ suspend fun TabHomeFragment.observeScrollToTop(
     isSticky: Boolean,
     lifecycleOwner: LifecycleOwner,
     minState: Lifecycle.State
-) = FlowEventBus
+): Nothing = FlowEventBus
     .getFlow(Event.ScrollToTop::class.java.simpleName,isSticky)
     .collect(ScrollToTopCollector(lifecycleOwner, minState,this))

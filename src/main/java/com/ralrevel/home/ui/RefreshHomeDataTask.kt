@@ -41,7 +41,7 @@ internal class RefreshHomeDataTask(
             if (fragment.projectConfig.isSupportGroup()) {
                 YLHomeAdapterImpl.get()?.queryGroupList()
             } else {
-                fragment.projectConfig.localGroups
+                fragment.projectConfig.getLocalGroups()
             }
         }
 

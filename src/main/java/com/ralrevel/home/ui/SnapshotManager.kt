@@ -18,7 +18,7 @@ object SnapshotManager {
 
         // Returns with nothing refreshed when the device is not found in the chosen source.
         val deviceEntity = DeviceManager.getDeviceById(deviceId, fromCloud) ?: return
-        if (deviceEntity.isDoubleCamera) {
+        if (deviceEntity.isDoubleCamera()) {
             val snapPaths = SnapMultiUtils.getSnapPaths(deviceEntity, deviceId, channelId)
             // Double-camera devices have two snapshot files, and both cached entries are dropped.
             Picasso.with(Utils.getApp()).invalidate(File(snapPaths[0]))

@@ -8,4 +8,4 @@ import com.ralrevel.home.R
  * The "-1" id stands for all devices; multiWindowPreviewClick uses the same id when no group is
  * selected.
  */
-val WholeGroupEntity = GroupEntity("-1", R.string.device_mudule_dvice_filter_all_type.id2String(), 0)
+val wholeGroupEntity = GroupEntity("-1", R.string.device_mudule_dvice_filter_all_type.id2String(), 0)

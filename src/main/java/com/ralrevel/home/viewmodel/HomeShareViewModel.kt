@@ -9,8 +9,8 @@ import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.GroupEntity
 import com.ralrevel.home.manager.DeviceManager
 import com.ralrevel.home.ui.adapter.HomeListMode
-import com.ralrevel.home.utils.currentCompanyId
-import com.ralrevel.home.utils.currentHomeMode
+import com.ralrevel.home.utils.getCurrentCompanyId
+import com.ralrevel.home.utils.getCurrentHomeMode
 import com.ralrevel.home.utils.setCompanyHomeMode
 import com.galtedex.core.base.BaseViewModel
 
@@ -38,7 +38,7 @@ class HomeShareViewModel : BaseViewModel() {
     fun changeListMode(mode: HomeListMode) {
         // The mode is saved for the current company before it is published, so observers reacting
         // to the change already see the stored value.
-        setCompanyHomeMode(currentCompanyId, mode.name)
+        setCompanyHomeMode(getCurrentCompanyId(), mode.name)
         homeListMode.value = mode
     }
 
@@ -49,8 +49,8 @@ class HomeShareViewModel : BaseViewModel() {
         val deviceEntities = DeviceManager.getHomeDevices()
         // A stored mode always takes precedence over the device count. Any stored string other
         // than BIG_CARD or SMALL_CARD falls through to LIST_CARD.
-        val homeMode = if (currentHomeMode.isNotEmpty()) {
-            when (currentHomeMode) {
+        val homeMode = if (getCurrentHomeMode().isNotEmpty()) {
+            when (getCurrentHomeMode()) {
                 HomeListMode.BIG_CARD.name -> HomeListMode.BIG_CARD
                 HomeListMode.SMALL_CARD.name -> HomeListMode.SMALL_CARD
                 else -> HomeListMode.LIST_CARD

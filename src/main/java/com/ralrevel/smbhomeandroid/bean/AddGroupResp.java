@@ -6,28 +6,9 @@ public class AddGroupResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data;
 
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
+    public static class DataBean implements Serializable {
+        public String id;
     }
 }

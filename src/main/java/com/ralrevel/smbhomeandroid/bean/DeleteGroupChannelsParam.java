@@ -1,24 +1,14 @@
 package com.ralrevel.smbhomeandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DeleteGroupChannelsParam implements Serializable {
-    public String deviceId;
-    public String channelId;
+    public String groupId;
+    public List<DeviceChannelListBean> deviceChannelList;
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
+    public static class DeviceChannelListBean implements Serializable {
+        public String deviceId;
+        public String channelId;
     }
 }

@@ -1,33 +1,12 @@
 package com.ralrevel.smbhomeandroid.bean;
 
 import java.io.Serializable;
+import java.util.Map;
 
 public class GetUnReadNumResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
+    /** 消息类型 -> 未读数 */
+    public Map<String, Integer> data;
 }

@@ -1,42 +1,21 @@
 package com.ralrevel.smbhomeandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class QueryGroupListResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-    public String groupList;
+    public DataBean data;
 
-    public boolean getSuccess() {
-        return success;
-    }
+    public static class DataBean implements Serializable {
+        public List<GroupBean> groupList;
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
-
-    public String getGroupList() {
-        return groupList;
-    }
-
-    public void setGroupList(String groupList) {
-        this.groupList = groupList;
+        public static class GroupBean implements Serializable {
+            public String id;
+            public String name;
+            public int deviceCount;
+        }
     }
 }

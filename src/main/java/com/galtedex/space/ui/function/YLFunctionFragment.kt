@@ -54,8 +54,8 @@ class YLFunctionFragment : BaseFragment<FragmentYlFunctionBinding>(FragmentYlFun
         mToBFunctionAdapter = FunctionAdapter(requireActivity(), mSceneBean, false)
         val gridLayoutManager =
             GridLayoutManager(requireContext(), mToBFunctionAdapter?.items?.size ?: 5)
-        getFgViewBinding()?.rcvList?.layoutManager = gridLayoutManager
-        getFgViewBinding()?.rcvList?.adapter = mToBFunctionAdapter
+        fgViewBinding?.rcvList?.layoutManager = gridLayoutManager
+        fgViewBinding?.rcvList?.adapter = mToBFunctionAdapter
         mToBFunctionAdapter?.setOnItemClickListener { adapter, _, position ->
             (adapter.items[position] as SMBFunctionBean).onClick()
         }

@@ -60,26 +60,26 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
         // Added when the view is created and removed in onDestroyView, so login callbacks only
         // arrive while the view exists.
         mDHLoginProvider.addUserCallback(this)
-        getFgViewBinding()?.tvMySpace ?.setOnClickListener {
+        fgViewBinding?.tvMySpace ?.setOnClickListener {
             val cid = mSceneBean?.toC?.companyId
             chooseSpace(cid)
         }
-        getFgViewBinding()?.tvMyTeamIv?.setOnClickListener {
+        fgViewBinding?.tvMyTeamIv?.setOnClickListener {
             //跳转到我的团队
             SMBProviderManager.getH5Provider().launchMyTeam()
         }
-        getFgViewBinding()?.tvCreateTeam?.setOnClickListener {
+        fgViewBinding?.tvCreateTeam?.setOnClickListener {
             //跳转到创建团队
             SMBProviderManager.getH5Provider().launchTeamCreate()
             popView?.dismiss()
         }
-        getFgViewBinding()?.tvJoinTeam?.setOnClickListener {
+        fgViewBinding?.tvJoinTeam?.setOnClickListener {
             //跳转到加入团队
             SMBProviderManager.getH5Provider().launchTeamJoin()
             popView?.dismiss()
         }
-        getFgViewBinding()?.lryLayout?.setLoadMoreEnable(false)
-        getFgViewBinding()?.lryLayout?.setRefreshLayoutListener(this)
+        fgViewBinding?.lryLayout?.setLoadMoreEnable(false)
+        fgViewBinding?.lryLayout?.setRefreshLayoutListener(this)
         mAdapter = SpaceListAdapter()
         mAdapter.setEmptyViewEnable(true)
         mAdapter.setEmptyViewLayout(requireContext(),R.layout.layout_event_msg_empty)
@@ -111,14 +111,14 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
         if (statusBarHeight > y) {
             val paddingHeight: Int = statusBarHeight - y
             // 设置 PopupWindow 的 topMargin 属性
-            val layoutParams = getFgViewBinding()?.root?.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = fgViewBinding?.root?.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = paddingHeight
-            getFgViewBinding()?.root?.layoutParams = layoutParams
+            fgViewBinding?.root?.layoutParams = layoutParams
         }
     }
     private fun getY(): Int {
         val location = IntArray(2)
-        getFgViewBinding()?.root?.getLocationOnScreen(location)
+        fgViewBinding?.root?.getLocationOnScreen(location)
         // Stays 0 when there is no binding, because the array is never filled.
         return location[1]
     }
@@ -126,15 +126,15 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
     internal fun refreshUI(){
         // Redrawn whenever the scene changes; a null scene leaves the personal space unselected
         // and hides the team section and the list.
-        getFgViewBinding()?.tvMySpace?.isSelected = (mSceneBean?.toC?.selected?:false)
+        fgViewBinding?.tvMySpace?.isSelected = (mSceneBean?.toC?.selected?:false)
         val visibility = if (mSceneBean?.toB.isNullOrEmpty()) View.GONE else View.VISIBLE
-        getFgViewBinding()?.tvMyTeamName?.visibility = visibility
-        getFgViewBinding()?.tvMyTeamIv?.visibility = visibility
-        getFgViewBinding()?.rcvList?.visibility = visibility
+        fgViewBinding?.tvMyTeamName?.visibility = visibility
+        fgViewBinding?.tvMyTeamIv?.visibility = visibility
+        fgViewBinding?.rcvList?.visibility = visibility
         // A new layout manager and the adapter are set again on every refresh, so this may run
         // many times while the view exists.
-        getFgViewBinding()?.rcvList?.layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.rcvList?.adapter = mAdapter
+        fgViewBinding?.rcvList?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.rcvList?.adapter = mAdapter
         if(mSceneBean == null){
             DHTraceLogger.debug(text = "scene bean is null")
 
@@ -150,22 +150,22 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
         val isJoinFull = mAdapter.getItems().filter { it.spaceBelong == "joined"
         }.size >= 6
         if(isCreateFull){
-            getFgViewBinding()?.tvCreateTeam?.isClickable = false
-            getFgViewBinding()?.tvCreateTeam?.setTextColor(resources.getColor(R.color.neutral_fg_disabled))
-            getFgViewBinding()?.tvCreateTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_create_disable),null,null,null)
+            fgViewBinding?.tvCreateTeam?.isClickable = false
+            fgViewBinding?.tvCreateTeam?.setTextColor(resources.getColor(R.color.neutral_fg_disabled))
+            fgViewBinding?.tvCreateTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_create_disable),null,null,null)
         }else{
-            getFgViewBinding()?.tvCreateTeam?.isClickable = true
-            getFgViewBinding()?.tvCreateTeam?.setTextColor(resources.getColor(R.color.neutral_fg_2_normal))
-            getFgViewBinding()?.tvCreateTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_create),null,null,null)
+            fgViewBinding?.tvCreateTeam?.isClickable = true
+            fgViewBinding?.tvCreateTeam?.setTextColor(resources.getColor(R.color.neutral_fg_2_normal))
+            fgViewBinding?.tvCreateTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_create),null,null,null)
         }
         if(isJoinFull){
-            getFgViewBinding()?.tvJoinTeam?.isClickable = false
-            getFgViewBinding()?.tvJoinTeam?.setTextColor(resources.getColor(R.color.neutral_fg_disabled))
-            getFgViewBinding()?.tvJoinTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_join_disable),null,null,null)
+            fgViewBinding?.tvJoinTeam?.isClickable = false
+            fgViewBinding?.tvJoinTeam?.setTextColor(resources.getColor(R.color.neutral_fg_disabled))
+            fgViewBinding?.tvJoinTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_join_disable),null,null,null)
         }else{
-            getFgViewBinding()?.tvJoinTeam?.isClickable = true
-            getFgViewBinding()?.tvJoinTeam?.setTextColor(resources.getColor(R.color.neutral_fg_2_normal))
-            getFgViewBinding()?.tvJoinTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_join_disable),null,null,null)
+            fgViewBinding?.tvJoinTeam?.isClickable = true
+            fgViewBinding?.tvJoinTeam?.setTextColor(resources.getColor(R.color.neutral_fg_2_normal))
+            fgViewBinding?.tvJoinTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_join_disable),null,null,null)
         }
     }
 
@@ -192,7 +192,7 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
                 mViewModel.chooseSpace(null)
             }, {
             }, {
-                getFgViewBinding()?.lryLayout?.finishRefresh()
+                fgViewBinding?.lryLayout?.finishRefresh()
             }){
                 it.printStackTrace()
             }.collect {

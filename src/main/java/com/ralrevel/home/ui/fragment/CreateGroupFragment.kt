@@ -80,19 +80,19 @@ class CreateGroupFragment :
 
     override fun initView() {
         super.initView()
-        getFgViewBinding()?.commonTitle?.setOnTitleClickListener(this@CreateGroupFragment)
+        fgViewBinding?.commonTitle?.setOnTitleClickListener(this@CreateGroupFragment)
         // Focus and the soft keyboard are deferred by 200 ms, giving the view time to be attached
         // before the keyboard is requested.
-        getFgViewBinding()?.hdcet?.postDelayed({
-            getFgViewBinding()?.hdcet?.requestFocus()
+        fgViewBinding?.hdcet?.postDelayed({
+            fgViewBinding?.hdcet?.requestFocus()
             // 显示键盘
-            KeyboardUtils.showSoftInput(getFgViewBinding()?.hdcet)
+            KeyboardUtils.showSoftInput(fgViewBinding?.hdcet)
         }, 200L)
         //动态创建TextView标签
         for (i in nameArr.indices) {
             // One rounded tag is created per preset name, in array order; each click handler
             // captures its own index.
-            getFgViewBinding()?.fbl?.addView(TextView(context).apply {
+            fgViewBinding?.fbl?.addView(TextView(context).apply {
                 text = nameArr[i]
                 setTextSizeByDimen(R.dimen.font_size_body_m)
                 setTextColorByDimen(R.color.neutral_fg_1_normal)
@@ -104,10 +104,10 @@ class CreateGroupFragment :
                     color = id2Color(R.color.neutral_bg_5_normal, context)
                 ))
                 setOnClickListener {
-                    getFgViewBinding()?.hdcet?.setText(nameArr[i])
+                    fgViewBinding?.hdcet?.setText(nameArr[i])
                     // The cursor is placed at the end of the inserted preset name so further
                     // typing appends to it.
-                    getFgViewBinding()?.hdcet?.setSelection(nameArr[i].length)
+                    fgViewBinding?.hdcet?.setSelection(nameArr[i].length)
                 }
             }.also {
                 // 通过LayoutParams设置子View的外边距
@@ -118,18 +118,18 @@ class CreateGroupFragment :
                 }
             })
         }
-        getFgViewBinding()?.actvConfirm?.setOnClickListener {
+        fgViewBinding?.actvConfirm?.setOnClickListener {
             lifecycleScope.launch {
                 showLoading()
                 // An empty string is sent when the binding or text is null; the confirm button is
                 // disabled at length 0, so this path is normally reached only with a non-empty
                 // name.
                 launchCatchFlow<AddGroupResp?>(request = {
-                    YLHomeAdapterImpl.get()?.addGroup(getFgViewBinding()?.hdcet?.text?.toString() ?: "")
+                    YLHomeAdapterImpl.get()?.addGroup(fgViewBinding?.hdcet?.text?.toString() ?: "")
                 }, finallyAction = { hideLoading() }).collect { resp ->
                     hideLoading()
                     // 隐藏键盘
-                    KeyboardUtils.hideSoftInput(getFgViewBinding()?.hdcet)
+                    KeyboardUtils.hideSoftInput(fgViewBinding?.hdcet)
                     toast(R.string.Common_Create_Group_Success)
                     // The success toast and keyboard hiding run on every emitted response, even
                     // when success is false or the returned id is null or empty; only the local
@@ -138,7 +138,7 @@ class CreateGroupFragment :
                         // The cached entity takes its name from the edit text at response time,
                         // not the name that was sent, so it matches only if the field was not
                         // edited while the request was in flight.
-                        GroupEntity(resp.data.id, getFgViewBinding()?.hdcet?.text?.toString() ?: "").also {
+                        GroupEntity(resp.data.id, fgViewBinding?.hdcet?.text?.toString() ?: "").also {
                             GroupManager.addGroup(it)
                         }
                         if (notifyEvent) {
@@ -152,21 +152,21 @@ class CreateGroupFragment :
         }
         // Confirm starts disabled and is re-enabled by the length callback once the field holds at
         // least one character.
-        getFgViewBinding()?.actvConfirm?.isEnabled = false
-        getFgViewBinding()?.hdcet?.setContentLengthCallback(object : HDClearEditText.ContentLengthCallback {
+        fgViewBinding?.actvConfirm?.isEnabled = false
+        fgViewBinding?.hdcet?.setContentLengthCallback(object : HDClearEditText.ContentLengthCallback {
             override fun contentLength(length: Int) {
-                getFgViewBinding()?.actvConfirm?.isEnabled = (length > 0)
+                fgViewBinding?.actvConfirm?.isEnabled = (length > 0)
             }
         })
         // 设置文本输入框的最大长度
         val filters = arrayOf(InputFilter.LengthFilter(20))
-        getFgViewBinding()?.hdcet?.filters = filters
+        fgViewBinding?.hdcet?.filters = filters
     }
 
     override fun onCommonTitleClick(id: Int) {
         // Only title click id 0 is handled here; other ids are ignored.
         if (id == 0) {
-            KeyboardUtils.hideSoftInput(getFgViewBinding()?.hdcet)
+            KeyboardUtils.hideSoftInput(fgViewBinding?.hdcet)
             if (notifyEvent) {
                 requireActivity().finish()
             } else {

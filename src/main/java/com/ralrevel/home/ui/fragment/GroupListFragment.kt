@@ -75,16 +75,16 @@ class GroupListFragment :
         lifecycleScope.launch {
             viewModel.editMode.collect {
                 groupListAdapter.setEditMode(it)
-                getFgViewBinding()?.actvCreateGroup?.isVisible = !it
+                fgViewBinding?.actvCreateGroup?.isVisible = !it
 
                 if (it) {
-                    getFgViewBinding()?.commonTitle?.let { title ->
+                    fgViewBinding?.commonTitle?.let { title ->
                         title.setRightTextVisible(View.VISIBLE)
                         title.setTitle(getString(R.string.Common_Group_EditListTitle))
                     }
                 } else {
                     checkRightText()
-                    getFgViewBinding()?.commonTitle?.setTitle(getString(R.string.Mobile_Group_Title))
+                    fgViewBinding?.commonTitle?.setTitle(getString(R.string.Mobile_Group_Title))
                 }
             }
         }
@@ -115,11 +115,11 @@ class GroupListFragment :
 
     override fun initView() {
         super.initView()
-        getFgViewBinding()?.commonTitle?.setRightVisible(View.GONE)
-        getFgViewBinding()?.commonTitle?.setOnTitleClickListener(this)
+        fgViewBinding?.commonTitle?.setRightVisible(View.GONE)
+        fgViewBinding?.commonTitle?.setOnTitleClickListener(this)
 
-        getFgViewBinding()?.rvGroupList?.layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.rvGroupList?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        fgViewBinding?.rvGroupList?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.rvGroupList?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -171,9 +171,9 @@ class GroupListFragment :
                 return groupListAdapter.isEditMode()
             }
         })
-        itemTouchHelper.attachToRecyclerView(getFgViewBinding()?.rvGroupList)
+        itemTouchHelper.attachToRecyclerView(fgViewBinding?.rvGroupList)
 
-        getFgViewBinding()?.rvGroupList?.adapter = groupListAdapter
+        fgViewBinding?.rvGroupList?.adapter = groupListAdapter
         groupListAdapter.submitList(GroupManager.getGroupData().toMutableList())
 
         checkRightText()
@@ -215,7 +215,7 @@ class GroupListFragment :
             }
         }
 
-        getFgViewBinding()?.actvCreateGroup?.setOnClickListener {
+        fgViewBinding?.actvCreateGroup?.setOnClickListener {
             GroupManagerHelper.showCreateFragment(requireActivity())
         }
     }
@@ -262,7 +262,7 @@ class GroupListFragment :
     private fun checkRightText() {
         // The right text appears only when the adapter has rows, so an empty list offers no edit
         // action.
-        getFgViewBinding()?.commonTitle?.setRightTextVisible(
+        fgViewBinding?.commonTitle?.setRightTextVisible(
             if (groupListAdapter.displayEmptyView()) View.GONE else View.VISIBLE
         )
     }

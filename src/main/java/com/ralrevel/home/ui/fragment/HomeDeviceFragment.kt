@@ -20,7 +20,7 @@ import com.ralrevel.bean.GroupEntity
 import com.ralrevel.home.databinding.FragmentHomeDeviceBinding
 import com.ralrevel.home.projson.HomeAdapterImpl
 import com.ralrevel.home.ui.adapter.BaseHomeDeviceAdapter
-import com.ralrevel.home.ui.getWholeGroupEntity
+import com.ralrevel.home.ui.wholeGroupEntity
 import com.ralrevel.home.ui.widget.HomeRecyclerView
 import com.ralrevel.home.viewmodel.HomeShareViewModel
 import kotlinx.coroutines.Dispatchers
@@ -130,7 +130,7 @@ class HomeDeviceFragment : Fragment() {
                     val intentData = event.extras as RefreshItemIntent
                     // The whole-home group lists every device, so any item event concerns it;
                     // other groups react only when the device belongs to them.
-                    val isWholeHome = id == getWholeGroupEntity().groupId
+                    val isWholeHome = id == wholeGroupEntity.groupId
                     if (isWholeHome || intentData.device.belongGroup(id)) {
                         // These intents only need the single affected item redrawn
                         if (intentData.intent == "delete_channel" || intentData.intent == "refresh_whole_device") {

@@ -10,7 +10,7 @@ import com.ralrevel.bean.GroupEntity
  * Pages are keyed by groupId parsed as a Long, so every groupId must be numeric and unique across
  * the list, or toLong throws and state is mixed up.
  */
-class HomeFragmentAdapter(fragment: Fragment, var mutableList:List<GroupEntity> = mutableListOf()) : FragmentStateAdapter(fragment) {
+class HomeFragmentAdapter(fragment: Fragment, var mutableList: MutableList<GroupEntity> = mutableListOf()) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = mutableList.size
 

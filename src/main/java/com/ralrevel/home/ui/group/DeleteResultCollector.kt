@@ -3,7 +3,7 @@ package com.ralrevel.home.ui.group
 import com.ralrevel.home.R
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DeleteResultCollector(
+internal class DeleteResultCollector(
     private val fragment: SingleGroupManagerFragment,
 ) : FlowCollector<Boolean> {
 

@@ -4,7 +4,7 @@ import com.talberel.base.business.BusinessException
 import com.ralrevel.home.R
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ErrorToastCollector(
+internal class ErrorToastCollector(
     private val fragment: SingleGroupManagerFragment,
 ) : FlowCollector<BusinessException> {
 

@@ -3,7 +3,7 @@ package com.ralrevel.home.ui.group
 import com.ralrevel.home.bean.GroupDeviceItem
 import kotlinx.coroutines.flow.FlowCollector
 
-private class GroupDeviceListCollector(
+internal class GroupDeviceListCollector(
     private val fragment: SingleGroupManagerFragment,
 ) : FlowCollector<List<GroupDeviceItem>> {
 

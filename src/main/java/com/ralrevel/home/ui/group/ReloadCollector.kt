@@ -2,7 +2,7 @@ package com.ralrevel.home.ui.group
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReloadCollector(
+internal class ReloadCollector(
     private val fragment: SingleGroupManagerFragment,
 ) : FlowCollector<Boolean> {
 

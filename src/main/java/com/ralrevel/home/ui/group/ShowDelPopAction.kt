@@ -1,6 +1,6 @@
 package com.ralrevel.home.ui.group
 
-private class ShowDelPopAction(
+internal class ShowDelPopAction(
     private val fragment: SingleGroupManagerFragment,
     private val position: Int,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import com.ralrevel.home.ui.fragment.GroupManagerHelper
  * Stores the tapped position before the picker opens, because the delete-result collector later
  * removes the row at that stored position.
  */
-private class ShowDeviceGroupSelectAction(
+internal class ShowDeviceGroupSelectAction(
     private val fragment: SingleGroupManagerFragment,
     private val position: Int,
 ) : () -> Unit {

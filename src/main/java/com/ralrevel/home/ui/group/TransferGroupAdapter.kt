@@ -32,9 +32,9 @@ class TransferGroupAdapter(var listener: (GroupEntity) -> Unit = {}) :
         item ?: return
         holder.setText(R.id.group_name, item.name)
         // The check icon and the brand text colour both follow isMarkSelect.
-        holder.setGone(R.id.iv_select, !item.isMarkSelect)
+        holder.setGone(R.id.iv_select, !item.isMarkSelect())
         holder.setTextColorRes(
-            R.id.group_name, if (item.isMarkSelect)
+            R.id.group_name, if (item.isMarkSelect())
                 R.color.brand_fg_1_normal else R.color.neutral_fg_2_normal
         )
         holder.itemView.setOnClickListener {

@@ -1,42 +1,26 @@
 package com.talberel.autonet.tabmessage.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetMessageForDeviceChannelResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-    public String data;
+    public List<DataBean> data;
 
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
+    public static class DataBean implements Serializable {
+        public String messageId;
+        public String channelId;
+        public String deviceId;
+        public int msgType;
+        public String alarmTypeStr;
+        public long createTime;
+        public String origThumbUrl;
+        public int unReadNum;
+        public String jumpTowards;
+        public String channelName;
+        public String deviceName;
+        public String devType;
     }
 }

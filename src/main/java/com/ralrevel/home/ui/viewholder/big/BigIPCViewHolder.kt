@@ -9,8 +9,8 @@ import com.talberel.huadesign.widgets.PointImageView
 import com.ralrevel.bean.IDeviceEntity
 import com.ralrevel.home.R
 import com.ralrevel.home.ui.getBatteryIcon
-import com.ralrevel.home.ui.getBigCardImageHeight
-import com.ralrevel.home.ui.getBigCardImageWidth
+import com.ralrevel.home.ui.bigCardImageHeight
+import com.ralrevel.home.ui.bigCardImageWidth
 import com.ralrevel.home.ui.getDepositIcon
 import com.ralrevel.home.ui.getLightIcon
 import com.ralrevel.home.ui.getShareIcon
@@ -77,7 +77,7 @@ open class BigIPCViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
             divider.visibility = View.GONE
             iv1.visibility = View.VISIBLE
             val file = getSnapshotFilePath(item, item.sn, item.channelId)
-            loadSnapshot(file, getBigCardImageWidth(), getBigCardImageHeight(), iv1)
+            loadSnapshot(file, bigCardImageWidth, bigCardImageHeight, iv1)
             iv2.visibility = View.GONE
         } else {
             // For a double camera, the number of channels decides the images: none hides both, one
@@ -97,15 +97,15 @@ open class BigIPCViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
                 // px split into 300 px each.
                 loadSnapshot(
                     snapPaths[0],
-                    if (iv2.visibility == View.VISIBLE) getBigCardImageWidth() / 2 else getBigCardImageWidth(),
-                    getBigCardImageHeight(),
+                    if (iv2.visibility == View.VISIBLE) bigCardImageWidth / 2 else bigCardImageWidth,
+                    bigCardImageHeight,
                     iv1
                 )
             }
             if (iv2.visibility == View.VISIBLE) {
                 // Reading snapPaths[1] assumes getSnapPaths returns at least two paths whenever
                 // there are two or more channels.
-                loadSnapshot(snapPaths[1], getBigCardImageWidth() / 2, getBigCardImageHeight(), iv2, true)
+                loadSnapshot(snapPaths[1], bigCardImageWidth / 2, bigCardImageHeight, iv2, true)
             }
         }
     }
