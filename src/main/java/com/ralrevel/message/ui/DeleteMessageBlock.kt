@@ -2,6 +2,7 @@ package com.ralrevel.message.ui
 
 import com.talberel.autonet.tabmessage.bean.DeleteMessageParam
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 internal class DeleteMessageBlock(
     private val refresh: Boolean,
@@ -19,7 +20,7 @@ internal class DeleteMessageBlock(
         if (refresh) {
             model.showLoading()
         }
-        val deleteFlow = deleteMessageFlow(param)
+        val deleteFlow = flow(deleteMessageFlow(param))
         // Upstream exceptions go to the error handler, so the collector only receives emitted
         // responses.
         deleteFlow.catch(deleteMessageErrorHandler(model)).collect(DeleteMessageCollector(model, refresh))

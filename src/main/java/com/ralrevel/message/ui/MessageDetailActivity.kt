@@ -96,7 +96,7 @@ class MessageDetailActivity : BaseActivity<ActivityMessageHandleBinding>(Activit
         if (bean.status != MessageHandleStatus.UNTREATED.type ) {
             actViewBinding.clProcessedRoot.visibility = View.VISIBLE
             actViewBinding.clUntreatedRoot.visibility = View.GONE
-            actViewBinding.tvProcessedState.text = MessageHandleStatus.UNKNOWN.getEnumByType(bean.status).getDes()
+            actViewBinding.tvProcessedState.text = MessageHandleStatus.UNKNOWN.getEnumByType(bean.status).des
             // Selected state marks only MISINFORMATION; the other handled states render with the
             // unselected style.
             actViewBinding.tvProcessedState.isSelected = (bean.status == MessageHandleStatus.MISINFORMATION.type )

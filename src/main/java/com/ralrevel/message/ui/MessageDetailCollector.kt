@@ -25,13 +25,13 @@ internal class MessageDetailCollector(private val model: MessageViewModel) :
                     channelId = messageInfoResp.channelId?.toString(),
                     deviceId = messageInfoResp.deviceId,
                     msgType = messageInfoResp.msgType,
-                    content = messageInfoResp.alarmTypeStr,
-                    createDate = messageInfoResp.createTime.toString(),
+                    alarmTypeStr = messageInfoResp.alarmTypeStr,
+                    createTime = messageInfoResp.createTime.toString(),
                     origThumbUrl = messageInfoResp.origThumbUrl,
-                    handleStatus = messageInfoResp.status,
-                    handlerUserName = messageInfoResp.handleName,
+                    status = messageInfoResp.status,
+                    handleName = messageInfoResp.handleName,
                     handleTime = messageInfoResp.handleTime,
-                    handleDesc = messageInfoResp.sendmessage,
+                    sendmessage = messageInfoResp.sendmessage,
                     channelName = messageInfoResp.channelName,
                     deviceName = messageInfoResp.deviceName
                 )

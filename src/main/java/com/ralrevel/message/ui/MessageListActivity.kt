@@ -122,7 +122,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>(ActivityMes
                 item?.let {
                     it.messageId?.let { id ->
                         mViewModel.setReadMessage(arrayListOf(id), false)
-                        it.read = 1
+                        it.isRead = 1
                         adapter.notifyItemChanged(i)
                     }
                 }

@@ -31,17 +31,17 @@ class MessageViewModel : BaseViewModel(), IUserProviderCallback {
      */
     private val mLoadingShow = MutableSharedFlow<Boolean>()
     val loadingShow: SharedFlow<Boolean> = mLoadingShow
-    private val mRefreshList = MutableSharedFlow<Boolean>()
+    internal val mRefreshList = MutableSharedFlow<Boolean>()
     val refreshList: SharedFlow<Boolean> = mRefreshList
 
-    private val mSubDataList = MutableSharedFlow<List<MessageBean>>()
+    internal val mSubDataList = MutableSharedFlow<List<MessageBean>>()
     val subDataList: SharedFlow<List<MessageBean>> = mSubDataList
-    private val mDataList = MutableSharedFlow<List<MessageBean>>()
+    internal val mDataList = MutableSharedFlow<List<MessageBean>>()
     val dataList: SharedFlow<List<MessageBean>> = mDataList
-    private val mMessageDetail = MutableSharedFlow<MessageBean>()
+    internal val mMessageDetail = MutableSharedFlow<MessageBean>()
     val messageDetail: SharedFlow<MessageBean> = mMessageDetail
 
-    private val mResetBadge = MutableSharedFlow<Boolean>()
+    internal val mResetBadge = MutableSharedFlow<Boolean>()
     val resetBadge: SharedFlow<Boolean> = mResetBadge
 
     private var mDHLoginProvider: IDHLoginProvider = SMBProviderManager.userProvider
@@ -157,10 +157,9 @@ class MessageViewModel : BaseViewModel(), IUserProviderCallback {
         safeLaunchOnIo {
 
             showLoading()
-            flow(
-                handleMessageFlow(msgId, content, status)
-            ).catch(handleMessageError(this@MessageViewModel))
-                .collect(handleMessageCollector(this@MessageViewModel, callback))
+            handleMessageFlow(msgId, content, status)
+                .catch { handleMessageError(it) }
+                .collect { collectHandleMessage(it, callback) }
         }
     }
 
@@ -175,7 +174,7 @@ class MessageViewModel : BaseViewModel(), IUserProviderCallback {
     /**
      * Toast提示
      */
-    private fun toast(res: String) {
+    internal fun toast(res: String) {
         // Toasts go through viewModelScope rather than the caller's scope, so the emit is not tied
         // to the request coroutine.
         viewModelScope.launch {

@@ -25,7 +25,7 @@ suspend fun MessageViewModel.collectSubMessageList(resp: GetAlarmMessageListResp
                         bean.msgType,
                         bean.createTime.toString(),
                         origThumbUrl = bean.origThumbUrl,
-                        isHandled = bean.isRead
+                        isRead = bean.isRead
                     )
                 )
             }

@@ -41,7 +41,7 @@ class EventMessageAdapter(
         // recognised; a missing provider counts as off.
         var isHongDun = false
         // 是否开启鸿盾安全箱配置
-        val hongDunSafeBoxSwitch = SMBProviderManager.hongDunSpaceProvider?.hongDunSafeBoxSwitch ?: false
+        val hongDunSafeBoxSwitch = SMBProviderManager.hongDunSpaceProvider?.getHongDunSafeBoxSwitch() ?: false
         if (hongDunSafeBoxSwitch){
             isHongDun = SMBProviderManager.hongDunSpaceProvider?.isHongDunDevice(item?.deviceId.orEmpty()) ?: false
         }
