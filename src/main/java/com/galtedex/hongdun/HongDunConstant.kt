@@ -11,7 +11,7 @@ object HongDunConstant {
     val HONGDUN_GUARD_ABILITYS = mutableListOf(
         "SMDH","AiHuman","HeaderDetect",
         "SMDA","SMDV",
-        "AiCar",ChannelAbility.alarmMD,"AlarmPIRV2","AlarmPIRV3")
+        "AiCar",ChannelAbility.AlarmMD,"AlarmPIRV2","AlarmPIRV3")
 
     const val CONFIG_DEVICE_ABILITY_SMDH_VALUE: String = "sdmHuman"//人形侦测
 

@@ -102,17 +102,16 @@ object HongDunDataManager {
         return hongdunDevices
     }
 
-    fun getHongDunOpenValue(): Boolean {
+    var hongDunOpenValue: Boolean
         // The switch is off by default until it has been set.
-        return DHCacheHelper.get("HONG_DUN_SWITCH_KEY", false)
-    }
+        get() = DHCacheHelper.get("HONG_DUN_SWITCH_KEY", false)
 
     /**
      * Turning the switch off also clears the guard-dialog-opened flag, so the dialog can show
      * again after re-enabling. A device-list refresh is posted on every call, even when the value
      * is unchanged.
      */
-    fun setHongDunOpenValue(value: Boolean) {
+        set(value) {
         DHCacheHelper.set("HONG_DUN_SWITCH_KEY", value)
         if (!value) {
             DHCacheHelper.set(HongDunConstant.KEY_MMKV_HONGDUN_GUARD_DIALOG_IS_OPENED,false)
@@ -120,12 +119,10 @@ object HongDunDataManager {
         FlowEventBus.post(Event.RefreshDeviceList)
     }
 
-    fun getHongDunBiometricOpenValue(): Boolean {
+    var hongDunBiometricOpenValue: Boolean
         // Biometric check is off by default.
-        return DHCacheHelper.get(HongDunConstant.KEY_MMKV_HONGDUN_BIOMETRIC_IS_OPEN, false)
-    }
-
-    fun setHongDunBiometricOpenValue(value: Boolean) {
+        get() = DHCacheHelper.get(HongDunConstant.KEY_MMKV_HONGDUN_BIOMETRIC_IS_OPEN, false)
+        set(value) {
         DHCacheHelper.set(HongDunConstant.KEY_MMKV_HONGDUN_BIOMETRIC_IS_OPEN, value)
     }
 }

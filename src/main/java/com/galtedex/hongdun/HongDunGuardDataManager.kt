@@ -256,7 +256,7 @@ object HongDunGuardDataManager {
         "AiCar"->"aiCar"
         "SMDA"->"smdAnimal"
         "SMDV"->"smdVehicle"
-        ChannelAbility.alarmMD->"motionDetect"
+        ChannelAbility.AlarmMD->"motionDetect"
         "AlarmPIRV2",
         "AlarmPIRV3"->"alarmPIR" else -> ""
     }

@@ -87,6 +87,7 @@ class YLSpaceAdapterImpl {
             init();
         }
         val noticeResp = RetrofitHelper.executeCall(mIImuApi?.getNotices(),true) as GetNoticesResp?
-        return noticeResp?.data
+        @Suppress("UNCHECKED_CAST")
+        return noticeResp?.data as Map<Any, Any>?
     }
 }

@@ -71,7 +71,7 @@ object YLSpaceManager {
     fun saveSceneInfoToLocal(scene: SceneBean?){
         scene?.let {
             // Saved scenes are keyed per user id, so each user reads back only their own scene.
-            val uid = SMBProviderManager.getUserProvider().userInfo.id
+            val uid = SMBProviderManager.getUserProvider().getUserInfo().id
             //存储空间
             val json = GsonUtils.toJsonStr(scene)
             PreferencesHelper.getInstance(Utils.getApp())
@@ -86,7 +86,7 @@ object YLSpaceManager {
      * Returns null when nothing was saved under this user's key.
      */
     fun getLocalSceneInfo():SceneBean?{
-        val uid = SMBProviderManager.getUserProvider().userInfo.id
+        val uid = SMBProviderManager.getUserProvider().getUserInfo().id
         val json: String = PreferencesHelper.getInstance(Utils.getApp())
             .getString(
                 "${uid}_scene"
@@ -96,7 +96,7 @@ object YLSpaceManager {
         }else{
             // The saved JSON is assumed to be valid SceneBean JSON written by
             // saveSceneInfoToLocal.
-            val scene:SceneBean = GsonUtils.toBean(json,SceneBean::class.java)
+            val scene:SceneBean? = GsonUtils.toBean(json,SceneBean::class.java)
             scene
         }
 

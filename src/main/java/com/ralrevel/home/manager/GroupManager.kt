@@ -17,7 +17,7 @@ object GroupManager {
      *
      */
     fun setGroupData(
-        groups: MutableList<GroupEntity>,
+        groups: List<GroupEntity>,
         triggerType: Int = 1
     ) {
         //给新设置的分组列表打上选中标记

@@ -65,7 +65,7 @@ internal class RefreshHomeDataTask(
 
             // Devices are stored before refreshing by mode and deciding on the empty view, which
             // both read this data.
-            DeviceManager.setDevices(devices)
+            DeviceManager.setDevices(devices.toMutableList())
 
             // 更新分组数据
             groups?.let {

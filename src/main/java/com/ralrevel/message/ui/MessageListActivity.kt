@@ -52,7 +52,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>(ActivityMes
     var isLoadMoreEnable = false
 
 
-    override fun getAppBarConfig(): AppBarConfig? {
+    override fun getAppBarConfig(): AppBarConfig {
         return AppBarConfig(com.ralrevel.message.R.color.txt_white)
     }
 
@@ -401,7 +401,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>(ActivityMes
             .asCustom(
                 DialogPopup(
                     this@MessageListActivity,
-                    contentTitle = "提示",
+                    title = "提示",
                     content = content,
                     cancel = cancel,
                     ok = ok,

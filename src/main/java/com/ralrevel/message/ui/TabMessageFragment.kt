@@ -113,7 +113,7 @@ class TabMessageFragment : MessageBaseFragment<FragmentTabMessageBinding>(Fragme
                 toast("暂无未读消息")
             } else {
                 showDialog(
-                    message = "确定清除所有未读消息为已读吗？",
+                    content = "确定清除所有未读消息为已读吗？",
                 ) {
                     mViewModel.setReadMessage(mutableListOf())
                 }
@@ -167,7 +167,7 @@ class TabMessageFragment : MessageBaseFragment<FragmentTabMessageBinding>(Fragme
                         if (event is Event.LiteModeChange) {
                             displayRootBg()
                             val scene = SMBProviderManager.getGalteDexSpaceProvider().getCurrentSpaceInfo()
-                            mAdapter.setCSpace(getSwitchViewValueIsLite(requireContext(), scene))
+                            mAdapter.isCSpace = getSwitchViewValueIsLite(requireContext(), scene)
                         }
                     }
                 }
@@ -257,7 +257,7 @@ class TabMessageFragment : MessageBaseFragment<FragmentTabMessageBinding>(Fragme
                     )
                 )
             )
-            mAdapter.setCSpace(getSwitchViewValueIsLite(requireContext(), scene))
+            mAdapter.isCSpace = getSwitchViewValueIsLite(requireContext(), scene)
         }
     }
 
@@ -309,7 +309,7 @@ class TabMessageFragment : MessageBaseFragment<FragmentTabMessageBinding>(Fragme
                 // If the row has no item, the menu entry does nothing. A null deviceId or
                 // channelId is sent as "".
                 item?.let { messageBean ->
-                    showDialog(message = "确定删除通道的所有报警事件？", positiveButtonName = "删除") {
+                    showDialog(content = "确定删除通道的所有报警事件？", ok = "删除") {
                         mViewModel.deleteMessage(
                             messageBean.deviceId ?: "",
                             messageBean.channelId ?: "",

@@ -19,7 +19,7 @@ class HongDunSafeSpaceActivity :
 
     override fun initViewSMB() {
         val statusBarLp = ImmersionBar.with(this)
-            .statusBarView(getActViewBinding().statusBar)
+            .statusBarView(actViewBinding.statusBar)
             .fitsSystemWindows(false)
             .transparentStatusBar()
             .navigationBarColor(R.color.color_transparent)

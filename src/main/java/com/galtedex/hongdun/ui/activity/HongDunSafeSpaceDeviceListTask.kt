@@ -9,6 +9,6 @@ internal class HongDunSafeSpaceDeviceListTask(
     fun invoke(): List<DeviceEntity> {
         // Returns the view model's current list; nothing is fetched here.
         DHTraceLogger.debug("HongDunSafeSpaceFragment", "开始获取设备列表...")
-        return fragment.mViewModel.deviceList
+        return fragment.mViewModel.getDeviceList()
     }
 }

@@ -27,6 +27,8 @@ import com.lxj.xpopup.interfaces.XPopupCallback
 import com.fendarel.api.IProjectConfig
 import com.ralrevel.account.pop.DialogPopup
 import com.ralrevel.attach
+import com.ralrevel.bean.DeviceEntity
+import com.ralrevel.bean.GroupEntity
 import com.ralrevel.common.DeviceType
 import com.ralrevel.home.manager.DeviceManager
 import com.ralrevel.home.manager.GroupManager
@@ -74,7 +76,7 @@ class HongDunSafeSpaceFragment :
 
     val mShareViewModel by activityViewModels<HomeShareViewModel>()
 
-    private val mSceneProvider: ISceneProvider by lazy {
+    internal val mSceneProvider: ISceneProvider by lazy {
         return@lazy createSceneProvider()
     }
 
@@ -89,7 +91,7 @@ class HongDunSafeSpaceFragment :
 
     private var appBarOffVerticalOffset: Int = 0
 
-    private val projectConfig: IProjectConfig by lazy {
+    internal val projectConfig: IProjectConfig by lazy {
         return@lazy createProjectConfig()
     }
 
@@ -365,7 +367,7 @@ class HongDunSafeSpaceFragment :
     /**
      * 重新获取全部数据
      */
-    private fun refreshHomeData(
+    internal fun refreshHomeData(
         getSpaceInfo: Boolean = false,
         callback: (() -> Unit)? = null,
     ) {
@@ -393,12 +395,12 @@ class HongDunSafeSpaceFragment :
 
     private suspend fun refreshDeviceList() {
         DHTraceLogger.debug(msg = "获取设备列表开始...")
-        launchCatchFlow({ mViewModel.deviceList }) {
+        launchCatchFlow({ mViewModel.getDeviceList() }) {
         }.collect {
             DHTraceLogger.debug(msg = "获取设备列表结束...")
             // Each emission replaces the device list in DeviceManager and redraws only the current
             // page fragment, if it is attached.
-            DeviceManager.setDevices(it)
+            DeviceManager.setDevices(it.toMutableList())
             getHongDunHomeDeviceFragment()?.refreshReal()
         }
     }
@@ -773,3 +775,26 @@ class HongDunSafeSpaceFragment :
     }
 
 }
+
+// The fragment's steps, each carried out by its task class.
+
+internal fun createSceneProvider(): ISceneProvider = HongDunSafeSpaceSceneProvider()
+
+internal fun createProjectConfig(): IProjectConfig = HongDunSafeSpaceProjectConfigProvider()
+
+internal fun spaceTask(getSpaceInfo: Boolean, fragment: HongDunSafeSpaceFragment): SceneBean? =
+    HongDunSafeSpaceSpaceTask(getSpaceInfo, fragment).invoke()
+
+internal fun groupTask(fragment: HongDunSafeSpaceFragment): List<GroupEntity>? = HongDunSafeSpaceGroupTask(fragment).invoke()
+
+internal fun deviceListTask(fragment: HongDunSafeSpaceFragment): List<DeviceEntity> = HongDunSafeSpaceDeviceListTask(fragment).invoke()
+
+internal fun refreshHomeDataResult(
+    fragment: HongDunSafeSpaceFragment,
+    devices: List<DeviceEntity>?,
+    groups: List<GroupEntity>?,
+    spaceInfo: SceneBean?,
+    callback: (() -> Unit)?,
+) = HongDunSafeSpaceRefreshHomeDataTask(fragment, devices, groups, spaceInfo, callback).invoke()
+
+internal fun exceptionHandler(fragment: HongDunSafeSpaceFragment) = HongDunSafeSpaceExceptionHandlerTask(fragment).invoke()

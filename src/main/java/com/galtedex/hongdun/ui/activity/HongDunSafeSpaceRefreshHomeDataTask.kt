@@ -18,7 +18,7 @@ internal class HongDunSafeSpaceRefreshHomeDataTask(
         fragment.mLayoutHongdunSafeSpaceHomeListBinding.lryLoginLayout.finishRefresh()
         // Devices are stored even when null; groups below are replaced only when non-null, keeping
         // the old groups otherwise.
-        DeviceManager.setDevices(devices)
+        DeviceManager.setDevices(devices?.toMutableList() ?: mutableListOf())
         groups?.let {
             GroupManager.setGroupData(it)
         }

@@ -51,7 +51,7 @@ class HongDunSafeSpaceSettingActivity : BaseActivity<ActivityHongdunSafespaceSet
     override fun initDataSMB() {
     }
 
-    override fun getAppBarConfig(): AppBarConfig? {
+    override fun getAppBarConfig(): AppBarConfig {
         return AppBarConfig(
             R.color.neutral_bg_6_normal,
         )

@@ -34,7 +34,7 @@ interface IDHHongDunSpaceProvider : IProvider {
     ): ActivityResultLauncher<Intent>
 
     fun goHongDunBiometricAuthInterceptor(
-        context: Context,
-        launcher: ActivityResultLauncher<Intent>,
+        context: Context?,
+        launcher: ActivityResultLauncher<Intent>?,
     )= Unit
 }

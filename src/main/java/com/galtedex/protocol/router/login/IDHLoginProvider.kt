@@ -10,7 +10,7 @@ import com.galtedex.protocol.user.IUserProviderCallback
  */
 interface IDHLoginProvider : IProvider {
     // 获取用户信息数据
-    fun getUserInfo(): UserInfo?
+    fun getUserInfo(): UserInfo
 
     // 监听用户信息发生变化
     fun addUserCallback(listener: IUserProviderCallback)

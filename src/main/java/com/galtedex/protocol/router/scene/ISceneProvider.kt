@@ -6,17 +6,17 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.template.IProvider
 
 interface ISceneProvider : IProvider {
-    fun getSpace(): SceneBean
-    fun getCurrentSpaceInfo(): SceneBean
-    fun updateSpace(scene: SceneBean)
+    fun getSpace(): SceneBean?
+    fun getCurrentSpaceInfo(): SceneBean?
+    fun updateSpace(scene: SceneBean?)
     fun addSceneListener(listener: ISceneListener)
     fun removeSceneListener(listener: ISceneListener)
-    fun changeSpace(companyId: String): SceneBean
+    fun changeSpace(companyId: String): SceneBean?
     fun refreshMainViewSpace(companyId: String)
     fun exchangeMainViewSpace(companyId: String)
-    fun isCurrentCompany(companyId: String): Boolean
+    fun isCurrentCompany(companyId: String?): Boolean
     fun showSceneListView(scene: SceneBean, activity: FragmentActivity)
-    fun getFunctionFragment(sceneBean: SceneBean):Fragment
+    fun getFunctionFragment(sceneBean: SceneBean?):Fragment
 
     /**
      * Default returns null, so callers must handle no local scene unless an implementation
@@ -29,7 +29,7 @@ interface ISceneProvider : IProvider {
     /**
      * Default is a fresh empty map on every call.
      */
-    fun getNotices(): MutableMap<Any, Any> {
+    fun getNotices(): Map<Any, Any>? {
         return mutableMapOf()
     }
     fun showScoreDialog(context: Context){

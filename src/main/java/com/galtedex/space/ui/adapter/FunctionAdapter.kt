@@ -41,66 +41,66 @@ class FunctionAdapter(activity: FragmentActivity, sceneBean: SceneBean?, val bAl
             items =
                 arrayListOf(
                     SMBFunctionBean(
-                        value = R.string.home_duty_manage.toString(),
+                        id = R.string.home_duty_manage.toString(),
                         nameResId = R.string.home_duty_manage,
                         iconResId = R.drawable.smb_icon_more_rule_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchDutyManage()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_attendance_group_manage.toString(),
+                        id = R.string.home_attendance_group_manage.toString(),
                         nameResId = R.string.home_attendance_group_manage,
                         iconResId = R.drawable.smb_icon_attendence_group_manage_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchAttendanceGroupManage()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_attendance_data.toString(),
+                        id = R.string.home_attendance_data.toString(),
                         nameResId = R.string.home_attendance_data,
                         iconResId = R.drawable.smb_icon_more_data_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchAttendanceData()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_attendance_statistics.toString(),
+                        id = R.string.home_attendance_statistics.toString(),
                         nameResId = R.string.home_attendance_statistics,
                         iconResId = R.drawable.smb_icon_more_timecard_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchAttendanceStatistics()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_access_permission.toString(),
+                        id = R.string.home_access_permission.toString(),
                         nameResId = R.string.home_access_permission,
                         iconResId = R.drawable.smb_icon_more_pass_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchEntranceGuardApp()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_access_control.toString(),
+                        id = R.string.home_access_control.toString(),
                         nameResId = R.string.home_access_control,
                         iconResId = R.drawable.smb_icon_more_accesscontrol_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchDeviceManageHome()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_open_door_log.toString(),
+                        id = R.string.home_open_door_log.toString(),
                         nameResId = R.string.home_open_door_log,
                         iconResId = R.drawable.smb_icon_more_openrecord_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchOpenDoorRecord()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_address_book.toString(),
+                        id = R.string.home_address_book.toString(),
                         nameResId = R.string.home_address_book,
                         iconResId = R.drawable.smb_icon_more_addressbook_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             if (mSceneBean == null) {
                                 // With no scene set, the address book entry in the full list only
                                 // logs and does nothing else. The entry in the short list launches
@@ -115,18 +115,18 @@ class FunctionAdapter(activity: FragmentActivity, sceneBean: SceneBean?, val bAl
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_smart_electricity.toString(),
+                        id = R.string.home_smart_electricity.toString(),
                         nameResId = R.string.home_smart_electricity,
                         iconResId = R.drawable.smb_icon_more_monitor_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getRNProvider().launchElectricMonitor(context)
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_visitor_wait.toString(),
+                        id = R.string.home_visitor_wait.toString(),
                         nameResId = R.string.home_visitor_wait,
                         iconResId = R.drawable.smb_icon_more_visitor_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchVisitor()
                         }
                     )
@@ -135,42 +135,42 @@ class FunctionAdapter(activity: FragmentActivity, sceneBean: SceneBean?, val bAl
             items =
                 arrayListOf(
                     SMBFunctionBean(
-                        value = R.string.home_address_book.toString(),
+                        id = R.string.home_address_book.toString(),
                         nameResId = R.string.home_address_book,
                         iconResId = R.drawable.smb_icon_more_addressbook_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getRNProvider().launchAddressBook(context)
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_access_control.toString(),
+                        id = R.string.home_access_control.toString(),
                         nameResId = R.string.home_access_control,
                         iconResId = R.drawable.smb_icon_more_accesscontrol_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchDeviceManageHome()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_access_permission.toString(),
+                        id = R.string.home_access_permission.toString(),
                         nameResId = R.string.home_access_permission,
                         iconResId = R.drawable.smb_icon_more_pass_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchEntranceGuardApp()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_attendance_statistics.toString(),
+                        id = R.string.home_attendance_statistics.toString(),
                         nameResId = R.string.home_attendance_statistics,
                         iconResId = R.drawable.smb_icon_more_timecard_32_n,
-                        onFunctionNameClicked = {
+                        onClick = {
                             SMBProviderManager.getH5Provider().launchAttendanceStatistics()
                         }
                     ),
                     SMBFunctionBean(
-                        value = R.string.home_tob_more.toString(),
+                        id = R.string.home_tob_more.toString(),
                         nameResId = R.string.home_tob_more,
                         iconResId = R.mipmap.ic_home_tob_more,
-                        onFunctionNameClicked = {
+                        onClick = {
                             Intent(activity, MoreFunctionActivity::class.java).apply {
                                 // The scene at click time is passed under "scene_key" and may be
                                 // null. MoreFunctionActivity has to read it under the same key.

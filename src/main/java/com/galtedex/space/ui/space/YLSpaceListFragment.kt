@@ -136,7 +136,7 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
         fgViewBinding?.rcvList?.layoutManager = LinearLayoutManager(requireContext())
         fgViewBinding?.rcvList?.adapter = mAdapter
         if(mSceneBean == null){
-            DHTraceLogger.debug(text = "scene bean is null")
+            DHTraceLogger.debug(msg = "scene bean is null")
 
         }else{
             //更新列表
@@ -201,10 +201,10 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
                 // Listeners are notified and the popup closes only when isNew reports a change;
                 // the new scene is stored and redrawn in either case.
                 if(mSceneBean?.isNew(it) == true){
-                    YLSpaceManager.sceneListenerList.forEach { listener -> it?.let { bean -> listener.onSwitchSceneListener(bean) } }
+                    YLSpaceManager.getSceneListenerList().forEach { listener -> it?.let { bean -> listener.onSwitchSceneListener(bean) } }
                     popView?.dismiss()
                 }else{
-                    DHTraceLogger.debug(text = "YLSpaceListFragment 选中空间未更新")
+                    DHTraceLogger.debug(msg = "YLSpaceListFragment 选中空间未更新")
                 }
                 mSceneBean = it
                 refreshUI()
@@ -228,7 +228,7 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
                 YLSpaceManager.setCurrentSpaceInfo(it)
                 // Unlike refresh, every successful choice notifies all listeners and closes the
                 // popup, even if the scene is unchanged.
-                YLSpaceManager.sceneListenerList.forEach { listener ->  it?.let { bean -> listener.onSwitchSceneListener(bean) }
+                YLSpaceManager.getSceneListenerList().forEach { listener ->  it?.let { bean -> listener.onSwitchSceneListener(bean) }
                 }
                 mSceneBean = it
                 popView?.dismiss()

@@ -1,43 +1,44 @@
 package com.talberel.autonet.ylhongdunspace.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * 配置设备能力：设备级能力开关与按通道的能力开关
+ */
 public class ConfigDeviceAbilityParam implements Serializable {
     public String deviceId;
-    public String device;
-    public List channels;
-    public String details;
+    public List<DeviceBean> device = new ArrayList<>();
+    public List<ChannelsBean> channels = new ArrayList<>();
 
-    public String getDeviceId() {
-        return deviceId;
+    public static class DeviceBean implements Serializable {
+        public String type;
+        public String value;
+
+        public DeviceBean(String type, String value) {
+            this.type = type;
+            this.value = value;
+        }
     }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
+    public static class ChannelsBean implements Serializable {
+        public String channelId;
+        public List<DetailsBean> details;
 
-    public String getDevice() {
-        return device;
-    }
+        public ChannelsBean(String channelId, List<DetailsBean> details) {
+            this.channelId = channelId;
+            this.details = details;
+        }
 
-    public void setDevice(String device) {
-        this.device = device;
-    }
+        public static class DetailsBean implements Serializable {
+            public String type;
+            public String value;
 
-    public List getChannels() {
-        return channels;
-    }
-
-    public void setChannels(List channels) {
-        this.channels = channels;
-    }
-
-    public String getDetails() {
-        return details;
-    }
-
-    public void setDetails(String details) {
-        this.details = details;
+            public DetailsBean(String type, String value) {
+                this.type = type;
+                this.value = value;
+            }
+        }
     }
 }

@@ -3,32 +3,21 @@ package com.talberel.autonet.ylhongdunspace.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 查询设备能力：设备级能力类型与按通道的能力类型（无匹配时为 null）
+ */
 public class QueryDeviceAbilityParam implements Serializable {
     public String deviceId;
-    public List device;
-    public List channels;
+    public List<String> device;
+    public List<ChannelsBean> channels;
 
-    public String getDeviceId() {
-        return deviceId;
-    }
+    public static class ChannelsBean implements Serializable {
+        public String channelId;
+        public List<String> type;
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public List getDevice() {
-        return device;
-    }
-
-    public void setDevice(List device) {
-        this.device = device;
-    }
-
-    public List getChannels() {
-        return channels;
-    }
-
-    public void setChannels(List channels) {
-        this.channels = channels;
+        public ChannelsBean(String channelId, List<String> type) {
+            this.channelId = channelId;
+            this.type = type;
+        }
     }
 }

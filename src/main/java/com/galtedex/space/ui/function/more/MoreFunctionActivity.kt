@@ -27,10 +27,10 @@ class MoreFunctionActivity : BaseActivity<ActivitySmbMoreFunctionBinding>(
         // adapter.
         mToBFunctionAdapter = FunctionAdapter(this, mSceneBean, true)
         val gridLayoutManager = GridLayoutManager(this, 3)
-        getActViewBinding().rcvFunction.layoutManager = gridLayoutManager
+        actViewBinding.rcvFunction.layoutManager = gridLayoutManager
         // Called once per creation of the view; calling it again would stack another divider.
-        getActViewBinding().rcvFunction.addItemDecoration(RecycleGridDivider(26))
-        getActViewBinding().rcvFunction.adapter = mToBFunctionAdapter
+        actViewBinding.rcvFunction.addItemDecoration(RecycleGridDivider(26))
+        actViewBinding.rcvFunction.adapter = mToBFunctionAdapter
         mToBFunctionAdapter?.setOnItemClickListener { adapter, _, position ->
             (adapter.items[position] as SMBFunctionBean).onClick()
         }
