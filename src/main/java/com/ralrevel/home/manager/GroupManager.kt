@@ -17,7 +17,7 @@ object GroupManager {
      *
      */
     fun setGroupData(
-        groups: MutableList<GroupEntity>,
+        groups: List<GroupEntity>,
         triggerType: Int = 1
     ) {
         //给新设置的分组列表打上选中标记
@@ -52,7 +52,7 @@ object GroupManager {
      *
      */
     fun findSelectGroup(): GroupEntity? {
-        return _groupData.firstOrNull { it.isMarkSelect }
+        return _groupData.firstOrNull { it.isMarkSelect() }
     }
 
     /**
