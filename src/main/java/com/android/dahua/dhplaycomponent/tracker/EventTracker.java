@@ -1,5 +1,7 @@
 package com.android.dahua.dhplaycomponent.tracker;
 
+import com.android.dhsdk.play.tracker.LivePerformanceInfo;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;

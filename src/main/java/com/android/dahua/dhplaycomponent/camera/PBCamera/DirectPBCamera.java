@@ -1,7 +1,9 @@
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
+import com.android.dhsdk.play.camera.PBCamera.DirectPBCameraParam;
+
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
-import com.android.dahua.dhplaycomponent.camera.inner.DirectBaseCameraParam;
+import com.android.dhsdk.play.camera.inner.DirectBaseCameraParam;
 
 /**
  * Playback camera built from a DirectPBCameraParam. It always reports itself as playback.

@@ -1,5 +1,7 @@
 package com.android.dahua.dhplaycomponent.camera.PBCamera;
 
+import com.android.dhsdk.play.camera.PBCamera.FinanceCloudPBCameraParam;
+
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
 /**

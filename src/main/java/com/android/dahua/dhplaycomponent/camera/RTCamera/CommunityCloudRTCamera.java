@@ -1,5 +1,7 @@
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
+import com.android.dhsdk.play.camera.RTCamera.CommunityCloudRTCameraParam;
+
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
 public class CommunityCloudRTCamera extends Camera {

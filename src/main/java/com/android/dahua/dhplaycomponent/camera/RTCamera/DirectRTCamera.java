@@ -1,7 +1,9 @@
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
+import com.android.dhsdk.play.camera.RTCamera.DirectRTCameraParam;
+
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
-import com.android.dahua.dhplaycomponent.camera.inner.DirectBaseCameraParam;
+import com.android.dhsdk.play.camera.inner.DirectBaseCameraParam;
 
 public class DirectRTCamera extends Camera {
     private DirectRTCameraParam DirectRTCamera;

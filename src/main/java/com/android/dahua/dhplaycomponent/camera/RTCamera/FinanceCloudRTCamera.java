@@ -1,5 +1,7 @@
 package com.android.dahua.dhplaycomponent.camera.RTCamera;
 
+import com.android.dhsdk.play.camera.RTCamera.FinanceCloudRTCameraParam;
+
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 
 public class FinanceCloudRTCamera extends Camera {

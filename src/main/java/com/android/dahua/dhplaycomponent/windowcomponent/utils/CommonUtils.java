@@ -1,5 +1,7 @@
 package com.android.dahua.dhplaycomponent.windowcomponent.utils;
 
+import com.android.dhsdk.play.windowcomponent.utils.ImagePool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
