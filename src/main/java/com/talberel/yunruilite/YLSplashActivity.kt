@@ -89,7 +89,7 @@ class YLSplashActivity : BaseActivity<ActivityYlSplashBinding>(ActivityYlSplashB
         }
 
         lifecycleScope.launch {
-            mLoginViewModel.isLoginSuccess().collect {
+            mLoginViewModel.isLoginSuccess.collect {
                 //app启动时快速登录流程,跳转页面获取是否跳转到指定页面
                 val current = System.currentTimeMillis();
                 DHTraceLogger.debug(msg = "应用启动 jumpLoginView time:" + (current - mStartTime) + " ")
