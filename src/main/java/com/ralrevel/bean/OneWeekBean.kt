@@ -14,6 +14,6 @@ data class OneWeekBean(
     var hasEvent: Boolean,
 ) : IPickerViewData {
     override fun getPickerViewText(): String {
-        return "$dayOfMonth号 周$weekNum";
+        return "${dayOfMonth}号 周$weekNum";
     }
 }

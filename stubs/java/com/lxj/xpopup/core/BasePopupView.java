@@ -155,6 +155,11 @@ public class BasePopupView extends FrameLayout {
         xpHandler.post(() -> { if (popupStatus == PopupStatus.Dismissing) doAfterDismiss(); });
     }
 
+    /** Hides the soft keyboard if up, else dismisses; the stand-in tracks no keyboard state, and dismiss hides it too. */
+    public void dismissOrHideSoftInput() {
+        dismiss();
+    }
+
     /** Dismisses, then runs the given action once the popup is gone. */
     public void dismissWith(Runnable runnable) {
         xpAfterDismiss = runnable;
