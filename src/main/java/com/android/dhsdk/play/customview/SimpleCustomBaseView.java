@@ -16,7 +16,7 @@ import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 import com.android.dhsdk.play.windowcomponent.event.IWindowEvent;
 import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView;
 import com.android.dhsdk.play.windowcomponent.window.PageWindow;
@@ -132,6 +132,11 @@ public abstract class SimpleCustomBaseView extends CustomBaseView implements IWi
     public CustomViewType getCustomViewType() {
         // 重写此方法用于创建不同类型的自定义组件
         return null;
+    }
+
+    @Override
+    public int getIndex() {
+        return 0;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dhsdk.play.windowcomponent.entity.ZoomType;
 import com.android.dhsdk.play.windowcomponent.event.IWindowEvent;
 import com.android.dhsdk.play.windowcomponent.event.IWindowGestureListener;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.lorreno.opensdk.LCOpenSDK_PlayWindow;
 
@@ -214,7 +214,7 @@ public class WindowGestureManager implements IWindowGestureListener {
 
         // A true return means the listener has handled the double tap, so the window layout is
         // left unchanged.
-        if (windowEvent.onWindowDBClick(index, !isWindowMax)) {
+        if (windowEvent.onWindowDBClick(index, isWindowMax ? 0 : 1)) {
             return;
         }
 

@@ -10,7 +10,7 @@ import com.android.dhsdk.play.windowcomponent.PlayerWindowInfo;
 import com.android.dhsdk.play.windowcomponent.entity.ControlType;
 import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
-import com.android.dahua.dhplaycomponent.windowcomponent.window.CellPlayWindow;
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow;
 import com.android.dhsdk.play.windowcomponent.window.CellWindow;
 import com.android.dhsdk.play.windowcomponent.window.DHPlayerRecyclerView;
 import com.android.dhsdk.play.windowcomponent.window.PageWindow;
@@ -74,7 +74,7 @@ public interface IWindowEvent {
     /** 是否用滑动到底 */
     void onNoMorePage(boolean noMorePage);
     /** 分屏模式切换 */
-    void onSplitNumber(int splitNumber, int winCount, int visibilityWinCount);
+    void onSplitNumber(int splitNumber, int currentPage, int preSplitNumber, int prePage);
 
     /** 是否允许滑动 */
     void setScrollEnable(boolean isEnable);
