@@ -41,7 +41,7 @@ internal class RefreshHomeDataTask(
             if (fragment.projectConfig.isSupportGroup()) {
                 YLHomeAdapterImpl.get()?.queryGroupList()
             } else {
-                fragment.projectConfig.localGroups
+                fragment.projectConfig.getLocalGroups()
             }
         }
 
@@ -65,7 +65,7 @@ internal class RefreshHomeDataTask(
 
             // Devices are stored before refreshing by mode and deciding on the empty view, which
             // both read this data.
-            DeviceManager.setDevices(devices)
+            DeviceManager.setDevices(devices.toMutableList())
 
             // 更新分组数据
             groups?.let {
