@@ -1,6 +1,7 @@
 package com.galtedex.core.utils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -11,5 +12,20 @@ public final class TimeUtils {
     /** Month and day of a millisecond time, e.g. "03-27". */
     public static String formatMMDD(long millis) {
         return new SimpleDateFormat("MM-dd", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** Whole calendar days from the day of fromMillis to the day of toMillis (0: the same day). */
+    public static int diffDay(long fromMillis, long toMillis) {
+        return (int) ((startOfDay(toMillis) - startOfDay(fromMillis) + 43200000L) / 86400000L);
+    }
+
+    private static long startOfDay(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 }

@@ -106,7 +106,7 @@ interface IYLPlayerAdapter {
     @Throws(Exception::class)
     fun getDeviceListAndShareDeviceByCompanyId(
         companyId: String,
-        searchKey: String,
+        searchKey: String?,
     ): List<GetDeviceListAndShareDeviceByCompanyIdResp.DataBean>?
 
     /**
@@ -168,7 +168,7 @@ interface IYLPlayerAdapter {
      * 刷新播放页面
      */
     @Throws(Exception::class)
-    fun postRefreshPlayPage(playPageRequest: PostRefreshPlayPageParam): PostRefreshPlayPageResp
+    fun postRefreshPlayPage(playPageRequest: PostRefreshPlayPageParam): PostRefreshPlayPageResp?
 
     /**
      * 通道列表（按通道）
@@ -193,7 +193,7 @@ interface IYLPlayerAdapter {
      * 设置子系统布撤防模式
      */
     @Throws(Exception::class)
-    fun setSubsystemArmMode(deviceId: String, subsystemId: Int, subsystemName: String, subsystemArmMode: String): Boolean
+    fun setSubsystemArmMode(deviceId: String?, subsystemId: Int, subsystemName: String?, subsystemArmMode: String?): Boolean
 
     /**
      * 设置设备关闭摄像头状态
@@ -274,13 +274,13 @@ interface IYLPlayerAdapter {
      * control take separate request classes.
      */
     @Throws(Exception::class)
-    fun controlPTZReset(controlResetPTZRequest: ControlResetPTZParam): ControlResetPTZResp
+    fun controlPTZReset(controlResetPTZRequest: ControlResetPTZParam): ControlResetPTZResp?
 
     /**
      * AI侦测 添加安防点
      */
 
-    @Throws(Exception::class) fun detectionRegionConfig(detectionRegionConfigRequest: DetectionRegionConfigParam): DetectionRegionConfigResp
+    @Throws(Exception::class) fun detectionRegionConfig(detectionRegionConfigRequest: DetectionRegionConfigParam): DetectionRegionConfigResp?
 
     /**
      * Declares BusinessException, not Exception, so Java callers only have to catch
@@ -288,7 +288,7 @@ interface IYLPlayerAdapter {
      * empty response, as the interface contract requires.
      */
     @Throws(BusinessException::class)
-    fun queryDetectionRegion(queryDetectionRegionRequest: QueryDetectionRegionParam): QueryDetectionRegionResp
+    fun queryDetectionRegion(queryDetectionRegionRequest: QueryDetectionRegionParam): QueryDetectionRegionResp?
 
     /**
      * Takes the app-side AddHousePointReq but returns the network-layer AddHousePointResp.
@@ -319,14 +319,14 @@ interface IYLPlayerAdapter {
      * 存储管理
      */
     @Throws(Exception::class)
-    fun getSdcardStatus(deviceId: String, index: String): GetSdcardStatusResp
+    fun getSdcardStatus(deviceId: String, index: String): GetSdcardStatusResp?
 
     /**
      * Request type is app-side GetYunStorageReq. Compare getSdcardStatus, which takes deviceId and
      * index as strings.
      */
     @Throws(Exception::class)
-    fun getYunStorageStatus(getYunStorageReq: GetYunStorageReq): GetYunStorageStatusResp
+    fun getYunStorageStatus(getYunStorageReq: GetYunStorageReq): GetYunStorageStatusResp?
 
     /**
      * Returns a Boolean result, while getResolutionMode returns the full response object.
@@ -345,13 +345,13 @@ interface IYLPlayerAdapter {
      * 设备高级配置
      */
     @Throws(Exception::class)
-    fun devicemanageStorage(devicemanageStorageReq: DevicemanageStorageParam): DevicemanageStorageResp
+    fun devicemanageStorage(devicemanageStorageReq: DevicemanageStorageParam): DevicemanageStorageResp?
 
     /**
      * Returns the raw CheckStorageDiskResp, so callers interpret the disk state themselves.
      */
     @Throws(Exception::class)
-    fun checkStorageDisk(checkStorageDiskParam: CheckStorageDiskParam): CheckStorageDiskResp
+    fun checkStorageDisk(checkStorageDiskParam: CheckStorageDiskParam): CheckStorageDiskResp?
 
     /**
      * Takes app-side CruiseDurationReq and returns the network-layer GetDeviceCruiseDurationResp.
@@ -362,7 +362,7 @@ interface IYLPlayerAdapter {
     /**
      * Keyed by terminalId rather than a device id.
      */
-    @Throws(Exception::class) fun getEnvConfig(terminalId: String): GetEnvConfigResp
+    @Throws(Exception::class) fun getEnvConfig(terminalId: String): GetEnvConfigResp?
 
     /**
      * 设备声光报警
@@ -415,7 +415,7 @@ interface IYLPlayerAdapter {
     /*
     * return callId
     * */
-    fun visualTalkInvite(deviceId: String, channel: String): String
+    fun visualTalkInvite(deviceId: String, channel: String): String?
 
     /**
      * Pass the callId returned by visualTalkInvite. Answer, cancel and hang-up all identify the
@@ -450,7 +450,7 @@ interface IYLPlayerAdapter {
      */
 
     @Throws(Exception::class)
-    fun verifyPassword(deviceId: String, pwd: String): VerifyPasswordResp
+    fun verifyPassword(deviceId: String, pwd: String): VerifyPasswordResp?
 
     /**
      * Returns a non-null MutableList. An implementation with no images should return an empty
@@ -461,14 +461,14 @@ interface IYLPlayerAdapter {
         deviceId: String,
         channel: String,
         deviceModel: String,
-    ): MutableList<DeviceAddingProcessGuideInfoGetResp.DataBean.ImagesBean>
+    ): List<DeviceAddingProcessGuideInfoGetResp.DataBean.ImagesBean>?
 
 
     /**
      * 批量查看设备升级状态
      */
     @Throws(Exception::class)
-    fun batchSearchDeviceVersion(deviceIds: List<String>): BatchSearchDeviceVersionResp
+    fun batchSearchDeviceVersion(deviceIds: List<String>): BatchSearchDeviceVersionResp?
 
     /**
      * getZoomFocus and setZoomFocus address the device by deviceId plus channel, both as strings.

@@ -97,7 +97,7 @@ import com.talberel.autonet.smbplayandroid.bean.VisualTalkRefuseParam
 import com.talberel.base.business.BusinessException
 import com.talberel.retrofitlib.api.ApiClient
 import com.talberel.retrofitlib.api.RetrofitHelper
-import com.galtedex.core.encrypt.DESUtils
+import com.galtedex.core.encrypt.DesCryptUtil
 import com.galtedex.core.play.DeviceDataManagerUtil
 import com.galtedex.player.bean.CruiseInfo
 import com.galtedex.player.bean.PresetInfo
@@ -195,18 +195,18 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
                 channelName = it.channelName,
                 origThumbUrl = it.origThumbUrl,
                 origPictureUrls = it.origPictureUrls,
-                isRead = it.isRead == 1,
+                bRead = it.isRead == 1,
                 status = it.status,
                 createTime = it.createTime,
-                updateTime = it.updateUtcTime.toString(),
-                pwd = devicePwds,
-                bps = "",
+                updateUtcTime = it.updateUtcTime.toString(),
+                pwds = devicePwds,
+                devicePwd = "",
                 deviceId = it.deviceId,
                 deviceName = it.deviceName,
-                unitType = -1,
+                decryptStatus = -1,
                 cloudToken = it.cloudToken,
                 region = it.region,
-                isSelected = if (selectPage == 2) true else it.messageId == req.selectedMsgId,
+                bCheck = if (selectPage == 2) true else it.messageId == req.selectedMsgId,
                 tagStatus = it.tagStatus
             )
             it.callTime?.let {  bean.callTime = CallTime(it.startTime,it.endTime) }
@@ -258,21 +258,21 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
             channelName = response.channelName,
             origThumbUrl = response.origThumbUrl,
             origPictureUrls = response.origPictureUrls,
-            isRead = response.isRead == 1,
+            bRead = response.isRead == 1,
             status = response.status,
             createTime = response.createTime,
-            updateTime = response.updateUtcTime.toString(),
-            pwd = DeviceDataManagerUtil.getDevicePwds(response.deviceId),
-            bps = "",
+            updateUtcTime = response.updateUtcTime.toString(),
+            pwds = DeviceDataManagerUtil.getDevicePwds(response.deviceId),
+            devicePwd = "",
             deviceId = response.deviceId,
             deviceName = response.deviceName,
-            unitType = -1,
+            decryptStatus = -1,
             cloudToken = response.cloudToken,
             handleName = response.handleName,
             handleTime = response.handleTime,
             sendmessage = response.sendmessage,
             region = response.region,
-            isSelected = false
+            bCheck = false
         )
     }
 
@@ -286,7 +286,7 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
     override fun verifyPassword(deviceId: String, pwd: String): VerifyPasswordResp? {
         val param = VerifyPasswordParam().apply {
             this.deviceId = deviceId
-            this.password = DESUtils.encrypt(pwd)
+            this.password = DesCryptUtil.encrypt(pwd)
         }
         return RetrofitHelper.executeCall(mIImuApi?.verifyPassword(param), true)
     }
@@ -298,13 +298,13 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
             val presetList = it.data?.result?:ArrayList()
             for (preset in presetList) {
                 val presetInfo = PresetInfo()
-                presetInfo.setId(preset.id)
-                presetInfo.setIndex(preset.pointIndex)
-                presetInfo.setName(preset.pointName)
-                presetInfo.setPic(preset.pic?:"")
-                presetInfo.setPointCode(preset.pointCode)
+                presetInfo.id = preset.id
+                presetInfo.index = preset.pointIndex
+                presetInfo.name = preset.pointName
+                presetInfo.pic = preset.pic?:""
+                presetInfo.pointCode = preset.pointCode
                 if ("DormantLocation" == preset.presetFunction) { //休眠点
-                    presetInfo.setDormantLocation(true)
+                    presetInfo.isDormantLocation = true
                 }
                 presets.add(presetInfo)
             }
@@ -319,23 +319,23 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
             val data = (resp.data?:ArrayList())
             for (info in data) {
                 val cruiseInfo = CruiseInfo()
-                cruiseInfo.setIndex(info.index)
-                cruiseInfo.setName(info.name)
-                cruiseInfo.setDuration(info.duration)
-                cruiseInfo.setSpeed(info.speed)
-                cruiseInfo.setEnable(info.enable)
-                cruiseInfo.setPresetCount(info.presetCount)
-                val presetList = mutableListOf<PresetInfo>()
+                cruiseInfo.index = info.index
+                cruiseInfo.name = info.name
+                cruiseInfo.duration = info.duration
+                cruiseInfo.speed = info.speed
+                cruiseInfo.enable = info.enable
+                cruiseInfo.presetCount = info.presetCount
+                val presetList = arrayListOf<PresetInfo>()
                 if (info.presets!=null && info.presets.size>0){
                     for (preset in info.presets) {
                         val presetInfo = PresetInfo()
-                        presetInfo.setIndex(preset.index)
-                        presetInfo.setName(preset.name)
-                        presetInfo.setPic(preset.pic?:"")
+                        presetInfo.index = preset.index
+                        presetInfo.name = preset.name
+                        presetInfo.pic = preset.pic?:""
                         presetList.add(presetInfo)
                     }
                 }
-                cruiseInfo.setPresets(presetList)
+                cruiseInfo.presets = presetList
                 list.add(cruiseInfo)
             }
         }
@@ -466,7 +466,7 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
 
     override fun getSingleDeviceInfo(deviceId: String): SingleDeviceBean {
         val respData = RetrofitHelper.executeCall(mIImuApi?.getSingleDeviceInfo(deviceId), false)?.data
-        val channels = mutableListOf<SingleChannelBean>()
+        val channels = arrayListOf<SingleChannelBean>()
                 respData?.channels?.forEach {
                     val channel = SingleChannelBean(it.cameraStatus?:"", it.channelId?:"", it.channelName?:"", it.deviceId?:"",it.unitType?:"",it.csStatus,it.onlineStatus,it.shareStatus,it.alarmStatus)
                     channels.add(channel)

@@ -226,11 +226,11 @@ class RNRouteModule(reactContext: ReactApplicationContext) : ReactContextBaseJav
                 Objects.requireNonNull(
                     currentActivity,
                     "null cannot be cast to non-null type androidx.fragment.app.FragmentActivity"
-                ) as FragmentActivity?
+                ) as FragmentActivity
             )
                 .permissionList(per.toList())
                 .onExplainRequestReason { _: ExplainScope?, _: List<String?>?, _: Boolean -> }
-                .onForwardToSettings { scope: ForwardScope, deniedList: List<String?>? ->
+                .onForwardToSettings { scope: ForwardScope, deniedList: List<String>? ->
                     scope.showForwardToSettingsDialog(
                         deniedList!!,
                         msg,

@@ -3,6 +3,8 @@ package com.talberel.autonet.smbplayandroid.bean;
 import java.io.Serializable;
 
 public class ClearAlarmMessageResp implements Serializable {
+    public boolean data;
+
     public boolean success;
     public String code;
     public String errMsg;

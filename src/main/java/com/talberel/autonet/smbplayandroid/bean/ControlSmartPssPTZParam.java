@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ControlSmartPssPTZParam implements Serializable {
     public String deviceId;
     public String channelId;
-    public String duration;
+    public int duration;
     public String command;
     public String direct;
 
@@ -25,11 +25,11 @@ public class ControlSmartPssPTZParam implements Serializable {
         this.channelId = channelId;
     }
 
-    public String getDuration() {
+    public int getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 

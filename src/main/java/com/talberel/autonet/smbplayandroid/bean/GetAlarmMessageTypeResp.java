@@ -1,8 +1,16 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetAlarmMessageTypeResp implements Serializable {
+    public List<DataBean> data;
+
+    public static class DataBean implements Serializable {
+        public String alarmType;
+        public String alarmTypeStr;
+    }
+
     public boolean success;
     public String code;
     public String errMsg;

@@ -3,6 +3,13 @@ package com.talberel.autonet.smbplayandroid.bean;
 import java.io.Serializable;
 
 public class GetDeviceCameraStatusResp implements Serializable {
+    public DataBean data;
+
+    /** status "off": the camera is switched off. */
+    public static class DataBean implements Serializable {
+        public String status;
+    }
+
     public boolean success;
     public String code;
     public String errMsg;

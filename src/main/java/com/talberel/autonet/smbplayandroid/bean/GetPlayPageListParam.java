@@ -1,17 +1,18 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetPlayPageListParam implements Serializable {
-    public String deviceIds;
+    public List<String> deviceIds;
     public int pageNum;
     public int pageSize;
 
-    public String getDeviceIds() {
+    public List<String> getDeviceIds() {
         return deviceIds;
     }
 
-    public void setDeviceIds(String deviceIds) {
+    public void setDeviceIds(List<String> deviceIds) {
         this.deviceIds = deviceIds;
     }
 

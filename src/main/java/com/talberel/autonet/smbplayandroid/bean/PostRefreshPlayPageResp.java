@@ -1,6 +1,7 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PostRefreshPlayPageResp implements Serializable {
     public boolean success;
@@ -41,14 +42,12 @@ public class PostRefreshPlayPageResp implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        public String pageData;
+        public List<PageDataBean> pageData;
 
-        public String getPageData() {
-            return pageData;
-        }
-
-        public void setPageData(String pageData) {
-            this.pageData = pageData;
+        /** One device of the page; playInfo is its encrypted play information. */
+        public static class PageDataBean implements Serializable {
+            public String deviceId;
+            public String playInfo;
         }
     }
 }

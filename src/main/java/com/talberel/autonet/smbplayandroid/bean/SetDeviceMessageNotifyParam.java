@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class SetDeviceMessageNotifyParam implements Serializable {
     public String deviceId;
     public String channelId;
-    public String alarmType;
-    public String deviceEnable;
+    public int alarmType;
+    public boolean deviceEnable;
 
     public String getDeviceId() {
         return deviceId;
@@ -24,19 +24,19 @@ public class SetDeviceMessageNotifyParam implements Serializable {
         this.channelId = channelId;
     }
 
-    public String getAlarmType() {
+    public int getAlarmType() {
         return alarmType;
     }
 
-    public void setAlarmType(String alarmType) {
+    public void setAlarmType(int alarmType) {
         this.alarmType = alarmType;
     }
 
-    public String getDeviceEnable() {
+    public boolean getDeviceEnable() {
         return deviceEnable;
     }
 
-    public void setDeviceEnable(String deviceEnable) {
+    public void setDeviceEnable(boolean deviceEnable) {
         this.deviceEnable = deviceEnable;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class SetSubsystemArmModeParam implements Serializable {
     public String deviceId;
-    public String subsystemId;
+    public int subsystemId;
     public String subsystemName;
     public String subsystemArmMode;
     public String pwd;
@@ -17,11 +17,11 @@ public class SetSubsystemArmModeParam implements Serializable {
         this.deviceId = deviceId;
     }
 
-    public String getSubsystemId() {
+    public int getSubsystemId() {
         return subsystemId;
     }
 
-    public void setSubsystemId(String subsystemId) {
+    public void setSubsystemId(int subsystemId) {
         this.subsystemId = subsystemId;
     }
 

@@ -1,13 +1,20 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UpdateCruisePlanParam implements Serializable {
+    /** One point of the plan: the preset's index and its place in the plan. */
+    public static class PresetsBean implements Serializable {
+        public int index;
+        public int point;
+    }
+
     public String deviceId;
     public String channelId;
-    public String duration;
-    public String presets;
-    public String index;
+    public int duration;
+    public List<PresetsBean> presets;
+    public int index;
 
     public String getDeviceId() {
         return deviceId;
@@ -25,27 +32,27 @@ public class UpdateCruisePlanParam implements Serializable {
         this.channelId = channelId;
     }
 
-    public String getDuration() {
+    public int getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 
-    public String getPresets() {
+    public List<PresetsBean> getPresets() {
         return presets;
     }
 
-    public void setPresets(String presets) {
+    public void setPresets(List<PresetsBean> presets) {
         this.presets = presets;
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 
-    public void setIndex(String index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 }

@@ -3,6 +3,12 @@ package com.talberel.autonet.smbplayandroid.bean;
 import java.io.Serializable;
 
 public class VisualTalkInviteResp implements Serializable {
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public String callId;
+    }
+
     public boolean success;
     public String code;
     public String errMsg;
