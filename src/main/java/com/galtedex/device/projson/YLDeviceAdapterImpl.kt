@@ -87,7 +87,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
                 api.checkDeviceBindOrNotForUnbind(it)
             }
         }
-        return call.executeCall(true)
+        return executeCall(call, true)
     }
 
     /**
@@ -101,7 +101,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
                 api.checkApplyRecode(it)
             }
         }
-        return call.executeCall(true)
+        return executeCall(call, true)
     }
 
     /**
@@ -220,7 +220,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
         param["ncCode"] = deviceInfo.ncCode
         param["deviceCodeModel"] = deviceInfo.deviceCodeModel
         param["deviceModelName"] = deviceInfo.deviceModelName
-        return mApi?.unBindDeviceAllInfo(deviceInfo.sn, param).executeCall(true)
+        return executeCall(mApi?.unBindDeviceAllInfo(deviceInfo.sn, param), true)
     }
 
     /** 绑定设备
@@ -242,7 +242,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
             it.type = type
         }
 
-        return mApi?.bindDevice(param).executeCall(true)
+        return executeCall(mApi?.bindDevice(param), true)
     }
 
     /** 获取添加设备引导
@@ -266,7 +266,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
         }
         // deviceModelName is always sent, even when empty.
         param["deviceModelName"] = deviceModelName
-        return mApi?.addingDeviceGuide(deviceId, param).executeCall(true)
+        return executeCall(mApi?.addingDeviceGuide(deviceId, param), true)
     }
 
     /** 修改设备名
@@ -279,7 +279,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
             it.deviceId = deviceId
             it.name = name
         }
-        return mApi?.modifyDeviceName(param).executeCall(true)
+        return executeCall(mApi?.modifyDeviceName(param), true)
     }
 
     override fun addDevice(
@@ -297,7 +297,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
                 it.codeType = codeType
             }
         }
-        return mApi?.addDevice(param).executeCall(true);
+        return executeCall(mApi?.addDevice(param), true);
     }
 
     /** 获取添加设备引导url批量
@@ -308,7 +308,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
         val param = GetBluetoothDeviceGuideBatchParam()
         param.guideBatchGetList = list
         // Unlike the other calls, this one uses executeCall without the true flag.
-        return mApi?.getBluetoothDeviceGuideBatch(param).executeCall()
+        return executeCall(mApi?.getBluetoothDeviceGuideBatch(param))
     }
 
     /** 批量从服务端获取设备图片链接
@@ -320,7 +320,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
         val param = DeviceImageServerParam()
         param.deviceType = deviceType
         param.deviceModels = deviceModels
-        return mApi?.deviceImageServer(param).executeCall(true)
+        return executeCall(mApi?.deviceImageServer(param), true)
     }
 
     /** 设备上线
@@ -330,7 +330,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
     override fun deviceOnline(sn: String): CommonResp<DeviceOnLineStatusBean> {
         val param = DeviceOnlineParam()
         param.deviceId = sn
-        return mApi?.deviceOnline(param).executeCall(true)
+        return executeCall(mApi?.deviceOnline(param), true)
     }
 
     /** 查询二维码状态
@@ -344,7 +344,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
         param.QRCode = QRCode
         param.beSharedUserId = beSharedUserId
         param.beSharedUserTelephone = beSharedUserTelephone
-        return mApi?.selectShareCodeStatus(param).executeCall(true)
+        return executeCall(mApi?.selectShareCodeStatus(param), true)
     }
 
     /** 设备分享同意/拒绝
@@ -356,7 +356,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
         val param = ReceiveDeviceShareByQRCodeParam()
         param.QRCode = QRCode
         param.result = result
-        return mApi?.receiveDeviceShareByQRCode(param).executeCall(true)
+        return executeCall(mApi?.receiveDeviceShareByQRCode(param), true)
     }
 
     /**

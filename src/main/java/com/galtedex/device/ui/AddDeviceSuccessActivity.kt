@@ -56,7 +56,7 @@ class AddDeviceSuccessActivity :
             mViewModel.getDeviceDetail(mViewModel.deviceInfo)
         } else {
             Glide.with(this).load(R.mipmap.add_device_success_normal_logo).into(actViewBinding.ivResult)
-            actViewBinding.tvResult.setText(mViewModel.deviceInfo.sn)
+            actViewBinding.tvResult.text = mViewModel.deviceInfo.sn
         }
         actViewBinding.tvGo.setOnClickListener {
             // The field text is read on each tap, so the name sent is whatever is shown at that
@@ -83,7 +83,7 @@ class AddDeviceSuccessActivity :
     override fun initObserver() {
         super.initObserver()
         lifecycleScope.launch {
-            mViewModel.getDeviceDetail().collect {
+            mViewModel.deviceDetail.collect {
                 if (mViewModel.deviceInfo.resultImage.isNotEmpty()) {
                     Glide.with(mContext).load(mViewModel.deviceInfo.resultImage)
                         .into(actViewBinding.ivResult)
@@ -91,7 +91,7 @@ class AddDeviceSuccessActivity :
                     Glide.with(mContext).load(R.mipmap.add_device_success_normal_logo)
                         .into(actViewBinding.ivResult)
                 }
-                actViewBinding.tvResult.setText(DeviceExt.resolveDeviceName(mViewModel.deviceInfo))
+                actViewBinding.tvResult.text = DeviceExt.resolveDeviceName(mViewModel.deviceInfo)
             }
         }
     }

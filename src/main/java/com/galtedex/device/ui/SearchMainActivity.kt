@@ -56,8 +56,7 @@ class SearchMainActivity :
         }
     }
 
-    override val viewModel: SearchDeviceModel
-        get() = mViewModel
+    override fun getViewModel(): SearchDeviceModel = mViewModel
 
 
     override fun onNewIntent(newIntent: Intent?) {
@@ -67,7 +66,7 @@ class SearchMainActivity :
 
     override fun initObserver() {
         super.initObserver()
-        fCollect(mViewModel.bindDialog) { it: BusinessException ->
+        mViewModel.bindDialog.fCollect { it: BusinessException ->
             //提示弹窗
             XPopup.Builder(this).hasNavigationBar(true).isViewMode(false)
                 .isDestroyOnDismiss(true).hasBlurBg(false).dismissOnTouchOutside(true)

@@ -80,7 +80,7 @@ object DeviceExt {
                 deviceInfo.ncCode = scanInfo[3]
             }
         }
-        deviceInfo.devBusType = AddDeviceMode.DevBusType.normal
+        deviceInfo.devBusType = AddDeviceMode.DevBusType.Normal
         return if (SnPattern(deviceInfo.sn)) {
             deviceInfo
         } else {
@@ -115,7 +115,7 @@ object DeviceExt {
                     || deviceInfo.deviceCodeModel.indexOf("") > 0
                     || deviceInfo.deviceCodeModel.indexOf("") > 0
                 ) {
-                    deviceInfo.addType = AddDeviceMode.AddType.sIMCard
+                    deviceInfo.addType = AddDeviceMode.AddType.SIMCard
                 } else {
                     if (deviceInfo.wifiConfigMode.indexOf("SmartConfig") >= 0
                         || deviceInfo.wifiConfigMode.indexOf("SoundWave") >= 0

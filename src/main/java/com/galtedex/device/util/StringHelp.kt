@@ -17,9 +17,9 @@ fun isMatchPwd(msg: String?): Boolean {
     }
     // Kotlin's and/or do not short-circuit, so every check runs. The rule is a digit, a letter of
     // either case, and a listed symbol.
-    return hasNum(msg)
-            and (hasUpLetter(msg) or hasLowLetter(msg))
-            and hasSpecialChar(msg)
+    return hasNum(msg) and
+            (hasUpLetter(msg) or hasLowLetter(msg)) and
+            hasSpecialChar(msg)
 }
 
 /**

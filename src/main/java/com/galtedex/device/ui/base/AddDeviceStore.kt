@@ -6,7 +6,7 @@ import com.talberel.autonet.yldeviceconfig.bean.CheckDeviceBindOrNotForUnbindBea
 import com.talberel.autonet.yldeviceconfig.bean.DeviceBindBean
 import com.talberel.autonet.yldeviceconfig.bean.DeviceImageServerResp
 import com.talberel.autonet.yldeviceconfig.bean.DeviceShare
-import com.galtedex.core.encrypt.DESUtils
+import com.galtedex.core.encrypt.DesCryptUtil as DESUtils
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.projson.YLDeviceAdapterImpl
 import com.galtedex.device.util.DeviceExt
@@ -61,7 +61,7 @@ class AddDeviceStore(errorHandler: (suspend (Throwable) -> Unit)) : BaseStore(er
         val token = DESUtils.encrypt(deviceInfo.scCode)
         val deviceName = DeviceExt.resolveDeviceName(deviceInfo.deviceType, deviceInfo.sn)
         retrofitRequest({
-            YLDeviceAdapterImpl.get()?.bindDevice(deviceName, token, deviceInfo.sn, storeId, token)
+            YLDeviceAdapterImpl.get()?.bindDevice(deviceName, token, deviceInfo.sn, storeId, token, deviceInfo.devBusType.toString())
         },{
             failCallBack(it)
             bindErrorCallback(it)
@@ -70,7 +70,7 @@ class AddDeviceStore(errorHandler: (suspend (Throwable) -> Unit)) : BaseStore(er
 
     suspend fun getAddingDeviceGuide(deviceInfo: DeviceInfo, callback: suspend (DeviceInfo) -> Unit) {
         retrofitRequest({
-            YLDeviceAdapterImpl.get()?.getAddingDeviceGuide(deviceInfo.deviceType)
+            YLDeviceAdapterImpl.get()?.getAddingDeviceGuide(deviceInfo.sn, deviceInfo.deviceModelName, deviceInfo.deviceCodeModel)
         },successCallback = { callback(deviceInfo) } )
     }
 

@@ -342,7 +342,7 @@ abstract class BaseAddActivity<VB : ViewBinding, VM : BaseAddModel>(
             "YL104024" -> {
                 // The serial number is parsed from the exception's expandCode before the unbind
                 // scan page opens.
-                val sn = DeviceExt.preseDeviceSnFromScanResult(businessException.expandCode)
+                val sn = DeviceExt.preseDeviceSnFromScanResult(businessException.expandCode ?: "")
                 SMBProviderManager.h5Provider.lanuchUnBindScanType(mContext,sn)
                 finish()
             }

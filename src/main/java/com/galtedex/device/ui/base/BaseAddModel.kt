@@ -186,13 +186,13 @@ open class BaseAddModel : BaseViewModel() {
 
     fun showLoading() {
         viewModelScope.launch {
-            getShowLoadingFlow().emit(true)
+            showLoadingFlow.emit(true)
         }
     }
 
     fun hideLoading() {
         viewModelScope.launch {
-            getShowLoadingFlow().emit(false)
+            showLoadingFlow.emit(false)
         }
     }
 

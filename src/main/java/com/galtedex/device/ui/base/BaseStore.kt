@@ -17,7 +17,7 @@ open class BaseStore(
      * error and a response that is not successful both reach catchCallback.
      */
     suspend fun <T> retrofitRequest(
-        requestBlock: suspend () -> CommonResp<T>,
+        requestBlock: suspend () -> CommonResp<T>?,
         catchCallback: suspend (throwable: Throwable) -> Unit = errorHandler,
         successCallback: suspend (T) -> Unit
     ) {
@@ -39,7 +39,7 @@ open class BaseStore(
      * catchCallback as a BusinessException carrying that code and msg.
      */
     suspend fun <T> handleFailretrofitRequest(
-        requestBlock: suspend () -> CommonResp<T>,
+        requestBlock: suspend () -> CommonResp<T>?,
         catchCallback: suspend (throwable: Throwable) -> Unit = errorHandler,
         successCallback: suspend (T) -> Unit
     ) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.talberel.base.business.BusinessException
-import com.galtedex.core.encrypt.DESUtils
+import com.galtedex.core.encrypt.DesCryptUtil as DESUtils
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.bean.Promise

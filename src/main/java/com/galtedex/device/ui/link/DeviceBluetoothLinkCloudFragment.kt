@@ -200,16 +200,16 @@ class DeviceBluetoothLinkCloudFragment :
         super.onResume()
         // The listener stays registered through pause and is removed only in onDestroyView.
         BluetoothHelper.registerListener(this)
-        DHTraceLogger.debug("bluetooth", "onResume->${NoticeHelper.instance?.controlType}")
+        DHTraceLogger.debug("bluetooth", "onResume->${NoticeHelper.getInstance().controlType}")
         // Type 1 restarts the connection and all timers; type 0 closes the screen. Both reset the
         // type so each one is handled once.
-        if (NoticeHelper.instance?.controlType == 1) {
+        if (NoticeHelper.getInstance().controlType == 1) {
             startConnect(mLinkModel.scanResult)
             startLink()
-            NoticeHelper.instance?.controlType = null
-        } else if (NoticeHelper.instance?.controlType == 0) {
+            NoticeHelper.getInstance().controlType = null
+        } else if (NoticeHelper.getInstance().controlType == 0) {
             activity?.finish()
-            NoticeHelper.instance?.setControlTypeNull()
+            NoticeHelper.getInstance().setControlTypeNull()
         }
     }
 
@@ -328,12 +328,12 @@ class DeviceBluetoothLinkCloudFragment :
             mLinkModel.countdownFlow(mLinkModel.bluetoothLinkTimeOut).collect {
                 DHTraceLogger.debug("bluetooth", "15s倒计时->${it}")
                 //连接超时计算
-                if (mLinkModel.isBluetoothConnectSuccess()) {
+                if (mLinkModel.isBluetoothConnectSuccess) {
                     countdownJob15?.cancel()
                     countdownJob15 = null
                 }
                 if (it == 0) {
-                    if (mLinkModel.isBluetoothConnectSuccess() == false) {
+                    if (mLinkModel.isBluetoothConnectSuccess == false) {
                         //连接超时计算
                         if (context != null) {
                             mBluetoothModel.closeBluetoothGatt()
@@ -504,11 +504,11 @@ class DeviceBluetoothLinkCloudFragment :
             // This guard makes repeated success callbacks bind only once. The flag also stops the
             // link timer on its next tick, so that timer runs until Wi-Fi success, not just GATT
             // connect.
-            if (!mLinkModel.isBluetoothConnectSuccess()) {
+            if (!mLinkModel.isBluetoothConnectSuccess) {
                 LogTimeConfig.configWifi = System.currentTimeMillis()
                 // This interval is measured from the SC read, not from the scan.
                 DHTraceLogger.debug(LogTimeConfig.LOGTAG, "onWifiConnect->${System.currentTimeMillis()}蓝牙连接耗时->${LogTimeConfig.configWifi - LogTimeConfig.startSc}")
-                mLinkModel.setBluetoothConnectSuccess(true)
+                mLinkModel.isBluetoothConnectSuccess = true
                 lifecycleScope.launch {
                     setViewState()
                     mLinkModel.setDeviceWifi(mLinkModel.mDeviceInfo, mLinkModel.storeId)

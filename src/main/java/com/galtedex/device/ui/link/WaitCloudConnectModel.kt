@@ -42,7 +42,7 @@ class WaitCloudConnectModel : BaseAddModel() {
                 hideLoading()
                 mErrorCode.emit(9)
             }.onCompletion { //关闭搜索
-                NativeAddModule.instance.stopSearchDevice()
+                NativeAddModule.getInstance().stopSearchDevice()
             }.collect {
                 LogTimeConfig.setCurrentTime = System.currentTimeMillis()
                 DHTraceLogger.debug(
@@ -50,7 +50,7 @@ class WaitCloudConnectModel : BaseAddModel() {
                     "上云等待:校时->${System.currentTimeMillis()} 耗时->${LogTimeConfig.setCurrentTime - LogTimeConfig.startSearchDeviceByIds}"
                 )
                 //校时
-                NativeAddModule.instance.SetCurrentTime()
+                NativeAddModule.getInstance().SetCurrentTime()
                 initDevice(it)
             }
         }
@@ -84,7 +84,7 @@ class WaitCloudConnectModel : BaseAddModel() {
     }
 
     private suspend fun enableLCDevice(sn: String, password: String) {
-        NativeAddModule.instance.initDeviceByIP(
+        NativeAddModule.getInstance().initDeviceByIP(
             sn,
             password,
             object : PromiseCallBack<Boolean> {
@@ -97,7 +97,7 @@ class WaitCloudConnectModel : BaseAddModel() {
                     // Runs only after initDeviceByIP succeeds, and uses the same password. Wi-Fi
                     // config is sent whether this call resolves or rejects, so a failure here does
                     // not stop the flow.
-                    NativeAddModule.instance.enableLCDevice(password,
+                    NativeAddModule.getInstance().enableLCDevice(password,
                         object : Promise {
                             override fun resolve(value: Any) {
                                 log("openDeviceDHCP成功")
@@ -127,7 +127,7 @@ class WaitCloudConnectModel : BaseAddModel() {
 
     private fun devicePwdConfirm() {
         val scCode = mDeviceInfo.scCode
-        NativeAddModule.instance.isDevPasswordCorrect(
+        NativeAddModule.getInstance().isDevPasswordCorrect(
             scCode,
             object : PromiseCallBack<Boolean> {
                 override fun onSuccess(success: Boolean) {
@@ -170,7 +170,7 @@ class WaitCloudConnectModel : BaseAddModel() {
         val map: MutableMap<String, String> = mutableMapOf()
         map["SSID"] = valueWifi
         map["password"] = valuePassword
-        NativeAddModule.instance.setDeviceWifiConfig(
+        NativeAddModule.getInstance().setDeviceWifiConfig(
             map,
             mDeviceInfo.scCode,
             object : Promise {
@@ -183,7 +183,7 @@ class WaitCloudConnectModel : BaseAddModel() {
                                 "软apWi-Fi配置耗时->${LogTimeConfig.configWifiEnd - LogTimeConfig.configWifiStart}"
                     )
                     //清除wifi
-                    NativeAddModule.instance.clearWifi(mDeviceInfo.preWifiSSID)
+                    NativeAddModule.getInstance().clearWifi(mDeviceInfo.preWifiSSID)
                     runInBackground {
                         startCheckOnLine()
                     }

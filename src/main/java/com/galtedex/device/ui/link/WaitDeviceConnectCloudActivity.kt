@@ -77,14 +77,14 @@ class WaitDeviceConnectCloudActivity :
 
     override fun initObserver() {
         super.initObserver()
-        fCollect(mWaitCloudModel.uiStatus) {
+        mWaitCloudModel.uiStatus.fCollect {
             when (it) {
                 CloudStatus.CHECK_ONLINE_START -> setViewState()
                 CloudStatus.BIND_SUCCESS -> setStep2ViewState()
                 else -> {}
             }
         }
-        fCollect(mWaitCloudModel.uiError) {
+        mWaitCloudModel.uiError.fCollect {
             connectError(it)
         }
         // Connecting starts only after both collectors are registered, so early status or error
@@ -95,7 +95,7 @@ class WaitDeviceConnectCloudActivity :
     fun startConnect() {
         // The stop flag is cleared before the check is launched, so a previous stopConnect does
         // not end the new check.
-        mWaitCloudModel.stop =false
+        mWaitCloudModel.isStop =false
         handler.post(runnable)
         lifecycleScope.launch {
             mWaitCloudModel.startCheckOnLine()
@@ -103,7 +103,7 @@ class WaitDeviceConnectCloudActivity :
     }
 
     fun stopConnect() {
-        mWaitCloudModel.stop =true
+        mWaitCloudModel.isStop =true
         handler.removeCallbacks(runnable)
     }
 

@@ -39,11 +39,9 @@ class WaitDeviceConnectCloudActivity1 :
 
     }
 
-    override val isCancelHook: Boolean
-        get() = true
+    override fun isCancelHook(): Boolean = true
 
-    override val isSupportNavigation: Boolean
-        get() = true
+    override fun isSupportNavigation(): Boolean = true
 
     /**
      * A relaunch carries no extras, so the restart reuses the device info the view model already
@@ -73,7 +71,7 @@ class WaitDeviceConnectCloudActivity1 :
         }
         // The stop flag is cleared before the check starts, so a restart after a timeout or a
         // cancel keeps polling.
-        mWaitCloudModel.stop = false
+        mWaitCloudModel.isStop = false
         handler.post(runnable)
         lifecycleScope.launch {
             mWaitCloudModel.startCheckOnLine()
@@ -106,7 +104,7 @@ class WaitDeviceConnectCloudActivity1 :
                 handler.removeCallbacks(this)
                 // The online check is stopped before the error page opens, so a late success
                 // cannot also move the flow forward.
-                mWaitCloudModel.stop = true
+                mWaitCloudModel.isStop = true
                 DeviceLinkErrorStateActivity.launch(
                     mContext,
                     11,
@@ -125,7 +123,7 @@ class WaitDeviceConnectCloudActivity1 :
 
     override fun onDialogCancel() {
         // Cancelling the dialog only stops the online check.
-        mWaitCloudModel.stop = true
+        mWaitCloudModel.isStop = true
     }
 
 }

@@ -28,8 +28,7 @@ class AirSwitchGatewayActivity :
         return mViewModel
     }
 
-    override val isSupportNavigation: Boolean
-        get() = true
+    override fun isSupportNavigation(): Boolean = true
 
     override fun initViewSMB() {
         actViewBinding.viewTitle.setTitle("请输入用户名和密码", "用户名和密码")
@@ -42,7 +41,7 @@ class AirSwitchGatewayActivity :
      */
     private fun pressConfirm() {
         val account = actViewBinding.etName.text
-        val password = actViewBinding.etPassword.text
+        val password = actViewBinding.etPassword.getText()
         if (account.isEmpty()) {
             toast("请输入用户名")
             return

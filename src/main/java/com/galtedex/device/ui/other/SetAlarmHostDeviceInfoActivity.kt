@@ -41,8 +41,8 @@ class SetAlarmHostDeviceInfoActivity : BaseAddActivity<ActivityAlarmHostBinding,
         // generic security code/password text; the click path later calls getTip() with the flags
         // set.
         actViewBinding.etPassword.setTextHint(getTip())
-        isAuth = mViewModel.mDeviceInfo.isAuth()
-        isRegCodeEnable = mViewModel.mDeviceInfo.isRegCodeEnable()
+        isAuth = mViewModel.mDeviceInfo.isAuth
+        isRegCodeEnable = mViewModel.mDeviceInfo.isRegCodeEnable
         DHTraceLogger.debug("deviceInfo", mViewModel.deviceInfo.toString())
         // Auth takes priority over RegCode when a device reports both; the chosen value is passed
         // to addDevice as the code type.
@@ -58,7 +58,7 @@ class SetAlarmHostDeviceInfoActivity : BaseAddActivity<ActivityAlarmHostBinding,
     }
 
     private fun pressConfirm() {
-        val securityCode = actViewBinding.etPassword.text
+        val securityCode = actViewBinding.etPassword.getText()
         if (securityCode.isEmpty()) {
             toast(getTip())
             return

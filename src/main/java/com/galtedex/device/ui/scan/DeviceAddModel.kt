@@ -121,40 +121,12 @@ class DeviceAddModel : BaseAddModel() {
         }
         runInBackground {
             store.checkApplyRecode(newCodeForSN) {
-                // Code 100001 is treated as the device not being bound: the user goes back and is
-                // asked whether to add it directly, and confirming re-runs the bind check through
-                // checkDeviceUnbind. Every other response code goes to bindErrorHandler with the
-                // scanned result attached.
-                if (it.code == SCAN_ERROR_UNBIND_CODE) {
-                    hideLoading()
-                    navigation(NAVIGATION_BACK) {
-                        String.format(SCAN_ERROR_UNBIND_TEXT)
-                            .errorDialog(
-                                it,
-                                destroyAfterConfirm = true,
-                                confirmText = "确认",
-                                hiddenLeft = false,
-                                isRealTimeAuthorization = false,
-                                leftCallback = { model: DeviceAddModel ->
-                                    model.checkDeviceUnbind(result)
-                                })
-                    }
-                    // Returning here keeps the unbind dialog from being followed by a second error
-                    // dialog from bindErrorHandler.
-                    return@checkApplyRecode
-                }
-                bindErrorHandler(
-                    BusinessException(
-                        it.code,
-                        result,
-                        it.errorMessage
-                    )
-                )
+                checkDeviceInUnbindListResult(result, it)
             }
         }
     }
 
-    private fun checkDeviceUnbind(result: String) {
+    internal fun checkDeviceUnbind(result: String) {
         val oldInfo = DeviceExt.transformSN(result)
         val sn = oldInfo?.sn ?: ""
         DHTraceLogger.info("checkDeviceUnbind", "result--$result")
@@ -180,7 +152,7 @@ class DeviceAddModel : BaseAddModel() {
     /**
      * 给app通用的错误提示
      */
-    private fun handleFailCallBack(e: Throwable, result: String) {
+    internal fun handleFailCallBack(e: Throwable, result: String) {
         if (e is BusinessException) {
             // For YL104024 the exception is rebuilt with the scanned result in the message slot,
             // so the binding dialog receives the original code rather than whatever message the
@@ -222,7 +194,7 @@ class DeviceAddModel : BaseAddModel() {
             val info = DeviceExt.transformSN(result)
             // A code that cannot be decoded, decodes to empty content, or carries an illegal
             // serial stops here, so mDeviceInfo is never replaced with invalid data.
-            if (info == null || info.isEmpty() || !isSnLegal(info.sn)) {
+            if (info == null || info.isEmpty || !isSnLegal(info.sn)) {
                 errorHandler("请扫描正确的设备二维码")
                 return
             }
@@ -252,9 +224,9 @@ class DeviceAddModel : BaseAddModel() {
     private suspend fun requestAddDevicePreData(result: String) {
         showLoading()
         store.addDevicePre(
-            sn = result,
-            errorCallBack = { e -> handleFailCallBack(e, result) },
-            successCallBack = { bean ->
+            code = result,
+            failCallBack = { e -> handleFailCallBack(e, result) },
+            callBack = { bean ->
                 handleAddDevicePreData(bean)
             }
         )
@@ -268,7 +240,7 @@ class DeviceAddModel : BaseAddModel() {
         mDeviceInfo = DeviceExt.transformPreToDeviceInfo(addDevicePreBean)
         // The native module receives the converted device before the bind check, so it holds the
         // same data even when the flow stops with "already bound".
-        NativeAddModule.instance.updataDeviceInfo(mDeviceInfo)
+        NativeAddModule.getInstance().updataDeviceInfo(mDeviceInfo)
         mDeviceInfo.selDevType = AddDeviceMode.SelDevType.selDevScan
         if (mDeviceInfo.isBind()) {
             errorHandler("设备已被绑定")
@@ -314,8 +286,8 @@ class DeviceAddModel : BaseAddModel() {
         showLoading()
         store.checkDeviceBindOrNot(
             deviceInfo,
-            errorCallback = { e -> handleFailCallBack(e, code) },
-            successCallback = { bean: DeviceBindBean ->
+            failCallBack = { e -> handleFailCallBack(e, code) },
+            callBack = { bean: DeviceBindBean ->
                 if (bean.isBind) {
                     errorHandler("设备已被绑定")
                 } else {
@@ -449,7 +421,7 @@ class DeviceAddModel : BaseAddModel() {
     /**
      * 添加设备的接口缓存
      */
-    private val mDeviceDetail = MutableSharedFlow<DeviceInfo>(1)
+    internal val mDeviceDetail = MutableSharedFlow<DeviceInfo>(1)
     val deviceDetail: SharedFlow<DeviceInfo> = mDeviceDetail
 
     fun getDeviceDetail(deviceInfo: DeviceInfo) {
@@ -498,7 +470,7 @@ class DeviceAddModel : BaseAddModel() {
      */
     fun enableLCDevice(sn: String, password: String) {
         showLoading()
-        NativeAddModule.instance.initDeviceByIP(sn, password, object : PromiseCallBack {
+        NativeAddModule.getInstance().initDeviceByIP(sn, password, object : PromiseCallBack<Boolean> {
             override fun onSuccess(success: Boolean) {
                 log("initDevice初始化设备成功")
                 // scCode and hasInited are set only on success, so a later offline pass goes
@@ -506,7 +478,7 @@ class DeviceAddModel : BaseAddModel() {
                 // again.
                 mDeviceInfo.scCode = password
                 mDeviceInfo.hasInited = true
-                NativeAddModule.instance.enableLCDevice(
+                NativeAddModule.getInstance().enableLCDevice(
                     password,
                     object : Promise {
                         override fun resolve(result: Any) {
@@ -537,9 +509,9 @@ class DeviceAddModel : BaseAddModel() {
     fun devicePwdConfirm() {
         showLoading()
         val devicePwd: String = mDeviceInfo.scCode
-        NativeAddModule.instance.isDevPasswordCorrect(
+        NativeAddModule.getInstance().isDevPasswordCorrect(
             devicePwd,
-            object : PromiseCallBack {
+            object : PromiseCallBack<Boolean> {
                 override fun onSuccess(success: Boolean) {
                     runInBackground {
                         navigation(NAVIGATION_WAIT_CONNECT_CLOUD)
@@ -573,8 +545,8 @@ class DeviceAddModel : BaseAddModel() {
             LogTimeConfig.LOGTAG,
             "上云等待:Wi-Fi配置下发->" + System.currentTimeMillis() + " 耗时->" + (LogTimeConfig.setDeviceWifi - LogTimeConfig.setCurrentTime)
         )
-        val SSID: String = mDeviceInfo.getValueWifi()
-        val password: String = mDeviceInfo.getValuePassword()
+        val SSID: String = mDeviceInfo.valueWifi
+        val password: String = mDeviceInfo.valuePassword
         // An empty SSID is rejected before anything is sent to the device; an empty password is
         // allowed and sent as is.
         if (SSID.isEmpty()) {
@@ -583,7 +555,7 @@ class DeviceAddModel : BaseAddModel() {
             val params = mutableMapOf<String, String>()
             params.put("SSID", SSID)
             params.put("password", password)
-            NativeAddModule.instance.setDeviceWifiConfig(
+            NativeAddModule.getInstance().setDeviceWifiConfig(
                 params,
                 mDeviceInfo.scCode,
                 object : Promise {
@@ -596,7 +568,7 @@ class DeviceAddModel : BaseAddModel() {
                         )
                         // The previously used Wi-Fi is cleared only after the configuration has
                         // been sent successfully.
-                        NativeAddModule.instance.clearWifi(mDeviceInfo.preWifiSSID)
+                        NativeAddModule.getInstance().clearWifi(mDeviceInfo.preWifiSSID)
                         runInBackground {
                             navigation(NAVIGATION_WAIT_CONNECT_CLOUD)
                         }

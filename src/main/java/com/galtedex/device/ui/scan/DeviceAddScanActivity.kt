@@ -46,7 +46,7 @@ class DeviceAddScanActivity : BaseAddActivity<ActivityDeviceAddBinding, DeviceAd
     private val mContext: DeviceAddScanActivity = this
 
     private val mViewModel: DeviceAddModel by viewModels()
-    override val viewModel: DeviceAddModel get() = mViewModel
+    override fun getViewModel(): DeviceAddModel = mViewModel
 
     private val mBluetoothModel: BluetoothModel by viewModels()
 
@@ -99,8 +99,7 @@ class DeviceAddScanActivity : BaseAddActivity<ActivityDeviceAddBinding, DeviceAd
     override val appBarConfig: AppBarConfig
         get() = AppBarConfig(R.color.black, statusBarDarkFont = false)
 
-    override val isSupportNavigation: Boolean
-        get() = true
+    override fun isSupportNavigation(): Boolean = true
 
     // 处理重复跳转
     override fun onNewIntent(intent: Intent?) {
@@ -294,11 +293,11 @@ class DeviceAddScanActivity : BaseAddActivity<ActivityDeviceAddBinding, DeviceAd
      */
     override fun initObserver() {
         super.initObserver()
-        fCollect(mViewModel.tutorialDialog) {
+        mViewModel.tutorialDialog.fCollect {
             val intent = Intent(this, TutorialActivity::class.java)
             startActivity(intent)
         }
-        fCollect(mViewModel.bindDialog) {
+        mViewModel.bindDialog.fCollect {
             XPopup.Builder(this)
                 .hasNavigationBar(true)
                 .isViewMode(false)
@@ -327,7 +326,7 @@ class DeviceAddScanActivity : BaseAddActivity<ActivityDeviceAddBinding, DeviceAd
                     )
                 ).show()
         }
-        fCollect(mViewModel.errorHandler) {
+        mViewModel.errorHandler.fCollect {
             lifecycleScope.launch {
                 // The half-second pause before restarting the preview keeps the same code from
                 // being scanned again while the error or new page is still showing.
@@ -335,7 +334,7 @@ class DeviceAddScanActivity : BaseAddActivity<ActivityDeviceAddBinding, DeviceAd
                 startCamera()
             }
         }
-        fCollect(mViewModel.navigationActivity) {
+        mViewModel.navigationActivity.fCollect {
             lifecycleScope.launch {
                 delay(500)
                 startCamera()

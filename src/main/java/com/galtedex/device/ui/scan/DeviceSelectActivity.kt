@@ -22,8 +22,7 @@ class DeviceSelectActivity : BaseAddActivity<ActivityDeviceSelectBinding, Device
      * base class reaches it only through the viewModel override.
      */
     private val mViewModel by viewModels<DeviceAddModel>()
-    override val viewModel: DeviceAddModel
-        get() = mViewModel
+    override fun getViewModel(): DeviceAddModel = mViewModel
 
     private val mContext = this@DeviceSelectActivity
 
@@ -64,7 +63,7 @@ class DeviceSelectActivity : BaseAddActivity<ActivityDeviceSelectBinding, Device
         super.initObserver()
         // The tutorial screen opens on each value emitted by tutorialDialog. The emitted value
         // itself is not read.
-        fCollect(mViewModel.tutorialDialog) {
+        mViewModel.tutorialDialog.fCollect {
             val intent = Intent(mContext, TutorialActivity::class.java)
             startActivity(intent)
         }

@@ -55,7 +55,7 @@ class InputValidCodeActivity : BaseAddActivity<ActivityInputVaildCodeBinding, De
         actViewBinding.etInput.setTextHint(getTip4())
         actViewBinding.tvDesc.text = getTip5()
         actViewBinding.tvGo.setOnClickListener {
-            val input = actViewBinding.etInput.text
+            val input = actViewBinding.etInput.getText()
             // TextUtils.isEmpty treats both null and zero-length text as empty, so neither reaches
             // the device info.
             if(TextUtils.isEmpty(input)) {

@@ -18,8 +18,7 @@ class ManuallyAddActivity : BaseAddActivity<ActivityManualAddBinding, DeviceAddM
 
     private val mContext = this@ManuallyAddActivity
     private val mViewModel: DeviceAddModel by viewModels()
-    override val viewModel: DeviceAddModel
-        get() = mViewModel
+    override fun getViewModel(): DeviceAddModel = mViewModel
 
     companion object {
         const val KEY_SCAN_TYPE = "scan_type"
@@ -83,7 +82,7 @@ class ManuallyAddActivity : BaseAddActivity<ActivityManualAddBinding, DeviceAddM
 
     override fun initObserver() {
         super.initObserver()
-        fCollect(mViewModel.bindDialog) { alert ->
+        mViewModel.bindDialog.fCollect { alert ->
             XPopup.Builder(this@ManuallyAddActivity)
                 .hasNavigationBar(true)
                 .isViewMode(false)
@@ -129,7 +128,7 @@ class ManuallyAddActivity : BaseAddActivity<ActivityManualAddBinding, DeviceAddM
 
     private fun isUnbindType() = scanType == UNBIND_SCAN_TYPE
 
-    private fun onClickAlertConfirmExt(errorCode: String, sn: String) {
+    private fun onClickAlertConfirmExt(errorCode: String, sn: String?) {
         when (errorCode) {
             "100001" ->
                 mViewModel.getPicScanResult(sn)

@@ -81,10 +81,10 @@ class AddByApAutoConnectActivity : BaseAddActivity<ActivityAddApautoConnectBindi
 
     override fun initObserver() {
         super.initObserver()
-        fCollect(mSoftApViewModel.failLinkDialog) {
+        mSoftApViewModel.failLinkDialog.fCollect {
             showLinkFail()
         }
-        fCollect(mSoftApViewModel.navigationActivity) {
+        mSoftApViewModel.navigationActivity.fCollect {
             when (it) {
                 BaseAddModel.NAVIGATION_WAIT_CONNECT_AP_CLOUD -> {
                     // Set before finishing so a resume racing the finish does not restart the
@@ -137,7 +137,7 @@ class AddByApAutoConnectActivity : BaseAddActivity<ActivityAddApautoConnectBindi
         }
         // Any UI error shows the error-state screen and closes this one, so the user cannot return
         // here with back.
-        fCollect(mSoftApViewModel.uiError) {
+        mSoftApViewModel.uiError.fCollect {
             connectError(it)
             this.finish()
         }
@@ -174,7 +174,7 @@ class AddByApAutoConnectActivity : BaseAddActivity<ActivityAddApautoConnectBindi
         super.onDestroy()
         // The hotspot network is cleared on every destroy, including after a successful hand-off
         // to the cloud-wait screen.
-        NativeAddModule.instance.clearWifi(mSoftApViewModel.deviceInfo.preWifiSSID)
+        NativeAddModule.getInstance().clearWifi(mSoftApViewModel.deviceInfo.preWifiSSID)
     }
 
     override fun isCancelHook(): Boolean {
@@ -227,7 +227,7 @@ class AddByApAutoConnectActivity : BaseAddActivity<ActivityAddApautoConnectBindi
                 )
             } else if ("finish" == text) {
                 mSoftApViewModel.goBackToEnterPage(mContext);
-                NativeAddModule.instance.clearWifi(mSoftApViewModel.deviceInfo.preWifiSSID)
+                NativeAddModule.getInstance().clearWifi(mSoftApViewModel.deviceInfo.preWifiSSID)
             } else {
                 gotoSetting()
             }

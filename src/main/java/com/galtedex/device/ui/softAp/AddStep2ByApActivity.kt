@@ -30,8 +30,7 @@ class
  */
 AddStep2ByApActivity : BaseAddActivity<ActivityApAddStep1Binding, DeviceAddModel>(ActivityApAddStep1Binding::inflate) {
     private val mViewModel: DeviceAddModel by viewModels()
-    override val viewModel: DeviceAddModel
-        get() = mViewModel
+    override fun getViewModel(): DeviceAddModel = mViewModel
 
     private val mContext = this
     private var mediaPlayer: MediaPlayer? = null

@@ -104,7 +104,7 @@ class SoftApAddModel : BaseAddModel() {
                 )
                 // The device clock is set before initialisation, so the later init, password check
                 // and Wi-Fi steps run after time sync.
-                NativeAddModule.instance.SetCurrentTime()
+                NativeAddModule.getInstance().SetCurrentTime()
                 initDevice(it)
             }
         }
@@ -141,14 +141,14 @@ class SoftApAddModel : BaseAddModel() {
 
     // 初始化lc设备
     private suspend fun enableLCDevice(sn: String, password: String) {
-        NativeAddModule.instance.initDeviceByIP(sn, password, object : PromiseCallBack<Boolean> {
+        NativeAddModule.getInstance().initDeviceByIP(sn, password, object : PromiseCallBack<Boolean> {
                 override fun onSuccess(t: Boolean) {
                     log("initDevice初始化设备成功")
                     // The password used for init becomes the device's scCode, so setDeviceWifi
                     // afterwards sends the same code.
                     mDeviceInfo.scCode = password
                     mDeviceInfo.hasInited = true
-                    NativeAddModule.instance.enableLCDevice(password, object : Promise {
+                    NativeAddModule.getInstance().enableLCDevice(password, object : Promise {
                         override fun resolve(result: Any) {
                             log("openDeviceDHCP成功")
                             runInBackground {
@@ -182,7 +182,7 @@ class SoftApAddModel : BaseAddModel() {
     private fun devicePwdConfirm() {
         val scCode = mDeviceInfo.scCode
 
-        NativeAddModule.instance.isDevPasswordCorrect(
+        NativeAddModule.getInstance().isDevPasswordCorrect(
             scCode,
             object : PromiseCallBack<Boolean> {
                 override fun onSuccess(t: Boolean) {
@@ -227,14 +227,14 @@ class SoftApAddModel : BaseAddModel() {
         mWifiData["SSID"] = valueWifi
         mWifiData["password"] = valuePassword
 
-        NativeAddModule.instance.setDeviceWifiConfig(mWifiData, mDeviceInfo.scCode, object:Promise{
+        NativeAddModule.getInstance().setDeviceWifiConfig(mWifiData, mDeviceInfo.scCode, object:Promise{
             override fun resolve(result: Any) {
                 log("setDeviceWifiConfig设置wifi成功")
                 LogTimeConfig.configWifiEnd = System.currentTimeMillis()
                 DHTraceLogger.debug(LogTimeConfig.LOGTAG, "软apWi-Fi配置->${System.currentTimeMillis()} 软apWi-Fi配置耗时->${LogTimeConfig.configWifiEnd - LogTimeConfig.configWifiStart}")
                 // After the device accepts the Wi-Fi config, the phone's saved entry for the
                 // device hotspot is cleared before moving to the cloud-wait page.
-                NativeAddModule.instance.clearWifi(mDeviceInfo.preWifiSSID)
+                NativeAddModule.getInstance().clearWifi(mDeviceInfo.preWifiSSID)
                 runInBackground {
                     navigation(NAVIGATION_WAIT_CONNECT_AP_CLOUD)
                 }

@@ -51,7 +51,7 @@ class AddByWlanSmartConfigActivity : BaseAddActivity<ActivityWlanSmartConfigBind
         super.initObserver()
         // Either navigation target ends this screen, so its onPause stops sound pairing and
         // scanning before the next step runs.
-        fCollect(mBaseViewModel.navigationActivity) {
+        mBaseViewModel.navigationActivity.fCollect {
             if (it == BaseAddModel.NAVIGATION_WAIT_CONNECT_CLOUD) {
                 WaitDeviceConnectCloudActivity1.launch(mContext, mBaseViewModel.deviceInfo, mBaseViewModel.storeId)
                 finish()
@@ -71,7 +71,7 @@ class AddByWlanSmartConfigActivity : BaseAddActivity<ActivityWlanSmartConfigBind
         //关闭smartConfig
         stopSmartConfig()
         //关闭本地扫描
-        NativeAddModule.instance.stopSearchDevice()
+        NativeAddModule.getInstance().stopSearchDevice()
     }
 
 
@@ -117,11 +117,11 @@ class AddByWlanSmartConfigActivity : BaseAddActivity<ActivityWlanSmartConfigBind
     //[[ smartConfig相关
     fun startSmartConfig() {
         // Sends the serial number, Wi-Fi name and password held in the view model's deviceInfo.
-        NativeAddModule.instance.startSmartConfig(mViewModel.deviceInfo.sn, mViewModel.deviceInfo.valueWifi, mViewModel.deviceInfo.valuePassword)
+        NativeAddModule.getInstance().startSmartConfig(mViewModel.deviceInfo.sn, mViewModel.deviceInfo.valueWifi, mViewModel.deviceInfo.valuePassword)
     }
 
     fun stopSmartConfig() {
-        NativeAddModule.instance.stopSmartConfig()
+        NativeAddModule.getInstance().stopSmartConfig()
     }
 
     //]] smartConfig相关

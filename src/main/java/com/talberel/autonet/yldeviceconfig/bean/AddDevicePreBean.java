@@ -11,9 +11,9 @@ public class AddDevicePreBean implements Serializable {
     public String deviceCodeModel;
     public String deviceExist;
     public String deviceModelName;
-    public String support;
+    public boolean support;
     public String wifiConfigMode;
-    public String wifiConfigModeOptional;
+    public boolean wifiConfigModeOptional;
     public String wifiTransferMode;
     public RequestDataBean requestData;
 
@@ -81,11 +81,11 @@ public class AddDevicePreBean implements Serializable {
         this.deviceModelName = deviceModelName;
     }
 
-    public String getSupport() {
+    public boolean getSupport() {
         return support;
     }
 
-    public void setSupport(String support) {
+    public void setSupport(boolean support) {
         this.support = support;
     }
 
@@ -97,11 +97,11 @@ public class AddDevicePreBean implements Serializable {
         this.wifiConfigMode = wifiConfigMode;
     }
 
-    public String getWifiConfigModeOptional() {
+    public boolean getWifiConfigModeOptional() {
         return wifiConfigModeOptional;
     }
 
-    public void setWifiConfigModeOptional(String wifiConfigModeOptional) {
+    public void setWifiConfigModeOptional(boolean wifiConfigModeOptional) {
         this.wifiConfigModeOptional = wifiConfigModeOptional;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DeviceImageServerParam implements Serializable {
     public String deviceType;
-    public String deviceModels;
+    public java.util.List<String> deviceModels;
 
     public String getDeviceType() {
         return deviceType;
@@ -14,11 +14,11 @@ public class DeviceImageServerParam implements Serializable {
         this.deviceType = deviceType;
     }
 
-    public String getDeviceModels() {
+    public java.util.List<String> getDeviceModels() {
         return deviceModels;
     }
 
-    public void setDeviceModels(String deviceModels) {
+    public void setDeviceModels(java.util.List<String> deviceModels) {
         this.deviceModels = deviceModels;
     }
 }
