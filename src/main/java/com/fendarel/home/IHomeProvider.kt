@@ -54,7 +54,7 @@ interface IHomeProvider : IBaseProvider {
 
     fun getAbnormalStatusImage(): Int
 
-    fun getAllDevices() : List<DeviceEntity>
+    fun getAllDevices() : MutableList<DeviceEntity>
 
     fun getAllVideoDevices(tag: String? = null): List<DeviceEntity>
 

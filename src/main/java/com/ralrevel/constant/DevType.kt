@@ -4,10 +4,10 @@ package com.ralrevel.constant
  * The numbers are not continuous; they are fixed type codes, not indexes.
  */
 object DevType{
-    var Video = 1
-    var Door = 8
+    var video = 1
+    var door = 8
     var KongKai = 10
     var ExchangeMachine = 11
     var Alarm = 13
-    var Entrance = 21
+    var entrance = 21
 }

@@ -12,8 +12,8 @@ object DeviceAbilityHelper {
     fun isDeviceAndChannels(devType: Int?, devSubType: Int?): Boolean {
         return when {
             // A non-video type always returns false, whatever the sub type, and a null type is
-            // never equal to DevType.Video.
-            devType != DevType.Video -> false
+            // never equal to DevType.video.
+            devType != DevType.video -> false
             //整体算二级通道，设备下有通道
             devSubType == VideoSubDevType.NVR -> true
             devSubType == VideoSubDevType.HCVR -> true
@@ -414,7 +414,7 @@ object DeviceAbilityHelper {
     @JvmStatic
     fun isIPC(devType: Int?, videoSubDevType: Int?): Boolean {
         // Both values must match; a null for either one gives false.
-        return devType == DevType.Video
+        return devType == DevType.video
                 && videoSubDevType == VideoSubDevType.IPC
     }
 
