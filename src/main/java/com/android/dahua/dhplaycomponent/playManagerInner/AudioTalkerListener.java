@@ -3,7 +3,7 @@ package com.android.dahua.dhplaycomponent.playManagerInner;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.dhsdk.play.ITalkListener;
+import com.android.dahua.dhplaycomponent.ITalkListener;
 import com.android.dahua.dhplaycomponent.PlayManager;
 import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk;
 import com.android.dahua.dhplaycomponent.audiotalk.param.AutoTalk;
@@ -11,7 +11,7 @@ import com.android.dahua.dhplaycomponent.audiotalk.param.CloudBaseTalk;
 import com.android.dahua.dhplaycomponent.audiotalk.param.DPSTalk;
 import com.android.dahua.dhplaycomponent.audiotalk.param.HttpTalk;
 import com.android.dahua.dhplaycomponent.audiotalk.param.ICCTalk;
-import com.android.dhsdk.play.audiotalk.param.LCOpenTalk;
+import com.android.dahua.dhplaycomponent.audiotalk.param.RTPOUDPTalk;
 import com.android.dahua.dhplaycomponent.audiotalk.param.RTSPTalk;
 import com.android.dahua.dhplaycomponent.common.TalkResultType;
 import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog;
@@ -87,7 +87,7 @@ public class AudioTalkerListener extends LCOpenSDK_TalkerListener {
                         // already succeed.
                         if (talkParams instanceof RTSPTalk
                                 || talkParams instanceof HttpTalk
-                                || talkParams instanceof LCOpenTalk) {
+                                || talkParams instanceof RTPOUDPTalk) {
                             //http/rtsp/局域网对讲， 对讲成功时当采样成功处理
                             if (talkParams instanceof HttpTalk) {
                                 errorType = HttpUtil.changeTalkerStatus(parseResult);

@@ -23,7 +23,7 @@ import com.android.dhsdk.play.windowcomponent.entity.ZoomType;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IDeleteViewListener;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindowListener;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.PlayerUtil;
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.Time;
+import com.android.dhsdk.play.windowcomponent.utils.Time;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
 
 /**

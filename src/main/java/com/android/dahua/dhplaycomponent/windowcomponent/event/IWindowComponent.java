@@ -7,7 +7,7 @@ import com.android.dhsdk.play.windowcomponent.entity.FlashMode;
 import com.android.dhsdk.play.windowcomponent.entity.WinCoordinateInfo;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindowListener;
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.Time;
+import com.android.dhsdk.play.windowcomponent.utils.Time;
 
 /**
  * 宫格播放器接口,提供窗口管理(添加、删除、分屏)、播放控制(播放/停止,暂停/恢复,seek等)、云台控制等功能

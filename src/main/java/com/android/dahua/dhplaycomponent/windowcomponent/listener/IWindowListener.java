@@ -7,7 +7,7 @@ import com.android.dahua.dhplaycomponent.playManagerInner.IOperationListenerInne
 import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.EventType;
 import com.android.dhsdk.play.windowcomponent.entity.ZoomType;
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.Time;
+import com.android.dhsdk.play.windowcomponent.utils.Time;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
 
 /**
