@@ -35,14 +35,19 @@ object CloudStub {
     private const val BAD_SAFETY_CODE = "YL104010"
     private const val SHARE_INVALID = "YL104040"
 
-    class Device(val deviceId: String, var name: String, val online: Boolean = true)
+    /** companyId null: the device is in the account's personal space. */
+    class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null)
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
                       val addProcess: String = "Dahua", var online: Boolean = true)
 
     private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long)
-    class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long)
+    class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long) {
+        var read = false
+    }
+    private class Group(val id: String, var name: String, val deviceIds: MutableSet<String> = mutableSetOf())
+    private class Space(val companyId: String, val name: String)
 
     private class Account(val telephone: String) {
         val id = UUID.randomUUID().toString()
@@ -52,6 +57,10 @@ object CloudStub {
         var failures = 0
         val devices = mutableListOf<Device>()
         val messages = mutableListOf<Message>()
+        val groups = mutableListOf<Group>()
+        val spaces = mutableListOf<Space>()
+        var company: String = id     // the space the account is working in
+        fun spaceDevices() = devices.filter { (it.companyId ?: id) == company }
     }
 
     private val gson = Gson()
@@ -91,6 +100,10 @@ object CloudStub {
     /** Puts a device / an alarm message on an existing account (what binding and devices would do). */
     @Synchronized
     fun addDevice(telephone: String, device: Device) { accounts.getValue(telephone).devices += device }
+
+    /** Adds a team space to an account; devices join it through Device.companyId. */
+    @Synchronized
+    fun addSpace(telephone: String, companyId: String, name: String) { accounts.getValue(telephone).spaces += Space(companyId, name) }
 
     @Synchronized
     fun addMessage(telephone: String, message: Message) { accounts.getValue(telephone).messages += message }
@@ -255,11 +268,12 @@ object CloudStub {
                 else -> { user.password = decrypt(body.getAsJsonObject("reqData")?.get("newPwd")?.asString); ok(null) }
             }
             "dcloud-device/device/getDeviceList" -> user?.let { u ->
-                ok(mapOf("currentPage" to 1, "totalPage" to 1, "pageSize" to u.devices.size, "totalRows" to u.devices.size,
-                    "pageData" to u.devices.map { deviceJson(it) }))
+                val devices = u.spaceDevices()
+                ok(mapOf("currentPage" to 1, "totalPage" to 1, "pageSize" to devices.size, "totalRows" to devices.size,
+                    "pageData" to devices.map { deviceJson(it) }))
             } ?: fail(TOKEN_INVALID, "token失效")
             "device/lorreno/getDeviceListAndShareDeviceByCompanyId" -> user?.let { u ->
-                ok(u.devices.filter { d -> field("searchKey").isNullOrEmpty() || d.name.contains(field("searchKey")!!) || d.deviceId == field("searchKey") }
+                ok(u.spaceDevices().filter { d -> field("searchKey").isNullOrEmpty() || d.name.contains(field("searchKey")!!) || d.deviceId == field("searchKey") }
                     .map { deviceJson(it) })
             } ?: fail(TOKEN_INVALID, "token失效")
             "messagecenter/smbMessage/messagePage" -> user?.let { u ->
@@ -269,15 +283,81 @@ object CloudStub {
                     .sortedByDescending { it.createTime }
                 ok(mapOf("total" to rows.size, "rows" to rows.drop((pageNum - 1) * pageSize).take(pageSize).map {
                     mapOf("messageId" to it.messageId, "deviceId" to it.deviceId, "channelId" to it.channelId, "msgType" to 1,
-                        "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to 0)
+                        "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to if (it.read) 1 else 0)
                 }))
             } ?: fail(TOKEN_INVALID, "token失效")
-            else -> deviceAdd(path, user, ::field)
+            else -> deviceAdd(path, user, ::field) ?: home(path, user, body, ::field)
         } ?: run { ex.sendResponseHeaders(404, -1); return }
         val out = gson.toJson(reply).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
         ex.sendResponseHeaders(200, out.size.toLong())
         ex.responseBody.write(out)
+    }
+
+    /** Groups, spaces, unread counts and the message centre (part home). */
+    private fun home(path: String, user: Account?, body: JsonObject, field: (String) -> String?): Any? {
+        val u = user ?: return if (path.startsWith("dcloud-device/deviceGroup/") || path.startsWith("messagecenter/") ||
+            path.endsWith("message/v1/unReadNum") || path == "membership/space/getSpaces") fail(TOKEN_INVALID, "token失效") else null
+        fun ids(name: String) = body.getAsJsonArray(name)?.map { if (it.isJsonObject) it.asJsonObject.get("deviceId").asString else it.asString }.orEmpty()
+        return when (path) {
+            "dcloud-device/deviceGroup/queryList" ->
+                ok(mapOf("groupList" to u.groups.map { mapOf("id" to it.id, "name" to it.name, "deviceCount" to it.deviceIds.size) }))
+            "dcloud-device/deviceGroup/addGroup" -> Group((1001 + u.groups.size).toString(), field("name") ?: "").let {
+                u.groups += it; ok(mapOf("id" to it.id))
+            }
+            "dcloud-device/deviceGroup/updateGroupName" ->
+                u.groups.find { it.id == field("id") }?.let { it.name = field("name") ?: it.name; ok(null) } ?: fail("DG1001", "分组不存在")
+            "dcloud-device/deviceGroup/deleteGroup" -> { u.groups.removeIf { it.id in ids("ids") }; ok(null) }
+            "dcloud-device/deviceGroup/queryDeviceList" -> {
+                val groupIds = ids("groupIds")
+                val all = body.get("queryAll")?.asBoolean == true
+                ok(mapOf("deviceList" to u.spaceDevices().filter { d -> all || u.groups.any { it.id in groupIds && d.deviceId in it.deviceIds } }.map { d ->
+                    val inGroups = u.groups.filter { d.deviceId in it.deviceIds }.map { it.id }
+                    mapOf("deviceId" to d.deviceId, "name" to d.name, "devType" to 0, "devSubType" to 0, "groupIds" to inGroups,
+                        "deviceChannels" to listOf(mapOf("deviceId" to d.deviceId, "channelId" to "0", "channelName" to d.name,
+                            "unitType" to 0, "groupId" to inGroups.firstOrNull())))
+                }))
+            }
+            "dcloud-device/deviceGroup/groupRelChange", "dcloud-device/deviceGroup/deleteGroupRel" -> {
+                val group = u.groups.find { it.id == field("groupId") } ?: return fail("DG1001", "分组不存在")
+                val moved = ids("deviceChannelList").toSet()
+                if (path.endsWith("groupRelChange")) { u.groups.forEach { it.deviceIds.removeAll(moved) }; group.deviceIds += moved }
+                else group.deviceIds.removeAll(moved)
+                ok(null)
+            }
+            "membership/space/getSpaces" -> {
+                field("companyId")?.takeIf { c -> c == u.id || u.spaces.any { it.companyId == c } }?.let { u.company = it }
+                val file = mapOf("id" to u.id, "name" to u.telephone, "storeId" to u.company, "facePhotoPath" to "")
+                ok(mapOf("personal" to listOf(mapOf("accountType" to 1, "companyId" to u.id, "companyName" to u.telephone,
+                    "selected" to (u.company == u.id), "userId" to u.id, "spaceBelong" to "1", "facePath" to "", "personFile" to file)),
+                    "org" to u.spaces.map { mapOf("accountType" to 2, "companyId" to it.companyId, "companyName" to it.name,
+                        "selected" to (u.company == it.companyId), "userId" to u.id, "spaceBelong" to "2", "personFile" to file) }))
+            }
+            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice", "us/systemNotice/v1/no-auth/getNotice" -> ok(null)
+            "user/message/v1/unReadNum", "dcloud-user/message/v1/unReadNum" -> ok(mapOf("1" to u.messages.count { !it.read }))
+            "messagecenter/smbMessage/aggregate" -> ok(u.messages.groupBy { it.deviceId to it.channelId }.values.map { list ->
+                val last = list.maxByOrNull { it.createTime }!!
+                mapOf("messageId" to last.messageId, "deviceId" to last.deviceId, "channelId" to last.channelId, "msgType" to 1,
+                    "alarmTypeStr" to last.alarmTypeStr, "createTime" to last.createTime, "unReadNum" to list.count { !it.read },
+                    "deviceName" to u.devices.find { it.deviceId == last.deviceId }?.name, "devType" to "1")
+            })
+            "messagecenter/smbMessage/setRead" -> {
+                val read = ids("messageIds")
+                u.messages.filter { read.isEmpty() || it.messageId in read }.forEach { it.read = true }
+                ok(null)
+            }
+            "messagecenter/smbMessage/deleteMessage" -> {
+                val gone = ids("messageIds")
+                u.messages.removeIf { it.messageId in gone || (gone.isEmpty() && it.deviceId == field("deviceId")) }
+                ok(null)
+            }
+            else -> if (!path.startsWith("messagecenter/smbAlarmMessage/info/")) null
+                else u.messages.find { it.messageId == path.substringAfterLast("/") }?.let { m ->
+                    ok(mapOf("messageId" to m.messageId, "deviceId" to m.deviceId, "channelId" to m.channelId, "msgType" to 1,
+                        "alarmTypeStr" to m.alarmTypeStr, "createTime" to m.createTime, "isRead" to if (m.read) 1 else 0, "status" to 0,
+                        "deviceName" to u.devices.find { it.deviceId == m.deviceId }?.name))
+                } ?: fail("MS1001", "消息不存在")
+        }
     }
 
     private fun passwordLogin(q: Map<String, String>): Any {

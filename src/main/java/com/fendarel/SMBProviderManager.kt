@@ -156,6 +156,8 @@ class SMBProviderManager {
         val h5Provider: IH5Provider @JvmName("h5Provider") get() = getH5Provider()
         val H5Provider: IH5Provider @JvmName("H5Provider") get() = getH5Provider()
         val APPBridgeProvider: IAPPBridge @JvmName("APPBridgeProvider") get() = getAPPBridgeProvider()
+        val HomeProvider: IHomeProvider @JvmName("HomeProvider") get() = getHomeProvider()
+        val PlayProvider: IPlay @JvmName("PlayProvider") get() = getPlayProvider()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.galtedex.hongdun.service
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -18,6 +19,7 @@ import com.galtedex.hongdun.ui.activity.HongDunSafeSpaceActivity
 import com.galtedex.hongdun.ui.activity.HongDunSafeSpaceSettingActivity
 import com.galtedex.protocol.router.hongdun.IDHHongDunSpaceProvider
 
+@Route(path = "/moduleHongDun/hongDunSpace")
 class DHHongDunSpaceProvider : IDHHongDunSpaceProvider {
 
     private var mContext: Context? = null
@@ -53,7 +55,7 @@ class DHHongDunSpaceProvider : IDHHongDunSpaceProvider {
      * gives false.
      */
     override fun isHongDunDevice(deviceId: String): Boolean {
-        return SMBProviderManager.homeProvider.allHongDunDevices.any { it.deviceId == deviceId }
+        return SMBProviderManager.homeProvider.getAllHongDunDevices().any { it.deviceId == deviceId }
     }
 
     /**

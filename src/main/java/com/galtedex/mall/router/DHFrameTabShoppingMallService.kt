@@ -1,5 +1,7 @@
 package com.galtedex.mall.router
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fendarel.RouterPath
 import androidx.fragment.app.FragmentActivity
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.fendarel.provider.BaseProvider
@@ -10,6 +12,7 @@ import com.galtedex.mall.menus.MenusManager
 import com.galtedex.protocol.TabBean
 import com.galtedex.protocol.router.frame.tab.IDHFrameTabShoppingMallProvider
 
+@Route(path = RouterPath.SERVICE_TAB_SHOPPING_MALL)
 class DHFrameTabShoppingMallService : BaseProvider(), IDHFrameTabShoppingMallProvider {
     /**
      * Returns null when the cached "shopping_mall_open_key" flag is false, so callers must treat

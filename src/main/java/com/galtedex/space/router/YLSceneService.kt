@@ -1,5 +1,7 @@
 package com.galtedex.space.router
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fendarel.RouterPath
 import android.content.Context
 import android.os.Bundle
 
@@ -14,6 +16,7 @@ import com.galtedex.space.projson.YLSpaceAdapterImpl
 import com.galtedex.space.score.ScoreUtil
 import com.galtedex.space.ui.function.YLFunctionFragment
 
+@Route(path = RouterPath.SERVICE_MODULE_SPACE)
 class YLSceneService : ISceneProvider {
 
     override fun init(context: Context?) {

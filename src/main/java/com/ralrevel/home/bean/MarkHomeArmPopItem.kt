@@ -51,7 +51,7 @@ class MarkHomeArmPopItem(
      * Marked when this option's status equals the device's current arm status, so at most one
      * option per status value shows as selected.
      */
-    override fun isMarkSelect() = armStatus == item.armStatusEnum
+    override fun isMarkSelect() = armStatus == item.getArmStatusEnum()
 
     /**
      * Marked and normal text share one color, so selection shows only through the mark itself.

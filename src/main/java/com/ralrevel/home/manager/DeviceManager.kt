@@ -127,14 +127,14 @@ object DeviceManager {
             // A device matches only when both the serial number and the cloud flag agree, since
             // the same sn can exist once from cloud and once locally.
             return devices.find {
-                it.deviceId == item.sn
-                        && it.isFromCloud() == item.fromCloud()
-            }?.channels?.toMutableList() ?: mutableListOf()
+                it.deviceId == item.getSn()
+                        && it.isFromCloud == item.fromCloud()
+            }?.getChannels()?.toMutableList() ?: mutableListOf()
         }
         return devices.find {
-            it.deviceId == item.sn
-                    && it.isFromCloud() == item.fromCloud()
-        }?.channels?.filter { channel ->
+            it.deviceId == item.getSn()
+                    && it.isFromCloud == item.fromCloud()
+        }?.getChannels()?.filter { channel ->
             channel.orgs.any { device -> device.isBelongGroupId(groupId) }
         }?.toMutableList() ?: mutableListOf()
     }
@@ -222,7 +222,7 @@ object DeviceManager {
         devices.forEach {
             // Also matches a device whose bluetooth card gives "cardNo_cardId" equal to deviceId,
             // ignoring case; e.g. card 12 with id 7 matches "12_7".
-            val flag = (deviceId == it.deviceId && it.isFromCloud() == isFromCloud)
+            val flag = (deviceId == it.deviceId && it.isFromCloud == isFromCloud)
                     || it.bluetoothCard?.run {
                 deviceId.equals(
                     "${it.bluetoothCard?.cardNo}_${it.bluetoothCard?.cardId}",

@@ -25,8 +25,8 @@ object ExpandManager {
         // The suffix is "_1" for cloud devices and "_2" for local ones; a logged-out user's keys
         // have no user id prefix.
         return if (SMBProviderManager.userProvider.isLogin()) {
-            "${SMBProviderManager.userProvider.getUserInfo().id ?: ""}${groupId ?: ""}${device.sn}${if (!device.fromCloud()) "_2" else "_1"}"
-        } else "${groupId ?: ""}${device.sn}${if (!device.fromCloud()) "_2" else "_1"}"
+            "${SMBProviderManager.userProvider.getUserInfo().id ?: ""}${groupId ?: ""}${device.getSn()}${if (!device.fromCloud()) "_2" else "_1"}"
+        } else "${groupId ?: ""}${device.getSn()}${if (!device.fromCloud()) "_2" else "_1"}"
     }
 
 }

@@ -99,13 +99,16 @@ class YLHomeAdapterImpl : HomeAdapter {
     /**
      * 各消息类型的未读数
      */
-    override fun getUnReadNum(): MutableMap<String, Int> {
-        val param = GetUnReadNumParam().apply {
-            msgTypes = SMBProviderManager.getAPPBridgeProvider().getHomeMessageTypes()
-        }
+    override fun getUnReadNum(): MutableMap<String, Int> =
+        getUnReadNum(SMBProviderManager.getAPPBridgeProvider().getHomeMessageTypes())
+
+    fun getUnReadNum(msgTypes: List<String>): MutableMap<String, Int> {
+        val param = GetUnReadNumParam().apply { this.msgTypes = msgTypes }
         val resp = RetrofitHelper.executeCall(api().getUnReadNum(param), true)
         return resp?.data?.toMutableMap() ?: mutableMapOf()
     }
+
+    fun getHongDunPlayInfoBeanList(): ArrayList<PlayInfoBean> = mHongDunPlayInfoBeanList
 
     @Throws(BusinessException::class)
     override fun getAuthNotice(req: GetNoticeAuthParam): GetNoticeAuthResp? {

@@ -1,5 +1,7 @@
 package com.ralrevel.home.router
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fendarel.RouterPath
 import android.app.Activity
 import com.fendarel.provider.BaseProvider
 import com.ralrevel.home.R
@@ -8,6 +10,7 @@ import com.ralrevel.home.ui.search.SMBSearchActivity
 import com.galtedex.protocol.TabBean
 import com.galtedex.protocol.router.frame.tab.IDHFrameTabHomeProvider
 
+@Route(path = RouterPath.SERVICE_TAB_HOME)
 class DHFrameTabHomeService:BaseProvider(),IDHFrameTabHomeProvider {
 
     override fun getTabBean(): TabBean {

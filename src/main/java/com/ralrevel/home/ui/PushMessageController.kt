@@ -60,7 +60,7 @@ class PushMessageController {
                             SMBProviderManager.galteDexSpaceProvider.changeSpace(
                                 pushMessageBean.companyId ?: ""
                             )
-                        }, finallyBlock = { PushMessageUtil.pushNotifityMessage = "" })
+                        }, completeCallback = { PushMessageUtil.pushNotifityMessage = "" })
                             .collect { sceneBean ->
                                 SMBProviderManager.galteDexSpaceProvider.updateSpace(sceneBean)
                                 // Runs after updateSpace so the callback sees the new space.

@@ -16,10 +16,10 @@ internal class SceneChangeListenerTask(
         // Errors are only printed, so a failed space change leaves the current space and UI
         // unchanged.
         launchCatchFlow(
-            request = {
+            requestBlock = {
                 fragment.mSceneProvider.changeSpace(companyId)
             },
-            onError = {
+            catchCallback = {
                 it.printStackTrace()
             },
         ).collect { spaceEntity ->

@@ -27,7 +27,7 @@ object SnapshotManager {
             Picasso.with(Utils.getApp()).invalidate(File(getSnapshotFilePath(deviceEntity, deviceId, channelId)))
 
             // 如果是NVR设备，标记通道需要刷新
-            if (deviceEntity.deviceType == DeviceType.NVR) {
+            if (deviceEntity.getDeviceType() == DeviceType.NVR) {
                 // Without this flag the NVR channel item may not redraw with the new snapshot.
                 deviceEntity.deviceChannels.find { it.channelId == channelId }?.setDataChangeFlag()
             }

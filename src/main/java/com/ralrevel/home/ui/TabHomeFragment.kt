@@ -281,7 +281,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>(FragmentTabHomeBind
      * 只刷新设备列表
      */
     suspend fun refreshDeviceList() {
-        launchCatchFlow({ mViewModel.getDeviceList() }, onError = RefreshDeviceListErrorLogger).collect {
+        launchCatchFlow({ mViewModel.getDeviceList() }, catchCallback = RefreshDeviceListErrorLogger).collect {
             DeviceManager.setDevices(it.toMutableList())
             mShareViewModel.refreshDeviceListByMode()
             if (needShowEmptyView()) showEmptyView() else refreshUI(RefreshType.REFRESH_LIST)
@@ -433,8 +433,8 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>(FragmentTabHomeBind
         lifecycleScope.launch(Dispatchers.Main) { handleSceneUpdate(scene) }
     }
 
-    override fun updateSceneListener(scene: SceneBean) {
-        lifecycleScope.launch(Dispatchers.Main) { updateSceneBean(scene) }
+    override fun updateSceneListener(scene: SceneBean?) {
+        lifecycleScope.launch(Dispatchers.Main) { scene?.let { updateSceneBean(it) } }
     }
 
     override fun onSceneAddOrDeleteListener(sceneId: String) {

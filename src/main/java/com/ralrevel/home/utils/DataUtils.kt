@@ -221,10 +221,10 @@ fun convertDeviceList(
             // whichever list was chosen above.
             if (device.supportVideoPlay()) {
                 val playInfoBeans = PlayInfoConvert.assemblePlayInfoBean(device, device.deviceChannels)
-                DHTraceLogger.debug("118625 sn :${device.sn},playInfo size:${playInfoBeans.size}")
+                DHTraceLogger.debug("118625 sn :${device.getSn()},playInfo size:${playInfoBeans.size}")
                 list.addAll(playInfoBeans)
             } else {
-                DHTraceLogger.debug("118625 此设备类型不支持播放视频 :${device.deviceType}")
+                DHTraceLogger.debug("118625 此设备类型不支持播放视频 :${device.getDeviceType()}")
             }
             // This runs for every kept device, including those that don't support video play.
             SMBProviderManager.playProvider.assemblePlayInfo(device, playInfo)
@@ -255,7 +255,7 @@ fun convertChannelList(
         forEach {
             // Each channel's parentSn comes from the device's sn, and its sn comes from the
             // channel's own deviceId.
-            val channel = ChannelEntity(sn = it.deviceId, parentSn = device.sn).apply {
+            val channel = ChannelEntity(sn = it.deviceId, parentSn = device.getSn()).apply {
                 playInfo = device.playInfo
                 id = it.channelId
                 channelSn = it.channelSn

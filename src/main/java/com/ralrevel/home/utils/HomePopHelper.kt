@@ -48,7 +48,7 @@ object HomePopHelper {
     fun showOffLineHelperPop(context: Context, data: IDeviceEntity) {
         // The project config decides whether offline help is a routed page or a bottom fragment;
         // the device data is only used by the fragment path.
-        if (projectConfig.isDeviceOffLineHelperPage) {
+        if (projectConfig.isDeviceOffLineHelperPage()) {
             ARouter.getInstance().build("/deviceOffline/helper").navigation()
         } else {
             DeviceOffLineHelpFragment.show(context.getSupportFragmentManager(), data)
@@ -97,9 +97,9 @@ object HomePopHelper {
                     // Loading stays on until onFinally runs, whether the call succeeds or throws,
                     // so the spinner never sticks.
                     launchCatchFlow({
-                        SMBProviderManager.playProvider.clearAlarmMessage(item.sn, index)
-                    }, onFinally = { activity.hideLoading() },
-                        onError = { activity.toast(com.ralrevel.home.R.string.mobile_common_bec_operate_fail) }).collect {
+                        SMBProviderManager.playProvider.clearAlarmMessage(item.getSn(), index)
+                    }, completeCallback = { activity.hideLoading() },
+                        catchCallback = { activity.toast(com.ralrevel.home.R.string.mobile_common_bec_operate_fail) }).collect {
                         // A false result means the device refused the request, which gets the same
                         // failure toast as an exception.
                         if (it) {
@@ -119,7 +119,7 @@ object HomePopHelper {
         showNormalActionPop(activity, activity.buildArmPopItems(item as SubSystem, result), view,
             HDPopup.OnPopItemClickListener<MarkHomeArmPopItem> { position, item, popup ->
                 // Only act when the chosen status differs from the current one
-                if (item.armStatus != item.item.armStatusEnum) {
+                if (item.armStatus != item.item.getArmStatusEnum()) {
                     item.onClick.invoke()
                 }
                 // The popup closes on every tap, including when the picked status matches the

@@ -14,7 +14,7 @@ fun getCompanyHomeMode(companyId: String): String =
 
 fun getCurrentCompanyId(): String {
     // With no current space, the empty id reads or writes a shared fallback entry.
-    return SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()?.currentCompanyId ?: ""
+    return SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()?.getCurrentCompanyId() ?: ""
 }
 
 fun getCurrentHomeMode() = getCompanyHomeMode(getCurrentCompanyId())

@@ -72,7 +72,7 @@ object ObserveUtil {
                                 // privacyTriggerTime.
                                 if (pushMsgInfo.msgType == "108") {
                                     val channel =
-                                        deviceEntity.channels.find { cl -> cl.channelId == channelId }
+                                        deviceEntity.getChannels().find { cl -> cl.channelId == channelId }
                                     channel?.let { cl ->
                                         if (cl.privacyTriggerTime < (pushMsgInfo.time
                                                 ?: System.currentTimeMillis())
@@ -80,8 +80,8 @@ object ObserveUtil {
                                             // For an NVR the status is set on the channel; for any
                                             // other type it is set on the device itself. In both
                                             // cases the channel must exist for anything to change.
-                                            if (deviceEntity.deviceType == DeviceType.NVR) {
-                                                deviceEntity.channels.find { cl -> cl.channelId == channelId }
+                                            if (deviceEntity.getDeviceType() == DeviceType.NVR) {
+                                                deviceEntity.getChannels().find { cl -> cl.channelId == channelId }
                                                     ?.setPrivacyStatus("on", pushMsgInfo.time)
                                             } else {
                                                 deviceEntity.setPrivacyStatus("on", pushMsgInfo.time)
@@ -109,13 +109,13 @@ object ObserveUtil {
 
                                 } else if (pushMsgInfo.msgType == "107") {
                                     val channel =
-                                        deviceEntity.channels.find { cl -> cl.channelId == channelId }
+                                        deviceEntity.getChannels().find { cl -> cl.channelId == channelId }
                                     channel?.let { cl ->
                                         if (cl.privacyTriggerTime < (pushMsgInfo.time
                                                 ?: System.currentTimeMillis())
                                         ) {
-                                            if (deviceEntity.deviceType == DeviceType.NVR) {
-                                                deviceEntity.channels.find { cl -> cl.channelId == channelId }
+                                            if (deviceEntity.getDeviceType() == DeviceType.NVR) {
+                                                deviceEntity.getChannels().find { cl -> cl.channelId == channelId }
                                                     ?.setPrivacyStatus("off", pushMsgInfo.time)
                                             } else {
                                                 deviceEntity.setPrivacyStatus("off", pushMsgInfo.time)
@@ -149,10 +149,10 @@ object ObserveUtil {
                                         // NVR and MULTI_DOOR devices report per-channel status, so
                                         // only the matching channel changes. Other device types
                                         // change at device level.
-                                        if (deviceEntity.deviceType == DeviceType.NVR || deviceEntity.deviceType == DeviceType.MULTI_DOOR) {
+                                        if (deviceEntity.getDeviceType() == DeviceType.NVR || deviceEntity.getDeviceType() == DeviceType.MULTI_DOOR) {
                                             //通道下线，nvr会有单独的channelId
                                             val channelEntity =
-                                                deviceEntity.channels.find { cl -> cl.channelId == channelId }
+                                                deviceEntity.getChannels().find { cl -> cl.channelId == channelId }
                                             channelEntity?.let { cl ->
                                                 cl.setDeviceOnlineStatus(0)
                                                 // An offline time from the push is used only if it
@@ -191,10 +191,10 @@ object ObserveUtil {
                                             )
                                         )
                                     } else if (event == DevicePlayerStatus.SLEEP.key) {
-                                        if (deviceEntity.deviceType == DeviceType.NVR || deviceEntity.deviceType == DeviceType.MULTI_DOOR) {
+                                        if (deviceEntity.getDeviceType() == DeviceType.NVR || deviceEntity.getDeviceType() == DeviceType.MULTI_DOOR) {
                                             //通道休眠，nvr会有单独的channelId
                                             val channelEntity =
-                                                deviceEntity.channels.find { cl -> cl.channelId == channelId }
+                                                deviceEntity.getChannels().find { cl -> cl.channelId == channelId }
                                             channelEntity?.let { cl ->
                                                 cl.setDeviceOnlineStatus(4)
                                             }
@@ -219,10 +219,10 @@ object ObserveUtil {
                                             )
                                         )
                                     } else if (event == DevicePlayerStatus.ONLINE.key) {
-                                        if (deviceEntity.deviceType == DeviceType.NVR || deviceEntity.deviceType == DeviceType.MULTI_DOOR) {
+                                        if (deviceEntity.getDeviceType() == DeviceType.NVR || deviceEntity.getDeviceType() == DeviceType.MULTI_DOOR) {
                                             //通道上线，nvr会有单独的channelId
                                             val channelEntity =
-                                                deviceEntity.channels.find { cl -> cl.channelId == channelId }
+                                                deviceEntity.getChannels().find { cl -> cl.channelId == channelId }
                                             channelEntity?.let { cl ->
                                                 cl.setDeviceOnlineStatus(1)
                                             }

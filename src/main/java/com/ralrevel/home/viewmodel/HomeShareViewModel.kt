@@ -58,7 +58,7 @@ class HomeShareViewModel : BaseViewModel() {
         } else {
             var count = 0
             for (entity in deviceEntities) {
-                count += entity.supportVideoChannelCount
+                count += entity.getSupportVideoChannelCount()
             }
 
             // The total is summed over video channels, not devices. For example, two devices with

@@ -82,7 +82,7 @@ class HomeViewModel : BaseViewModel() {
         try {
             // The local device list is used only when local devices are supported and no user is
             // logged in.
-            devs = if (projectConfig.isSupportLocalDevice() && !SMBProviderManager.userProvider.isLogin) {
+            devs = if (projectConfig.isSupportLocalDevice() && !SMBProviderManager.userProvider.isLogin()) {
                 HomeAdapterImpl.get().getLocalDeviceList(true)
             } else {
                 HomeAdapterImpl.get().getDeviceList()
@@ -132,17 +132,17 @@ class HomeViewModel : BaseViewModel() {
         // privacy off and have preview permission. Door types only need to be online. All other
         // types never count.
         val hasPlayableDevice = deviceEntities.any { item ->
-            when (item.deviceType) {
+            when (item.getDeviceType()) {
                 DeviceType.NVR -> {
-                    item.deviceChannels.any { channel -> !channel.isOffline }
+                    item.deviceChannels.any { channel -> !channel.isOffline() }
                 }
 
                 DeviceType.NORMAL_IPC -> {
-                    !item.isOffline && !item.isPrivacyOpen && SMBProviderManager.getPlayProvider().hasPreviewPermission(item)
+                    !item.isOffline() && !item.isPrivacyOpen() && SMBProviderManager.getPlayProvider().hasPreviewPermission(item)
                 }
 
                 DeviceType.DOORWAY, DeviceType.ONE_DOOR, DeviceType.MULTI_DOOR -> {
-                    !item.isOffline
+                    !item.isOffline()
                 }
 
                 else -> {

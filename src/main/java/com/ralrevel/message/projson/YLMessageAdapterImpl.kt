@@ -1,5 +1,7 @@
 package com.ralrevel.message.projson
 
+import com.ralrevel.smbhomeandroid.bean.GetUnReadNumParam
+import com.ralrevel.smbhomeandroid.bean.GetUnReadNumResp
 import com.talberel.autonet.smbplayandroid.bean.GetMessageInfoResp
 import com.talberel.autonet.smbplayandroid.bean.HandleMessageParam
 import com.talberel.autonet.smbplayandroid.bean.HandleMessageResp
@@ -56,6 +58,14 @@ class YLMessageAdapterImpl {
 
     fun deleteMessage(req: DeleteMessageParam): DeleteMessageResp? {
         return RetrofitHelper.executeCall(mIImuApi?.deleteMessage(req), true)
+    }
+
+    /**
+     * 各消息类型的未读数
+     */
+    fun getUnReadNum(msgTypes: List<String>): GetUnReadNumResp? {
+        val param = GetUnReadNumParam().apply { this.msgTypes = msgTypes }
+        return RetrofitHelper.executeCall(mIImuApi?.getUnReadNum(param), true)
     }
 
     fun handleMessage(msgId: String, content: String, status: String): HandleMessageResp? {

@@ -362,7 +362,7 @@ class TabMessageFragment : MessageBaseFragment<FragmentTabMessageBinding>(Fragme
                         return@isContainChannel
                     }
                     val channelEntity =
-                        deviceEntity.channels.firstOrNull { channelEntity -> channelEntity.channelId == item?.channelId }
+                        deviceEntity.getChannels().firstOrNull { channelEntity -> channelEntity.channelId == item?.channelId }
                     channelEntity?.let { one ->
                         jumpNextView(item, one as IDeviceEntity)
                     }

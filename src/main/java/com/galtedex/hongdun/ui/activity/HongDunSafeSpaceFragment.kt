@@ -488,7 +488,7 @@ class HongDunSafeSpaceFragment :
                 val baseHomeDeviceAdapter = rv.adapter as BaseHomeDeviceAdapter
                 if (baseHomeDeviceAdapter.items.isNotEmpty()) {
                     val deviceEntity = baseHomeDeviceAdapter.items[0]
-                    when (deviceEntity.deviceType) {
+                    when (deviceEntity.getDeviceType()) {
                         DeviceType.NORMAL_IPC, DeviceType.NVR ->
                             rv.getChildAt(0).findViewById<View>(R.id.aciv_more)
                         else -> {}

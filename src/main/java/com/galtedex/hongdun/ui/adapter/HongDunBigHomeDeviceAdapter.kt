@@ -42,9 +42,9 @@ class HongDunBigHomeDeviceAdapter : BigHomeDeviceAdapter() {
                 (activity as LifecycleOwner).lifecycleScope.launch {
                     // hideLoading runs on completion as well as on each result, so the loading
                     // state ends even when the flow fails without emitting.
-                    val resFlow = launchCatchFlow(block = {
+                    val resFlow = launchCatchFlow(requestBlock = {
                         HongDunGuardDataManager.configDeviceGuard(item)
-                    }, onComplete = {
+                    }, completeCallback = {
                         hideLoading()
                     })
                     resFlow.collect {

@@ -86,7 +86,7 @@ class HongDunHomeDeviceFragment : Fragment() {
                     ) {
                         val adapter = getRV().adapter as BaseHomeDeviceAdapter
                         adapter.items.forEachIndexed { index, iDeviceEntity ->
-                            if (iDeviceEntity.sn == extras.device.sn) {
+                            if (iDeviceEntity.getSn() == extras.device.getSn()) {
                                 adapter.notifyItemChanged(index)
                                 // Only the first item with a matching sn is redrawn.
                                 return@observe

@@ -1,11 +1,13 @@
 package com.ralrevel.home.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.OnBackPressedCallback
 
 import com.ralrevel.home.databinding.ActivityGroupManagerBinding
 import com.ralrevel.home.ui.fragment.GroupManagerHelper
 import com.galtedex.core.base.BaseActivity
 
+@Route(path = "/moduleGroup/groupManager")
 class GroupManagerActivity :
         BaseActivity<ActivityGroupManagerBinding>(ActivityGroupManagerBinding::inflate) {
 

@@ -112,10 +112,10 @@ class HongDunSafeSpaceViewModel : BaseViewModel() {
         // return@forEach only skips to the next device, so the loop keeps running after a match;
         // the result is the same, just not short-circuited.
         dataSource.forEach { device ->
-            if (device.deviceType == DeviceType.NVR) {
+            if (device.getDeviceType() == DeviceType.NVR) {
                 var hasOnlineChannel = false
                 for (channel in device.deviceChannels) {
-                    if (!channel.isOffline) {
+                    if (!channel.isOffline()) {
                         hasOnlineChannel = true
                         break
                     }
@@ -124,10 +124,10 @@ class HongDunSafeSpaceViewModel : BaseViewModel() {
                     hasOnlineDevice = true
                     return@forEach
                 }
-            } else if (device.deviceType == DeviceType.NORMAL_IPC) {
+            } else if (device.getDeviceType() == DeviceType.NORMAL_IPC) {
                 // An IPC is playable only if online, without privacy mode, and with preview
                 // permission.
-                if (device.isOffline || device.isPrivacyOpen || !device.hasPreviewPermission()) {
+                if (device.isOffline() || device.isPrivacyOpen() || !device.hasPreviewPermission()) {
                     return@forEach
                 }
                 hasOnlineDevice = true

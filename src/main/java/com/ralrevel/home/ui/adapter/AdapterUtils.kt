@@ -285,10 +285,10 @@ private fun changeSubsystemArmMode(
                         armMode
                     )
             },
-            onCompletion = {
+            completeCallback = {
                 activity.hideLoading()
             },
-            onError = {
+            catchCallback = {
                 activity.toast(R.string.mobile_common_bec_operate_fail)
             }
         ).collect {
@@ -423,7 +423,7 @@ fun changePrivacyStatus(
 ) {
     // The new state is the opposite of the current one: when privacy is open the camera is closed
     // and the status becomes "on", otherwise "off".
-    val closeCamera = !device.isPrivacyOpen
+    val closeCamera = !device.isPrivacyOpen()
     val newStatus = if (closeCamera) "on" else "off"
     view?.showLoading()
     device.setPrivacyRequestLoading(true)
@@ -431,17 +431,17 @@ fun changePrivacyStatus(
         launchCatchFlow(
             {
                 SMBProviderManager.PlayProvider.setCameraPrivacyStatus(
-                    device.sn,
+                    device.getSn(),
                     device.ptzChannelId,
                     "closeCamera",
                     closeCamera.toString()
                 )
             },
-            onCompletion = {
+            completeCallback = {
                 device.setPrivacyRequestLoading(false)
                 view?.hideLoading()
             },
-            onError = {
+            catchCallback = {
                 SMBProviderManager.APPBridgeProvider.handlePrivacyException(it)
             }
         ).collect {
@@ -451,12 +451,12 @@ fun changePrivacyStatus(
             if (pass) {
                 device.setPrivacyStatus(newStatus)
                 SMBProviderManager.APPBridgeProvider.updateChannelPrivacyStatus(
-                    device.sn,
+                    device.getSn(),
                     device.ptzChannelId,
                     newStatus
                 )
                 SMBProviderManager.HomeProvider
-                    .refreshHomeItem(device.sn, device.fromCloud())
+                    .refreshHomeItem(device.getSn(), device.fromCloud())
             } else {
                 activity.toast(R.string.mobile_common_bec_operate_fail)
             }
@@ -468,7 +468,7 @@ fun changePrivacyStatus(
             // writes closeCamera, the requested value.
             allPlayInfo.addAll(SMBProviderManager.HomeProvider.getAllHongDunPlayInfo())
             val playInfoBean = allPlayInfo.firstOrNull {
-                it.deviceId == device.sn
+                it.deviceId == device.getSn()
             }
             playInfoBean?.privacy = closeCamera
             playInfoBean?.let {

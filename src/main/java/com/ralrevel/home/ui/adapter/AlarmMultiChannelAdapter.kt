@@ -58,7 +58,7 @@ class AlarmMultiChannelAdapter(private val searchKey: String, private val device
             dealItemClick(deviceItem)
         }
         // The icon comes from the parent device, so all channel rows share it.
-        holder.getView<AppCompatImageView>(R.id.multi_channel_device_icon).setImageResource(deviceItem.getDeviceSearchBigIcon())
+        holder.getView<AppCompatImageView>(R.id.multi_channel_device_icon).setImageResource(getDeviceSearchBigIcon(deviceItem))
     }
 
     private fun dealItemClick(item: DeviceEntity) {

@@ -66,7 +66,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
             val deviceEntity = adapter.items[position] as IDeviceEntity
             // Only alarm devices and multi-door devices react to a tap on the top container; other
             // types do nothing.
-            when (deviceEntity.deviceType) {
+            when (deviceEntity.getDeviceType()) {
                 DeviceType.ALARM_DEVICE -> {
                     JumpNextViewHelper.jumpNextView(
                         deviceEntity,
@@ -76,7 +76,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
                     )
                 }
                 DeviceType.MULTI_DOOR -> {
-                    SMBProviderManager.h5Provider.launchDoorList(deviceEntity.sn)
+                    SMBProviderManager.h5Provider.launchDoorList(deviceEntity.getSn())
                 }
             }
         }
@@ -131,23 +131,23 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
             val deviceEntity = adapter.getItem(position) as IDeviceEntity? ?: return@addOnItemChildClickListener
             // While the row shows loading, further taps are ignored so the action does not start
             // twice.
-            if (deviceEntity.isShowLoading) {
+            if (deviceEntity.isShowLoading()) {
                 return@addOnItemChildClickListener
             }
             // Door types open the door through the action view itself, so the view is cast to
             // DeviceRightActionView.
-            if (deviceEntity.deviceType == DeviceType.ONE_DOOR || deviceEntity.deviceType == DeviceType.DOORWAY) {
+            if (deviceEntity.getDeviceType() == DeviceType.ONE_DOOR || deviceEntity.getDeviceType() == DeviceType.DOORWAY) {
                 val View = view as DeviceRightActionView
                 SMBProviderManager.APPBridgeProvider.openDoor(context.getActivity(), deviceEntity , View)
             } else if (deviceEntity is SubSystem) {
                 HomePopHelper.showSubsystemPop(activity, view, deviceEntity) {
                     SMBProviderManager.homeProvider.refreshHomeItem(deviceEntity.sn, deviceEntity.fromCloud())
                 }
-            } else if (deviceEntity.deviceType == DeviceType.INDOOR_DEVICE &&
+            } else if (deviceEntity.getDeviceType() == DeviceType.INDOOR_DEVICE &&
                 getProjectConfig().supportVTH()
             ) {
                 HomePopHelper.showVTHPop(activity, view, deviceEntity) {
-                    SMBProviderManager.homeProvider.refreshHomeItem(deviceEntity.sn, deviceEntity.fromCloud())
+                    SMBProviderManager.homeProvider.refreshHomeItem(deviceEntity.getSn(), deviceEntity.fromCloud())
                 }
             }
 
@@ -157,12 +157,12 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
             val deviceEntity = adapter.getItem(position) as IDeviceEntity? ?: return@addOnItemChildClickListener
             // Owners go to the share page. Other users go to the permission page, keyed by serial
             // alone for a DeviceEntity and by serial plus channel otherwise.
-            if (deviceEntity.isOwnerDevice) {
+            if (deviceEntity.isOwnerDevice()) {
                 JumpNextViewHelper.jumpDeviceShare(deviceEntity)
             } else if (deviceEntity is DeviceEntity) {
-                JumpNextViewHelper.jumpDeviceSharePermission(deviceEntity.sn)
+                JumpNextViewHelper.jumpDeviceSharePermission(deviceEntity.getSn())
             } else {
-                JumpNextViewHelper.jumpDeviceSharePermission(deviceEntity.sn, deviceEntity.getChannelId())
+                JumpNextViewHelper.jumpDeviceSharePermission(deviceEntity.getSn(), deviceEntity.getChannelId())
             }
         }
 
@@ -314,7 +314,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
             val old = items.getOrNull(oldItemPosition)
             val new = diffNewList.getOrNull(newItemPosition)
             // Rows count as the same item when serial number and channel both match.
-            return old != null && new != null && old.sn == new.sn && old.channelId == new.channelId
+            return old != null && new != null && old.getSn() == new.getSn() && old.channelId == new.channelId
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -48,7 +48,7 @@ open class BigHomeDeviceAdapter : BaseHomeDeviceAdapter(), IHomeAdapter {
         addOnItemChildClickListener(R.id.didv) { adapter, view, position ->
             val device = adapter.getItem(position) ?: return@addOnItemChildClickListener
 
-            if (device.deviceType == DeviceType.AC) {
+            if (device.getDeviceType() == DeviceType.AC) {
                 changeExpandStatus(device, position)
             } else {
                 JumpNextViewHelper.jumpNextView(device, view.context)
@@ -77,10 +77,10 @@ open class BigHomeDeviceAdapter : BaseHomeDeviceAdapter(), IHomeAdapter {
         return if (list.isNotEmpty() && position == list.size) {
             -100
         } else {
-            Log.i("info2", "${list[position].deviceName}---${list[position].deviceType.ordinal}")
+            Log.i("info2", "${list[position].getDeviceName()}---${list[position].getDeviceType().ordinal}")
             // Any index other than the footer position must be inside the list, or list[position]
             // throws.
-            list[position].deviceType.ordinal
+            list[position].getDeviceType().ordinal
         }
     }
 

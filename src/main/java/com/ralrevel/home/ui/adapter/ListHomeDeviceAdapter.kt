@@ -50,7 +50,7 @@ class ListHomeDeviceAdapter : BaseHomeDeviceAdapter() , IHomeAdapter {
         // its detail page.
         addOnItemChildClickListener(R.id.didv) { adapter, view, position ->
             @Suppress("UNCHECKED_CAST") val data = adapter.getItem(position) as IDeviceEntity? ?: return@addOnItemChildClickListener
-            if (data.deviceType == DeviceType.AC) {
+            if (data.getDeviceType() == DeviceType.AC) {
                 changeExpandStatus(data,position)
             }else{
                 JumpNextViewHelper.jumpNextView(data, view.context)
@@ -72,11 +72,11 @@ class ListHomeDeviceAdapter : BaseHomeDeviceAdapter() , IHomeAdapter {
         }
         // The type id is the enum ordinal, so reordering DeviceType entries changes the ids.
         // onCreateViewHolder compares against the same ordinals, so the two stay consistent.
-        return list[position].deviceType.ordinal
+        return list[position].getDeviceType().ordinal
     }
 
     private fun userCommonViewHolder(item: IDeviceEntity?): Boolean {
-        return when (item?.deviceType) {
+        return when (item?.getDeviceType()) {
             DeviceType.SMART_ELECTRICITY -> true
             DeviceType.SWITCH -> true
             DeviceType.OTHER -> true
@@ -89,7 +89,7 @@ class ListHomeDeviceAdapter : BaseHomeDeviceAdapter() , IHomeAdapter {
         super.onAttachedToRecyclerView(recyclerView)
         // Sub-home adapters skip the empty placeholder, so only the top-level list shows
         // view_empty_group when there are no devices.
-        if (!isSubHomeAdapter) {
+        if (!isSubHomeAdapter()) {
             setEmptyViewEnable(true)
             setEmptyViewLayout(context, R.layout.view_empty_group)
         }

@@ -44,7 +44,7 @@ class MultiChannelAdapter(private val searchKey: String,private val deviceItem: 
         // The offline count is taken over all items on every bind, so it is O(n) per row. If every
         // channel is offline, the device counts as offline too, and an empty list also yields
         // true.
-        val offLineSize = items.count { !it.isOnline }
+        val offLineSize = items.count { !it.isOnline() }
         val isDeviceOffLine = offLineSize == items.size
         item ?: return
         val tvChannelName = holder.getView<AppCompatTextView>(R.id.multi_channel_channelName_tv)
@@ -57,23 +57,23 @@ class MultiChannelAdapter(private val searchKey: String,private val deviceItem: 
         }
 
         val deviceIcon = holder.getView<AppCompatImageView>(R.id.multi_channel_device_icon)
-        deviceIcon.setImageResource(deviceItem.getDeviceSearchBigIcon())
-        deviceIcon.alpha = item.getAlphaByOnlineStatus()
+        deviceIcon.setImageResource(getDeviceSearchBigIcon(deviceItem))
+        deviceIcon.alpha = getAlphaByOnlineStatus(item)
         tvChannelName.setOnClickListener {
             dealItemClick(item)
         }
         // The disabled colour is only ever set and never reset here. A recycled view that later
         // binds an online channel keeps whatever colour it had before.
-        if (item.isOffline) {
+        if (item.isOffline()) {
             tvChannelName.setTextColor(R.color.neutral_fg_disabled.id2Color(context))
         }
         tvChannelName.setHighLight(searchKey)
 
         // The status badge is left untouched when both all channels and the device itself are offline
-        if (!isDeviceOffLine || !deviceItem.isOffline) {
+        if (!isDeviceOffLine || !deviceItem.isOffline()) {
             val tvChannelStatus = holder.getView<AppCompatTextView>(R.id.tv_channel_status)
             tvChannelStatus.apply {
-                visibility = if(item.isOnline) View.GONE else View.VISIBLE
+                visibility = if(item.isOnline()) View.GONE else View.VISIBLE
                 // This text is replaced by the status description two lines below, so the
                 // description is what ends up shown.
                 text = item.getDisplayOfflineText(true)
@@ -81,7 +81,7 @@ class MultiChannelAdapter(private val searchKey: String,private val deviceItem: 
                     R.dimen.dp_4.dimen2pxF(),
                     0,
                     0,
-                    item.getStatusViewBgColor().id2Color(holder.itemView.context)
+                    getStatusViewBgColor(item).id2Color(holder.itemView.context)
                 ))
                 setCompoundDrawablesWithIntrinsicBounds(getStatusViewIcon(holder.itemView.context, item), null, null, null)
                 text = (getStatusViewDesc(holder.itemView.context, item))

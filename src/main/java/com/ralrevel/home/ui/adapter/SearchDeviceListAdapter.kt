@@ -86,8 +86,8 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
 
         val itemIconView = holder.getView<AppCompatImageView>(R.id.iv_device_icon)
         val itemEntity = item as IDeviceEntity
-        itemIconView.loadDeviceIcon(itemEntity)
-        itemIconView.alpha = itemEntity.getAlphaByOnlineStatus()
+        loadDeviceIcon(itemIconView, itemEntity)
+        itemIconView.alpha = getAlphaByOnlineStatus(itemEntity)
 
         //搜索列表中所有命中关键字的文字进行高亮
         setHighLight(itemDeviceNameView, searchKey)
@@ -121,22 +121,22 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
             R.dimen.dp_4.dimen2pxF(),
             0,
             0,
-            bgColor = itemEntity.getStatusViewBgColor().id2Color(statusTextView.context)
+            bgColor = getStatusViewBgColor(itemEntity).id2Color(statusTextView.context)
         )
         ViewCompat.setBackground(statusTextView, bg)
 
         statusTextView.setCompoundDrawablesWithIntrinsicBounds(
-            holder.itemView.context.getStatusViewIcon(itemEntity),
+            getStatusViewIcon(holder.itemView.context, itemEntity),
             null,
             null,
             null
         )
-        statusTextView.text = holder.itemView.context.getStatusViewDesc(itemEntity)
-        statusTextView.setTextColor(holder.itemView.context.getStatusViewTextColor(itemEntity))
+        statusTextView.text = getStatusViewDesc(holder.itemView.context, itemEntity)
+        statusTextView.setTextColor(getStatusViewTextColor(holder.itemView.context, itemEntity))
 
         val aciv_play_all = holder.getView<View>(R.id.aciv_play_all)
         aciv_play_all.visibility = if (itemViewType == DeviceType.NVR.ordinal &&
-            projectConfig.isSupportPlayAll
+            projectConfig.isSupportPlayAll()
         ) View.VISIBLE else View.GONE
         aciv_play_all.setOnClickListener {
             SMBProviderManager.playProvider.nvrPlayAll(context, "", item)
@@ -150,7 +150,7 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
 
         val aciv_more = holder.getView<PointImageView>(R.id.aciv_more)
         aciv_more.visibility =
-            if (projectConfig.isSupportSearchMore) View.VISIBLE else View.GONE
+            if (projectConfig.isSupportSearchMore()) View.VISIBLE else View.GONE
 
         aciv_more.markRed(item.showMoreIconRedPoint())
         aciv_more.setOnClickListener {
@@ -178,7 +178,7 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
             // Channel rows are filtered case-sensitively, while the device id match uses uppercase
             // on both sides, so a key typed in a different case can hide channels whose names
             // would match it.
-            multiChannelAdapter.submitList(item.channels.filter {
+            multiChannelAdapter.submitList(item.getChannels().filter {
                 it.channelName?.contains(searchKey) ?: false
             })
             multiChannelRv.adapter = multiChannelAdapter
@@ -212,7 +212,7 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
     override fun getItemViewType(position: Int, list: List<DeviceEntity>): Int {
         // The view type is the DeviceType ordinal, which onCreateViewHolder compares against
         // NVR.ordinal to choose the multi-channel layout.
-        return list[position].deviceType.ordinal
+        return list[position].getDeviceType().ordinal
     }
 
     /**
@@ -222,7 +222,7 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
         // Navigates only when at least one channel is online; with no channels or all offline
         // nothing happens.
         val isContainOnLineChannel =
-            deviceEntity.deviceChannels.any { !it.isOffline }
+            deviceEntity.deviceChannels.any { !it.isOffline() }
         if (isContainOnLineChannel) {
             ARouter.getInstance().build("/play/multiWindowPreview")
                 .withParcelable(

@@ -45,7 +45,7 @@ open class SmallHomeDeviceAdapter : BaseHomeDeviceAdapter(), IHomeAdapter {
         } else if (userCommonViewHolder(list[position])) {
             -101
         } else {
-            list[position].deviceType.ordinal
+            list[position].getDeviceType().ordinal
         }
     }
 
@@ -54,7 +54,7 @@ open class SmallHomeDeviceAdapter : BaseHomeDeviceAdapter(), IHomeAdapter {
      */
     private fun userCommonViewHolder(item : IDeviceEntity?):Boolean{
         item?:return false
-        val deviceType = item.deviceType
+        val deviceType = item.getDeviceType()
         return DeviceType.ONE_DOOR == deviceType ||
                 DeviceType.SMART_ELECTRICITY == deviceType ||
                 DeviceType.SWITCH == deviceType ||
@@ -132,7 +132,7 @@ open class SmallHomeDeviceAdapter : BaseHomeDeviceAdapter(), IHomeAdapter {
                     // SPAN_SIZE 2 every other item takes half the row.
                     return if (position == items.size &&
                         items.isNotEmpty() ||
-                        getItem(position)?.isFullSpan == true ||
+                        getItem(position)?.isFullSpan() == true ||
                         displayEmptyView(items)
                     ) {
                         SPAN_SIZE

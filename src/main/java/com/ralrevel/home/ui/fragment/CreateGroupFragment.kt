@@ -124,9 +124,9 @@ class CreateGroupFragment :
                 // An empty string is sent when the binding or text is null; the confirm button is
                 // disabled at length 0, so this path is normally reached only with a non-empty
                 // name.
-                launchCatchFlow<AddGroupResp?>(request = {
+                launchCatchFlow<AddGroupResp?>(requestBlock = {
                     YLHomeAdapterImpl.get()?.addGroup(fgViewBinding?.hdcet?.text?.toString() ?: "")
-                }, finallyAction = { hideLoading() }).collect { resp ->
+                }, completeCallback = { hideLoading() }).collect { resp ->
                     hideLoading()
                     // 隐藏键盘
                     KeyboardUtils.hideSoftInput(fgViewBinding?.hdcet)

@@ -11,9 +11,9 @@ import com.galtedex.core.utils.launchCatchFlow
  * adapter when the result arrives.
  */
 private suspend fun GroupListFragment.deleteGroupFlow(entity: GroupEntity, position: Int) {
-    launchCatchFlow(request = {
+    launchCatchFlow(requestBlock = {
         YLHomeAdapterImpl.get()?.deleteGroup(mutableListOf(entity.groupId))
-    }, finally = {
+    }, completeCallback = {
         hideLoading()
     }).collect {
         hideLoading()

@@ -96,16 +96,16 @@ class DeviceBaseInfoFragment : DialogFragment() {
         mBinding.acivClose.clickWithTrigger{ dismissAllowingStateLoss() }
         when(showType) {
             TYPE_LIGHT -> {
-                mBinding.acivDeviceDetailIcon.setResVisible(device.getDialogLightIcon())
+                mBinding.acivDeviceDetailIcon.setResVisible(getDialogLightIcon(device))
                 // Both outcomes of this check give the same string, so every light level shows the
                 // strong text.
-                mBinding.acivDeviceDetailDesc.text = if(device.lightLevel == LightType.STRONG) R.string.Common_Home_Light_Strong.id2String() else R.string.Common_Home_Light_Strong.id2String()
+                mBinding.acivDeviceDetailDesc.text = if(device.getLightLevel() == LightType.STRONG) R.string.Common_Home_Light_Strong.id2String() else R.string.Common_Home_Light_Strong.id2String()
             }
             TYPE_SIGNAL -> {
-                mBinding.acivDeviceDetailIcon.setImageResource(device.getDialogSignalIcon())
-                mBinding.acivDeviceDetailDesc.text = device.getDialogSignalDesc()
+                mBinding.acivDeviceDetailIcon.setImageResource(getDialogSignalIcon(device))
+                mBinding.acivDeviceDetailDesc.text = getDialogSignalDesc(device)
 
-                if(device.signalType == SignalType.WIFI) {
+                if(device.getSignalType() == SignalType.WIFI) {
                     mBinding.acivDeviceDetailExt.also {
                         it.text = R.string.Common_Home_Signal_Detect.id2String()
                         it.setTextColor(R.color.neutral_fg_4_normal.id2Color(it.context))
@@ -130,18 +130,18 @@ class DeviceBaseInfoFragment : DialogFragment() {
                 }
             }
             TYPE_BATTERY -> {
-                mBinding.acivDeviceDetailIcon.setImageResource(device.getDialogBatteryIcon())
-                mBinding.acivDeviceDetailDesc.text = device.getDialogBatteryDesc()
+                mBinding.acivDeviceDetailIcon.setImageResource(getDialogBatteryIcon(device))
+                mBinding.acivDeviceDetailDesc.text = getDialogBatteryDesc(device)
 
                 // An ARC device at zero battery shows no remaining-percentage line; all other
                 // cases show it, including other devices at zero.
-                if(device.batteryLevel == BatteryLevel.ZERO && device.deviceType == DeviceType.ARC_DEVICE) {
+                if(device.getBatteryLevel() == BatteryLevel.ZERO && device.getDeviceType() == DeviceType.ARC_DEVICE) {
                     mBinding.acivDeviceDetailExt.visibility = View.GONE
                 } else {
                     mBinding.acivDeviceDetailExt.also {
                         // The percentage is built as text, so an electricity of 80 shows "80%" in
                         // the tip.
-                        it.text = getString(R.string.Common_Home_Battery_Remaining_Tip, "${device.electricity}%")
+                        it.text = getString(R.string.Common_Home_Battery_Remaining_Tip, "${device.getElectricity()}%")
                         it.setPadding(R.dimen.dp_8.dimen2px(), R.dimen.dp_8.dimen2px(), R.dimen.dp_8.dimen2px(), R.dimen.dp_8.dimen2px())
                         it.setTextColor(getDialogBatteryTextColor(requireContext(), device))
                     }

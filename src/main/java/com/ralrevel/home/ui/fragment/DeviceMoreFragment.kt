@@ -132,7 +132,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
         }
         // The intrusion badge needs all three: intrusion flagged, an ARC device, and online.
         mBinding.acivChassisIntruded.visibility =
-            if (!data.isChassisIntruded || data.deviceType != DeviceType.ARC_DEVICE || data.isOffline) {
+            if (!data.isChassisIntruded() || data.getDeviceType() != DeviceType.ARC_DEVICE || data.isOffline()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -141,14 +141,14 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
         mBinding.acivClose.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        mBinding.acivLight.setResVisible(getLightIcon(data), data.isOffline)
-        mBinding.acivDeviceIcon.loadDeviceIcon(data)
-        mBinding.actvDeviceName.text = data.deviceName
-        mBinding.acivBattery.setResVisible(getBatteryIcon(data), data.isOffline)
-        mBinding.acivSignal.setResVisible(getSignalIcon(data), data.isOffline)
+        mBinding.acivLight.setResVisible(getLightIcon(data), data.isOffline())
+        loadDeviceIcon(mBinding.acivDeviceIcon, data)
+        mBinding.actvDeviceName.text = data.getDeviceName()
+        mBinding.acivBattery.setResVisible(getBatteryIcon(data), data.isOffline())
+        mBinding.acivSignal.setResVisible(getSignalIcon(data), data.isOffline())
         // Local devices hide battery and signal even after setResVisible has set them, so this
         // must run after those two calls.
-        if (data.isLocalDevice) {
+        if (data.isLocalDevice()) {
             mBinding.acivBattery.visibility = View.GONE
             mBinding.acivSignal.visibility = View.GONE
         }
@@ -158,7 +158,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
         val shareMoreList = when {
             // buildDeviceExportItem casts to DeviceEntity on click; a LOCAL_ALARM_DEVICE that is a
             // ChannelEntity would fail that cast.
-            data.deviceType == DeviceType.LOCAL_ALARM_DEVICE || (data is DeviceEntity && !data.isFromCloud) -> {
+            data.getDeviceType() == DeviceType.LOCAL_ALARM_DEVICE || (data is DeviceEntity && !data.isFromCloud) -> {
                 mutableListOf<HomeShareItem>().apply {
                     add(buildDeviceExportItem(data))
                     if (showDeviceDetail(data)) {
@@ -166,7 +166,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
-            data.isSmartPass -> {
+            data.isSmartPass() -> {
                 mutableListOf<HomeShareItem>().apply {
                     if (!isNVRDevice(data) && projectConfig.supportCloudStorage()) {
                         add(buildCloudStorageItem(data))
@@ -177,7 +177,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
                 }
             }
             // The order of adds here is the top-to-bottom order of rows in the sheet.
-            data.isOwnerDevice -> {
+            data.isOwnerDevice() -> {
                 mutableListOf<HomeShareItem>().apply {
                     if (supportShare(data)) {
                         add(buildShareItem(data))
@@ -261,7 +261,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
         }
         // The tip stays visible for local devices even when sharing is not supported, since they
         // show the local-device label.
-        tipView?.visibility = if (!supportShare(data) && !data.isLocalDevice) {
+        tipView?.visibility = if (!supportShare(data) && !data.isLocalDevice()) {
             View.GONE
         } else {
             View.VISIBLE
@@ -269,10 +269,10 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
         // Text is set only when the tip is visible; a null sendShare or share list counts as zero
         // sharers.
         tipView?.takeIf { it.visibility == View.VISIBLE }?.text = when {
-            data.isLocalDevice -> {
+            data.isLocalDevice() -> {
                 id2String(R.string.local_device)
             }
-            data.isOwnerDevice -> {
+            data.isOwnerDevice() -> {
                 if (data is DeviceEntity) {
                     when {
                         (data.deviceStatus?.sendShare?.size ?: 0) == 0 -> id2String(R.string.Common_Tip_NoneSharePeople)
@@ -307,9 +307,9 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
     private fun showNotificationItem(data: IDeviceEntity): Boolean {
         // Only NVR and normal IPC devices that are neither smart-pass nor local can show the
         // notification row.
-        val showBySwitch = !data.isSmartPass &&
-                !data.isLocalDevice &&
-                (data.deviceType == DeviceType.NVR || data.deviceType == DeviceType.NORMAL_IPC)
+        val showBySwitch = !data.isSmartPass() &&
+                !data.isLocalDevice() &&
+                (data.getDeviceType() == DeviceType.NVR || data.getDeviceType() == DeviceType.NORMAL_IPC)
         // When notify status is a dependency the row shows regardless of the device's own
         // showMessageSwitch flag.
         return if (projectConfig.isNotifyStatusDependency()) {
@@ -320,14 +320,14 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
     }
 
     private fun isNVRDevice(data: IDeviceEntity) =
-        data.deviceType == DeviceType.NVR
+        data.getDeviceType() == DeviceType.NVR
 
     private fun showDevicePermission(data: IDeviceEntity) =
         projectConfig.supportDevicePermission()
                 && !isNVRDevice(data)
                 && data.fromCloud()
-                && !data.isSmartPass
-                && !data.isOwnerDevice
+                && !data.isSmartPass()
+                && !data.isOwnerDevice()
 
     /**
      * 是否展示安心服务
@@ -336,7 +336,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
         if (data !is DeviceEntity) {
             return false
         }
-        return data.isFromCloud && data.deviceType == DeviceType.ARC_DEVICE
+        return data.isFromCloud && data.getDeviceType() == DeviceType.ARC_DEVICE
     }
 
     private fun showOpenDoorRecord(data: IDeviceEntity): Boolean =
@@ -425,9 +425,9 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
         strId = R.string.Device_Permissions,
         click = {
             if (data is DeviceEntity) {
-                JumpNextViewHelper.jumpDeviceSharePermission(data.sn)
+                JumpNextViewHelper.jumpDeviceSharePermission(data.getSn())
             } else {
-                JumpNextViewHelper.jumpDeviceSharePermission(data.sn, data.channelId)
+                JumpNextViewHelper.jumpDeviceSharePermission(data.getSn(), data.channelId)
             }
             dismissAllowingStateLoss()
         }
@@ -484,7 +484,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
             iconId = R.drawable.smb_icon_setting_notify_24_n,
             strId = appBridge.getHomeNotifyTextId(),
             showSwitch = true,
-            switchOn = data.isMessageSwitchOn,
+            switchOn = data.isMessageSwitchOn(),
             click = getNotifyClickListener(data)
         )
     }
@@ -640,9 +640,9 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
             // The activity scope is used so the request finishes even after the sheet closes.
             activity.lifecycleScope.launch {
                 launchCatchFlow(
-                    request = { viewModel.changeNotifyStatus(data, on) },
+                    requestBlock = { viewModel.changeNotifyStatus(data, on) },
                     result = { check.hideLoading() },
-                    error = { }
+                    catchCallback = { }
                 ).collect {
                     // The box is set only when the flow emits; on error it keeps its old state and
                     // only loading is cleared.
@@ -654,11 +654,11 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
             val channelId = if (data is DeviceEntity) "" else data.channelId
             // The action comes from the entity's stored flag, not the box, so repeated taps before
             // a refresh send the same action.
-            val action = if (data.isMessageSwitchOn) "off" else "on"
+            val action = if (data.isMessageSwitchOn()) "off" else "on"
             check.showLoading()
             activity.lifecycleScope.launch {
                 launchCatchFlow(
-                    request = { DeviceManager.changeMessageSwitch(data, channelId, action) },
+                    requestBlock = { DeviceManager.changeMessageSwitch(data, channelId, action) },
                     result = { check.hideLoading() }
                 ).collect {
                     check.setCheck(action == "on")
@@ -671,7 +671,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
     private fun showDeviceDetail(item: IDeviceEntity): Boolean {
         if (item is ChannelEntity) {
             //云视频，且是 多码合一， 或者 是 不设备码合一
-            if ((item.isFromCloud && item.isCloudZeroChannel) || (!item.isFromCloud && item.previewNo != -1)) {
+            if ((item.isFromCloud && item.isCloudZeroChannel()) || (!item.isFromCloud && item.previewNo != -1)) {
                 return false
             }
             return true

@@ -47,7 +47,7 @@ class DeviceOffLineHelpFragment : BottomSheetDialogFragment() {
         fun show(manager: FragmentManager?, data: IDeviceEntity) {
             manager ?: return
             val dialog = DeviceOffLineHelpFragment()
-            dialog.arguments = Bundle().apply { putString(DEVICE_NAME, data.deviceName) }
+            dialog.arguments = Bundle().apply { putString(DEVICE_NAME, data.getDeviceName()) }
             dialog.show(manager, SHOW_TAG)
         }
     }

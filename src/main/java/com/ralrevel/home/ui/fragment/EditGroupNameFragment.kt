@@ -76,7 +76,7 @@ class EditGroupNameFragment : BaseGroupFragment<FragmentEditGroupNameBinding>(
                 lifecycleScope.launch {
                     launchCatchFlow({
                         YLHomeAdapterImpl.get()?.updateGroupName(entity.groupId, newName)
-                    },finally = {
+                    },completeCallback = {
                         hideLoading()
                     }).collect{ success ->
                         hideLoading()

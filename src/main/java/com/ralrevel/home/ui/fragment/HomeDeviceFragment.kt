@@ -143,7 +143,7 @@ class HomeDeviceFragment : Fragment() {
                                 if (intentData.device.belongGroup(id)) {
                                     val adapter = getRV().adapter as BaseHomeDeviceAdapter
                                     val changePositionIndex = adapter.items.indexOfFirst { device ->
-                                        device.sn == intentData.device.sn
+                                        device.getSn() == intentData.device.getSn()
                                     }
                                     // indexOfFirst returns -1 when the device is not in the
                                     // adapter's current list; then nothing is redrawn.

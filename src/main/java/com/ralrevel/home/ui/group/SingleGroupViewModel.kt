@@ -119,7 +119,7 @@ class SingleGroupViewModel : BaseViewModel() {
      */
     fun removeGroupDevice(groupId: String?, groupDeviceItem: GroupDeviceItem) {
         viewModelScope.launch {
-            launchCatchFlow(block = {
+            launchCatchFlow(requestBlock = {
                 val deviceChannelList =
                     mutableListOf<DeleteGroupChannelsParam.DeviceChannelListBean>()
                 if (groupDeviceItem.channels.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ class SingleGroupViewModel : BaseViewModel() {
                 }
                 return@launchCatchFlow YLHomeAdapterImpl.get()
                     ?.deleteGroupChannels(deviceChannelList, groupId ?: "")
-            }, onError = {
+            }, catchCallback = {
                 viewModelScope.launch { mGroupDeviceRemoveResult.emit(false) }
             }).collect { res ->
                 if (res == true) {
@@ -170,7 +170,7 @@ class SingleGroupViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             launchCatchFlow(
-                block = {
+                requestBlock = {
                     val deviceChannelList =
                         mutableListOf<GroupChangeParam.DeviceChannelListBean>()
                     if (groupDeviceItem.channels.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ class SingleGroupViewModel : BaseViewModel() {
                     return@launchCatchFlow YLHomeAdapterImpl.get()
                         ?.changeGroup(deviceChannelList, newGroupId)
                 },
-                onError = {
+                catchCallback = {
                     viewModelScope.launch { mGroupDeviceRemoveResult.emit(false) }
                 }
             ).collect { res ->
@@ -217,7 +217,7 @@ class SingleGroupViewModel : BaseViewModel() {
     fun transferAddDevice(deviceChannelList: List<GroupDeviceItem>, groupId: String) {
         viewModelScope.launch {
             launchCatchFlow(
-                block = {
+                requestBlock = {
                     val param =
                         mutableListOf<GroupChangeParam.DeviceChannelListBean>()
                     deviceChannelList.forEach { device ->
@@ -248,7 +248,7 @@ class SingleGroupViewModel : BaseViewModel() {
                     return@launchCatchFlow YLHomeAdapterImpl.get()
                         ?.changeGroup(param, groupId)
                 },
-                onError = {
+                catchCallback = {
                     viewModelScope.launch { mGroupDeviceAddResult.emit(false) }
                 }
             ).collect { res ->

@@ -1,5 +1,7 @@
 package com.ralrevel.home.ui.search
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fendarel.RouterPath
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -41,6 +43,7 @@ import com.galtedex.protocol.router.login.IDHLoginProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@Route(path = RouterPath.ACTIVITY_SMB_SEARCH)
 class SMBSearchActivity : BaseActivity<ActivitySmbSearchBinding>(ActivitySmbSearchBinding::inflate), TextWatcher {
 
     companion object {
@@ -265,10 +268,10 @@ class SMBSearchActivity : BaseActivity<ActivitySmbSearchBinding>(ActivitySmbSear
         // receiver to smbSearchMatch.
         val searchKeyTemp = searchKey.uppercase()
         val searchEntities = mDeviceList.filter { deviceEntity ->
-            deviceEntity.deviceName?.uppercase().smbSearchMatch(searchKeyTemp) ||
+            deviceEntity.getDeviceName()?.uppercase().smbSearchMatch(searchKeyTemp) ||
                 deviceEntity.deviceId?.uppercase().smbSearchMatch(searchKeyTemp) ||
                 deviceEntity.devIp?.uppercase().smbSearchMatch(searchKeyTemp) ||
-                (deviceEntity.isMultiNVRDevice() && deviceEntity.channels.any {
+                (deviceEntity.isMultiNVRDevice() && deviceEntity.getChannels().any {
                     it.channelName?.uppercase().smbSearchMatch(searchKeyTemp)
                 })
         }

@@ -41,8 +41,8 @@ open class BaseHomeViewHolder(itemView: View) : QuickViewHolder(itemView) {
         val actvDeviceName = holder.getView<TextView>(R.id.actv_device_name)
         actvDeviceName.apply {
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            text = item.deviceName
-            isEnabled = !item.isOffline
+            text = item.getDeviceName()
+            isEnabled = !item.isOffline()
         }
     }
 
@@ -57,8 +57,8 @@ open class BaseHomeViewHolder(itemView: View) : QuickViewHolder(itemView) {
                 .load(File(url))
                 .centerCrop()
                 .resize(width, height)
-                .error(isDoubleRightIPC.getDefaultIPCImg())
-                .placeholder(isDoubleRightIPC.getDefaultIPCImg())
+                .error(getDefaultIPCImg(isDoubleRightIPC))
+                .placeholder(getDefaultIPCImg(isDoubleRightIPC))
                 .config(Bitmap.Config.RGB_565)
                 .into(imageView)
         }else{
@@ -66,7 +66,7 @@ open class BaseHomeViewHolder(itemView: View) : QuickViewHolder(itemView) {
             // changes, so rebinding the same snapshot does not flash the default image before the
             // new bitmap arrives.
             if(imageView.getTag(R.id.home_image_url_key)!=url) {
-                imageView.setImageResource(isDoubleRightIPC.getDefaultIPCImg())
+                imageView.setImageResource(getDefaultIPCImg(isDoubleRightIPC))
                 imageView.setTag(R.id.home_image_url_key, url)
             }
             // There is no fade and no placeholder, so the existing bitmap stays in place until
@@ -75,7 +75,7 @@ open class BaseHomeViewHolder(itemView: View) : QuickViewHolder(itemView) {
                 .load(File(url))
                 .centerCrop()
                 .resize(width, height)
-                .error(isDoubleRightIPC.getDefaultIPCImg())
+                .error(getDefaultIPCImg(isDoubleRightIPC))
                 .config(Bitmap.Config.RGB_565)
                 .noFade()
                 .noPlaceholder()

@@ -11,6 +11,6 @@ class SmbHomeBottomViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
      * The tip text is read once, when the holder is created, not on each bind.
      */
     init {
-        getView<AppCompatTextView>(R.id.tv_tip).text = SMBProviderManager.APPBridgeProvider.bottomLineText
+        getView<AppCompatTextView>(R.id.tv_tip).text = SMBProviderManager.APPBridgeProvider.getBottomLineText()
     }
 }

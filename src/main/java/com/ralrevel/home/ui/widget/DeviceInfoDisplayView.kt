@@ -89,14 +89,14 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
         aciv_export.isVisible = !device.fromCloud() && device is DeviceEntity
 
         // The light icon is handled outside the when block, so it applies to every device type.
-        aciv_light.setResVisible(device.getLightIcon(), device.isOffline())
+        aciv_light.setResVisible(getLightIcon(device), device.isOffline())
 
-        when (device.deviceType) {
+        when (device.getDeviceType()) {
             //主机设备
             DeviceType.ALARM_DEVICE -> {
                 //电池、通讯
-                aciv_battery.setResVisible(device.getBatteryIcon(), device.isOffline())
-                aciv_signal.setResVisible(device.getSignalIcon(), device.isOffline())
+                aciv_battery.setResVisible(getBatteryIcon(device), device.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(device), device.isOffline())
                 actv_device_status.isVisible = true
                 // The host device always shows its status, whether online or offline. Text size is
                 // then set again inside refreshAlarmDeviceStatusView, overriding the body_s set
@@ -129,10 +129,10 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
                     setTextColor(R.color.neutral_fg_3_normal.id2Color(this@DeviceInfoDisplayView.context))
                 }
                 //电池、通讯
-                aciv_battery.setResVisible(device.getBatteryIcon(), device.isOffline())
-                aciv_signal.setResVisible(device.getSignalIcon(), device.isOffline())
+                aciv_battery.setResVisible(getBatteryIcon(device), device.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(device), device.isOffline())
                 //分享设备
-                aciv_share.isVisible = projectConfig.supportHomeVTOShareIcon() && !device.isOffline() && device.fromCloud() && !device.isSmartPass
+                aciv_share.isVisible = projectConfig.supportHomeVTOShareIcon() && !device.isOffline() && device.fromCloud() && !device.isSmartPass()
                 // The status text is only refreshed when it will be shown. While hidden, it keeps
                 // whatever text and background an earlier call left on it.
                 if (actv_device_status.isVisible) refreshStatusView(device)
@@ -140,9 +140,9 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
             // 室内机
             DeviceType.INDOOR_DEVICE -> {
                 aciv_battery.isVisible = false
-                aciv_signal.setResVisible(device.getSignalIcon(), device.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(device), device.isOffline())
                 actv_device_status.isVisible = device.isOffline()
-                aciv_share.isVisible = projectConfig.supportHomeVTOShareIcon() && !device.isOffline() && device.fromCloud() && !device.isSmartPass
+                aciv_share.isVisible = projectConfig.supportHomeVTOShareIcon() && !device.isOffline() && device.fromCloud() && !device.isSmartPass()
                 if (actv_device_status.isVisible) refreshStatusView(device)
             }
 
@@ -159,12 +159,12 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
             // 主机探测器设备
             DeviceType.ARC_DEVICE -> {
                 //分享设备
-                aciv_share.isVisible = !device.isOffline() && device.fromCloud() && !device.isSmartPass
-                actv_device_name.text = device.deviceName
+                aciv_share.isVisible = !device.isOffline() && device.fromCloud() && !device.isSmartPass()
+                actv_device_name.text = device.getDeviceName()
                 //电池、通讯
-                aciv_battery.setResVisible(device.getBatteryIcon(), device.isOffline())
-                aciv_signal.setResVisible(device.getSignalIcon(), device.isOffline())
-                aciv_chassis_intruded.isVisible = device.isChassisIntruded && !device.isOffline()
+                aciv_battery.setResVisible(getBatteryIcon(device), device.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(device), device.isOffline())
+                aciv_chassis_intruded.isVisible = device.isChassisIntruded() && !device.isOffline()
                 actv_device_status.isVisible = device.isOffline()
                 // The status view is visible exactly when the device is offline, so this check
                 // matches actv_device_status.isVisible.
@@ -186,13 +186,13 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
                 actv_device_status.isVisible = false
                 actv_sub_title.run {
                     isVisible = true
-                    text = device.deviceName
+                    text = device.getDeviceName()
                 }
             }
 
             //中间件接入的设备
             DeviceType.WEB_CONTROL -> {
-                actv_device_name.text = device.deviceName
+                actv_device_name.text = device.getDeviceName()
                 //电池、通讯
                 aciv_battery.isVisible = false
                 aciv_signal.isVisible = false
@@ -213,12 +213,12 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
             //普通摄像机
             DeviceType.NORMAL_IPC -> {
                 aciv_share.run {
-                    isVisible = device.supportShare() && !device.isOffline() && !device.isSmartPass
+                    isVisible = supportShare(device) && !device.isOffline() && !device.isSmartPass()
                 }
-                actv_device_name.text = device.deviceName
+                actv_device_name.text = device.getDeviceName()
                 //电池、通讯
-                aciv_battery.setResVisible(device.getBatteryIcon(), device.isOffline())
-                aciv_signal.setResVisible(device.getSignalIcon(), device.isOffline())
+                aciv_battery.setResVisible(getBatteryIcon(device), device.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(device), device.isOffline())
                 //设备状态
                 actv_device_status.isVisible = device.isOffline()
                 if (actv_device_status.isVisible) refreshStatusView(device)
@@ -245,11 +245,11 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
         }
         // The share icon is only loaded here, after a branch has decided visibility. Branches that
         // do not touch aciv_share keep the false set at the top.
-        if (aciv_share.isVisible) aciv_share.setImageResource(device.getShareIcon())
+        if (aciv_share.isVisible) aciv_share.setImageResource(getShareIcon(device))
         // Deposit is decided for every device type, independent of the when branch, and is never
         // shown while offline.
-        aciv_deposit.isVisible = device.showDepositStatus() && !device.isOffline()
-        if (aciv_deposit.isVisible) aciv_deposit.setResVisible(device.getDepositIcon())
+        aciv_deposit.isVisible = showDepositStatus(device) && !device.isOffline()
+        if (aciv_deposit.isVisible) aciv_deposit.setResVisible(getDepositIcon(device))
         // This must stay the last step. It reads the visibility of every child set above,
         // including share and deposit, which are only settled after the when block.
         checkStatusContainerVisible()
@@ -264,10 +264,10 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
         loadDeviceIcon(aciv_device_icon, device)
         //根据设备离线与否，进行透明度的调整
         aciv_device_icon.alpha = getAlphaByOnlineStatus(device)
-        when (device.deviceType) {
+        when (device.getDeviceType()) {
             //主机探测器设备
             DeviceType.ARC_DEVICE -> {
-                actv_device_name.text = device.deviceName
+                actv_device_name.text = device.getDeviceName()
                 //电池、通讯
                 aciv_battery.isVisible = false
                 aciv_signal.isVisible = false
@@ -322,7 +322,7 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
      * This only changes the sub-items arrow. The name text itself is left untouched.
      */
     fun showNameRightDrawable(show: Boolean, isExpand: Boolean) {
-        aciv_subitems_arrow.showArrowStatus(show, isExpand)
+        showArrowStatus(aciv_subitems_arrow, show, isExpand)
     }
 
 
@@ -335,7 +335,7 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
         actv_device_status.run {
             background = getRectangleDrawable(
                 R.dimen.dp_4.dimen2pxF(),
-                0, 0, device.getArcAlarmStatusBgColor().id2Color(context))
+                0, 0, getArcAlarmStatusBgColor(device).id2Color(context))
             setCompoundDrawablesWithIntrinsicBounds(getArcAlarmStatusIcon(context, device), null, null, null)
             text = getAlarmStatusDesc(context, device)
             setTextColor(getAlarmStatusTextColor(context, device))
@@ -347,7 +347,7 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
         actv_device_status.run {
             background = getRectangleDrawable(
                 R.dimen.dp_4.dimen2pxF(),
-                0, 0, device.getAlarmStatusBgColor().id2Color(context))
+                0, 0, getAlarmStatusBgColor(device).id2Color(context))
             setCompoundDrawablesWithIntrinsicBounds(getAlarmStatusIcon(context, device), null, null, null)
             text = getAlarmStatusDesc(context, device)
             setTextColor(getAlarmStatusTextColor(context, device))
@@ -361,7 +361,7 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
         actv_device_status.run {
             background = getRectangleDrawable(
                 R.dimen.dp_4.dimen2pxF(),
-                0, 0, device.getStatusViewBgColor().id2Color(context))
+                0, 0, getStatusViewBgColor(device).id2Color(context))
             setCompoundDrawablesWithIntrinsicBounds(getStatusViewIcon(context, device), null, null, null)
             text = getStatusViewDesc(context, device)
             setTextColor(getStatusViewTextColor(context, device))

@@ -53,12 +53,12 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
         // A null item leaves the view as it was. The view is not hidden, so it keeps whatever it
         // showed last.
         item ?: return
-        actv_alarm_desc.isEnabled = !item.isOffline
+        actv_alarm_desc.isEnabled = !item.isOffline()
         //状态
         visibility = View.VISIBLE
         // Device types not listed here change nothing in the icon or text. They still run through
         // the loading handling below.
-        when (item.deviceType) {
+        when (item.getDeviceType()) {
             //安防逻辑
             DeviceType.DOORWAY -> {
                 aciv_alarm_icon.setImageResource(R.drawable.ic_home_open_key)
@@ -68,25 +68,25 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
                 // Concrete entities need a door channel, or the project flag, before the key can
                 // open. Other entities only need to be online.
                 if (item is DeviceEntity) {
-                    val isSupport = item.channels.any { it.unitType == UnitTypeConst.DOOR_CHANNEL }
+                    val isSupport = item.getChannels().any { it.unitType == UnitTypeConst.DOOR_CHANNEL }
 
                     //当前锁是否在线 在线可以点击 离线不可点击
                     isOpenSupport = isSupport || projectConfig.showHomeOpenDoorIcon() //纯门锁
-                    isClickable = !item.isOffline
+                    isClickable = !item.isOffline()
                     aciv_alarm_icon.visibility =
-                        if (!isOpenSupport || item.isShowLoading) View.GONE else View.VISIBLE
+                        if (!isOpenSupport || item.isShowLoading()) View.GONE else View.VISIBLE
                 } else {
-                    isClickable = !item.isOffline
+                    isClickable = !item.isOffline()
                     isOpenSupport = isClickable
                     aciv_alarm_icon.visibility =
-                        if (!item.isShowLoading) View.VISIBLE else View.GONE
+                        if (!item.isShowLoading()) View.VISIBLE else View.GONE
                 }
                 // The key and the whole view share one enabled state, so an unsupported or offline
                 // door cannot be tapped at all.
                 aciv_alarm_icon.isEnabled = isOpenSupport && isClickable
                 isEnabled = isOpenSupport && isClickable
                 // 设置门锁的Lottie
-                val homeDoorLottiePath = context.getHomeDoorLottiePath()
+                val homeDoorLottiePath = getHomeDoorLottiePath(context)
                 // The path is written back to the item so the loading block below replays the same
                 // animation on later binds.
                 item.lottiePath = homeDoorLottiePath
@@ -99,27 +99,27 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
                 val isOpenSupport: Boolean
                 val isClickable: Boolean
                 if (item is DeviceEntity) {
-                    val isSupport = item.channels.any { it.unitType == UnitTypeConst.DOOR_CHANNEL }
+                    val isSupport = item.getChannels().any { it.unitType == UnitTypeConst.DOOR_CHANNEL }
                     //当前锁是否在线 在线可以点击 离线不可点击
-                    val isShowOndLoading = item.isShowLoading
+                    val isShowOndLoading = item.isShowLoading()
                     isOpenSupport =
                         isSupport || projectConfig.showHomeOpenDoorIcon() //纯门锁
                     // A single door is only tappable while online and its status is NORMAL.
-                    isClickable = !item.isOffline && item.doorStatusEnum == DoorStatus.NORMAL //离线不可点击
+                    isClickable = !item.isOffline() && item.getDoorStatusEnum() == DoorStatus.NORMAL //离线不可点击
                     aciv_alarm_icon.visibility =
                         if (isShowOndLoading || !isOpenSupport) View.GONE else View.VISIBLE
                 } else {
-                    isClickable = !item.isOffline && item.doorStatusEnum == DoorStatus.NORMAL
+                    isClickable = !item.isOffline() && item.getDoorStatusEnum() == DoorStatus.NORMAL
                     // For non-DeviceEntity items, support follows tappability, so an abnormal door
                     // also hides the enabled state.
                     isOpenSupport = isClickable
                     aciv_alarm_icon.visibility =
-                        if (!item.isShowLoading) View.VISIBLE else View.GONE
+                        if (!item.isShowLoading()) View.VISIBLE else View.GONE
                 }
                 aciv_alarm_icon.isEnabled = isOpenSupport && isClickable
                 isEnabled = isOpenSupport && isClickable
                 // 设置门锁的Lottie
-                val homeDoorLottiePath = context.getHomeDoorLottiePath()
+                val homeDoorLottiePath = getHomeDoorLottiePath(context)
                 item.lottiePath = homeDoorLottiePath
                 setLottiePath(homeDoorLottiePath)
             }
@@ -127,7 +127,7 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
             DeviceType.ALARM_DEVICE , DeviceType.ARC_DEVICE -> {
                 actv_alarm_desc.visibility = View.VISIBLE
                 //设备设置
-                val isClickable = !item.isOffline
+                val isClickable = !item.isOffline()
                 aciv_alarm_icon.isEnabled = isClickable
                 isEnabled = isClickable
                 //设置文本间距
@@ -144,19 +144,19 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
             //二维可视对讲
             DeviceType.INDOOR_DEVICE -> {
                 actv_alarm_desc.visibility = View.GONE
-                val isClickable = !item.isOffline
+                val isClickable = !item.isOffline()
                 aciv_alarm_icon.isEnabled = isClickable
                 isEnabled = isClickable
-                aciv_alarm_icon.setResVisible(getVTHDefenceIcon(item), item.isShowLoading)
+                aciv_alarm_icon.setResVisible(getVTHDefenceIcon(item), item.isShowLoading())
             }
         }
         // When page-level loading is configured, per-view loading is driven elsewhere, so this
         // branch is skipped entirely.
         if (!projectConfig.homeUsingPageLoading()) {
-            if (item.isShowLoading) {
+            if (item.isShowLoading()) {
                 // An empty path keeps the animation already set on the view.
-                if (item.lottiePath.isNotEmpty()) {
-                    setLottiePath(item.lottiePath)
+                if (item.getLottiePath().isNotEmpty()) {
+                    setLottiePath(item.getLottiePath())
                 }
                 showLoading()
             } else {

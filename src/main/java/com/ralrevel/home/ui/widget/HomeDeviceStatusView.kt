@@ -99,7 +99,7 @@ class HomeDeviceStatusView(context: Context, attrs: AttributeSet) :
         ll_wechat_tip_container.isVisible = item.showWeChatGuide() && !isSmallCard
         ll_wechat_tip_container.clickWithTrigger {
             val userInfo = SMBProviderManager.getUserProvider().getUserInfo()
-            SMBProviderManager.getPlayProvider().goWechatMiniProgram(context, item.sn, item.channelId, userInfo.companyId, false)
+            SMBProviderManager.getPlayProvider().goWechatMiniProgram(context, item.getSn(), item.channelId, userInfo.companyId, false)
         }
         actv_help.isVisible = status == DeviceStatus.OFFLINE && projectConfig.supportHomeOfflineBtn()
         actv_help.clickWithTrigger { HomePopHelper.showOffLineHelperPop(context, item) }

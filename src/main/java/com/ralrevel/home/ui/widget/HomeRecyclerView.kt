@@ -38,9 +38,9 @@ class HomeRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
      * mode switch already carries it.
      */
     fun setGroupId(groupId: String){
-        bigModeAdapter.setGroupId(groupId)
-        smallModeAdapter.setGroupId(groupId)
-        listModeAdapter.setGroupId(groupId)
+        bigModeAdapter.groupId = groupId
+        smallModeAdapter.groupId = groupId
+        listModeAdapter.groupId = groupId
     }
 
     /**
@@ -64,11 +64,11 @@ class HomeRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
         // adapter's decoration is removed so two never stack.
         if (oldAdapter != newAdapter) {
             adapter = newAdapter
-            layoutManager = (adapter as IHomeAdapter).layoutManger
+            layoutManager = (adapter as IHomeAdapter).getLayoutManger()
             oldAdapter?.let {
-                removeItemDecoration((it as IHomeAdapter).itemDecoration)
+                removeItemDecoration((it as IHomeAdapter).getItemDecoration())
             }
-            addItemDecoration((adapter as IHomeAdapter).itemDecoration)
+            addItemDecoration((adapter as IHomeAdapter).getItemDecoration())
         } else {
             // Same mode: only the list is refreshed, and the view jumps back to the top first.
             scrollToPosition(0)

@@ -25,33 +25,32 @@ data class HomeShareItem(
          */
         fun buildNormalItem(
             data: IDeviceEntity,
-            leftIcon: Int ,
-            showPoint: Boolean = false,
-            itemDesc: Int,
+            iconId: Int,
+            show: Boolean = false,
+            strId: Int,
             tagView: View? = null,
-            mode: Int,
-            switchOn: Boolean = false,
-            onItemClick: View.OnClickListener? = null,
-            onClickListener: View.OnClickListener? = null,
+            click: View.OnClickListener? = null,
         ): HomeShareItem {
-            return HomeShareItem(data, SHARE_TYPE_NORMAL, leftIcon, showPoint, itemDesc, tagView, mode, switchOn, onItemClick, onClickListener)
+            return HomeShareItem(data, SHARE_TYPE_NORMAL, iconId, show, strId, tagView, HomeShareItemView.MODE_ARROW, false, click, null)
         }
 
         /**
-         * Same as buildNormalItem but fixes shareType to SHARE_TYPE_NOTIFICATION.
+         * Same as buildNormalItem but fixes shareType to SHARE_TYPE_NOTIFICATION; with showSwitch the
+         * row shows a switch and click goes to the switch.
          */
         fun buildNotificationItem(
             data: IDeviceEntity,
-            leftIcon: Int ,
-            showPoint: Boolean = false,
-            itemDesc: Int,
+            iconId: Int,
+            show: Boolean = false,
+            strId: Int,
             tagView: View? = null,
-            mode: Int,
+            showSwitch: Boolean = false,
             switchOn: Boolean = false,
-            onItemClick: View.OnClickListener? = null,
-            onClickListener: View.OnClickListener? = null,
+            click: View.OnClickListener? = null,
         ): HomeShareItem {
-            return HomeShareItem(data, SHARE_TYPE_NOTIFICATION, leftIcon, showPoint, itemDesc, tagView, mode, switchOn, onItemClick, onClickListener)
+            val mode = if (showSwitch) HomeShareItemView.MODE_OPTION else HomeShareItemView.MODE_ARROW
+            return HomeShareItem(data, SHARE_TYPE_NOTIFICATION, iconId, show, strId, tagView, mode, switchOn,
+                if (showSwitch) null else click, if (showSwitch) click else null)
         }
     }
 }

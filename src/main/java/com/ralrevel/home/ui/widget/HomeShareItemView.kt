@@ -38,7 +38,7 @@ open class HomeShareItemView : LinearLayout {
         ll_tag_container = findViewById(R.id.ll_tag_container)
         accb_share_switch = findViewById(R.id.accb_share_switch)
         aciv_share_arrow = findViewById(R.id.aciv_share_arrow)
-        accb_share_switch.setLottiePath(appBridge.homeBrandLoadingLottiePath)
+        accb_share_switch.setLottiePath(appBridge.getHomeBrandLoadingLottiePath())
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.HomeShareItemView)
 

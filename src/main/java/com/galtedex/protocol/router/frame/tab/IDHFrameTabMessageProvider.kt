@@ -1,5 +1,6 @@
 package com.galtedex.protocol.router.frame.tab
 
+import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.galtedex.protocol.TabBean
 
@@ -8,4 +9,9 @@ import com.galtedex.protocol.TabBean
  */
 interface IDHFrameTabMessageProvider : IProvider {
     fun getTabBean(): TabBean
+
+    /**
+     * Asks whether unread alarm messages exist; the answer comes back through callback.
+     */
+    fun getUnReadAlarmDot(context: Context, callback: (Boolean) -> Unit)
 }

@@ -30,21 +30,21 @@ class BigArcViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         armStatusIv = holder.getView(R.id.arm_status_actv)
         container = holder.getView(R.id.fl_status_container)
         holder.getView<PointImageView>(R.id.aciv_more).markRed(item.showMoreIconRedPoint())
-        val background = holderContext.getArcAlarmBackground(item)
+        val background = getArcAlarmBackground(holderContext, item)
         // The status strip and its divider appear only when a background exists and the device is
         // online. Otherwise both are hidden so a recycled holder does not keep the previous item's
         // status.
-        if (background != null && !item.isOffline) {
+        if (background != null && !item.isOffline()) {
             container.isVisible = true
             intervalView.isVisible = true
             container.background = background
             // The status icon, text and color all come from the same item, with the flag set to
             // true.
             armStatusIv.setCompoundDrawablesWithIntrinsicBounds(
-                holderContext.getArcStatusIcon(item, true), null, null, null
+                getArcStatusIcon(holderContext, item, true), null, null, null
             )
-            armStatusIv.text = holderContext.getAlarmStatusDesc(item, true)
-            armStatusIv.setTextColor(holderContext.getAlarmStatusTextColor(item, true))
+            armStatusIv.text = getAlarmStatusDesc(holderContext, item, true)
+            armStatusIv.setTextColor(getAlarmStatusTextColor(holderContext, item, true))
         } else {
             container.isVisible = false
             intervalView.isVisible = false

@@ -76,21 +76,21 @@ open class BigIPCViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         if (item.isChannelEntity() || item.isDoubleCamera().not()) {
             divider.visibility = View.GONE
             iv1.visibility = View.VISIBLE
-            val file = getSnapshotFilePath(item, item.sn, item.channelId)
+            val file = getSnapshotFilePath(item, item.getSn(), item.channelId)
             loadSnapshot(file, bigCardImageWidth, bigCardImageHeight, iv1)
             iv2.visibility = View.GONE
         } else {
             // For a double camera, the number of channels decides the images: none hides both, one
             // shows a full-width image, two split the width.
-            iv1.visibility = if (item.channels.size >= 1) View.VISIBLE else View.GONE
-            iv2.visibility = if (item.channels.size >= 2) View.VISIBLE else View.GONE
+            iv1.visibility = if (item.getChannels().size >= 1) View.VISIBLE else View.GONE
+            iv2.visibility = if (item.getChannels().size >= 2) View.VISIBLE else View.GONE
             // The divider only appears between two images, so it follows the second image's
             // visibility.
             divider.visibility = if (iv2.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-            val sn = item.sn
+            val sn = item.getSn()
             // With no channels the channel id falls back to "0"; both images are then hidden, so
             // the paths go unused.
-            val channelId = item.channels.firstOrNull()?.channelId ?: "0"
+            val channelId = item.getChannels().firstOrNull()?.channelId ?: "0"
             val snapPaths = SnapMultiUtils.getSnapPaths(item, sn, channelId)
             if (iv1.visibility == View.VISIBLE) {
                 // The first image is half the card width only when the second is shown, e.g. 600

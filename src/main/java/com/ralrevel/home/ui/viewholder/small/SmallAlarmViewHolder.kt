@@ -51,10 +51,10 @@ class SmallAlarmViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         item: IDeviceEntity
     ) {
         super.bind(holder, position, item)
-        aciv_battery.setResVisible(getBatteryIcon(item), item.isOffline)
-        aciv_signal.setResVisible(getSignalIcon(item), item.isOffline)
+        aciv_battery.setResVisible(getBatteryIcon(item), item.isOffline())
+        aciv_signal.setResVisible(getSignalIcon(item), item.isOffline())
         loadDeviceIcon(aciv_device_icon, item)
-        aciv_device_icon.alpha = item.getAlphaByOnlineStatus()
+        aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
         // The cancel-alarm drawable is the default background; refreshStatusView replaces it only
         // when the status view is shown.
         ViewCompat.setBackground(
@@ -63,8 +63,8 @@ class SmallAlarmViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         )
         // The status view is shown, and enabled, only for offline devices, so an online device
         // never gets a status background, icon or text.
-        actv_device_status.isVisible = item.isOffline
-        actv_device_status.isEnabled = !item.isOffline
+        actv_device_status.isVisible = item.isOffline()
+        actv_device_status.isEnabled = !item.isOffline()
         if (actv_device_status.isVisible) {
             refreshStatusView(item)
         }
@@ -76,18 +76,18 @@ class SmallAlarmViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         val statusDrawable =
             R.dimen.dp_4.dimen2pxF().getRectangleDrawable(0, 0,
                 item.let { any ->
-                    any.getStatusViewBgColor()
+                    getStatusViewBgColor(any)
                 }.id2Color(holderContext)
             )
         ViewCompat.setBackground(actv_device_status, statusDrawable)
         // The status icon goes at the start of the text only; the other three drawable slots are
         // cleared.
         actv_device_status.setCompoundDrawablesWithIntrinsicBounds(
-            holderContext.getStatusViewIcon(item),
+            getStatusViewIcon(holderContext, item),
             null,
             null,
             null
         )
-        actv_device_status.text = itemView.context.getStatusViewDesc(item)
+        actv_device_status.text = getStatusViewDesc(itemView.context, item)
     }
 }

@@ -21,7 +21,7 @@ class SmallIPCViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         // The true flag is passed unchanged to refreshUI.
         holder.getView<HomeDeviceStatusView>(R.id.hdsv).refreshUI(item, true)
         //加载通道快照
-        val snapshotName = item.getSnapshotFilePath(item.sn, item.channelId)
+        val snapshotName = getSnapshotFilePath(item, item.getSn(), item.channelId)
         val snapshotIV = holder.getView<AppCompatImageView>(R.id.aciv_device_snapshot)
         // The image is requested at the small card's width and image height rather than the view's
         // measured size.

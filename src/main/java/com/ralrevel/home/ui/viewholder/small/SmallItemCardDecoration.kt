@@ -21,9 +21,9 @@ class SmallItemCardDecoration : RecyclerView.ItemDecoration() {
      */
     fun calculate(devices: List<IDeviceEntity>) {
         devices.forEachIndexed { index, entity ->
-            if (index == 0 && !devices[0].isFullSpan) {//第一个数据在左侧
+            if (index == 0 && !devices[0].isFullSpan()) {//第一个数据在左侧
                 positionOffsetMap[index] = SMALL_CARD_POSITION.LEFT
-            } else if (entity.isFullSpan) {
+            } else if (entity.isFullSpan()) {
                 positionOffsetMap[index] = SMALL_CARD_POSITION.FULL
             } else {
                 // Half-width cards alternate with the one before them. For example half, full,

@@ -47,8 +47,8 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
 
     override fun bind(holder: BaseHomeViewHolder, position: Int, item: IDeviceEntity) {
         super.bind(holder, position, item)
-        aciv_battery.setResVisible(item.getBatteryIcon())
-        aciv_signal.setResVisible(item.getSignalIcon())
+        aciv_battery.setResVisible(getBatteryIcon(item))
+        aciv_signal.setResVisible(getSignalIcon(item))
         // The background is cleared first so a recycled holder doesn't keep the previous item's
         // status colour when no status is shown.
         ViewCompat.setBackground(actv_device_status, null)
@@ -57,25 +57,25 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         actv_device_status.visibility = View.VISIBLE
         aciv_setting.visibility = View.VISIBLE
         drav.visibility = View.VISIBLE
-        aciv_device_icon.loadDeviceIcon(item)
+        loadDeviceIcon(aciv_device_icon, item)
         aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
         // Types not listed keep the defaults above, with the battery and signal icons shown
         // regardless of offline state.
-        when (item.deviceType) {
+        when (item.getDeviceType()) {
 
             DeviceType.ONE_DOOR -> {
                 // Battery and signal are set a second time, now with the offline flag, overriding
                 // the defaults above.
-                aciv_battery.setResVisible(item.getBatteryIcon(), isOffLine = item.isOffline)
-                aciv_signal.setResVisible(item.getSignalIcon(), isOffLine = item.isOffline)
+                aciv_battery.setResVisible(getBatteryIcon(item), isOffLine = item.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(item), isOffLine = item.isOffline())
                 aciv_setting.visibility = View.GONE
                 refreshStatusView(item)
                 drav.display(item)
             }
 
             DeviceType.DOORWAY -> {
-                aciv_battery.setResVisible(item.getBatteryIcon(), isOffLine = item.isOffline)
-                aciv_signal.setResVisible(item.getSignalIcon(), isOffLine = item.isOffline)
+                aciv_battery.setResVisible(getBatteryIcon(item), isOffLine = item.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(item), isOffLine = item.isOffline())
                 aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
                 refreshStatusView(item)
                 aciv_setting.visibility = View.GONE
@@ -84,7 +84,7 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
 
             DeviceType.INDOOR_DEVICE -> {
                 aciv_battery.visibility = View.GONE
-                aciv_signal.setResVisible(item.getSignalIcon(), isOffLine = item.isOffline)
+                aciv_signal.setResVisible(getSignalIcon(item), isOffLine = item.isOffline())
                 aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
                 aciv_setting.visibility = View.VISIBLE
                 refreshStatusView(item)
@@ -94,8 +94,8 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
             DeviceType.ALARM_DEVICE -> {
                 drav.visibility = View.GONE
                 aciv_setting.visibility = View.GONE
-                aciv_battery.setResVisible(item.getBatteryIcon(), isOffLine = item.isOffline)
-                aciv_signal.setResVisible(item.getSignalIcon(), isOffLine = item.isOffline)
+                aciv_battery.setResVisible(getBatteryIcon(item), isOffLine = item.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(item), isOffLine = item.isOffline())
                 aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
                 refreshStatusView(item)
             }
@@ -163,6 +163,6 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
     }
 
     private fun showStatusView(item: IDeviceEntity): Boolean {
-        return item.isOffline || item.deviceStatusEnum == DeviceStatus.ABNORAML
+        return item.isOffline() || item.getDeviceStatusEnum() == DeviceStatus.ABNORAML
     }
 }
