@@ -34,6 +34,7 @@ object CloudStub {
     private const val BOUND_BY_OTHER = "YL104024"  // DeviceAddScanActivity: "申请解绑"
     private const val BAD_SAFETY_CODE = "YL104010"
     private const val SHARE_INVALID = "YL104040"
+    private const val BAD_CAPTCHA = "YL101004"
 
     /** companyId null: the device is in the account's personal space. */
     class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null)
@@ -236,9 +237,11 @@ object CloudStub {
             "membership/security/getPublicKey" -> ok(Base64.getEncoder().encodeToString(keys.public.encoded))
             "membership/captcha/unLoginValidCode", "membership/captcha/loginValidCode", "dcloud-user/validCode/v1/getValidCode",
             "dcloud-user/validCode/v1/loginGetValidCode", "membership/regist/getIdenCode/V2" ->
-                phone(field("telephone") ?: field("account"))?.let { sendCode(it); ok(null) } ?: fail(BAD_CODE, "手机号不正确")
+                if (!captchaPassed(path, field("captchaVerification"))) fail(BAD_CAPTCHA, "安全验证失败")
+                else phone(field("telephone") ?: field("account"))?.let { sendCode(it); ok(null) } ?: fail(BAD_CODE, "手机号不正确")
             "membership/captcha/validCode/registOrReset", "dcloud-user/validCode/v1/registOrResetGetValidCode" ->
-                phone(field("telephone") ?: field("account"))?.let { sendCode(it); ok(mapOf("registed" to accounts.containsKey(it))) }
+                if (!captchaPassed(path, field("captchaVerification"))) fail(BAD_CAPTCHA, "安全验证失败")
+                else phone(field("telephone") ?: field("account"))?.let { sendCode(it); ok(mapOf("registed" to accounts.containsKey(it))) }
                     ?: fail(BAD_CODE, "手机号不正确")
             "membership/regist/validTelephone" ->
                 if (checkCode(field("telephone"), field("code"), consume = false)) ok(null) else fail(BAD_CODE, "验证码错误")
@@ -383,6 +386,9 @@ object CloudStub {
 
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0,
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId)))
+
+    /** The code requests behind the captcha (dcloud-user/validCode) need the captcha's token; any non-empty one passes. */
+    private fun captchaPassed(path: String, token: String?) = !path.startsWith("dcloud-user/validCode/") || !token.isNullOrEmpty()
 
     private fun phone(value: String?) = value?.takeIf { it.matches(Regex("\\d{11}")) }
 
