@@ -54,7 +54,7 @@ interface IHomeProvider : IBaseProvider {
 
     fun getAbnormalStatusImage(): Int
 
-    fun getAllDevices() : List<DeviceEntity>
+    fun getAllDevices() : MutableList<DeviceEntity>
 
     fun getAllVideoDevices(tag: String? = null): List<DeviceEntity>
 
@@ -78,7 +78,7 @@ interface IHomeProvider : IBaseProvider {
      * The answer arrives through resultCall, not as a return value, so callers must not expect it
      * synchronously.
      */
-    fun isContainChannel(context: Context, deviceId: String, channelId: String, resultCall: (Boolean) -> Unit)
+    fun isContainChannel(context: Context, deviceId: String?, channelId: String?, resultCall: (Boolean) -> Unit)
 
     fun addDeviceSuccess(sn: String, deviceName: String, scCode: String, originScCode: String)
 

@@ -264,7 +264,7 @@ class PushMessageUtil {
         fun goVideoPlay(context: Context, pushMessageBean: PushMessageBean){
             // Door and entrance devices open the door page. All other types build a MessageEntity
             // for the video page.
-            if (pushMessageBean.devType == DevType.door || pushMessageBean.devType == DevType.entrance) {
+            if (pushMessageBean.devType == DevType.Door || pushMessageBean.devType == DevType.Entrance) {
                 JumpNextViewHelper.jumpDoorMainActivityView(context, pushMessageBean.deviceId.toString())
             } else {
                 // messageId is force-unwrapped, so a push without messageId throws here.
@@ -433,7 +433,7 @@ class PushMessageUtil {
             } else {
                 // The channel is checked only for video devices that have channels. Other devices
                 // pass once the device itself is found, even with a null channelId.
-                if (findDevBean.deviceChannels.size > 0 && findDevBean.devType == DevType.video) {
+                if (findDevBean.deviceChannels.size > 0 && findDevBean.devType == DevType.Video) {
                     val findChannelBean = findDevBean.deviceChannels.find {
                         it.channelId == channelId
                     }

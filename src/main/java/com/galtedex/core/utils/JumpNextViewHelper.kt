@@ -46,7 +46,7 @@ object JumpNextViewHelper {
         // Searches both regular and HongDun devices; the first match by id wins.
         val allDevices = SMBProviderManager.getHomeProvider().getAllDevices()
         allDevices.addAll(SMBProviderManager.getHomeProvider().getAllHongDunDevices())
-        val deviceEntity = allDevices.find { it.getDeviceId() == deviceId }
+        val deviceEntity = allDevices.find { it.deviceId == deviceId }
         // An unknown id does nothing, with no message shown.
         deviceEntity?.let {
             jumpNextView(it, context, msgEntity, currentGroupId)
@@ -64,13 +64,13 @@ object JumpNextViewHelper {
     ) {
         // Only the regular device list is searched here, not HongDun devices.
         val deviceEntity = SMBProviderManager.getHomeProvider().getAllDevices()
-            .find { it.getDeviceId() == deviceId }
+            .find { it.deviceId == deviceId }
         if (deviceEntity == null) {
             return
         }
-        val channels = deviceEntity.getChannels().filter { it.getUnitType() == UnitTypeConst.VIDEO_CHANNEL }
+        val channels = deviceEntity.getChannels().filter { it.unitType == UnitTypeConst.VIDEO_CHANNEL }
         val doorChannels =
-            deviceEntity.getChannels().filter { it.getUnitType() == UnitTypeConst.DOOR_CHANNEL }
+            deviceEntity.getChannels().filter { it.unitType == UnitTypeConst.DOOR_CHANNEL }
         // With no video channel, a toast is shown and nothing opens.
         if (channels.isEmpty()) {
             DHTraceLogger.debug(
@@ -109,8 +109,8 @@ object JumpNextViewHelper {
         if (deviceEntity != null) {
             // A missing user id is passed as an empty string; an unknown device does nothing.
             SMBProviderManager.getPlayProvider().goVisualTalkActivity(
-                context, deviceEntity, userInfo.getId().orEmpty(),
-                null, null, null, false, 0, userInfo.getCompanyId()
+                context, deviceEntity, userInfo.id.orEmpty(),
+                null, null, null, false, 0, userInfo.companyId
             )
         }
     }
@@ -124,8 +124,8 @@ object JumpNextViewHelper {
         if (deviceEntity != null) {
             // The callback is passed on only when the device is found; otherwise it is never
             // called.
-            SMBProviderManager.getPlayProvider().bindMiniProgram(context, deviceEntity, userInfo.getId().orEmpty(),
-                false, userInfo.getCompanyId(), callback)
+            SMBProviderManager.getPlayProvider().bindMiniProgram(context, deviceEntity, userInfo.id.orEmpty(),
+                false, userInfo.companyId.orEmpty(), callback)
         }
     }
 

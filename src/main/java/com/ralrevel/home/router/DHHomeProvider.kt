@@ -50,7 +50,7 @@ class DHHomeProvider : BaseProvider(), IHomeProvider {
 
     override fun getAbnormalStatusImage(): Int = R.drawable.default_single_record_preview
 
-    override fun getAllDevices(): List<DeviceEntity> = DeviceManager.getHomeDevices()
+    override fun getAllDevices(): MutableList<DeviceEntity> = DeviceManager.getHomeDevices().toMutableList()
 
     override fun getAllVideoDevices(tag: String?): List<DeviceEntity> =
         DeviceManager.getHomeDevices(tag).filter { it.supportVideoPlay() }
@@ -82,7 +82,7 @@ class DHHomeProvider : BaseProvider(), IHomeProvider {
     /**
      * 重新拉取设备列表后判断该通道是否仍存在
      */
-    override fun isContainChannel(context: Context, deviceId: String, channelId: String, resultCall: (Boolean) -> Unit) {
+    override fun isContainChannel(context: Context, deviceId: String?, channelId: String?, resultCall: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val devices = try {
                 YLHomeAdapterImpl.get()?.getDeviceList()?.also { DeviceManager.setDevices(it) } ?: DeviceManager.getHomeDevices()
