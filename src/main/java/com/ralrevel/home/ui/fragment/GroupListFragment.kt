@@ -40,7 +40,7 @@ class GroupListFragment :
         }
     }
 
-    private lateinit var groupListAdapter: GroupListAdapter
+    internal lateinit var groupListAdapter: GroupListAdapter
     var isResort = false
     private val viewModel by activityViewModels<GroupViewModel>()
 

@@ -49,6 +49,21 @@ import com.ralrevel.home.ui.supportShare
  */
 class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
+    private lateinit var rootView:ConstraintLayout
+    private lateinit var aciv_device_icon: AppCompatImageView
+    private lateinit var actv_device_name: AppCompatTextView
+    private lateinit var aciv_battery: AppCompatImageView
+    private lateinit var aciv_signal: AppCompatImageView
+    private lateinit var actv_device_status: AppCompatTextView
+    private lateinit var ll_device_status_container: View
+    private lateinit var aciv_subitems_arrow: AppCompatImageView
+    private lateinit var aciv_share: AppCompatImageView
+    private lateinit var aciv_chassis_intruded: AppCompatImageView
+    private lateinit var aciv_deposit: AppCompatImageView
+    private lateinit var aciv_export: AppCompatImageView
+    private lateinit var aciv_light: AppCompatImageView
+    private lateinit var actv_sub_title: AppCompatTextView
+
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_device_info_display, this)
         rootView = findViewById(R.id.cl_root_view)
@@ -298,20 +313,6 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
                     || actv_sub_title.isVisible
     }
 
-    private lateinit var rootView:ConstraintLayout
-    private lateinit var aciv_device_icon: AppCompatImageView
-    private lateinit var actv_device_name: AppCompatTextView
-    private lateinit var aciv_battery: AppCompatImageView
-    private lateinit var aciv_signal: AppCompatImageView
-    private lateinit var actv_device_status: AppCompatTextView
-    private lateinit var ll_device_status_container: View
-    private lateinit var aciv_subitems_arrow: AppCompatImageView
-    private lateinit var aciv_share: AppCompatImageView
-    private lateinit var aciv_chassis_intruded: AppCompatImageView
-    private lateinit var aciv_deposit: AppCompatImageView
-    private lateinit var aciv_export: AppCompatImageView
-    private lateinit var aciv_light: AppCompatImageView
-    private lateinit var actv_sub_title: AppCompatTextView
 
     /**
      * This exposes the inflated root layout so callers can work with the whole display area.

@@ -83,7 +83,7 @@ class SmallNVRSubItemAdapter : SmallHomeDeviceAdapter() {
         radiusView.clearElevation()
     }
 
-    override fun getItemViewType(position: Int, list: List<IDeviceEntity?>): Int {
+    override fun getItemViewType(position: Int, list: List<IDeviceEntity>): Int {
         // The placeholder sits at index list.size, one past the last device, which only exists
         // when getItemCount pads an odd count. Example: 3 devices give a count of 4 and index 3
         // becomes the placeholder.
@@ -92,7 +92,7 @@ class SmallNVRSubItemAdapter : SmallHomeDeviceAdapter() {
     }
 
     // An odd count gets one extra placeholder cell to fill the last row
-    override fun getItemCount(items: List<IDeviceEntity?>): Int {
+    override fun getItemCount(items: List<IDeviceEntity>): Int {
         val itemCount = super.getItemCount(items)
         return if (itemCount % 2 == 1) {
             itemCount + 1

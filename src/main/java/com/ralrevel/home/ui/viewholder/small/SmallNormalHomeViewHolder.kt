@@ -66,16 +66,16 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
             DeviceType.ONE_DOOR -> {
                 // Battery and signal are set a second time, now with the offline flag, overriding
                 // the defaults above.
-                aciv_battery.setResVisible(getBatteryIcon(item), isOffLine = item.isOffline())
-                aciv_signal.setResVisible(getSignalIcon(item), isOffLine = item.isOffline())
+                aciv_battery.setResVisible(getBatteryIcon(item), forceHide = item.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(item), forceHide = item.isOffline())
                 aciv_setting.visibility = View.GONE
                 refreshStatusView(item)
                 drav.display(item)
             }
 
             DeviceType.DOORWAY -> {
-                aciv_battery.setResVisible(getBatteryIcon(item), isOffLine = item.isOffline())
-                aciv_signal.setResVisible(getSignalIcon(item), isOffLine = item.isOffline())
+                aciv_battery.setResVisible(getBatteryIcon(item), forceHide = item.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(item), forceHide = item.isOffline())
                 aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
                 refreshStatusView(item)
                 aciv_setting.visibility = View.GONE
@@ -84,7 +84,7 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
 
             DeviceType.INDOOR_DEVICE -> {
                 aciv_battery.visibility = View.GONE
-                aciv_signal.setResVisible(getSignalIcon(item), isOffLine = item.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(item), forceHide = item.isOffline())
                 aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
                 aciv_setting.visibility = View.VISIBLE
                 refreshStatusView(item)
@@ -94,8 +94,8 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
             DeviceType.ALARM_DEVICE -> {
                 drav.visibility = View.GONE
                 aciv_setting.visibility = View.GONE
-                aciv_battery.setResVisible(getBatteryIcon(item), isOffLine = item.isOffline())
-                aciv_signal.setResVisible(getSignalIcon(item), isOffLine = item.isOffline())
+                aciv_battery.setResVisible(getBatteryIcon(item), forceHide = item.isOffline())
+                aciv_signal.setResVisible(getSignalIcon(item), forceHide = item.isOffline())
                 aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
                 refreshStatusView(item)
             }
