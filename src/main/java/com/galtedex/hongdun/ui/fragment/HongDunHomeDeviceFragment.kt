@@ -44,7 +44,7 @@ class HongDunHomeDeviceFragment : Fragment() {
         // calls later find no adapter to update.
         val groupData = arguments?.getParcelable<GroupEntity>(GROUP_DATA) ?: return
         val groupId = groupData.groupId
-        getRV().groupId = groupId
+        getRV().setGroupId(groupId)
 
         (getRV().itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         // The adapter is created by changeMode, so the adapter casts below depend on this call

@@ -40,12 +40,12 @@ class HongDunHomeRecyclerView(context: Context, attrs: AttributeSet) :
         // decorations.
         lastIHomeAdapter?.apply {
             val iHomeAdapter = this as IHomeAdapter
-            removeItemDecoration(iHomeAdapter.itemDecoration)
+            removeItemDecoration(iHomeAdapter.getItemDecoration())
         }
         // Each adapter supplies its own layout manager, so the layout changes together with the
         // card mode.
-        layoutManager = (adapter as IHomeAdapter).layoutManger
-        addItemDecoration((adapter as IHomeAdapter).itemDecoration)
+        layoutManager = (adapter as IHomeAdapter).getLayoutManger()
+        addItemDecoration((adapter as IHomeAdapter).getItemDecoration())
     }
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
@@ -64,7 +64,7 @@ class HongDunHomeRecyclerView(context: Context, attrs: AttributeSet) :
      * The group id goes to both adapters so whichever mode is shown next already has it.
      */
     fun setGroupId(groupId: String){
-        bigModeAdapter.setGroupId(groupId)
-        smallModeAdapter.setGroupId(groupId)
+        bigModeAdapter.groupId = groupId
+        smallModeAdapter.groupId = groupId
     }
 }
