@@ -125,7 +125,7 @@ object JumpNextViewHelper {
             // The callback is passed on only when the device is found; otherwise it is never
             // called.
             SMBProviderManager.getPlayProvider().bindMiniProgram(context, deviceEntity, userInfo.id.orEmpty(),
-                false, userInfo.companyId.orEmpty(), callback)
+                false, userInfo.companyId, callback)
         }
     }
 

@@ -10,8 +10,6 @@ import com.galtedex.protocol.TabBean
 interface IDHFrameTabMessageProvider : IProvider {
     fun getTabBean(): TabBean
 
-    /**
-     * Asks whether unread alarm messages exist; the answer comes back through callback.
-     */
+    /** Asks whether unread alarm messages exist; the answer goes to callback. */
     fun getUnReadAlarmDot(context: Context, callback: (Boolean) -> Unit)
 }
