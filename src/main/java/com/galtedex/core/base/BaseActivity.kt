@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.annotation.CallSuper
+import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.melrarix.dhtracelogger.DHTraceLogger
@@ -69,6 +70,13 @@ abstract class BaseActivity<VB : ViewBinding>(val inflater: (LayoutInflater) -> 
         ImmersionBar.with(this).statusBarColor(appBarConfig.statusBarColor)
             .navigationBarColor(appBarConfig.navigationBarColor).statusBarDarkFont(appBarConfig.statusBarDarkFont)
             .fitsSystemWindows(appBarConfig.fitsSystemWindows).addTag(tag).init()
+    }
+
+    /**
+     * 状态栏设为指定颜色（深色字体），用于白底页面
+     */
+    fun initStatusBarTheme(@ColorRes color: Int) {
+        ImmersionBar.with(this).statusBarColor(color).statusBarDarkFont(true).init()
     }
 
     /**
