@@ -2,6 +2,7 @@ package com.ralrevel.account.router
 
 import android.content.Context
 import android.text.TextUtils
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.talberel.autonet.smbaccountandroid.bean.TokenBean
@@ -25,6 +26,7 @@ import com.galtedex.protocol.user.IUserProviderCallback
 /**
  * 用户相关服务 (User中调其他)
  */
+@Route(path = "/user/service")
 class UserService : IDHLoginProvider {
 
     override fun navigationResetPwd(context: Context) {
