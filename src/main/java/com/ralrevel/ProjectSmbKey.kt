@@ -13,9 +13,9 @@ const val PROJECT_SMB_YULIAN = 1
 /**
  * 是否是其他项目
  **/
-val isDMSSProject get() = BuildConfig.PROJECT_SMB_KEY == PROJECT_SMB_DMSS
+fun isDMSSProject() = BuildConfig.PROJECT_SMB_KEY == PROJECT_SMB_DMSS
 
 /**
  * 是否是 PROJECT_SMB_YULIAN 项目
  **/
-val isGalteDexProject get() = BuildConfig.PROJECT_SMB_KEY == PROJECT_SMB_YULIAN
+fun isGalteDexProject() = BuildConfig.PROJECT_SMB_KEY == PROJECT_SMB_YULIAN

@@ -16,9 +16,9 @@ import com.galtedex.core.utils.Utils
  * 获取首页设备完成定制化lottie资源对应的path和Height
  */
 fun getHomeLottiePath() =
-    SMBProviderManager.getAPPBridgeProvider().headerLottiePathAndHeight.first
+    SMBProviderManager.getAPPBridgeProvider().getHeaderLottiePathAndHeight().first
 fun getHomeLottieHeight() =
-    SMBProviderManager.getAPPBridgeProvider().headerLottiePathAndHeight.second
+    SMBProviderManager.getAPPBridgeProvider().getHeaderLottiePathAndHeight().second
 
 /**
  * 当前是否是系统黑暗模式
@@ -56,8 +56,8 @@ fun hideLottieLoadingTips(msg: String): Boolean {
 fun isMultiChannelDevice(deviceEntity: DeviceEntity?): Boolean {
     deviceEntity ?: return false
     //双目设备肯定是多路
-    if(deviceEntity.isDoubleCamera) return true
-    if (deviceEntity.deviceType == DeviceType.INDOOR_DEVICE || deviceEntity.deviceType == DeviceType.NVR) {
+    if(deviceEntity.isDoubleCamera()) return true
+    if (deviceEntity.getDeviceType() == DeviceType.INDOOR_DEVICE || deviceEntity.getDeviceType() == DeviceType.NVR) {
         return true
     }
     // Catalogue names are matched by substring, so any catalogue containing one of these tokens
@@ -77,7 +77,7 @@ fun isMultiChannelDevice(deviceEntity: DeviceEntity?): Boolean {
  */
 fun isMultiNVRDevice(deviceEntity: DeviceEntity?): Boolean {
     deviceEntity ?: return false
-    if (deviceEntity.deviceType == DeviceType.NVR) {
+    if (deviceEntity.getDeviceType() == DeviceType.NVR) {
         return true
     }
     // Unlike the multi-channel check, indoor devices, dual-camera devices and IVSS catalogues are

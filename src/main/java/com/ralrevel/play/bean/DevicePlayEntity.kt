@@ -88,8 +88,8 @@ data class DevicePlayEntity(
      */
     val isZeroChannel: Boolean by lazy { currentChannel.previewNo != NO_INDEX }      //是否是零通道
     val isVTODevice: Boolean by lazy {
-        deviceEntity.deviceType == DeviceType.DOORWAY || deviceEntity.deviceType == DeviceType.ONE_DOOR ||
-                deviceEntity.deviceType == DeviceType.MULTI_DOOR                     //是否是可视设备
+        deviceEntity.getDeviceType() == DeviceType.DOORWAY || deviceEntity.getDeviceType() == DeviceType.ONE_DOOR ||
+                deviceEntity.getDeviceType() == DeviceType.MULTI_DOOR                     //是否是可视设备
     }
     val supportVQS: Boolean by lazy {                                                //是否支持VQS
         if (isMultiCameraDevice) DeviceAbilityHelper.supportVQS(deviceEntity.ability) && !currentChannel.resolutions.isEmpty()
@@ -240,9 +240,9 @@ data class DevicePlayEntity(
      * changed only by callers. They are not written to the Parcel, so an unparcelled copy starts
      * again from the entity values.
      */
-    var isSleepMode = deviceEntity.deviceStatusEnum == DeviceStatus.SLEEPING          //休眠模式
-    var isOnlineMode = currentChannel.isOnline
-    var isPrivacyMode = deviceEntity.isPrivacyOpen               //隐私遮蔽模式
+    var isSleepMode = deviceEntity.getDeviceStatusEnum() == DeviceStatus.SLEEPING          //休眠模式
+    var isOnlineMode = currentChannel.isOnline()
+    var isPrivacyMode = deviceEntity.isPrivacyOpen()               //隐私遮蔽模式
     var displayOffTime: String? = null
     var isPTZ = false                                     //是否操作云台，默认为false
     var isSuper = false                                   //是否为主账号
@@ -259,7 +259,7 @@ data class DevicePlayEntity(
     var alarmClickTime: Int? = null                       //报警查询的时间
     var isOperateAudioOpened = false                      //是否打开单向语音对讲
     var isAlarm: Boolean = false                          //是否报警通道
-    var speed: Double = SpeedSource.normal                                    //回放播放速度
+    var speed: Double = SpeedSource.Normal                                    //回放播放速度
     var isReverse: Boolean = false                        //是否为倒放状态
     var csStatus: String? = "0"                            //云存储状态
     var multiPlayMode: String = MultiPlayMode.syncPlay  //多窗口播放模式
@@ -269,7 +269,7 @@ data class DevicePlayEntity(
 
     //是否是本地设备
     val isLocalDev: Boolean by lazy {
-        isDMSSProject() && deviceEntity.platForm < 2 && !deviceEntity.isDoubleCamera
+        isDMSSProject() && deviceEntity.platForm < 2 && !deviceEntity.isDoubleCamera()
     }
     //是否是SNDMV设备
     val isSNDMV: Boolean by lazy {  deviceEntity.ability?.contains("SNDMV") ?: false }
@@ -313,10 +313,10 @@ data class DevicePlayEntity(
         if (hasPlayInfo) {
             this.devLoginPassword = this.playInfo?.devLoginPassword
             //解码参数在suggestDecode中
-            if (!this.playInfo?.suggestDecode.isNullOrEmpty()) {
+            if (!this.playInfo?.SuggestDecode.isNullOrEmpty()) {
                 //取第一个主码流的解码参数
                 val suggestDecodeList = Gson().fromJson<List<SuggestDecodeWrapperBean>>(
-                    this.playInfo?.suggestDecode,
+                    this.playInfo?.SuggestDecode,
                     object : TypeToken<List<SuggestDecodeWrapperBean>>() {}.type
                 )
                 // Only the first wrapper's first "main" entry is used for audio and video. If the
@@ -331,7 +331,7 @@ data class DevicePlayEntity(
         // account or space is not reflected until a new instance is built.
         val infoBean: SceneBean? =
             SMBProviderManager.getGalteDexSpaceProvider().getCurrentSpaceInfo()
-        this.isSuper = infoBean != null && (infoBean.currentAccountType == AccountType.Super)
+        this.isSuper = infoBean != null && (infoBean.getCurrentAccountType() == AccountType.Super)
     }
 
     /**
@@ -390,14 +390,14 @@ data class DevicePlayEntity(
     //多通道设备显示通道名称，否则显示设备名称
     val displayName: String?
         get() {
-            return if (isMultiChannelDevice(deviceEntity)) channelName else deviceEntity.deviceName
+            return if (isMultiChannelDevice(deviceEntity)) channelName else deviceEntity.getDeviceName()
         }
 
     fun isPlaybackByFileName(): Boolean {
         // The device ability wins whenever it is non-null, even if it lacks the flag. The channel
         // ability is used only when the device ability is null.
         val ability = deviceEntity.ability ?: currentChannel.channelAbility ?: ""
-        return ability.contains(DevAbility.playbackByFilename)
+        return ability.contains(DevAbility.PlaybackByFilename)
     }
 
     /** 返回第一个支持云台的通道 */
@@ -472,8 +472,8 @@ data class DevicePlayEntity(
             } else {
                 // Channel talk is chosen if either the device or the current channel ability
                 // contains channelTalk.
-                return if (deviceEntity.ability?.contains(DevAbility.channelTalk) == true || currentChannel.channelAbility?.contains(
-                        DevAbility.channelTalk
+                return if (deviceEntity.ability?.contains(DevAbility.ChannelTalk) == true || currentChannel.channelAbility?.contains(
+                        DevAbility.ChannelTalk
                     ) == true
                 ) {
                     "channel"
@@ -532,7 +532,7 @@ data class DevicePlayEntity(
         DHTraceLogger.debug("406176", "PlayInfoBean === supportCallApp === isSuper：$isSuper  === isSupportCallApp: $isSupportCallApp")
         // Owned devices need the account flag. Shared devices ignore isSuper and depend on the
         // share permission instead.
-        if (!deviceEntity.isShareDevice) {
+        if (!deviceEntity.isShareDevice()) {
             //非共享设备需要主账号且支持呼叫
             callDeviceMenuSupport = isSuper && isSupportCallApp
         } else {

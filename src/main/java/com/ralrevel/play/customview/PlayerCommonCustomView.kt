@@ -120,7 +120,7 @@ abstract class PlayerCommonCustomView(context: Context, var playWindowMode: Play
             }
 
             // Text is hidden in the overseas style even in the dense layout.
-            tvCommon.visibility = if (SMBProviderManager.getPlayProvider().isOverSeaStyle) View.GONE else View.VISIBLE
+            tvCommon.visibility = if (SMBProviderManager.getPlayProvider().isOverSeaStyle()) View.GONE else View.VISIBLE
         }else if (playWindowMode.mode != 4){
             changeViewSize(1.0f)
         }

@@ -69,7 +69,7 @@ class PlayerDebugCustomView(
         super.onRequestPlay(winIndex, subIndex)
         // The debug check comes before any access to tvDebugInfo, so the layout is never inflated
         // outside debug mode.
-        if (!getProjectConfig().isDebugMode) {
+        if (!getProjectConfig().isDebugMode()) {
             return
         }
         if (!checkWinIndexHit(winIndex, subIndex)) {
@@ -86,7 +86,7 @@ class PlayerDebugCustomView(
         // Posted to the view's message queue so the text is set on the UI thread. The debug and
         // window checks are made when the posted block runs.
         post {
-            if (!getProjectConfig().isDebugMode) {
+            if (!getProjectConfig().isDebugMode()) {
                 return@post
             }
             if (!checkWinIndexHit(winIndex, subIndex)) {
@@ -111,7 +111,7 @@ class PlayerDebugCustomView(
     override fun onPlayBegan(winIndex: Int, subIndex: Int, playerWindowInfo: PlayerWindowInfo?) {
         super.onPlayBegan(winIndex, subIndex, playerWindowInfo)
         post {
-            if (!getProjectConfig().isDebugMode) {
+            if (!getProjectConfig().isDebugMode()) {
                 return@post
             }
             if (!checkWinIndexHit(winIndex, subIndex)) {

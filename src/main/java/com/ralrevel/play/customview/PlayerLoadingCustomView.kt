@@ -300,7 +300,7 @@ class PlayerLoadingCustomView(
             if (path.isNullOrEmpty()) {
                 val devicePlayEntity = playerAbility.getDevicePlayEntityByWinIndex(info.winIndex)
                 devicePlayEntity?.let {
-                    val channelEntity = if (it.deviceEntity.isDoubleCamera) {
+                    val channelEntity = if (it.deviceEntity.isDoubleCamera()) {
                         if (isChild && it.anotherChannel != null) it.anotherChannel else it.currentChannel
                     } else {
                         it.currentChannel
@@ -451,7 +451,7 @@ class PlayerLoadingCustomView(
         if (coverPath.isNullOrEmpty()) {
             val devicePlayEntity = playerAbility.getDevicePlayEntityByWinIndex(this.playerWindowInfo.winIndex)
             devicePlayEntity?.let {
-                val channelEntity = if (it.deviceEntity.isDoubleCamera) {
+                val channelEntity = if (it.deviceEntity.isDoubleCamera()) {
                     if (isChild && it.anotherChannel != null) it.anotherChannel else it.currentChannel
                 } else {
                     it.currentChannel

@@ -94,7 +94,7 @@ class PlayerOfflineModeCustomView(
         playerWindowInfo?.apply {
             if (isOfflineDevice) {
                 val currentDevice = playerAbility.getDevicePlayEntityByWinIndex(winIndex)
-                var offlineTime = currentDevice?.currentChannel?.displayOffTime
+                var offlineTime = currentDevice?.currentChannel?.getDisplayOffTime()
                 // The channel's offline time wins; the device-level time is used only when the
                 // channel has none.
                 if (offlineTime.isNullOrEmpty()) {

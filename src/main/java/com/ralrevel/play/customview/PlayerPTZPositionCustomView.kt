@@ -201,7 +201,7 @@ class PlayerPTZPositionCustomView(context: Context, var playWindowMode: PlayWind
             if (currentChannel == null) return
             if (!currentChannel.supportPTAndPTZ()) return
 
-            if (pBuf.isNullOrEmpty()) return
+            if (pBuf == null || pBuf.isEmpty()) return
             try {
                 val src = String(pBuf)
                 if (TextUtils.isEmpty(src)) return

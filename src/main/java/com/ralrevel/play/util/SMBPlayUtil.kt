@@ -99,7 +99,7 @@ object SMBPlayUtil {
         val username = devicePlayEntity.devLoginName
         val pwd = devicePlayEntity.devLoginPassword
         var subType = devicePlayEntity.currentResolution?.streamType
-            ?: devicePlayEntity.defaultStreamType
+            ?: devicePlayEntity.getDefaultStreamType()
         val upData = if (!deviceSN.isNullOrEmpty()) {
             SMBProviderManager.getMultiWindowPlayProvider().getDeviceUpdatePwd(deviceSN)
         } else {
@@ -145,8 +145,8 @@ object SMBPlayUtil {
             extInfo.ip = if (devicePlayEntity.isIPAddType == true) p2pIP else ""
             extInfo.deviceSN = deviceSN
             extInfo.port = p2pPort
-            extInfo.tcpRelay = devicePlayEntity.isTCPRelay ?: false
-            extInfo.ddns = devicePlayEntity.isUseDDNSPolicy ?: false
+            extInfo.isTcpRelay = devicePlayEntity.isTCPRelay ?: false
+            extInfo.isDDNS = devicePlayEntity.isUseDDNSPolicy ?: false
             deviceInfo.loginExtInfo = extInfo
             deviceInfo.streamType = subType
             deviceInfo.channelId = channelId.toInt() ?: 0
@@ -154,7 +154,7 @@ object SMBPlayUtil {
             camera.setPlayCacheMode(PlayCacheMode)
         } else if (!channelAbility.contains("RTSV1") && !channelAbility.contains("RTSV2")) {
             //rtsp
-            if (devicePlayEntity.currentChannel.isCloudZeroChannel == true) {
+            if (devicePlayEntity.currentChannel.isCloudZeroChannel() == true) {
                 subType = 0
             }
             val openUserInfo = OpenUserInfo()
@@ -168,9 +168,9 @@ object SMBPlayUtil {
             extInfo.channelId = channelId.toInt() ?: 0
             extInfo.streamType = subType
             extInfo.apiTimeout = 20
-            extInfo.forceMts = false
+            extInfo.isForceMts = false
             extInfo.openUserInfo = openUserInfo
-            extInfo.opt = opt
+            extInfo.isOpt = opt
             extInfo.streamInfoJson = devicePlayEntity.streamInfoJson
             extInfo.p2pServerType = devicePlayEntity.p2pServerType ?: -1
             val deviceInfo =
@@ -197,7 +197,7 @@ object SMBPlayUtil {
 
         } else {
             //http
-            if (devicePlayEntity.currentChannel.isCloudZeroChannel == true) {
+            if (devicePlayEntity.currentChannel.isCloudZeroChannel() == true) {
                 subType = 0
             }
             val openUserInfo = OpenUserInfo()
@@ -209,14 +209,14 @@ object SMBPlayUtil {
             extInfo.channelId = channelId.toInt() ?: 0
             extInfo.streamType = subType
             extInfo.apiTimeout = 20
-            extInfo.forceMts = false
+            extInfo.isForceMts = false
             extInfo.openUserInfo = openUserInfo
             extInfo.salt = devicePlayEntity.salt
-            extInfo.opt = opt
+            extInfo.isOpt = opt
             extInfo.streamInfoJson = devicePlayEntity.streamInfoJson
             extInfo.p2pServerType = devicePlayEntity.p2pServerType ?: -1
             if (DeviceAbilityHelper.supportCheckBox(channelAbility)) {
-                extInfo.assistStream = true
+                extInfo.isAssistStream = true
             }
             val deviceInfo =
                 HttpRTCameraParam(
@@ -416,11 +416,11 @@ object SMBPlayUtil {
         cameraParam.userName = username
         cameraParam.pwd = pwd
         cameraParam.speed = devicePlayEntity.speed.toInt()
-        cameraParam.reverse = devicePlayEntity.isReverse == true
+        cameraParam.isReverse = devicePlayEntity.isReverse == true
         // Time-based playback is used unless playback by file name is explicitly chosen; a null
         // flag also counts as by-time, and smartPss access always plays by time.
-        cameraParam.playBackByTime =
-            devicePlayEntity.isPlaybackByFileName == false || devicePlayEntity.accessSource == AccessSource.smartPss
+        cameraParam.isPlayBackByTime =
+            devicePlayEntity.isPlaybackByFileName() == false || devicePlayEntity.accessSource == AccessSource.smartPss
         val openUserInfo = OpenUserInfo()
         openUserInfo.sourceType = devicePlayEntity.sourceType
         openUserInfo.token = devicePlayEntity.playInfo?.userToken
@@ -428,14 +428,14 @@ object SMBPlayUtil {
         val extinfo = RtspExtInfo()
         extinfo.deviceSN = deviceSN
         extinfo.channelId = channelId.toInt() ?: 0
-        extinfo.forceMts = true
+        extinfo.isForceMts = true
         extinfo.openUserInfo = openUserInfo
         extinfo.streamType = 1
-        extinfo.opt = opt
+        extinfo.isOpt = opt
         extinfo.apiTimeout = 20
         extinfo.p2pServerType = -1
         extinfo.streamInfoJson = devicePlayEntity.streamInfoJson
-        if (cameraParam.playBackByTime) {
+        if (cameraParam.isPlayBackByTime) {
             //按时间回放需要设置begintime
             cameraParam.offsetTime =
                 if (recordPlayEntity.beginTime > 0 && recordPlayEntity.needBeginTime > 0) {
@@ -485,9 +485,9 @@ object SMBPlayUtil {
         cameraParam.userName = username
         cameraParam.pwd = pwd
         cameraParam.speed = devicePlayEntity.speed.toInt()
-        cameraParam.reverse = devicePlayEntity.isReverse == true
-        cameraParam.playBackByTime =
-            devicePlayEntity.isPlaybackByFileName == false || devicePlayEntity.accessSource == AccessSource.smartPss
+        cameraParam.isReverse = devicePlayEntity.isReverse == true
+        cameraParam.isPlayBackByTime =
+            devicePlayEntity.isPlaybackByFileName() == false || devicePlayEntity.accessSource == AccessSource.smartPss
         val openUserInfo = OpenUserInfo()
         openUserInfo.sourceType = devicePlayEntity.sourceType
         openUserInfo.token = devicePlayEntity.playInfo?.userToken
@@ -495,14 +495,14 @@ object SMBPlayUtil {
         val extinfo = HttpExtInfo()
         extinfo.deviceSN = deviceSN
         extinfo.channelId = channelId.toInt() ?: 0
-        extinfo.forceMts = true
+        extinfo.isForceMts = true
         extinfo.openUserInfo = openUserInfo
         extinfo.streamType = 1
-        extinfo.opt = opt
+        extinfo.isOpt = opt
         extinfo.apiTimeout = 20
         extinfo.p2pServerType = -1
         extinfo.streamInfoJson = devicePlayEntity.streamInfoJson
-        if (cameraParam.playBackByTime) {
+        if (cameraParam.isPlayBackByTime) {
             //按时间回放需要设置begintime
             cameraParam.offsetTime =
                 if (recordPlayEntity.beginTime > 0 && recordPlayEntity.needBeginTime > 0) {
@@ -542,7 +542,7 @@ object SMBPlayUtil {
         val cameraParam = CloudPBCameraParam()
         cameraParam.encryptType = encryptType
         cameraParam.psk = keyPsk
-        cameraParam.needBeginTime = recordPlayEntity.needBeginTime
+        cameraParam.needBeginTime = recordPlayEntity.needBeginTime.toLong()
         cameraParam.timeout = 3600
         cameraParam.connTimeout = 20
         cameraParam.userName = username
@@ -657,7 +657,7 @@ object SMBPlayUtil {
         val username = devicePlayEntity.devLoginName
         val pwd = devicePlayEntity.devLoginPassword
         val subType = devicePlayEntity.currentResolution?.streamType
-            ?: devicePlayEntity.defaultStreamType
+            ?: devicePlayEntity.getDefaultStreamType()
         val encryptType =
             getEncryptType(PlayType.TALK, devicePlayEntity.sourceType ?: "", channelAbility)
         val keyPsk = getEncryptKey(
@@ -693,7 +693,7 @@ object SMBPlayUtil {
             extInfo.ip = if (devicePlayEntity.isIPAddType!!) p2pIP else ""
             extInfo.deviceSN = deviceSN
             extInfo.port = p2pPort
-            extInfo.tcpRelay = devicePlayEntity.isTCPRelay ?: false
+            extInfo.isTcpRelay = devicePlayEntity.isTCPRelay ?: false
             devicePlayInfo.loginExtInfo = extInfo
             audioBaseTalk = DirectTalk(devicePlayInfo)
         } else if (canHttpTalk(channelAbility)) {
@@ -710,7 +710,7 @@ object SMBPlayUtil {
             else
                 channelId?.toInt() ?: 0
             extInfo.subType = subType
-            extInfo.forceMts = false
+            extInfo.isForceMts = false
             extInfo.deviceType = devTalkType
             extInfo.talkType = talkType
             extInfo.setOpenUserInfo(openUserInfo)
@@ -718,7 +718,7 @@ object SMBPlayUtil {
             extInfo.streamInfoJson = devicePlayEntity.streamInfoJson
             extInfo.p2pServerType = devicePlayEntity.p2pServerType ?: -1
             if (DeviceAbilityHelper.supportCheckBox(channelAbility)) {
-                extInfo.assistStream = true
+                extInfo.isAssistStream = true
             }
             val devicePlayInfo = HttpTalkParam()
             devicePlayInfo.encryptType = encryptType
@@ -778,7 +778,7 @@ object SMBPlayUtil {
             else
                 channelId?.toInt() ?: 0
             extInfo.subtype = subType
-            extInfo.forceMts = false
+            extInfo.isForceMts = false
             extInfo.deviceType = devTalkType
             extInfo.talkType = talkType
             extInfo.setOpenUserInfo(openUserInfo)
@@ -1029,15 +1029,15 @@ object SMBPlayUtil {
     }
 
     fun getAbnormalStatusBackgroundImg(): Int {
-        return SMBProviderManager.getHomeProvider().abnormalStatusImage
+        return SMBProviderManager.getHomeProvider().getAbnormalStatusImage()
     }
 
     fun getDeviceEventBgImage(): Int {
-        return SMBProviderManager.getHomeProvider().deviceEventBgImage
+        return SMBProviderManager.getHomeProvider().getDeviceEventBgImage()
     }
 
     fun getDeviceFavBgImage(): Int {
-        return SMBProviderManager.getHomeProvider().deviceFavBgImage
+        return SMBProviderManager.getHomeProvider().getDeviceFavBgImage()
     }
 
     /**
@@ -1107,7 +1107,7 @@ object SMBPlayUtil {
                 // matches only the literal "null".
                 if (channelId == "${channel?.sqlId}") {
                     val devicePlayEntity: DevicePlayEntity
-                    if ((it?.isDoubleCamera == true)) {
+                    if ((it?.isDoubleCamera() == true)) {
                         var subDevice: ChannelEntity? = null
                         // For a double camera with exactly two channels, the other channel becomes
                         // the sub channel; otherwise there is none.
@@ -1120,12 +1120,12 @@ object SMBPlayUtil {
                         }
                         val channelEntity: ChannelEntity = channels[i]!!
                         devicePlayEntity =
-                            DevicePlayEntity(it, channelEntity = channelEntity, subChannel = subDevice)
+                            DevicePlayEntity(it, currentChannel = channelEntity, anotherChannel = subDevice)
 
                     } else {
 
                         devicePlayEntity =
-                            DevicePlayEntity(it, channelEntity = channels[i]!!, subChannel = null)
+                            DevicePlayEntity(it, currentChannel = channels[i]!!, anotherChannel = null)
                         Log.d(
                             "DeviceLookup",
                             "getDevicePlayEntity spends times -> ${System.currentTimeMillis() - time}"

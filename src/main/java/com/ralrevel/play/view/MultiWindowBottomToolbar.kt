@@ -46,7 +46,7 @@ open class MultiWindowBottomToolbar @JvmOverloads constructor(
      * Lazy, so the provider is first queried when init(listener) builds the left adapter, not
      * while the view is being inflated.
      */
-    private val isShowBottomText by lazy { !SMBProviderManager.getPlayProvider().isOverSeaStyle }
+    private val isShowBottomText by lazy { !SMBProviderManager.getPlayProvider().isOverSeaStyle() }
     private val leftBottomRecyclerView: RecyclerView
     private val rightBottomRecyclerView: RecyclerView
 

@@ -62,7 +62,7 @@ class PlayDeviceOfflineHelpDelegate(private var isLandscape: Boolean = false) : 
 
         // The help text comes from the app bridge provider, not from the layout, so it is set once
         // at creation and is not refreshed on rotation.
-        val helpText = SMBProviderManager.getAPPBridgeProvider().offLineHelpText
+        val helpText = SMBProviderManager.getAPPBridgeProvider().getOffLineHelpText()
         tvHelp.text = helpText
         // Applies the initial isLandscape passed to the constructor; the host popup may call
         // onConfigurationChanged right after if the device is already landscape.

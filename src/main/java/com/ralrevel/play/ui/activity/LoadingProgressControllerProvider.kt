@@ -8,6 +8,6 @@ import com.ralrevel.api.ILoadingProgress
  */
 internal object LoadingProgressControllerProvider : Function0<ILoadingProgress> {
     override fun invoke(): ILoadingProgress {
-        return SMBProviderManager.getAPPBridgeProvider().loadingProgressController
+        return SMBProviderManager.getAPPBridgeProvider().getLoadingProgressController()
     }
 }

@@ -566,11 +566,11 @@ class MultiWindowPreviewActivity :
             splitScreenSelectPopupView =
                 PlayerSelectSplitScreenModePopupView(
                     this,
-                    viewModel.splitScreenModeList,
+                    viewModel.getSplitScreenModeList(),
                     callBack = { splitScreenItem -> viewModel.changeSplitScreenMode(splitScreenItem) }
                 )
         } else {
-            splitScreenSelectPopupView?.setSplitScreenItems(viewModel.splitScreenModeList)
+            splitScreenSelectPopupView?.setSplitScreenItems(viewModel.getSplitScreenModeList())
         }
         XPopup.Builder(this)
             .popupPosition(PopupPosition.Right)
@@ -606,7 +606,7 @@ class MultiWindowPreviewActivity :
                 false,
                 PlayChannelSelectDelegate.ChannelSelectType.MULTI_WINDOW,
                 0,
-                getProjectConfig().isMultiWindowShowSearchView,
+                getProjectConfig().isMultiWindowShowSearchView(),
                 false
             )
             channelSelectPopupView = PlayerAutoOrientationPopupView(
@@ -746,7 +746,7 @@ class MultiWindowPreviewActivity :
             resolutionSelectPopupView?.onConfigurationChangedCompat(newConfig)
             // Posted so the player switches after the new layout and padding have been applied.
             actViewBinding.playWindow.post {
-                viewModel.switchPlayWindowOrientation(true, viewModel.currentSelectWinIndex)
+                viewModel.switchPlayWindowOrientation(true, viewModel.getCurrentSelectWinIndex())
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // The split-screen popup is discarded on rotation to portrait rather than adapted,
@@ -775,7 +775,7 @@ class MultiWindowPreviewActivity :
             channelSelectPopupView?.onConfigurationChangedCompat(newConfig)
             resolutionSelectPopupView?.onConfigurationChangedCompat(newConfig)
             actViewBinding.playWindow.post {
-                viewModel.switchPlayWindowOrientation(false, viewModel.currentSelectWinIndex)
+                viewModel.switchPlayWindowOrientation(false, viewModel.getCurrentSelectWinIndex())
             }
         }
     }

@@ -13,7 +13,7 @@ class MultiWindowPreviewActivityObserver1(private val activity: MultiWindowPrevi
         activity.actViewBinding.multiWindowBottomToolbar.visibility =
             if (isShowBottomMenu) View.VISIBLE else View.GONE
         if (isShowBottomMenu) {
-            activity.actViewBinding.multiWindowBottomToolbar.setRightList(activity.viewModel.rightMenuItemList)
+            activity.actViewBinding.multiWindowBottomToolbar.setRightList(activity.viewModel.getRightMenuItemList())
         }
     }
 

@@ -388,7 +388,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                         applicationContext?.getString(R.string.device_mudule_dvice_filter_all_type)
                     )
                 )
-                groups.addAll(SMBProviderManager.homeProvider.allGroups)
+                groups.addAll(SMBProviderManager.homeProvider.getAllGroups())
             } else {
                 groups.add(
                     GroupEntity(
@@ -490,7 +490,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             )
         }
 
-        val playWhenInvisibleEnable = SMBProviderManager.playProvider.isPlayWhenInvisibleEnable
+        val playWhenInvisibleEnable = SMBProviderManager.playProvider.isPlayWhenInvisibleEnable()
         getPlayManagerProxy().setPlayWhenInvisibleTimeout(
             SMBProviderManager.playProvider.playWhenInvisibleTimeout()
         )
@@ -1365,7 +1365,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         playManagerProxy.addCustomView(CustomViewType.IN_SURFACE_WINDOW, "player_loading")
 
         // The debug overlay is added only when the project config enables it.
-        if (getProjectConfig().isShowPlayDebugInfo) {
+        if (getProjectConfig().isShowPlayDebugInfo()) {
             playManagerProxy.addCustomView(CustomViewType.IN_CELL_WINDOW, "player_debug_info")
         }
     }
@@ -1682,7 +1682,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
      */
     private fun findAnotherDevicePlayEntityOnDoubleCamera(playEntity: DevicePlayEntity): DevicePlayEntity? {
         var result: DevicePlayEntity? = null
-        if (playEntity.deviceEntity.isDoubleCamera) {
+        if (playEntity.deviceEntity.isDoubleCamera()) {
             result = devicePlayEntitiesInGroup.find {
                 it.deviceId == playEntity.deviceId && it.currentChannel.id != playEntity.currentChannel.id
             }
@@ -1738,7 +1738,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
 
                     // On a double camera the paired entity takes the resolution whose name
                     // matches. If no name matches, its currentResolution becomes null.
-                    if (devicePlayEntity.deviceEntity.isDoubleCamera) {
+                    if (devicePlayEntity.deviceEntity.isDoubleCamera()) {
                         val theOtherPlayEntity = findAnotherDevicePlayEntityOnDoubleCamera(
                             devicePlayEntity
                         )
@@ -1790,7 +1790,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 }
             }
             // 播放中则执行无缝切换
-            if (SMBProviderManager.playProvider.isStreamChangeBGEnable && playManagerProxy.isStreamPlayed(
+            if (SMBProviderManager.playProvider.isStreamChangeBGEnable() && playManagerProxy.isStreamPlayed(
                     devicePlayEntity.winIndex
                 )
             ) {
@@ -1931,7 +1931,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         // play provider allows talk.
         if (currentDevicePlayEntity.isVTODevice) {
             // 门铃设备没有PTZ功能，有开锁功能
-            if (SMBProviderManager.playProvider.isAllowTalkFunction) {
+            if (SMBProviderManager.playProvider.isAllowTalkFunction()) {
                 list.add(
                     generateBottomMenuItem(
                         MultiWindowBottomBarItemKey.TALK,
@@ -1950,7 +1950,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         } else {
             // 其他设备有PTZ功能
             list.add(generateBottomMenuItem(MultiWindowBottomBarItemKey.PTZ, currentDevicePlayEntity))
-            if (SMBProviderManager.playProvider.isAllowTalkFunction) {
+            if (SMBProviderManager.playProvider.isAllowTalkFunction()) {
                 list.add(
                     generateBottomMenuItem(
                         MultiWindowBottomBarItemKey.TALK,
@@ -1964,7 +1964,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         //多窗口预览，选中窗口的分辨率
         list.add(generateBottomMenuItem(MultiWindowBottomBarItemKey.RESOLUTION, currentDevicePlayEntity))
 
-        if (projectConfig.isMultiWindowShowPlayback) {
+        if (projectConfig.isMultiWindowShowPlayback()) {
             list.add(generateBottomMenuItem(MultiWindowBottomBarItemKey.PLAYBACK, currentDevicePlayEntity))
         }
 
@@ -2127,7 +2127,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 MultiWindowBottomMenuItem(
                     key,
                     getString(R.string.Video_Resolution),
-                    enable = !devicePlayEntity.deviceEntity.isOffline && !devicePlayEntity.isPrivacyMode && !devicePlayEntity.isZeroChannel,//已连接、非私密模式、非零通道时才可用
+                    enable = !devicePlayEntity.deviceEntity.isOffline() && !devicePlayEntity.isPrivacyMode && !devicePlayEntity.isZeroChannel,//已连接、非私密模式、非零通道时才可用
                     text = resolutionName.name,
                     textBg = R.drawable.selector_player_resolution_bg,
                 )

@@ -33,7 +33,7 @@ internal fun MultiWindowPreviewViewModel.resetPlayWindowMode(isLandscape: Boolea
             }
 
         val splitScreenSpanCountLandscape =
-            SMBProviderManager.playProvider.savedSplitScreenSpanCount
+            SMBProviderManager.playProvider.getSavedSplitScreenSpanCount()
 
         // A saved count of 0 falls back to the default
         this@resetPlayWindowMode.splitScreenSpanCountLandscape =

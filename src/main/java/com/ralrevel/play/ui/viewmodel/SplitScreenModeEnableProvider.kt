@@ -7,5 +7,5 @@ import com.fendarel.SMBProviderManager
  */
 @JvmField
 val splitScreenModeEnableProvider = {
-    SMBProviderManager.playProvider.isSplitScreenModeEnable
+    SMBProviderManager.playProvider.isSplitScreenModeEnable()
 }

@@ -82,7 +82,7 @@ class CommonChannelSection(
             // 设置text
             itemHolder.tvChannelName.text = channelSelectItem.displayName()
         }
-        if (SMBProviderManager.playProvider.isOverSeaStyle) {
+        if (SMBProviderManager.playProvider.isOverSeaStyle()) {
             itemHolder.tvChannelName.setTextColor(
                 ContextCompat.getColor(
                     context,

@@ -50,7 +50,7 @@ class ExpandableChannelSection(
     private val onChannelItemChecked: (childItem: ChannelSelectItem, section: ExpandableChannelSection) -> Unit,
     private val onChannelHeaderChecked: (headerItem: ChannelSelectGroup, section: ExpandableChannelSection) -> Unit,
     sectionParameters: SectionParameters = SectionParameters.builder().itemResourceId(
-        if (SMBProviderManager.getPlayProvider().isOverSeaStyle) {
+        if (SMBProviderManager.getPlayProvider().isOverSeaStyle()) {
             /**
              * Must stay in step with customItemResourceId: the overseas style picks a padded row
              * layout outside multi-window mode.
@@ -104,7 +104,7 @@ class ExpandableChannelSection(
             holder.tvChannelName.text = channelSelectItem.displayName()
         }
 
-        if (SMBProviderManager.getPlayProvider().isOverSeaStyle) {
+        if (SMBProviderManager.getPlayProvider().isOverSeaStyle()) {
             holder.tvChannelName.setTextColor(
                 ContextCompat.getColor(
                     context,
@@ -511,7 +511,7 @@ class ExpandableChannelSection(
     }
 
     private val customItemResourceId: Int
-        get() = if (SMBProviderManager.getPlayProvider().isOverSeaStyle) {
+        get() = if (SMBProviderManager.getPlayProvider().isOverSeaStyle()) {
             if (selectType != ChannelSelectType.MULTI_WINDOW) R.layout.item_play_multi_window_group_channel_style2_with_padding else R.layout.item_play_multi_window_group_channel_style2
         } else {
             R.layout.item_play_multi_window_group_channel

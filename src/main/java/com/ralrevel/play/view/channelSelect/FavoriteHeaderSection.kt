@@ -27,7 +27,7 @@ class FavoriteHeaderSection(
     private val onHeaderSectionClick: (ChannelSelectGroup, header: FavoriteHeaderSection) -> Unit,
     private val sectionParameters: SectionParameters = SectionParameters.builder()
         .headerResourceId(R.layout.item_play_favorite_header)
-        .itemResourceId(if (SMBProviderManager.getPlayProvider().isOverSeaStyle) R.layout.item_play_multi_window_group_channel_style2 else R.layout.item_play_multi_window_group_channel)
+        .itemResourceId(if (SMBProviderManager.getPlayProvider().isOverSeaStyle()) R.layout.item_play_multi_window_group_channel_style2 else R.layout.item_play_multi_window_group_channel)
         .build()
 ) : Section(sectionParameters), FilterableSection {
 

@@ -76,8 +76,7 @@ class PlayChannelSelectDelegate(
         PLAYBACK,
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_play_channel_select
+    override fun getLayoutId(): Int = R.layout.layout_play_channel_select
 
 
     /**
@@ -129,7 +128,7 @@ class PlayChannelSelectDelegate(
         rvChannelGroup.layoutManager =
             GridLayoutManager(
                 context,
-                SMBProviderManager.playProvider.groupColumnCount
+                SMBProviderManager.playProvider.getGroupColumnCount()
 
             ).apply {
                 // Headers span the full row and each channel takes one cell, so with 4 columns a
@@ -137,7 +136,7 @@ class PlayChannelSelectDelegate(
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int =
                         when (channelSectionAdapter.getSectionItemViewType(position)) {
-                            SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER -> SMBProviderManager.playProvider.groupColumnCount
+                            SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER -> SMBProviderManager.playProvider.getGroupColumnCount()
                             else -> 1
                         }
                 }
@@ -903,11 +902,11 @@ class PlayChannelSelectDelegate(
                     }
 
                     is ExpandableChannelSection -> {
-                        section.setLandscape(isLandscape)
+                        section.isLandscape = isLandscape
                     }
 
                     is CommonChannelSection -> {
-                        section.setLandscape(isLandscape)
+                        section.isLandscape = isLandscape
                     }
                 }
                 if (section.hasHeader()) {

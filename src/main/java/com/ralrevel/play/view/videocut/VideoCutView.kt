@@ -29,7 +29,7 @@ class VideoCutView @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(timeAxisView)
         dragCutView = DragCutView(context, attrs, defStyleAttr)
         dragCutView.setTimeAxisView(timeAxisView)
-        dragCutView.setDragCutCallback(this)
+        dragCutView.dragCutCallback = this
         addView(dragCutView)
     }
 

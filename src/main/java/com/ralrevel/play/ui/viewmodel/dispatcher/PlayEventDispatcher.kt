@@ -156,7 +156,7 @@ class PlayEventDispatcher(
             if (param != null) {
                 // The encrypt flag and psk are always set together, so an empty key clears both
                 // and leaves no stale key from an earlier call.
-                param.encrypt = !TextUtils.isEmpty(vk)
+                param.isEncrypt = !TextUtils.isEmpty(vk)
                 param.psk = if (TextUtils.isEmpty(vk)) "" else vk
                 // The encryption type is only overwritten for TCM devices; otherwise the existing
                 // value is kept.
