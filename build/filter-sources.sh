@@ -4,7 +4,8 @@
 # lines starting with # are comments). The build compiles the filtered copy.
 set -euo pipefail
 out=target/filtered-src
-rm -rf "$out"; mkdir -p "$out"
+# no class of an earlier build may stand in for a file that is now left out
+rm -rf "$out" target/classes target/kapt-classes; mkdir -p "$out"
 { grep -v '^[[:space:]]*\(#\|$\)' build/left-out.txt || true; } | sed 's/[[:space:]]*$//' | sort -u > target/left-out.sorted
 (cd src/main/java && find . -type f | sed 's|^\./||' | sort) > target/all-src.sorted
 comm -23 target/all-src.sorted target/left-out.sorted > target/kept-src.txt
