@@ -228,7 +228,7 @@ data class DevicePlayEntity(
     val encryptKey: String? by lazy { deviceEntity.deviceId }
     val isIPAddType: Boolean? by lazy { deviceEntity.deviceEntityEx?.isIPAddType }         //p2p连接是ip直连还是域名连接
 
-    var groupId: List<String> = arrayListOf()                 //分组id
+    var groupId: MutableList<String> = arrayListOf()                 //分组id
     var winIndex: Int = NO_INDEX
     var videoSuggestDecode: SuggestDecodeBean? = null
 

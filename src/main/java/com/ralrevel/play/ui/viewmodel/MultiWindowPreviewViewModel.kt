@@ -111,7 +111,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     /**
      * This flow has no replay, so a guide event emitted before the UI collects is dropped.
      */
-    private val guidePrivate = MutableSharedFlow<Boolean>()
+    internal val guidePrivate = MutableSharedFlow<Boolean>()
     val guideShow: SharedFlow<Boolean> = guidePrivate.asSharedFlow()
 
     /**
@@ -124,7 +124,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     val updateBottomBarItem: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> =
         updateBottomBarItemPrivate
 
-    private val updateBottomBarRightItemPrivate =
+    internal val updateBottomBarRightItemPrivate =
         MutableSharedFlow<Pair<Int, MultiWindowBottomMenuItem>>()
     val updateBottomBarRightItem: SharedFlow<Pair<Int, MultiWindowBottomMenuItem>> =
         updateBottomBarRightItemPrivate
@@ -162,12 +162,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     )
     val loadingProgress: SharedFlow<LoadingProgressConfig> = loadingProgressPrivate
 
-    private val routePreviewPagePrivate = MutableSharedFlow<Int>(
+    internal val routePreviewPagePrivate = MutableSharedFlow<Int>(
         replay = 1
     )
     val routePreviewPage: SharedFlow<Int> = routePreviewPagePrivate
 
-    private val ivsInfoPrivate = MutableSharedFlow<List<Int>>(
+    internal val ivsInfoPrivate = MutableSharedFlow<List<Int>>(
         replay = 1
     )
     val ivsInfo: SharedFlow<List<Int>> = ivsInfoPrivate
@@ -193,19 +193,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     }
 
     //是否启用分屏模式
-    private val splitScreenModeEnable: Boolean by lazy {
+    internal val splitScreenModeEnable: Boolean by lazy {
         getProjectConfig().isSplitScreenModeEnable()
     }
 
     /**
      * 设备列表
      */
-    var devicePlayEntities: List<DevicePlayEntity> = arrayListOf()
+    var devicePlayEntities: MutableList<DevicePlayEntity> = arrayListOf()
 
     /**
      * 当前组内播放设备列表
      */
-    var devicePlayEntitiesInGroup: List<DevicePlayEntity> = arrayListOf()
+    var devicePlayEntitiesInGroup: MutableList<DevicePlayEntity> = arrayListOf()
 
     /**
      * 用于记录是否已经切换过第一分组
@@ -410,9 +410,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             val playEntities = mutableListOf<DevicePlayEntity>()
             val playProvider = SMBProviderManager.multiWindowPlayProvider
             val allDevices = SMBProviderManager.homeProvider.getAllVideoDevices(sourceTag)
-            setAllPlayDevices(allDevices)
+            allPlayDevices = allDevices
             val filterResult =
-                getAllPlayDevices()
+                allPlayDevices
                     .filter {
                         // Keep only devices that are online, have privacy mode off and have
                         // preview permission; any one of these failing drops every channel of that
@@ -426,14 +426,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
 
                 for (channel in channelList) {
                     val devicePlayEntity = DevicePlayEntity(device, channel)
-                    devicePlayEntity.sleepMode = false
+                    devicePlayEntity.isSleepMode = false
                     // Every entity joins group "-1", so the "all" group matches every playable
                     // channel and filtering by "-1" never excludes anything.
                     devicePlayEntity.groupId.add("-1")
                     // Only orgs with extension type 21 count as groups; other org types never
                     // become group ids for the channel.
                     for (org in channel.orgs.filter { it.orgExtType == 21 }) {
-                        devicePlayEntity.groupId.add(org.orgId)
+                        org.orgId?.let { devicePlayEntity.groupId.add(it) }
                     }
                     // A null device id is looked up as an empty key; the stored password is kept
                     // unless a newer one is found.
@@ -463,42 +463,42 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 playWindowModePrivate.value = PlayWindowMode.GRID_HORIZONTAL()
             }
         }
-        getPlayManagerProxy().init(context, playWindow, playWindowMode.value, lifecycle)//设置播放窗口模式
-        getPlayManagerProxy().setCancelSelectedWindowEnable(true)//如果实在选中模式下，点击已经选择的，取消选择
-        getPlayManagerProxy().setScreenShotEnable(true)
-        getPlayManagerProxy().setBitrateCallbackEnable(true)
-        getPlayManagerProxy().showDefaultPlayFailedLayout(false)
+        playManagerProxy.init(context, playWindow, playWindowMode.value, lifecycle)//设置播放窗口模式
+        playManagerProxy.setCancelSelectedWindowEnable(true)//如果实在选中模式下，点击已经选择的，取消选择
+        playManagerProxy.setScreenShotEnable(true)
+        playManagerProxy.setBitrateCallbackEnable(true)
+        playManagerProxy.showDefaultPlayFailedLayout(false)
         // Request timeout is 10 for this project type and 40 otherwise.
-        getPlayManagerProxy().setRequestTimeOut(
+        playManagerProxy.setRequestTimeOut(
             if (isGalteDexProject()){
                 10
             } else {
                 40
             }
         )
-        getPlayManagerProxy().setShowLoadingView(false)
-        getPlayManagerProxy().setWindowGestureListener(MultiWindowGestureManager())
-        getPlayManagerProxy().addOnMediaPlayListener(MultiWindowMediaPlayListener())
-        getPlayManagerProxy().addOnOperationListener(MultiWindowOperationListener())
-        getPlayManagerProxy().setOnTalkListener(MultiWindowTalkResultListener())
+        playManagerProxy.setShowLoadingView(false)
+        playManagerProxy.setWindowGestureListener(MultiWindowGestureManager())
+        playManagerProxy.addOnMediaPlayListener(MultiWindowMediaPlayListener())
+        playManagerProxy.addOnOperationListener(MultiWindowOperationListener())
+        playManagerProxy.setOnTalkListener(MultiWindowTalkResultListener())
 
         if (getProjectConfig().needSetCustomPlayerScreenshotProvider()) {
-            getPlayManagerProxy().setCustomPlayerScreenshotProvider(
+            playManagerProxy.setCustomPlayerScreenshotProvider(
                 CustomPlayerScreenShotProvider { i, s ->
-                    getDevicePlayEntitiesInGroup().firstOrNull { it.winIndex == i }
+                    devicePlayEntitiesInGroup.firstOrNull { it.winIndex == i }
                 }
             )
         }
 
         val playWhenInvisibleEnable = SMBProviderManager.playProvider.isPlayWhenInvisibleEnable()
-        getPlayManagerProxy().setPlayWhenInvisibleTimeout(
+        playManagerProxy.setPlayWhenInvisibleTimeout(
             SMBProviderManager.playProvider.playWhenInvisibleTimeout()
         )
-        getPlayManagerProxy()
+        playManagerProxy
             .setPlayWhenInvisible(playWhenInvisibleEnable)
         // When playing while invisible, more item views (20 rather than 6) stay cached so
         // off-screen windows keep their views.
-        getPlayManagerProxy().getPlayerRecyclerView()?.setItemViewCacheSize(
+        playManagerProxy.getPlayerRecyclerView()?.setItemViewCacheSize(
             if (playWhenInvisibleEnable) {
                 20
             } else {
@@ -514,9 +514,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         val needDispatchVk = mutableListOf<String?>()
         // Every player is stopped before the camera list is replaced, so no stream keeps running
         // for a window that changes its camera.
-        getPlayManagerProxy().stopAll()
+        playManagerProxy.stopAll()
         if (devicePlayEntitiesInGroup.isEmpty()) {
-            getPlayManagerProxy().removeAllCamera()
+            playManagerProxy.removeAllCamera()
         } else {
             val cameraList = mutableListOf<Camera>()
             devicePlayEntitiesInGroup.forEachIndexed { index, devicePlayEntity ->
@@ -549,11 +549,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             }
 
             if (cameraList.isNotEmpty()) {
-                getPlayManagerProxy().addCameras(cameraList)
+                playManagerProxy.addCameras(cameraList)
             }
         }
         // The empty-list view sits on window 0 and is shown only when the group has no entities.
-        getPlayManagerProxy()
+        playManagerProxy
             .getCustomView(0, CustomViewType.IN_PLAY_WINDOW, "player_empty_list")?.let {
                 if (devicePlayEntitiesInGroup.isEmpty()) {
                     it.show()
@@ -678,7 +678,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     }
 
     override fun reWakePlayer(winIndex: Int) {
-        getPlayManagerProxy().rewake(winIndex)
+        playManagerProxy.rewake(winIndex)
     }
 
     /**
@@ -687,24 +687,24 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
      */
     override fun exitSleepMode(winIndex: Int) {
         getDevicePlayEntityByWinIndex(winIndex)?.let {
-            it.sleepMode = false
+            it.isSleepMode = false
         }
 
-        getPlayManagerProxy().getPlayerWindowInfo(winIndex)?.let {
-            it.sleeping = false
+        playManagerProxy.getPlayerWindowInfo(winIndex)?.let {
+            it.isSleeping = false
         }
 
-        getPlayManagerProxy().playSingle(winIndex)
+        playManagerProxy.playSingle(winIndex)
     }
 
     fun replayCurrentPage() {
         DHTraceLogger.debug("SMBPlay", "replayCurrentPage")
-        getPlayManagerProxy().playCurpage()
+        playManagerProxy.playCurpage()
     }
 
     fun stopAllPlay() {
         DHTraceLogger.debug("SMBPlay", "stopAllPlay")
-        getPlayManagerProxy().stopAll()
+        playManagerProxy.stopAll()
     }
 
     fun changeDeviceGroup(groupId: String) {
@@ -737,13 +737,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             resetWindowModeFirstTimeChangeGroup = true
         }
         addCamerasByDevicePlayEntities()
-        getPlayManagerProxy().switchWindowMode(
+        playManagerProxy.switchWindowMode(
             playWindowMode.value
         )
         // Reapplies the selection after cameras and window mode change, only when a window was
         // selected.
-        if (getPlayManagerProxy().selectedWindowIndex > -1) {
-            getPlayManagerProxy().setSelectWindow(getPlayManagerProxy().selectedWindowIndex)
+        if (playManagerProxy.selectedWindowIndex > -1) {
+            playManagerProxy.setSelectWindow(playManagerProxy.selectedWindowIndex)
         }
     }
 
@@ -760,7 +760,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     fun selectChannelItems(context: Context, channelList: List<ChannelSelectItem>) {
         // The filter is stored before any check, so it is recorded even when no channel ends up
         // playable and the method returns early.
-        SMBPlayUtil.setMultiFilterDevicePlayEntities(channelList)
+        SMBPlayUtil.multiFilterDevicePlayEntities = channelList.toMutableList()
         // A copy of the caller's list is made because withParcelableArrayList needs an ArrayList.
         val list = ArrayList<ChannelSelectItem>()
         list.addAll(channelList)
@@ -818,7 +818,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         if (snapshotPic.replayCache.isNotEmpty()) {
             SMBProviderManager.playProvider.goLocalFilePage(
                 context,
-                CaptureType.movie == snapshotPic.replayCache[0].second,
+                CaptureType.Movie == snapshotPic.replayCache[0].second,
                 false
             )
         }
@@ -880,8 +880,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         // The cast assumes the view registered as "multi_window_info" is always a
         // MultiWindowInfoCustomView; any other type throws ClassCastException.
         if (resultView != null) {
-            (resultView as MultiWindowInfoCustomView).devicePlayEntity =
-                devicePlayEntity
+            (resultView as MultiWindowInfoCustomView).setDevicePlayEntity(
+                devicePlayEntity)
         }
     }
 
@@ -917,7 +917,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 //更新信息
                 playManagerProxy.onlyUpdateCameraInfo(devicePlayEntity.winIndex, getCamera)
                 if (needPlay) {
-                    playManagerProxy.playSingle(winIndex = devicePlayEntity.winIndex)
+                    playManagerProxy.playSingle(devicePlayEntity.winIndex)
                 }
             }
         }
@@ -940,7 +940,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 //更新信息
                 playManagerProxy.onlyUpdateCameraInfo(devicePlayEntity.winIndex, getCamera)
                 if (needPlay) {
-                    playManagerProxy.playSingle(winIndex = devicePlayEntity.winIndex)
+                    playManagerProxy.playSingle(devicePlayEntity.winIndex)
                 }
             }
         }
@@ -1142,7 +1142,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     it.let { dpe ->
                         if (operateAudio(dpe, position)) {
                             // 记录当前对当前通道的声音操作状态
-                            dpe.operateAudioOpened = playManagerProxy.isOpenAudio(dpe.winIndex)
+                            dpe.isOperateAudioOpened = playManagerProxy.isOpenAudio(dpe.winIndex)
                         }
                     }
                 }
@@ -1215,9 +1215,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         val channelSelectItemList = ArrayList<ChannelSelectItem>()
         // 所有正在预览的设备+通道id
         val previewingDevices =
-            getDevicePlayEntitiesInGroup().map { entity -> "${entity.deviceId}+${entity.channelId}" }.toHashSet()
+            devicePlayEntitiesInGroup.map { entity -> "${entity.deviceId}+${entity.channelId}" }.toHashSet()
         // 只取在线且非隐私模式的设备
-        val channelDevices = getDevicePlayEntities().filter {
+        val channelDevices = devicePlayEntities.filter {
             // Offline and privacy-mode devices are left out of every group, including the
             // all-devices group.
             it.isOnlineMode && !it.isPrivacyMode
@@ -1261,7 +1261,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                         group.groupName,
                         channelSelectItemList.any { it.isChecked },
                         channelSelectItemList,
-                        getCurrentGroupId() == group.groupId,
+                        currentGroupId == group.groupId,
                         ChannelSelectGroupType.GROUP_WHOLE
                     )
                 )
@@ -1297,7 +1297,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                             group.groupName,
                             groupChannels.any { it.isChecked },
                             groupChannels,
-                            getCurrentGroupId() == group.groupId,
+                            currentGroupId == group.groupId,
                             ChannelSelectGroupType.GROUP
                         )
                     )
@@ -1383,12 +1383,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         currentDevicePlayEntity?.run{
             // Talking takes priority: audio cannot be toggled in this window while a talk session
             // is active, and nothing happens at all if the stream is not playing.
-            if (getPlayManagerProxy().isTalking(winIndex)) {
+            if (playManagerProxy.isTalking(winIndex)) {
                 viewModelScope.launch {
                     mTipState.emit(getString(R.string.Video_Talking))
                 }
-            } else if (getPlayManagerProxy().isStreamPlayed(winIndex)) {
-                if(!getPlayManagerProxy().isOpenAudio(winIndex)){
+            } else if (playManagerProxy.isStreamPlayed(winIndex)) {
+                if(!playManagerProxy.isOpenAudio(winIndex)){
                     //判断是否有此能力集
                     val checkAblitity =  if (deviceEntity.isFromCloud) {
                             if (deviceEntity.channelNum > 1) {
@@ -1453,8 +1453,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 entity.isOperateAudioOpened = true
                 // The stream is restarted after marking the audio as opened, so the new playback
                 // picks up the changed device setting.
-                getPlayManagerProxy().stopSingle(entity.winIndex)
-                getPlayManagerProxy().playSingle(entity.winIndex)
+                playManagerProxy.stopSingle(entity.winIndex)
+                playManagerProxy.playSingle(entity.winIndex)
             } else {
                 mTipState.emit(getString(R.string.mobile_common_bec_operate_fail))
             }
@@ -1470,19 +1470,19 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         open: Boolean? = null,
     ): Boolean {
         // Any active talk session, in any window, blocks toggling audio here.
-        if (getPlayManagerProxy().talkingIndex != -1) {
+        if (playManagerProxy.talkingIndex != -1) {
             //正在喊话
             viewModelScope.launch {
                 mTipState.emit(getString(R.string.Video_Talking))
             }
-        } else if (getPlayManagerProxy().isStreamPlayed(devicePlayEntity.winIndex)) {
+        } else if (playManagerProxy.isStreamPlayed(devicePlayEntity.winIndex)) {
             // A null open flag toggles the current audio state; music is stopped before audio is
             // opened.
-            val code = if (open ?: (!getPlayManagerProxy().isOpenAudio(devicePlayEntity.winIndex))) {
+            val code = if (open ?: (!playManagerProxy.isOpenAudio(devicePlayEntity.winIndex))) {
                 tryStopMusicAction()
-                getPlayManagerProxy().openAudio(devicePlayEntity.winIndex)
+                playManagerProxy.openAudio(devicePlayEntity.winIndex)
             } else {
-                getPlayManagerProxy().closeAudio(devicePlayEntity.winIndex)
+                playManagerProxy.closeAudio(devicePlayEntity.winIndex)
             }
             // Only a zero result code refreshes the menu item and reports success.
             if (code == 0) {
@@ -1497,7 +1497,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     }
 
     private fun operatePTZ(devicePlayEntity: DevicePlayEntity,position: Int) {
-        if (getPlayManagerProxy().isStreamPlayed(devicePlayEntity.winIndex)) {
+        if (playManagerProxy.isStreamPlayed(devicePlayEntity.winIndex)) {
             // PTZ mode is toggled only while the stream plays, and the state flow and menu item
             // both follow the new value.
             devicePlayEntity.isPTZ = !devicePlayEntity.isPTZ
@@ -1518,20 +1518,20 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     private fun operateTalk(devicePlayEntity: DevicePlayEntity, position: Int) {
         // Talk is only allowed on a window whose stream is already playing; otherwise the tap is
         // ignored.
-        if (!getPlayManagerProxy().isStreamPlayed(devicePlayEntity.winIndex)) {
+        if (!playManagerProxy.isStreamPlayed(devicePlayEntity.winIndex)) {
             return
         }
-        if (getPlayManagerProxy().isTalking(devicePlayEntity.winIndex)) {
+        if (playManagerProxy.isTalking(devicePlayEntity.winIndex)) {
             // Marks this stop as user-initiated so later talk-state handling can tell it apart
             // from a stop that was not requested.
             stopTalkByUser = true
-            getPlayManagerProxy().stopTalk(devicePlayEntity.winIndex)
+            playManagerProxy.stopTalk(devicePlayEntity.winIndex)
         } else {
 
             viewModelScope.launch {
                 //进行开启对讲操作，如果有窗口正在对讲，需要先将其停止对讲
-                if (getPlayManagerProxy().talkingIndex != -1) {
-                    getPlayManagerProxy().stopTalk(getPlayManagerProxy().talkingIndex)
+                if (playManagerProxy.talkingIndex != -1) {
+                    playManagerProxy.stopTalk(playManagerProxy.talkingIndex)
                     //等待一段时间后再开启对讲
                     delay(100)
                 }
@@ -1542,7 +1542,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                         "talk",
                         "MultiWindow"
                     )
-                getPlayManagerProxy().startTalk(devicePlayEntity.winIndex, talk)
+                playManagerProxy.startTalk(devicePlayEntity.winIndex, talk)
             }
         }
     }
@@ -1556,11 +1556,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         position: Int
     ) {
         val aroundDevPath = SMBProviderManager.playProvider.getSnapPath()
-        if (getPlayManagerProxy().isStreamPlayed(devicePlayEntity.winIndex)) {
+        if (playManagerProxy.isStreamPlayed(devicePlayEntity.winIndex)) {
             // The snapshot is skipped when the app's files directory cannot be resolved.
             if (context.filesDir?.absolutePath == null) return
 
-            var value = getPlayManagerProxy().snapShot(devicePlayEntity.winIndex, aroundDevPath, true)
+            var value = playManagerProxy.snapShot(devicePlayEntity.winIndex, aroundDevPath, true)
             // A return value of 0 means success; on any other value no tip is shown and no picture
             // is emitted.
             if (value == 0) {
@@ -1569,7 +1569,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     mTipState.emit(getString(R.string.Video_Snapshot_File_Saved))
                 }
                 viewModelScope.launch {
-                    snapshotPicPrivate.emit(Pair(aroundDevPath, CaptureType.picture))
+                    snapshotPicPrivate.emit(Pair(aroundDevPath, CaptureType.Picture))
                 }
             }
         }
@@ -1584,10 +1584,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         position: Int
     ) {
 
-        if (!getPlayManagerProxy().isStreamPlayed(devicePlayEntity.winIndex)) return
-        if (getPlayManagerProxy().isRecording(devicePlayEntity.winIndex)) {
+        if (!playManagerProxy.isStreamPlayed(devicePlayEntity.winIndex)) return
+        if (playManagerProxy.isRecording(devicePlayEntity.winIndex)) {
             // 停止录像
-            var result = getPlayManagerProxy().stopRecord(devicePlayEntity.winIndex)
+            var result = playManagerProxy.stopRecord(devicePlayEntity.winIndex)
             if (result == -1) {
                 //停止录像失败，提示用户
                 viewModelScope.launch {
@@ -1597,7 +1597,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 // If the window has no extended table, the post-record action is skipped, although
                 // the stop itself has already succeeded.
                 val extandAttributeTable =
-                    getPlayManagerProxy().getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
+                    playManagerProxy.getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
                 if (extandAttributeTable != null) {
                     SMBProviderManager.playProvider.doActionAfterSnap(
                         true,
@@ -1620,7 +1620,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             // for the post-record action.
             var recordPath = SMBProviderManager.playProvider.getRecordPaths(true)
             val extendTable =
-                getPlayManagerProxy().getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
+                playManagerProxy.getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
                     ?: Hashtable()
             // The record path is stored in the window's extended attribute table before recording
             // starts, because the stop branch reads FLAG_RECORD_PATH from that table to pass the
@@ -1628,13 +1628,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             extendTable[SMBPlayConstant.FLAG_RECORD_PATH] = recordPath[1]
             // The table is written back so that a newly created Hashtable is kept when the window
             // had no table yet.
-            getPlayManagerProxy().getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable =
+            playManagerProxy.getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable =
                 extendTable
 
             val tempExtandAttributeTable =
-                getPlayManagerProxy().getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
+                playManagerProxy.getPlayerWindowInfo(devicePlayEntity.winIndex).extandAttributeTable
             var result =
-                getPlayManagerProxy().startRecord(
+                playManagerProxy.startRecord(
                     devicePlayEntity.winIndex,
                     recordPath,
                     0
@@ -1698,7 +1698,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         // default dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
             viewModelScope.launch {
-                notifyStreamChangeStart()
+                showLoadingProgress()
             }
             runCatching {
                 switchResolutionMode(
@@ -1715,15 +1715,15 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                         name = resolution.name,
                         imageSize = resolution.imageSize,
                         mode = resolution.mode,
-                        defaultDefinition = false
+                        enable = false
                     )
                     SMBProviderManager.playProvider.saveCurrentResolution(
                         deviceEntity = devicePlayEntity.deviceEntity,
                         channelEntity = devicePlayEntity.currentChannel,
-                        resolution = targetResolution
+                        resolutionEntity = targetResolution
                     )
                     viewModelScope.launch {
-                        notifyResolutionSaved()
+                        hideLoadingProgress()
                     }
 
                     //更新底部菜单
@@ -1733,7 +1733,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     )
 
                     viewModelScope.launch {
-                        notifyBottomItemUpdated(bottomMenuItem)
+                        emitUpdatedResolutionItem(bottomMenuItem)
                     }
 
                     // On a double camera the paired entity takes the resolution whose name
@@ -1749,7 +1749,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     }
 
                     viewModelScope.launch {
-                        notifyResolutionApplied(resolution)
+                        emitDefinitionChangedTip(resolution)
                     }
                 }
             }.onFailure { failure ->
@@ -1786,7 +1786,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 applicationContext?.let {
                     // The loading indicator is shown only after applicationContext has been set.
                     // Otherwise nothing is emitted.
-                    loadingProgressPrivate.emit(LoadingProgressConfig(toggleOn = true))
+                    loadingProgressPrivate.emit(LoadingProgressConfig(show = true))
                 }
             }
             // 播放中则执行无缝切换
@@ -1837,12 +1837,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             name = resolution.name,
             imageSize = resolution.imageSize,
             mode = resolution.mode,
-            defaultDefinition = false
+            enable = false
         )
         SMBProviderManager.playProvider.saveCurrentResolution(
             deviceEntity = devicePlayEntity.deviceEntity,
             channelEntity = devicePlayEntity.currentChannel,
-            resolution = targetResolution
+            resolutionEntity = targetResolution
         )
 
         //更新底部菜单
@@ -2076,12 +2076,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     getString(R.string.play_module_talk_title),
                     if (isTaking) 0 else R.drawable.selector_play_multi_window_talk_close,
                     if (isTaking) 0 else R.drawable.selector_play_multi_window_talk_close_n,
-                    hasSmallIcon = true,
+                    showLoading = true,
                     enable = isPlayed && devicePlayEntity.supportAudioTalk,
                     selected = isTaking,
                     false,
-                    jsonStr = if (isTaking) "lottie_play_talking.json" else null,
-                    jsonStrFullScreen = if (isTaking) "lottie_play_talking_fullscreen.json" else null,
+                    lottieJson = if (isTaking) "lottie_play_talking.json" else null,
+                    lottieJsonHorizontal = if (isTaking) "lottie_play_talking_fullscreen.json" else null,
                     isTaking,
                 )
             }
@@ -2128,8 +2128,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     key,
                     getString(R.string.Video_Resolution),
                     enable = !devicePlayEntity.deviceEntity.isOffline() && !devicePlayEntity.isPrivacyMode && !devicePlayEntity.isZeroChannel,//已连接、非私密模式、非零通道时才可用
-                    text = resolutionName.name,
-                    textBg = R.drawable.selector_player_resolution_bg,
+                    textIconStr = resolutionName.name,
+                    textIconBgResource = R.drawable.selector_player_resolution_bg,
                 )
             }
 
@@ -2199,7 +2199,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
      * 接收推送消息的回调
      * 这里只处理需要在多窗口内响应的消息
      */
-    override fun handlePushMsg(pushMsgInfo: PushMsgInfo) {
+    fun handlePushMsg(pushMsgInfo: PushMsgInfo) {
         DHTraceLogger.debug("SMBPlay", "handlePushMsg deviceId=${pushMsgInfo.deviceId} msgType=${pushMsgInfo.msgType} event=${pushMsgInfo.event}")
         // Message types not listed here are ignored by this view model.
         when (pushMsgInfo.msgType) {
@@ -2267,7 +2267,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             val index = it.winIndex
             devicePlayEntities.remove(it)
             devicePlayEntitiesInGroup.remove(it)
-            getPlayManagerProxy().removeCamera(index)
+            playManagerProxy.removeCamera(index)
             if (currentDevicePlayEntity == it) {
                 viewModelScope.launch {
                     bottomToolbarShowPrivate.emit(false)
@@ -2281,7 +2281,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         }
         // The empty-list overlay is looked up on window 0 but covers the whole play area; it is
         // shown only once the current group has no entities left.
-        val allViewList = getPlayManagerProxy().getCustomView(0, CustomViewType.IN_PLAY_WINDOW,"player_empty_list")
+        val allViewList = playManagerProxy.getCustomView(0, CustomViewType.IN_PLAY_WINDOW,"player_empty_list")
         allViewList?.let {
             if (devicePlayEntitiesInGroup.isEmpty()) {
                 it.show()
@@ -2294,11 +2294,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     private fun updateSleepStatus(devicePlayEntity: DevicePlayEntity) {
         // The sleep flag is set on both the entity and the window info, then the stream is stopped
         // so the window shows the sleep state instead of video.
-        devicePlayEntity.sleepMode = true
-        var playerInfo = getPlayManagerProxy().getPlayerWindowInfo(devicePlayEntity.winIndex)
-        playerInfo?.sleeping = true
-        getPlayManagerProxy().notifyPlayInfoBeanChange(devicePlayEntity.winIndex)
-        getPlayManagerProxy().stopSingle(devicePlayEntity.winIndex)
+        devicePlayEntity.isSleepMode = true
+        var playerInfo = playManagerProxy.getPlayerWindowInfo(devicePlayEntity.winIndex)
+        playerInfo?.isSleeping = true
+        playManagerProxy.notifyPlayInfoBeanChange(devicePlayEntity.winIndex)
+        playManagerProxy.stopSingle(devicePlayEntity.winIndex)
         currentDevicePlayEntity?.apply {
             if (this == devicePlayEntity) {
                 updateBottomToolbar(this)
@@ -2316,7 +2316,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             }
         }
         find?.forEach {
-            it.onlineMode = isOnline
+            it.isOnlineMode = isOnline
             // Zero, the default, means no timestamp was supplied, so the stored value is kept.
             if (displayOfflineTime > 0) {
                 it.deviceEntity.lastStatusTimestamp = ""+displayOfflineTime
@@ -2328,30 +2328,30 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             // An offline device cannot report privacy, so privacy is cleared on both the entity
             // and the window info to keep the overlays consistent.
             if (!isOnline) {
-                it.privacyMode = false
+                it.isPrivacyMode = false
             }
-            var playerInfo = getPlayManagerProxy().getPlayerWindowInfo(it.winIndex)
+            var playerInfo = playManagerProxy.getPlayerWindowInfo(it.winIndex)
             playerInfo?.let {
-                it.offlineDevice = !isOnline
+                it.isOfflineDevice = !isOnline
                 if (!isOnline) {
-                    it.privacyMode = false
+                    it.isPrivacyMode = false
                 }
             }
             // The window is refreshed before play or stop so its overlay reflects the new flags
             // first.
-            getPlayManagerProxy().notifyPlayInfoBeanChange(it.winIndex)
+            playManagerProxy.notifyPlayInfoBeanChange(it.winIndex)
             if (isOnline) {
                 // Offline flags on the camera and its child are cleared before playSingle; play is
                 // restarted only when the window still holds a camera.
-                var cameraInfo = getPlayManagerProxy().getCamera(it.winIndex)
+                var cameraInfo = playManagerProxy.getCamera(it.winIndex)
                 cameraInfo?.let { camera ->
-                    camera.offline = false
-                    camera.childCamera?.offline = false
-                    getPlayManagerProxy().onlyUpdateCameraInfo(it.winIndex,cameraInfo)
-                    getPlayManagerProxy().playSingle(it.winIndex)
+                    camera.isOffline = false
+                    camera.childCamera?.isOffline = false
+                    playManagerProxy.onlyUpdateCameraInfo(it.winIndex,cameraInfo)
+                    playManagerProxy.playSingle(it.winIndex)
                 }
             } else {
-                getPlayManagerProxy().stopSingle(it.winIndex)
+                playManagerProxy.stopSingle(it.winIndex)
             }
             // The bottom toolbar is redrawn only when the changed entity is the one currently
             // selected.
@@ -2371,8 +2371,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             // A no-camera result stops the window and shows the no-channel overlay in that cell;
             // other codes are ignored here.
             if (code == SMBPlayConstant.ND_PLAY_NO_CAMERA) {
-                getPlayManagerProxy().stopSingle(this.winIndex);
-                val cellView = getPlayManagerProxy().getCustomView(winIndex, CustomViewType.IN_CELL_WINDOW,"player_no_channel")
+                playManagerProxy.stopSingle(this.winIndex);
+                val cellView = playManagerProxy.getCustomView(winIndex, CustomViewType.IN_CELL_WINDOW,"player_no_channel")
                 cellView?.let {
                     it.show()
                 }
@@ -2390,16 +2390,16 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             }
         }
         find?.forEach {
-            it.privacyMode = isPrivate
-            var playerInfo = getPlayManagerProxy().getPlayerWindowInfo(it.winIndex)
-            playerInfo?.privacyMode = isPrivate
-            getPlayManagerProxy().notifyPlayInfoBeanChange(it.winIndex)
+            it.isPrivacyMode = isPrivate
+            var playerInfo = playManagerProxy.getPlayerWindowInfo(it.winIndex)
+            playerInfo?.isPrivacyMode = isPrivate
+            playManagerProxy.notifyPlayInfoBeanChange(it.winIndex)
             // Entering privacy stops the stream and leaving it restarts playback for every
             // matching window.
             if (isPrivate) {
-                getPlayManagerProxy().stopSingle(it.winIndex)
+                playManagerProxy.stopSingle(it.winIndex)
             } else {
-                getPlayManagerProxy().playSingle(it.winIndex)
+                playManagerProxy.playSingle(it.winIndex)
             }
             currentDevicePlayEntity?.apply {
                 if (this == it) {
@@ -2426,11 +2426,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         devicePlayEntity?.let {
             // A talk in progress is marked as stopped by the user before the window is stopped, so
             // later handling can tell it apart from a talk that ended by itself.
-            val isTalking = getPlayManagerProxy().isTalking(winIndex)
+            val isTalking = playManagerProxy.isTalking(winIndex)
             if (isTalking) {
                 stopTalkByUser = true
             }
-            getPlayManagerProxy().stopSingle(winIndex,true)
+            playManagerProxy.stopSingle(winIndex,true)
             SMBProviderManager.playProvider.goPreviewActivity(context, it.deviceEntity, it.currentChannel, isLandscape, null, currentGroupId)
         }
     }
@@ -2536,7 +2536,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             // viewModelScope is cancelled first, because the launch is cancelled with it.
             delay(500L)
             withContext(Dispatchers.Main) {
-                showMuliteGuide(this@MultiWindowPreviewViewModel, context)
+                MultiGuideStarter(this@MultiWindowPreviewViewModel, context)()
             }
         }
     }
@@ -2557,7 +2557,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                         }
                     }
                     viewModelScope.launch {
-                        refreshAfterStop()
+                        hidePlayStatusLoading()
                     }
                 }
 
@@ -2584,7 +2584,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                             updateBottomToolbar(this)
                             if (this.isPTZ) {
                                 viewModelScope.launch {
-                                    syncPtzState()
+                                    showPtzPrivate(this@MultiWindowPreviewViewModel)
                                 }
                             }
                             // Audio is reopened only when no window is talking (talkingIndex is
@@ -2606,7 +2606,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     // instead.
                     if (!isChangingStream) {
                         viewModelScope.launch {
-                            refreshDeviceState()
+                            hidePlayStatusLoadingAgain()
                         }
                     }
                 }
@@ -2666,7 +2666,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     currentResolution?.run{
                         name?.run{
                             viewModelScope.launch {
-                                applyResolutionName(this@run)
+                                showResolutionChanged(this@run)
                             }
                         }
                     }
@@ -2674,7 +2674,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 // 码流切换完成，重置标记
                 isChangingStream = false
                 viewModelScope.launch {
-                    refreshResolutionState()
+                    hideResolutionLoading()
                 }
             }
         }
@@ -2684,7 +2684,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     inner class MultiWindowOperationListener : IOperationListener() {
         override fun onWindowDBClick(winIndex: Int, screenNo: Int): Boolean {
             viewModelScope.launch {
-                notifyWindowDoubleClick(winIndex)
+                windowDbClickEmit(this@MultiWindowPreviewViewModel, winIndex)
             }
             // Returning true reports the double click as handled to the SDK, while the
             // notification runs later on viewModelScope.
@@ -2731,14 +2731,14 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         override fun onPlayWindowModeChange(playWindowMode: PlayWindowMode?) {
             super.onPlayWindowModeChange(playWindowMode)
             viewModelScope.launch {
-                notifyPlayWindowModeChanged(playWindowMode)
+                playWindowMode?.let { setPlayWindowMode(it) }
             }
             // With split screen disabled, a mode change restores audio for the selected window and
             // no span count is stored.
-            if (getSplitScreenModeEnable().not()) {
+            if (splitScreenModeEnableProvider().not()) {
                 currentDevicePlayEntity?.run {
                     viewModelScope.launch {
-                        restoreCurrentWindowAudio(this@run)
+                        emitSwitchModeItem(this@run)
                     }
                 }
             } else if (playWindowMode != null) {
@@ -2759,10 +2759,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             // A null file array skips both the record-state update and the file saving.
             data?.also {
                 viewModelScope.launch {
-                    updateRecordState(this@MultiWindowPreviewViewModel)
+                    showRecordSaved()
                 }
                 viewModelScope.launch {
-                    saveRecordFiles(this@MultiWindowPreviewViewModel, data)
+                    recordEndMovieEmit(this@MultiWindowPreviewViewModel, data as Array<String>)
                 }
             }
         }
@@ -2777,7 +2777,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     this
                 )
                 viewModelScope.launch {
-                    notifyTalkStopped(talkMenuItem)
+                    talkStopUpdateEmit(this@MultiWindowPreviewViewModel, talkMenuItem)
                 }
 
                 // After a talk stops, audio is reopened only for the currently selected entity,
@@ -2820,13 +2820,13 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     if (!TextUtils.isEmpty(originInfo) && originInfo.contains("PtzLimitStatus")) {
                         val ptzMoveInfo =
                             Gson().fromJson(originInfo, PtzMoveInfo::class.java)
-                        val ptzLimitStatus: List<Boolean>? =
+                        val ptzLimitStatus: List<Int>? =
                             ptzMoveInfo.ptz?.ptzLimitStatus
                         // Only a two-element limit list is forwarded; null or any other size is
                         // dropped without notifying.
                         if (ptzLimitStatus != null && ptzLimitStatus.size == 2) {
                             viewModelScope.launch {
-                                notifyPtzLimitStatus(ptzLimitStatus)
+                                emitIvsInfo(ptzLimitStatus)
                             }
                         }
                     }
@@ -2843,7 +2843,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             // any window.
             if (winIndex == getCurrentSelectWinIndex()) {
                 viewModelScope.launch {
-                    notifyWindowVisible(isVisible)
+                    windowVisibleChangedEmit(isVisible, this@MultiWindowPreviewViewModel)
                 }
             }
             // isGuideShow is set before the launch, so the guide is requested once per ViewModel
@@ -2851,7 +2851,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             if (!isGuideShow) {
                 isGuideShow = true
                 viewModelScope.launch {
-                    showGuide()
+                    windowVisibleGuideEmit()
                 }
             }
         }
@@ -2872,20 +2872,20 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 when (talkResutl) {
                     TalkResultType.eTalkSuccess -> {
                         viewModelScope.launch {
-                            showTalkSuccess()
+                            talkResultStartEmit(this@MultiWindowPreviewViewModel)
                         }
                     }
                     // A busy line and any other non-success result, including null, stop talk on
                     // that window; only eTalkSuccess keeps it running.
                     TalkResultType.eTalkBusyLine -> {
                         viewModelScope.launch {
-                            showTalkBusyLine()
+                            talkResultBusyEmit(this@MultiWindowPreviewViewModel)
                         }
                         playManagerProxy.stopTalk(winIndex)
                     }
                     else -> {
                         viewModelScope.launch {
-                            showTalkFailed()
+                            talkResultFailedEmit(this@MultiWindowPreviewViewModel)
                         }
                         playManagerProxy.stopTalk(winIndex)
                     }
@@ -2900,7 +2900,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 getPositionByMenuItemKey(MultiWindowBottomBarItemKey.AUDIO).run {
                     if (this > -1) {
                         viewModelScope.launch {
-                            updateAudioMenuItem(this@run, audioMenuItem)
+                            emitUpdatedAudioItem(this@run, audioMenuItem)
                         }
                     }
                 }
@@ -2914,7 +2914,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 getPositionByMenuItemKey(MultiWindowBottomBarItemKey.TALK).run {
                     if (this > -1) {
                         viewModelScope.launch {
-                            updateTalkMenuItem(this@run, talkMenuItem)
+                            emitUpdatedItem(this@run, talkMenuItem)
                         }
                     }
                 }
