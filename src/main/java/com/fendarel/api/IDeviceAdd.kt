@@ -15,7 +15,7 @@ interface IDeviceAdd : IBaseProvider {
      * Only the add-scan page has no default body; the unbind variants below are optional no-ops
      * and take a nullable launcher.
      */
-    fun goDevAddScanPage(context: Context, storeId: String, launcher: ActivityResultLauncher<Intent>)
+    fun goDevAddScanPage(context: Context, storeId: String, launcher: ActivityResultLauncher<Intent>?)
     fun goDevUnbindScanPage(context: Context, storeId: String, launcher: ActivityResultLauncher<Intent>?) {}
     /**
      * Returns the launcher the unbind scan pages use; it is registered against the given activity,

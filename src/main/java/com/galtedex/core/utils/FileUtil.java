@@ -34,4 +34,57 @@ public class FileUtil {
     public boolean isFileExists(String path) {
         return path != null && new File(path).exists();
     }
+
+    /** The app's cache folder, with a trailing separator. */
+    public String getCachePath() {
+        File dir = new File(rootPath, "cache");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** Makes the file (and its folders) unless it exists; true when it exists afterwards. */
+    public boolean createOrExistsFile(File file) {
+        if (file == null) return false;
+        if (file.exists()) return file.isFile();
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) return false;
+        try {
+            return file.createNewFile();
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** Deletes the folder and everything in it. */
+    public boolean deleteDir(File dir) {
+        if (dir == null || !dir.exists()) return true;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isDirectory() ? !deleteDir(f) : !f.delete()) return false;
+            }
+        }
+        return dir.delete();
+    }
+
+    public boolean deleteFile(String path) {
+        if (path == null) return false;
+        File file = new File(path);
+        return !file.exists() || file.delete();
+    }
+
+    /** Renames the file at path to newName in the same folder. */
+    public boolean rename(String path, String newName) {
+        File file = new File(path);
+        return file.exists() && file.renameTo(new File(file.getParentFile(), newName));
+    }
+
+    /** Byte count as a size with two decimals: B, KB, MB or GB. */
+    public String byte2FitMemorySize2(long byteNum) {
+        if (byteNum < 0) return null;
+        if (byteNum < 1024) return String.format(java.util.Locale.getDefault(), "%.2fB", (double) byteNum);
+        if (byteNum < 1048576) return String.format(java.util.Locale.getDefault(), "%.2fKB", byteNum / 1024d);
+        if (byteNum < 1073741824) return String.format(java.util.Locale.getDefault(), "%.2fMB", byteNum / 1048576d);
+        return String.format(java.util.Locale.getDefault(), "%.2fGB", byteNum / 1073741824d);
+    }
 }

@@ -25,7 +25,7 @@ class PdfDownloadActivity: BaseActivity<ActivityPdfDownloadBinding>(ActivityPdfD
     }
 
     override fun getAppBarConfig(): AppBarConfig {
-        return AppBarConfig(colorId = R.color.neutral_bg_6_normal)
+        return AppBarConfig(R.color.neutral_bg_6_normal)
     }
 
     override fun initObserver() {

@@ -244,13 +244,13 @@ class YLMyAdapterImpl : IYLMyAdapter {
                     } else {
                         // Server-side failures keep the server's "code" and "errMsg"; both must be
                         // present or getString throws and the error collapses to code "1".
-                        throw BusinessException(resultJson.getString("code"), null, resultJson.getString("errMsg"), null, 0)
+                        throw BusinessException(resultJson.getString("code"), "1", resultJson.getString("errMsg"), null, 0)
                     }
                 } else {
                     // Only HTTP 404 gets the server-interface message; every other non-2xx code,
                     // e.g. 500, is reported with the network-error text instead.
                     if ("404" == response.code().toString()) {
-                        throw BusinessException(response.code().toString(), null, "服务器接口异常", null, 0)
+                        throw BusinessException(response.code().toString(), "1", "服务器接口异常", null, 0)
                     } else {
                         throw BusinessException(response.code().toString(), "网络请求异常", null, null, 0)
                     }
@@ -261,19 +261,19 @@ class YLMyAdapterImpl : IYLMyAdapter {
                 // Timeouts map to code "13"; refused connections and TLS handshake failures both
                 // map to "15".
                 if (e is SocketTimeoutException) {
-                    throw BusinessException("13", null, null, e, 0)
+                    throw BusinessException("13", "1", null, e, 0)
                 } else if (e is ConnectException || e is SSLHandshakeException) {
-                    throw BusinessException("15", null, null, e, 0)
+                    throw BusinessException("15", "1", null, e, 0)
                 }
 
                 // BusinessExceptions thrown inside the try pass through this catch too, so they
                 // are rebuilt here with the same code and message but without the cause.
                 if (e is BusinessException) {
-                    throw BusinessException(e.errorCode, null, e.errorMessage, null, 0)
+                    throw BusinessException(e.errorCode, "1", e.errorMessage, null, 0)
                 } else {
                     // Anything else, including IllegalAccessException, JSON errors and Gson
                     // failures, becomes code "1" with the original exception attached.
-                    throw BusinessException("1", null, null, e, 0)
+                    throw BusinessException("1", "1", null, e, 0)
                 }
             }
 

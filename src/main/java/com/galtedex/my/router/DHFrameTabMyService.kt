@@ -32,11 +32,11 @@ class DHFrameTabMyService : BaseProvider(), IDHFrameTabMyProvider {
         // A new TabMyFragment is built on every call, so callers get a separate fragment instance
         // each time.
         return TabBean(
-            title = "我的",
-            animName = "lottie_tab_anim_me.json",
-            drawableId = R.mipmap.tabbar_me_normal,
-            fragment = TabMyFragment(),
-            tabBeanID = TabBean.TabBeanID.TAB_MY
+            "我的",
+            "lottie_tab_anim_me.json",
+            R.mipmap.tabbar_me_normal,
+            TabMyFragment(),
+            TabBean.TabBeanID.TAB_MY
         )
     }
 

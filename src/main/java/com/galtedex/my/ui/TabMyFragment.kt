@@ -160,9 +160,9 @@ class TabMyFragment :
                 // Any error from getUserInfo falls back to the logged-out layout. A failed fetch
                 // therefore shows the default state, not partial info.
                 launchCollectCatchFlow(
-                    tryEmit = { mTabViewModel.getUserInfo() },
-                    onStart = {},
-                    onCatch = { e ->
+                    requestBlock = { mTabViewModel.getUserInfo() },
+                    startCallback = {},
+                    catchCallback = { e: Throwable ->
                         // 打印结果异常
                         e.printStackTrace()
                         DHTraceLogger.debug("getUserInfo e:$e")

@@ -1,5 +1,6 @@
 package com.galtedex.my.upgrade
 
+import com.galtedex.core.utils.AppUtils
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -123,7 +124,7 @@ object UpgradeTools {
     }
 
     private fun getVersion(): GetVersionResp? {
-        return YLMyAdapterImpl.get()?.version
+        return YLMyAdapterImpl.get()?.getVersion()
     }
 
 }

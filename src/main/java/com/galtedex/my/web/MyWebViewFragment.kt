@@ -48,7 +48,7 @@ class MyWebViewFragment :
             settings.userAgentString = settings.userAgentString + " dhb/2.0"
             settings.databaseEnabled = true
             settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            settings.supportZoom = true
+            settings.setSupportZoom(true)
             fgViewBinding?.webView?.isHapticFeedbackEnabled = false
             settings.allowContentAccess = true
             settings.defaultTextEncodingName = "UTF-8"

@@ -81,7 +81,7 @@ object WebViewFrameProxy {
             PermissionX.init(activity)
                     .permissions(PERMISSIONS)
                     .onExplainRequestReason { _: ExplainScope, _: MutableList<String?>, _: Boolean -> }
-                    .onForwardToSettings { scope: ForwardScope, deniedList: MutableList<String?> ->
+                    .onForwardToSettings { scope: ForwardScope, deniedList: MutableList<String> ->
                         scope.showForwardToSettingsDialog(
                                 deniedList,
                                 "权限申请失败，请您前往设置页面手动授权，否则截图/录屏功能无法正常使用",

@@ -380,7 +380,7 @@ class WebViewManager {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 DHTraceLogger.error(
-                                    msg = "保存图片到相册 失败",
+                                    content = "保存图片到相册 失败",
                                     throwable = e
                                 )
                             }
@@ -620,7 +620,7 @@ class WebViewManager {
      */
     private fun getStoreId():String?{
         // 获取当前的空间信息
-        val currentSpaceInfo = SMBProviderManager.getGalteDexSpaceProvider().space
+        val currentSpaceInfo = SMBProviderManager.getGalteDexSpaceProvider().getSpace()
         return if(currentSpaceInfo?.toC?.selected == true){
             currentSpaceInfo.toC?.storeId
         }else{

@@ -32,7 +32,7 @@ class H5Provider : DefaultH5Provider() {
         val channelId = channelEntity?.channelId ?: "0"
         // Only video devices get the RN/H5 split; every other type, including a null device, falls
         // through to the H5 details page.
-        if (deviceEntity?.devType == DevType.video){
+        if (deviceEntity?.devType == DevType.Video){
             // NVR/HDVR
             if (DeviceAbilityHelper.isDeviceAndChannels(deviceEntity.devType, deviceEntity.devSubType)){
                 // H5通道列表
@@ -69,9 +69,9 @@ class H5Provider : DefaultH5Provider() {
                     // 如果是分享设备并且有配置权限 就直接RN页面
                     if (deviceEntity.deviceStatus != null && deviceEntity.deviceStatus?.receiveShare != null && authority != null) {
                         // indexOf on the permission holder returns -1 when
-                        // SharePermissionsType.config is absent, so ">= 0" means the share grants
+                        // SharePermissionsType.Config is absent, so ">= 0" means the share grants
                         // configuration.
-                        accessSource = authority.indexOf(SharePermissionsType.config) >= 0
+                        accessSource = authority.indexOf(SharePermissionsType.Config) >= 0
                     }
                 }
                 // A non-shared device keeps accessSource true, so it reaches the RN settings page
@@ -100,7 +100,7 @@ class H5Provider : DefaultH5Provider() {
     }
 
     override fun launchDeviceSetting(context: Context, playInfoBean: PlayInfoBean?) {
-        if (playInfoBean?.devType == DevType.video) {
+        if (playInfoBean?.devType == DevType.Video) {
             var accessSource = true
             // Unlike the DeviceEntity overload, sharing is decided by accessSource here rather
             // than by shareStatus, and the permissions are read as text.
@@ -108,7 +108,7 @@ class H5Provider : DefaultH5Provider() {
                 // 分享设备
                 val authority = playInfoBean.shareAuthority
                 // 如果是分享设备并且有配置权限 就直接RN页面
-                accessSource = authority.toString().indexOf(SharePermissionsType.config) >= 0
+                accessSource = authority.toString().indexOf(SharePermissionsType.Config) >= 0
             }
             // Note the order differs from the DeviceEntity overload: SmartPss or a share without
             // config is checked first, and only then is the NVR/HDVR channel route chosen inside
@@ -151,11 +151,11 @@ class H5Provider : DefaultH5Provider() {
     override fun launchMyShare() {
         // Pages given an AppBarConfig use the neutral background colour for the app bar; the
         // others keep the default.
-        YLWebActivity.startActivity(context, H5Url.getMyShare(), "我的分享", true,  AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getMyShare(), "我的分享", true,  AppBarConfig(R.color.neutral_bg_6_normal))
     }
     //我的团队
     override fun launchMyTeam() {
-        YLWebActivity.startActivity(context, H5Url.getMyTeam(), "我的团队", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getMyTeam(), "我的团队", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
     //M消息中心
     override fun launchMessageList() {
@@ -163,7 +163,7 @@ class H5Provider : DefaultH5Provider() {
     }
     //团队详情
     override fun launchTeamManage(companyId: String, spaceBelong: String) {
-        YLWebActivity.startActivity(context, H5Url.getTeamManage(companyId, spaceBelong), "团队详情", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getTeamManage(companyId, spaceBelong), "团队详情", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
     //加入团队
     override fun launchCodeJoinTeam(termQRCode: String) {
@@ -178,7 +178,7 @@ class H5Provider : DefaultH5Provider() {
     }
     //加入团队
     override fun launchTeamJoin() {
-        YLWebActivity.startActivity(context, H5Url.getTeamJoin(), "加入团队", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getTeamJoin(), "加入团队", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
     //微信帮助
     override fun launchWechatHelp() {
@@ -186,13 +186,13 @@ class H5Provider : DefaultH5Provider() {
     }
     //创建团队
     override fun launchTeamCreate() {
-        YLWebActivity.startActivity(context, H5Url.getTeamCreate(), "团队创建", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getTeamCreate(), "团队创建", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
     //设备分享
     override fun launchDeviceShare(deviceId: String, channelId: String) {
         YLWebActivity.startActivity(context, H5Url.getDeviceShareInvite(
             deviceId, channelId
-        ), "设备分享", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        ), "设备分享", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
     //设备分享详情
     override fun launchDeviceShareDetail(deviceId: String) {
@@ -221,12 +221,12 @@ class H5Provider : DefaultH5Provider() {
 
     // 我的订单
     override fun launchMyOrder() {
-        YLWebActivity.startActivity(context, H5Url.getMyOrder(), "我的订单", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getMyOrder(), "我的订单", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
 
     override fun launchFlowPoolManage(messageId: String, companyId: String) {
         YLWebActivity.startActivity(context,
-            H5Url.getFlowPoolManage(messageId, companyId), "流量管理", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal)
+            H5Url.getFlowPoolManage(messageId, companyId), "流量管理", true, AppBarConfig(R.color.neutral_bg_6_normal)
         )
     }
 
@@ -250,7 +250,7 @@ class H5Provider : DefaultH5Provider() {
     override fun launchDeviceDetails(context: Context, deviceEntity: DeviceEntity, channelId: String, devType: Int, deviceModel: String, source: OpenSource?) {
         // The device serial number is passed as the id here, while launchDeviceSetting passes
         // deviceId to the same URL builder.
-        YLWebActivity.startActivity(context, H5Url.getDeviceDetails(deviceEntity.sn, channelId, devType, deviceModel),"设备详情", true)
+        YLWebActivity.startActivity(context, H5Url.getDeviceDetails(deviceEntity.getSn(), channelId, devType, deviceModel),"设备详情", true)
     }
     //设备密码修改
     override fun launchDevicePassword(deviceId: String, password: String) {
@@ -262,7 +262,7 @@ class H5Provider : DefaultH5Provider() {
     }
     //续费管理
     override fun launchRenewalManager() {
-        YLWebActivity.startActivity(context, H5Url.getRenewalManager(), "续费管理", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getRenewalManager(), "续费管理", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
     //隐私政策
     override fun launchPrivacyPolicy() {
@@ -283,7 +283,7 @@ class H5Provider : DefaultH5Provider() {
     }
     //个人信息分享
     override fun launchSharePersonalInfo() {
-        YLWebActivity.startActivity(context, H5Url.getSharePersonalInfo(), "个人信息分享", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getSharePersonalInfo(), "个人信息分享", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
     //考勤规则
     override fun launchAttendanceRule() {
@@ -436,7 +436,7 @@ class H5Provider : DefaultH5Provider() {
     }
     //App介绍
     override fun launchKnowApp(activity: FragmentActivity) {
-        YLWebActivity.startActivity(context, H5Url.getKnowGalteDex(), "晨光智控", true, AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal))
+        YLWebActivity.startActivity(context, H5Url.getKnowGalteDex(), "晨光智控", true, AppBarConfig(R.color.neutral_bg_6_normal))
     }
     override fun launchAddDevice() {
         YLWebActivity.startActivity(context, H5Url.getAddDevice(), "设备添加", true)

@@ -89,10 +89,7 @@ class YLSingleTaskWebActivity : BaseWebActivity() {
         mAppBarConfig?.let {
             return it
         }
-        return AppBarConfig(
-            backgroundRes = R.color.white,
-            showBack = true
-        )
+        return AppBarConfig(R.color.white)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,8 +106,8 @@ class YLSingleTaskWebActivity : BaseWebActivity() {
         val title = intent?.getStringExtra(YL_WEB_URL_TITLE) ?: ""
         val needControl = intent?.getBooleanExtra(YL_WEB_URL_BACK_CONTROL, false) ?: false
 
-        getMWebViewManager().setTitle(title)
-        getMWebViewManager().setBackControl(needControl)
+        mWebViewManager.title = title
+        mWebViewManager.setBackControl(needControl)
 
         // Added on each initDataSMB and removed once in onDestroy, so both calls must stay paired.
         PushManager.getInstance().addListener(pushMessageListener)
@@ -127,17 +124,17 @@ class YLSingleTaskWebActivity : BaseWebActivity() {
         val title = intent?.getStringExtra(YL_WEB_URL_TITLE) ?: ""
         val needControl = intent?.getBooleanExtra(YL_WEB_URL_BACK_CONTROL, false) ?: false
 
-        getMWebViewManager().setTitle(title)
-        getMWebViewManager().setBackControl(needControl)
-        getMWebViewManager().loadUrl(mWebUrl)
+        mWebViewManager.title = title
+        mWebViewManager.setBackControl(needControl)
+        mWebViewManager.loadUrl(mWebUrl)
     }
 
     override fun initViewSMB() {
         super.initViewSMB()
-        mWebView = getMWebViewManager().getWebView()
+        mWebView = mWebViewManager.getWebView()
         // Loads the URL set in initDataSMB, so the base class must call initDataSMB before
         // initViewSMB.
-        getMWebViewManager().loadUrl(mWebUrl)
+        mWebViewManager.loadUrl(mWebUrl)
     }
 
     override fun onDestroy() {

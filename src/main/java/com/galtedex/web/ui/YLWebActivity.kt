@@ -78,10 +78,7 @@ class YLWebActivity : BaseWebActivity() {
         mAppBarConfig?.let {
             return it
         }
-        return AppBarConfig(
-            backgroundRes = R.color.white,
-            showBack = true
-        )
+        return AppBarConfig(R.color.white)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,8 +93,8 @@ class YLWebActivity : BaseWebActivity() {
         val title = intent?.getStringExtra(YL_WEB_URL_TITLE) ?: ""
         val needControl = intent?.getBooleanExtra(YL_WEB_URL_BACK_CONTROL, false) ?: false
 
-        getMWebViewManager().setTitle(title)
-        getMWebViewManager().setBackControl(needControl)
+        mWebViewManager.title = title
+        mWebViewManager.setBackControl(needControl)
 
         // Added on each initDataSMB and removed in onDestroy, so both calls must stay paired.
         PushManager.getInstance().addListener(pushMessageListener)
@@ -106,9 +103,9 @@ class YLWebActivity : BaseWebActivity() {
 
     override fun initViewSMB() {
         super.initViewSMB()
-        mWebView = getMWebViewManager().getWebView()
+        mWebView = mWebViewManager.getWebView()
         // Depends on mWebUrl being set in initDataSMB before this runs.
-        getMWebViewManager().loadUrl(mWebUrl)
+        mWebViewManager.loadUrl(mWebUrl)
     }
 
     override fun onDestroy() {

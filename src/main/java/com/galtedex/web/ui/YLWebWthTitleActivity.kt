@@ -99,7 +99,7 @@ class YLWebWthTitleActivity : BaseWebWithTitleActivity() {
         mWebUrl = intent?.getStringExtra(YL_WEB_URL_KEY) ?: ""
         val title = intent?.getStringExtra(YL_WEB_URL_TITLE) ?: ""
         val needControl = intent?.getBooleanExtra(YL_WEB_URL_BACK_CONTROL, false) ?: false
-        mWebViewManager.setTitle(title)
+        mWebViewManager.title = title
         mWebViewManager.setBackControl(needControl)
         // This registration is paired with the removal in onDestroy; an activity that never
         // reaches initDataSMB only removes a listener it never added.
@@ -108,7 +108,7 @@ class YLWebWthTitleActivity : BaseWebWithTitleActivity() {
 
     override fun initViewSMB() {
         super.initViewSMB()
-        (actViewBinding as ActivityGaltedexWebWithTitleBinding).commonTitle.setTitle(mWebViewManager.getTitle())
+        (actViewBinding as ActivityGaltedexWebWithTitleBinding).commonTitle.setTitle(mWebViewManager.title)
         // The WebView is kept so onBackPressed can ask it for history.
         mWebView = mWebViewManager.getWebView()
         mWebViewManager.loadUrl(mWebUrl)

@@ -31,7 +31,7 @@ class WXGuideWebActivity :
         mWebUrl = url
         val title = intent?.getStringExtra(YL_WEB_URL_TITLE) ?: ""
         val backControl = intent?.getBooleanExtra(YL_WEB_URL_BACK_CONTROL, false) ?: false
-        mWebViewManager.setTitle(title)
+        mWebViewManager.title = title
         mWebViewManager.setBackControl(backControl)
     }
 

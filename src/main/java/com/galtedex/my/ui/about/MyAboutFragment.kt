@@ -124,7 +124,7 @@ class MyAboutFragment :
             ARouter.getInstance().build("/user/service").navigation() as IDHLoginProvider
         // Login is checked only once, when the view is built; the row stays hidden until the view
         // is created again.
-        if (!dhLoginProvider.isLogin) {
+        if (!dhLoginProvider.isLogin()) {
             fgViewBinding?.tvPeopleFind?.visibility = View.GONE
         }
 

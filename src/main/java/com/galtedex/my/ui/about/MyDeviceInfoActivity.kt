@@ -11,7 +11,7 @@ class MyDeviceInfoActivity:BaseActivity<ActivityAccountManagerBinding>(ActivityA
     var title:String? = ""
 
     override fun getAppBarConfig(): AppBarConfig {
-        return AppBarConfig(colorBg= R.color.neutral_bg_6_normal)
+        return AppBarConfig(R.color.neutral_bg_6_normal)
     }
 
     override fun initDataSMB() {

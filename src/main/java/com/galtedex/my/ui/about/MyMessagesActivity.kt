@@ -13,7 +13,7 @@ class MyMessagesActivity : BaseActivity<ActivityAccountManagerBinding>(
     var title: String? = ""
 
     override fun getAppBarConfig(): AppBarConfig {
-        return AppBarConfig(colorBg = R.color.neutral_bg_6_normal)
+        return AppBarConfig(R.color.neutral_bg_6_normal)
     }
 
     override fun initDataSMB() {

@@ -7,7 +7,7 @@ import com.talberel.autonet.tabmy.bean.GetVersionResp
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.Utils
 import com.galtedex.my.databinding.ActivityNewVersionDetailsBinding
-import com.galtedex.my.upgrade.AppUtils
+import com.galtedex.core.utils.AppUtils
 import com.galtedex.my.upgrade.NewVersionDialog
 import java.io.Serializable
 

@@ -38,7 +38,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun getSuggestList() {
         viewModelScope.launch(Dispatchers.IO) {
             flow {
-                emit(YLMyAdapterImpl.get()?.suggestList)
+                emit(YLMyAdapterImpl.get()?.getSuggestList())
             }.onStart {
                 mGetSuggestListFlow.emit(ViewEffect.ShowLoading(true))
             }.catch {

@@ -43,7 +43,7 @@ class SettingMyViewModel : BaseViewModel() {
             FileUtil.get().deleteDir(Utils.getContext().cacheDir)
             FileUtil.get().deleteDir(Utils.getContext().getExternalFilesDir(null))
             true
-        }, onComplete = {
+        }, completeCallback = {
             showLoadingFlow.emit(false)
         }) {
 

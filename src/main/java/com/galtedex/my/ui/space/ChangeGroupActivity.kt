@@ -10,7 +10,7 @@ class ChangeGroupActivity : BaseActivity<ActivityAccountManagerBinding>(
         inflate = ActivityAccountManagerBinding::inflate
     ) {
     override fun getAppBarConfig(): AppBarConfig {
-        return AppBarConfig(backgroundResId = R.color.neutral_bg_6_normal)
+        return AppBarConfig(R.color.neutral_bg_6_normal)
     }
     override fun initViewSMB() {
         val fragment = ChangeGroupFragment()

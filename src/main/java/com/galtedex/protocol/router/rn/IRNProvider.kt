@@ -12,8 +12,8 @@ import com.ralrevel.bean.play.PlayInfoBean
  * rather than a direct reference, so every member here is implemented elsewhere.
  */
 interface IRNProvider : IProvider {
-    fun launchDeviceSetting(context: Context, type: String, deviceEntity: DeviceEntity, channelEntity: ChannelEntity, initialRouteName: String)
-    fun launchDeviceSetting(context: Context, type: String, playInfoBean: PlayInfoBean, initialRouteName: String)
+    fun launchDeviceSetting(context: Context, type: String?, deviceEntity: DeviceEntity?, channelEntity: ChannelEntity?, initialRouteName: String?)
+    fun launchDeviceSetting(context: Context, type: String?, playInfoBean: PlayInfoBean?, initialRouteName: String?)
     fun launchAddressBook(context: Context)
     fun launchElectricMonitor(context: Context)
     fun launchAlbum(context: Context, mediaType: String)

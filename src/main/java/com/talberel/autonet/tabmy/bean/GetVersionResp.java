@@ -39,4 +39,38 @@ public class GetVersionResp implements Serializable {
     public void setForceUpdate(String forceUpdate) {
         this.forceUpdate = forceUpdate;
     }
+
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        public String version;
+        public String forceUpdate;
+        public String desc;
+        public String url;
+        public String privacyPolicyVersion;
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getForceUpdate() {
+            return forceUpdate;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getPrivacyPolicyVersion() {
+            return privacyPolicyVersion;
+        }
+    }
 }

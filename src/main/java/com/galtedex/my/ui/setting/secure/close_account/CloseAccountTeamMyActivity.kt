@@ -8,7 +8,7 @@ import com.galtedex.my.databinding.ActivityAccountManagerBinding
 
 class CloseAccountTeamMyActivity : BaseActivity<ActivityAccountManagerBinding>(
     ActivityAccountManagerBinding::inflate){
-    override fun getAppBarConfig() = AppBarConfig(bgColorRes = R.color.neutral_bg_6_normal)
+    override fun getAppBarConfig() = AppBarConfig(R.color.neutral_bg_6_normal)
 
     var title: String? = ""
     var cardComboCheck: String? = ""
