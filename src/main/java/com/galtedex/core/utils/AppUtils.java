@@ -1,26 +1,35 @@
 package com.galtedex.core.utils;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
- * The installed app's own name, package and version, read from the package manager.
+ * The installed app's own name and package information, read from the package manager for the
+ * Application that Utils holds.
  */
 public final class AppUtils {
 
     private AppUtils() {
     }
 
-    /** Version of the installed app. */
-    public static class AppInfo {
-        public final String versionName;
-        public final long versionCode;
+    /** The app's label; "" when the package manager does not know the package. */
+    public static String getAppName() {
+        PackageManager pm = Utils.getApp().getPackageManager();
+        try {
+            ApplicationInfo info = pm.getApplicationInfo(Utils.getApp().getPackageName(), 0);
+            return String.valueOf(info.loadLabel(pm));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 
-        AppInfo(String versionName, long versionCode) {
-            this.versionName = versionName;
-            this.versionCode = versionCode;
+    /** The app's PackageInfo (versionName, versionCode); null when the package manager does not know it. */
+    public static PackageInfo getAppInfo() {
+        try {
+            return Utils.getApp().getPackageManager().getPackageInfo(Utils.getApp().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
     }
 
@@ -28,30 +37,13 @@ public final class AppUtils {
         return Utils.getApp().getPackageName();
     }
 
-    public static String getAppName() {
-        Context context = Utils.getApp();
-        ApplicationInfo info = context.getApplicationInfo();
-        CharSequence label = context.getPackageManager().getApplicationLabel(info);
-        return label == null ? "" : label.toString();
-    }
-
-    public static AppInfo getAppInfo() {
-        PackageInfo pi = packageInfo(Utils.getApp());
-        if (pi == null) return new AppInfo("", 0);
-        return new AppInfo(pi.versionName == null ? "" : pi.versionName, pi.getLongVersionCode());
-    }
-
     /** versionName of the installed package; "" when the package manager does not know it. */
-    public static String getVersionName(Context context) {
-        PackageInfo pi = packageInfo(context);
-        return pi == null || pi.versionName == null ? "" : pi.versionName;
-    }
-
-    private static PackageInfo packageInfo(Context context) {
+    public static String getVersionName(android.content.Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            return "";
         }
     }
 }
