@@ -32,4 +32,18 @@ public final class AppUtils {
             return null;
         }
     }
+
+    public static String getAppPackageName() {
+        return Utils.getApp().getPackageName();
+    }
+
+    /** versionName of the installed package; "" when the package manager does not know it. */
+    public static String getVersionName(android.content.Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }
