@@ -1,7 +1,7 @@
 package com.talberel.playerlib;
 
 import com.android.dahua.dhplaycomponent.common.PlayStatusType;
-import com.android.dahua.dhplaycomponent.common.PtzOperation;
+import com.android.dhsdk.play.common.PtzOperation;
 import com.android.dahua.dhplaycomponent.common.TalkResultType;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;

@@ -30,6 +30,7 @@ public class WindowGestureManager implements IWindowGestureListener {
     private boolean isLongPressMoving = false;
 
     private boolean isLongPress = false;
+    private boolean longClickEnable = true;
 
     private boolean isDragging = false;
 
@@ -227,11 +228,15 @@ public class WindowGestureManager implements IWindowGestureListener {
         }
     }
 
+    public void setLongClickEnable(boolean enable) {
+        this.longClickEnable = enable;
+    }
+
     @Override
     public void onLongPress(View v, MotionEvent e, PlayerWindowInfo playerWindowInfo) {
         DHPlayerLog.debug("Window onLongPress");
 
-        if (playerWindowInfo == null) {
+        if (playerWindowInfo == null || !longClickEnable) {
             return;
         }
 

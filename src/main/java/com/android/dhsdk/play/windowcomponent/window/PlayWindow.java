@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -81,6 +82,8 @@ public class PlayWindow extends FrameLayout {
     // 拖拽服务
     private ItemTouchHelper itemTouchHelper;
     private PlayerItemTouchCallback playerItemTouchCallback;
+    // 是否允许拖动窗口
+    private boolean cellMoveFlag = true;
 
     /**
      * The callback consumes no messages, and the handler is used only to post runnables. uninit
@@ -530,6 +533,9 @@ public class PlayWindow extends FrameLayout {
      * @param index 被移动或被交换的窗口
      */
     public void moveWindowBegin(int index) {
+        if (!cellMoveFlag) {
+            return;
+        }
         // 获取被移动或被交换的 ViewHolder
         int position = index2PosMap.get(index);
         // An unknown index maps to position 0 here, because SparseIntArray.get returns 0 for a
@@ -549,6 +555,35 @@ public class PlayWindow extends FrameLayout {
             }
         }
     }
+    /**
+     * 设置是否允许拖动窗口
+     */
+    public void setCellMoveFlag(boolean cellMoveFlag) {
+        this.cellMoveFlag = cellMoveFlag;
+    }
+
+    /**
+     * 设置是否响应长按，需在init之后调用
+     */
+    public void setLongClickEnable(boolean enable) {
+        if (windowGestureManager != null) {
+            windowGestureManager.setLongClickEnable(enable);
+        }
+    }
+
+    /**
+     * 按给定宽高重新布局播放窗口
+     */
+    public void forceLayout(int width, int height) {
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.width = width;
+            layoutParams.height = height;
+            setLayoutParams(layoutParams);
+        }
+        requestLayout();
+    }
+
     public void moveWindowEnd(int index){
         // The strategy must exist, which means init was called with a non-null mode.
         layoutManagerStrategy.setScrollHorizontalEnable(true);
