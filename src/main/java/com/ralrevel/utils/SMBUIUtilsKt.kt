@@ -57,7 +57,7 @@ fun isMultiChannelDevice(deviceEntity: DeviceEntity?): Boolean {
     deviceEntity ?: return false
     //双目设备肯定是多路
     if(deviceEntity.isDoubleCamera) return true
-    if (deviceEntity.deviceType == DeviceType.INDOOR_DEVICE || deviceEntity.deviceType == DeviceType.NVR) {
+    if (deviceEntity.getDeviceType() == DeviceType.INDOOR_DEVICE || deviceEntity.getDeviceType() == DeviceType.NVR) {
         return true
     }
     // Catalogue names are matched by substring, so any catalogue containing one of these tokens
@@ -77,7 +77,7 @@ fun isMultiChannelDevice(deviceEntity: DeviceEntity?): Boolean {
  */
 fun isMultiNVRDevice(deviceEntity: DeviceEntity?): Boolean {
     deviceEntity ?: return false
-    if (deviceEntity.deviceType == DeviceType.NVR) {
+    if (deviceEntity.getDeviceType() == DeviceType.NVR) {
         return true
     }
     // Unlike the multi-channel check, indoor devices, dual-camera devices and IVSS catalogues are

@@ -63,7 +63,7 @@ object PlayInfoConvert {
 
         // suggestDecode is parsed before the device fields are copied. The parse touches only the
         // suggestDecode, video and audio fields, so the order has no effect on the rest.
-        playInfoBean.suggestDecode?.let { suggestDecode->
+        playInfoBean.SuggestDecode?.let { suggestDecode->
             updateSuggestDecode(playInfoBean, suggestDecode)
         }
 
@@ -77,13 +77,13 @@ object PlayInfoConvert {
         // Non-positive values mean unset and are replaced with fixed defaults. The same rule is
         // applied to streamPort below.
         playInfoBean.platForm = if (devEntity.platForm<=0) 4 else devEntity.platForm
-        playInfoBean.deviceName = devEntity.deviceName
+        playInfoBean.deviceName = devEntity.getDeviceName()
         playInfoBean.encryptKey = devEntity.deviceId
         playInfoBean.accessSource = devEntity.accessSource
         playInfoBean.streamPort = if (devEntity.streamPort<=0) 554 else devEntity.streamPort
         playInfoBean.support4G = devEntity.support4G
         playInfoBean.encryptMode = devEntity.encryptMode
-        playInfoBean.isPrivacy = devEntity.isPrivacyOpen
+        playInfoBean.isPrivacy = devEntity.isPrivacyOpen()
         playInfoBean.onlineStatus = channelEntity.onlineStatus.toString()
         // Only onlineStatus 4 marks the channel as sleeping, and the raw status is also kept as a
         // string.
@@ -94,7 +94,7 @@ object PlayInfoConvert {
         playInfoBean.channelAbility = channelEntity.channelAbility
         playInfoBean.channelName = channelEntity.channelName
         playInfoBean.resolutions =
-        channelEntity.resolutions.map { element ->
+        channelEntity.resolutions.mapTo(ArrayList()) { element ->
             Resolution(element.streamType, element.name, element.imageSize)
         }
         playInfoBean.channelId = channelEntity.id?.toInt()?:0
@@ -134,10 +134,10 @@ object PlayInfoConvert {
             channelAbility = channelEntity.channelAbility
             channelName = channelEntity.channelName
             devAbility = playInfoBean.ability
-            sleeped = playInfoBean.isSleep
+            isSleeped = playInfoBean.isSleep
             onlineStatus = playInfoBean.onlineStatus
             csStatus = playInfoBean.csStatus
-            privacy = playInfoBean.isPrivacy
+            isPrivacy = playInfoBean.isPrivacy
         }
     }
 
@@ -149,7 +149,7 @@ object PlayInfoConvert {
      */
     private fun updateSuggestDecode(playInfoBean: PlayInfoBean, suggestDecode:String) {
         DHTraceLogger.debug("406176", "updateSuggestDecode suggestDecode:${suggestDecode}")
-        playInfoBean.suggestDecode = suggestDecode
+        playInfoBean.SuggestDecode = suggestDecode
         try {
             if (suggestDecode.isNotEmpty()) {
                 val suggestDecodeArray = JSONArray(suggestDecode)
@@ -219,7 +219,7 @@ object PlayInfoConvert {
         val playInfoBeans = ArrayList<PlayInfoBean>()
         // The device id is passed both as the device id and as the token key.
         val playInfoJson = decryptPlayInfo(devEntity.deviceId, devEntity.playInfo, devEntity.deviceId)
-        DHTraceLogger.debug("assemblePlayInfoBean deviceId:${devEntity.sn},playInfoJson length:${playInfoJson.length},indexTTL:${indexTTL}")
+        DHTraceLogger.debug("assemblePlayInfoBean deviceId:${devEntity.getSn()},playInfoJson length:${playInfoJson.length},indexTTL:${indexTTL}")
 
         val playInfoBean =
             kotlin.runCatching {

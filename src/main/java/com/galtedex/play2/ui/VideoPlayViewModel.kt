@@ -959,7 +959,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                 // The chosen channel key is the serial number and channel id joined by "$", for
                 // example "ABC123$1". Only the turning lens is checked, so choosing the second
                 // lens of a double-camera device selects nothing.
-                if (chooseDevChannel == "${deviceEntity.sn}$${hongDunPtzChannel.channelId}") {
+                if (chooseDevChannel == "${deviceEntity.getSn()}$${hongDunPtzChannel.channelId}") {
                     currentDevicePlayEntity = devicePlayEntity
                     currentDevicePlayEntity?.groupId?.add("-1")
                     // 类型为 21 的组织为设备分组
@@ -983,7 +983,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
                     val devicePlayEntity = DevicePlayEntity(deviceEntity, deviceChannel)
                     initList.add(devicePlayEntity)
-                    if (chooseDevChannel == "${deviceEntity.sn}$${deviceChannel.channelId}") {
+                    if (chooseDevChannel == "${deviceEntity.getSn()}$${deviceChannel.channelId}") {
                         currentDevicePlayEntity = devicePlayEntity
                         currentDevicePlayEntity?.groupId?.add("-1")
                         val devChannelOrg =
@@ -1092,7 +1092,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     fun setTitle() {
         // NVR and multi-door devices show the channel name, because the device name would be the
         // same for every channel; all other devices show the device name.
-        val title = if (currentDevicePlayEntity?.deviceEntity?.deviceType != DeviceType.NVR && currentDevicePlayEntity?.deviceEntity?.deviceType != DeviceType.MULTI_DOOR) {
+        val title = if (currentDevicePlayEntity?.deviceEntity?.getDeviceType() != DeviceType.NVR && currentDevicePlayEntity?.deviceEntity?.getDeviceType() != DeviceType.MULTI_DOOR) {
                 currentDevicePlayEntity?.deviceEntity?.name
             } else {
                 currentDevicePlayEntity?.channelName

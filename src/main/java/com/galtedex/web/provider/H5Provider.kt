@@ -250,7 +250,7 @@ class H5Provider : DefaultH5Provider() {
     override fun launchDeviceDetails(context: Context, deviceEntity: DeviceEntity, channelId: String, devType: Int, deviceModel: String, source: OpenSource?) {
         // The device serial number is passed as the id here, while launchDeviceSetting passes
         // deviceId to the same URL builder.
-        YLWebActivity.startActivity(context, H5Url.getDeviceDetails(deviceEntity.sn, channelId, devType, deviceModel),"设备详情", true)
+        YLWebActivity.startActivity(context, H5Url.getDeviceDetails(deviceEntity.getSn(), channelId, devType, deviceModel),"设备详情", true)
     }
     //设备密码修改
     override fun launchDevicePassword(deviceId: String, password: String) {

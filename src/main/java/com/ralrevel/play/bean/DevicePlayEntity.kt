@@ -88,8 +88,8 @@ data class DevicePlayEntity(
      */
     val isZeroChannel: Boolean by lazy { currentChannel.previewNo != NO_INDEX }      //是否是零通道
     val isVTODevice: Boolean by lazy {
-        deviceEntity.deviceType == DeviceType.DOORWAY || deviceEntity.deviceType == DeviceType.ONE_DOOR ||
-                deviceEntity.deviceType == DeviceType.MULTI_DOOR                     //是否是可视设备
+        deviceEntity.getDeviceType() == DeviceType.DOORWAY || deviceEntity.getDeviceType() == DeviceType.ONE_DOOR ||
+                deviceEntity.getDeviceType() == DeviceType.MULTI_DOOR                     //是否是可视设备
     }
     val supportVQS: Boolean by lazy {                                                //是否支持VQS
         if (isMultiCameraDevice) DeviceAbilityHelper.supportVQS(deviceEntity.ability) && !currentChannel.resolutions.isEmpty()
@@ -242,7 +242,7 @@ data class DevicePlayEntity(
      */
     var isSleepMode = deviceEntity.deviceStatusEnum == DeviceStatus.SLEEPING          //休眠模式
     var isOnlineMode = currentChannel.isOnline
-    var isPrivacyMode = deviceEntity.isPrivacyOpen               //隐私遮蔽模式
+    var isPrivacyMode = deviceEntity.isPrivacyOpen()               //隐私遮蔽模式
     var displayOffTime: String? = null
     var isPTZ = false                                     //是否操作云台，默认为false
     var isSuper = false                                   //是否为主账号

@@ -458,7 +458,7 @@ class PlayerLoadingCustomView(
                 }
                 val path = SMBProviderManager
                     .getMultiWindowPlayProvider()
-                    .getDeviceSnapshotFilePath(it.deviceEntity.getSn(), channelEntity.getChannelId())
+                    .getDeviceSnapshotFilePath(it.deviceEntity.getSn(), channelEntity.channelId)
                 if (path != null && File(path).exists()) {
                     coverPath = path
                 }

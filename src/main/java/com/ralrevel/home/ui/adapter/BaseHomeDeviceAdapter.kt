@@ -141,7 +141,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
                 SMBProviderManager.APPBridgeProvider.openDoor(context.getActivity(), deviceEntity , View)
             } else if (deviceEntity is SubSystem) {
                 HomePopHelper.showSubsystemPop(activity, view, deviceEntity) {
-                    SMBProviderManager.homeProvider.refreshHomeItem(deviceEntity.sn, deviceEntity.fromCloud())
+                    SMBProviderManager.homeProvider.refreshHomeItem(deviceEntity.getSn(), deviceEntity.fromCloud())
                 }
             } else if (deviceEntity.getDeviceType() == DeviceType.INDOOR_DEVICE &&
                 getProjectConfig().supportVTH()
@@ -162,7 +162,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
             } else if (deviceEntity is DeviceEntity) {
                 JumpNextViewHelper.jumpDeviceSharePermission(deviceEntity.getSn())
             } else {
-                JumpNextViewHelper.jumpDeviceSharePermission(deviceEntity.getSn(), deviceEntity.getChannelId())
+                JumpNextViewHelper.jumpDeviceSharePermission(deviceEntity.getSn(), deviceEntity.channelId)
             }
         }
 

@@ -40,7 +40,7 @@ class HomeNotifyItemView constructor(
             it.lifecycleScope.launch {
                 launchCatchFlow({
                     DHTraceLogger.debug("HomeAlarmItemView requestBlock...")
-                    mViewModel.getDeviceMessageNotify(item.data.getSn(), item.data.getNotifyChannelId())
+                    mViewModel.getDeviceMessageNotify(item.data.getSn(), item.data.notifyChannelId)
                 }, catchCallback = {
                     it.printStackTrace()
                 }, completeCallback = {
@@ -51,7 +51,7 @@ class HomeNotifyItemView constructor(
                     accb_share_switch.setCheck(check = it)
                     // The cache key is the serial number joined directly to the notify channel id,
                     // with no separator, e.g. sn "AB12" and channel 3 give "AB123".
-                    NotificationStatusCache.save(item.data.getSn() + item.data.getNotifyChannelId(), it)
+                    NotificationStatusCache.save(item.data.getSn() + item.data.notifyChannelId, it)
                 }
             }
         }

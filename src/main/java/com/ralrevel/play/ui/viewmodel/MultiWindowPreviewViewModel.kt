@@ -417,7 +417,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                         // Keep only devices that are online, have privacy mode off and have
                         // preview permission; any one of these failing drops every channel of that
                         // device.
-                        !(it.isOffline || it.isPrivacyOpen || !SMBProviderManager.playProvider.hasPreviewPermission(it))
+                        !(it.isOffline || it.isPrivacyOpen() || !SMBProviderManager.playProvider.hasPreviewPermission(it))
                     }
 
             for (device in filterResult) {
@@ -1229,7 +1229,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 ChannelSelectItem(
                     it.groupId,
                     it.deviceId ?: "",
-                    it.deviceEntity.deviceName ?: "",
+                    it.deviceEntity.getDeviceName() ?: "",
                     it.channelId?.toInt() ?: 0,
                     it.displayName ?: "",
                     it.isLocalDev,
