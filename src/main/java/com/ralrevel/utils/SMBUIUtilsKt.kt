@@ -16,9 +16,9 @@ import com.galtedex.core.utils.Utils
  * 获取首页设备完成定制化lottie资源对应的path和Height
  */
 fun getHomeLottiePath() =
-    SMBProviderManager.getAPPBridgeProvider().headerLottiePathAndHeight.first
+    SMBProviderManager.getAPPBridgeProvider().getHeaderLottiePathAndHeight().first
 fun getHomeLottieHeight() =
-    SMBProviderManager.getAPPBridgeProvider().headerLottiePathAndHeight.second
+    SMBProviderManager.getAPPBridgeProvider().getHeaderLottiePathAndHeight().second
 
 /**
  * 当前是否是系统黑暗模式
@@ -56,7 +56,7 @@ fun hideLottieLoadingTips(msg: String): Boolean {
 fun isMultiChannelDevice(deviceEntity: DeviceEntity?): Boolean {
     deviceEntity ?: return false
     //双目设备肯定是多路
-    if(deviceEntity.isDoubleCamera) return true
+    if(deviceEntity.isDoubleCamera()) return true
     if (deviceEntity.getDeviceType() == DeviceType.INDOOR_DEVICE || deviceEntity.getDeviceType() == DeviceType.NVR) {
         return true
     }
