@@ -163,7 +163,7 @@ interface IAPPBridge : IBaseProvider {
      */
     fun getHeaderLottiePathAndHeight():Pair<String, Int> = "" to 0
 
-    fun getLoadingProgressController(): ILoadingProgress
+    fun getLoadingProgressController(): ILoadingProgress?
 
     /**
      * 项目中使用loading的布局

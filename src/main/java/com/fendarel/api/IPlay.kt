@@ -136,7 +136,7 @@ interface IPlay : IBaseProvider {
         playInfo: PlayInfoBean,
         userId: String,
         onlyCallAuthority: Boolean,
-        companyId: String,
+        companyId: String?,
         callback: () -> Unit
     )
 
@@ -170,7 +170,7 @@ interface IPlay : IBaseProvider {
         currentChannelEntity: ChannelEntity,
         isLandscape: Boolean = false,
         msgEntity: MessageEntity?,
-        currentGroupId: String
+        currentGroupId: String?
     )
 
     /**

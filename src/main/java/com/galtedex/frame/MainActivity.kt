@@ -1,5 +1,6 @@
 package com.galtedex.frame
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.animation.Animator
 import android.content.Intent
@@ -45,6 +46,7 @@ import com.galtedex.protocol.router.scene.SceneBean
 import com.galtedex.protocol.router.scene.SceneImpl
 import com.galtedex.protocol.user.IUserProviderCallback
 
+@Route(path = "/frame/main")
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate), IFrameCallback, IUserProviderCallback{
     private val mTabViewMap = HashMap<String, View>()
     private var isFirstPress: Boolean = false

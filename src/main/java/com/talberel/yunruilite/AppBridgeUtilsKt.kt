@@ -12,7 +12,7 @@ import com.talberel.huadesign.popup.PopupItem
 import com.fendarel.SMBProviderManager
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.IDeviceEntity
-import com.ralrevel.bean.getAccessSource
+import com.ralrevel.bean.accessSource
 import com.ralrevel.bean.message.MessageEntity
 import com.ralrevel.common.DeviceType
 import com.ralrevel.constant.UnitTypeConst
@@ -64,7 +64,7 @@ fun jumpNextViewImpl(entity: IDeviceEntity, context: Context, msgEntity: Message
             }
             when {
                 //双镜头设备的列表需要单独处理
-                deviceItem?.isDoubleCamera == true -> {
+                deviceItem?.isDoubleCamera() == true -> {
                     // A double-camera device opens on its first channel that supports PT/PTZ; if
                     // none has it, only a log line is written.
                     deviceItem.deviceChannels.find { DeviceAbilityHelper.supportPTAndPTZ(it.channelAbility) }?.run {
@@ -83,7 +83,7 @@ fun jumpNextViewImpl(entity: IDeviceEntity, context: Context, msgEntity: Message
                 // A null deviceItem matches no branch, so the tap does nothing.
                 deviceItem != null -> {
                     //NVR或者编码器IPC等
-                    var channelItem = deviceItem.deviceChannels.find { it.channelId == entity.getChannelId() }
+                    var channelItem = deviceItem.deviceChannels.find { it.channelId == entity.channelId }
                     // A message's channel takes priority over the entity's own channel, and it
                     // replaces that choice even when the message channel is not found.
                     if (msgEntity != null) {
@@ -110,9 +110,9 @@ fun jumpNextViewImpl(entity: IDeviceEntity, context: Context, msgEntity: Message
             // ignored.
             if (entity is DeviceEntity) {
                 val videoChannelList =
-                    entity.channels.filter { it.unitType == UnitTypeConst.VIDEO_CHANNEL }
+                    entity.getChannels().filter { it.unitType == UnitTypeConst.VIDEO_CHANNEL }
                 val accessChannelList =
-                    entity.channels.filter { it.unitType == UnitTypeConst.DOOR_CHANNEL }
+                    entity.getChannels().filter { it.unitType == UnitTypeConst.DOOR_CHANNEL }
                 // Door-main playback is built from the video channels, so an empty video list
                 // fails with a toast even when door channels exist.
                 if (videoChannelList.isEmpty()) {
@@ -163,9 +163,9 @@ fun jumpNextViewImpl(entity: IDeviceEntity, context: Context, msgEntity: Message
  */
 fun jumpDeviceShareImpl(entity: IDeviceEntity) {
     if (entity is DeviceEntity) {
-        SMBProviderManager.h5Provider.launchDeviceShare(entity.getSn(),entity.getChannelId())
+        SMBProviderManager.h5Provider.launchDeviceShare(entity.getSn(),entity.channelId)
     }else{
-        SMBProviderManager.h5Provider.launchDeviceShare(entity.getSn(),entity.getChannelId())
+        SMBProviderManager.h5Provider.launchDeviceShare(entity.getSn(),entity.channelId)
     }
 }
 
@@ -191,20 +191,20 @@ fun openDoorImpl(
             loadingView.showLoading()
         }
         launchCatchFlow(
-            block = {
+            requestBlock = {
                 SMBProviderManager.playProvider.openDoor(
-                    if (item.isChannelEntity()) item.getChannelId() else channelList.first().id?:"",
+                    if (item.isChannelEntity()) item.channelId else channelList.first().id?:"",
                     item.getSn(),
-                    item.getAccessSource(),
+                    item.accessSource,
                     "remote"
                 )
             },
-            onError = { ee ->
+            catchCallback = { ee ->
                 item.setLoadingStatus(false)
                 SMBProviderManager.homeProvider.refreshHomeItem(item.getSn(),item.fromCloud())
                 SMBProviderManager.aPPBridgeProvider.showToast(context, R.string.open_access_failed)
             },
-            onComplete = {
+            completeCallback = {
                 if (loadingView == null) {
                     context.hideLoading()
                 } else {

@@ -27,6 +27,20 @@ public class FileUtil {
         return rootPath;
     }
 
+    /**
+     * The last-frame snapshot of a device channel: one file per device and channel, overwritten on
+     * each capture and read back as the card's cover.
+     */
+    public String getVideoSnapPath(String deviceId, String channelId) {
+        File dir = new File(rootPath + "snapshot");
+        dir.mkdirs();
+        return new File(dir, deviceId + "_" + channelId + ".jpg").getAbsolutePath();
+    }
+
+    public String getVideoSnapPath(String deviceId, int channelId) {
+        return getVideoSnapPath(deviceId, String.valueOf(channelId));
+    }
+
     public boolean isFileExists(File file) {
         return file != null && file.exists();
     }

@@ -1,5 +1,6 @@
 package com.galtedex.frame.router
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import com.melrarix.dhtracelogger.DHTraceLogger
@@ -12,6 +13,7 @@ import java.io.Serializable
  * Router-facing implementation of IDHFrameProvider; it only forwards to the FrameManager singleton
  * or starts MainActivity.
  */
+@Route(path = "/frame/event")
 class DHFrameService: IDHFrameProvider {
     override fun init(context: Context?) {
         DHTraceLogger.debug("leer", "DHFrameService init context:$context")

@@ -39,7 +39,7 @@ object DeviceManager {
                         if (groupDevice.isShowMultiChannels) {
                             //多通道设备
                             groupDevice.channels?.forEach { channel ->
-                                channels.find { entity -> channel.channelId == entity.channelId }
+                                getChannels().find { entity -> channel.channelId == entity.channelId }
                                     ?.changeGroup(it.toGroupId)
                                 // count advances once per listed channel, even when no matching
                                 // channel is found on the device.
@@ -52,7 +52,7 @@ object DeviceManager {
                                 changeGroup(it.toGroupId)
                             } else {
                                 // 源分组下已无任何通道时，设备移出源分组
-                                val remaining = channels.count { entity ->
+                                val remaining = getChannels().count { entity ->
                                     entity.orgs.any { org -> org.isBelongGroupId(fromGroupId) }
                                 }
                                 if (remaining == 0) {
@@ -63,7 +63,7 @@ object DeviceManager {
                         } else {
                             //单通道设备
                             changeGroup(it.toGroupId)
-                            channels.forEach { channel -> channel.changeGroup(it.toGroupId) }
+                            getChannels().forEach { channel -> channel.changeGroup(it.toGroupId) }
                             // A single-channel move counts as one change, however many channels
                             // the device has.
                             count++
@@ -73,7 +73,7 @@ object DeviceManager {
                 // Posted after every intent, even when no device matched and count is 0.
                 FlowEventBus.post(
                     Event.RefreshGroupEvent(
-                        changeNum = count,
+                        changeCount = count,
                         fromGroupId = it.fromGroupId,
                         toGroupId = it.toGroupId
                     )

@@ -297,7 +297,7 @@ fun showDepositStatus(data: IDeviceEntity): Boolean {
         return true
     }
     // status 3: the device is currently lent out
-    return data is DeviceEntity && data.getDeviceStatus()?.getStatus() == 3
+    return data is DeviceEntity && data.deviceStatus?.status == 3
 }
 
 fun getShareTip(item: IDeviceEntity): String {
@@ -587,9 +587,9 @@ fun getArcAlarmStatusBgColor(item: IDeviceEntity): Int {
 
 fun getDepositIcon(device: IDeviceEntity): Int? {
     if (device is DeviceEntity) {
-        val deviceStatus = device.getDeviceStatus()
+        val deviceStatus = device.deviceStatus
         // A missing status is treated as 0, which maps to no icon.
-        val status = deviceStatus?.getStatus() ?: 0
+        val status = deviceStatus?.status ?: 0
         return when(status) {
             1 -> R.drawable.smb_icon_card_apply_24grey_n
             2 -> R.drawable.smb_icon_card_trusteeship_24grey_n
@@ -603,8 +603,8 @@ fun getDepositIcon(device: IDeviceEntity): Int? {
 
 fun getDepositIconForDialog(device: IDeviceEntity): Int? {
     if (device is DeviceEntity) {
-        val deviceStatus = device.getDeviceStatus()
-        val status = deviceStatus?.getStatus() ?: 0
+        val deviceStatus = device.deviceStatus
+        val status = deviceStatus?.status ?: 0
         // Every status except 3 shows the trusteeship icon, including 0 from a missing status.
         return when(status) {
             3 -> R.drawable.smb_icon_common_borrow_24_n

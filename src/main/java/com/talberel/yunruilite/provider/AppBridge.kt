@@ -1,5 +1,6 @@
 package com.talberel.yunruilite.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -35,6 +36,7 @@ import com.galtedex.core.wx.WechatParm
  * Implements IAPPBridge for this app by forwarding each call to app-level helpers or returning
  * fixed values.
  */
+@Route(path = "/app_bridge/module/provider")
 class AppBridge : BaseProvider(), IAPPBridge {
     override fun getCloudPushDeviceId(): String {
         return PushServiceFactory.getCloudPushService().deviceId
@@ -59,7 +61,7 @@ class AppBridge : BaseProvider(), IAPPBridge {
         }
     }
 
-    override fun shareWx(wechatParm: WechatParm, promise: (Boolean?) -> Unit) {
+    override fun shareWx(wechatParm: WechatParm, promise: (Boolean) -> Unit) {
         if (WeChatNative.isWXAppInstalled()) {
             // Only the first callback argument carries the share result
             WeChatNative.getInstance().shareToSession(context,wechatParm) { (isSuccess) ->
@@ -76,7 +78,7 @@ class AppBridge : BaseProvider(), IAPPBridge {
     }
 
     override fun getDeviceIcon(deviceEntity: IDeviceEntity): Int {
-        return deviceEntity.deviceType.getDeviceBigIcon()
+        return getDeviceBigIcon(deviceEntity.getDeviceType())
     }
 
     override fun jumpNextView(entity: IDeviceEntity, context: Context, msgEntity: MessageEntity?, currentGroupId: String?) {
@@ -148,7 +150,7 @@ class AppBridge : BaseProvider(), IAPPBridge {
        return buildPopItemsImpl(context, isBigCardMode)
     }
 
-    override fun <T : PopupItem?> showPopWindow(context: Context, normalItems: List<T>, startIndex: Int, subItems: List<T>, anchor: View, listener: HDPopup.OnPopItemClickListener<T>) {
+    override fun <T : PopupItem> showPopWindow(context: Context, normalItems: List<T>, startIndex: Int, subItems: List<T>, anchor: View, listener: HDPopup.OnPopItemClickListener<T>) {
         // Builds a new window on every call; nothing is kept between calls.
         val window = MarkItemPopWindow(context,listener)
         window.subList<T>(normalItems,startIndex,subItems)

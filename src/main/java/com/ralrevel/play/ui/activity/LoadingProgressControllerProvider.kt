@@ -6,8 +6,8 @@ import com.ralrevel.api.ILoadingProgress
 /**
  * Looks up the loading controller from the app bridge each time it is invoked.
  */
-internal object LoadingProgressControllerProvider : Function0<ILoadingProgress> {
-    override fun invoke(): ILoadingProgress {
+internal object LoadingProgressControllerProvider : Function0<ILoadingProgress?> {
+    override fun invoke(): ILoadingProgress? {
         return SMBProviderManager.getAPPBridgeProvider().getLoadingProgressController()
     }
 }
