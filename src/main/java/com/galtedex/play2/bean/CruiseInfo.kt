@@ -2,6 +2,7 @@ package com.galtedex.play2.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * presetCount is parcelled separately from presets.size, so the two may differ.
@@ -47,7 +48,7 @@ class CruiseInfo(
             // Count from the parcel presizes the list; zero yields an empty list.
             val newList = ArrayList<PresetInfo>(count)
             for (i in 0 until count) {
-                newList.add(PresetInfo.createFromParcel(parcel))
+                newList.add(parcelableCreator<PresetInfo>().createFromParcel(parcel))
             }
             return CruiseInfo(index, name, duration, speed, enable, presetCount, newList)
         }

@@ -2,6 +2,7 @@ package com.galtedex.play2.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.galtedex.play2.bean.res.MessageBean
 import java.util.ArrayList
 
@@ -12,14 +13,14 @@ data class MessagePlayEntity(
 ):Parcelable {
     companion object CREATOR : Parcelable.Creator<MessagePlayEntity> {
         override fun createFromParcel(parcel: Parcel): MessagePlayEntity {
-            val messageBean = MessageBean.CREATOR.createFromParcel(parcel)
+            val messageBean = parcelableCreator<MessageBean>().createFromParcel(parcel)
             // A leading 0 means the list was null; any other value means a size and that many
             // beans follow.
             val messageBeanList = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 val list = ArrayList<MessageBean>(size)
                 for (i in 0 until size) {
-                    list.add(MessageBean.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<MessageBean>().createFromParcel(parcel))
                 }
                 list
             }

@@ -63,7 +63,7 @@ class PlayerYINoRecordCustomView(
         // what inflates the stub and fires this callback.
         viewStub.setOnInflateListener { stub, inflated ->
             inflateView = inflated
-            setBackgroundResource(SMBPlayUtil.abnormalStatusBackgroundImg)
+            setBackgroundResource(SMBPlayUtil.getAbnormalStatusBackgroundImg())
             // Applies the latest window mode at inflation, because mode changes received before
             // inflation were only stored.
             updateViewConfig(this.playWindowMode)

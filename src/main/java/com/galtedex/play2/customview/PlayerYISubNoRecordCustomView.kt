@@ -66,7 +66,7 @@ class PlayerYISubNoRecordCustomView(
         // callback then sets the background and applies the layout for the stored mode.
         viewStub.setOnInflateListener { stub, inflated ->
             inflateView = inflated
-            setBackgroundResource(SMBPlayUtil.abnormalStatusBackgroundImg)
+            setBackgroundResource(SMBPlayUtil.getAbnormalStatusBackgroundImg())
             // Uses the field rather than a parameter, so a mode stored before inflation still
             // takes effect.
             updateViewConfig(this.playWindowMode)

@@ -157,7 +157,7 @@ class PlayerYlLoadingCustomView(context: Context, var playWindowMode: PlayWindow
             if (screenShotFilePath.isNullOrEmpty()) {
                 val devicePlayEntity = playerAbility.getDevicePlayEntityByWinIndex(info.winIndex)
                 if (devicePlayEntity != null) {
-                    var currChannel = if (devicePlayEntity.deviceEntity.isDoubleCamera) {
+                    var currChannel = if (devicePlayEntity.deviceEntity.isDoubleCamera()) {
                         // On a double camera device the child window shows anotherChannel, falling
                         // back to currentChannel when that is null.
                         if (isChild && devicePlayEntity.anotherChannel != null) devicePlayEntity.anotherChannel else devicePlayEntity.currentChannel

@@ -65,7 +65,7 @@ class PlayerYlOfflineModeCustomView(context: Context, var playWindowMode: PlayWi
         // handler and the size config for the current playWindowMode.
         viewStub.setOnInflateListener { _, inflated ->
             inflateView = inflated
-            setBackgroundResource(SMBPlayUtil.abnormalStatusBackgroundImg)
+            setBackgroundResource(SMBPlayUtil.getAbnormalStatusBackgroundImg())
             tvHelp.setOnClickListener { showDeviceOfflineHelpPopView() }
             updateViewConfig(playWindowMode)
         }
@@ -98,8 +98,8 @@ class PlayerYlOfflineModeCustomView(context: Context, var playWindowMode: PlayWi
                 // Prefer the device-level off time. If it is null or empty, fall back to the time
                 // on the play entity itself. Either value may still be null.
                 val offLineTime =
-                    if (devicePlayInfo?.deviceEntity?.displayOffTime.isNullOrEmpty())
-                        devicePlayInfo?.displayOffTime else devicePlayInfo?.deviceEntity?.displayOffTime
+                    if (devicePlayInfo?.deviceEntity?.getDisplayOffTime().isNullOrEmpty())
+                        devicePlayInfo?.displayOffTime else devicePlayInfo?.deviceEntity?.getDisplayOffTime()
 
                 if (!offLineTime.isNullOrEmpty()) {
                     if ((playWindowMode.mode == 2 && playWindowMode.spanCount > 1) || (playWindowMode.mode == 3 && playWindowMode.spanCount == 4)) {

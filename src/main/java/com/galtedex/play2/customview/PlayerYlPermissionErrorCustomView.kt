@@ -78,7 +78,7 @@ class PlayerYlPermissionErrorCustomView(context: Context, var playWindowMode: Pl
         // the initial layout sizing are only set up at that point.
         viewStub.setOnInflateListener { _, inflated ->
             inflateView = inflated
-            setBackgroundResource(SMBPlayUtil.abnormalStatusBackgroundImg)
+            setBackgroundResource(SMBPlayUtil.getAbnormalStatusBackgroundImg())
             clContent.setOnClickListener{
                 showVerifyPopup()
             }

@@ -61,7 +61,7 @@ class AppNetErrorHandler : IErrorHandlerInterface, CoroutineScope {
     override fun onGotoLogin(code: String) {
         launch(Dispatchers.Main) {
             // Skipped when not logged in, so repeated login prompts do not stack up.
-            if (userProvider.isLogin) {
+            if (userProvider.isLogin()) {
                 val context = ActivityTaskManager.getInstance().activities.firstOrNull {
                     it.localClassName == "com.galtedex.frame.MainActivity"
                 }

@@ -1193,7 +1193,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         }
     }
 
-    private suspend fun countStartEnterTimeLive(
+    suspend fun countStartEnterTimeLive(
         resetCountFlag: Boolean = false, autoFlag: Boolean = false
     ) {
         // Only live playback continues; a null entity also returns here because its playType
@@ -1242,7 +1242,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         handleHorizontalGuideView(GuideType.Record)
     }
 
-    private suspend fun countStartEnterTimeRecord(
+    suspend fun countStartEnterTimeRecord(
         resetCountFlag: Boolean = false, autoFlag: Boolean = false
     ) {
         // Mirror of the live check: everything but Live continues, including a null entity.
@@ -1303,7 +1303,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     /**
      * 录像 播放进度条倒计时
      */
-    private suspend fun countStartEnterTimeRecordSeekBar(
+    suspend fun countStartEnterTimeRecordSeekBar(
         reset: Boolean = false, autoFlag: Boolean = false
     ) {
         val deviceInfo = mVideoPlayModel.getCurrentDevicePlayEntity()

@@ -408,7 +408,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     private val mProgressFlow = MutableSharedFlow<Boolean>()
 
     // 水滴Pop
-    private val mDisMissPopFlow = MutableSharedFlow<Boolean>()
+    val mDisMissPopFlow = MutableSharedFlow<Boolean>()
     private val uiDisMissPopFlow = mDisMissPopFlow.asSharedFlow()
 
     // 是否正在联网
@@ -421,7 +421,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     private var networkChangeReceiver: NetworkChangeReceiver? = null
 
     // 验证密码
-    private val mVerifyPasswordFlow = MutableSharedFlow<DevicePlayEntity>()
+    val mVerifyPasswordFlow = MutableSharedFlow<DevicePlayEntity>()
     private val uiVerifyPasswordFlow = mVerifyPasswordFlow.asSharedFlow()
     private val mBackPressFlow = MutableSharedFlow<Boolean>()
     private val uiBackPressFlow = mBackPressFlow.asSharedFlow()
@@ -448,7 +448,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     /**
      * 调度
      */
-    private val mPlayManagerProxy by lazy { createPlayManagerProxy() }
+    val mPlayManagerProxy by lazy { createPlayManagerProxy() }
 
     //横竖屏样式
     private val mPortraitFlow = MutableSharedFlow<Boolean>()
@@ -474,10 +474,10 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     //分析状态
     private val ivsInfoPrivateFlow = MutableSharedFlow<List<Int>>(replay = 1)
-    private val ivsInfoFlow = ivsInfoPrivateFlow.asSharedFlow()
+    val ivsInfoFlow = ivsInfoPrivateFlow.asSharedFlow()
 
     //ptz 到底部显示/隐藏，pair.first为是否显示，pair.second为布防值
-    private val mPtzToBottomFlow = MutableStateFlow<Pair<Boolean, Int>?>(null)
+    val mPtzToBottomFlow = MutableStateFlow<Pair<Boolean, Int>?>(null)
     /**
      * A StateFlow exposed as a SharedFlow still replays its current value, including the initial
      * null, to each new collector. Setting an equal Pair again emits nothing, because StateFlow
@@ -503,9 +503,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     private val uiResolutionModeFlow = mResolutionModeFlow.asSharedFlow()
 
     private val mHandLoadingFlow = MutableSharedFlow<Boolean>()
-    private val uiHandLoadingFlow = mHandLoadingFlow.asSharedFlow()
+    val uiHandLoadingFlow = mHandLoadingFlow.asSharedFlow()
 
-    private val mDeviceSdcardCheckFlow = MutableSharedFlow<String>()
+    val mDeviceSdcardCheckFlow = MutableSharedFlow<String>()
     private val uiDeviceSdcardCheckFlow = mDeviceSdcardCheckFlow.asSharedFlow()
 
     /**
@@ -516,7 +516,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     private val uiNetworkAvailableFlow = mNetworkAvailableFlow.asSharedFlow()
 
     private val mShowDurationStopFlow = MutableSharedFlow<Boolean>()
-    private val uiShowDurationStopFlow = mShowDurationStopFlow.asSharedFlow()
+    val uiShowDurationStopFlow = mShowDurationStopFlow.asSharedFlow()
 
     private val mRefreshNoRecordAuthFlow = MutableSharedFlow<String>()
     private val uiRefreshNoRecordAuthFlow = mRefreshNoRecordAuthFlow.asSharedFlow()

@@ -72,4 +72,4 @@ fun BasePopupView.showBottomCustomPopupView(activity: Context, isDestroyOnDismis
  */
 fun getDialogHeight(context: Context): Int =
     (ScreenUtils.getScreenHeight(context)
-        .minus((context as VideoMainActivity).getGetToolbarDistanceFromScreenTop()))
+        .minus((context as VideoMainActivity).getToolbarDistanceFromScreenTop))

@@ -16,8 +16,8 @@ fun CloudRecordInfo.transform2Video(isPaas: Boolean): VideoRecordBean {
     var end = Date()
     // If either time is blank, both stay at the same "now" and the duration comes out as 0.
     if (!TextUtils.isEmpty(beginTime) && !TextUtils.isEmpty(endTime)) {
-        begin = getDateFromyyyyMMddHHmmss(beginTime)
-        end = getDateFromyyyyMMddHHmmss(endTime)
+        begin = beginTime.getDateFromyyyyMMddHHmmss()
+        end = endTime.getDateFromyyyyMMddHHmmss()
     }
     // This is whole seconds, so a span of 90500 ms gives 90.
     val duration = ((end.time - begin.time) / 1000).toInt()
@@ -35,11 +35,11 @@ fun CloudRecordInfo.transform2Video(isPaas: Boolean): VideoRecordBean {
         recordPath,
         null,
     ).apply {
-        setCloud(true)
-        setDeviceId(this@transform2Video.deviceId)
-        setSize(this@transform2Video.size)
-        setChannelId(this@transform2Video.channelId)
-        setEncryptMode(this@transform2Video.encryptMode)
+        isCloud = true
+        deviceId = this@transform2Video.deviceId
+        size = this@transform2Video.size
+        channelId = this@transform2Video.channelId
+        encryptMode = this@transform2Video.encryptMode
         recordType = getRecordType(this@transform2Video.thumbUrl)
         // Type "2000" is the only value that gets the normal color and a false fourth argument,
         // and every other type is treated like an event.

@@ -6,8 +6,8 @@ import com.ralrevel.play.R
 
 fun LocalRecordInfo.transform2Video(): VideoRecordBean {
     // Unlike the cloud case, blank times are not guarded here and go straight to the parser.
-    val begin = getDateFromyyyyMMddHHmmss(beginTime)
-    val end = getDateFromyyyyMMddHHmmss(endTime)
+    val begin = beginTime.getDateFromyyyyMMddHHmmss()
+    val end = endTime.getDateFromyyyyMMddHHmmss()
     val duration = ((end.time - begin.time) / 1000).toInt()
     return VideoRecordBean(
         begin,
@@ -20,12 +20,12 @@ fun LocalRecordInfo.transform2Video(): VideoRecordBean {
         recordId,
         null
     ).apply {
-        setDeviceId(this@transform2Video.deviceId)
-        setChannelId(this@transform2Video.channelId)
-        setType(this@transform2Video.type)
+        deviceId = this@transform2Video.deviceId
+        channelId = this@transform2Video.channelId
+        type = this@transform2Video.type
         // parseInt throws NumberFormatException on an empty or non-numeric value, or on one beyond
         // Int range.
-        setFileLength(Integer.parseInt(this@transform2Video.fileLength))
+        fileLength = Integer.parseInt(this@transform2Video.fileLength)
         // Any type other than "normal" or "alarm", empty included, gets the event color.
         showColor =
             if (this@transform2Video.type == "normal") R.color.device_all_video_normal_color else if (this@transform2Video.type == "alarm") R.color.device_alarm_video_color else R.color.device_event_color

@@ -74,7 +74,7 @@ abstract class BaseDialogFragment2<VB : ViewBinding> : BottomSheetDialogFragment
         // The host must be VideoMainActivity; any other context makes this cast throw
         // ClassCastException.
         var activity = context as VideoMainActivity
-        var topToolbarHeight = activity.getGetToolbarDistanceFromScreenTop()
+        var topToolbarHeight = activity.getToolbarDistanceFromScreenTop
         // Integer math truncates: a width of 1080 gives 1080*9/16 = 607. With height 2400, status
         // bar 80, nav bar 130 and toolbar 150, the sheet gets 2400 - 967 = 1433 pixels.
         var playerHeight =  ScreenUtils.getScreenWidth(context)*9/16

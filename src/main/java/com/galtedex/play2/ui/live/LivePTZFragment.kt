@@ -354,7 +354,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         lifecycleScope.launch { mVideoPlayModel.uiPtzEdgeFlow.collect(PtzEdgeCollector(this@LivePTZFragment)) }
 
         // 设备状态刷新
-        lifecycleScope.launch { mVideoPlayModel.uiDeviceStatusFlow.collect(DeviceStatusCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiDeviceStatusFlow.collect(DeviceStatusFlowCollector(this@LivePTZFragment)) }
 
         // 白光灯状态
         lifecycleScope.launch { mVideoPlayModel.mUiWhiteLightFlow.collect(WhiteLightCollector(this@LivePTZFragment)) }

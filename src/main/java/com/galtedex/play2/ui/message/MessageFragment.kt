@@ -58,8 +58,8 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
     lateinit var requestDataLauncher: ActivityResultLauncher<Intent>
     lateinit var helper: QuickAdapterHelper
     lateinit var mAdapter: MessageListNewAdapter
-    private val mViewModel: MessageViewModel by viewModels()
-    private val mPlayViewModel: VideoPlayViewModel by activityViewModels()
+    val mViewModel: MessageViewModel by viewModels()
+    val mPlayViewModel: VideoPlayViewModel by activityViewModels()
     val mReq = GetMessageListReq()
 
     private var mTimeFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())

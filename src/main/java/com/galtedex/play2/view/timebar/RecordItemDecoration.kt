@@ -12,8 +12,8 @@ import com.galtedex.core.utils.lazyFast
  * Spacing is 4dp and the assumed item width is 100dp, both resolved on first use.
  */
 sealed class RecordItemDecoration : RecyclerView.ItemDecoration() {
-    protected val space by lazyFast { 4.getDp }
-    protected val itemWith by lazyFast { 100.getDp }
+    protected val space by lazyFast { getDp(4) }
+    protected val itemWith by lazyFast { getDp(100) }
 
     class Linear : RecordItemDecoration() {
 

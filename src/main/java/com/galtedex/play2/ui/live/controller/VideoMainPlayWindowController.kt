@@ -214,7 +214,7 @@ class VideoMainPlayWindowController(
                 // A null camera for this winIndex skips the update entirely, including the call to
                 // onlyUpdateCameraInfo.
                 it?.let { camera ->
-                    camera.autoPlay = status
+                    camera.isAutoPlay = status
                     // Only the stored camera info is updated here; nothing in this method starts
                     // or stops playback.
                     videoPlayViewModel.playManager.onlyUpdateCameraInfo(
@@ -228,7 +228,7 @@ class VideoMainPlayWindowController(
 
     fun handleDeviceAutoPlay(camera: Camera, devicePlayEntity: DevicePlayEntity) {
         //更新自动播放状态
-        camera.autoPlay = if (devicePlayEntity.isOnlineMode && !devicePlayEntity.isPrivacyMode) {
+        camera.isAutoPlay = if (devicePlayEntity.isOnlineMode && !devicePlayEntity.isPrivacyMode) {
             true
         } else {
             false
@@ -238,7 +238,7 @@ class VideoMainPlayWindowController(
             // A pending msgEntity on the current device wins over the online/privacy rule above,
             // so a failed play is not retried automatically.
             if (videoPlayViewModel.msgEntity != null) {
-                camera.autoPlay = false
+                camera.isAutoPlay = false
             }
         }
 

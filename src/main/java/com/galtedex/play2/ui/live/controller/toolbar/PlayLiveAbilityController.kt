@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-class PlayLiveAbilityController constructor(private val videoPlayViewModel: VideoPlayViewModel) {
+class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayViewModel) {
 
     private val mTAG = "PlayLiveAbilityController"
 

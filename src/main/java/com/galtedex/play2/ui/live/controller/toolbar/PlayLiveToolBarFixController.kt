@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
  * 播放直播页面 toolbar
  */
 class PlayLiveToolBarFixController(
-    private val videoPlayViewModel: VideoPlayViewModel,
+    val videoPlayViewModel: VideoPlayViewModel,
     val activity: Context
 ) {
     private val mTAG = "PlayLiveToolBarFixController"
@@ -783,7 +783,7 @@ class PlayLiveToolBarFixController(
     /**
      * 横屏展开的更多按钮点击事件
      */
-    private suspend fun handleLandscapeMoreItemClick(
+    suspend fun handleLandscapeMoreItemClick(
         devicePlayEntity: DevicePlayEntity,
         multiPlayModeItem: MultiPlayModeItem,
         position: Int
