@@ -31,7 +31,7 @@ fun String?.allowAutoReplayOnPlayback(): Boolean {
 data class PlayInfoBean(
                         var camera: String? = "RTCamera",
                         var keepPlay: Boolean = false,
-                        var encrypt: Boolean = false,//是否码流加密
+                        @get:JvmName("isEncrypt") var encrypt: Boolean = false,//是否码流加密
                         var deviceId: String? = null,
                         var devLoginName: String? = null,
                         var devLoginPassword: String? = null,
