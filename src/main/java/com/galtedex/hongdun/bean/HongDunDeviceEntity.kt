@@ -20,7 +20,7 @@ import com.ralrevel.bean.SubSystem
  * onlineStatus and flowReChargeFlag default to -1 rather than 0.
  */
 class HongDunDeviceEntity(
-    deviceId: String,//序列号 id 唯一标识
+    deviceId: String?,//序列号 id 唯一标识
     ability: String? = null,//设备具有的能力
     accessSource: Int = 0,//接入来源
     addingState: Int = 0,//设备是否能够添加（不可以添加=0 可以添加=1）
@@ -66,7 +66,7 @@ class HongDunDeviceEntity(
     wifiLinkEnable: String? = "",//wifi连接状态
     wifiSsid: String? = null,
     channelNum: Int = 0,//通道数量
-    deviceChannels: List<ChannelEntity> = ArrayList(),
+    deviceChannels: MutableList<ChannelEntity> = ArrayList(),
     alarmDefenceStatus: Int = 0,//设备状态 0撤防1布防
     deviceWorkStatus: Int = 0,//设备工作状态 (0:关,1:开)
     sdCardInfos: List<SDCardInfo> = ArrayList(),
@@ -76,7 +76,7 @@ class HongDunDeviceEntity(
     flowReChargeFlag: Int = -1,//流量卡售卖开关(1 开启 0 关闭、<=0 前端不显示入口)
     warrantStatus: String? = null,//服务期
     isLimit: Int = 0,//是否超限制套餐
-    orgs: List<DeviceOrgEntity> = ArrayList(),
+    orgs: MutableList<DeviceOrgEntity> = ArrayList(),
     subsystems: List<SubSystem> = ArrayList(),
     var hongDunGuardType: GuardType = GuardType.UNKNOW
 ) : DeviceEntity(

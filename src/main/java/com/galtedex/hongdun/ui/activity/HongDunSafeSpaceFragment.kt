@@ -128,7 +128,7 @@ class HongDunSafeSpaceFragment :
         }
 
         // firstOnResume turns false after the first callback and is never set true again.
-        attach(onEnd = {
+        attach(resume = {
             if (firstOnResume) {
                 firstOnResume = false
             }
@@ -765,10 +765,10 @@ class HongDunSafeSpaceFragment :
             .asCustom(
                 DialogPopup(
                     requireContext(), "提示",
-                    message, cancel, ok,
-                    listener2 = OnCancelListener {
+                    message.orEmpty(), cancel, ok,
+                    cancelListener = OnCancelListener {
                         cancelListener?.invoke()
-                    }, listener = OnConfirmListener {
+                    }, confirmListener = OnConfirmListener {
                         confirmListener.invoke()
                     })
             ).show()

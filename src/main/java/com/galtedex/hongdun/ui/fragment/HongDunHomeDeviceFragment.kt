@@ -75,7 +75,7 @@ class HongDunHomeDeviceFragment : Fragment() {
         }
 
 
-        FlowEventBus.observe<Event.RefreshHomeItem>(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        FlowEventBus.observe<Event.RefreshHomeItem<*>>(viewLifecycleOwner, Lifecycle.State.CREATED) {
             val extras = it.extras
             if (extras is RefreshItemIntent) {
                 // Item refreshes are handled only by the fragment for group "-2"; other groups

@@ -54,12 +54,12 @@ class HongDunSettingFragment :
                     requireContext(),
                     "提示",
                     content,
-                    cancelStr = cancel,
-                    confirmStr = ok,
-                    onCancel = {
+                    cancel = cancel,
+                    ok = ok,
+                    cancelListener = {
                         cancelListener?.invoke()
                     },
-                    onConfirm = {
+                    confirmListener = {
                         confirmListener.invoke()
                     }
                 )

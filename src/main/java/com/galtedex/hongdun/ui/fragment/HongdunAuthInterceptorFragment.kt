@@ -82,9 +82,9 @@ class HongdunAuthInterceptorFragment :
             // DialogPopup itself.
             dismissOnTouchOutside(false)
             autoDismiss(false)
-        }.asCustom(DialogPopup(requireContext(),stitle = "提示",scontent = content, sConfirm =ok,sNegative = cancel, cancel = OnCancelListener {
+        }.asCustom(DialogPopup(requireContext(),title = "提示",content = content, ok =ok,cancel = cancel, cancelListener = OnCancelListener {
             cancelListener?.invoke()
-        }, confirm = OnConfirmListener {
+        }, confirmListener = OnConfirmListener {
             confirmListener()
         })).show()
 
