@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Even gaps of [space] px between the cells of a grid list: split between the columns, and
- * under every row but the first.
+ * Even gaps of [space] px between the cells of a grid (none on the outer edges).
  */
 class RecycleGridDivider(private val space: Int) : RecyclerView.ItemDecoration() {
 
@@ -18,8 +17,6 @@ class RecycleGridDivider(private val space: Int) : RecyclerView.ItemDecoration()
         val column = position % spanCount
         outRect.left = column * space / spanCount
         outRect.right = space - (column + 1) * space / spanCount
-        if (position >= spanCount) {
-            outRect.top = space
-        }
+        if (position >= spanCount) outRect.top = space
     }
 }
