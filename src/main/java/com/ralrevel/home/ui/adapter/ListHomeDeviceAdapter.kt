@@ -33,7 +33,7 @@ import com.galtedex.core.utils.JumpNextViewHelper
  * Lists devices one card per row, with a footer row after the last device once the list is
  * non-empty.
  */
-class ListHomeDeviceAdapter : BaseHomeDeviceAdapter() , IHomeAdapter {
+open class ListHomeDeviceAdapter : BaseHomeDeviceAdapter() , IHomeAdapter {
 
     /**
      * One decoration instance is returned on every call, so each call hands out the same object.
