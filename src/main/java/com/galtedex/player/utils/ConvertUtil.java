@@ -653,7 +653,7 @@ public class ConvertUtil {
             FileCameraParam fileCameraParam = new FileCameraParam();
             fileCameraParam.setPsk(getEncryptKey(playInfoBean.getPlatForm(), psk, playInfoBean.getEncryptMode(), deviceID));
             fileCameraParam.setFilePath(playInfoBean.getFilePath());
-            fileCameraParam.setEncrypt(playInfoBean.getEncrypt());
+            fileCameraParam.setEncrypt(playInfoBean.isEncrypt());
             camera = new FileCamera(fileCameraParam);
             DHTraceLogger.INSTANCE.info("406176", "ConvertUtil === convertRTPlayInfoBean2CameraWithoutRtspUrl === file拉流：" + playInfoBean.getFilePath());
         } else if (ability.contains("RTSV1") || ability.contains("RTSV2")) {
