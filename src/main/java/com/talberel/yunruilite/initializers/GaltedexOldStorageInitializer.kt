@@ -103,6 +103,6 @@ import org.json.JSONObject
     }
 
     override fun dependencies(): MutableList<Class<out Initializer<*>>> {
-        return  ArrayList();
+        return  arrayListOf(UtilInitializer::class.java, CacheInitializer::class.java, ARouterInitializer::class.java);
     }
 }

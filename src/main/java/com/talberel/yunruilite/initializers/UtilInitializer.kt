@@ -27,7 +27,7 @@ class UtilInitializer : Initializer<Unit> {
     }
 
     /**
-     * Empty list, although other initializers call Utils.getApp().
+     * Empty list; the initializers that call Utils.getApp() name this one as their dependency.
      */
     override fun dependencies(): List<Class<out Initializer<*>?>> {
         return ArrayList()
