@@ -254,7 +254,7 @@ class MsgEditPopup(
                     refreshLayout.finishRefresh()
                     refreshLayout.finishLoad()
                 },
-                onError = { it.printStackTrace() }
+                catchCallback = { it.printStackTrace() }
             ).collect {
                 if (bRefresh) {
                     mAdapter.submitList(it)
@@ -308,7 +308,7 @@ class MsgEditPopup(
             }, onComplete = {
                 hideLoading()
                 ToastUtils.showShortText(context, context.getString(R.string.Msg_edit_read_success))
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
                 hideLoading()
             }).collect {
@@ -360,7 +360,7 @@ class MsgEditPopup(
                 }, onComplete = {
                     hideLoading()
                     ToastUtils.showShortText(context, context.getString(R.string.download_task_cancel_success))
-                }, onError = {
+                }, catchCallback = {
                     it.printStackTrace()
                     hideLoading()
                 }).collect {

@@ -132,7 +132,7 @@ interface ISMBPlayerAdapter {
      * matters to callers using named arguments.
      */
     @Throws(Exception::class)
-    fun getSinglePlayBean(devieId: String): SinglePlayBean
+    fun getSinglePlayBean(devieId: String): SinglePlayBean?
 
     /**
      * 获取企业的设备列表
@@ -140,10 +140,7 @@ interface ISMBPlayerAdapter {
      * @param searchKey 搜索关键字
      */
     @Throws(Exception::class)
-    fun getDeviceListAndShareDeviceByCompanyId(
-        companyId: String,
-        searchKey: String
-    ): List<GetDeviceListAndShareDeviceByCompanyIdResp.DataBean?>?
+    fun getDeviceListAndShareDeviceByCompanyId(companyId: String, searchKeyWord: String?): List<GetDeviceListAndShareDeviceByCompanyIdResp.DataBean?>?
 
     /**
      * 获取设备加网引导过程详情性
@@ -153,35 +150,26 @@ interface ISMBPlayerAdapter {
      * @param deviceModel
      */
     @Throws(Exception::class)
-    fun getDeviceModelImage(
-        deviceId: String?,
-        channel: String?,
-        deviceModel: String?
-    ): List<DeviceAddingProcessGuideInfoGetResp.DataBean.ImagesBean?>?
+    fun getDeviceModelImage(deviceId: String, channel: String, deviceModel: String): List<DeviceAddingProcessGuideInfoGetResp.DataBean.ImagesBean?>?
 
 
     /**
      * 获取设备报警消息类型
      */
     @Throws(Exception::class)
-    fun getAlarmMessageType(req: GetAlarmMessageTypeParam?): List<GetAlarmTypeBean?>?
+    fun getAlarmMessageType(req: GetAlarmMessageTypeParam): List<GetAlarmTypeBean?>?
 
     /**
      * 清除未读报警消息
      */
     @Throws(Exception::class)
-    fun clearAlarmMessage(deviceId: String?, index: Int): Boolean
+    fun clearAlarmMessage(deviceId: String, index: Int): Boolean
 
     /**
      * 设置设备订阅状态
      */
     @Throws(Exception::class)
-    fun setDeviceMessageNotify(
-        deviceId: String?,
-        channelId: String?,
-        alarmType: Int,
-        deviceEnable: Boolean
-    ): Boolean
+    fun setDeviceMessageNotify(deviceId: String, channelId: String, alarmType: Int, deviceEnable: Boolean): Boolean
 
     /**
      * 获取设备订阅状态
@@ -196,13 +184,13 @@ interface ISMBPlayerAdapter {
      * 批量查询设备软件版本信息
      */
     @Throws(Exception::class)
-    fun batchSearchDeviceVersion(req: List<String?>): BatchSearchDeviceVersionResp?
+    fun batchSearchDeviceVersion(req: List<String>): BatchSearchDeviceVersionResp?
 
     /**
      * 检查设备状态
      */
     @Throws(Exception::class)
-    fun checkDeviceStatus(req: CheckDeviceStatusParam?): CheckDeviceStatusResp?
+    fun checkDeviceStatus(req: CheckDeviceStatusParam): CheckDeviceStatusResp?
 
     /**
      * 获取playPage列表
@@ -226,250 +214,250 @@ interface ISMBPlayerAdapter {
      * 获取移动侦测信息
      */
     @Throws(Exception::class)
-    fun getAIMotionDetectConfig(req: GetAIMotionDetectionReq?): List<AiMotionDetectionInfoBean?>?
+    fun getAIMotionDetectConfig(req: GetAIMotionDetectionReq): List<AiMotionDetectionInfoBean?>?
 
     @Throws(Exception::class)
-    fun controlPTZReset(req: ControlResetPTZParam?): ControlResetPTZResp?
+    fun controlPTZReset(req: ControlResetPTZParam): ControlResetPTZResp?
 
     @Throws(Exception::class)
-    fun getChannelList(req: GetChannelListParam?): GetChannelListResp?
+    fun getChannelList(req: GetChannelListParam): GetChannelListResp?
 
     /**
      * 云台控制
      */
     @Throws(Exception::class)
-    fun controlSmartPssPTZ(req: SmartpssPtzReq?): ControlSmartPssPTZResp?
+    fun controlSmartPssPTZ(req: SmartpssPtzReq): ControlSmartPssPTZResp?
 
     /**
      * 隐私模式
      */
     @Throws(Exception::class)
-    fun setCameraPrivacyStatus(req: SetCameraPrivacyStatusParam?): String?
+    fun setCameraPrivacyStatus(req: SetCameraPrivacyStatusParam): String?
     @Throws(Exception::class)
-    fun getDeviceCameraStatus(req: GetDeviceCameraStatusParam?): Boolean
+    fun getDeviceCameraStatus(req: GetDeviceCameraStatusParam): Boolean
     /**
      * Unlike getDeviceCameraStatus just above, which returns a Boolean, this setter returns a
      * nullable String, so callers must handle a null result separately from a thrown exception.
      */
     @Throws(Exception::class)
-    fun setDeviceCameraStatus(req: SetDeviceCameraStatusParam?): String?
+    fun setDeviceCameraStatus(req: SetDeviceCameraStatusParam): String?
 
     /**
      * 获取设备使能状态
      */
     @Throws(Exception::class)
-    fun getDeviceEnableStatus(params: GetDeviceEnableStatusParam?): GetDeviceEnableStatusResp?
+    fun getDeviceEnableStatus(params: GetDeviceEnableStatusParam): GetDeviceEnableStatusResp?
 
     @Throws(BusinessException::class)
-    fun getResolutionMode(req: GetResolutionModeReq?): GetResolutionModeResp?
+    fun getResolutionMode(req: GetResolutionModeReq): GetResolutionModeResp?
     @Throws(Exception::class)
-    fun switchResolutionMode(req: SwitchResolutionModeParam?): Boolean
+    fun switchResolutionMode(req: SwitchResolutionModeParam): Boolean
     /**
      * The siren start and stop calls each return a nullable String and are declared to throw
      * Exception. getResolutionMode above declares BusinessException instead, so Kotlin callers are
      * not forced to catch, and Java callers must check each method's declaration.
      */
     @Throws(Exception::class)
-    fun setDeviceSirenStart(req: SetDeviceSirenStartParam?): String?
+    fun setDeviceSirenStart(req: SetDeviceSirenStartParam): String?
     @Throws(Exception::class)
-    fun setDeviceSirenStop(req: SetDeviceSirenStopParam?): String?
+    fun setDeviceSirenStop(req: SetDeviceSirenStopParam): String?
     @Throws(Exception::class)
-    fun getDeviceCruiseDuration(getDeviceCruiseDurationReq: CruiseDurationReq?): GetDeviceCruiseDurationResp?
+    fun getDeviceCruiseDuration(getDeviceCruiseDurationReq: CruiseDurationReq): GetDeviceCruiseDurationResp?
 
     @Throws(Exception::class)
     fun getZoomFocus(deviceId: String, channel: String): GetZoomFocusResp?
     @Throws(Exception::class)
-    fun setZoomFocus(deviceId: String?, channel: String?, type: String?, zoomFocus: String?): SetZoomFocusResp?
+    fun setZoomFocus(deviceId: String, channel: String, type: String, zoomFocus: String): SetZoomFocusResp?
     /**
      * 获取云存储状态
      */
     @Throws(Exception::class)
-    fun getYunStorageStatus(req: GetYunStorageReq?): GetYunStorageStatusResp?
+    fun getYunStorageStatus(req: GetYunStorageReq): GetYunStorageStatusResp?
 
 
     /**
      * 存储介质
      */
     @Throws(Exception::class)
-    fun devicemanageStorage(devicemanageStorageReq: DevicemanageStorageParam?): DevicemanageStorageResp?
+    fun devicemanageStorage(devicemanageStorageReq: DevicemanageStorageParam): DevicemanageStorageResp?
     @Throws(Exception::class)
-    fun checkStorageDisk(checkStorageDiskParam: CheckStorageDiskParam?): CheckStorageDiskResp?
+    fun checkStorageDisk(checkStorageDiskParam: CheckStorageDiskParam): CheckStorageDiskResp?
 
     /**
      * SD卡
      */
     @Throws(Exception::class)
-    fun getSdcardStatus(deviceId: String?, index: String?): GetSdcardStatusResp?
+    fun getSdcardStatus(deviceId: String, index: String): GetSdcardStatusResp?
 
     /**
      * 获取录像类型列表
      */
     @Throws(Exception::class)
-    fun queryRecordType(deviceId: String?): List<RecordTypeInfo?>?
+    fun queryRecordType(deviceId: String): List<RecordTypeInfo?>?
     @Throws(Exception::class)
-    fun visualTalkInvite(deviceId: String?, channel: String?): String?
+    fun visualTalkInvite(deviceId: String, channel: String): String?
 
     @Throws(Exception::class)
-    fun visualTalkCancel(deviceId: String?, channel: String?, callId: String?): Boolean
+    fun visualTalkCancel(deviceId: String, channel: String, callId: String): Boolean
     /**
      * Refuse takes only the device and channel, while cancel, answer and hang-up also require a
      * callId. Invite returns a nullable String, and a null callId can reach the three calls that
      * take one.
      */
     @Throws(Exception::class)
-    fun visualTalkRefuse(deviceId: String?, channel: String?): Boolean
+    fun visualTalkRefuse(deviceId: String, channel: String): Boolean
     /**
      * Answer takes the same three arguments as cancel and hang-up; all of them are nullable, so
      * these declarations do not require a callId before the call is made.
      */
     @Throws(Exception::class)
-    fun visualTalkAnswer(deviceId: String?, channel: String?, callId: String?): Boolean
+    fun visualTalkAnswer(deviceId: String, channel: String, callId: String): Boolean
 
     /**
      * Hang-up returns a Boolean like the other talk calls. A false result and a thrown exception
      * are separate outcomes that callers must handle apart.
      */
     @Throws(Exception::class)
-    fun visualTalkHangUp(deviceId: String?, channel: String?, callId: String?): Boolean
+    fun visualTalkHangUp(deviceId: String, channel: String, callId: String): Boolean
 
     /**
      * 获取巡航预置点
      */
     @Throws(Exception::class)
-    fun getCruisePresets(req: GetCruisePresetsParam?): List<PresetInfo?>
+    fun getCruisePresets(req: GetCruisePresetsParam): List<PresetInfo?>
 
     /**
      * 重命名巡航预置点
      */
     @Throws(Exception::class)
-    fun renameCruisePresets(req: RenameCruisePresetsParam?): RenameCruisePresetsResp
+    fun renameCruisePresets(req: RenameCruisePresetsParam): RenameCruisePresetsResp
 
     /**
      * 删除巡航预置点
      */
     @Throws(Exception::class)
-    fun deleteCollectionBatch(req: DeleteCruisePresetsParam?): DeleteCruisePresetsResp
+    fun deleteCollectionBatch(req: DeleteCruisePresetsParam): DeleteCruisePresetsResp
 
     /**
      * 转至巡航预置点
      */
     @Throws(Exception::class)
-    fun turnCruisePresets(req: TurnCruisePresetsParam?): TurnCruisePresetsResp?
+    fun turnCruisePresets(req: TurnCruisePresetsParam): TurnCruisePresetsResp?
 
     /**
      * 重命名巡航方案
      */
     @Throws(Exception::class)
-    fun renameCruisePlan(req: RenameCruisePlanParam?): RenameCruisePlanResp?
+    fun renameCruisePlan(req: RenameCruisePlanParam): RenameCruisePlanResp?
 
     /**
      * 获取巡航方案
      */
     @Throws(Exception::class)
-    fun getCruisePlan(req: GetCruisePlanParam?): List<CruiseInfo?>?
+    fun getCruisePlan(req: GetCruisePlanParam): List<CruiseInfo?>?
 
     /**
      * 添加巡航方案
      */
     @Throws(Exception::class)
-    fun addCruisePlan(addCruisePlanReq: AddCruisePlanReq?)
+    fun addCruisePlan(addCruisePlanReq: AddCruisePlanReq)
 
     /**
      * 更新巡航方案
      */
     @Throws(Exception::class)
-    fun updateCruisePlan(updateCruisePlanReq: AddCruisePlanReq?, pointIndex: Int)
+    fun updateCruisePlan(addCruisePlanReq: AddCruisePlanReq, pointIndex: Int)
 
     /**
      * 删除巡航方案
      */
     @Throws(Exception::class)
-    fun deleteCruisePlan(req: DeleteCruisePlanParam?): DeleteCruisePlanResp?
+    fun deleteCruisePlan(req: DeleteCruisePlanParam): DeleteCruisePlanResp?
 
     /**
      * 启用/禁用巡航方案
      */
     @Throws(Exception::class)
-    fun enableCruisePlan(req: EnableCruisePlanParam?): EnableCruisePlanResp?
+    fun enableCruisePlan(req: EnableCruisePlanParam): EnableCruisePlanResp?
 
     /**
      * 获取消息数量汇总
      */
     @Throws(Exception::class)
-    fun getMessageCountByDay(params: GetMessageCountByDayParam?): GetMessageCountByDayResp?
+    fun getMessageCountByDay(params: GetMessageCountByDayParam): GetMessageCountByDayResp?
 
     /**
      * 获取消息信息
      */
     @Throws(Exception::class)
-    fun getMessageInfo(msgId: String?, handleThrow: Boolean = false): MessageBean?
+    fun getMessageInfo(msgId: String, handleThrow: Boolean = false): MessageBean?
 
     /**
      * 处理消息
      */
     @Throws(Exception::class)
-    fun handleMessage(msgId: String?, content: String?, status: String?)
+    fun handleMessage(msgId: String, content: String, status: String)
 
     /**
      * 设置消息已读
      */
     @Throws(Exception::class)
-    fun setReadMessage(req: SetReadMessageParam?)
+    fun setReadMessage(req: SetReadMessageParam)
 
     /**
      * 获取消息列表
      */
     @Throws(Exception::class)
-    fun getMessageList(req: GetMessageListReq?, selectPage: Int):List<MessageBean?>?
+    fun getMessageList(req: GetMessageListReq, selectPage: Int):List<MessageBean?>?
 
     /**
      * 获取门禁记录
      */
     @Throws(Exception::class)
-    fun getDoorRecords(req: OwnerRecordsParam?): OwnerRecordsResp?
+    fun getDoorRecords(req: OwnerRecordsParam): OwnerRecordsResp?
 
     /**
      * 开门
      */
     @Throws(Exception::class)
-    fun openDoor(req: OpenDoorParam?): OpenDoorResp?
+    fun openDoor(req: OpenDoorParam): OpenDoorResp?
 
 
     /**
      * 门铃呼叫接听
      */
     @Throws(BusinessException::class)
-    fun doorbellCallAnswer(req: DoorbellCallAnswerParam?): DoorbellCallAnswerResp?
+    fun doorbellCallAnswer(req: DoorbellCallAnswerParam): DoorbellCallAnswerResp?
 
     /**
      * 门铃挂断
      */
     @Throws(BusinessException::class)
-    fun doorbellHandUp(req: DoorbellCallHangUpParam?): DoorbellCallHangUpResp?
+    fun doorbellHandUp(req: DoorbellCallHangUpParam): DoorbellCallHangUpResp?
 
     /**
      * 查询绘制点位
      */
     @Throws(Exception::class)
-    fun getHousePoint(req: GetHousePointReq?): GetHousePointResp?
+    fun getHousePoint(req: GetHousePointReq): GetHousePointResp?
 
     /**
      * 绘制点位
      */
     @Throws(Exception::class)
-    fun addHousePoint(addHousePointReq: AddHousePointReq?): AddHousePointResp?
+    fun addHousePoint(addHousePointReq: AddHousePointReq): AddHousePointResp?
 
     /**
      * 获取开门模式
      */
     @Throws(Exception::class)
-    fun getDoorMode(req: GetDoorModeParam?): GetDoorModeResp?
+    fun getDoorMode(req: GetDoorModeParam): GetDoorModeResp?
 
     /**
      * 更新开门模式
      */
     @Throws(Exception::class)
-    fun updateDoorMode(req: AlterDoorModeParam?): AlterDoorModeResp?
+    fun updateDoorMode(req: AlterDoorModeParam): AlterDoorModeResp?
 
     /**
      * 验证设备密码
@@ -477,13 +465,13 @@ interface ISMBPlayerAdapter {
      * @param pwd 密码
      */
     @Throws(Exception::class)
-    fun verifyPassword(deviceId: String, pwd: String): VerifyPasswordResp
+    fun verifyPassword(deviceId: String, pwd: String): VerifyPasswordResp?
 
     /**
      * 删除消息
      */
     @Throws(Exception::class)
-    fun deleteMessage(req: DeleteMessageParam?)
+    fun deleteMessage(req: DeleteMessageParam)
 
     /**
      * 查询本地录像
@@ -531,13 +519,13 @@ interface ISMBPlayerAdapter {
      * 检测区域配置
      */
     @Throws(Exception::class)
-    fun detectionRegionConfig(req: DetectionRegionConfigParam?): DetectionRegionConfigResp?
+    fun detectionRegionConfig(req: DetectionRegionConfigParam): DetectionRegionConfigResp?
 
     /**
      * 查询检测区域
      */
     @Throws(BusinessException::class)
-    fun queryDetectionRegion(req: QueryDetectionRegionParam?): QueryDetectionRegionResp?
+    fun queryDetectionRegion(req: QueryDetectionRegionParam): QueryDetectionRegionResp?
 
     /**
      * 获取策略配置

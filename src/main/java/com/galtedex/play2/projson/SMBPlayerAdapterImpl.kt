@@ -115,7 +115,7 @@ import com.talberel.autonet.smbplayandroid.bean.VisualTalkRefuseParam
 import com.talberel.base.business.BusinessException
 import com.talberel.retrofitlib.api.RetrofitHelper
 import com.ralrevel.play.bean.RecordTypeInfo
-import com.galtedex.core.encrypt.DESUtils
+import com.galtedex.core.encrypt.DesCryptUtil
 import com.galtedex.core.play.DeviceDataManagerUtil
 import com.galtedex.core.utils.TimeUtils
 import com.galtedex.play2.bean.CruiseInfo
@@ -143,9 +143,9 @@ import unnamed.SinglePlayBean
 
 class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
 
-    private val mIImuApi: ISMBVideoApi by lazy { RetrofitHelper.create(ISMBVideoApi::class.java) }
+    private val mIImuApi: ISMBVideoApi by lazy(ImuApiFactory)
 
-    private val newSmbApi: ISMBVideoApi by lazy { RetrofitHelper.create(ISMBVideoApi::class.java) }
+    private val newSmbApi: ISMBVideoApi by lazy(SmbApiFactory)
 
     override fun init() {}
 
@@ -190,7 +190,7 @@ class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
                 tagStatus = it.tagStatus
             )
             if (it.callTime != null) {
-                messageInfo.callTime = CallTime.create(
+                messageInfo.callTime = CallTime(
                     it.callTime!!.startTime,
                     it.callTime!!.endTime
                 )
@@ -261,7 +261,7 @@ class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
     override fun verifyPassword(deviceId: String, pwd: String): VerifyPasswordResp? {
         val param = VerifyPasswordParam()
         param.deviceId = deviceId
-        param.password = DESUtils.encrypt(pwd)
+        param.password = DesCryptUtil.encrypt(pwd)
         return RetrofitHelper.executeCall(mIImuApi?.verifyPassword(param), handleThrow = true)
     }
 
@@ -279,7 +279,7 @@ class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
             presetInfo.pic = result.pic ?: ""
             presetInfo.pointCode = result.pointCode
             if ("DormantLocation" == result.presetFunction){//休眠回位点
-                presetInfo.dormantLocation = true
+                presetInfo.isDormantLocation = true
             }
             presetInfoList.add(presetInfo)
         }
@@ -877,7 +877,7 @@ class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
                     category = data.category
                     name = data.name
                     events = data.events
-                    icon = data.category.getRecordIcon()
+                    icon = getRecordIcon(data.category)
                 }
                 childInfoList.add(childInfo)
             }

@@ -1134,10 +1134,10 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     }
 
     internal fun handleLiveVerticalToolViewEnable(isEnabled: Boolean) {
-        getMVideoPlayModel().currentDevicePlayEntity?.let {
+        mVideoPlayModel.currentDevicePlayEntity?.let {
             // The voice icon follows the audio state of the current entity's window; when no
             // entity is set, neither the icon nor the enabled states change.
-            val icon = if (getMVideoPlayModel().playManager.isOpenAudio(it.winIndex)) com.ralrevel.play.R.drawable.selector_play_voice_open_bg else com.ralrevel.play.R.drawable.selector_play_voice_close_bg
+            val icon = if (mVideoPlayModel.playManager.isOpenAudio(it.winIndex)) com.ralrevel.play.R.drawable.selector_play_voice_open_bg else com.ralrevel.play.R.drawable.selector_play_voice_close_bg
             actViewBinding.layoutPlayControlVertical.vsbLiveVerticalVoice.setImageResource(icon)
 
             actViewBinding.layoutPlayControlVertical.ivPortraitMultiPlay.isEnabled = isEnabled
@@ -1146,9 +1146,9 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     }
 
     internal fun handleRecordToolViewEnable(isEnabled: Boolean) {
-        getMVideoPlayModel().currentDevicePlayEntity?.let {
+        mVideoPlayModel.currentDevicePlayEntity?.let {
             val icon =
-                if (getMVideoPlayModel().playManager.isOpenAudio(it.winIndex)) com.ralrevel.play.R.drawable.selector_play_voice_open_bg else com.ralrevel.play.R.drawable.selector_play_voice_close_bg
+                if (mVideoPlayModel.playManager.isOpenAudio(it.winIndex)) com.ralrevel.play.R.drawable.selector_play_voice_open_bg else com.ralrevel.play.R.drawable.selector_play_voice_close_bg
             actViewBinding.vsbRecordVerticalVoice.setImageResource(icon)
             actViewBinding.vsbRecordVerticalVoice.isEnabled = isEnabled
         }
@@ -1156,11 +1156,11 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
     private fun dealWithScreenChange() {
         // The flag is set before the toolbar and window mode are rebuilt.
-        getMVideoPlayModel().windowModeHasChanged = true
-        getMVideoPlayModel().currentDevicePlayEntity?.let {
-            getMVideoPlayModel().updatePlayLiveToolbar(it)
+        mVideoPlayModel.windowModeHasChanged = true
+        mVideoPlayModel.currentDevicePlayEntity?.let {
+            mVideoPlayModel.updatePlayLiveToolbar(it)
         }
-        getMVideoPlayModel().changePlayWindowMode(
+        mVideoPlayModel.changePlayWindowMode(
             actViewBinding.playWindow, actViewBinding.playWindowContainer
         )
     }
@@ -1198,7 +1198,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     ) {
         // Only live playback continues; a null entity also returns here because its playType
         // compares unequal to Live.
-        if (getMVideoPlayModel().currentDevicePlayEntity?.playType != PlayType.Live) return
+        if (mVideoPlayModel.currentDevicePlayEntity?.playType != PlayType.Live) return
         // Any orientation other than landscape counts as portrait, including an undefined one.
         val isVertical =
             resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
@@ -1207,7 +1207,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // Each branch passes two view lists to the model, and the views differ between portrait
         // and landscape.
         if (isVertical) {
-            getMVideoPlayModel().countStartEnterTimeLive(
+            mVideoPlayModel.countStartEnterTimeLive(
                 resetCountFlag,
                 autoFlag,
                 arrayListOf(
@@ -1223,7 +1223,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             )
 
         } else {
-            getMVideoPlayModel().countStartEnterTimeLive(
+            mVideoPlayModel.countStartEnterTimeLive(
                 resetCountFlag,
                 autoFlag,
                 arrayListOf(
@@ -1246,7 +1246,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         resetCountFlag: Boolean = false, autoFlag: Boolean = false
     ) {
         // Mirror of the live check: everything but Live continues, including a null entity.
-        if (getMVideoPlayModel().currentDevicePlayEntity?.playType == PlayType.Live) return
+        if (mVideoPlayModel.currentDevicePlayEntity?.playType == PlayType.Live) return
         val isVertical = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         handleRecordLayer(isVertical)
 
@@ -1254,12 +1254,12 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             // When shouldHidePreBack() is true, portrait passes an empty list, so the play/stop,
             // previous and next buttons are left out of the first list.
             val hiddenViews: ArrayList<View> =
-                if (getMVideoPlayModel().mVideoMainPlayWindowController?.shouldHidePreBack() == true) arrayListOf() else arrayListOf(
+                if (mVideoPlayModel.mVideoMainPlayWindowController?.shouldHidePreBack() == true) arrayListOf() else arrayListOf(
                     actViewBinding.ibRecordVerticalPlayStop,
                     actViewBinding.ibRecordVerticalPre,
                     actViewBinding.ibRecordVerticalBack
                 )
-            getMVideoPlayModel().countStartEnterTimeRecord(
+            mVideoPlayModel.countStartEnterTimeRecord(
                 resetCountFlag,
                 autoFlag,
                 hiddenViews,
@@ -1275,7 +1275,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             // Landscape always passes the back button, channel name and top shadow; the play/stop,
             // previous and next buttons are added only when shouldHidePreBack() is not true.
             val hiddenViews =
-                if (getMVideoPlayModel().mVideoMainPlayWindowController?.shouldHidePreBack() == true) arrayListOf(
+                if (mVideoPlayModel.mVideoMainPlayWindowController?.shouldHidePreBack() == true) arrayListOf(
                     actViewBinding.ivLandscapeRecordBack,
                     actViewBinding.tvLandscapeRecordChannelName,
                     actViewBinding.bgShadowTop
@@ -1287,7 +1287,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                     actViewBinding.ibRecordVerticalBack,
                     actViewBinding.bgShadowTop,
                 )
-            getMVideoPlayModel().countStartEnterTimeRecord(
+            mVideoPlayModel.countStartEnterTimeRecord(
                 resetCountFlag,
                 autoFlag,
                 hiddenViews,
@@ -1776,8 +1776,8 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
      * 回放播放的时候，没有录像了 清空布局撒
      */
     internal fun handleNoRecord(showNoRecord: Boolean) {
-        val currentDevice = getMVideoPlayModel().currentDevicePlayEntity;
-        val classController = getMVideoPlayModel().mVideoMainPlayWindowController
+        val currentDevice = mVideoPlayModel.currentDevicePlayEntity;
+        val classController = mVideoPlayModel.mVideoMainPlayWindowController
         val mViewBinding: PlayerYINoRecordCustomView? = classController?.getNoRecordView(currentDevice)
         DHTraceLogger.debug("SMBPlay",  "VideoMainActivity === uiPlayMessageBean ==== 暂无录像：${mViewBinding}  ===${showNoRecord}")
         // When there is no record, the record control and playback are stopped before the tool
@@ -1785,13 +1785,13 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         if (showNoRecord) {
             //录像刷新没有录像的时候 就把视频停止掉
             mViewBinding?.show()
-            val mRecordMainController = getMVideoPlayModel().mRecordMainController
+            val mRecordMainController = mVideoPlayModel.mRecordMainController
             mRecordMainController?.stopRecordControl(currentDevice?.winIndex);
-            getMVideoPlayModel().stopPlayVideo()
+            mVideoPlayModel.stopPlayVideo()
             // 这里还要吧录像速度按钮也禁用
             handleRecordToolViewEnable(false)
             handleRecordSpeedStatus(false)
-            getActViewBinding().pbRecordVerticalProgress.setProgress(0)
+            actViewBinding.pbRecordVerticalProgress.setProgress(0)
             // The device status is set to no-record last, so the toolbar update below reflects it.
             currentDevice?.updateDeviceStatus(DevicePlayerStatus.PLAYER_NO_RECORD.key)
 
@@ -1802,7 +1802,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         }
         // Runs for both branches, so the toolbar follows the device status whether the no-record
         // view was shown or hidden.
-        getMVideoPlayModel().updatePlayLiveToolbar(currentDevice)
+        mVideoPlayModel.updatePlayLiveToolbar(currentDevice)
     }
 
     /**
@@ -1812,11 +1812,11 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         if (enable) {
             // Enabled state and text colour change together so the disabled speed button also
             // looks greyed out.
-            getActViewBinding().ivRecordVerticalSpeed.isEnabled = true
-            getActViewBinding().ivRecordVerticalSpeed.setTextColor(resources.getColor(R.color.white))
+            actViewBinding.ivRecordVerticalSpeed.isEnabled = true
+            actViewBinding.ivRecordVerticalSpeed.setTextColor(resources.getColor(R.color.white))
         } else {
-            getActViewBinding().ivRecordVerticalSpeed.isEnabled = false
-            getActViewBinding().ivRecordVerticalSpeed.setTextColor(resources.getColor(R.color.color_gray_818598))
+            actViewBinding.ivRecordVerticalSpeed.isEnabled = false
+            actViewBinding.ivRecordVerticalSpeed.setTextColor(resources.getColor(R.color.color_gray_818598))
         }
     }
 
@@ -1829,7 +1829,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
      */
     internal fun handleRecordFlingMove(currentDeviceEntity: DevicePlayEntity?, move: MoveEventBean) {
         DHTraceLogger.info("handleRecordFlingMove === onWindowSelected === move:${move.event}")
-        val classController = getMVideoPlayModel().mVideoMainPlayWindowController
+        val classController = mVideoPlayModel.mVideoMainPlayWindowController
         val mRecordView: PlayerYlRecordFlingCustomView? = classController?.getRecordFlingView(currentDeviceEntity)
         // Event 0 opens the time control, event 2 updates the shown time while dragging, and
         // events 1 and 3 finish the drag; other values do nothing.
@@ -1848,8 +1848,8 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 // The landscape seek bar is shown only in landscape, matching the branch that
                 // hides it when the drag ends.
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    getActViewBinding().seekbarHori.seek(true)
-                    getActViewBinding().seekbarHori.visibility = View.VISIBLE
+                    actViewBinding.seekbarHori.seek(true)
+                    actViewBinding.seekbarHori.visibility = View.VISIBLE
                 }
             }
 
@@ -1861,10 +1861,10 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 val customView = parentCustomView.getChildAt(0) as FlingProgressControlView
                 // Record start and end times go from milliseconds to whole seconds here, so a 90
                 // 000 ms end time becomes 90; a missing record gives 0 for both bounds.
-                val endTime = (getMVideoPlayModel().playingRecord?.endTime?.time?.div(1000)).toInt() ?: 0
-                val startTime = (getMVideoPlayModel().playingRecord?.startTime?.time?.div(1000)).toInt() ?: 0
+                val endTime = (mVideoPlayModel.playingRecord?.endTime?.time?.div(1000)).toInt() ?: 0
+                val startTime = (mVideoPlayModel.playingRecord?.startTime?.time?.div(1000)).toInt() ?: 0
                 val distance = move.distance
-                customView.setTime(distance, startTime, endTime, getMVideoPlayModel().playingRecord?.currentTime,
+                customView.setTime(distance, startTime, endTime, mVideoPlayModel.playingRecord?.currentTime,
                     callback = { }
                 )
             }
@@ -1881,25 +1881,25 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 if (startPlayTime != 0) {
                     // The chosen time is stored on the playing record before seeking, so it is
                     // kept even when there is no current device and the seek is skipped.
-                    getMVideoPlayModel().playingRecord?.lastBeginTime = startPlayTime
+                    mVideoPlayModel.playingRecord?.lastBeginTime = startPlayTime
                     if (currentDeviceEntity != null) {
-                        getMVideoPlayModel().seekByTime(currentDeviceEntity.winIndex,startPlayTime)
+                        mVideoPlayModel.seekByTime(currentDeviceEntity.winIndex,startPlayTime)
                     }
                 }
                 DHTraceLogger.debug(
                     "SMBPlay",
-                    "handleRecordFlingMove === -> 录像播放时间：${getMVideoPlayModel().playingRecord?.startTime}"
+                    "handleRecordFlingMove === -> 录像播放时间：${mVideoPlayModel.playingRecord?.startTime}"
                 )
 
                 val orientation = this@VideoMainActivity.resources.configuration.orientation
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    getActViewBinding().seekbarHori.seek(false)
-                    getActViewBinding().seekbarHori.visibility = View.GONE
+                    actViewBinding.seekbarHori.seek(false)
+                    actViewBinding.seekbarHori.visibility = View.GONE
                 }
 
                 // 在录像播放中，此处表示 滑动状态结束，开始执行 时间轴定位到某时间日志打印，界面隐藏
                 mRecordView?.hide()
-                val mRecordMainController = getMVideoPlayModel().mRecordMainController
+                val mRecordMainController = mVideoPlayModel.mRecordMainController
                 // Called with no window index here, unlike the no-record path which passes the
                 // current window.
                 mRecordMainController?.stopRecordControl()
@@ -1922,11 +1922,11 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         abilityMenuAdapter.setOnItemClickListener { adapter, view, position ->
             val bean: GetMenuBean = adapter.getItem(position) as GetMenuBean
             val ivTag = view.findViewById<View>(R.id.img_menu_icon)
-            getMVideoPlayModel().playLiveToolBarMoreController?.handleAbilityClick(bean, position, ivTag)
+            mVideoPlayModel.playLiveToolBarMoreController?.handleAbilityClick(bean, position, ivTag)
         }
 
         //这里初始化白光灯状态
-        val mVideoMainDeviceStatusController = getMVideoPlayModel().mVideoMainDeviceStatusController
+        val mVideoMainDeviceStatusController = mVideoPlayModel.mVideoMainDeviceStatusController
         // The white light status is checked before the first menu fill, so the menu can show it.
         mVideoMainDeviceStatusController?.checkWhiteLightStatus()
 
@@ -1939,7 +1939,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
      */
     internal fun updateAbilityMenu() {
         DHTraceLogger.debug("VideoMainActivity updateAbilityMenu")
-        val currentPlayEntity = getMVideoPlayModel().currentDevicePlayEntity
+        val currentPlayEntity = mVideoPlayModel.currentDevicePlayEntity
         // With no current device the menu keeps its previous entries.
         currentPlayEntity?.let {
             abilityToMenuList.clear()
@@ -1957,7 +1957,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
      * 视图高度变化时，按设备与通道保存新的高度
      * */
     override fun onHeightChanged(newHeight: Int) {
-        val currentPlayEntity = getMVideoPlayModel().currentDevicePlayEntity
+        val currentPlayEntity = mVideoPlayModel.currentDevicePlayEntity
         // The key combines device id, channel id and "multiHeight", so each channel keeps its own
         // saved height; null ids still produce a key.
         val savePrefix = AppCommonUtils.getLiveSavePrefix(
@@ -1982,7 +1982,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     internal fun showStopByDurationDialog() {
         // All windows are stopped before the dialog opens; only the confirm button resumes
         // playback, while cancel or an outside tap leaves it stopped.
-        getMVideoPlayModel().onStop(isAll = true)
+        mVideoPlayModel.onStop(isAll = true)
         mDurationStopDialog = XPopup.Builder(this@VideoMainActivity).hasNavigationBar(true)
             .isViewMode(false)
             .isDestroyOnDismiss(true)
@@ -1999,7 +1999,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                     R.color.color_2b58f9,
                     cancelListener = { },
                     confirmListener = {
-                        getMVideoPlayModel().onResume()
+                        mVideoPlayModel.onResume()
                     }
                 )
             )

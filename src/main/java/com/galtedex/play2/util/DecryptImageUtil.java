@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.melrarix.dhtracelogger.DHTraceLogger;
-import com.velvara.sliderverification.util.UiThreadUtil;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.talberel.videoplaybacktimeruler.util.ThreadPoolsManager;
 import com.lorreno.opensdk.LCOpenSDK_Crypter;
 import com.lorreno.opensdk.LCOpenSDK_Utils;

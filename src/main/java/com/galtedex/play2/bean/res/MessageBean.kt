@@ -31,4 +31,21 @@ data class MessageBean(var alarmId: String?,
                        var tagStatus: String? = null,//1已读 2未读
                        var callTime: CallTime? = null,//呼叫 时间
                        var hour: String? = null// 标记消息是哪一个小时的
-) : Parcelable
+) : Parcelable {
+    companion object {
+        /** Builds a message from a server row; the device password starts empty and undecrypted (-1). */
+        fun create(
+            alarmId: String?, messageId: String, alarmType: Int, alarmTypeStr: String?,
+            channelId: String?, channelName: String?, origThumbUrl: String?,
+            origPictureUrls: MutableList<String>?, bRead: Boolean, status: Int, createTime: Long,
+            updateUtcTime: String, pwds: ArrayList<String>, deviceId: String, deviceName: String,
+            cloudToken: String?, handleName: String? = null, handleTime: Long? = null,
+            sendMessage: String? = null, region: String? = null, selected: Boolean = false,
+            tagStatus: String? = null
+        ) = MessageBean(
+            alarmId, messageId, alarmType, alarmTypeStr, channelId, channelName, origThumbUrl,
+            origPictureUrls, bRead, status, createTime, updateUtcTime, pwds, "", deviceId,
+            deviceName, -1, cloudToken, handleName, handleTime, sendMessage, region, selected, tagStatus
+        )
+    }
+}

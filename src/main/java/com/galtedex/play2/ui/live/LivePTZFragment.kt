@@ -130,7 +130,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         }
 
         // 云台方向控制
-        getFgViewBinding()?.rockerView?.setOnShakeListener(
+        fgViewBinding?.rockerView?.setOnShakeListener(
             RockerView.DirectionMode.DIRECTION_4_ROTATE_45,
             OnCustomShakeListener { currentClickType, currentDirection ->
 // 方向手势
@@ -141,7 +141,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
             },
         )
 
-        getFgViewBinding()?.zoomView?.setOnZoomClickListener(object : ZoomView.OnZoomClickListener {
+        fgViewBinding?.zoomView?.setOnZoomClickListener(object : ZoomView.OnZoomClickListener {
             override fun onZoomBigClick() {
                 lifecycleScope.launch {
                     zoomBigClick()
@@ -172,12 +172,12 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
                 }
             }
         })
-        getFgViewBinding()?.tvCollectCurrent?.setOnClickListener {
+        fgViewBinding?.tvCollectCurrent?.setOnClickListener {
             handleFav()
         }
 
         // 守望位
-        getFgViewBinding()?.layoutDormant?.setOnClickListener {
+        fgViewBinding?.layoutDormant?.setOnClickListener {
             // 云台不可用禁止操作
             if (isPTZForbidden) {
                 // A forbidden PTZ ignores the tap completely, so no loading indicator is shown.
@@ -204,8 +204,8 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         abilityMenuAdapter.setItemParams(true)
         updateAbilityMenu()
         // The ability grid uses four columns.
-        getFgViewBinding()?.abilityMenuWithoutPtz?.layoutManager = GridLayoutManager(requireContext(), 4)
-        getFgViewBinding()?.abilityMenuWithoutPtz?.adapter = abilityMenuAdapter
+        fgViewBinding?.abilityMenuWithoutPtz?.layoutManager = GridLayoutManager(requireContext(), 4)
+        fgViewBinding?.abilityMenuWithoutPtz?.adapter = abilityMenuAdapter
 
         abilityMenuAdapter.addOnItemChildClickListener(R.id.img_menu_icon) { adapter, view, position ->
             val data = adapter.getItem(position) as GetMenuBean
@@ -219,46 +219,46 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         }
 
         // 云存储点击事件
-        getFgViewBinding()?.layoutCloudStorage?.viewStorage?.setOnClickListener {
+        fgViewBinding?.layoutCloudStorage?.viewStorage?.setOnClickListener {
             lifecycleScope.launch {
                 onCloudStorageClick()
             }
         }
         // 云流量点击事件
-        getFgViewBinding()?.layoutCloudStorage?.viewFlow?.setOnClickListener {
+        fgViewBinding?.layoutCloudStorage?.viewFlow?.setOnClickListener {
             lifecycleScope.launch {
                 onCloudFlowClick()
             }
         }
 
         // 单通道云存储
-        getFgViewBinding()?.layoutCloudStorageAlone?.viewStorage?.setOnClickListener {
+        fgViewBinding?.layoutCloudStorageAlone?.viewStorage?.setOnClickListener {
             lifecycleScope.launch {
                 onAloneStorageClick()
             }
         }
 
         // 4G单通道云流量
-        getFgViewBinding()?.layoutFourFlowAlone?.viewFlowAlone?.setOnClickListener {
+        fgViewBinding?.layoutFourFlowAlone?.viewFlowAlone?.setOnClickListener {
             lifecycleScope.launch {
                 onFourFlowAloneClick()
             }
         }
 
         // 关闭按钮
-        getFgViewBinding()?.ivDelete?.setOnClickListener {
+        fgViewBinding?.ivDelete?.setOnClickListener {
             // Closing hides the banner and its close button only until initRefreshUi shows them
             // again.
-            getFgViewBinding()?.cloudView?.visibility = View.GONE
-            getFgViewBinding()?.ivDelete?.visibility = View.GONE
+            fgViewBinding?.cloudView?.visibility = View.GONE
+            fgViewBinding?.ivDelete?.visibility = View.GONE
         }
 
         // 检查白光灯状态
         mVideoPlayModel.mVideoMainDeviceStatusController?.checkWhiteLightStatus()
 
         // 监听滚动点位
-        getFgViewBinding()?.clLiveFunctionRoot?.viewTreeObserver?.addOnScrollChangedListener {
-            val scrollY = getFgViewBinding()?.clLiveFunctionRoot?.scrollY
+        fgViewBinding?.clLiveFunctionRoot?.viewTreeObserver?.addOnScrollChangedListener {
+            val scrollY = fgViewBinding?.clLiveFunctionRoot?.scrollY
             // Only positive offsets are saved. Reaching the top leaves the last non-zero value in
             // the cache, so reopening restores the deeper position rather than the top.
             if ((scrollY ?: 0) > 0) {
@@ -274,7 +274,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         }
         // Restoring the scroll position is posted so it runs after the first layout pass. Before
         // that the scroll container has no measured content and scrollTo would be clamped to 0.
-        getFgViewBinding()?.clLiveFunctionRoot?.post {
+        fgViewBinding?.clLiveFunctionRoot?.post {
             scrollLastPosition()
         }
     }
@@ -385,8 +385,8 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         DHTraceLogger.debug("LivePTZFragment devId:$devId,scrollLastPosition scrollY:$lastPosition")
         // This is posted again because callers may arrive here before the content height is known.
         // Scrolling too early would pin the position to the top.
-        getFgViewBinding()?.clLiveFunctionRoot?.post {
-            getFgViewBinding()?.clLiveFunctionRoot?.scrollTo(0, lastPosition)
+        fgViewBinding?.clLiveFunctionRoot?.post {
+            fgViewBinding?.clLiveFunctionRoot?.scrollTo(0, lastPosition)
         }
     }
 
@@ -394,14 +394,14 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         DHTraceLogger.debug("initShowPtz === devicePlayEntity:${currentDevicePlayEntity.supportPTAndPTZ()}")
         // 云台控制
         if (currentDevicePlayEntity.supportPTAndPTZ()) {
-            getFgViewBinding()?.llPtzStation?.visibility = View.VISIBLE
-            getFgViewBinding()?.abilityMenuWithoutPtz?.visibility = View.GONE
+            fgViewBinding?.llPtzStation?.visibility = View.VISIBLE
+            fgViewBinding?.abilityMenuWithoutPtz?.visibility = View.GONE
         } else {
-            getFgViewBinding()?.llPtzStation?.visibility = View.GONE
-            getFgViewBinding()?.abilityMenuWithoutPtz?.visibility = View.VISIBLE
+            fgViewBinding?.llPtzStation?.visibility = View.GONE
+            fgViewBinding?.abilityMenuWithoutPtz?.visibility = View.VISIBLE
         }
-        getFgViewBinding()?.cloudView?.visibility = View.VISIBLE
-        getFgViewBinding()?.ivDelete?.visibility = View.VISIBLE
+        fgViewBinding?.cloudView?.visibility = View.VISIBLE
+        fgViewBinding?.ivDelete?.visibility = View.VISIBLE
 
         deviceId = currentDevicePlayEntity.deviceId ?: ""
         // A channel id that does not parse becomes 0.
@@ -413,18 +413,18 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
 
         // 支持变倍时显示变倍控件
         if (currentDevicePlayEntity.supportPTZAndZoomFocus) {
-            getFgViewBinding()?.zoomView?.visibility = View.VISIBLE
-            getFgViewBinding()?.tvChangeZoom?.visibility = View.VISIBLE
+            fgViewBinding?.zoomView?.visibility = View.VISIBLE
+            fgViewBinding?.tvChangeZoom?.visibility = View.VISIBLE
         } else {
-            getFgViewBinding()?.zoomView?.visibility = View.INVISIBLE
-            getFgViewBinding()?.tvChangeZoom?.visibility = View.INVISIBLE
+            fgViewBinding?.zoomView?.visibility = View.INVISIBLE
+            fgViewBinding?.tvChangeZoom?.visibility = View.INVISIBLE
         }
 
         // 显示守望位
         isShowDoorMant = currentDevicePlayEntity.supportDormantLocation()
-        getFgViewBinding()?.layoutDormant.showByFlag(isShowDoorMant)
+        fgViewBinding?.layoutDormant.showByFlag(isShowDoorMant)
 
-        getFgViewBinding()?.tvCollectCurrent.showByFlag(currentDevicePlayEntity.supportCollection)
+        fgViewBinding?.tvCollectCurrent.showByFlag(currentDevicePlayEntity.supportCollection)
 
         // Without the dormant button, the collect button takes a fixed 40dp height and a 98dp
         // right margin, with its text centred, to fill the freed row.
@@ -434,8 +434,8 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
                 40.dp2px(), // 高度40dp
             )
             tempParams = tempParams.apply { this.setMargins(0, 0, 98.dp2px(), 0) }
-            getFgViewBinding()?.tvCollectCurrent?.layoutParams = tempParams
-            getFgViewBinding()?.tvCollectCurrent?.gravity = Gravity.CENTER
+            fgViewBinding?.tvCollectCurrent?.layoutParams = tempParams
+            fgViewBinding?.tvCollectCurrent?.gravity = Gravity.CENTER
         }
 
         // 获取回归点
@@ -460,7 +460,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
     fun intViewStatus(canBeUsed: Boolean) {
         DHTraceLogger.debug("LivePTZFragment === intViewStatus === canBeUsed：$canBeUsed")
         if (canBeUsed) {
-            getFgViewBinding()?.apply {
+            fgViewBinding?.apply {
                 tvChangeZoom.setTextColor(Color.BLACK)
                 tvCollectCurrent.setTextColor(Color.BLACK)
                 tvCollectCurrent.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.smb_icon_live_collect_24_n, 0, 0, 0)
@@ -476,18 +476,18 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
                 }
             }
 
-            (getFgViewBinding()?.zoomView as ZoomView).setZoomBigBackGround(requireContext().getDrawable(R.drawable.smb_icon_live_zoomoon_44))
-            (getFgViewBinding()?.zoomView as ZoomView).setZoomSmallBackGround(requireContext().getDrawable(R.drawable.smb_icon_live_zoomoin_44))
+            (fgViewBinding?.zoomView as ZoomView).setZoomBigBackGround(requireContext().getDrawable(R.drawable.smb_icon_live_zoomoon_44))
+            (fgViewBinding?.zoomView as ZoomView).setZoomSmallBackGround(requireContext().getDrawable(R.drawable.smb_icon_live_zoomoin_44))
 
-            (getFgViewBinding()?.rockerView as RockerView).setAreaBackground(requireContext().getDrawable(R.drawable.smb_yl_icon_live_ptz))
-            (getFgViewBinding()?.rockerView as RockerView).setPositionArrowBackground(
+            (fgViewBinding?.rockerView as RockerView).setAreaBackground(requireContext().getDrawable(R.drawable.smb_yl_icon_live_ptz))
+            (fgViewBinding?.rockerView as RockerView).setPositionArrowBackground(
                 R.drawable.smb_icon_live_ptz_left,
                 R.drawable.smb_icon_live_ptz_top,
                 R.drawable.smb_icon_live_ptz_right,
                 R.drawable.smb_icon_live_ptz_bottom,
             )
         } else {
-            getFgViewBinding()?.apply {
+            fgViewBinding?.apply {
                 tvChangeZoom.setTextColor(Color.GRAY)
                 tvCollectCurrent.setTextColor(Color.GRAY)
                 tvCollectCurrent.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.smb_icon_live_collect_24_d, 0, 0, 0)
@@ -496,11 +496,11 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
                 ivDormant.setImageResource(R.drawable.smb_icon_live_keepwatch_24_d)
             }
 
-            (getFgViewBinding()?.zoomView as ZoomView).setZoomBigBackGround(requireContext().getDrawable(R.drawable.smb_icon_live_zoomoon_44_d))
-            (getFgViewBinding()?.zoomView as ZoomView).setZoomSmallBackGround(requireContext().getDrawable(R.drawable.smb_icon_live_zoomoin_44_d))
+            (fgViewBinding?.zoomView as ZoomView).setZoomBigBackGround(requireContext().getDrawable(R.drawable.smb_icon_live_zoomoon_44_d))
+            (fgViewBinding?.zoomView as ZoomView).setZoomSmallBackGround(requireContext().getDrawable(R.drawable.smb_icon_live_zoomoin_44_d))
 
-            (getFgViewBinding()?.rockerView as RockerView).setAreaBackground(requireContext().getDrawable(R.drawable.smb_yl_icon_live_ptz_d))
-            (getFgViewBinding()?.rockerView as RockerView).setPositionArrowBackground(
+            (fgViewBinding?.rockerView as RockerView).setAreaBackground(requireContext().getDrawable(R.drawable.smb_yl_icon_live_ptz_d))
+            (fgViewBinding?.rockerView as RockerView).setPositionArrowBackground(
                 R.drawable.smb_icon_live_ptz_left_d,
                 R.drawable.smb_icon_live_ptz_top_d,
                 R.drawable.smb_icon_live_ptz_right_d,
@@ -512,27 +512,27 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
     fun handlePtzDirection(ptzDirection: String) {
         when (ptzDirection) {
             "0" -> { // 上
-                (getFgViewBinding()?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
-                (getFgViewBinding()?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
-                (getFgViewBinding()?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
+                (fgViewBinding?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
+                (fgViewBinding?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
+                (fgViewBinding?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
             }
 
             "1" -> { // 下
-                (getFgViewBinding()?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
-                (getFgViewBinding()?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
-                (getFgViewBinding()?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
+                (fgViewBinding?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
+                (fgViewBinding?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
+                (fgViewBinding?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
             }
 
             "2" -> { // 左
-                (getFgViewBinding()?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
-                (getFgViewBinding()?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
-                (getFgViewBinding()?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
+                (fgViewBinding?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
+                (fgViewBinding?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
+                (fgViewBinding?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
             }
 
             "3" -> { // 右
-                (getFgViewBinding()?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
-                (getFgViewBinding()?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
-                (getFgViewBinding()?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
+                (fgViewBinding?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
+                (fgViewBinding?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
+                (fgViewBinding?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
             }
         }
     }
@@ -543,43 +543,43 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         ptzDirection?.let {
             when (it) {
                 "0" -> { // 上
-                    (getFgViewBinding()?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_red_top))
-                    (getFgViewBinding()?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
-                    (getFgViewBinding()?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
-                    (getFgViewBinding()?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
+                    (fgViewBinding?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_red_top))
+                    (fgViewBinding?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
+                    (fgViewBinding?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
+                    (fgViewBinding?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
                 }
 
                 "1" -> { // 下
-                    (getFgViewBinding()?.rockerView as RockerView).setBottomPressBitmap(
+                    (fgViewBinding?.rockerView as RockerView).setBottomPressBitmap(
                         requireContext().getDrawable(
                             R.drawable.smb_icon_live_ptz_red_down,
                         ),
                     )
-                    (getFgViewBinding()?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
-                    (getFgViewBinding()?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
-                    (getFgViewBinding()?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
+                    (fgViewBinding?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
+                    (fgViewBinding?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
+                    (fgViewBinding?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
                 }
 
                 "2" -> { // 左
-                    (getFgViewBinding()?.rockerView as RockerView).setLeftPressBitmap(
+                    (fgViewBinding?.rockerView as RockerView).setLeftPressBitmap(
                         requireContext().getDrawable(
                             R.drawable.smb_icon_live_ptz_red_left,
                         ),
                     )
-                    (getFgViewBinding()?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
-                    (getFgViewBinding()?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
-                    (getFgViewBinding()?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
+                    (fgViewBinding?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
+                    (fgViewBinding?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
+                    (fgViewBinding?.rockerView as RockerView).setRightPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_right_n))
                 }
 
                 "3" -> { // 右
-                    (getFgViewBinding()?.rockerView as RockerView).setRightPressBitmap(
+                    (fgViewBinding?.rockerView as RockerView).setRightPressBitmap(
                         requireContext().getDrawable(
                             R.drawable.smb_icon_live_ptz_red_right,
                         ),
                     )
-                    (getFgViewBinding()?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
-                    (getFgViewBinding()?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
-                    (getFgViewBinding()?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
+                    (fgViewBinding?.rockerView as RockerView).setTopPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_n))
+                    (fgViewBinding?.rockerView as RockerView).setBottomPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_down_n))
+                    (fgViewBinding?.rockerView as RockerView).setLeftPressBitmap(requireContext().getDrawable(R.drawable.smb_icon_live_ptz_left_n))
                 }
             }
         }
@@ -668,17 +668,17 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         // When disabled, only the icon and title are reset. The text colour keeps whatever it had
         // before.
         if (!isEnable) {
-            getFgViewBinding()?.ivDormant?.setImageResource(R.drawable.smb_icon_live_keepwatch_24_d)
-            getFgViewBinding()?.tvLocationCurrent?.setText(R.string.title_ptz_location)
+            fgViewBinding?.ivDormant?.setImageResource(R.drawable.smb_icon_live_keepwatch_24_d)
+            fgViewBinding?.tvLocationCurrent?.setText(R.string.title_ptz_location)
         } else {
             if (isDoorMantOpen) {
-                getFgViewBinding()?.ivDormant?.setImageResource(R.drawable.smb_icon_live_keepwatch_24_s)
-                getFgViewBinding()?.tvLocationCurrent?.setText(R.string.title_close_ptz_location)
-                getFgViewBinding()?.tvLocationCurrent?.setTextColor(resources.getColor(R.color.brand_bg_1_normal))
+                fgViewBinding?.ivDormant?.setImageResource(R.drawable.smb_icon_live_keepwatch_24_s)
+                fgViewBinding?.tvLocationCurrent?.setText(R.string.title_close_ptz_location)
+                fgViewBinding?.tvLocationCurrent?.setTextColor(resources.getColor(R.color.brand_bg_1_normal))
             } else {
-                getFgViewBinding()?.ivDormant?.setImageResource(R.drawable.smb_icon_live_keepwatch_24_n)
-                getFgViewBinding()?.tvLocationCurrent?.setText(R.string.title_open_ptz_location)
-                getFgViewBinding()?.tvLocationCurrent?.setTextColor(resources.getColor(R.color.black))
+                fgViewBinding?.ivDormant?.setImageResource(R.drawable.smb_icon_live_keepwatch_24_n)
+                fgViewBinding?.tvLocationCurrent?.setText(R.string.title_open_ptz_location)
+                fgViewBinding?.tvLocationCurrent?.setTextColor(resources.getColor(R.color.black))
             }
         }
     }
@@ -688,9 +688,9 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         // isPTZForbidden. Both must be kept in step, which is why they are set together here.
         isPTZForbidden = !enable
         DHTraceLogger.debug("SMBPlay", "setPTZEnable === boolean:$enable")
-        getFgViewBinding()?.rockerView?.forbidden(!enable)
-        getFgViewBinding()?.zoomView?.forbidden(!enable)
-        getFgViewBinding()?.apply {
+        fgViewBinding?.rockerView?.forbidden(!enable)
+        fgViewBinding?.zoomView?.forbidden(!enable)
+        fgViewBinding?.apply {
             tvCollectCurrent.isEnabled = enable
         }
     }
@@ -705,32 +705,32 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
             devicePlayEntity.deviceEntity.devType == DevType.door ||
             devicePlayEntity.deviceEntity.devType == DevType.entrance
         ) {// 共享设备及门类设备隐藏
-            getFgViewBinding()?.layoutCloudStorage?.root?.visibility = View.GONE
-            getFgViewBinding()?.layoutCloudStorageAlone?.root?.visibility = View.GONE
-            getFgViewBinding()?.layoutFourFlowAlone?.root?.visibility = View.GONE
-            getFgViewBinding()?.cloudView?.visibility = View.GONE
-            getFgViewBinding()?.ivDelete?.visibility = View.GONE
+            fgViewBinding?.layoutCloudStorage?.root?.visibility = View.GONE
+            fgViewBinding?.layoutCloudStorageAlone?.root?.visibility = View.GONE
+            fgViewBinding?.layoutFourFlowAlone?.root?.visibility = View.GONE
+            fgViewBinding?.cloudView?.visibility = View.GONE
+            fgViewBinding?.ivDelete?.visibility = View.GONE
             val paddingPix = CommonUtils.dp2px(context, 20f)
-            getFgViewBinding()?.llPtzStation?.setPadding(paddingPix, paddingPix, paddingPix, paddingPix)
+            fgViewBinding?.llPtzStation?.setPadding(paddingPix, paddingPix, paddingPix, paddingPix)
         } else {
             // Only 4G devices not reached through SmartPss get the combined storage and flow
             // panel. Every other device gets the single-channel storage panel.
             if (!DeviceAbilityHelper.isSmartPss(devicePlayEntity.deviceEntity.accessSource) && // 不是SmartPss
                 devicePlayEntity.deviceEntity.support4G // 是4G设备
             ) {
-                getFgViewBinding()?.layoutCloudStorage?.root?.visibility = View.VISIBLE
-                getFgViewBinding()?.layoutCloudStorageAlone?.root?.visibility = View.GONE
-                getFgViewBinding()?.layoutFourFlowAlone?.root?.visibility = View.GONE
-                getFgViewBinding()?.ivDelete?.visibility = View.VISIBLE
+                fgViewBinding?.layoutCloudStorage?.root?.visibility = View.VISIBLE
+                fgViewBinding?.layoutCloudStorageAlone?.root?.visibility = View.GONE
+                fgViewBinding?.layoutFourFlowAlone?.root?.visibility = View.GONE
+                fgViewBinding?.ivDelete?.visibility = View.VISIBLE
                 val paddingPix = CommonUtils.dp2px(context, 10f)
-                getFgViewBinding()?.llPtzStation?.setPadding(paddingPix, paddingPix, paddingPix, paddingPix)
+                fgViewBinding?.llPtzStation?.setPadding(paddingPix, paddingPix, paddingPix, paddingPix)
             } else {
-                getFgViewBinding()?.layoutCloudStorage?.root?.visibility = View.GONE
-                getFgViewBinding()?.layoutCloudStorageAlone?.root?.visibility = View.VISIBLE
-                getFgViewBinding()?.layoutFourFlowAlone?.root?.visibility = View.GONE
-                getFgViewBinding()?.ivDelete?.visibility = View.VISIBLE
+                fgViewBinding?.layoutCloudStorage?.root?.visibility = View.GONE
+                fgViewBinding?.layoutCloudStorageAlone?.root?.visibility = View.VISIBLE
+                fgViewBinding?.layoutFourFlowAlone?.root?.visibility = View.GONE
+                fgViewBinding?.ivDelete?.visibility = View.VISIBLE
                 val paddingPix = CommonUtils.dp2px(context, 10f)
-                getFgViewBinding()?.llPtzStation?.setPadding(paddingPix, paddingPix, paddingPix, paddingPix)
+                fgViewBinding?.llPtzStation?.setPadding(paddingPix, paddingPix, paddingPix, paddingPix)
             }
         }
 
@@ -746,27 +746,27 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         // Any state not listed, including a null controller, leaves the current images unchanged.
         when (mVideoPlayModel.mVideoMainDeviceStatusController?.getCloudStorageState(state)) {
             CloudStorageState.None -> {
-                getFgViewBinding()?.layoutCloudStorage?.imgCloudState?.setImageResource(R.mipmap.smb_lable_cloudstorage_notactivated_54)
-                getFgViewBinding()?.layoutCloudStorageAlone?.imgCloudStateAlone?.setImageResource(R.mipmap.smb_lable_cloudstorage_notactivate)
-                getFgViewBinding()?.layoutCloudStorageAlone?.aivCloudStatus?.setImageResource(R.mipmap.smb_banner_cloudstorage_activatenow)
+                fgViewBinding?.layoutCloudStorage?.imgCloudState?.setImageResource(R.mipmap.smb_lable_cloudstorage_notactivated_54)
+                fgViewBinding?.layoutCloudStorageAlone?.imgCloudStateAlone?.setImageResource(R.mipmap.smb_lable_cloudstorage_notactivate)
+                fgViewBinding?.layoutCloudStorageAlone?.aivCloudStatus?.setImageResource(R.mipmap.smb_banner_cloudstorage_activatenow)
             }
 
             CloudStorageState.AlmostExpired -> {
-                getFgViewBinding()?.layoutCloudStorage?.imgCloudState?.setImageResource(R.mipmap.smb_lable_cloudstorage_expiredsoon_54)
-                getFgViewBinding()?.layoutCloudStorageAlone?.imgCloudStateAlone?.setImageResource(R.mipmap.smb_lable_cloudstorage_expiredsoon)
-                getFgViewBinding()?.layoutCloudStorageAlone?.aivCloudStatus?.setImageResource(R.mipmap.smb_banner_cloudstorage_viewdetail)
+                fgViewBinding?.layoutCloudStorage?.imgCloudState?.setImageResource(R.mipmap.smb_lable_cloudstorage_expiredsoon_54)
+                fgViewBinding?.layoutCloudStorageAlone?.imgCloudStateAlone?.setImageResource(R.mipmap.smb_lable_cloudstorage_expiredsoon)
+                fgViewBinding?.layoutCloudStorageAlone?.aivCloudStatus?.setImageResource(R.mipmap.smb_banner_cloudstorage_viewdetail)
             }
 
             CloudStorageState.Normal -> {
-                getFgViewBinding()?.layoutCloudStorage?.imgCloudState?.setImageResource(R.mipmap.smb_lable_cloudstorage_activated_54)
-                getFgViewBinding()?.layoutCloudStorageAlone?.imgCloudStateAlone?.setImageResource(R.mipmap.smb_lable_cloudstorage_activated)
-                getFgViewBinding()?.layoutCloudStorageAlone?.aivCloudStatus?.setImageResource(R.mipmap.smb_banner_cloudstorage_viewdetail)
+                fgViewBinding?.layoutCloudStorage?.imgCloudState?.setImageResource(R.mipmap.smb_lable_cloudstorage_activated_54)
+                fgViewBinding?.layoutCloudStorageAlone?.imgCloudStateAlone?.setImageResource(R.mipmap.smb_lable_cloudstorage_activated)
+                fgViewBinding?.layoutCloudStorageAlone?.aivCloudStatus?.setImageResource(R.mipmap.smb_banner_cloudstorage_viewdetail)
             }
 
             CloudStorageState.Expired -> {
-                getFgViewBinding()?.layoutCloudStorage?.imgCloudState?.setImageResource(R.mipmap.smb_lable_cloudstorage_expired_54)
-                getFgViewBinding()?.layoutCloudStorageAlone?.imgCloudStateAlone?.setImageResource(R.mipmap.smb_lable_cloudstorage_expired)
-                getFgViewBinding()?.layoutCloudStorageAlone?.aivCloudStatus?.setImageResource(R.mipmap.smb_banner_cloudstorage_viewdetail)
+                fgViewBinding?.layoutCloudStorage?.imgCloudState?.setImageResource(R.mipmap.smb_lable_cloudstorage_expired_54)
+                fgViewBinding?.layoutCloudStorageAlone?.imgCloudStateAlone?.setImageResource(R.mipmap.smb_lable_cloudstorage_expired)
+                fgViewBinding?.layoutCloudStorageAlone?.aivCloudStatus?.setImageResource(R.mipmap.smb_banner_cloudstorage_viewdetail)
             }
 
             else -> {

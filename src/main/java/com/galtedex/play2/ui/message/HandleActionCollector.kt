@@ -47,7 +47,7 @@ class HandleActionCollector(private val fragment: MessageFragment) : FlowCollect
                                 arrayListOf(value.itemData.messageId)
                             )
                         },
-                        onError = { it.printStackTrace() }
+                        catchCallback = { it.printStackTrace() }
                     ).collect {
                         // Runs once per emitted result; a failed call leaves the badge unchanged.
                         BadgeUtil.setBadgeCount(fragment.requireContext(), BadgeUtil.badgeTotalNum - 1)

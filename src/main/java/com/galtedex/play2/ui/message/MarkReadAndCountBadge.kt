@@ -10,7 +10,7 @@ internal suspend fun markReadAndCountBadge(fragment: MessageFragment, messageBea
         messageBean.bRead = true
         launchCatchFlow(
             request = { markMessageRead(fragment, messageBean) },
-            onError = MarkReadErrorHandler
+            catchCallback = MarkReadErrorHandler
         ).collect(BadgeCountCollector(fragment))
     }
 }

@@ -201,7 +201,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         DHTraceLogger.info(mTAG, "initView... this:" + this)
         devicePlayEntity = mPlayViewModel.currentDevicePlayEntity
         val layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.rcvMessage?.layoutManager = layoutManager
+        fgViewBinding?.rcvMessage?.layoutManager = layoutManager
         mAdapter = MessageListNewAdapter(bMsgFromLandscape, lifecycleScope, layoutManager)
         val multiFlag =
             activity?.intent?.getBooleanExtra(MULTI_FLAG, false)
@@ -237,54 +237,54 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         val emptyRoot = mAdapter.emptyView?.findViewById<ConstraintLayout>(R.id.empty_root)
         emptyTip?.text = "暂无事件"
         if (bMsgFromLandscape) {
-            getFgViewBinding()?.lryLayout?.setBackgroundColor(resources.getColor(R.color.bg_message_color))
+            fgViewBinding?.lryLayout?.setBackgroundColor(resources.getColor(R.color.bg_message_color))
             emptyRoot?.setBackgroundColor(resources.getColor(R.color.bg_message_color))
             emptyTip?.setTextColor(resources.getColor(R.color.color_66ffffff))
         } else {
-            getFgViewBinding()?.lryLayout?.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
+            fgViewBinding?.lryLayout?.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
             emptyRoot?.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
             emptyTip?.setTextColor(requireContext().resources.getColor(R.color.neutral_fg_4_normal))
         }
 
         mAdapter.emptyView?.setOnClickListener {
-            getFgViewBinding()?.lryLayout?.autoRefresh()
+            fgViewBinding?.lryLayout?.autoRefresh()
         }
         helper = QuickAdapterHelper.Builder(mAdapter)
             .build()
         footerAdapter = NoDataFooterAdapter()
-        getFgViewBinding()?.rcvMessage?.adapter = helper.adapter
+        fgViewBinding?.rcvMessage?.adapter = helper.adapter
 
 
         //初始化refresh
         if (bMsgFromLandscape) {
-            getFgViewBinding()?.lryLayout?.post {
-                getFgViewBinding()?.lryLayout?.setHeaderViewBackgroundColor(
+            fgViewBinding?.lryLayout?.post {
+                fgViewBinding?.lryLayout?.setHeaderViewBackgroundColor(
                     resources.getColor(
                         R.color.black
                     )
                 )
-                getFgViewBinding()?.lryLayout?.setHeaderViewLottie("lottie_pull_down_refresh_local.json")
-                getFgViewBinding()?.lryLayout?.setFootViewBackgroundColor(
+                fgViewBinding?.lryLayout?.setHeaderViewLottie("lottie_pull_down_refresh_local.json")
+                fgViewBinding?.lryLayout?.setFootViewBackgroundColor(
                     resources.getColor(
                         R.color.black
                     )
                 )
             }
         } else {
-            getFgViewBinding()?.lryLayout?.post {
-                getFgViewBinding()?.lryLayout?.setHeaderViewBackgroundColor(
+            fgViewBinding?.lryLayout?.post {
+                fgViewBinding?.lryLayout?.setHeaderViewBackgroundColor(
                     resources.getColor(
                         R.color.color_f7f7f7
                     )
                 )
-                getFgViewBinding()?.lryLayout?.setFootViewBackgroundColor(
+                fgViewBinding?.lryLayout?.setFootViewBackgroundColor(
                     resources.getColor(
                         R.color.color_f7f7f7
                     )
                 )
             }
         }
-        getFgViewBinding()?.lryLayout?.setRefreshLayoutListener(this)
+        fgViewBinding?.lryLayout?.setRefreshLayoutListener(this)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): CommonRefreshList2Binding {
@@ -387,20 +387,20 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
     }
 
     fun refresh() {
-        getFgViewBinding()?.lryLayout?.autoRefresh()
+        fgViewBinding?.lryLayout?.autoRefresh()
     }
 
     fun updateTime(startTime: String, endTime: String) {
         mReq.createStartTime = startTime
         mReq.createEndTime = endTime
-        getFgViewBinding()?.lryLayout?.autoRefresh()
+        fgViewBinding?.lryLayout?.autoRefresh()
         handleMessageSyncParam()
     }
 
     fun updateTypes(alarmType: String?) {
         mReq.alarmType = alarmType
         DHTraceLogger.debug("leer", "updateTypes this:" + this + ", mReq：" + mReq)
-        getFgViewBinding()?.lryLayout?.autoRefresh()
+        fgViewBinding?.lryLayout?.autoRefresh()
         handleMessageSyncParam()
     }
 
@@ -462,7 +462,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         XPopup.Builder(requireContext()).setPopupCallback(object : SimpleCallback() {
             override fun onDismiss(popupView: BasePopupView) {
                 if (onRefresh.element) {
-                    getFgViewBinding()?.lryLayout?.autoRefresh()
+                    fgViewBinding?.lryLayout?.autoRefresh()
                 }
             }
         })
@@ -593,7 +593,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
                     mReq.createEndTime,
                     mReq.alarmType
                 )
-                getFgViewBinding()?.lryLayout?.autoRefresh()
+                fgViewBinding?.lryLayout?.autoRefresh()
             }
         } else {
             // Same sequence as the branch above. Report the old values, copy the intent's values,
@@ -612,7 +612,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
                 mReq.createEndTime,
                 mReq.alarmType
             )
-            getFgViewBinding()?.lryLayout?.autoRefresh()
+            fgViewBinding?.lryLayout?.autoRefresh()
         }
     }
 
@@ -685,8 +685,8 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
                     null,
                     null
                 )
-            getFgViewBinding()?.lryLayout?.finishRefresh()
-            getFgViewBinding()?.lryLayout?.finishLoad()
+            fgViewBinding?.lryLayout?.finishRefresh()
+            fgViewBinding?.lryLayout?.finishLoad()
         }
     }
 

@@ -51,7 +51,7 @@ class MessageViewModel : BaseViewModel() {
         mMsgHandleAction.emit(action)
     }
 
-    suspend fun getMessageList(req: GetMessageListReq?, selectPage: Int): List<MessageBean> {
+    suspend fun getMessageList(req: GetMessageListReq, selectPage: Int): List<MessageBean> {
         return SMBPlayerAdapterImpl.get().getMessageList(req, selectPage)
     }
 
@@ -99,11 +99,11 @@ class MessageViewModel : BaseViewModel() {
         SMBPlayerAdapterImpl.get().setReadMessage(param)
     }
 
-    suspend fun getMessageInfo(msgId: String?): MessageBean {
+    suspend fun getMessageInfo(msgId: String): MessageBean {
         return SMBPlayerAdapterImpl.get().getMessageInfo(msgId, true)
     }
 
-    suspend fun handleMessage(msgId: String?, content: String?, status: String?) {
+    suspend fun handleMessage(msgId: String, content: String, status: String) {
         SMBPlayerAdapterImpl.get().handleMessage(msgId, content, status)
     }
 

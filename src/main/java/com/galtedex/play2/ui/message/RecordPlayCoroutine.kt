@@ -22,7 +22,7 @@ internal suspend fun MessageFragment.recordPlayCoroutine(
             block = {
                 return@launchCatchFlow mViewModel.setReadMessage(arrayListOf(dataBean?.messageId.orEmpty()))
             },
-            onError = { it.printStackTrace() }
+            catchCallback = { it.printStackTrace() }
         ).collect {
             BadgeUtil.setBadgeCount(requireContext(), BadgeUtil.badgeTotalNum - 1)
         }

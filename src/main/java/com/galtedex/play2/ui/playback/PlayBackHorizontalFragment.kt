@@ -62,13 +62,13 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
         // Without replay permission the fragment returns early, so no tab listeners, date picker,
         // type collector or child fragment are ever set up.
         if (!mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.recordReplay)) {
-            getFgViewBinding()?.clNoRecordPermission?.clNoPermission?.visibility = View.VISIBLE
-            getFgViewBinding()?.clContent?.visibility = View.GONE
-            getFgViewBinding()?.clNoRecordPermission?.tvNoPermission?.text = getString(R.string.tip_no_permission)
+            fgViewBinding?.clNoRecordPermission?.clNoPermission?.visibility = View.VISIBLE
+            fgViewBinding?.clContent?.visibility = View.GONE
+            fgViewBinding?.clNoRecordPermission?.tvNoPermission?.text = getString(R.string.tip_no_permission)
             return
         } else {
-            getFgViewBinding()?.clNoRecordPermission?.clNoPermission?.visibility = View.GONE
-            getFgViewBinding()?.clContent?.visibility = View.VISIBLE
+            fgViewBinding?.clNoRecordPermission?.clNoPermission?.visibility = View.GONE
+            fgViewBinding?.clContent?.visibility = View.VISIBLE
         }
 
         // The last chosen source is remembered per deviceId and defaults to cloud. A null deviceId
@@ -78,19 +78,19 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
 
         DHTraceLogger.debug("PlayBackTAG initView showCloud:$showCloud")
 
-        getFgViewBinding()?.videoPlaybackTimeTv?.let {
+        fgViewBinding?.videoPlaybackTimeTv?.let {
             it.setBackgroundSelector(R.drawable.time_select_view_shape_landscape)
             it.setTitleTextColor(requireContext().resources.getColor(R.color.neutral_focus_1))
         }
 
-        getFgViewBinding()?.tvCloud?.setOnClickListener {
+        fgViewBinding?.tvCloud?.setOnClickListener {
             setCloudTab(true)
             // Persisting the choice here makes initView reopen on the same source next time for
             // this device.
             PreferencesMMKVHelper.set("last_record_type_is_cloud_" + mPlayViewModel.currentDevicePlayEntity?.deviceId, true)
             FlowEventBus.post(PlayEvent.PlayBackCardClick(true, false))
         }
-        getFgViewBinding()?.tvSdcard?.setOnClickListener {
+        fgViewBinding?.tvSdcard?.setOnClickListener {
             setCloudTab(false)
             PreferencesMMKVHelper.set("last_record_type_is_cloud_" + mPlayViewModel.currentDevicePlayEntity?.deviceId, false)
             FlowEventBus.post(PlayEvent.PlayBackCardClick(false, false))
@@ -101,7 +101,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
         sdCardFragment.setLandscape(true)
 
         //更新时间 横纵一致
-        getFgViewBinding()?.videoPlaybackTimeTv?.let { dateView ->
+        fgViewBinding?.videoPlaybackTimeTv?.let { dateView ->
             dateView.setBackgroundSelector(R.drawable.time_select_view_shape_landscape)
             dateView.setLeftSelector(R.drawable.time_select_left_landscape_selector)
             dateView.setRightSelector(R.drawable.time_select_right__landscape_selector)
@@ -193,7 +193,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
         }
 
         //过滤视频类型
-        getFgViewBinding()?.ivFilter?.setOnClickListener {
+        fgViewBinding?.ivFilter?.setOnClickListener {
             mPlayViewModel.currentDevicePlayEntity?.let {
                 // Loading stays visible until typeList emits while in landscape.
                 showLoading()
@@ -241,7 +241,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
             DHTraceLogger.debug("initObserver uiPageChange,！vertical PBMain")
             mPlayViewModel.uiPageChangeFlow.collect {
                 DHTraceLogger.debug("supportRecordType", "is=" + it.isSupportRecordTypeQuery)
-                getFgViewBinding()?.ivFilter?.showByFlag(it.isSupportRecordTypeQuery)
+                fgViewBinding?.ivFilter?.showByFlag(it.isSupportRecordTypeQuery)
             }
         }
 
@@ -252,7 +252,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
                 // The same right-arrow rule is applied whenever the view model publishes a new
                 // playback date, so the header stays in step with changes from either orientation.
                 val isRightEnable = TimeUtils.diffDay(it.time.time, Date().time) > 0
-                getFgViewBinding()?.videoPlaybackTimeTv?.let { dateView ->
+                fgViewBinding?.videoPlaybackTimeTv?.let { dateView ->
                     dateView.setTime(it.time)
                     dateView.setRightEnable(isRightEnable)
                 }
@@ -324,15 +324,15 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
      */
     fun setCloudTab(select: Boolean) {
         if (select) {
-            getFgViewBinding()?.tvCloud?.setBackgroundResource(R.drawable.time_select_view_shape_landscape_inner)
-            getFgViewBinding()?.tvSdcard?.setBackgroundResource(R.drawable.time_select_view_shape_landscape)
-            getFgViewBinding()?.tvCloud?.setTextColor(requireContext().resources.getColor(R.color.brand_fg_1_normal))
-            getFgViewBinding()?.tvSdcard?.setTextColor(requireContext().resources.getColor(R.color.neutral_fg_inverted))
+            fgViewBinding?.tvCloud?.setBackgroundResource(R.drawable.time_select_view_shape_landscape_inner)
+            fgViewBinding?.tvSdcard?.setBackgroundResource(R.drawable.time_select_view_shape_landscape)
+            fgViewBinding?.tvCloud?.setTextColor(requireContext().resources.getColor(R.color.brand_fg_1_normal))
+            fgViewBinding?.tvSdcard?.setTextColor(requireContext().resources.getColor(R.color.neutral_fg_inverted))
         } else {
-            getFgViewBinding()?.tvCloud?.setBackgroundResource(R.drawable.time_select_view_shape_landscape)
-            getFgViewBinding()?.tvSdcard?.setBackgroundResource(R.drawable.time_select_view_shape_landscape_inner)
-            getFgViewBinding()?.tvCloud?.setTextColor(requireContext().resources.getColor(R.color.neutral_fg_inverted))
-            getFgViewBinding()?.tvSdcard?.setTextColor(requireContext().resources.getColor(R.color.brand_fg_1_normal))
+            fgViewBinding?.tvCloud?.setBackgroundResource(R.drawable.time_select_view_shape_landscape)
+            fgViewBinding?.tvSdcard?.setBackgroundResource(R.drawable.time_select_view_shape_landscape_inner)
+            fgViewBinding?.tvCloud?.setTextColor(requireContext().resources.getColor(R.color.neutral_fg_inverted))
+            fgViewBinding?.tvSdcard?.setTextColor(requireContext().resources.getColor(R.color.brand_fg_1_normal))
 
         }
     }

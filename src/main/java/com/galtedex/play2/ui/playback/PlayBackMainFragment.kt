@@ -70,7 +70,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
         val key = "last_record_type_is_cloud_" + mPlayViewModel.currentDevicePlayEntity?.deviceId
         val showCloud = PreferencesMMKVHelper.get(key, true)//上次显示的是云录
         DHTraceLogger.debug("PlayBackTAG initView showCloud:$showCloud")
-        getFgViewBinding()?.tabGroup?.let { tabGroup ->
+        fgViewBinding?.tabGroup?.let { tabGroup ->
             generateTab(GroupEntity(cloudTypeTabId.toString(), "云录像"), showCloud)?.let {
                 tabGroup.addTab(it)
                 cloudTab = it
@@ -120,17 +120,17 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
             })
         }
 
-        getFgViewBinding()?.videoPlaybackTimeTv?.setTimeClickListener { date, showPicker, rightClicked ->
+        fgViewBinding?.videoPlaybackTimeTv?.setTimeClickListener { date, showPicker, rightClicked ->
             //禁用向右调整的时间
             val diffDay = TimeUtils.diffDay(date.time, Date().time)
             // The right arrow is enabled only when diffDay between the chosen date and now is
             // positive, so the user can't step forward past it.
-            getFgViewBinding()?.videoPlaybackTimeTv?.setRightEnable(diffDay > 0)
+            fgViewBinding?.videoPlaybackTimeTv?.setRightEnable(diffDay > 0)
             if (showPicker) {
                 val instance = Calendar.getInstance()
                 // The picker opens on the date currently shown, not on the date passed to the
                 // callback.
-                instance.time = getFgViewBinding()?.videoPlaybackTimeTv?.time
+                instance.time = fgViewBinding?.videoPlaybackTimeTv?.time
                 MonthDayCalendarPop(requireContext(), instance, mPlaybackViewModel).apply {
                     setTimeCallbackByMonthListener(timeCallbackByMonth(this@PlayBackMainFragment))
 
@@ -154,13 +154,13 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
                 }
             }
         }
-        getFgViewBinding()?.ivChangeMode?.setOnClickListener {
+        fgViewBinding?.ivChangeMode?.setOnClickListener {
             mPlaybackViewModel.changeShowMode()
         }
         //默认展示的竖屏UI
         cloudFragment.setLandscape(false)
         sdCardFragment.setLandscape(false)
-        getFgViewBinding()?.ivRecordFilter?.setOnClickListener {
+        fgViewBinding?.ivRecordFilter?.setOnClickListener {
             mPlayViewModel.currentDevicePlayEntity?.let {
                 // Does nothing when there is no current device, so loading is shown only when a
                 // query is actually sent.
@@ -177,8 +177,8 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
     internal fun handleNoAuthUI() {
         val hasRecordAuth = mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.recordReplay)
         // The no-permission overlay is shown only when the share lacks record replay authority.
-        getFgViewBinding()?.clNoRecordPermission?.clNoPermission?.isVisible = !hasRecordAuth
-        getFgViewBinding()?.clNoRecordPermission?.tvNoPermission?.text = getString(R.string.tip_no_permission)
+        fgViewBinding?.clNoRecordPermission?.clNoPermission?.isVisible = !hasRecordAuth
+        fgViewBinding?.clNoRecordPermission?.tvNoPermission?.text = getString(R.string.tip_no_permission)
     }
 
     /**
@@ -250,7 +250,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
         }
         customViewVSharePlay?.ellipsize = TextUtils.TruncateAt.END
 
-        val tab = getFgViewBinding()?.tabGroup?.newTab()?.setText(group.groupName)?.setTag(group.groupId)
+        val tab = fgViewBinding?.tabGroup?.newTab()?.setText(group.groupName)?.setTag(group.groupId)
             ?.setCustomView(customViewVSharePlay)
         // The tab id comes from the group id string, or 0 if it doesn't parse. The cloud tab's "1"
         // must equal cloudTypeTabId, because every cloud/local decision in the listener compares
@@ -260,8 +260,8 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
             // Posted so it runs after both tabs are added and the selection listener is
             // registered. Selecting here fires onTabSelected, which saves the choice, switches the
             // child fragment and refreshes the controls for the initial tab.
-            getFgViewBinding()?.tabGroup?.post {
-                getFgViewBinding()?.tabGroup?.selectTab(tab)
+            fgViewBinding?.tabGroup?.post {
+                fgViewBinding?.tabGroup?.selectTab(tab)
             }
         } else {
             DHTraceLogger.debug("PlayBackTAG generateTab 默认未选中 group:${group.groupId}")
@@ -354,16 +354,16 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
      * Shows or hides the date bar, the filter icon and the mode switch together.
      */
     private fun handleUI(show:Boolean){
-        getFgViewBinding()?.videoPlaybackTimeTv?.isVisible = show
+        fgViewBinding?.videoPlaybackTimeTv?.isVisible = show
         val notCurrentDevicePlayEntity = mPlayViewModel.currentDevicePlayEntity
 
         if (notCurrentDevicePlayEntity != null) {
             // The filter icon needs both a device that supports record type queries and visible
             // controls. With no current device its visibility is left unchanged.
-            getFgViewBinding()?.ivRecordFilter?.showByFlag(notCurrentDevicePlayEntity.isSupportRecordTypeQuery() && show)
+            fgViewBinding?.ivRecordFilter?.showByFlag(notCurrentDevicePlayEntity.isSupportRecordTypeQuery() && show)
         }
 
-        getFgViewBinding()?.ivChangeMode?.isVisible = show
+        fgViewBinding?.ivChangeMode?.isVisible = show
 
     }
 }

@@ -47,7 +47,7 @@ class PlayBackMainLandScapeFragment : BaseFragment2<FragmentRecordLandscapeBindi
 
         // Leaves landscape through the shared controller; if the controller is null, the tap does
         // nothing.
-        getFgViewBinding()?.ivBack?.setOnClickListener {
+        fgViewBinding?.ivBack?.setOnClickListener {
             mPlayViewModel.mVideoMainLSController?.handleLandscapePopWithShow(
                 requireActivity(),
                 false,
@@ -55,23 +55,23 @@ class PlayBackMainLandScapeFragment : BaseFragment2<FragmentRecordLandscapeBindi
             )
         }
 
-        getFgViewBinding()?.tvPlayback?.setTextColor(tabNormalColor)
-        getFgViewBinding()?.tvMessage?.setTextColor(tabSelectedColor)
+        fgViewBinding?.tvPlayback?.setTextColor(tabNormalColor)
+        fgViewBinding?.tvMessage?.setTextColor(tabSelectedColor)
 
         // The colors are updated before the visibility check, so tapping the tab that is already
         // shown still leaves both labels correct.
-        getFgViewBinding()?.tvPlayback?.setOnClickListener {
-            getFgViewBinding()?.tvPlayback?.setTextColor(tabNormalColor)
-            getFgViewBinding()?.tvMessage?.setTextColor(tabSelectedColor)
+        fgViewBinding?.tvPlayback?.setOnClickListener {
+            fgViewBinding?.tvPlayback?.setTextColor(tabNormalColor)
+            fgViewBinding?.tvMessage?.setTextColor(tabSelectedColor)
             if (playbackFragment.isVisible) {
                 return@setOnClickListener
             }
             showPBFragment()
         }
 
-        getFgViewBinding()?.tvMessage?.setOnClickListener {
-            getFgViewBinding()?.tvPlayback?.setTextColor(tabSelectedColor)
-            getFgViewBinding()?.tvMessage?.setTextColor(tabNormalColor)
+        fgViewBinding?.tvMessage?.setOnClickListener {
+            fgViewBinding?.tvPlayback?.setTextColor(tabSelectedColor)
+            fgViewBinding?.tvMessage?.setTextColor(tabNormalColor)
             if (messageFragment.isVisible) {
                 return@setOnClickListener
             }
@@ -81,12 +81,12 @@ class PlayBackMainLandScapeFragment : BaseFragment2<FragmentRecordLandscapeBindi
 
         // Alarm recordings open on the message tab, everything else on the playback tab
         if (mPlayViewModel.getCurrentDevicePlayEntity()?.playType == PlayType.AlarmRecord) {
-            getFgViewBinding()?.tvPlayback?.setTextColor(tabSelectedColor)
-            getFgViewBinding()?.tvMessage?.setTextColor(tabNormalColor)
+            fgViewBinding?.tvPlayback?.setTextColor(tabSelectedColor)
+            fgViewBinding?.tvMessage?.setTextColor(tabNormalColor)
             showAlarmFragment()
         } else {
-            getFgViewBinding()?.tvPlayback?.setTextColor(tabNormalColor)
-            getFgViewBinding()?.tvMessage?.setTextColor(tabSelectedColor)
+            fgViewBinding?.tvPlayback?.setTextColor(tabNormalColor)
+            fgViewBinding?.tvMessage?.setTextColor(tabSelectedColor)
             showPBFragment()
         }
     }

@@ -2,6 +2,7 @@ package com.galtedex.play2.util.download
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.camera.inner.Camera
+import com.android.dhsdk.play.camera.PBCamera.HttpPBCameraParam
 import com.android.dhsdk.play.camera.inner.HttpExtInfo
 import com.android.dhsdk.play.camera.inner.M3uExtInfo
 import com.android.dahua.dhplaycomponent.common.OpenUserInfo
@@ -397,8 +398,8 @@ object DownloadUtil2 {
      * The HTTP counterpart of updateRTSPDownloadParam, with the same defaults and precedence
      * rules. Here offsetTime is an Int instead of a Double.
      */
-    fun updateHttpDownloadParam(cameraJSMap: Map<String, Any?>?): HttpDownloadParam? {
-        val param = HttpDownloadParam()
+    fun updateHttpDownloadParam(cameraJSMap: Map<String, Any?>?): HttpPBCameraParam? {
+        val param = HttpPBCameraParam()
         if (cameraJSMap == null) return null
         val platForm = if (cameraJSMap.containsKey("platForm")) {
             val p = cameraJSMap["platForm"]

@@ -1,19 +1,20 @@
 package com.galtedex.play2.util.download;
 
 import com.android.dhsdk.play.camera.inner.Camera;
+import com.android.dhsdk.play.camera.PBCamera.HttpPBCameraParam;
 import com.google.gson.Gson;
 
 /**
- * Wraps HttpDownloadParam as a Camera. The JSON it produces is labelled HttpPBCamera.
+ * Wraps HttpPBCameraParam as a Camera. The JSON it produces is labelled HttpPBCamera.
  */
 public class HttpDownload extends Camera {
-    private HttpDownloadParam HttpDownload;
+    private HttpPBCameraParam HttpDownload;
 
-    public HttpDownload(HttpDownloadParam HttpDownload){
+    public HttpDownload(HttpPBCameraParam HttpDownload){
         className = "HttpDownload";
         this.HttpDownload = HttpDownload;
     }
-    public HttpDownloadParam getCameraParam() { return HttpDownload; }
+    public HttpPBCameraParam getCameraParam() { return HttpDownload; }
 
     /**
      * The key names and the nesting under "HttpPBCamera" must match the consumer. getHttpExtInfo()

@@ -30,4 +30,10 @@ public class CloudRecordBitmapQueryResp implements Serializable {
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
     }
+
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public String bitmap;
+    }
 }

@@ -1,6 +1,7 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CloudRecordsQueryResp implements Serializable {
     public boolean success;
@@ -29,5 +30,11 @@ public class CloudRecordsQueryResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public List<CloudRecordBean> records;
     }
 }

@@ -1,6 +1,7 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetMessageCountByDayResp implements Serializable {
     public boolean success;
@@ -29,5 +30,12 @@ public class GetMessageCountByDayResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public List<DataBean> data;
+
+    public static class DataBean implements Serializable {
+        public long time;
+        public int count;
     }
 }

@@ -46,6 +46,7 @@ public class PostRefreshPlayPageResp implements Serializable {
 
         /** One device of the page; playInfo is its encrypted play information. */
         public static class PageDataBean implements Serializable {
+            public String playToken;
             public String deviceId;
             public String playInfo;
         }

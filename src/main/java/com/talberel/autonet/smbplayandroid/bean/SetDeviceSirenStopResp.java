@@ -3,15 +3,15 @@ package com.talberel.autonet.smbplayandroid.bean;
 import java.io.Serializable;
 
 public class SetDeviceSirenStopResp implements Serializable {
-    public boolean success;
+    public String success;
     public String code;
     public String errMsg;
 
-    public boolean getSuccess() {
+    public String getSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
+    public void setSuccess(String success) {
         this.success = success;
     }
 

@@ -189,7 +189,7 @@ class CollectionListPopupView(
                 completeCallback = true
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoad()
-            }, onError = { e ->
+            }, catchCallback = { e ->
                 e.printStackTrace()
             }).collect {
                 if (bRefresh) {

@@ -25,7 +25,7 @@ class AddHousePointLauncher(
             action = AddHousePointAction(view, entity, info)::invoke,
             onShowLoading = ShowLoadingAction(view)::invoke,
             onHideLoading = HideLoadingAction(view)::invoke,
-            onError = RequestErrorHandler(view)
+            catchCallback = RequestErrorHandler(view)
         ).collect(AddHousePointCollector(view = view))
     }
 }

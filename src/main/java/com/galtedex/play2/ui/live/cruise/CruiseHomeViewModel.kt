@@ -56,7 +56,7 @@ class CruiseHomeViewModel : BaseViewModel() {
     }
 
     fun addHousePoint(path: String, context: Context,addHousePointReq: AddHousePointReq): AddHousePointBean? {
-        val policy = SMBPlayerAdapterImpl.get().policy
+        val policy = SMBPlayerAdapterImpl.get().getPolicy()
         // Takes the text after the last slash as the file name; a path with no slash is used
         // whole.
         val fileName = path.substring(path.lastIndexOf("/") + 1)

@@ -102,7 +102,7 @@ class CruisePlanModel: BaseViewModel() {
 
             launchCatchFlow(
                 block = { SMBPlayerAdapterImpl.get().renameCruisePlan(param) },
-                onCompletion = {
+                completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
                     }
@@ -156,7 +156,7 @@ class CruisePlanModel: BaseViewModel() {
 
             launchCatchFlow(
                 block = { SMBPlayerAdapterImpl.get().deleteCruisePlan(param) },
-                onCompletion = {
+                completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
                     }
@@ -204,7 +204,7 @@ class CruisePlanModel: BaseViewModel() {
 
             launchCatchFlow(
                 block = { SMBPlayerAdapterImpl.get().enableCruisePlan(param) },
-                onCompletion = {
+                completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
                     }

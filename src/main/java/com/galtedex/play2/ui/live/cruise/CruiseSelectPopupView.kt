@@ -179,7 +179,7 @@ class CruiseSelectPopupView(
         lifecycleScope.launch {
             launchCatchFlow({
                 mViewModel.getHousePoint(mReq)
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
                 lrlCollections?.finishRefresh()
                 lrlCollections?.finishLoad()

@@ -64,9 +64,9 @@ class MessageHandleActivity : BaseActivity<ActivityMsgNewHandleBinding>(Activity
             lifecycleScope.launch {
                 launchCatchFlow(
                     { mViewModel.getMessageInfo(msgId) },
-                    onStart = { showLoading() },
-                    onCompletion = { hideLoading() },
-                    onError = { it.printStackTrace() }
+                    startCallback = { showLoading() },
+                    completeCallback = { hideLoading() },
+                    catchCallback = { it.printStackTrace() }
                 ).collect {
                     handleUI(it)
                 }
@@ -109,11 +109,11 @@ class MessageHandleActivity : BaseActivity<ActivityMsgNewHandleBinding>(Activity
                             val editTextPopup = EditTextDialogPopup(
                                 this@MessageHandleActivity,
                                 title = "设备密码",
-                                needAll = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
+                                digits = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
                                 hint = "请输入设备密码",
                                 maxLength = 32,
-                                confirmTextColor = R.color.color_eb4d44,
-                                confirm = {
+                                toColor = R.color.color_eb4d44,
+                                confirmListener = {
                                     bean.devicePwd = it
                                     dealPic(bean)
                                 }
@@ -140,7 +140,7 @@ class MessageHandleActivity : BaseActivity<ActivityMsgNewHandleBinding>(Activity
                             // an empty list, decrypts that URL through the fallback branch of the
                             // lookup.
                             bean.origThumbUrl = bean.origPictureUrls?.get(bean.origPictureUrls?.size?.minus(1) ?: 0)
-                            bean.origPictureUrls = emptyList()
+                            bean.origPictureUrls = mutableListOf()
                             dealPic(bean)
                         }
                     }
@@ -285,9 +285,9 @@ class MessageHandleActivity : BaseActivity<ActivityMsgNewHandleBinding>(Activity
                         status.toString()
                     )
                 },
-                onStart = { showLoading() },
-                onCompletion = { hideLoading() },
-                onError = { it.printStackTrace() }
+                startCallback = { showLoading() },
+                completeCallback = { hideLoading() },
+                catchCallback = { it.printStackTrace() }
             ).collect {
                 // The local bean is updated to the submitted status and returned to the caller
                 // with RESULT_OK, so the list screen can show the change without loading it again.

@@ -262,7 +262,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
                 false,
                 currentDevicePlayEntity.isMultiCameraDevice
             )
-        }, onError = {
+        }, catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug(mTAG, "handleLandscapeSirenStart === ${it.message}")
             }
@@ -291,7 +291,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
                 false,
                 currentDevicePlayEntity.isMultiCameraDevice
             )
-        }, onError = {
+        }, catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug(mTAG, "handleLandscapeSirenStop === ${it.message}")
             }
@@ -341,7 +341,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
                     )
                 }
             }
-        }, onError = {
+        }, catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug(mTAG, "handleLandscapeWhiteLight ===  ${it.message}")
             }

@@ -397,7 +397,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 }
             }
         },
-        onError = {
+        catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 // Exceptions are reported as a failure, with the exception message as errMsg.
                 submitWhiteLight(getMenuBean, winIndex, enable, menuIndex, false, it.message)
@@ -424,7 +424,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
             }
             Unit
         },
-        onError = {
+        catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 submitAlarm(getMenuBean, winIndex, enable, menuIndex, false, it.message)
             }
@@ -440,7 +440,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
         block = {
             SMBProviderManager.controlProvider.controlPtzReset(deviceId.toString(), channelId.toString())
         },
-        onError = {
+        catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 submitControlPTZReset(getMenuBean, winIndex, enable, menuIndex, false, it.message)
             }

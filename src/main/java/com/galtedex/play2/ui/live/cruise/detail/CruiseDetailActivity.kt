@@ -146,7 +146,7 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
 
     private fun getTimeConfig(deviceId: String, channelId: String) {
         lifecycleScope.launch {
-            launchCatchFlow(operAction = {
+            launchCatchFlow(requestBlock = {
                 mCruiseHomeViewModel.getDeviceCruiseDuration(CruiseDurationReq(deviceId, channelId))
             }).collect {
                 dealDeviceCruiseDuration(it)
@@ -395,15 +395,15 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
     private fun submitCruise() {
         lifecycleScope.launch {
             launchCatchFlow(
-                operAction = {
+                requestBlock = {
                     addCruisePlanReq.duration = cruiseDuration.duration
                     addCruisePlanReq.presets = bean.presets
                     addCruisePlanReq.channelId = channelId
                     addCruisePlanReq.deviceId = deviceId
                     mCruiseHomeViewModel.updateCruisePlan(addCruisePlanReq,bean.index)
                 },
-                start = { showLoading() },
-                finally = { hideLoading() },
+                startCallback = { showLoading() },
+                completeCallback = { hideLoading() },
             ).collect {
                 ToastUtils.showCustomText(this@CruiseDetailActivity, getString(R.string.cruise_edit_success_string))
                 mCruiseHomeViewModel.handleRefreshCruiseList()

@@ -16,7 +16,7 @@ import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.ui.title.CommonTitle
-import com.galtedex.core.utils.illegalNameInputFilter
+import com.galtedex.core.utils.IllegalNameInputFilter
 import com.galtedex.core.utils.SimpleTextWatcher
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.play2.bean.CruiseInfo
@@ -46,12 +46,12 @@ class CruiseNameActivity :
 
 
     override fun initViewSMB() {
-        getActViewBinding().commonTitle.setOnTitleClickListener(object : CommonTitle.OnTitleClickListener {
+        actViewBinding.commonTitle.setOnTitleClickListener(object : CommonTitle.OnTitleClickListener {
             override fun onCommonTitleClick(id: Int) {
                 // Id 0 is treated as the back action. An unchanged name closes at once; otherwise
                 // the user must confirm discarding the edit.
                 if (id == 0) {
-                    val newName = getActViewBinding().etName.text.toString()
+                    val newName = actViewBinding.etName.text.toString()
                     if (bean?.name == newName) {
                         finish()
                     } else {
@@ -71,7 +71,7 @@ class CruiseNameActivity :
                                     "退出",
                                     null,
                                     R.color.color_eb4d44,
-                                    rightCallback = {
+                                    confirmListener = {
                                         finish()
                                     })
                             ).show()
@@ -79,53 +79,53 @@ class CruiseNameActivity :
                 }
             }
         })
-        getActViewBinding().commonTitle.setRightVisible(View.GONE)
+        actViewBinding.commonTitle.setRightVisible(View.GONE)
 
 
-        getActViewBinding().etName.setText(bean?.name)
+        actViewBinding.etName.setText(bean?.name)
         // Caps input at 20 characters and applies the shared illegal-name filter. Filters apply to
         // typing only, so the name set just before is not cut down by them.
-        getActViewBinding().etName.filters = arrayOf(
+        actViewBinding.etName.filters = arrayOf(
             InputFilter.LengthFilter(20),
-            illegalNameInputFilter
+            IllegalNameInputFilter
         )
         // Save is enabled and the clear icon shown only while the field is not empty.
-        getActViewBinding().etName.addTextChangedListener(object : SimpleTextWatcher() {
+        actViewBinding.etName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 if (s?.length == 0) {
-                    getActViewBinding().btSave.isEnabled = false
-                    getActViewBinding().ivDelete.visibility = View.GONE
+                    actViewBinding.btSave.isEnabled = false
+                    actViewBinding.ivDelete.visibility = View.GONE
                 } else {
-                    getActViewBinding().btSave.isEnabled = true
-                    getActViewBinding().ivDelete.visibility = View.VISIBLE
+                    actViewBinding.btSave.isEnabled = true
+                    actViewBinding.ivDelete.visibility = View.VISIBLE
                 }
             }
         })
         // The clear icon shows only while the field has focus and text.
-        getActViewBinding().etName.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        actViewBinding.etName.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                if (getActViewBinding().etName.text?.length == 0) {
-                    getActViewBinding().ivDelete.visibility = View.GONE
+                if (actViewBinding.etName.text?.length == 0) {
+                    actViewBinding.ivDelete.visibility = View.GONE
                 } else {
-                    getActViewBinding().ivDelete.visibility = View.VISIBLE
+                    actViewBinding.ivDelete.visibility = View.VISIBLE
                 }
             } else {
-                getActViewBinding().ivDelete.visibility = View.GONE
+                actViewBinding.ivDelete.visibility = View.GONE
 
             }
 
         }
 
-        getActViewBinding().ivDelete.setOnClickListener {
-            getActViewBinding().etName.setText("")
-            getActViewBinding().ivDelete.visibility = View.GONE
+        actViewBinding.ivDelete.setOnClickListener {
+            actViewBinding.etName.setText("")
+            actViewBinding.ivDelete.visibility = View.GONE
         }
 
 
         // The empty check stays even though Save is disabled on empty text, because the button
         // starts enabled when the initial name is empty.
-        getActViewBinding().btSave.setOnClickListener {
-            val newName = getActViewBinding().etName.text.toString()
+        actViewBinding.btSave.setOnClickListener {
+            val newName = actViewBinding.etName.text.toString()
             if (TextUtils.isEmpty(newName)) {
                 ToastUtils.showShortText(this, "巡航点名称不能为空")
             } else {
@@ -139,11 +139,11 @@ class CruiseNameActivity :
         }
         // Delays 200 ms so the view is ready before the keyboard opens, then puts the cursor after
         // the existing text.
-        getActViewBinding().etName.postDelayed({
-            KeyboardUtils.showSoftInput(getActViewBinding().etName)
-            val length = getActViewBinding().etName.text?.length
+        actViewBinding.etName.postDelayed({
+            KeyboardUtils.showSoftInput(actViewBinding.etName)
+            val length = actViewBinding.etName.text?.length
             if (length != null) {
-                getActViewBinding().etName.setSelection(length)
+                actViewBinding.etName.setSelection(length)
             }
         }, 200)
 
@@ -153,7 +153,7 @@ class CruiseNameActivity :
      * Hides the keyboard on every exit path, including the confirm dialog's finish.
      */
     override fun finish() {
-        KeyboardUtils.hideSoftInput(getActViewBinding().etName)
+        KeyboardUtils.hideSoftInput(actViewBinding.etName)
         super.finish()
     }
 
