@@ -67,7 +67,7 @@ class LogInitializer : Initializer<Unit> {
      * @return 需要依赖的初始化实例
      */
     override fun dependencies(): MutableList<Class<out Initializer<*>?>?> {
-        return mutableListOf(UtilInitializer::class.java)
+        return mutableListOf(UtilInitializer::class.java, CacheInitializer::class.java)
     }
 
 }
