@@ -46,7 +46,11 @@ object CloudStub {
     private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long)
     class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long) {
         var read = false
+        var status = 0                 // MessageHandleStatus: 0 untreated, 2 processed, 3 ignored, 4 false report
+        var handleMessage: String? = null
     }
+    /** A PTZ preset ("collection point") of a device channel. */
+    class Preset(val id: String, val deviceId: String, val channelId: String, val index: Int, var name: String)
     private class Group(val id: String, var name: String, val deviceIds: MutableSet<String> = mutableSetOf())
     private class Space(val companyId: String, val name: String)
 
@@ -72,6 +76,7 @@ object CloudStub {
     private val owners = mutableMapOf<String, Account>()           // device serial -> account it is bound to
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
+    val presets = mutableListOf<Preset>()
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -349,6 +354,22 @@ object CloudStub {
                 u.messages.filter { read.isEmpty() || it.messageId in read }.forEach { it.read = true }
                 ok(null)
             }
+            "devicemanage/cruise/presets/query" -> {
+                val size = field("pageSize")!!.toInt()
+                ok(mapOf("result" to presets.filter { it.deviceId == field("deviceId") && it.channelId == field("channelId") }
+                    .drop((field("pageNum")!!.toInt() - 1) * size).take(size)
+                    .map { mapOf("id" to it.id, "pointIndex" to it.index, "pointName" to it.name, "pointCode" to "${it.index}") }))
+            }
+            "devicemanage/cruise/presets/delete" -> {
+                val gone = ids("ids")
+                presets.removeIf { it.deviceId == field("deviceId") && it.channelId == field("channelId") && (gone.isEmpty() || it.id in gone) }
+                ok(null)
+            }
+            "messagecenter/alarmMessage/handle" -> {
+                val handled = ids("messageIds")
+                u.messages.filter { it.messageId in handled }.forEach { it.status = field("status")!!.toInt(); it.handleMessage = field("content") }
+                ok(null)
+            }
             "messagecenter/smbMessage/deleteMessage" -> {
                 val gone = ids("messageIds")
                 u.messages.removeIf { it.messageId in gone || (gone.isEmpty() && it.deviceId == field("deviceId")) }
@@ -357,7 +378,7 @@ object CloudStub {
             else -> if (!path.startsWith("messagecenter/smbAlarmMessage/info/")) null
                 else u.messages.find { it.messageId == path.substringAfterLast("/") }?.let { m ->
                     ok(mapOf("messageId" to m.messageId, "deviceId" to m.deviceId, "channelId" to m.channelId, "msgType" to 1,
-                        "alarmTypeStr" to m.alarmTypeStr, "createTime" to m.createTime, "isRead" to if (m.read) 1 else 0, "status" to 0,
+                        "alarmTypeStr" to m.alarmTypeStr, "createTime" to m.createTime, "isRead" to if (m.read) 1 else 0, "status" to m.status, "sendmessage" to m.handleMessage,
                         "deviceName" to u.devices.find { it.deviceId == m.deviceId }?.name))
                 } ?: fail("MS1001", "消息不存在")
         }

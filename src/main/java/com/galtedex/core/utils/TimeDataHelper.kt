@@ -14,4 +14,10 @@ object TimeDataHelper {
      */
     @JvmStatic
     fun getDateEN(time: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date(time))
+
+    /**
+     * Time of day only, e.g. 08:30:00: a day's event list shows the date once, in its header.
+     */
+    @JvmStatic
+    fun getTime(time: Long): String = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(Date(time))
 }

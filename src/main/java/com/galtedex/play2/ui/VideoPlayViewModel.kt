@@ -448,7 +448,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     /**
      * 调度
      */
-    val mPlayManagerProxy by lazy { createPlayManagerProxy() }
+    val mPlayManagerProxy by lazy(PlayManagerProxyProvider)
 
     //横竖屏样式
     private val mPortraitFlow = MutableSharedFlow<Boolean>()
@@ -613,7 +613,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         mCloudStorageFlow.emit(devicePlayEntity)
     }
 
-    internal fun getMPlayManagerProxy(): PlayManagerProxy = mPlayManagerProxy
+    val playManager: PlayManagerProxy get() = mPlayManagerProxy
 
     /**
      * Releases everything init() set up: the player manager, the push listener, both main
@@ -622,7 +622,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      */
     override fun onCleared() {
         super.onCleared()
-        getMPlayManagerProxy().unInitPlayManager()
+        playManager.unInitPlayManager()
         SMBProviderManager.playProvider.removePushListener(this)
         mVideoMainController?.onCleared()
         mVideoMainLSController?.onCleared()
@@ -658,9 +658,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         devicePlayEntities = initDevicePlayEntities(chooseDevChannel)
         // The window mode is pushed to the player before any controller is built, so controllers
         // created below start against the current layout value rather than a default.
-        getMPlayManagerProxy().switchWindowMode(uiPlayWindowModeFlow.value)
-        mRecordMainController = RecordMainController(this, getMPlayManagerProxy())
-        mMessageMainController = MessageMainController(this, getMPlayManagerProxy())
+        playManager.switchWindowMode(uiPlayWindowModeFlow.value)
+        mRecordMainController = RecordMainController(this, playManager)
+        mMessageMainController = MessageMainController(this, playManager)
         mVideoMainController = VideoMainVerticalController(this, context)
         mVideoMainLSController = VideoMainLandScapeController(this)
         mVideoMainDeviceStatusController = VideoMainDeviceStatusController(this, context)
@@ -682,7 +682,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
         // Log setup runs last, after the player manager has been configured, and receives the
         // current selIndex.
-        PlaySdkLogUtil.initPlaySdkLog(context, getMPlayManagerProxy() ,selIndex)
+        PlaySdkLogUtil.initPlaySdkLog(context, playManager ,selIndex)
     }
 
     val currentSelectWinIndex: Int
@@ -1122,59 +1122,59 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * 自定义View Setup
      */
     private fun setupCustomView(activity: Context) {
-        getMPlayManagerProxy().addCustomViewGenerator(SetupCustomViewGenerator(activity, this))
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomViewGenerator(SetupCustomViewGenerator(activity, this))
+        playManager.addCustomView(
             CustomViewType.IN_SURFACE_WINDOW,
             "player_failed"
         )
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_CELL_WINDOW,
             "player_offline"
         )
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_PLAY_WINDOW, "player_snap_and_record_2"
         )
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_CELL_WINDOW, "player_private_mode"
         )
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_CELL_WINDOW,
             "player_permission_error"
         )
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_PLAY_WINDOW, "player_empty_list"
         )
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_SURFACE_WINDOW, "player_loading"
         )
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_PLAY_WINDOW, "player_ptz"
         )
 
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_PLAY_WINDOW, "player_record_vertical"
         )
 
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_CELL_WINDOW, "player_no_record"
         )
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_CELL_WINDOW, "player_replay_record"
         )
 
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_SURFACE_WINDOW, "player_sleep_mode"
         )
 
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_SURFACE_WINDOW, "player_ptz_position"
         )
 
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_SURFACE_WINDOW, "custom_view_player_channel_info"
         )
 
-        getMPlayManagerProxy().addCustomView(
+        playManager.addCustomView(
             CustomViewType.IN_SURFACE_WINDOW, "player_sub_no_record"
         )
     }
@@ -1513,7 +1513,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     //获取播放器
     fun getPlayManager(): PlayManagerProxy {
-        return getMPlayManagerProxy()
+        return playManager
     }
 
     fun getWindowCellMode(): CellWindowMode {
@@ -1578,7 +1578,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             DHTraceLogger.debug("SMBPlay", "operateAudio isOperateAudioOpen:$isOperateAudioOpen,result:$result")
             //操作成功才去刷新
             if (result) {
-                val isAudioOpen = getMPlayManagerProxy().isOpenAudio(getCurrentSelectWinIndex())
+                val isAudioOpen = playManager.isOpenAudio(getCurrentSelectWinIndex())
                 it.isOperateAudioOpened = isAudioOpen
                 DHTraceLogger.debug("SMBPlay", "operateAudio success it.isOperateAudioOpened:${it.isOperateAudioOpened}")
                 //保存状态
@@ -1715,7 +1715,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                 stopPlayVideo()
 
                 // 远程回放
-                getMPlayManagerProxy().addCamera(simpleDevice.winIndex, camera)
+                playManager.addCamera(simpleDevice.winIndex, camera)
             }
         }
     }
@@ -1795,7 +1795,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         // Throws if no entity is set, unlike onResume and onStop, which skip the call when it is
         // null.
         currentDevicePlayEntity!!.let {
-            getMPlayManagerProxy().playSingle(it.winIndex)
+            playManager.playSingle(it.winIndex)
         }
     }
 
@@ -1804,11 +1804,11 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         // matching the pause done in onStop.
         if (currentDevicePlayEntity?.playType == PlayType.Live) {
             currentDevicePlayEntity?.let {
-                getMPlayManagerProxy().playSingle(it.winIndex)
+                playManager.playSingle(it.winIndex)
             }
         } else {
             currentDevicePlayEntity?.let {
-                getMPlayManagerProxy().resume(it.winIndex)
+                playManager.resume(it.winIndex)
             }
         }
     }
@@ -1828,7 +1828,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             stopPlayVideo()
         } else {
             currentDevicePlayEntity?.let {
-                getMPlayManagerProxy().pause(it.winIndex)
+                playManager.pause(it.winIndex)
             }
         }
         // Talk and recording are stopped for every play type, whether the stream was stopped or
@@ -1858,13 +1858,13 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     }
     fun resetGestureScale() {
         val selectWinIndex = getCurrentSelectWinIndex()
-        DHTraceLogger.debug("getScale=" + getMPlayManagerProxy().getScale(selectWinIndex))
-        val localScale = getMPlayManagerProxy().getScale(selectWinIndex)
+        DHTraceLogger.debug("getScale=" + playManager.getScale(selectWinIndex))
+        val localScale = playManager.getScale(selectWinIndex)
         // getScale returns -1.0 on failure, so both a zoomed-in window (scale above 1.0) and an
         // unreadable scale are reset to identity; a scale of exactly 1.0 or below is left alone.
         if (localScale > 1.0f || localScale == -1.0f) {//-1.0表示失败
             DHTraceLogger.debug("getScale=setIdentity")
-            getMPlayManagerProxy().setIdentity(selectWinIndex)
+            playManager.setIdentity(selectWinIndex)
         }
     }
 
@@ -1973,7 +1973,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     fun isPlayBack(): Boolean {
         val selectWinIndex = getCurrentSelectWinIndex()
-        return getMPlayManagerProxy().getCamera(selectWinIndex).isPlayback
+        return playManager.getCamera(selectWinIndex).isPlayback
     }
 
     fun isCanDrag(activity: Activity): Boolean {

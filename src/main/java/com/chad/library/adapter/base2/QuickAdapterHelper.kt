@@ -18,6 +18,12 @@ class QuickAdapterHelper private constructor(
         return this
     }
 
+    /** Removes every adapter added after the content adapter. */
+    fun clearAfterAdapters(): QuickAdapterHelper {
+        adapter.adapters.drop(1).forEach { adapter.removeAdapter(it) }
+        return this
+    }
+
     fun removeAdapter(a: RecyclerView.Adapter<*>): QuickAdapterHelper {
         adapter.removeAdapter(a)
         return this

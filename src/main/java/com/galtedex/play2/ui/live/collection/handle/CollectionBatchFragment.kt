@@ -18,7 +18,7 @@ import com.galtedex.core.ui.pop.EditTextWithPicDialogPopup
 import com.galtedex.core.ui.refresh.LoadRefreshLayout
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.Utils
-import com.galtedex.core.utils.illegalFavInputFilter
+import com.galtedex.core.utils.IllegalFavInputFilter
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.play2.bean.PresetInfo
 import com.galtedex.play2.ui.live.collection.CollectionModel
@@ -205,10 +205,10 @@ class CollectionBatchFragment : BaseFragment<CommonRefreshList2Binding>(CommonRe
         lifecycleScope.launch {
             launchCatchFlow({
                 mViewModel.getCruisePresets(mReq)
-            }, finallyBlock = {
+            }, completeCallback = {
                 fgViewBinding?.lryLayout?.finishRefresh()
                 fgViewBinding?.lryLayout?.finishLoad()
-            }, catchBlock = {
+            }, catchCallback = {
                 it.printStackTrace()
             }).collect {
                 if (bRefresh) {
@@ -317,7 +317,7 @@ class CollectionBatchFragment : BaseFragment<CommonRefreshList2Binding>(CommonRe
      */
     override fun deleteSelect() {
         val selectCollection = mAdapter.getItems().filter { it.check }
-        val collectionIdList = selectCollection.map { it.id }
+        val collectionIdList = selectCollection.map { it.id }.toMutableList()
 
         // With nothing checked, the user is told and no dialog is shown, even in all-pages mode.
         if (collectionIdList.isEmpty()) {
@@ -338,8 +338,8 @@ class CollectionBatchFragment : BaseFragment<CommonRefreshList2Binding>(CommonRe
                     getString(R.string.tip_collection_control),
                     "取消",
                     "删除",
-                    colorConfirm = R.color.color_eb4d44,
-                    onConfirm = {
+                    okColorRes = R.color.color_eb4d44,
+                    confirmListener = {
                         mViewModel.deleteCollectionBatch(
                             mReq.channelId,
                             mReq.deviceId,
@@ -385,14 +385,14 @@ class CollectionBatchFragment : BaseFragment<CommonRefreshList2Binding>(CommonRe
             getString(R.string.popup_name_tip),
             info.name,
             info.pic,
-            hintStr = getString(R.string.popup_tip_name_hint),
+            hint = getString(R.string.popup_tip_name_hint),
             maxLength = 20,
-            colorConfirm = R.color.color_eb4d44,
-            isDormantChecked = false,
-            isShowMakeRemark = showDoormant,
-            illegalString = illegalFavInputFilter,
-            isShowDormant = info.isDormantLocation,
-            onConfirm = {
+            okColorRes = R.color.color_eb4d44,
+            bShowDeleteContent = false,
+            isShowDoormant = showDoormant,
+            inputFilter = IllegalFavInputFilter,
+            isChecked = info.isDormantLocation,
+            confirmListener = {
                 mViewModel.renameCruisePresets(
                     mReq.channelId,
                     mReq.deviceId,
@@ -402,7 +402,7 @@ class CollectionBatchFragment : BaseFragment<CommonRefreshList2Binding>(CommonRe
                     flag
                 )
             },
-            onShowDormant = {
+            doormantCallback = {
                 if (showDoormant){
                     // The dormant choice is recorded only when the dormant option is enabled for
                     // this screen.
