@@ -64,7 +64,7 @@ class AddressBookReactActivity : BaseRNActivity(),
             val bundle = Bundle()
             val userInfo = SMBProviderManager.userProvider.getRNConfigInfo()
             val space = SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()
-            userInfo.getPersonName()
+            userInfo.personName
             var companyId = ""
             var companyName = ""
             var accountType = 0
@@ -95,12 +95,12 @@ class AddressBookReactActivity : BaseRNActivity(),
                 personId = orgBean?.id ?:""
                 facePhotoPath = orgBean?.facePhotoPath ?: ""
             }
-            val telephone = userInfo.getTelephone()
-            val personName = userInfo.getPersonName()
-            val userId = userInfo.getUserId()
-            val ip = "https://" + userInfo.getIp()
-            val port = userInfo.getPort()
-            val host = "${userInfo.getIp()}:$port"
+            val telephone = userInfo.telephone
+            val personName = userInfo.personName
+            val userId = userInfo.userId
+            val ip = "https://" + userInfo.ip
+            val port = userInfo.port
+            val host = "${userInfo.ip}:$port"
             bundle.putString("telephone", telephone)
             bundle.putString("companyName", companyName)
             bundle.putString("baseOrgCode", orgCode)
@@ -116,7 +116,7 @@ class AddressBookReactActivity : BaseRNActivity(),
             bundle.putString("host", host)
             bundle.putString("ip", ip)
             bundle.putString("softwareVersion", AppUtils.getAppInfo().versionName)
-            bundle.putString("version", Configs.getVersion())
+            bundle.putString("version", Configs.version)
             // Token and salt are left out of this log line.
             DHTraceLogger.debug("AddressBookReactActivity ip:$ip,companyId:$companyId,companyName:$companyName")
             return bundle

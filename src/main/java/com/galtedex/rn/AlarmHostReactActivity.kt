@@ -58,8 +58,8 @@ class AlarmHostReactActivity : BaseRNActivity(),
     fun getBundle(deviceInfo: DeviceInfo?): Bundle {
         val bundle = Bundle()
         val userInfo = SMBProviderManager.userProvider.getRNConfigInfo()
-        val ip = userInfo.getIp()
-        val port = userInfo.getPort()
+        val ip = userInfo.ip
+        val port = userInfo.port
         // Host is ip and port joined by a colon, with no scheme, for example "a.b:443".
         val host = "$ip:$port"
         // The device is passed as JSON text because the JS side receives it as a plain string
@@ -69,7 +69,7 @@ class AlarmHostReactActivity : BaseRNActivity(),
         bundle.putString("salt", ApiClient.get().salt)
         bundle.putString("host", host)
         bundle.putString("softwareVersion", AppUtils.getAppInfo().versionName)
-        bundle.putString("version", Configs.getVersion())
+        bundle.putString("version", Configs.version)
         return bundle
     }
 

@@ -71,7 +71,7 @@ class AlbumRNActivity : BaseRNActivity(), DefaultHardwareBackBtnHandler {
 
     fun getBundle(mediaType: String?): Bundle {
         val initialProps = Bundle()
-        val rnConfigInfo = SMBProviderManager.userProvider.rnConfigInfo
+        val rnConfigInfo = SMBProviderManager.userProvider.getRNConfigInfo()
         initialProps.putString(KEY_MEDIA_TYPE, mediaType)
         initialProps.putString("token", ApiClient.get().token)
         initialProps.putString("salt", ApiClient.get().salt)

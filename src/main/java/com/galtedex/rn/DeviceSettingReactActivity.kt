@@ -153,7 +153,7 @@ class DeviceSettingReactActivity:BaseRNActivity(),DefaultHardwareBackBtnHandler 
     fun getBundle(deviceInfo: DeviceInfo?, channelInfo: ChannelInfo?, type: String?, initialRouteName: String?): Bundle {
         val InitialProps = Bundle()
 
-        val configInfo = SMBProviderManager.userProvider.rnConfigInfo
+        val configInfo = SMBProviderManager.userProvider.getRNConfigInfo()
 
         InitialProps.putString("deviceInfo", Gson().toJson(deviceInfo))
         channelInfo?.let {

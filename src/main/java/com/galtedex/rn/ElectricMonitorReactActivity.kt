@@ -70,8 +70,8 @@ class ElectricMonitorReactActivity : BaseRNActivity(), DefaultHardwareBackBtnHan
 
     fun getBundle(): Bundle {
         val initialProps = Bundle()
-        val rnConfigInfo = SMBProviderManager.userProvider.rnConfigInfo
-        val space = SMBProviderManager.galteDexSpaceProvider.currentSpaceInfo
+        val rnConfigInfo = SMBProviderManager.userProvider.getRNConfigInfo()
+        val space = SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()
         val cPersonalBean = space?.toC
         val companyName: String
         val companyId: String

@@ -41,8 +41,8 @@ object HelpAndFeedBackUtils {
             CommonWebviewParam(
                 "smbAppHelp/",
                 "帮助手册",
-                enableRefresh = false,
-                enableNewTitle = true
+                needControl = false,
+                withTitleBar = true
             )
         )
     }

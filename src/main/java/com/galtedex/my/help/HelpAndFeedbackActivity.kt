@@ -68,13 +68,13 @@ class HelpAndFeedbackActivity : BaseActivity<ActivityMyHelpBinding>(ActivityMyHe
                 if(lstData.size>4){
                     // take() returns a new list, so the adapter never holds the flow's list
                     // itself.
-                    mAdapter?.setData(lstData.take(4).toMutableList() as MutableList<Any>)
+                    mAdapter?.setData(lstData.take(4).toMutableList())
                     showEmptyyip(false)
                     showMoreView(true)
                 }else if (lstData.size in 1..4){
                     // A list of one to four items is given to the adapter as is, through an
                     // unchecked cast.
-                    mAdapter?.setData(lstData as MutableList<Any>)
+                    mAdapter?.setData(lstData)
                     showEmptyyip(false)
                     showMoreView(false)
 

@@ -41,11 +41,11 @@ class HelpAndFeedbackViewModel : BaseViewModel() {
     }
 
     private suspend fun showLoading() {
-        getShowLoadingFlow().emit(true)
+        showLoadingFlow.emit(true)
     }
 
     suspend fun dismissLoading() {
-        getShowLoadingFlow().emit(false)
+        showLoadingFlow.emit(false)
     }
 
 }

@@ -45,11 +45,11 @@ class PdfDownloadModel : BaseViewModel() {
             val file = File(catchFilePath, tempFileName)
             DHTraceLogger.info(TAG, "下载成功-url:${url} 本地路径：${file.path}")
             file
-        }, finally = {
+        }, completeCallback = {
             viewModelScope.launch {
                 showLoadingFlow.emit(false)
             }
-        }, error = {
+        }, catchCallback = {
             DHTraceLogger.warn(TAG, "下载失败-url:${url} error:${it}")
             it.printStackTrace()
             viewModelScope.launch {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galtedex.core.utils.clickWithTrigger
+import com.ralrevel.account.view.AutoSeparateTextWatcher
 import com.galtedex.my.R
 import com.galtedex.my.databinding.MyViewPhoneBinding
 

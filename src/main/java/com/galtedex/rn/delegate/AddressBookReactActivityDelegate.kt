@@ -57,7 +57,7 @@ open class AddressBookReactActivityDelegate : ReactActivityDelegate {
                 "null cannot be cast to non-null type com.galtedex.rn.app.IAddressBookBase"
             )
         // Throws ClassCastException if the Application does not implement IAddressBookBase.
-        return (application as IAddressBookBase).reactNativeAddressBookHost
+        return (application as IAddressBookBase).getReactNativeAddressBookHost()
     }
 
     public override fun getContext(): Context {

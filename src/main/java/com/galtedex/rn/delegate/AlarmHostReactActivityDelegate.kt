@@ -48,7 +48,7 @@ open class AlarmHostReactActivityDelegate : ReactActivityDelegate {
         val application = Objects.requireNonNull(plainActivity.application, "null cannot be cast to non-null type com.galtedex.rn.app.IAlarmHostBase")
         // Throws ClassCastException when the Application does not implement IAlarmHostBase.
         val alarmHostBase = application as IAlarmHostBase
-        return alarmHostBase.reactNativeAlarmHost
+        return alarmHostBase.reactNativeAlarmHost!!
     }
 
     public override fun getContext(): Context {

@@ -48,7 +48,7 @@ open class AlumbReactActivityDelegate : ReactActivityDelegate {
         val application = Objects.requireNonNull(plainActivity.application, "null cannot be cast to non-null type com.galtedex.rn.app.IAlbumBase")
         // Throws ClassCastException if the Application is not an IAlbumBase.
         val alarmHostBase = application as IAlbumBase
-        return alarmHostBase.reactNativeAlbumHost
+        return alarmHostBase.getReactNativeAlbumHost()!!
     }
 
     public override fun getContext(): Context {

@@ -48,7 +48,7 @@ open class ElectricMonitorReactActivityDelegate : ReactActivityDelegate {
         val application = Objects.requireNonNull(plainActivity.application, "null cannot be cast to non-null type com.galtedex.rn.app.IElectricMonitorBase")
         // Throws ClassCastException when the Application does not implement IElectricMonitorBase.
         val alarmHostBase = application as IElectricMonitorBase
-        return alarmHostBase.reactNativeElectricMonitorHost
+        return alarmHostBase.getReactNativeElectricMonitorHost()
     }
 
     public override fun getContext(): Context {

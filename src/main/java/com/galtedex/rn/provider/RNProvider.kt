@@ -58,7 +58,7 @@ class RNProvider : BaseProvider(), IRNProvider {
         ElectricMonitorReactActivity.launch(context)
     }
 
-    override fun launchAlarmDevice(context: Context, deviceEntity: DeviceEntity?) {
+    override fun launchAlarmDevice(context: Context, deviceEntity: DeviceEntity) {
         AlarmHostReactActivity.launch(context, deviceEntity)
     }
 
@@ -66,7 +66,7 @@ class RNProvider : BaseProvider(), IRNProvider {
      * Builds the options map for RNShareModule.open with "type" set to "url" and one-element
      * "urls" and "filenames" arrays, so index 0 of each belongs to the single file being shared.
      */
-    override fun shareOpen(filename: String, url: String, failureCallback: Callback?) {
+    override fun shareOpen(filename: String, url: String, failureCallback: Callback) {
         val map: WritableMap = WritableNativeMap()
         val urls: MutableList<String> = ArrayList()
         urls.add(url)

@@ -45,13 +45,13 @@ object ConverUtil {
             streamPort = playInfoBean.streamPort
             support4G = playInfoBean.support4G
             encryptMode = playInfoBean.encryptMode
-            privacy = playInfoBean.isPrivacy
+            isPrivacy = playInfoBean.isPrivacy
             // onlineStatus is kept as text while deviceStatus and status carry the same value as
             // an Int; a null onlineStatus becomes the string "null" here but null below.
             onlineStatus = playInfoBean.onlineStatus.toString()
             deviceStatus = playInfoBean.onlineStatus?.toInt()
             status = playInfoBean.onlineStatus?.toInt()
-            sleep = playInfoBean.isSleep
+            isSleep = playInfoBean.isSleep
             channelAbility = playInfoBean.channelAbility
             channelName = playInfoBean.channelName
             // A JSON round trip turns the play bean's stream info into the RN StreamInfo type by
@@ -62,7 +62,7 @@ object ConverUtil {
             ) as StreamInfo?
             channelId = "${playInfoBean.channelId}"
             shareAuthority = playInfoBean.shareAuthority
-            encrypt = playInfoBean.isEncrypt
+            isEncrypt = playInfoBean.encrypt
             token = playInfoBean.token;
             channels = arrayListOf()
             val channelInfo = convertPlayBeanToChannelInfo(playInfoBean)
@@ -82,7 +82,7 @@ object ConverUtil {
                     secondChannel.channelAbility = playInfoBean.secondChannel.channelAbility
                     secondChannel.channelName = playInfoBean.secondChannel.channelName
                     secondChannel.onlineStatus = "${playInfoBean.secondChannel.onlineStatus}"
-                    secondChannel.sleeped = playInfoBean.isSleep
+                    secondChannel.isSleeped = playInfoBean.isSleep
                     this.secondChannel = secondChannel
                     // Multi-flag devices end up with two channels: the primary channel built from
                     // the bean, then the second channel.
@@ -110,7 +110,7 @@ object ConverUtil {
             channelAbility = playInfoBean.channelAbility
             channelName = playInfoBean.channelName
             onlineStatus = playInfoBean.onlineStatus.toString()
-            sleeped = playInfoBean.isSleep
+            isSleeped = playInfoBean.isSleep
         }
         return channelInfo
     }
@@ -146,20 +146,20 @@ object ConverUtil {
             deviceModel = deviceEntity.deviceModel
             ability = deviceEntity.ability
             platForm = deviceEntity.platForm
-            deviceName = deviceEntity.deviceName
-            name = deviceEntity.deviceName
+            deviceName = deviceEntity.getDeviceName()
+            name = deviceEntity.getDeviceName()
             encryptKey = deviceEntity.deviceId
             accessSource = deviceEntity.accessSource
             streamPort = deviceEntity.streamPort
             support4G = deviceEntity.support4G
             encryptMode = deviceEntity.encryptMode
-            privacy = deviceEntity.isPrivacyOpen
+            isPrivacy = deviceEntity.isPrivacyOpen()
             onlineStatus = deviceEntity.onlineStatus.toString()
             deviceStatus = deviceEntity.onlineStatus
             status = deviceEntity.onlineStatus
             // An online status of 4 is read as sleeping, the same rule convertChannelInfo uses for
             // sleeped.
-            sleep = deviceEntity.onlineStatus == 4
+            isSleep = deviceEntity.onlineStatus == 4
             userToken = playInfo.userToken
             // The top-level channel fields come from the first channel, with "" and "0" as
             // defaults when the device lists no channels.
@@ -168,7 +168,7 @@ object ConverUtil {
             channelId = deviceEntity.deviceChannels.getOrNull(0)?.id ?: "0"
             shareAuthority = deviceEntity.deviceStatus?.receiveShare?.sharePermission
             // Any encryptMode other than 0 counts as encrypted.
-            encrypt = deviceEntity.encryptMode != 0
+            isEncrypt = deviceEntity.encryptMode != 0
             token = deviceEntity.playToken
             // channels stays null unless channelNum is positive, even if deviceChannels has
             // entries.
@@ -215,7 +215,7 @@ object ConverUtil {
             channelName = channelEntity.channelName
             onlineStatus = channelEntity.onlineStatus.toString()
             deviceId = channelEntity.deviceId
-            sleeped = deviceEntity?.onlineStatus == 4
+            isSleeped = deviceEntity?.onlineStatus == 4
         }
         return channelInfo
     }

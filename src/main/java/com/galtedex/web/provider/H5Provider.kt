@@ -32,7 +32,7 @@ class H5Provider : DefaultH5Provider() {
         val channelId = channelEntity?.channelId ?: "0"
         // Only video devices get the RN/H5 split; every other type, including a null device, falls
         // through to the H5 details page.
-        if (deviceEntity?.devType == DevType.Video){
+        if (deviceEntity?.devType == DevType.video){
             // NVR/HDVR
             if (DeviceAbilityHelper.isDeviceAndChannels(deviceEntity.devType, deviceEntity.devSubType)){
                 // H5通道列表
@@ -100,7 +100,7 @@ class H5Provider : DefaultH5Provider() {
     }
 
     override fun launchDeviceSetting(context: Context, playInfoBean: PlayInfoBean?) {
-        if (playInfoBean?.devType == DevType.Video) {
+        if (playInfoBean?.devType == DevType.video) {
             var accessSource = true
             // Unlike the DeviceEntity overload, sharing is decided by accessSource here rather
             // than by shareStatus, and the permissions are read as text.

@@ -7,7 +7,7 @@ import com.galtedex.my.R
 import com.galtedex.my.databinding.ActivityAccountManagerBinding
 
 class AccountManagerActivity : BaseActivity<ActivityAccountManagerBinding>(ActivityAccountManagerBinding::inflate) {
-    override fun getAppBarConfig(): AppBarConfig? {
+    override fun getAppBarConfig(): AppBarConfig {
         return AppBarConfig(R.color.neutral_bg_6_normal)
     }
 

@@ -135,13 +135,13 @@ class AccountManagerFragment :
                     }
                     result
                 },
-                onStart = {
+                startCallback = {
                     showLoading()
                 },
-                onComplete = {
+                completeCallback = {
                     hideLoading()
                 },
-                onError = {
+                catchCallback = {
                     if (it is BusinessException) {
                         // A BusinessException shows its own message, falling back to the generic
                         // operation error when that message is null. Every other exception shows

@@ -38,7 +38,7 @@ class AccountManagerViewModel : BaseViewModel(), IUserProviderCallback {
         viewModelScope.launch {
             // The shared flow has no replay, so a collector that subscribes after this emit never
             // sees this user info.
-            mUserInfoSharedFlow.emit(mDHLoginProvider.userInfo)
+            mUserInfoSharedFlow.emit(mDHLoginProvider.getUserInfo())
         }
     }
 
@@ -58,7 +58,7 @@ class AccountManagerViewModel : BaseViewModel(), IUserProviderCallback {
     * 获取用户数据
     * */
     fun getUserInfo(): UserInfo {
-        return mDHLoginProvider.userInfo
+        return mDHLoginProvider.getUserInfo()
     }
 
     /*

@@ -10,7 +10,7 @@ class NameChangeMyActivity  : BaseActivity<ActivityAccountManagerBinding>(Activi
 
     var name: String? = ""
 
-    override fun getAppBarConfig(): AppBarConfig? {
+    override fun getAppBarConfig(): AppBarConfig {
         return AppBarConfig(R.color.neutral_bg_6_normal)
     }
 

@@ -23,7 +23,7 @@ class NameChangeMyFragment :
     }
 
     override fun initView() {
-        fgViewBinding?.viewName?.setName(mName.toString())
+        fgViewBinding?.viewName?.name = mName.toString()
         // Input is limited to 20 characters.
         fgViewBinding?.viewName?.setMaxTextLength(20)
 
@@ -40,10 +40,10 @@ class NameChangeMyFragment :
                     1 -> {
                         // The blank check runs first, so hasSpecialChar only sees a non-blank
                         // name. Both failures show the same message.
-                        if (fgViewBinding?.viewName?.getName().isNullOrBlank()) {
+                        if (fgViewBinding?.viewName?.name.isNullOrBlank()) {
                             toast(getString(R.string.modify_please_enter_valid_string))
                         } else {
-                            if (hasSpecialChar(fgViewBinding?.viewName?.getName())) {
+                            if (hasSpecialChar(fgViewBinding?.viewName?.name)) {
                                 toast(getString(R.string.modify_please_enter_valid_string))
                             } else {
                                 // If the user is not logged in, the tap does nothing and no toast
@@ -60,11 +60,11 @@ class NameChangeMyFragment :
                                                 mAccountManagerViewModel.getUserInfo().id.toString(),
                                                 null,
                                                 null,
-                                                fgViewBinding?.viewName?.getName(),
+                                                fgViewBinding?.viewName?.name,
                                             )
-                                        }, onCompletion = {
+                                        }, completeCallback = {
                                             hideLoading()
-                                        }, onCatch = {
+                                        }, catchCallback = {
                                             if (it is BusinessException) {
                                                 // A BusinessException shows the server's message, or
                                                 // the generic operation error when that message is

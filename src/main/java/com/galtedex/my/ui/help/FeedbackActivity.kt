@@ -10,8 +10,7 @@ import com.galtedex.my.databinding.ActivityAccountManagerBinding
  * Hosts FeedbackFragment in the account-manager layout's fragment_my container.
  */
 class FeedbackActivity : BaseActivity<ActivityAccountManagerBinding>(ActivityAccountManagerBinding::inflate) {
-    override val appBarConfig: AppBarConfig
-        get() = AppBarConfig(R.color.neutral_bg_6_normal)
+    override fun getAppBarConfig(): AppBarConfig = AppBarConfig(R.color.neutral_bg_6_normal)
 
     override fun initViewSMB() {
         var fragment = FeedbackFragment()

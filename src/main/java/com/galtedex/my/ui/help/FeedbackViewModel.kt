@@ -81,7 +81,7 @@ class FeedbackViewModel : BaseViewModel() {
                                 FileUploadTool.uploadFileReturnAliPath(pic3, Utils.getContext())
                     }
 
-                    mDHLoginProvider.userInfo.telephone?.let{
+                    mDHLoginProvider.getUserInfo().telephone?.let{
                         val submitSuggestResp = YLMyAdapterImpl.get()?.submitSuggestInfo(
                             SubmitSuggestInfoParam(type, content, it, p1, p2, p3)
                         )

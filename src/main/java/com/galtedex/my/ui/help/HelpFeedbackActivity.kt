@@ -11,8 +11,7 @@ import com.galtedex.my.databinding.ActivityAccountManagerBinding
  */
 class HelpFeedbackActivity : BaseActivity<ActivityAccountManagerBinding>(ActivityAccountManagerBinding::inflate) {
 
-    override val appBarConfig: AppBarConfig
-        get() = AppBarConfig(R.color.neutral_bg_6_normal)
+    override fun getAppBarConfig(): AppBarConfig = AppBarConfig(R.color.neutral_bg_6_normal)
 
     override fun initViewSMB() {
         var fragment = HelpFeedbackFragment()

@@ -15,7 +15,7 @@ class MyInputSerialNumberActivity : BaseActivity<ActivityAccountManagerBinding>(
         const val INTENT_DATA_KEY = "deviceSn"
     }
     override fun getAppBarConfig(): AppBarConfig =
-        AppBarConfig(navigationColorId = R.color.neutral_bg_6_normal)
+        AppBarConfig(navigationBarColor = R.color.neutral_bg_6_normal)
 
     override fun initViewSMB() {
         val fragment = MyInputSerialNumberFragment()

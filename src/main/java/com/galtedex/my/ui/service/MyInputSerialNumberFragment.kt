@@ -24,13 +24,13 @@ class MyInputSerialNumberFragment : BaseFragment<FragmentSerialNumberMyBinding>(
         val deviceSn = arguments?.getString(MyInputSerialNumberActivity.INTENT_DATA_KEY)
         fgViewBinding?.title?.setOnTitleClickListener(this)
         fgViewBinding?.title?.setRightVisible(View.GONE)
-        val editText: EditText? = fgViewBinding?.viewSerialNumber?.inputEditText
+        val editText: EditText? = fgViewBinding?.viewSerialNumber?.getInputEditText()
         // Input is capped at 22 characters, and FilterDeviceSN further restricts what may be
         // typed.
         editText?.filters = arrayOf(InputFilter.LengthFilter(22), FilterDeviceSN())
 
-        fgViewBinding?.viewSerialNumber?.inputEditText?.requestFocus()
-        fgViewBinding?.viewSerialNumber?.inputEditText?.let { KeyboardUtils.showSoftInput(it) }
+        fgViewBinding?.viewSerialNumber?.getInputEditText()?.requestFocus()
+        fgViewBinding?.viewSerialNumber?.getInputEditText()?.let { KeyboardUtils.showSoftInput(it) }
 
         // Only a non-empty serial number is prefilled, so the field keeps focus with an empty
         // value otherwise.
@@ -42,7 +42,7 @@ class MyInputSerialNumberFragment : BaseFragment<FragmentSerialNumberMyBinding>(
     override fun onCommonTitleClick(id: Int) {
         // The keyboard is hidden before either action, so it does not stay up after the activity
         // finishes.
-        fgViewBinding?.viewSerialNumber?.inputEditText?.let { KeyboardUtils.hideSoftInput(it) }
+        fgViewBinding?.viewSerialNumber?.getInputEditText()?.let { KeyboardUtils.hideSoftInput(it) }
         when (id) {
             // Title click id 0 closes the screen without setting a result, so the caller sees no
             // OK result.

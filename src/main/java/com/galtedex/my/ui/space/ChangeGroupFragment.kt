@@ -33,13 +33,13 @@ class ChangeGroupFragment : BaseFragment<FragmentChangeGroupMyBinding>(
         lifecycleScope.launch {
             launchCatchFlow(
                 block = { mViewModel.getSpaces(companyId) },
-                onStart = {
+                startCallback = {
                     showLoading()
                 },
-                onComplete = {
+                completeCallback = {
                     hideLoading()
                 },
-                onError = {
+                catchCallback = {
                     if (it is BusinessException) {
                         (it.errorMessage ?: getString(R.string.operation_exception)).toast()
                     } else {

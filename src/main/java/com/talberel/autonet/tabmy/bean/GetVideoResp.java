@@ -1,12 +1,13 @@
 package com.talberel.autonet.tabmy.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetVideoResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-    public DataBean data;
+    public List<DataBean> data;
 
     public boolean getSuccess() {
         return success;
@@ -32,14 +33,17 @@ public class GetVideoResp implements Serializable {
         this.errMsg = errMsg;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
+        public String title;
+        public String coverImage;
+        public String video;
     }
 }

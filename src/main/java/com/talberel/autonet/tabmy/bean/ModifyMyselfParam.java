@@ -3,15 +3,15 @@ package com.talberel.autonet.tabmy.bean;
 import java.io.Serializable;
 
 public class ModifyMyselfParam implements Serializable {
-    public String memContactVO;
+    public MemContactVOBean memContactVO;
     public String companyTelephone;
     public String id;
 
-    public String getMemContactVO() {
+    public MemContactVOBean getMemContactVO() {
         return memContactVO;
     }
 
-    public void setMemContactVO(String memContactVO) {
+    public void setMemContactVO(MemContactVOBean memContactVO) {
         this.memContactVO = memContactVO;
     }
 
@@ -29,5 +29,11 @@ public class ModifyMyselfParam implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public static class MemContactVOBean implements Serializable {
+        public String cardNumber;
+        public String photoPath;
+        public String name;
     }
 }

@@ -3,14 +3,14 @@ package com.talberel.autonet.tabmy.bean;
 import java.io.Serializable;
 
 public class SetMsgPlusParam implements Serializable {
-    public String enable;
+    public boolean enable;
     public String notifyType;
 
-    public String getEnable() {
+    public boolean getEnable() {
         return enable;
     }
 
-    public void setEnable(String enable) {
+    public void setEnable(boolean enable) {
         this.enable = enable;
     }
 

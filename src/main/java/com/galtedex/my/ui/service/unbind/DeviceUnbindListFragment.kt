@@ -84,15 +84,15 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
                 block = {
                     mViewModel.getUnbindDeviceList(mPageNum.toString(), mPageSize.toString())
                 },
-                loading = {
+                startCallback = {
                     showLoading()
                 },
-                complete = {
+                completeCallback = {
                     hideLoading()
                     fgViewBinding?.lryLayout?.finishRefresh()
                     fgViewBinding?.lryLayout?.finishLoad()
                 },
-                catch = {
+                catchCallback = {
                     if(it is BusinessException){
                         // A business error shows its own message, falling back to the generic one
                         // when it has none.

@@ -40,11 +40,11 @@ class NotificationSettingFragment :
                     flowBlock = {
                         mViewModel.updateMsgNotification(notifyType, switchOn)
                     },
-                    onStart = {
+                    startCallback = {
                         showLoading()
-                    }, onComplete = {
+                    }, completeCallback = {
                         hideLoading()
-                    }, onCatch = {
+                    }, catchCallback = {
                         // 状态恢复
                         notificationSettingItemData.bean?.enable = !switchOn
 
@@ -94,11 +94,11 @@ class NotificationSettingFragment :
             launchCatchFlow(
                 flowBlock = {
                     mViewModel.getMsgNotification()
-                }, onStart = {
+                }, startCallback = {
                     showLoading()
-                }, onComplete = {
+                }, completeCallback = {
                     hideLoading()
-                }, onCatch = {
+                }, catchCallback = {
                     it.printStackTrace()
                     if (it is BusinessException) {
                         // These codes all mean the session expired; they skip the toast and force

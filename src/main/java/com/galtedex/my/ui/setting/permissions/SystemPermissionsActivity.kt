@@ -13,8 +13,7 @@ import com.galtedex.my.databinding.ActivityAccountManagerBinding
 class SystemPermissionsActivity :
     BaseActivity<ActivityAccountManagerBinding>(ActivityAccountManagerBinding::inflate) {
 
-    override val appBarConfig: AppBarConfig
-        get() = AppBarConfig(R.color.neutral_bg_6_normal)
+    override fun getAppBarConfig(): AppBarConfig = AppBarConfig(R.color.neutral_bg_6_normal)
 
 
     override fun initDataSMB() = Unit

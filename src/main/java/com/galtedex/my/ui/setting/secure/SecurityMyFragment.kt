@@ -42,11 +42,11 @@ class SecurityMyFragment : BaseFragment<FragmentAccountSecurityMyBinding>(Fragme
         fgViewBinding?.tvBiometricManagement?.setOnClickListener {
             SMBProviderManager.hongDunSpaceProvider?.gotoHongDunSetting(requireContext())
         }
-        refreshWeiXin(mViewModel.userInfo)
+        refreshWeiXin(mViewModel.getUserInfo())
         fgViewBinding?.tvWechatBind?.setOnClickListener {
             // The branch follows the view model's bind flag, not the visible row text, so the two
             // can differ until refreshUI emits.
-            if (mViewModel.isWeiXinBind){
+            if (mViewModel.isWeiXinBind()){
                 unbindDialog()
             }else{
                 mViewModel.bindWeixin(requireContext())
@@ -54,7 +54,7 @@ class SecurityMyFragment : BaseFragment<FragmentAccountSecurityMyBinding>(Fragme
         }
         fgViewBinding?.lryLayout?.setRefreshLayoutListener(this) // 设置刷新监听
         // The layout is used only for pull-to-refresh, so onLoadMore is never expected to fire.
-        fgViewBinding?.lryLayout?.loadMoreEnable = false //不启用上拉加载更多功能
+        fgViewBinding?.lryLayout?.setLoadMoreEnable(false) //不启用上拉加载更多功能
         initBiometricItem()
     }
 
@@ -158,15 +158,15 @@ class SecurityMyFragment : BaseFragment<FragmentAccountSecurityMyBinding>(Fragme
     private fun initBiometricItem() {
         // The device list gets allDevices appended to it, so lastOrNull prefers a match from
         // allDevices over one from allHongDunDevices.
-        val deviceEntity = SMBProviderManager.homeProvider.allHongDunDevices.apply {
-            addAll(SMBProviderManager.homeProvider.allDevices)
+        val deviceEntity = SMBProviderManager.homeProvider.getAllHongDunDevices().toMutableList().apply {
+            addAll(SMBProviderManager.homeProvider.getAllDevices())
         }.lastOrNull {
             DeviceAbilityHelper.supportHongDun(it.ability)
         }
         // Hidden when no device with a supported ability is found, or when the provider reports
         // biometric recognition as unsupported; a null provider alone does not hide the item,
         // since null == false is false.
-        val isGone = deviceEntity == null || SMBProviderManager.hongDunSpaceProvider?.isSupportBiologicalRecognition == false
+        val isGone = deviceEntity == null || SMBProviderManager.hongDunSpaceProvider?.isSupportBiologicalRecognition() == false
         fgViewBinding?.tvBiometricManagement?.visibility = if (isGone) View.GONE else View.VISIBLE
     }
 }

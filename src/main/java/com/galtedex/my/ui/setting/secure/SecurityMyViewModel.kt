@@ -23,8 +23,8 @@ class SecurityMyViewModel : BaseViewModel(), IUserProviderCallback {
     /**
      * These flows have no replay, so values emitted while nothing collects are dropped.
      */
-    private val mRefreshUI = MutableSharedFlow<UserInfo>()
-    val refreshUI: SharedFlow<UserInfo> = mRefreshUI
+    private val mRefreshUI = MutableSharedFlow<UserInfo?>()
+    val refreshUI: SharedFlow<UserInfo?> = mRefreshUI
 
     private val mLoadingShow = MutableSharedFlow<Boolean>()
     val loadingShow: SharedFlow<Boolean> = mLoadingShow
@@ -83,7 +83,7 @@ class SecurityMyViewModel : BaseViewModel(), IUserProviderCallback {
 
     fun isWeiXinBind(): Boolean {
         // This reads the cached user without refreshing it.
-        return userProvider.getUserInfo().isWeixinBind()
+        return userProvider.getUserInfo().isWeixinBind
     }
 
 

@@ -120,8 +120,8 @@ class ChangeNewPasswordFragment :
         })
         // Each field reports its changes to its own view model handler, so the two inputs are
         // tracked separately.
-        fgViewBinding?.llEdit1?.setAfterTextChanged(mViewModel.editAfterTextChanged1)
-        fgViewBinding?.llEdit2?.setAfterTextChanged(mViewModel.editAfterTextChanged2)
+        fgViewBinding?.llEdit1?.afterTextChanged = mViewModel.editAfterTextChanged1
+        fgViewBinding?.llEdit2?.afterTextChanged = mViewModel.editAfterTextChanged2
 
     }
 

@@ -84,13 +84,13 @@ class EnterPhoneViewModel : BaseViewModel() {
             effect.emit(ViewEffect.ShowLoading(true))
             // The loading flag is cleared in onFinally on both success and error, so every
             // ShowLoading(true) above gets a matching false.
-            launchCatchFlow(request = {
+            launchCatchFlow(requestBlock = {
                 YLToolsAdapterImpl.get()?.apiResetCodeAppV2(
                     String(mData.code, Charsets.UTF_8).trim { it <= ' ' },
                     llEditText.value ?: "",
                     captchaVerification
                 )
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
                 viewModelScope.launch {
                     // Only business errors navigate to the result screen with their message. Any
@@ -106,7 +106,7 @@ class EnterPhoneViewModel : BaseViewModel() {
                         )
                     }
                 }
-            }, onFinally = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     effect.emit(
                         ViewEffect.ShowLoading(false)

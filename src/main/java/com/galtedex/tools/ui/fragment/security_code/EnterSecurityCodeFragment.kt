@@ -44,7 +44,7 @@ class EnterSecurityCodeFragment : BaseNavigationFragment<EnterSecurityCodeFragme
 
     override fun initView() {
         super.initView()
-        val editX: String? = fgViewBinding?.llEdit?.editText
+        val editX: String? = fgViewBinding?.llEdit?.getEditText()
         // The send button starts disabled while the code field is empty, and the text listener
         // below keeps it in step.
         if (TextUtils.isEmpty(editX)) {
@@ -74,7 +74,7 @@ class EnterSecurityCodeFragment : BaseNavigationFragment<EnterSecurityCodeFragme
         }
 
         fgViewBinding?.llEdit?.setEditAfterTextChanged {
-            fgViewBinding?.buttonSend?.isEnabled = !TextUtils.isEmpty(fgViewBinding?.llEdit?.editText)
+            fgViewBinding?.buttonSend?.isEnabled = !TextUtils.isEmpty(fgViewBinding?.llEdit?.getEditText())
         }
 
         fgViewBinding?.llEdit?.setRestartSendListener {
@@ -84,7 +84,7 @@ class EnterSecurityCodeFragment : BaseNavigationFragment<EnterSecurityCodeFragme
         fgViewBinding?.buttonSend?.clickWithTrigger {
             // Loading is shown here and only cleared when the view model emits its next effect.
             showLoading()
-            val strObtainAuthCodeStatus =fgViewBinding?.llEdit?.editText?:""
+            val strObtainAuthCodeStatus =fgViewBinding?.llEdit?.getEditText()?:""
             mViewModel.checkAuthCode(strObtainAuthCodeStatus)
         }
     }

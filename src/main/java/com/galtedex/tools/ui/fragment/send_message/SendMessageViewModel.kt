@@ -36,8 +36,8 @@ class SendMessageViewModel : BaseViewModel() {
                         mobile,
                         dataBean.captchaVerification
                     )
-                }, doComplete = {
-                }, doError = {
+                }, completeCallback = {
+                }, catchCallback = {
                     it.printStackTrace()
                     viewModelScope.launch {
                         // Only business errors open the result screen, carrying their message;

@@ -116,15 +116,15 @@ class CloseAccountPersonalFragment :
                         block = {
                             mViewModel.getUserRemoveInfo("", "")
                         },
-                        onStart = {
+                        startCallback = {
                             showLoading()
                             //可以显示loading
                         },
-                        onComplete = {
+                        completeCallback = {
                             hideLoading()
                             //可以关闭loading
                         },
-                        onError = {
+                        catchCallback = {
                             if (it is BusinessException) {
                                toast(it.errorMessage?:getString(R.string.operation_exception))
                                 //处理分类异常toast

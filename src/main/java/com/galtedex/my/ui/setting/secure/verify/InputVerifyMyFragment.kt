@@ -48,7 +48,7 @@ class InputVerifyMyFragment : BaseFragment<FragmentInputVerifyMyBinding>(Fragmen
         // The masked number is shown only for a logged-in user. The verification requests still
         // read the telephone from userInfo.
         if (mDHLoginProvider.isLogin()) {
-            fgViewBinding?.tvPhoneNumber?.text = mDHLoginProvider.userInfo.telephone.toString().hideMiddleFourDigits()
+            fgViewBinding?.tvPhoneNumber?.text = mDHLoginProvider.getUserInfo().telephone.toString().hideMiddleFourDigits()
         }
 
         //验证码输入完成
@@ -70,18 +70,18 @@ class InputVerifyMyFragment : BaseFragment<FragmentInputVerifyMyBinding>(Fragmen
                         lifecycleScope.launch {
                             // This call passes the entered code first and the telephone second.
                             // removeUserInfo below takes them in the opposite order.
-                            launchCatchFlow(block = {
+                            launchCatchFlow(requestBlock = {
                                 mViewModel.openTerminalManager(
                                     fgViewBinding?.viewVerify?.editText?.text.toString(),
-                                    mDHLoginProvider.userInfo.telephone.toString(),
+                                    mDHLoginProvider.getUserInfo().telephone.toString(),
                                 )
-                            }, onStart = {
+                            }, startCallback = {
                                 showLoading()
-                            }, onError = {
+                            }, catchCallback = {
                                 if (it is BusinessException) toast(it.errorMessage ?: getString(R.string.operation_exception))
                                 else toast(R.string.operation_exception)
                                 it.printStackTrace()
-                            }, onCompletion = {
+                            }, completeCallback = {
                                 hideLoading()
                             }).collect {
                                 if (it?.success == true) {
@@ -99,18 +99,18 @@ class InputVerifyMyFragment : BaseFragment<FragmentInputVerifyMyBinding>(Fragmen
                     }
                 } else if (mType == 1) {
                     lifecycleScope.launch {
-                        launchCatchFlow(block = {
+                        launchCatchFlow(requestBlock = {
                             mViewModel.removeUserInfo(
-                                mDHLoginProvider.userInfo.telephone.toString(),
+                                mDHLoginProvider.getUserInfo().telephone.toString(),
                                 fgViewBinding?.viewVerify?.editText?.text.toString()
                             )
-                        }, onStart = {
+                        }, startCallback = {
                             showLoading()
-                        }, onError = {
+                        }, catchCallback = {
                             if (it is BusinessException) toast(it.errorMessage ?: getString(R.string.operation_exception))
                             else toast(R.string.operation_exception)
                             it.printStackTrace()
-                        }, onCompletion = {
+                        }, completeCallback = {
                             hideLoading()
                         }).collect {
                             // After a successful removal, the session is kicked out only if one is
