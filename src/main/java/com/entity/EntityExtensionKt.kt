@@ -21,9 +21,9 @@ fun CloudRecordByTokenInfo.toVideoRecordBean(deviceId : String?, channelId : Str
     // Returns a bean only when both times exist and parse; any missing or unparsable time gives
     // null.
     this.localBeginTime?.also {begin->
-        getDateFromyyyyTMMddHHmmss(begin)?.also { beginDate ->
+        begin.getDateFromyyyyTMMddHHmmss()?.also { beginDate ->
             this.localEndTime?.also { end->
-                getDateFromyyyyTMMddHHmmss(end)?.also { endDate->
+                end.getDateFromyyyyTMMddHHmmss()?.also { endDate->
                     return VideoRecordBean(beginDate,
                         endDate,
                         ((endDate.time - beginDate.time) / 1000).toInt(),
@@ -33,14 +33,14 @@ fun CloudRecordByTokenInfo.toVideoRecordBean(deviceId : String?, channelId : Str
                         false,
                         this.recordId,
                         this.recordRegionId).apply {
-                        cloud = true
+                        isCloud = true
                         this.deviceId = deviceId
                         size = this@toVideoRecordBean.size
-                        setChannelId(channelId)
+                        this.channelId = channelId
                         encryptMode = this@toVideoRecordBean.encryptMode
                         // Reads the bean's thumbUrl, which was set from this record's thumbUrl in
                         // the constructor.
-                        recordType = getRecordType(thumbUrl)
+                        recordType = getRecordType(thumbUrl.orEmpty())
                     }
                 }
             }

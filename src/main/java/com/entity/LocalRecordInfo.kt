@@ -31,12 +31,12 @@ class LocalRecordInfo {
     fun toVideoRecordBean() : VideoRecordBean?{
         // Null unless both times are present and parse in yyyyMMddHHmmss form.
         this.beginTime?.also {begin->
-            getDateFromyyyyMMddHHmmss(begin)?.also { beginDate ->
+            begin.getDateFromyyyyMMddHHmmss()?.also { beginDate ->
                 this.endTime?.also { end->
-                    getDateFromyyyyMMddHHmmss(end)?.also { endDate->
+                    end.getDateFromyyyyMMddHHmmss()?.also { endDate->
                         return VideoRecordBean(beginDate,endDate,((endDate.time - beginDate.time) / 1000).toInt(),this.type == "normal",null,null,false,this.recordId,null).apply {
                             deviceId = this@LocalRecordInfo.deviceId
-                            setChannelId(this@LocalRecordInfo.channelId)
+                            channelId = this@LocalRecordInfo.channelId
                             type = this@LocalRecordInfo.type
                             // fileLength is copied as is; its unit is not converted here.
                             fileLength = this@LocalRecordInfo.fileLength

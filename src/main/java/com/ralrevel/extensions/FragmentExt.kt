@@ -19,7 +19,7 @@ fun <T : Serializable> Bundle?.serializable(key: String, clazz: Class<T>): T? {
     this ?: return null
     // API 33 added the typed getSerializable(key, clazz); older releases only have the untyped
     // one, so the value is cast and becomes null when it is not a T.
-    val value : T? = if (later(33)) {
+    val value : T? = if (33.later()) {
         this.getSerializable(key, clazz)
     } else {
         this.getSerializable(key) as? Serializable

@@ -18,13 +18,18 @@ import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupStatus;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.util.KeyboardUtils;
 
-public class BasePopupView extends FrameLayout {
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
+    private final LifecycleRegistry xpLifecycle = new LifecycleRegistry(this);
     public PopupInfo popupInfo;
     public PopupStatus popupStatus = PopupStatus.Dismiss;
     private final Handler xpHandler = new Handler(Looper.getMainLooper());
@@ -99,6 +104,7 @@ public class BasePopupView extends FrameLayout {
             xpCreated = true;
             initPopupContent();
             onCreate();
+            xpLifecycle.setCurrentState(Lifecycle.State.CREATED);
             XPopupCallback cb = popupInfo.xPopupCallback;
             if (cb != null) cb.onCreated(this);
         }
@@ -135,6 +141,7 @@ public class BasePopupView extends FrameLayout {
 
     protected void doAfterShow() {
         popupStatus = PopupStatus.Show;
+        xpLifecycle.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         if (popupInfo != null && popupInfo.autoOpenSoftInput) {
@@ -173,6 +180,7 @@ public class BasePopupView extends FrameLayout {
         }
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         popupStatus = PopupStatus.Dismiss;
+        if (xpLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) xpLifecycle.setCurrentState(Lifecycle.State.CREATED);
         onDismiss();
         if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
         Runnable r = xpAfterDismiss;
@@ -184,6 +192,7 @@ public class BasePopupView extends FrameLayout {
     public void destroy() {
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         onDestroy();
+        if (xpLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) xpLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         if (popupInfo != null) {
             popupInfo.atView = null;
             popupInfo.watchView = null;
@@ -191,6 +200,11 @@ public class BasePopupView extends FrameLayout {
         }
         popupInfo = null;
     }
+
+    /** Created on first show, resumed while shown, destroyed with the popup. */
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() { return xpLifecycle; }
 
     /** Lightens or restores the status bar while the popup shows; the host window keeps its bars here. */
     protected void doStatusBarColorTransform(boolean isShow) {}

@@ -16,7 +16,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.ralrevel.common.GlideEngine
+import com.landatix.media.GlideEngine
 import com.galtedex.core.utils.permission.PermissionX
 import com.galtedex.core.utils.permission.request.ForwardScope
 import java.io.File

@@ -19,6 +19,15 @@ public final class TimeUtils {
         return (int) ((startOfDay(toMillis) - startOfDay(fromMillis) + 43200000L) / 86400000L);
     }
 
+    /** A day the server answers ("yyyy-MM-dd", any time after it is ignored) as a Date; null if unparsable. */
+    public static Date getResponseTime(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(time);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     private static long startOfDay(long millis) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(millis);

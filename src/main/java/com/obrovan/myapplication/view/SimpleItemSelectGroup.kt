@@ -65,7 +65,7 @@ class SimpleItemSelectGroup @JvmOverloads constructor(context: Context, attribut
         }
         // Every child is visited, so selecting one index clears every other child; an index past
         // the last child leaves nothing selected and fires no callback.
-        actionOnListChildren(this) { pos, v ->
+        actionOnListChildren { pos, v ->
             v.isSelected = pos == index
             if (pos == index) {
                 selectListener?.onItemSelect(index, itemList[pos])
@@ -80,7 +80,7 @@ class SimpleItemSelectGroup @JvmOverloads constructor(context: Context, attribut
     fun select(item: Item) {
         // The match is by view identity, so an item never added clears every child and fires no
         // callback.
-        actionOnListChildren(this) { pos, v ->
+        actionOnListChildren { pos, v ->
             v.isSelected = v == item.view
             if (v == item.view) {
                 selectListener?.onItemSelect(pos, item)
@@ -96,7 +96,7 @@ class SimpleItemSelectGroup @JvmOverloads constructor(context: Context, attribut
         if (index < 0) {
             throw IllegalArgumentException("index must bigger than 0")
         }
-        actionOnListChildren(this) { pos, v ->
+        actionOnListChildren { pos, v ->
             if (pos == index) {
                 v.isSelected = false
             }
@@ -108,7 +108,7 @@ class SimpleItemSelectGroup @JvmOverloads constructor(context: Context, attribut
      * @param item Item
      */
     fun unSelect(item: Item) {
-        actionOnListChildren(this) { _, v ->
+        actionOnListChildren { _, v ->
             if (v == item.view) {
                 v.isSelected = false
             }
@@ -123,7 +123,7 @@ class SimpleItemSelectGroup @JvmOverloads constructor(context: Context, attribut
         // Returns 0 when no child is selected, the same as when the first one is; with several
         // selected, the last one wins.
         var index = 0
-        actionOnListChildren(this) { pos, v ->
+        actionOnListChildren { pos, v ->
             if (v.isSelected) index = pos
         }
         return index
@@ -135,7 +135,7 @@ class SimpleItemSelectGroup @JvmOverloads constructor(context: Context, attribut
      */
     fun getSelectItem(): Item? {
         var item: Item? = null
-        actionOnListChildren(this) { pos, v ->
+        actionOnListChildren { pos, v ->
             if (v.isSelected) item = itemList[pos]
         }
         return item

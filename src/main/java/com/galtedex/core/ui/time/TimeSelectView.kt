@@ -138,7 +138,7 @@ class TimeSelectView @JvmOverloads constructor(
     private fun showTime() {
         // Compares the day while ignoring the time of day, so any hour of the current date shows
         // the "today" label instead of MM-dd.
-        if (compareIgnoreHmsm(currentDay, today) == 0) {
+        if (currentDay.compareIgnoreHmsm(today) == 0) {
             timeView.text = resources.getString(R.string.time_select_today)
         } else {
             timeView.text = dateFormat.format(currentDay.time)

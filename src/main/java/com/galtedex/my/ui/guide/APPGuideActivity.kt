@@ -22,8 +22,7 @@ import com.galtedex.my.databinding.ActivityAppGuideBinding
 class APPGuideActivity : BaseActivity<ActivityAppGuideBinding>(
     ActivityAppGuideBinding::inflate
 ) {
-    override val appBarConfig: AppBarConfig
-        get() = AppBarConfig(R.color.white)
+    override fun getAppBarConfig(): AppBarConfig = AppBarConfig(R.color.white)
 
     override fun initViewSMB() {
         // The adapter gets finish() as its click callback, so tapping the last image closes this

@@ -1,11 +1,18 @@
 package com.talberel.autonet.smbcommonandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetUserMessageDateResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public Data data;
+
+    /** Days of the queried period that hold messages. */
+    public static class Data implements Serializable {
+        public List<String> userMessageDate;
+    }
 
     public boolean getSuccess() {
         return success;

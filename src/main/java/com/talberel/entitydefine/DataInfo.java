@@ -1,0 +1,16 @@
+package com.talberel.entitydefine;
+
+import java.util.Hashtable;
+
+/**
+ * 实体信息基类：uuid 为实体的唯一标识（子类可按自身字段拼出）
+ */
+public class DataInfo {
+    protected String uuid;
+    /** 扩展属性，子类 copy 时整表复制 */
+    protected Hashtable<String, Object> extandAttributeTable;
+
+    public String getUuid() {
+        return uuid;
+    }
+}
