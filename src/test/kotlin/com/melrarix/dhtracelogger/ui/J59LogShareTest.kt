@@ -1,0 +1,52 @@
+package com.melrarix.dhtracelogger.ui
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.melrarix.dhtracelogger.DHTraceLogger
+import com.melrarix.dhtracelogger.R
+import com.melrarix.dhtracelogger.listener.LogExportListener
+import com.talberel.yunruilite.testing.AppTestRunner
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J59: exporting the logs opens the share sheet; "local export" zips the log folder written since
+ * the start and hands the zip to a share chooser.
+ */
+@RunWith(AppTestRunner::class)
+class J59LogShareTest {
+
+    @Test
+    fun localExportZipsLogsAndShares() {
+        val app = RuntimeEnvironment.getApplication()
+        var zipPath: String? = null
+        DHTraceLogger.debug("J59", "a line to share")
+        DHTraceLogger.exportLogFiles(app, object : LogExportListener {
+            override fun logLocalExport(logZipFilePath: String, zipPwd: String?) { zipPath = logZipFilePath }
+            override fun logServiceExport(logServiceLink: String, zipPwd: String?, errorCode: Int) {}
+            override fun getLocalShareFileUri(logZipFile: File): Uri? = null
+            override fun showLoading() {}
+            override fun hideLoading() {}
+        })
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ShareDialogActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(ShareDialogActivity::class.java, intent).setup().get()
+        activity.findViewById<android.view.View>(R.id.local_export).performClick()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (zipPath != null) break
+            Thread.sleep(50)
+        }
+
+        assertTrue(zipPath!!.endsWith(".zip") && File(zipPath!!).length() > 0)
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+}
