@@ -68,6 +68,7 @@ object CloudStub {
     private val accounts = mutableMapOf<String, Account>()
     private val smsCodes = mutableMapOf<String, String>()
     private val tokens = mutableMapOf<String, Account>()
+    private val carrierTokens = mutableMapOf<String, String>()    // one-click login token -> phone of the SIM
     private val cloudDevices = mutableMapOf<String, CloudDevice>()
     private val owners = mutableMapOf<String, Account>()           // device serial -> account it is bound to
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
@@ -90,13 +91,25 @@ object CloudStub {
     fun stop() {
         server?.stop(0)
         server = null
-        accounts.clear(); smsCodes.clear(); tokens.clear()
+        accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
     @Synchronized
     fun smsCode(telephone: String): String? = smsCodes[telephone]
+
+    /** An account that has registered and set its password. */
+    @Synchronized
+    fun addAccount(telephone: String, password: String) { accounts.getOrPut(telephone) { Account(telephone) }.password = password }
+
+    /** The token the carrier's one-click login would hand the app for the SIM of this phone. */
+    @Synchronized
+    fun carrierToken(telephone: String): String = ("carrier-" + UUID.randomUUID()).also { carrierTokens[it] = telephone }
+
+    /** Ends every session of the account, as the cloud does when it kicks a login out. */
+    @Synchronized
+    fun kickOut(telephone: String) { tokens.values.removeIf { it.telephone == telephone } }
 
     /** Puts a device / an alarm message on an existing account (what binding and devices would do). */
     @Synchronized
@@ -251,6 +264,8 @@ object CloudStub {
                 else login(accounts.getOrPut(tel!!) { Account(tel) })
             }
             "auth/oauth/token" -> passwordLogin(query)
+            "auth/onelogin/token" -> carrierTokens.remove(query["AccessToken"])?.let { tel -> login(accounts.getOrPut(tel) { Account(tel) }) }
+                ?: fail(BAD_CODE, "一键登录失败")
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,

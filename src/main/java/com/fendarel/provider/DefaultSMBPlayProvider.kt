@@ -34,7 +34,7 @@ import com.galtedex.core.utils.FileUtil
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.protocol.user.IUserProviderCallback
 
-class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback {
+open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback {
 
     /**
      * Scratch storage keyed by string, held in memory only. It is emptied on logout so one

@@ -1,5 +1,6 @@
 package com.galtedex.player.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,6 +59,7 @@ import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
 import org.obrotia.aliyun.push.PushMessage
 
+@Route(path = "/device_play/module/provider")
 class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
 
     override fun init(context: Context) {

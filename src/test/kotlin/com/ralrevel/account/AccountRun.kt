@@ -1,0 +1,64 @@
+package com.ralrevel.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import com.ralrevel.account.login.LoginPassActivity
+import com.ralrevel.account.view.PasswordView
+import com.ralrevel.account.view.PhoneView
+import org.robolectric.RuntimeEnvironment
+import cloudstub.CloudStub
+import com.galtedex.core.utils.storage.DHCacheHelper
+import com.talberel.yunruilite.initializers.HttpInitializer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What the account job tests share: the app's server setting, the main looper, started screens. */
+object AccountRun {
+    val app: android.app.Application get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Points the app at the cloud stand-in the way ServerConfigFragment does (environmentType + server_suffix
+     * give the host, server_port, server_agreement false for http), then runs HttpInitializer as the restart would.
+     */
+    fun pointAtCloudStub(): Int {
+        val port = CloudStub.start()
+        DHCacheHelper.set("server_agreement", false)
+        DHCacheHelper.set("server_port", port.toString())
+        DHCacheHelper.set("server_suffix", ".0.0.1")
+        DHCacheHelper.set("environmentType", "127")
+        HttpInitializer().create(app)
+        return port
+    }
+
+    /** An account with this password at the cloud, logged in on the app's password screen. */
+    fun loggedIn(phone: String, password: String): Intent? {
+        CloudStub.addAccount(phone, password)
+        JumpUserUtils.pwdLoginActivity(app, phone)
+        val login = open<LoginPassActivity>(nextStarted()!!)
+        login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
+        login.findViewById<PasswordView>(R.id.view_password).getEditText().setText(password)
+        login.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
+        login.findViewById<View>(R.id.btn_next).performClick()
+        settle()
+        return nextStarted()
+    }
+
+    /** Runs the main looper until the IO work it waits on (requests to the stand-in) is done. */
+    fun settle(rounds: Int = 60) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
+
+    /** The next activity the app started (from any context), or null. */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Creates and shows the activity the intent names, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+}

@@ -1,0 +1,59 @@
+package com.ralrevel.account.forget
+
+import android.view.View
+import cloudstub.CloudStub
+import com.fendarel.SMBProviderManager
+import com.galtedex.core.ui.separatededittext.SeparatedEditText
+import com.ralrevel.account.AccountRun
+import com.ralrevel.account.R
+import com.ralrevel.account.login.InputVerifyActivity
+import com.ralrevel.account.login.LoginPassActivity
+import com.ralrevel.account.login.LoginVerifyActivity
+import com.ralrevel.account.view.PasswordView
+import com.ralrevel.account.view.PhoneView
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Ignore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * J9: password screen -> "forgot" -> ForgetActivity (phone) -> InputVerifyActivity (forgetPass: captcha,
+ * registOrReset code, validTelephone) -> ResetPassActivity type "2" (getPublicKey, RSA, resetPass).
+ */
+@RunWith(AppTestRunner::class)
+class J9ForgetPasswordTest {
+    private val phone = "13800000009"
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    @Ignore("the login screens need the H5 provider (galtedex/web/provider/H5Provider.kt, left out, part my)")
+    fun forgotPasswordReset() {
+        AccountRun.pointAtCloudStub()
+        CloudStub.addAccount(phone, "Old#Pass99")
+        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
+        AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_pwd_login).performClick()
+        AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_forget).performClick()
+
+        val forget = AccountRun.open<ForgetActivity>(AccountRun.nextStarted()!!)
+        forget.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
+        forget.findViewById<View>(R.id.btn_next).performClick()
+        val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
+        val code = CloudStub.smsCode(phone)
+        assertNotNull(code)
+        verify.findViewById<SeparatedEditText>(R.id.et_login_verify).setText(code)
+        AccountRun.settle()
+
+        val reset = AccountRun.open<ResetPassActivity>(AccountRun.nextStarted()!!)
+        assertEquals("2", reset.intent.getStringExtra("type"))
+        reset.findViewById<PasswordView>(R.id.view_password).getEditText().setText("New#Pass99")
+        reset.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.settle()
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+    }
+}
