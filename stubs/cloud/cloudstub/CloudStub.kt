@@ -80,12 +80,16 @@ object CloudStub {
     val presets = mutableListOf<Preset>()
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
+    private var lastPort = 0
 
     /** Starts the server (once) and returns its port. */
     @Synchronized
     fun start(): Int {
         server?.let { return it.address.port }
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // The same port again when free: the app keeps API clients built for it across tests of one run.
+        val s = runCatching { HttpServer.create(InetSocketAddress("127.0.0.1", lastPort), 0) }
+            .getOrElse { HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0) }
+        lastPort = s.address.port
         s.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         s.start()
         server = s
@@ -97,7 +101,7 @@ object CloudStub {
         server?.stop(0)
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
-        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear()
+        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */

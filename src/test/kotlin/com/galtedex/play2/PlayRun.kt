@@ -1,6 +1,7 @@
 package com.galtedex.play2
 
 import android.os.Looper
+import java.time.Duration
 import cloudstub.CloudStub
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.talberel.autonet.smbaccountandroid.ISmbUserApi
@@ -32,9 +33,12 @@ object PlayRun {
         HttpInitializer().create(app)
     }
 
-    /** Runs the main looper until the IO work it waits on (requests to the stand-in) is done. */
+    /**
+     * Runs the main looper until the IO work it waits on (requests to the stand-in) is done; the looper's clock moves
+     * on as it would on a device, so animations (e.g. the list's auto refresh) and delayed posts run.
+     */
     fun settle(rounds: Int = 60) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
         Thread.sleep(25)
     }
 }

@@ -27,7 +27,7 @@ class J32CollectionBatchTest {
     private val phone = "13800000032"
 
     @After
-    fun tearDown() { CloudStub.presets.clear(); CloudStub.stop() }
+    fun tearDown() = CloudStub.stop()
 
     @Test
     fun deletePresetsOfThisPage() {

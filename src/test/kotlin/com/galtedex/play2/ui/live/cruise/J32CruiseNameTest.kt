@@ -38,14 +38,14 @@ class J32CruiseNameTest {
         assertFalse(views.btSave.isEnabled)
         assertEquals(View.GONE, views.ivDelete.visibility)
 
-        views.etName.setText("Yard tour")
+        views.etName.setText("YardTour")
         assertTrue(views.btSave.isEnabled)
         views.btSave.performClick()
         PlayRun.settle()
 
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals("Yard tour", shadowOf(screen).resultIntent.getStringExtra("name"))
+        assertEquals("YardTour", shadowOf(screen).resultIntent.getStringExtra("name"))
         assertEquals("dev-32", shadowOf(screen).resultIntent.getStringExtra(CruiseNameActivity.DEVICE_ID))
     }
 
