@@ -24,8 +24,8 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import com.velvara.permission.core.PermissionChecker
-import com.velvara.permission.core.PermissionResultCallBack
+import com.velvara.permissions.core.PermissionChecker
+import com.velvara.permissions.core.PermissionResultCallBack
 import com.talberel.dhbridge.R
 import com.landatix.videorecord.VideoFileUtils
 

@@ -16,7 +16,7 @@ import android.webkit.ValueCallback;
 import androidx.core.content.ContextCompat;
 
 import com.velvara.permission.PermissionUtil;
-import com.velvara.permission.constant.PermissionConstant;
+import com.velvara.permissions.constant.PermissionConstant;
 import com.landatix.DHBUtil;
 import com.landatix.DHBridgePlugin;
 import com.landatix.PcmToWavUtil;

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.velvara.permission.core.PermissionChecker;
-import com.velvara.permission.core.PermissionResultCallBack;
+import com.velvara.permissions.core.PermissionChecker;
+import com.velvara.permissions.core.PermissionResultCallBack;
 import com.smart.permission.R;
 
 import java.util.ArrayList;

@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.melrarix.dhtracelogger.DHTraceLogger;
 import com.galtedex.core.utils.storage.DHCacheHelper;
 import com.galtedex.rn.R;
+import com.galtedex.rn.upgrade.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvara.permission.PermissionUtil;
-import com.velvara.permission.core.PermissionChecker;
+import com.velvara.permissions.core.PermissionChecker;
 import com.talberel.dhbridge.R;
 import com.mm.android.dhqrscanner.BaseScannerView;
 import com.mm.android.dhqrscanner.DHScannerView;
