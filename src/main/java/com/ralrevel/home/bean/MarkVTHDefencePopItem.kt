@@ -49,7 +49,7 @@ class MarkVTHDefencePopItem(
      * Compared against vthArmEnum, not armStatusEnum, since VTH devices carry their own arm status
      * type.
      */
-    override fun isMarkSelect() = armStatus == item.vthArmEnum
+    override fun isMarkSelect() = armStatus == item.getVTHArmEnum()
 
     /**
      * Marked and normal text share one color, so selection shows only through the mark itself.

@@ -26,7 +26,7 @@ class DefaultDataBridgeCenter : IDataBridgeCenter{
     }
 
     override fun getAllGroups(): List<GroupEntity> {
-        return GroupManager.groupData
+        return GroupManager.getGroupData()
 
     }
 
@@ -42,7 +42,7 @@ class DefaultDataBridgeCenter : IDataBridgeCenter{
     /**
      * No channel info is provided here; callers always get an empty list.
      */
-    override fun getChannelInfoListByGroupId(groupId: String): List<Triple<String, String, Boolean>> {
-        return emptyList()
+    override fun getChannelInfoListByGroupId(groupId: String): MutableList<Triple<String, String, Boolean>> {
+        return mutableListOf()
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fendarel.Event
 import com.fendarel.FlowEventBus
+import com.fendarel.SMBProviderManager
 import com.ralrevel.bean.ChannelEntity
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.IDeviceEntity
@@ -250,6 +251,13 @@ object DeviceManager {
             }
         }
         return -1
+    }
+
+    /**
+     * 设备消息推送开关：action 为 "on" 开启、"off" 关闭，返回云端是否设置成功
+     */
+    fun changeMessageSwitch(device: IDeviceEntity, channelId: String, action: String): Boolean {
+        return SMBProviderManager.getPlayProvider().setDeviceMessageNotify(device.getSn(), channelId, 2, action == "on")
     }
 
     fun notifyDeviceGroupChange(intent: ChangeGroupIntent) {

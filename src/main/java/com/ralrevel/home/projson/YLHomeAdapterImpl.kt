@@ -26,6 +26,7 @@ import com.ralrevel.smbhomeandroid.bean.GetNoticeNoAuthResp
 import com.ralrevel.smbhomeandroid.bean.GetUnReadNumParam
 import com.ralrevel.smbhomeandroid.bean.GroupChangeParam
 import com.ralrevel.smbhomeandroid.bean.ModifyGroupNameParam
+import com.ralrevel.smbhomeandroid.bean.ModifyGroupSortParam
 import com.ralrevel.smbhomeandroid.bean.QueryGroupDeviceListParam
 import com.ralrevel.smbhomeandroid.bean.QueryGroupDeviceListResp
 import com.talberel.base.business.BusinessException
@@ -129,6 +130,10 @@ class YLHomeAdapterImpl : HomeAdapter {
 
     fun deleteGroup(groupIds: MutableList<String>): Boolean {
         return RetrofitHelper.executeCall(api().deleteGroup(DeleteGroupParam(groupIds)), true)?.success == true
+    }
+
+    fun modifyGroupSort(ids: String): Boolean {
+        return RetrofitHelper.executeCall(api().modifyGroupSort(ModifyGroupSortParam(ids)), true)?.success == true
     }
 
     fun queryGroupDeviceList(groupIds: MutableList<String>, isAll: Boolean): QueryGroupDeviceListResp? {

@@ -46,7 +46,7 @@ class DHHomeProvider : BaseProvider(), IHomeProvider {
 
     override fun getDeviceEventBgImage(): Int = R.drawable.default_single_record_preview
 
-    override fun getDeviceFavBgImage(): Int = R.drawable.ic_collect_default
+    override fun getDeviceFavBgImage(): Int = R.mipmap.ic_collect_default
 
     override fun getAbnormalStatusImage(): Int = R.drawable.default_single_record_preview
 

@@ -62,6 +62,7 @@ class PushMessageController {
                             )
                         }, completeCallback = { PushMessageUtil.pushNotifityMessage = "" })
                             .collect { sceneBean ->
+                                sceneBean ?: return@collect
                                 SMBProviderManager.galteDexSpaceProvider.updateSpace(sceneBean)
                                 // Runs after updateSpace so the callback sees the new space.
                                 spaceCallback.invoke(sceneBean, pushMessageBean)

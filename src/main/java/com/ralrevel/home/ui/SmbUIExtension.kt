@@ -5,21 +5,21 @@ import com.ralrevel.home.R
 import com.galtedex.core.utils.UIUtils
 import com.galtedex.core.utils.Utils
 
-val cardItemTopMargin = dimen2px(R.dimen.spacing_frame_around_distance)
+val cardItemTopMargin = R.dimen.spacing_frame_around_distance.dimen2px()
 
-val nvr_sub_item_margin = dimen2px(R.dimen.spacing_atom_endwise_title) // nvr二级列表item偏移
+val nvr_sub_item_margin = R.dimen.spacing_atom_endwise_title.dimen2px() // nvr二级列表item偏移
 
 val half_nvr_sub_item_margin = nvr_sub_item_margin / 2
 
-val pop_card_radius = dimen2px(R.dimen.corner_rectangle_card_type) // 二级弹窗cardView 默认圆角
+val pop_card_radius = R.dimen.corner_rectangle_card_type.dimen2px() // 二级弹窗cardView 默认圆角
 
-val frame_margins = dimen2px(R.dimen.spacing_frame_around_margins) // 框架间默认margin
+val frame_margins = R.dimen.spacing_frame_around_margins.dimen2px() // 框架间默认margin
 
 val half_frame_margins = frame_margins / 2 // 框架间的默认半margin
 
-val smallCardMargin = dimen2px(R.dimen.small_card_item_margin)
+val smallCardMargin = R.dimen.small_card_item_margin.dimen2px()
 
-val smallNvrMargin = dimen2px(R.dimen.dp_8)
+val smallNvrMargin = R.dimen.dp_8.dimen2px()
 
 /**
  * Two small cards per row: screen width minus both frame margins and one gap between the cards,
@@ -37,7 +37,7 @@ val smallCardItemHeight = (smallCardItemWidth / 165.5F * 146).toInt()
  */
 val smallCardImageHeight = (smallCardItemWidth / 165.5F * 98).toInt()
 
-val bigCardImageWidth = UIUtils.getScreenWidth(Utils.getApp()) - dimen2px(R.dimen.spacing_frame_around_margins) * 2 - dimen2px(R.dimen.spacing_frame_around_half_margins) * 2
+val bigCardImageWidth = UIUtils.getScreenWidth(Utils.getApp()) - R.dimen.spacing_frame_around_margins.dimen2px() * 2 - R.dimen.spacing_frame_around_half_margins.dimen2px() * 2
 
 /**
  * Keeps a 327:192 ratio, using integer division.

@@ -360,7 +360,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>(FragmentTabHomeBind
     suspend fun getNotices() {
         launchCatchFlow({ mSceneProvider.getNotices() }).collect { notices ->
             // 各类待办的数量之和
-            val count = notices.values.sumOf { (it as? Number)?.toInt() ?: 0 }
+            val count = notices.orEmpty().values.sumOf { (it as? Number)?.toInt() ?: 0 }
             lifecycleScope.launch(Dispatchers.Main) {
                 if (::mLayoutHomeLoginBinding.isInitialized) {
                     mLayoutHomeLoginBinding.hbv.visibility =

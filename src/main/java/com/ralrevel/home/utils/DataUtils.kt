@@ -122,7 +122,7 @@ fun convertDeviceList(
                 flowReChargeFlag = it.flowReChargeFlag
                 warrantStatus = it.warrantStatus
                 support4G = it.support4G
-                limit = it.isLimit
+                isLimit = it.isLimit
                 addingState = it.addingState
                 orgs = GsonUtils.convertList(it.orgs, DeviceOrgEntity::class.java)
                 subsystems = GsonUtils.convertList(it.subsystems, SubSystem::class.java)
@@ -182,7 +182,7 @@ fun convertDeviceList(
 
                 // This reads bluetoothCard, which is assigned above, so the name assignment must
                 // stay after it.
-                name = if (deviceType == DeviceType.BLUETOOTH_CARD) {
+                name = if (getDeviceType() == DeviceType.BLUETOOTH_CARD) {
                     bluetoothCard?.cardName
                 } else {
                     it.name
@@ -190,9 +190,9 @@ fun convertDeviceList(
                 // This must stay after playInfo, deviceWorkStatus, shareStatus and accessSource
                 // are set, because convertChannelList copies those values from this device into
                 // every channel.
-                deviceChannels = convertChannelList(it.deviceChannels, this)
+                deviceChannels = convertChannelList(it.deviceChannels, this).toMutableList()
                 deviceChannels.forEach {
-                    it.parentDeviceType = deviceType
+                    it.parentDeviceType = getDeviceType()
                 }
             }
             // 没有设备ID且没有卡ID的条目跳过
@@ -255,7 +255,7 @@ fun convertChannelList(
         forEach {
             // Each channel's parentSn comes from the device's sn, and its sn comes from the
             // channel's own deviceId.
-            val channel = ChannelEntity(sn = it.deviceId, parentSn = device.getSn()).apply {
+            val channel = ChannelEntity(deviceId = it.deviceId, parentDeviceId = device.getSn()).apply {
                 playInfo = device.playInfo
                 id = it.channelId
                 channelSn = it.channelSn

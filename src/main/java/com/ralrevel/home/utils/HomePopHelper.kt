@@ -36,13 +36,13 @@ import kotlinx.coroutines.launch
 object HomePopHelper {
 
     fun showDeviceInfoPage(context: Context, type: Int, data: IDeviceEntity) {
-        DeviceBaseInfoFragment.show(context.getSupportFragmentManager(), type, data)
+        DeviceBaseInfoFragment.show(getSupportFragmentManager(context), type, data)
     }
 
     fun showDeviceSharePage(
         context: Context, data: IDeviceEntity, position: Int, showTopItem: Boolean = true
     ) {
-        DeviceMoreFragment.show(context.getSupportFragmentManager(), data, position, showTopItem)
+        DeviceMoreFragment.show(getSupportFragmentManager(context), data, position, showTopItem)
     }
 
     fun showOffLineHelperPop(context: Context, data: IDeviceEntity) {
@@ -51,7 +51,7 @@ object HomePopHelper {
         if (projectConfig.isDeviceOffLineHelperPage()) {
             ARouter.getInstance().build("/deviceOffline/helper").navigation()
         } else {
-            DeviceOffLineHelpFragment.show(context.getSupportFragmentManager(), data)
+            DeviceOffLineHelpFragment.show(getSupportFragmentManager(context), data)
         }
     }
 
@@ -116,7 +116,7 @@ object HomePopHelper {
         if (item == null) return
         // The cast assumes every non-null entity passed here is a SubSystem; any other type throws
         // ClassCastException.
-        showNormalActionPop(activity, activity.buildArmPopItems(item as SubSystem, result), view,
+        showNormalActionPop(activity, buildArmPopItems(activity, item as SubSystem, result), view,
             HDPopup.OnPopItemClickListener<MarkHomeArmPopItem> { position, item, popup ->
                 // Only act when the chosen status differs from the current one
                 if (item.armStatus != item.item.getArmStatusEnum()) {
@@ -130,9 +130,9 @@ object HomePopHelper {
 
     fun showVTHPop(activity: BaseActivity<*>, view: View, item: IDeviceEntity?, result: () -> Unit) {
         if (item == null) return
-        showNormalActionPop(activity, activity.buildVTHPopItems(view, item, result), view,
+        showNormalActionPop(activity, buildVTHPopItems(activity, view, item, result), view,
             HDPopup.OnPopItemClickListener<MarkVTHDefencePopItem> { position, item, popup ->
-                if (item.armStatus != item.item.vthArmEnum) {
+                if (item.armStatus != item.item.getVTHArmEnum()) {
                     item.onClick.invoke()
                 }
                 popup.dismiss()
@@ -155,8 +155,8 @@ object HomePopHelper {
                     message,
                     negativeText,
                     positiveText,
-                    positiveTextColor = R.color.brand_fg_2_normal,
-                    positiveCallback = {
+                    okColorRes = R.color.brand_fg_2_normal,
+                    confirmListener = {
                         positiveCallback()
                     },
                 ).apply {

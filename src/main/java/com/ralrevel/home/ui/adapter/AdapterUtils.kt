@@ -17,6 +17,7 @@ import com.ralrevel.common.ArmStatus
 import com.ralrevel.common.VTHArmStatus
 import com.ralrevel.constant.VTHDefenceStatus
 import com.ralrevel.home.R
+import com.ralrevel.account.utils.NoUnderlineClickableSpan
 import com.ralrevel.home.bean.MarkHomeArmPopItem
 import com.ralrevel.home.bean.MarkVTHDefencePopItem
 import com.ralrevel.home.manager.DeviceManager
@@ -229,14 +230,14 @@ private fun changeVTHArmStatus(
                     item
                 )
             },
-            onCompletion = {
+            completeCallback = {
                 item.setLoadingStatus(false)
                 SMBProviderManager.HomeProvider.refreshHomeItem(
                     item.deviceId ?: "",
                     item.fromCloud()
                 )
             },
-            onError = {
+            catchCallback = {
                 activity.toast(R.string.mobile_common_bec_operate_fail)
                 item.setLoadingStatus(false)
                 SMBProviderManager.HomeProvider.refreshHomeItem(
@@ -279,9 +280,9 @@ private fun changeSubsystemArmMode(
             {
                 SMBProviderManager.PlayProvider
                     .setSubsystemArmMode(
-                        item.deviceId,
+                        item.deviceId ?: "",
                         item.subsystemId,
-                        item.subsystemName,
+                        item.subsystemName ?: "",
                         armMode
                     )
             },
@@ -322,9 +323,9 @@ private fun changeSubsystemArmMode(
                     FlowEventBus.post(
                         Event.RefreshHomeItem(
                             item.parentDeviceId!!,
-                            refreshItemIntent = RefreshItemIntent(
+                            extras = RefreshItemIntent(
                                 "refresh_whole_device",
-                                item = device,
+                                device,
                                 DeviceManager.getDevicePosition(item.parentDeviceId),
                             )
                         )
@@ -395,7 +396,8 @@ fun smbSearchRanges(input: String?, searchKey: String?): List<IntArray> {
  * Uses the same matcher as smbSearchRanges, so a row reported as matching always gets at least one
  * highlighted range. Null or empty input or key gives false.
  */
-fun smbSearchMatch(input: String?, searchKey: String?): Boolean {
+fun String?.smbSearchMatch(searchKey: String?): Boolean {
+    val input = this
     return if (input.isNullOrEmpty() || searchKey.isNullOrEmpty()) {
         false
     } else
@@ -432,7 +434,7 @@ fun changePrivacyStatus(
             {
                 SMBProviderManager.PlayProvider.setCameraPrivacyStatus(
                     device.getSn(),
-                    device.ptzChannelId,
+                    device.getPTZChannelId(),
                     "closeCamera",
                     closeCamera.toString()
                 )
@@ -452,7 +454,7 @@ fun changePrivacyStatus(
                 device.setPrivacyStatus(newStatus)
                 SMBProviderManager.APPBridgeProvider.updateChannelPrivacyStatus(
                     device.getSn(),
-                    device.ptzChannelId,
+                    device.getPTZChannelId(),
                     newStatus
                 )
                 SMBProviderManager.HomeProvider
@@ -470,7 +472,7 @@ fun changePrivacyStatus(
             val playInfoBean = allPlayInfo.firstOrNull {
                 it.deviceId == device.getSn()
             }
-            playInfoBean?.privacy = closeCamera
+            playInfoBean?.isPrivacy = closeCamera
             playInfoBean?.let {
                 SMBProviderManager.HomeProvider
                     .updatePlayinfo(it)

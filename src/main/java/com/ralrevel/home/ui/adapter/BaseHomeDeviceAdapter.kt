@@ -78,6 +78,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
                 DeviceType.MULTI_DOOR -> {
                     SMBProviderManager.h5Provider.launchDoorList(deviceEntity.getSn())
                 }
+                else -> {}
             }
         }
 
@@ -138,7 +139,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
             // DeviceRightActionView.
             if (deviceEntity.getDeviceType() == DeviceType.ONE_DOOR || deviceEntity.getDeviceType() == DeviceType.DOORWAY) {
                 val View = view as DeviceRightActionView
-                SMBProviderManager.APPBridgeProvider.openDoor(context.getActivity(), deviceEntity , View)
+                SMBProviderManager.APPBridgeProvider.openDoor(getActivity(context), deviceEntity , View)
             } else if (deviceEntity is SubSystem) {
                 HomePopHelper.showSubsystemPop(activity, view, deviceEntity) {
                     SMBProviderManager.homeProvider.refreshHomeItem(deviceEntity.getSn(), deviceEntity.fromCloud())
@@ -247,7 +248,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
      */
     protected fun changeExpandStatus(item: IDeviceEntity, position: Int) {
         if (item is DeviceEntity) {
-            val expand = isExpand(item, groupId)
+            val expand = item.isExpand(groupId)
             ExpandManager.setExpand(item, groupId, !expand)
             notifyItemChanged(position)
         }

@@ -22,6 +22,6 @@ class BigVTHViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         holder.getView<DeviceRightActionView>(R.id.drav).display(item)
 
         // The red dot on the more icon appears only when the device reports it.
-        markRed(holder.getView<PointImageView>(R.id.aciv_more), item.showMoreIconRedPoint())
+        holder.getView<PointImageView>(R.id.aciv_more).markRed(item.showMoreIconRedPoint())
     }
 }

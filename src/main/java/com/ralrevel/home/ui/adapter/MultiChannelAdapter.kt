@@ -67,7 +67,7 @@ class MultiChannelAdapter(private val searchKey: String,private val deviceItem: 
         if (item.isOffline()) {
             tvChannelName.setTextColor(R.color.neutral_fg_disabled.id2Color(context))
         }
-        tvChannelName.setHighLight(searchKey)
+        setHighLight(tvChannelName, searchKey)
 
         // The status badge is left untouched when both all channels and the device itself are offline
         if (!isDeviceOffLine || !deviceItem.isOffline()) {

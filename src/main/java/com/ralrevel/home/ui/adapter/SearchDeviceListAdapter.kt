@@ -115,13 +115,13 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
 
         // This text is overwritten by getStatusViewDesc further down, so only the later value is
         // ever shown.
-        statusTextView.text = itemEntity.getDisplayOfflineText(isSearch = true)
+        statusTextView.text = itemEntity.getDisplayOfflineText(isSmallCard = false)
 
         val bg = getRectangleDrawable(
             R.dimen.dp_4.dimen2pxF(),
             0,
             0,
-            bgColor = getStatusViewBgColor(itemEntity).id2Color(statusTextView.context)
+            solidColor = getStatusViewBgColor(itemEntity).id2Color(statusTextView.context)
         )
         ViewCompat.setBackground(statusTextView, bg)
 

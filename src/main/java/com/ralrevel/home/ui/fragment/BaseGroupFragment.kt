@@ -7,7 +7,7 @@ import com.ralrevel.home.R
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.title.CommonTitle
 
-open class BaseGroupFragment<VB: ViewBinding>(inflater: (LayoutInflater, ViewGroup, Boolean) -> VB)
+open class BaseGroupFragment<VB: ViewBinding>(inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB)
     : BaseFragment<VB>(inflater) {
     override fun initView() {
         //分组 标题居中自适应
@@ -17,10 +17,10 @@ open class BaseGroupFragment<VB: ViewBinding>(inflater: (LayoutInflater, ViewGro
             // Runs after layout so the left image and right text have measured widths; read
             // earlier they would be zero and the title would get no margins.
             commonTitle.post(Runnable {
-                val titleView = commonTitle.getTitleTextView()
+                val titleView = commonTitle.titleTextView
                 if (titleView != null) {
                     val lp = titleView.layoutParams as ViewGroup.MarginLayoutParams
-                    val leftW: Int = commonTitle.image_Left?.width ?: 0
+                    val leftW: Int = commonTitle.getImage_Left()?.width ?: 0
                     val rightW: Int = commonTitle.getmText_Right()?.width ?: 0
                     // Both margins use the wider side, e.g. left 48 and right 120 gives 120 each,
                     // so the title stays centred.

@@ -100,8 +100,8 @@ class CreateGroupFragment :
                 // 设置左右内边距
                 setPadding(dimen2px(R.dimen.dp_12), 0, dimen2px(R.dimen.dp_12), 0)
                 ViewCompat.setBackground(this, getRectangleDrawable(
-                    cornerRadius = dimen2pxF(R.dimen.corner_normal_container),
-                    color = id2Color(R.color.neutral_bg_5_normal, context)
+                    radius = dimen2pxF(R.dimen.corner_normal_container),
+                    solidColor = id2Color(R.color.neutral_bg_5_normal, context)
                 ))
                 setOnClickListener {
                     fgViewBinding?.hdcet?.setText(nameArr[i])
@@ -144,7 +144,7 @@ class CreateGroupFragment :
                         if (notifyEvent) {
                             requireActivity().finish()
                         } else {
-                            (requireActivity() as Context).getSupportFragmentManager()?.popBackStack()
+                            getSupportFragmentManager(requireActivity())?.popBackStack()
                         }
                     }
                 }
@@ -170,7 +170,7 @@ class CreateGroupFragment :
             if (notifyEvent) {
                 requireActivity().finish()
             } else {
-                (requireActivity() as Context).getSupportFragmentManager()?.popBackStack()
+                getSupportFragmentManager(requireActivity())?.popBackStack()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.galtedex.core.utils.launchCatchFlow
  * Runs after the server confirms the delete, and position must still index this entity in the
  * adapter when the result arrives.
  */
-private suspend fun GroupListFragment.deleteGroupFlow(entity: GroupEntity, position: Int) {
+internal suspend fun GroupListFragment.deleteGroupFlow(entity: GroupEntity, position: Int) {
     launchCatchFlow(requestBlock = {
         YLHomeAdapterImpl.get()?.deleteGroup(mutableListOf(entity.groupId))
     }, completeCallback = {

@@ -24,7 +24,7 @@ import com.fendarel.SMBProviderManager
 import com.ralrevel.bean.ChannelEntity
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.IDeviceEntity
-import com.ralrevel.bean.getTypeStr
+import com.ralrevel.bean.typeStr
 import com.ralrevel.common.BatteryLevel
 import com.ralrevel.common.DeviceType
 import com.ralrevel.common.LightType
@@ -111,8 +111,8 @@ class DeviceBaseInfoFragment : DialogFragment() {
                         it.setTextColor(R.color.neutral_fg_4_normal.id2Color(it.context))
                         it.setTextSizeByDimen(R.dimen.font_size_body_m)
                         ViewCompat.setBackground(it, getRectangleDrawable(
-                            radiusSize  = R.dimen.dp_54.dimen2pxF(),
-                            strokeSize  = R.dimen.dp_1.dimen2px(),
+                            radius = R.dimen.dp_54.dimen2pxF(),
+                            stroke = R.dimen.dp_1.dimen2px(),
                             strokeColor = R.color.neutral_stroke_1_normal.id2Color(it.context),
                         ))
                         it.setPadding(R.dimen.dp_16.dimen2px(), R.dimen.dp_8.dimen2px(), R.dimen.dp_16.dimen2px(), R.dimen.dp_8.dimen2px())
@@ -173,7 +173,7 @@ class DeviceBaseInfoFragment : DialogFragment() {
                 // The entity is cast to its concrete type so it can go into the bundle; a
                 // "channel" type that is not a ChannelEntity, or any other type that is not a
                 // DeviceEntity, throws ClassCastException.
-                bundle.putParcelable(DEVICE_DATA, if("channel" == device.getTypeStr()) device as ChannelEntity else device as DeviceEntity)
+                bundle.putParcelable(DEVICE_DATA, if("channel" == device.typeStr) device as ChannelEntity else device as DeviceEntity)
                 it.arguments = bundle
                 it.show(manager, SHOW_TAG)
             }

@@ -29,7 +29,7 @@ import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.IDeviceEntity
 import com.ralrevel.bean.OpenSource
 import com.ralrevel.bean.getParenDevice
-import com.ralrevel.bean.getTypeStr
+import com.ralrevel.bean.typeStr
 import com.ralrevel.common.DeviceType
 import com.ralrevel.home.R
 import com.ralrevel.home.databinding.FragmentDeviceMoreBinding
@@ -640,8 +640,8 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
             // The activity scope is used so the request finishes even after the sheet closes.
             activity.lifecycleScope.launch {
                 launchCatchFlow(
-                    requestBlock = { viewModel.changeNotifyStatus(data, on) },
-                    result = { check.hideLoading() },
+                    requestBlock = { viewModel.setDeviceMessageNotify(data.getSn(), data.channelId, on) },
+                    completeCallback = { check.hideLoading() },
                     catchCallback = { }
                 ).collect {
                     // The box is set only when the flow emits; on error it keeps its old state and
@@ -659,7 +659,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
             activity.lifecycleScope.launch {
                 launchCatchFlow(
                     requestBlock = { DeviceManager.changeMessageSwitch(data, channelId, action) },
-                    result = { check.hideLoading() }
+                    completeCallback = { check.hideLoading() }
                 ).collect {
                     check.setCheck(action == "on")
                 }
@@ -696,7 +696,7 @@ class DeviceMoreFragment : BottomSheetDialogFragment() {
                 // not a DeviceEntity throws here.
                 putParcelable(
                     DEVICE_DATA,
-                    when (data.getTypeStr()) {
+                    when (data.typeStr) {
                         "channel" -> {
                             (data as ChannelEntity)
                         }

@@ -89,7 +89,7 @@ class EditGroupNameFragment : BaseGroupFragment<FragmentEditGroupNameBinding>(
                             entity.groupName = newName
                             GroupManager.modifyGroupById(entity.groupId, newName)
                             KeyboardUtils.hideSoftInput(fgViewBinding?.hdcet)
-                            requireActivity().getSupportFragmentManager()?.popBackStack()
+                            getSupportFragmentManager(requireActivity())?.popBackStack()
                         }
                     }
                 }
@@ -111,7 +111,7 @@ class EditGroupNameFragment : BaseGroupFragment<FragmentEditGroupNameBinding>(
         // Only title click id 0 closes the page; other ids are ignored.
         if (id == 0){
             KeyboardUtils.hideSoftInput(fgViewBinding?.hdcet)
-            requireActivity().getSupportFragmentManager()?.popBackStack()
+            getSupportFragmentManager(requireActivity())?.popBackStack()
         }
     }
 }

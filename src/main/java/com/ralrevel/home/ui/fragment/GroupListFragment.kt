@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,17 +15,20 @@ import com.chad.library.adapter.base2.BaseQuickAdapter
 import com.chad.library.adapter.base2.util.dimen2px
 import com.talberel.huadesign.popup.HDPopup
 import com.talberel.huadesign.popup.IHDPopup
+import com.fendarel.Event
 import com.fendarel.FlowEventBus
 import com.ralrevel.bean.GroupEntity
 import com.ralrevel.home.R
 import com.ralrevel.home.bean.ActionPopItem
 import com.ralrevel.home.databinding.FragmentGroupListBinding
 import com.ralrevel.home.manager.GroupManager
+import com.ralrevel.home.projson.YLHomeAdapterImpl
 import com.ralrevel.home.ui.activity.GroupViewModel
 import com.ralrevel.home.ui.adapter.GroupListAdapter
 import com.ralrevel.home.utils.HomePopHelper
 import com.galtedex.core.ui.title.CommonTitle
 import com.galtedex.core.utils.launchCatchFlow
+import com.melrarix.dhtracelogger.DHTraceLogger
 import java.util.Collections
 import kotlinx.coroutines.launch
 
@@ -55,7 +59,7 @@ class GroupListFragment :
                     // A fresh copy from GroupManager drops any unsaved drag order, because the
                     // drags only swapped the adapter's list.
                     groupListAdapter.submitList(GroupManager.getGroupData().toMutableList())
-                    viewModel.isEditMode().value = false
+                    viewModel.isEditMode.value = false
                 } else {
                     // Disables this callback before re-dispatching, otherwise onBackPressed would
                     // route back here and loop instead of leaving the screen.
@@ -74,7 +78,7 @@ class GroupListFragment :
     override fun initObserver() {
         lifecycleScope.launch {
             viewModel.editMode.collect {
-                groupListAdapter.setEditMode(it)
+                groupListAdapter.isEditMode = it
                 fgViewBinding?.actvCreateGroup?.isVisible = !it
 
                 if (it) {
@@ -89,28 +93,22 @@ class GroupListFragment :
             }
         }
 
-        FlowEventBus.with<GroupEntity>(GroupEvent.GROUP_CHANGE)
-            .observe(viewLifecycleOwner, lifecycleScope) {
-                AppLog.i("GROUP_CHANGE", "GroupListFragment")
-                groupListAdapter.submitList(GroupManager.getGroupData())
-                // A fresh group list from GroupManager replaces any pending drag order, so there
-                // is nothing left to save.
-                isResort = false
-                checkRightText()
-            }
+        lifecycleScope.launch {
+            observeGroupAddEvent(false, viewLifecycleOwner, Lifecycle.State.CREATED)
+        }
 
-        FlowEventBus.with(GroupEvent.GROUP_DATA_SOURCE_CHANGE)
-            .observe(viewLifecycleOwner, lifecycleScope) {
-                // Submits a copy so the adapter never shares the list that GroupManager mutates on
-                // delete.
-                groupListAdapter.submitList(GroupManager.getGroupData().toList())
-                checkRightText()
-            }
+        lifecycleScope.launch {
+            observeRefreshGroupEvent(false, viewLifecycleOwner, Lifecycle.State.CREATED)
+        }
 
-        FlowEventBus.with<GroupEntity>(GroupEvent.GROUP_CHANGE_NAME)
-            .observe(viewLifecycleOwner, lifecycleScope) {
-                groupListAdapter.updateGroupName(it.id, it.name)
+        FlowEventBus.observe<Event.GroupModifyEvent>(viewLifecycleOwner) { event ->
+            DHTraceLogger.info("GROUP_CHANGE_NAME", "GroupListFragment")
+            val index = groupListAdapter.items.indexOfFirst { it.groupId == event.id }
+            if (index >= 0) {
+                groupListAdapter.items[index].name = event.name
+                groupListAdapter.notifyItemChanged(index)
             }
+        }
     }
 
     override fun initView() {
@@ -168,7 +166,7 @@ class GroupListFragment :
             // Long-press dragging is allowed only while edit mode is on; outside it rows ignore
             // drag gestures.
             override fun isLongPressDragEnabled(): Boolean {
-                return groupListAdapter.isEditMode()
+                return groupListAdapter.isEditMode
             }
         })
         itemTouchHelper.attachToRecyclerView(fgViewBinding?.rvGroupList)
@@ -179,7 +177,7 @@ class GroupListFragment :
         checkRightText()
 
         groupListAdapter.addOnItemChildClickListener(R.id.aciv_right) { adapter, view, position ->
-            if (!groupListAdapter.isEditMode()) {
+            if (!groupListAdapter.isEditMode) {
 
                 HomePopHelper.showGroupEditPop(
                     requireContext(),
@@ -189,7 +187,7 @@ class GroupListFragment :
                             R.string.Common_Group_Edit_Name,
                             null
                         ) {
-                            GroupManagerHelper.showEditNameFragment(requireActivity(), adapter.items[position])
+                            GroupManagerHelper.showEditFragment(requireActivity(), adapter.items[position])
                         },
                         ActionPopItem(
                             requireContext(),
@@ -227,39 +225,12 @@ class GroupListFragment :
         // A null item means the position no longer exists, and then no request is sent.
         item?.also {
             lifecycleScope.launch {
-                launchCatchFlow {
-                    val deleteGroup = APIUtils.req<Boolean>(
-                        HomeResource.URL_GROUP_DELETE,
-                        mutableMapOf("id" to item.id.toString())
-                    )
-                    emit(deleteGroup)
-                }.onEach {
-                    fromResponse(it).suspendOnSuccess {
-                        success<Boolean> {
-                            AppLog.i("DeleteGroup", it.data.toString())
-                        }
-                    }.suspendOnError {
-                        throwError(false, null)
-                    }.suspendOnException {
-                        throwError(false, null)
-                    }
-                }.catch {
-                    AppLog.e("DeleteGroup", it.printToString())
-                }.collect {
-                    hiddenLoading()
-
-                    // Removes by adapter position, so this relies on GroupManager's list holding
-                    // the same order as the adapter when the request finishes.
-                    GroupManager.getGroupData().removeAt(position)
-                    // The data-source event makes every observer, this fragment included, resubmit
-                    // the list and recheck the title's right text.
-                    FlowEventBus.post(GroupEvent.GROUP_DATA_SOURCE_CHANGE, null)
-                }
+                deleteGroupFlow(it, position)
             }
         }
     }
 
-    private fun checkRightText() {
+    internal fun checkRightText() {
         // The right text appears only when the adapter has rows, so an empty list offers no edit
         // action.
         fgViewBinding?.commonTitle?.setRightTextVisible(
@@ -289,37 +260,24 @@ class GroupListFragment :
                                 // The ids are sent comma-joined in the current display order, e.g.
                                 // groups 7, 3, 9 dragged to 3, 9, 7 send "3,9,7".
                                 val sortString =
-                                    groupListAdapter.items.map { it.id }.joinToString(",")
+                                    groupListAdapter.items.map { it.groupId }.joinToString(",")
 
-                                APIUtils.reqList<Any>(
-                                    HomeResource.URL_GROUP_SORT, mutableMapOf(
-                                        "ids" to sortString
-                                    )
-                                )
+                                YLHomeAdapterImpl.get()?.modifyGroupSort(sortString)
                             }, null, {
-                                hiddenLoading()
+                                hideLoading()
                             }).collect {
-                                fromResponse(it).suspendOnSuccess {
-                                    success<Any> {
-                                        AppLog.i("DragSort", data.toString())
-                                    }
-                                }.suspendOnError {
-                                    AppLog.e("DragSort-E", message())
-                                }.suspendOnException {
-                                    AppLog.e("DragSort-E", message())
-                                }
-                                // Runs after success, error and exception alike, so edit mode
-                                // always closes and the list is refreshed once a response is
-                                // collected.
-                                FlowEventBus.post(GroupEvent.GROUP_DATA_SOURCE_CHANGE, null)
-                                viewModel.isEditMode().value = false
+                                DHTraceLogger.info("DragSort", it.toString())
+                                // Runs after success and failure alike, so edit mode always
+                                // closes once a response is collected.
+                                isResort = false
+                                viewModel.isEditMode.value = false
                             }
                         } else {
-                            viewModel.isEditMode().value = false
+                            viewModel.isEditMode.value = false
                         }
                     }
                 } else {
-                    viewModel.isEditMode().value = true
+                    viewModel.isEditMode.value = true
                 }
             }
         }

@@ -23,7 +23,7 @@ object GroupManagerHelper {
     fun showListFragment(activity: Activity) {
         // Not added to the back stack, so back does not remove the list page; it acts as the base
         // of the stack.
-        activity.getSupportFragmentManager()?.beginTransaction()
+        getSupportFragmentManager(activity)?.beginTransaction()
             ?.add(
                 R.id.fragment_container,
                 GroupListFragment.newInstance()
@@ -33,7 +33,7 @@ object GroupManagerHelper {
 
     @SuppressLint("CommitTransaction")
     fun showEditFragment(activity: Activity, groupEntity: GroupEntity) {
-        val manager = activity.getSupportFragmentManager()
+        val manager = getSupportFragmentManager(activity)
         manager?.let {
             val fragment = EditGroupNameFragment.newInstance(groupEntity)
             val ft = it.beginTransaction()
@@ -53,7 +53,7 @@ object GroupManagerHelper {
      * */
     fun showCreateFragment(activity: Activity, notify: Boolean = false) {
         val fragment = CreateGroupFragment.newInstance(notify)
-        activity.getSupportFragmentManager()?.let {
+        getSupportFragmentManager(activity)?.let {
             val ft = it.beginTransaction()
             ft.setCustomAnimations(R.anim.slide_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.slide_out)
@@ -69,7 +69,7 @@ object GroupManagerHelper {
     @SuppressLint("CommitTransaction")
     fun showSingleGroupFragment(activity: Activity, smbGroup: GroupEntity){
         val fragment = SingleGroupManagerFragment.newInstance(smbGroup)
-        activity.getSupportFragmentManager()?.let {
+        getSupportFragmentManager(activity)?.let {
             val ft = it.beginTransaction()
             ft.setCustomAnimations(R.anim.slide_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.slide_out)
@@ -87,7 +87,7 @@ object GroupManagerHelper {
     @SuppressLint("CommitTransaction")
     fun showTransferDeviceFragment(activity: Activity, groupId : String ) {
         val fragment = TransferDeviceFragment.newInstance(groupId)
-        activity.getSupportFragmentManager()?.let {
+        getSupportFragmentManager(activity)?.let {
             val ft = it.beginTransaction()
             ft.setCustomAnimations(R.anim.slide_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.slide_out)
@@ -101,7 +101,7 @@ object GroupManagerHelper {
         // Nothing is shown when there is no current group id.
         currentGroupId?.let {
             TransferDeviceGroupFragment.show(
-                activity.getSupportFragmentManager(),
+                getSupportFragmentManager(activity),
                 currentGroupId, deviceItem, listener
             )
         }

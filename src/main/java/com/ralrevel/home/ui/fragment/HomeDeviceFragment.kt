@@ -84,7 +84,7 @@ class HomeDeviceFragment : Fragment() {
             val dataList = getGroupDevices()
             // Passes the group id and current devices so the initial list mode can be set for this
             // group.
-            HomeAdapterImpl.get().setFirstHomeListMode(id, shareViewModel, dataList)
+            HomeAdapterImpl.get().setFirstHomeListMode(id, shareViewModel, dataList.toMutableList())
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Each event type has its own flow keyed by the event class's simple name; the
@@ -124,7 +124,7 @@ class HomeDeviceFragment : Fragment() {
                 viewLifecycleOwner.lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
                     // Anything other than a RefreshHomeItem carrying a RefreshItemIntent is
                     // dropped, so the cast on the next line cannot fail.
-                    if (event !is Event.RefreshHomeItem || event.extras !is RefreshItemIntent) {
+                    if (event !is Event.RefreshHomeItem<*> || event.extras !is RefreshItemIntent) {
                         return@whenStateAtLeast
                     }
                     val intentData = event.extras as RefreshItemIntent

@@ -6,7 +6,7 @@ import androidx.lifecycle.whenStateAtLeast
 import com.fendarel.Event
 import com.fendarel.FlowEventBus
 
-private suspend fun GroupListFragment.observeGroupAddEvent(
+internal suspend fun GroupListFragment.observeGroupAddEvent(
     isSticky: Boolean, lifecycleOwner: LifecycleOwner, state: Lifecycle.State
 ) {
     FlowEventBus.getFlow(Event.GroupAddEvent::class.java.simpleName, isSticky).collect {

@@ -7,7 +7,7 @@ import com.fendarel.Event
 import com.fendarel.FlowEventBus
 import com.ralrevel.bean.GroupEntity
 
-private suspend fun GroupListFragment.observeRefreshGroupEvent(
+internal suspend fun GroupListFragment.observeRefreshGroupEvent(
     isSticky: Boolean, lifecycleOwner: LifecycleOwner, state: Lifecycle.State
 ) {
     FlowEventBus.getFlow(Event.RefreshGroupEvent::class.java.simpleName, isSticky).collect {

@@ -2,7 +2,7 @@ package com.ralrevel.home.ui.group
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralrevel.bean.GroupEntity
@@ -36,7 +36,7 @@ class SingleGroupManagerFragment : BaseGroupFragment<FragmentSingleGroupManagerB
         }
     }
 
-    val viewModel: SingleGroupViewModel by viewModels(ActivityStoreGetter(this), ActivityFactoryGetter(this))
+    val viewModel: SingleGroupViewModel by createViewModelLazy(SingleGroupViewModel::class, ActivityStoreGetter(this), ActivityFactoryGetter(this))
 
     val mAdapter = SingleGroupManagerAdapter()
 

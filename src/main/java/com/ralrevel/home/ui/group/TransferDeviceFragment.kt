@@ -1,7 +1,7 @@
 package com.ralrevel.home.ui.group
 
 import android.os.Bundle
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralrevel.home.databinding.FragmentGroupTransferDeviceBinding
@@ -26,7 +26,7 @@ class TransferDeviceFragment : BaseGroupFragment<FragmentGroupTransferDeviceBind
         }
     }
 
-    private val viewModel: SingleGroupViewModel by viewModels(ActivityStoreGetter(this), ActivityFactoryGetter(this))
+    private val viewModel: SingleGroupViewModel by createViewModelLazy(SingleGroupViewModel::class, ActivityStoreGetter(this), ActivityFactoryGetter(this))
 
     private val mAdapter = TransferDeviceAdapter { refreshConfirm() }
 

@@ -70,8 +70,9 @@ class SMBSearchActivity : BaseActivity<ActivitySmbSearchBinding>(ActivitySmbSear
 
     override fun getAppBarConfig(): AppBarConfig {
         return AppBarConfig(
-            backgroundColor = R.color.neutral_bg_1_normal,
-            isLightNavBar = !getAppBridge().isNightMode(this@SMBSearchActivity),
+            statusBarColor = R.color.neutral_bg_1_normal,
+            navigationBarColor = R.color.neutral_bg_1_normal,
+            statusBarDarkFont = !getAppBridge().isNightMode(this@SMBSearchActivity),
         )
     }
 
@@ -230,7 +231,7 @@ class SMBSearchActivity : BaseActivity<ActivitySmbSearchBinding>(ActivitySmbSear
                     getString(R.string.mobile_common_clear),
                     R.color.neutral_fg_3_normal,
                     R.color.brand_fg_2_normal,
-                    result = {
+                    confirmListener = {
                         //清除本地缓存。
                         mSearchHistoryList.clear()
                         actViewBinding.searchHistoryFl.removeAllViews()
@@ -271,7 +272,7 @@ class SMBSearchActivity : BaseActivity<ActivitySmbSearchBinding>(ActivitySmbSear
             deviceEntity.getDeviceName()?.uppercase().smbSearchMatch(searchKeyTemp) ||
                 deviceEntity.deviceId?.uppercase().smbSearchMatch(searchKeyTemp) ||
                 deviceEntity.devIp?.uppercase().smbSearchMatch(searchKeyTemp) ||
-                (deviceEntity.isMultiNVRDevice() && deviceEntity.getChannels().any {
+                (isMultiNVRDevice(deviceEntity) && deviceEntity.getChannels().any {
                     it.channelName?.uppercase().smbSearchMatch(searchKeyTemp)
                 })
         }

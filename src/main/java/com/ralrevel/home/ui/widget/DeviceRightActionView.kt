@@ -89,7 +89,7 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
                 val homeDoorLottiePath = getHomeDoorLottiePath(context)
                 // The path is written back to the item so the loading block below replays the same
                 // animation on later binds.
-                item.lottiePath = homeDoorLottiePath
+                item.setLottiePath(homeDoorLottiePath)
                 setLottiePath(homeDoorLottiePath)
             }
             //单门门禁的逻辑处理
@@ -120,7 +120,7 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
                 isEnabled = isOpenSupport && isClickable
                 // 设置门锁的Lottie
                 val homeDoorLottiePath = getHomeDoorLottiePath(context)
-                item.lottiePath = homeDoorLottiePath
+                item.setLottiePath(homeDoorLottiePath)
                 setLottiePath(homeDoorLottiePath)
             }
             //告警逻辑
@@ -149,6 +149,7 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
                 isEnabled = isClickable
                 aciv_alarm_icon.setResVisible(getVTHDefenceIcon(item), item.isShowLoading())
             }
+            else -> {}
         }
         // When page-level loading is configured, per-view loading is driven elsewhere, so this
         // branch is skipped entirely.
@@ -171,8 +172,8 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
      */
     override fun showLoading() {
         if (projectConfig.homeUsingPageLoading()) {
-            val act = context.getActivity()
-            (act as BaseActivity?)?.showLoading()
+            val act = getActivity(context)
+            (act as BaseActivity<*>?)?.showLoading()
         } else {
             lav_loading.visibility = View.VISIBLE
             // The animation is not restarted if it is already running, so repeated binds do not
@@ -186,8 +187,8 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
 
     override fun hideLoading() {
         if (projectConfig.homeUsingPageLoading()) {
-            val act = context.getActivity()
-            (act as BaseActivity?)?.hideLoading()
+            val act = getActivity(context)
+            (act as BaseActivity<*>?)?.hideLoading()
         } else {
             // The icon is always shown again, even when display() hid it. Description visibility
             // is not restored here.

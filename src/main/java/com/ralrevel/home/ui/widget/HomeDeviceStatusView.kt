@@ -64,13 +64,13 @@ class HomeDeviceStatusView(context: Context, attrs: AttributeSet) :
         // ends.
         scb.setLoadingCallback(object : SmbCheckBox.ILoadingCallback {
             override fun startLoading() {
-                if (scb.loadingType == 1) {
+                if (scb.getLoadingType() == 1) {
                     actv_privacy.visibility = View.INVISIBLE
                 }
             }
 
             override fun endLoading() {
-                if (scb.loadingType == 1) {
+                if (scb.getLoadingType() == 1) {
                     actv_privacy.visibility = View.VISIBLE
                 }
             }
@@ -99,7 +99,7 @@ class HomeDeviceStatusView(context: Context, attrs: AttributeSet) :
         ll_wechat_tip_container.isVisible = item.showWeChatGuide() && !isSmallCard
         ll_wechat_tip_container.clickWithTrigger {
             val userInfo = SMBProviderManager.getUserProvider().getUserInfo()
-            SMBProviderManager.getPlayProvider().goWechatMiniProgram(context, item.getSn(), item.channelId, userInfo.companyId, false)
+            SMBProviderManager.getPlayProvider().goWechatMiniProgram(context, item.getSn(), item.channelId, userInfo.companyId ?: "", false)
         }
         actv_help.isVisible = status == DeviceStatus.OFFLINE && projectConfig.supportHomeOfflineBtn()
         actv_help.clickWithTrigger { HomePopHelper.showOffLineHelperPop(context, item) }
@@ -111,7 +111,7 @@ class HomeDeviceStatusView(context: Context, attrs: AttributeSet) :
         scb.setCheck(status == DeviceStatus.PRIVACY)
         // Loading follows the item's pending privacy request only for loading type 1. Other types
         // leave the checkbox loading state as it is.
-        if (scb.loadingType == 1) {
+        if (scb.getLoadingType() == 1) {
             if (item.isPrivacyRequestLoading()) {
                 scb.showLoading()
             } else {
@@ -129,7 +129,7 @@ class HomeDeviceStatusView(context: Context, attrs: AttributeSet) :
                     0,
                     0
                 )
-                actv_status.text = getDisplayOfflineText(item, isSmallCard)
+                actv_status.text = item.getDisplayOfflineText(isSmallCard)
             }
 
             DeviceStatus.SLEEPING -> {

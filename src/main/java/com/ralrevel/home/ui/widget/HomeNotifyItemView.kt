@@ -25,7 +25,7 @@ class HomeNotifyItemView constructor(
      * Null when the context does not resolve to a FragmentActivity; configShareItem then skips the
      * switch setup and mViewModel stays uninitialized.
      */
-    private val activity = context.getActivity() as FragmentActivity?
+    private val activity = getActivity(context) as FragmentActivity?
 
     private lateinit var mViewModel: HomeViewModel
 
@@ -48,7 +48,7 @@ class HomeNotifyItemView constructor(
                 })
                     .collect {
                     DHTraceLogger.debug("HomeAlarmItemView configShareItem result:$it")
-                    accb_share_switch.setCheck(check = it)
+                    accb_share_switch.setCheck(isCheck = it)
                     // The cache key is the serial number joined directly to the notify channel id,
                     // with no separator, e.g. sn "AB12" and channel 3 give "AB123".
                     NotificationStatusCache.save(item.data.getSn() + item.data.notifyChannelId, it)

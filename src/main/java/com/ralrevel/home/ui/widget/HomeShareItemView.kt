@@ -93,7 +93,7 @@ open class HomeShareItemView : LinearLayout {
                 accb_share_switch.setOnClickListener(it)
             }
             // Forces the loading animation to 20dp, replacing whatever size the checkbox gave it.
-            accb_share_switch.lottieAnimView?.apply {
+            accb_share_switch.getLottieAnimView()?.apply {
                 layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
                     width = R.dimen.dp_20.dimen2px()
                     height = R.dimen.dp_20.dimen2px()

@@ -7,7 +7,7 @@ import com.ralrevel.widget.RoundRectConstraintLayout
 
 class BigACSubItemAdapter : BigHomeDeviceAdapter() {
 
-    override val isSubHomeAdapter = true
+    override fun isSubHomeAdapter() = true
 
     /**
      * Null items are skipped. reset() runs after bind so the recycled card's rounded-rect state is

@@ -14,7 +14,7 @@ import com.ralrevel.home.utils.HomePopHelper
  */
 class BigAlarmSubItemAdapter : BaseHomeDeviceAdapter() {
 
-    override val isSubHomeAdapter = true
+    override fun isSubHomeAdapter() = true
 
     init {
         // The dialog receives the tapped entity and its adapter position, read at click time so it

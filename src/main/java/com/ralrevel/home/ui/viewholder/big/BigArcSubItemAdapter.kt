@@ -16,7 +16,7 @@ import com.ralrevel.home.utils.HomePopHelper
  */
 class BigArcSubItemAdapter : BaseHomeDeviceAdapter() {
 
-    override val isSubHomeAdapter = true
+    override fun isSubHomeAdapter() = true
 
     init {
         addOnItemChildClickListener(R.id.aciv_cancel_alarm) { adapter, _, position ->

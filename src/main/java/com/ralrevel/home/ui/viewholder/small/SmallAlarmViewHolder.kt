@@ -74,7 +74,7 @@ class SmallAlarmViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         // The background is a rectangle with a dp_4 corner radius; the two zeros are passed as
         // they stand, and the colour comes from the device's status colour resource.
         val statusDrawable =
-            R.dimen.dp_4.dimen2pxF().getRectangleDrawable(0, 0,
+            getRectangleDrawable(R.dimen.dp_4.dimen2pxF(), 0, 0,
                 item.let { any ->
                     getStatusViewBgColor(any)
                 }.id2Color(holderContext)

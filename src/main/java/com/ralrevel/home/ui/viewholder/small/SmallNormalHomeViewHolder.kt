@@ -79,7 +79,7 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
                 aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
                 refreshStatusView(item)
                 aciv_setting.visibility = View.GONE
-                drav.display(item, showSelectLock = false)
+                drav.display(item, showDesc = false)
             }
 
             DeviceType.INDOOR_DEVICE -> {
@@ -88,7 +88,7 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
                 aciv_device_icon.alpha = getAlphaByOnlineStatus(item)
                 aciv_setting.visibility = View.VISIBLE
                 refreshStatusView(item)
-                drav.display(item, showSelectLock = false)
+                drav.display(item, showDesc = false)
             }
 
             DeviceType.ALARM_DEVICE -> {
@@ -135,18 +135,19 @@ class SmallNormalHomeViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
             actv_device_status.apply {
                 ViewCompat.setBackground(
                     this,
-                    R.dimen.dp_4.dimen2pxF().getRectangleDrawable(
+                    getRectangleDrawable(
+                        R.dimen.dp_4.dimen2pxF(),
                         0,
                         0,
                         getStatusViewBgColor(item)
-                            .id2Color(getHolderContext()),
+                            .id2Color(holderContext),
                     ),
                 )
                 // Only the start drawable is set, so the status icon appears before the text and
                 // any other compound drawables are cleared.
                 setCompoundDrawablesWithIntrinsicBounds(
                     getStatusViewIcon(
-                        getHolderContext(),
+                        holderContext,
                         item,
                     ),
                     null,
