@@ -6,7 +6,7 @@ interface IMultiWindowPlay {
      */
     fun getDeviceSnapshotFilePath(deviceId: String, channelId: String?, screenshotSavePath: String? = null): String?
 
-    fun getDeviceUpdatePwd(deviceId: String): String
+    fun getDeviceUpdatePwd(deviceId: String): String?
 
     /**
      * Exposes a HashMap keyed by device id.

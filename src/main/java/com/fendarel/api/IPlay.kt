@@ -49,7 +49,7 @@ interface IPlay : IBaseProvider {
     fun verifyPassword(
         deviceEntity: DeviceEntity,
         keyErrorType: PlayKeyErrorType,
-        userName: String,
+        userName: String?,
         pwd: String
     ): VerifyPasswordResult
 
@@ -69,15 +69,15 @@ interface IPlay : IBaseProvider {
     fun doActionBeforeRecord(
         smbDeviceEntity: DeviceEntity,
         smbChannelEntity: ChannelEntity,
-        openToken: String,
-        streamAddr: String,
-        sourceType: String
+        openToken: String?,
+        streamAddr: String?,
+        sourceType: String?
     )
 
     /**
      * Takes plain strings, unlike getAllPlayInfo, which takes DeviceEntity objects.
      */
-    fun dispatchVK(allPlayDevices: List<String>)
+    fun dispatchVK(allPlayDevices: List<String?>)
 
     /**
      * 取消转换
@@ -205,7 +205,7 @@ interface IPlay : IBaseProvider {
      * 切换分辨率
      */
     @Throws(BusinessException::class)
-    fun switchResolutionMode(deviceId: String, channelId: String, mode: String): Boolean
+    fun switchResolutionMode(deviceId: String?, channelId: String?, mode: String?): Boolean
 
     /**
      * 设置摄像头隐私状态
@@ -257,7 +257,7 @@ interface IPlay : IBaseProvider {
 
     fun getSnapPath(): String
 
-    fun controlSmartPssPTZ(operation: String, rate: String, deviceId: String, channelId: String)
+    fun controlSmartPssPTZ(operation: String, rate: String, deviceId: String?, channelId: String)
 
     fun isPlayWhenInvisibleEnable(): Boolean
 
@@ -268,7 +268,7 @@ interface IPlay : IBaseProvider {
     /**
      * The type argument is nullable, so implementations must handle a missing type.
      */
-    fun localDevPlayState(code: String, type: Int?): SMBPlayConstant.LOCAL_DEV_TYPE
+    fun localDevPlayState(code: String?, type: Int?): SMBPlayConstant.LOCAL_DEV_TYPE
 
     fun saveDoubleCameraPlayMode(deviceSN: String, playMode: SyncPlayMode)
 

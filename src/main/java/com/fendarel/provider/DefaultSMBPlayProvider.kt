@@ -279,7 +279,7 @@ class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback {
 
     }
 
-    override fun dispatchVK(allPlayDevices: List<String>) {
+    override fun dispatchVK(allPlayDevices: List<String?>) {
 
     }
 

@@ -2,14 +2,14 @@ package com.ralrevel.datacenter
 
 interface IPlayEventCallBack {
     fun invokeEvent(event: String, playHandle: Long, code: String)
-    fun invokeVKEvent(did: String, vk: String)
-    fun invokePwdChangeEvent(did: String, pwd: String)
+    fun invokeVKEvent(did: String?, vk: String?)
+    fun invokePwdChangeEvent(did: String?, pwd: String)
     /**
      * channelId is null when the status applies to the whole device rather than one channel.
      */
-    fun invokeDeviceOnlineStatus(deviceSN: String, channelId: Int?, isOnline: Boolean, offlineTime: Long, offlineTimeStr: String)
+    fun invokeDeviceOnlineStatus(deviceSN: String, channelId: Int?, isOnline: Boolean, offlineTime: Long, offlineTimeStr: String?)
 
-    fun invokeChannelNameUpdated(id: String, channelId: String, updatedName: String)//修改通道名称
+    fun invokeChannelNameUpdated(id: String?, channelId: String?, updatedName: String?)//修改通道名称
 
     /**
      * Called when a share is cancelled and also when the device is deleted, so the handler must

@@ -43,7 +43,7 @@ interface ISMBPlayerAbility {
      * @param devicePlayEntity op for passed DevicePlayEntity
      * @param openPrivateMode true:open private mode; false:close private mode
      */
-    fun operatePrivateMode(devicePlayEntity: DevicePlayEntity?, openPrivateMode: Boolean)
+    fun operatePrivateMode(devicePlayEntity: DevicePlayEntity, openPrivateMode: Boolean)
 
     /**
      * get snapshot file path

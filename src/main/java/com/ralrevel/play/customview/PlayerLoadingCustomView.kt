@@ -53,7 +53,7 @@ class PlayerLoadingCustomView(
     }
 
     var coverPath: String? = ""
-    private val defaultBackgroundDrawable: Int by lazy { SMBPlayUtil.abnormalStatusBackgroundImg }
+    private val defaultBackgroundDrawable: Int by lazy { SMBPlayUtil.getAbnormalStatusBackgroundImg() }
 
     private val defaultBackgroundColor: Int = Color.parseColor("#595959")
     private var loadingCount: Int = 0

@@ -75,7 +75,7 @@ class PlayerOfflineModeCustomView(
         // current mode happen here rather than in the constructor.
         viewStub.setOnInflateListener { stub, inflated ->
             inflateView = inflated
-            setBackgroundResource(SMBPlayUtil.abnormalStatusBackgroundImg)
+            setBackgroundResource(SMBPlayUtil.getAbnormalStatusBackgroundImg())
             tvHelp.setOnClickListener {
                 showDeviceOfflineHelpPopView()
             }

@@ -106,8 +106,8 @@ class PlayerSleepModeCustomView(
                     getContext().getString(R.string.text_confirm_wake_up_device),
                     getContext().getString(R.string.common_cancel),
                     getContext().getString(R.string.mobile_common_confirm),
-                    confirmTextColorR = R.color.brand_fg_2_normal,
-                    onConfirmListener = {
+                    okColorRes = R.color.brand_fg_2_normal,
+                    confirmListener = {
                         playerWindowInfo?.let {
                             // This popup path leaves sleep mode only after the user confirms.
                             playerAbility.exitSleepMode(it.winIndex)
@@ -356,7 +356,7 @@ class PlayerSleepModeCustomView(
             (tvContinuePlay.layoutParams as? LinearLayout.LayoutParams)?.let {
                 // The gap above the continue button scales with the cell. For example, 8dp at 0.5
                 // becomes 4dp.
-                it.topMargin = (dimen2px(it,R.dimen.dp_8) * scale).toInt()
+                it.topMargin = (it.dimen2px(R.dimen.dp_8) * scale).toInt()
             }
         }else if (sleepMode == SleepMode.SLEEPING) {
             ivSleepMode.visibility = VISIBLE

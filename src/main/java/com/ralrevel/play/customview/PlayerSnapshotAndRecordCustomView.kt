@@ -77,8 +77,7 @@ class PlayerSnapshotAndRecordCustomView(
         }
     }
 
-    override val key: String
-        get() = CUSTOM_VIEW_SNAP_AND_RECORD
+    override fun getKey(): String = CUSTOM_VIEW_SNAP_AND_RECORD
 
     override fun onPlayWindowModeChange(mode: PlayWindowMode?, recyclerView: DHPlayerRecyclerView?) {
         super.onPlayWindowModeChange(mode, recyclerView)

@@ -20,8 +20,7 @@ class PlayerSwapWindowFocusCustomView(context: Context, val playWindowResource: 
         const val CUSTOM_VIEW_SWAP_WINDOW_FOCUS = "swap_window_focus"
     }
 
-    override val key: String
-        get() = CUSTOM_VIEW_SWAP_WINDOW_FOCUS
+    override fun getKey(): String = CUSTOM_VIEW_SWAP_WINDOW_FOCUS
 
     /** 边框矩形 */
     private val borderRect = RectF()

@@ -276,7 +276,7 @@ class PreviewPtzOperationCustomView(
             // The selected window is maximized while PTZ is shown. needDeleteLayout stays false
             // until hide sets it back to true.
             maximizeWindow(selectedWindowIndex)
-            needDeleteLayout = false
+            isNeedDeleteLayout = false
         }
     }
 
@@ -286,7 +286,7 @@ class PreviewPtzOperationCustomView(
         if (inflateView != null) {
             parentView.visibility = View.GONE
         }
-        playManagerProxy.needDeleteLayout = true
+        playManagerProxy.isNeedDeleteLayout = true
         super.hide()
     }
 

@@ -1,13 +1,16 @@
 package com.ralrevel.play.provider
 
 import android.text.TextUtils
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.melrarix.dhtracelogger.DHTraceLogger
+import com.fendarel.RouterPath
 import com.fendarel.api.IMultiWindowPlay
 import com.fendarel.provider.BaseProvider
 import com.galtedex.core.utils.Md5Util
 import java.io.File
 import java.util.HashMap
 
+@Route(path = RouterPath.DEVICE_MULTI_WINDOW_PLAY_PROVIDER)
 class MultiWindowPlayProvider: BaseProvider(), IMultiWindowPlay {
 
     private val devicePwdMap = HashMap<String, String>()
@@ -16,7 +19,7 @@ class MultiWindowPlayProvider: BaseProvider(), IMultiWindowPlay {
      * The file name is the MD5 of "deviceId-channelId", so each device channel maps to one stable
      * snapshot file that is overwritten on each capture.
      */
-    override fun getDeviceSnapshotFilePath(deviceId: String, channelId: String, screenshotSavePath: String?): String {
+    override fun getDeviceSnapshotFilePath(deviceId: String, channelId: String?, screenshotSavePath: String?): String {
         val md5 = Md5Util.getMD5("$deviceId-$channelId")
         var dir: File
         if(!TextUtils.isEmpty(screenshotSavePath)){

@@ -1,5 +1,6 @@
 package com.ralrevel.play.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -66,12 +67,14 @@ import com.galtedex.core.utils.AppUtils
 import com.galtedex.core.utils.permission.PermissionX
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * 描述：多窗口预览Activity
  */
+@Route(path = "/play/multiWindowPreview")
 class MultiWindowPreviewActivity :
     BaseActivity<LayoutPlayMultiWindowPreviewBinding>(LayoutPlayMultiWindowPreviewBinding::inflate),
     MultiWindowPTZFragment.IPlayPTZEventListener,
@@ -81,7 +84,7 @@ class MultiWindowPreviewActivity :
     internal var multiWindowPTZFragment: MultiWindowPTZFragment? = null
     //网络连接状态
     internal var networkConnectStatus: Int = 0
-    private val viewModel: MultiWindowPreviewViewModel by viewModels()
+    val viewModel: MultiWindowPreviewViewModel by viewModels()
     private var channelSelectPopupView: PlayerAutoOrientationPopupView? = null
     private var resolutionSelectPopupView: PlayerAutoOrientationPopupView? = null
     private var splitScreenSelectPopupView: PlayerSelectSplitScreenModePopupView? = null
@@ -94,7 +97,7 @@ class MultiWindowPreviewActivity :
     // 可以由外界传入的loading展示控制器类
     private val loadingProgressController: ILoadingProgress? by lazy {
         // May be null; then showLoadingPopView and hideLoadingPopView silently do nothing.
-        loadingProgressControllerInit()
+        LoadingProgressControllerProvider()
     }
 
     private var playChannelSelectDelegate: PlayChannelSelectDelegate? = null
@@ -220,8 +223,8 @@ class MultiWindowPreviewActivity :
         startScreenOrientationListen()
         // Registered forever rather than bound to the lifecycle, so it is not removed when this
         // activity is destroyed.
-        FlowEventBus.observeForever<Boolean> {
-            initViewSMBObserver(this@MultiWindowPreviewActivity)
+        MainScope().launch {
+            observeResolutionChanged(this@MultiWindowPreviewActivity)
         }
     }
 
@@ -239,58 +242,58 @@ class MultiWindowPreviewActivity :
         SMBProviderManager.getPlayProvider().playPageVisibleAction(true)
 
         lifecycleScope.launch {
-            viewModel.bottomToolbarShow.collect(bottomToolbarShowCollector(this@MultiWindowPreviewActivity))
+            viewModel.bottomToolbarShow.collect(MultiWindowPreviewActivityObserver1(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.menuItemList.collect(menuItemListCollector(this@MultiWindowPreviewActivity))
+            viewModel.menuItemList.collect(MultiWindowPreviewActivityObserver2(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.updateBottomBarItem.collect(updateBottomBarItemCollector(this@MultiWindowPreviewActivity))
+            viewModel.updateBottomBarItem.collect(MultiWindowPreviewActivityObserver3(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.updateBottomBarRightItem.collect(
-                updateBottomBarRightItemCollector(this@MultiWindowPreviewActivity)
+                MultiWindowPreviewActivityObserver4(this@MultiWindowPreviewActivity)
             )
         }
         lifecycleScope.launch {
-            viewModel.playWindowMode.collect(playWindowModeCollector(this@MultiWindowPreviewActivity))
+            viewModel.playWindowMode.collect(MultiWindowPreviewActivityObserver5(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.mTipState.collect(mTipStateCollector(this@MultiWindowPreviewActivity))
+            viewModel.mTipState.collect(MultiWindowPreviewActivityObserver6(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.snapshotPic.collect(snapshotPicCollector(this@MultiWindowPreviewActivity))
+            viewModel.snapshotPic.collect(MultiWindowPreviewActivityObserver7(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.ptzShow.collect(ptzShowCollector(this@MultiWindowPreviewActivity))
+            viewModel.ptzShow.collect(PtzFragmentVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.loadingProgress.collect(loadingProgressCollector(this@MultiWindowPreviewActivity))
+            viewModel.loadingProgress.collect(LoadingProgressCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.groupList.collect(groupListCollector(this@MultiWindowPreviewActivity))
+            viewModel.groupList.collect(MultiWindowPreviewActivityObserver10(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.tabLayoutShow.collect(tabLayoutShowCollector(this@MultiWindowPreviewActivity))
+            viewModel.tabLayoutShow.collect(MultiWindowPreviewActivityObserver11(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.routePreviewPage.collect(routePreviewPageCollector(this@MultiWindowPreviewActivity))
+            viewModel.routePreviewPage.collect(MultiWindowPreviewActivityObserver12(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.ivsInfo.collect(ivsInfoCollector(this@MultiWindowPreviewActivity))
+            viewModel.ivsInfo.collect(MultiWindowPreviewActivityObserver13(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.networkStatus.collect(networkStatusCollector(this@MultiWindowPreviewActivity))
+            viewModel.networkStatus.collect(MultiWindowPreviewActivityObserver14(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.openAudioSwitchShow.collect(openAudioSwitchShowCollector(this@MultiWindowPreviewActivity))
+            viewModel.openAudioSwitchShow.collect(MultiWindowPreviewActivityObserver15(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.showSelectChannelBtn.collect(showSelectChannelBtnCollector(this@MultiWindowPreviewActivity))
+            viewModel.showSelectChannelBtn.collect(MultiWindowPreviewActivityObserver16(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.guideShow.collect(
-                guideShowCollector(this@MultiWindowPreviewActivity, this@MultiWindowPreviewActivity)
+                MultiWindowPreviewActivityObserver17(this@MultiWindowPreviewActivity, this@MultiWindowPreviewActivity)
             )
         }
 
@@ -504,8 +507,8 @@ class MultiWindowPreviewActivity :
                     null,
                     R.color.brand_fg_2_normal,
                     false,
-                    cancelClickAction = { cancelInvoked() },
-                    confirmClickAction = { confirmInvoked() })
+                    cancelListener = { cancelInvoked() },
+                    confirmListener = { confirmInvoked() })
             ).show()
     }
 
@@ -637,7 +640,7 @@ class MultiWindowPreviewActivity :
         // thread. The result lands in the popup that is already showing.
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
-                viewModel.getChannelSelectGroupList(this@MultiWindowPreviewActivity)
+                loadChannelSelectGroups(this@MultiWindowPreviewActivity)
             }
             playChannelSelectDelegate?.updateDate(result)
         }
@@ -661,7 +664,7 @@ class MultiWindowPreviewActivity :
                     null,
                     R.color.brand_fg_2_normal,
                     false,
-                    confirmClickAction = {
+                    confirmListener = {
                         viewModel.replayCurrentPage()
                     })
                     .apply { setTitleVisible(false) }

@@ -13,7 +13,7 @@ internal class PtzFragmentVisibilityCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(visible: Boolean) {
         if (visible) {
-            val devicePlayEntity = activity.viewModel.getCurrentDevicePlayEntity()
+            val devicePlayEntity = activity.viewModel.currentDevicePlayEntity
             if (devicePlayEntity != null) {
                 // An existing fragment is reused and given the current entity rather than
                 // replaced. With no current entity, a previously created fragment is still added.

@@ -15,7 +15,7 @@ class ResolutionChangedCollector(
             val resolutionEntity = event.resolutionEntity
             // Matches the group entry by both device id and channel id. With no match, the event
             // is dropped silently.
-            activity.viewModel.getDevicePlayEntitiesInGroup().firstOrNull { candidate ->
+            activity.viewModel.devicePlayEntitiesInGroup.firstOrNull { candidate ->
                 candidate.deviceId == removedDeviceId &&
                     candidate.currentChannel.id == removedChannelId
             }?.let { devicePlayEntity ->

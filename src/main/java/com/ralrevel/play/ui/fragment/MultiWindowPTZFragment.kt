@@ -105,7 +105,7 @@ class MultiWindowPTZFragment : BaseFragment2<FragmentPlayMultiWindowPtzBinding>(
     }
 
     fun setDevicePlayEntity(devicePlayEntity: DevicePlayEntity) {
-        this.ptzViewModel.setDevicePlayEntity(devicePlayEntity)
+        this.ptzViewModel.devicePlayEntity = devicePlayEntity
     }
 
     /**

@@ -78,6 +78,7 @@ import com.android.dhsdk.play.IOperationListener
 import com.android.dhsdk.play.ITalkListener
 import com.android.dhsdk.play.common.TalkResultType
 import com.google.gson.Gson
+import kotlin.jvm.internal.Ref
 import com.ralrevel.bean.play.PtzMoveInfo
 
 /**
@@ -194,7 +195,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
 
     //是否启用分屏模式
     internal val splitScreenModeEnable: Boolean by lazy {
-        getProjectConfig().isSplitScreenModeEnable()
+        splitScreenModeEnableProvider()
     }
 
     /**
@@ -268,7 +269,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     /**
      * These overrides only delegate to the ISMBPlayerAbility defaults.
      */
-    override fun getSnapshotFilePath(channelId: Int, deviceIndex: Int): String {
+    override fun getSnapshotFilePath(channelId: Int, deviceIndex: Int): String? {
         return super.getSnapshotFilePath(channelId, deviceIndex)
     }
 
@@ -417,12 +418,12 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                         // Keep only devices that are online, have privacy mode off and have
                         // preview permission; any one of these failing drops every channel of that
                         // device.
-                        !(it.isOffline || it.isPrivacyOpen() || !SMBProviderManager.playProvider.hasPreviewPermission(it))
+                        !(it.isOffline() || it.isPrivacyOpen() || !SMBProviderManager.playProvider.hasPreviewPermission(it))
                     }
 
             for (device in filterResult) {
                 val channelList =
-                    device.deviceChannels.filter { !(it.isOffline) }
+                    device.deviceChannels.filter { !(it.isOffline()) }
 
                 for (channel in channelList) {
                     val devicePlayEntity = DevicePlayEntity(device, channel)
@@ -535,7 +536,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
 
                 devicePlayEntity.currentResolution = currentResolution
 
-                val camera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(devicePlayEntity, "MultiWindow")
+                val camera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(devicePlayEntity, "MultiWindow")!!
                 camera.childCamera = null // 过滤
                 cameraList.add(camera)
                 // Window index follows position in the group list; getDevicePlayEntityByWinIndex
@@ -580,66 +581,6 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         }
     }
 
-    private suspend fun resetPlayWindowModeBlock(isLandscape: Boolean? = null) {
-        val resolutionConfig =
-            SMBProviderManager.smbDeviceProvider.getResolutionConfig().getOrNull<DataList<ResolutionConfig>>()?.result?.firstOrNull()
-        val resolution = if (isLandscape == null) {
-            // A configured width or height of 1 or less skips the ratio conversion and uses a
-            // fixed 3 by 3 split.
-            if (resolutionConfig != null && (resolutionConfig.width <= 1 || resolutionConfig.height <= 1)) {
-                Resolution(3, 3)
-            } else {
-                val activity = ActivityContainer.get().own()?.topActivity()
-                val screenWidth = activity?.let { ScreenUtils.getScreenWidth(it) } ?: ScreenUtils.getAppScreenWidth()
-                val screenHeight = activity?.let { ScreenUtils.getScreenHeight(it) } ?: ScreenUtils.getAppScreenHeight()
-                resolutionConfig?.let { resolutionConfig ->
-                    Resolution.convertRealRatio2Resolution(
-                        resolutionConfig.width,
-                        resolutionConfig.height,
-                        screenWidth,
-                        screenHeight
-                    )
-                } ?: Resolution(3, 3)
-            }
-        } else {
-            // With the orientation known, the fixed split is 3 by 3 in landscape and 2 by 3 in
-            // portrait.
-            if (resolutionConfig != null && (resolutionConfig.width <= 1 || resolutionConfig.height <= 1)) {
-                if (isLandscape) Resolution(3, 3) else Resolution(2, 3)
-            } else {
-                // Screen width and height are taken from the orientation asked for, not the
-                // current one: landscape makes width the larger side, so 1080 by 2340 becomes 2340
-                // wide and 1080 high.
-                val screenWidth = if (isLandscape) {
-                    maxOf(ScreenUtils.getAppScreenHeight(), ScreenUtils.getAppScreenWidth())
-                } else {
-                    minOf(ScreenUtils.getAppScreenHeight(), ScreenUtils.getAppScreenWidth())
-                }
-                val screenHeight = if (isLandscape) {
-                    minOf(ScreenUtils.getAppScreenHeight(), ScreenUtils.getAppScreenWidth())
-                } else {
-                    maxOf(ScreenUtils.getAppScreenHeight(), ScreenUtils.getAppScreenWidth())
-                }
-                resolutionConfig?.let { resolutionConfig ->
-                    Resolution.convertRealRatio2Resolution(
-                        resolutionConfig.width,
-                        resolutionConfig.height,
-                        screenWidth,
-                        screenHeight
-                    )
-                } ?: Resolution(3, 3)
-            }
-        }
-
-        DHTraceLogger.debug("SMBPlay", "resetPlayWindowMode config = $resolutionConfig isLandscape = $isLandscape resolution = $resolution  ")
-        playWindowMode.emit(
-            PlayWindowMode.Auto.apply {
-                columnSplit = resolution.columnSplit
-                rowSplit = resolution.rowSplit
-            }
-        )
-    }
-
     override fun dispatchPushMsg(pushMsgInfo: PushMsgInfo) {
         handlePushMsg(pushMsgInfo)
     }
@@ -651,10 +592,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     override fun operatePrivateMode(devicePlayEntity: DevicePlayEntity, openPrivateMode: Boolean) {
         viewModelScope.launch {
             loadingProgressPrivate.emit(LoadingProgressConfig(true, "", true))
-            launchCatchFlow(operatePrivateModeBlock(devicePlayEntity, openPrivateMode),
-                onError = operatePrivateModeOnError(),
-                onComplete = operatePrivateModeOnComplete()
-            ).collect(operatePrivateModeCollector(devicePlayEntity, openPrivateMode))
+            launchCatchFlow({ PrivateModeCameraStatusAction(this@MultiWindowPreviewViewModel, devicePlayEntity, openPrivateMode)() },
+                catchCallback = PrivateModeErrorHandler(this@MultiWindowPreviewViewModel),
+                completeCallback = { PrivateModeLoadingAction(this@MultiWindowPreviewViewModel)() }
+            ).collect(OperatePrivateModeCollector(this@MultiWindowPreviewViewModel, devicePlayEntity, openPrivateMode))
         }
     }
 
@@ -664,10 +605,10 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                 viewModelScope.launch {
                     loadingProgressPrivate.emit(LoadingProgressConfig(true))
                     launchCatchFlow(
-                        verifyDevicePasswordBlock(device, keyErrorType, devicePlayEntity, pwd),
-                        onError = verifyDevicePasswordOnError(),
-                        onComplete = verifyDevicePasswordOnComplete()
-                    ).collect(verifyDevicePasswordCollector(devicePlayEntity, winIndex))
+                        { verifyDevicePassword(device, keyErrorType, devicePlayEntity, pwd) },
+                        catchCallback = VerifyPasswordErrorHandler(this@MultiWindowPreviewViewModel),
+                        completeCallback = { emitLoadingProgressHidden() }
+                    ).collect(VerifyPasswordResultCollector(this@MultiWindowPreviewViewModel, devicePlayEntity, winIndex))
                 }
             }
         }
@@ -818,7 +759,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         if (snapshotPic.replayCache.isNotEmpty()) {
             SMBProviderManager.playProvider.goLocalFilePage(
                 context,
-                CaptureType.Movie == snapshotPic.replayCache[0].second,
+                CaptureType.movie == snapshotPic.replayCache[0].second,
                 false
             )
         }
@@ -1101,8 +1042,8 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
      * The list is empty until a current entity is set. Split screen and switch mode never appear
      * together.
      */
-    fun getRightMenuItemList(): List<MultiWindowBottomMenuItem?> {
-        return ArrayList<MultiWindowBottomMenuItem?>().apply {
+    fun getRightMenuItemList(): List<MultiWindowBottomMenuItem> {
+        return ArrayList<MultiWindowBottomMenuItem>().apply {
             if (currentDevicePlayEntity != null) {
                 if (showSelectChannelBtnPrivate.value) {
                     add(
@@ -1406,7 +1347,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                                 // The query runs on the IO dispatcher while the loading indicator
                                 // is shown; it is hidden again before the result is acted on, so
                                 // the indicator never stays up when the menu action follows.
-                                deviceStatus = queryAudioSwitchState(this@run)
+                                deviceStatus = Ref.BooleanRef().apply { readOpenAudioSwitch(this@run) }.element
                             }
                             loadingProgressPrivate.emit(LoadingProgressConfig(false))
                             // A true device state asks the UI to show the audio switch prompt
@@ -1447,7 +1388,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             // With no current entity the coroutine ends without a tip or any stream change.
             val entity = currentDevicePlayEntity ?: return@launch
             withContext(Dispatchers.IO) {
-                deviceStatus = loadAudioSwitchState(entity)
+                deviceStatus = Ref.BooleanRef().also { AudioSettingSwitchAction(it, entity)() }.element
             }
             if (deviceStatus) {
                 entity.isOperateAudioOpened = true
@@ -1569,7 +1510,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     mTipState.emit(getString(R.string.Video_Snapshot_File_Saved))
                 }
                 viewModelScope.launch {
-                    snapshotPicPrivate.emit(Pair(aroundDevPath, CaptureType.Picture))
+                    snapshotPicPrivate.emit(Pair(aroundDevPath, CaptureType.picture))
                 }
             }
         }
@@ -1762,7 +1703,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
      * 切换分辨率码流
      */
     @Throws(BusinessException::class)
-    private fun switchResolutionMode(deviceId: String, channelId: String, mode: String): Boolean {
+    private fun switchResolutionMode(deviceId: String?, channelId: String?, mode: String?): Boolean {
         return SMBProviderManager.playProvider.switchResolutionMode(deviceId, channelId, mode)
     }
 
@@ -2632,6 +2573,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                         )
                     }
                 }
+                else -> {}
             }
         }
 

@@ -25,13 +25,13 @@ internal class OperatePrivateModeCollector(
                 openPrivateMode
             )
             model.viewModelScope.launch {
-                enablePrivateModeLaunch(model, openPrivateMode)
+                PrivateModeSuccessTipAction(model, openPrivateMode)()
             }
         } else {
             // Each emission launches its own coroutine in the view model scope, so it is cancelled
             // when the view model is cleared.
             model.viewModelScope.launch {
-                disablePrivateModeLaunch(model)
+                PrivateModeFailTipAction(model)()
             }
         }
     }

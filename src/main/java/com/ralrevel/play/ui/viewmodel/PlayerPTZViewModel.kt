@@ -69,7 +69,7 @@ class PlayerPTZViewModel : BaseViewModel() {
                         devicePlayEntity?.channelId.toString()
                     )
                 },
-                error = { throwable -> throwable.printStackTrace() }
+                catchCallback = { throwable -> throwable.printStackTrace() }
             ).collect { }
         }
     }

@@ -3,14 +3,14 @@ package com.ralrevel.play.ui.viewmodel
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.fendarel.SMBProviderManager
 
-internal fun MultiWindowPreviewViewModel.resetPlayWindowMode(isLandscape: Boolean?) {
+internal fun MultiWindowPreviewViewModel.resetPlayWindowModeBlock(isLandscape: Boolean?) {
     // A true orientation selects the horizontal grid, false selects the plain grid, and null keeps
     // the current choice.
     val playWindowModePrivate: PlayWindowMode = if (isLandscape != null && isLandscape) {
         PlayWindowMode.GRID_HORIZONTAL()
     } else if (isLandscape == null) {
         // Without an orientation, keep the horizontal grid if it is the current mode
-        val playWindowModeExist = this@resetPlayWindowMode.playWindowModePrivate.value
+        val playWindowModeExist = this@resetPlayWindowModeBlock.playWindowModePrivate.value
         // Mode 3 is treated as the horizontal grid; any other current mode falls back to the plain
         // grid.
         if (playWindowModeExist.mode == 3) {
@@ -36,20 +36,20 @@ internal fun MultiWindowPreviewViewModel.resetPlayWindowMode(isLandscape: Boolea
             SMBProviderManager.playProvider.getSavedSplitScreenSpanCount()
 
         // A saved count of 0 falls back to the default
-        this@resetPlayWindowMode.splitScreenSpanCountLandscape =
+        this@resetPlayWindowModeBlock.splitScreenSpanCountLandscape =
             if (splitScreenSpanCountLandscape == 0) {
                 defaultSpanCount
             } else {
                 splitScreenSpanCountLandscape
             }
         // Portrait always uses the default count and ignores the saved value.
-        this@resetPlayWindowMode.splitScreenSpanCountPortrait = defaultSpanCount
+        this@resetPlayWindowModeBlock.splitScreenSpanCountPortrait = defaultSpanCount
 
         // A null orientation uses the portrait count.
         val spanCount = if (isLandscape != null && isLandscape) {
-            this@resetPlayWindowMode.splitScreenSpanCountLandscape
+            this@resetPlayWindowModeBlock.splitScreenSpanCountLandscape
         } else {
-            this@resetPlayWindowMode.splitScreenSpanCountPortrait
+            this@resetPlayWindowModeBlock.splitScreenSpanCountPortrait
         }
         playWindowModePrivate.setSpanCount(spanCount)
     } else {
@@ -64,5 +64,5 @@ internal fun MultiWindowPreviewViewModel.resetPlayWindowMode(isLandscape: Boolea
 
     // The new mode is published last, after its span count is set, so observers never see a mode
     // without its span count.
-    this@resetPlayWindowMode.playWindowModePrivate.value = playWindowModePrivate
+    this@resetPlayWindowModeBlock.playWindowModePrivate.value = playWindowModePrivate
 }

@@ -72,7 +72,7 @@ class SetupCustomViewGenerator(
             return PlayerSnapshotAndRecordCustomView(
                 context,
                 model.playWindowMode.value as PlayWindowMode,
-                autoDismiss = true
+                showSnapshotPic = true
             )
         }
 

@@ -137,7 +137,7 @@ class CommonChannelSection(
                     }
                     // Runs after decryption returned null.
                     Glide.with(context as FragmentActivity)
-                        .load(SMBPlayUtil.defaultIPCLoadingImg)
+                        .load(SMBPlayUtil.getDefaultIPCLoadingImg())
                         .apply(
                             RequestOptions.bitmapTransform(
                                 MultiTransformation(
@@ -166,7 +166,7 @@ class CommonChannelSection(
             }
         } else {
             Glide.with(context)
-                .load(SMBPlayUtil.defaultIPCLoadingImg)
+                .load(SMBPlayUtil.getDefaultIPCLoadingImg())
                 .apply(
                     RequestOptions.bitmapTransform(
                         MultiTransformation(

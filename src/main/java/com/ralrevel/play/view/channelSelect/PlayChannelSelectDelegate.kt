@@ -479,7 +479,7 @@ class PlayChannelSelectDelegate(
      * The same list object is refilled in place, since the sections and the callbacks read
      * playInfoGroupList directly.
      */
-    fun updateDate(data: MutableList<ChannelSelectGroup>) {
+    fun updateDate(data: List<ChannelSelectGroup>) {
         playInfoGroupList.clear()
         playInfoGroupList.addAll(data)
         // Old sections are dropped before rebuilding so sections and groups stay one to one.
@@ -541,13 +541,13 @@ class PlayChannelSelectDelegate(
                             channelSectionAdapter.addSection(
                                 0,
                                 it.tag,
-                                FavoriteHeaderSection(context, it, isLandscape) { _, _ ->
+                                FavoriteHeaderSection(context, it, isLandscape, onHeaderSectionClick = { _, _ ->
                                     channelSelectPopupView?.run {
                                         // The click hands over every favorite group in the current
                                         // list, not only the group whose header was tapped.
                                         callBack.favoriteSelectClick(this, playInfoGroupList.filter { it.groupType == ChannelSelectGroupType.FAVORITE })
                                     }
-                                },
+                                }),
                             )
                             hasFavorite = true
                         }
@@ -563,9 +563,9 @@ class PlayChannelSelectDelegate(
                             isLandscape,
                             singleSelect,
                             this,
-                        ) { channelSelectItem, section ->
+                            onChannelItemChecked = { channelSelectItem, section ->
                             onChannelItemChecked(channelSelectItem, section)
-                        },
+                        }),
                     )
                 }
 

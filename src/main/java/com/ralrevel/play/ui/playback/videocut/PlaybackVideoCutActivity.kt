@@ -1,5 +1,6 @@
 package com.ralrevel.play.ui.playback.videocut
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -24,6 +25,7 @@ import java.util.TimeZone
 import kotlin.math.max
 import kotlinx.coroutines.launch
 
+@Route(path = "/play/videoCut")
 class PlaybackVideoCutActivity :
     BaseActivity<LayoutPlayPlaybackVideocutBinding>(LayoutPlayPlaybackVideocutBinding::inflate) {
     private val viewModel: PlaybackVideoCutViewModel by viewModels()
@@ -57,7 +59,7 @@ class PlaybackVideoCutActivity :
             onBackPressed()
         }
 
-        actViewBinding.videoCutView.setSelectTimeChangeCallback { startSecond, endSecond, isHandUp ->
+        actViewBinding.videoCutView.selectTimeChangeCallback = { startSecond, endSecond, isHandUp ->
             viewModel.selectTimeChange(startSecond, endSecond, isHandUp)
         }
 
@@ -272,15 +274,15 @@ class PlaybackVideoCutActivity :
         return sdf.format(date)
     }
 
-    override fun getAppBarConfig(): AppBarConfig? {
-        return AppBarConfig(R.color.playback_cut_status_bar, false, true)
+    override fun getAppBarConfig(): AppBarConfig {
+        return AppBarConfig(R.color.playback_cut_status_bar, statusBarDarkFont = false, fitsSystemWindows = true)
     }
 
     /**
      * 选择事件时段
      */
     private fun selectPeriod(
-        context: Context?,
+        context: Context,
         mStartHour: Int,
         mStartMinute: Int,
         mStartSecond: Int,

@@ -96,15 +96,15 @@ class RecordCutBackgroundCustomView(
                     Glide.with(context).load(it)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .error(SMBPlayUtil.abnormalStatusBackgroundImg)
+                        .error(SMBPlayUtil.getAbnormalStatusBackgroundImg())
                         .into(ivBackground)
                 } else {
                     // An empty or null path sets the fallback image on this view itself, not on
                     // ivBackground.
-                    setBackgroundResource(SMBPlayUtil.abnormalStatusBackgroundImg)
+                    setBackgroundResource(SMBPlayUtil.getAbnormalStatusBackgroundImg())
                 }
             } ?: run {
-                setBackgroundResource(SMBPlayUtil.abnormalStatusBackgroundImg)
+                setBackgroundResource(SMBPlayUtil.getAbnormalStatusBackgroundImg())
             }
 
             //回放分屏重绑时，默认显示背景
