@@ -13,27 +13,58 @@ import com.ralrevel.play.view.videocut.VideoCutView
 import com.talberel.yunruilite.testing.AppTestRunner
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J36: a playback camera with two recordings is handed to /play/videoCut as play2 does; the cut
  * screen shows the recordings on its time axis and plays the camera in its window (the SDK
- * stand-in gives no frames); a picked range inside a recording comes back as the cut result.
+ * stand-in gives no frames); a picked range inside a recording comes back as the cut result,
+ * one between recordings is refused.
  */
 @RunWith(AppTestRunner::class)
 class J36VideoCutTest {
 
+    private val day = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis / 1000
+
     @Test
     fun cutRangeComesBackAsResult() {
+        val activity = openCut()
+        val viewModel = ViewModelProvider(activity)[PlaybackVideoCutViewModel::class.java]
+        assertEquals(listOf(36000 to 36300, 39600 to 40200), viewModel.recordList.value)
+        assertTrue("drag view shown", viewModel.dragViewVisible.value)
+        val window = activity.findViewById<PlayWindow>(R.id.play_window).getPlayerWindowInfo(0)!!
+        assertTrue("cut camera requested in window 0", window.isPlaying)
+
+        // the period picker's confirm hands its range to the cut view: 10:01:00 - 10:03:00
+        pick(activity, 36060, 36180)
+
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(day + 36060, result.getLongExtra("play_record_cut_start_timestamp", 0))
+        assertEquals(day + 36180, result.getLongExtra("play_record_cut_end_timestamp", 0))
+    }
+
+    @Test
+    fun rangeWithoutRecordingIsRefused() {
+        val activity = openCut()
+        pick(activity, 43200, 43320) // 12:00 - 12:02, between the recordings
+        assertEquals(activity.getString(R.string.Video_Records_Not_Found), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    /** From the app's start: a playback camera with two recordings handed to /play/videoCut as play2 does. */
+    private fun openCut(): PlaybackVideoCutActivity {
         val app = RuntimeEnvironment.getApplication()
-        val day = Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-        }.timeInMillis / 1000
         val param = RTSPPBCameraParam().apply {
             addRecordFile(record(day + 36000, day + 36300))   // 10:00 - 10:05
             addRecordFile(record(day + 39600, day + 40200))   // 11:00 - 11:10
@@ -44,26 +75,15 @@ class J36VideoCutTest {
             .navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PlaybackVideoCutActivity::class.java.name, intent.component?.className)
-
-        val controller = Robolectric.buildActivity(PlaybackVideoCutActivity::class.java, intent).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(PlaybackVideoCutActivity::class.java, intent).setup().get()
         settle()
-        val viewModel = ViewModelProvider(activity)[PlaybackVideoCutViewModel::class.java]
-        assertEquals(listOf(36000 to 36300, 39600 to 40200), viewModel.recordList.value)
-        assertTrue("drag view shown", viewModel.dragViewVisible.value)
-        val window = activity.findViewById<PlayWindow>(R.id.play_window).getPlayerWindowInfo(0)!!
-        assertTrue("cut camera requested in window 0", window.isPlaying)
+        return activity
+    }
 
-        // the period picker's confirm hands its range to the cut view: 10:01:00 - 10:03:00
-        activity.findViewById<VideoCutView>(R.id.video_cut_view).setTimePicker(36060, 36180)
+    private fun pick(activity: Activity, startSecond: Int, endSecond: Int) {
+        activity.findViewById<VideoCutView>(R.id.video_cut_view).setTimePicker(startSecond, endSecond)
         settle()
         activity.findViewById<android.view.View>(R.id.btn_download).performClick()
-
-        assertTrue(activity.isFinishing)
-        val result = shadowOf(activity).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(day + 36060, result.getLongExtra("play_record_cut_start_timestamp", 0))
-        assertEquals(day + 36180, result.getLongExtra("play_record_cut_end_timestamp", 0))
     }
 
     private fun record(begin: Long, end: Long) = RecordFileInfo().apply {
