@@ -6,5 +6,5 @@ data class OneWeekBean(val weekNum:String,var dayOfMonth:String,val time:Long,va
     /**
      * Picker label puts the day of month first, then the weekday after 周.
      */
-    override fun getPickerViewText(): String = "$dayOfMonth号 周$weekNum"
+    override fun getPickerViewText(): String = "${dayOfMonth}号 周$weekNum"
 }

@@ -2,6 +2,7 @@ package com.galtedex.player.bean.res
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 单条告警消息的详细数据
@@ -135,7 +136,7 @@ data class MessageBean(
                 parcel.readString(),
                 parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() != 0) CallTime.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<CallTime>().createFromParcel(parcel) else null
             )
         }
 

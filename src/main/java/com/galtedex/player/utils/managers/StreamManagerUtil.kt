@@ -35,9 +35,9 @@ object StreamManagerUtil {
                 DHTraceLogger.debug("leer", "mapStream:$mapStream,LoginConfigs.user_name:${LoginConfigs.user_name}")
                 val getList = mapStream.get(LoginConfigs.user_name)
                 if(getList==null){
-                    StreamTypeList.setStreamList(ArrayList<StreamBean>())
+                    StreamTypeList.streamList = ArrayList<StreamBean>()
                 }else{
-                    StreamTypeList.setStreamList(getList)
+                    StreamTypeList.streamList = getList
                 }
             }
         }
@@ -46,9 +46,9 @@ object StreamManagerUtil {
         var isSame= false
         // Works on the shared list from StreamTypeList, so the edits are visible there before
         // setStreamList.
-        listStream= StreamTypeList.getStreamList()
+        listStream= StreamTypeList.streamList
         if(listStream.size>0) {
-           val len =  StreamTypeList.getStreamList().size
+           val len =  StreamTypeList.streamList.size
             for (i in 0 until len ){
                 // Channel and device together identify an entry; a match only updates bateMode,
                 // otherwise the bean is appended.
@@ -60,11 +60,11 @@ object StreamManagerUtil {
             if(!isSame){
                 listStream.add(streamBean)
             }
-            StreamTypeList.setStreamList(listStream)
+            StreamTypeList.streamList = listStream
             mapStream[LoginConfigs.user_name] = listStream
         }else{
             listStream.add(streamBean)
-            StreamTypeList.setStreamList(listStream)
+            StreamTypeList.streamList = listStream
             mapStream[LoginConfigs.user_name] = listStream
         }
         DHTraceLogger.info("406176",mapStream.toString())

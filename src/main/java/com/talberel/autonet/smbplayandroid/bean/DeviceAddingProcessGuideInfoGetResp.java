@@ -1,11 +1,13 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DeviceAddingProcessGuideInfoGetResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data;
 
     public boolean getSuccess() {
         return success;
@@ -29,5 +31,14 @@ public class DeviceAddingProcessGuideInfoGetResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public static class DataBean implements Serializable {
+        public List<ImagesBean> images;
+
+        public static class ImagesBean implements Serializable {
+            public String imageName;
+            public String imageUrl;
+        }
     }
 }
