@@ -29,7 +29,7 @@ class WindowSpeedCalculator(private val playManager: PlayManagerProxy,
             }
         }
         if (windowSpeedWrapper != null) {
-            val speeds: MutableList<WindowSpeed?> = windowSpeedWrapper.speeds
+            val speeds: MutableList<WindowSpeed> = windowSpeedWrapper.speeds
             var windowSpeed: WindowSpeed? = null
             for (wrapperWindowSpeed in speeds) {
                 // 找出窗口和窗口的子窗口都符合的对象

@@ -28,7 +28,7 @@ fun View.doAnimatorAndAutoCancel(animatorInit: () -> Animator?) {
         }
         this.addOnAttachStateChangeListener(listener)
         setTag(R.id.tag_target_anim, listener)
-        (animator as? ObjectAnimator)?.autoCancel = true
+        (animator as? ObjectAnimator)?.setAutoCancel(true)
         animator.start()
     }
 }
