@@ -27,8 +27,8 @@ class DoorBusinessFragment :
             )
         // The adapter must be set before the tab layout is bound to the pager, or the tabs have no
         // pages to build from.
-        getFgViewBinding()?.vpContent?.adapter = viewPagerAdapter
-        getFgViewBinding()?.tlBottom?.setViewPager(getFgViewBinding()?.vpContent)
+        fgViewBinding?.vpContent?.adapter = viewPagerAdapter
+        fgViewBinding?.tlBottom?.setViewPager(fgViewBinding?.vpContent)
     }
 
     override fun initData() {

@@ -505,15 +505,15 @@ open class DoorPlayFragment :
             // Only this button sets the flag. The vertical-screen full-screen button below leaves
             // it unchanged.
             mLandscapeOrientationFalg = true
-            getFgViewBinding()?.fragmentDoorPlay?.bgShadowTop?.visibility = View.VISIBLE
-            getFgViewBinding()?.fragmentDoorPlay?.bgShadowBottom?.visibility = View.VISIBLE
+            fgViewBinding?.fragmentDoorPlay?.bgShadowTop?.visibility = View.VISIBLE
+            fgViewBinding?.fragmentDoorPlay?.bgShadowBottom?.visibility = View.VISIBLE
             getMVideoPlayFragmentModel().setSpilt(false)
         }
 
         mViewBinding.fragmentDoorPlay.layoutVerticalScreenControl.clickFullScreen.setOnClickListener {
             handleScreenSwitch()
-            getFgViewBinding()?.fragmentDoorPlay?.bgShadowTop?.visibility = View.VISIBLE
-            getFgViewBinding()?.fragmentDoorPlay?.bgShadowBottom?.visibility = View.VISIBLE
+            fgViewBinding?.fragmentDoorPlay?.bgShadowTop?.visibility = View.VISIBLE
+            fgViewBinding?.fragmentDoorPlay?.bgShadowBottom?.visibility = View.VISIBLE
             getMVideoPlayFragmentModel().setSpilt(false)
         }
 
@@ -640,7 +640,7 @@ open class DoorPlayFragment :
             val fixHeight = ScreenUtils.getScreenHeight(requireContext())
 
             DHTraceLogger.debug("leer", "22 screenWidth:$screenWidth,screenHeight:$screenHeight,fixHeight:$fixHeight")
-            val lp = getFgViewBinding()?.fragmentDoorPlayMain?.layoutParams
+            val lp = fgViewBinding?.fragmentDoorPlayMain?.layoutParams
 
             // The loop shrank the height below the real screen height, so the container takes the
             // full screen height, leaving room around the smaller centred window.
@@ -657,7 +657,7 @@ open class DoorPlayFragment :
             // In portrait the window is full width with a 16:9 height. Example: a width of 1080
             // gives a height of 607.
             screenHeight = screenWidth * 9 / 16
-            val lp = getFgViewBinding()?.fragmentDoorPlayMain?.layoutParams
+            val lp = fgViewBinding?.fragmentDoorPlayMain?.layoutParams
             lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
             lp?.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
@@ -671,10 +671,10 @@ open class DoorPlayFragment :
         mPlayWindow.layoutParams = windowParams
         // Besides setting the layout params, the new size is pushed to the play window directly.
         mPlayWindow.forceLayout(screenWidth, screenHeight)
-        val params = getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalScreenControl?.layoutParams
+        val params = fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalScreenControl?.layoutParams
         // The vertical control overlay is kept at the same height as the video window.
         params?.height = screenHeight
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalScreenControl?.layoutParams = params
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalScreenControl?.layoutParams = params
     }
 
     private fun initOrientationEventListener() {
@@ -1077,7 +1077,7 @@ open class DoorPlayFragment :
 
             // If getFgViewBinding returns null, for example when there is no view, nothing in this
             // block is updated.
-            getFgViewBinding()?.apply {
+            fgViewBinding?.apply {
                 fragmentDoorPlay?.tvBitrate?.visibility = View.GONE
                 layoutPlayFunctionBar?.imgVoiceSwitch?.isEnabled = false
                 layoutPlayFunctionBar?.imgScreenCapture?.isEnabled = false
@@ -1125,7 +1125,7 @@ open class DoorPlayFragment :
         // runs for any PlayInfoBean. Keep the two conditions in step if either changes.
         if (!privacyMode && onlineMode != DevicePlayerStatus.OFFLINE.secondKey && !playInfoBean.isSleep) {
             if (isPlay) {
-                getFgViewBinding()?.apply {
+                fgViewBinding?.apply {
                     fragmentDoorPlay?.tvBitrate?.visibility = View.VISIBLE
                     layoutPlayFunctionBar?.imgVoiceSwitch?.isEnabled = true                 //可以使用音频控制
                     layoutPlayFunctionBar?.imgScreenCapture?.isEnabled = true               //可以使用截图功能
@@ -1192,7 +1192,7 @@ open class DoorPlayFragment :
                     initHorizontalRecordPlayStatus(playInfoBean)
                 }
             } else {//暂停
-                getFgViewBinding()?.apply {
+                fgViewBinding?.apply {
                     fragmentDoorPlay?.tvBitrate?.visibility = View.GONE
                     layoutPlayFunctionBar?.imgVoiceSwitch?.isEnabled = false
                     layoutPlayFunctionBar?.imgScreenCapture?.isEnabled = false
@@ -1233,69 +1233,69 @@ open class DoorPlayFragment :
     private fun initHorizontalStopPauseStatus(playInfoBean: PlayInfoBean) {
         // Every control is reached through a chain of safe calls, so if the binding or any nested
         // layout is null the step is skipped silently rather than throwing.
-        getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.imgVoiceSwitch?.setEnabled(
+        fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.imgVoiceSwitch?.setEnabled(
             false
         )
-        getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setEnabled(
+        fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setEnabled(
             false
         )
-        getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivCapture?.setEnabled(
+        fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivCapture?.setEnabled(
             false
         )
-        getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivRecord?.setEnabled(
+        fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivRecord?.setEnabled(
             false
         )
         // The voice icon shows the current voice state even though the button stays disabled.
         if (playInfoBean.isVoice) {
-            getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
+            fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
                 R.mipmap.ic_voice_open_press
             )
         } else {
-            getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
+            fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
                 R.mipmap.ic_voice_close_press
             )
         }
         // Default speed icon, kept for speeds the switch below does not match.
-        getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
             R.mipmap.ic_speed_press
         )
-        getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivCapture?.setBackgroundResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivCapture?.setBackgroundResource(
             R.mipmap.ic_capture_press
         )
         // The record button uses setImageResource while the other buttons use
         // setBackgroundResource, so its icon sits in the image layer and not the background.
-        getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivRecord?.setImageResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivRecord?.setImageResource(
             R.mipmap.ic_recording_press
         )
         // The download button is given an icon but is not disabled like the other four.
-        getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivDownload?.setBackgroundResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivDownload?.setBackgroundResource(
             R.mipmap.ic_download_press
         )
         // Overrides the default speed icon set just above; any speed value not listed here leaves
         // ic_speed_press in place.
         when (playInfoBean.speed) {
             SpeedSource.normal -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_press
                 )
             }
             SpeedSource.double -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_twice_press
                 )
             }
             SpeedSource.quadruple -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quadruple_press
                 )
             }
             SpeedSource.quarter -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quarter_press
                 )
             }
             SpeedSource.half -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_half_press
                 )
             }
@@ -1497,70 +1497,70 @@ open class DoorPlayFragment :
      * binding is gone.
      */
     private fun initRecordPlayStatus(playInfoBean: PlayInfoBean) {
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivPlay?.isEnabled =
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivPlay?.isEnabled =
             true
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.isEnabled =
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.isEnabled =
             true
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.isEnabled =
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.isEnabled =
             true
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.isEnabled =
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.isEnabled =
             true
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.isEnabled =
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.isEnabled =
             true
 
         // ivPlay always shows the pause selector here, whatever the play state in playInfoBean.
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.setBackgroundResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.setBackgroundResource(
             R.drawable.btn_capture_selector
         )
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivPlay?.setBackgroundResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivPlay?.setBackgroundResource(
             R.drawable.btn_pause_selector
         )
         //判断当前是否打开了声音
         if (playInfoBean.isVoice) {
-            getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
+            fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
                 R.drawable.btn_voice_open_selector
             )
         } else {
-            getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
+            fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
                 R.drawable.btn_voice_close_selector
             )
         }
 
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
             R.drawable.btn_speed_selector
         )
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.setBackgroundResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.setBackgroundResource(
             R.drawable.btn_capture_selector
         )
 
         // Recording is allowed only at normal speed. At any other speed ivRecord is disabled and
         // shows the pressed recording icon, even if isRecording is true.
         if (playInfoBean.speed != SpeedSource.normal) {
-            getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.isEnabled =
+            fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.isEnabled =
                 false
-            getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setImageResource(
+            fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setImageResource(
                 R.mipmap.ic_recording_press
             )
         } else {
-            getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.isEnabled =
+            fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.isEnabled =
                 true
             // While recording, ivRecord plays the looping Lottie recording animation. Otherwise it
             // shows the static recording selector. The not-recording branch does not stop an
             // animation that is already playing.
             if (playInfoBean.isRecording) {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setAnimation("lottie_play_recording.json")
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.playAnimation()
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.loop(
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setAnimation("lottie_play_recording.json")
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.playAnimation()
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.loop(
                     true
                 )
             } else {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setImageResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setImageResource(
                     R.drawable.btn_recording_selector
                 )
             }
         }
 
-        getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.setBackgroundResource(
+        fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.setBackgroundResource(
             R.drawable.btn_download_selector
         )
 
@@ -1568,27 +1568,27 @@ open class DoorPlayFragment :
         // speed. A speed value not listed here keeps btn_speed_selector.
         when (playInfoBean.speed) {
             SpeedSource.normal -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_speed_selector
                 )
             }
             SpeedSource.double -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_twice_selector
                 )
             }
             SpeedSource.quadruple -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_quadruple_selector
                 )
             }
             SpeedSource.quarter -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_quarter_selector
                 )
             }
             SpeedSource.half -> {
-                getFgViewBinding()?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_half_selector
                 )
             }
@@ -1601,7 +1601,7 @@ open class DoorPlayFragment :
         }
     }
 
-    private fun notifyHorizontal(playInfoBean: PlayInfoBean) {
+    internal fun notifyHorizontal(playInfoBean: PlayInfoBean) {
         //更新横屏菜单
         horizontalMenuList = mVideoPlayFragmentModel.getHorizontalMenu(playInfoBean)
         // Only the list contents are updated here. The grid span set in initHorizontalControl
@@ -1612,7 +1612,7 @@ open class DoorPlayFragment :
     /**
      * 处理显示和隐藏按钮，根据mPlayViewToolUIHide 的状态处理
      */
-    private fun handleHideOrShowPlayUIButton(duration: Int = 300) {
+    internal fun handleHideOrShowPlayUIButton(duration: Int = 300) {
         DHTraceLogger.info("kelso", "handleHideOrShowPlayUIButton start mPlayViewToolUIHide:$mPlayViewToolUIHide")
         // 150dp in pixels is used as the slide distance for both edges, so views fully leave the
         // screen only if they sit within that distance of it.
@@ -1662,7 +1662,7 @@ open class DoorPlayFragment :
         mVideoPlayFragmentModel.mPlayViewToolUIHideStatus = mPlayViewToolUIHide
     }
 
-    private fun initHorizontalControl(playInfoBean: PlayInfoBean) {
+    internal fun initHorizontalControl(playInfoBean: PlayInfoBean) {
         horizontalMenuList = mVideoPlayFragmentModel.getHorizontalMenu(playInfoBean)
         fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.rcvControl?.layoutManager =
             GridLayoutManager(requireContext(),horizontalMenuList.size)
@@ -1673,7 +1673,7 @@ open class DoorPlayFragment :
     /**
      * 尝试通过申请临时音频焦点停止正在播放的音乐
      */
-    private fun tryStopMusicAction() {
+    internal fun tryStopMusicAction() {
         val mAudioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val vIsActivity = mAudioManager.isMusicActive
         DHTraceLogger.debug(mTAG, "tryStopMusicAction 现在是否有音乐在播放？ vIsActivity:" + vIsActivity)

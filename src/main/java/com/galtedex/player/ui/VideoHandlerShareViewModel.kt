@@ -559,7 +559,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
 
     }
 
-    private suspend fun dealPushEvent(pushMsgInfo: PushMsgInfo) {
+    internal suspend fun dealPushEvent(pushMsgInfo: PushMsgInfo) {
         mPushMsgInfo.emit(pushMsgInfo)
     }
 
@@ -841,7 +841,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
         mLoadingShow.emit(true)
     }
 
-    private suspend fun hideLoading() {
+    internal suspend fun hideLoading() {
         mLoadingShow.emit(false)
     }
 
@@ -886,7 +886,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
         return YLPlayerAdapterImpl.get().getDeviceCameraStatus(param)
     }
 
-    private fun setDeviceSirenStart(
+    internal fun setDeviceSirenStart(
         deviceId: String,
         channelId: String,
         clientLocalTime: String,
@@ -1122,7 +1122,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
         }
     }
 
-    private fun updateTip(msg: String) {
+    internal fun updateTip(msg: String) {
         viewModelScope.launch {
             mTip.emit(msg)
         }

@@ -135,9 +135,9 @@ import com.galtedex.core.utils.dp
  */
 open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(FragmentVideoPlayMainBinding::inflate) ,
     PlayStatusViewUtil.PlayStatusViewListener {
-    private val mViewShareModel by activityViewModels<VideoHandlerShareViewModel>()
+    internal val mViewShareModel by activityViewModels<VideoHandlerShareViewModel>()
 
-    private val mVideoPlayFragmentModel by viewModels<VideoPlayFragmentModel>()
+    internal val mVideoPlayFragmentModel by viewModels<VideoPlayFragmentModel>()
 
     /**用于展示单个设备是的细节展示**/
     lateinit var detailController: MultiDeviceDetailController
@@ -146,7 +146,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     lateinit var mHorizontalControlAdapter: HorizontalControlAdapter
 
-    private lateinit var mPlayWindow: PlayWindow
+    internal lateinit var mPlayWindow: PlayWindow
 
     internal var msgLandscapePopView: BasePopupView? = null
     //横屏界面回放弹出控制
@@ -154,7 +154,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     private var editPasswordDialogPopup: com.galtedex.core.ui.pop.EditTextDialogPopup? = null
 
-    private var mResolutionLandScapeView: VideoResolutionLandScapePopupView? = null
+    internal var mResolutionLandScapeView: VideoResolutionLandScapePopupView? = null
     private var mResolutionVerticalView: VideoResolutionBottomPopupView? = null
 
     private var mMessageId: String? = null
@@ -174,7 +174,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
      */
     internal var mLandscapeOrientationFalg = false//是否需要横竖屏切换
 
-    private var mPreRotation = -1
+    internal var mPreRotation = -1
 
     override fun initData() {
         DHTraceLogger.debug("406176","VideoPlayFragment=initData")
@@ -659,7 +659,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
 
     //Zoom控制显示相关(初始化控制)
-    private fun initRockerViewZoomViewShow(show: Boolean) {
+    internal fun initRockerViewZoomViewShow(show: Boolean) {
         fgViewBinding?.fragmentVideoPlay?.rockerViewHorizontal?.showByFlag(show)
         fgViewBinding?.fragmentVideoPlay?.zoomViewHorizontal?.showByFlag(show)
     }
@@ -750,7 +750,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
 
     // 处理返回逻辑
-    private fun handleBack() {
+    internal fun handleBack() {
         // 判断是否是横屏
         if (bLandscape) {
             DHTraceLogger.debug("spilt", "点击返回的四分屏状态->${mVideoPlayFragmentModel.isSpilt()}")
@@ -2082,7 +2082,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     /**
      *  横屏消息或回放弹窗显示控制
      */
-    private fun handleLandscapePopWithShow(popMessage: Boolean, show: Boolean) {
+    internal fun handleLandscapePopWithShow(popMessage: Boolean, show: Boolean) {
         if (popMessage) {
             if (show) {
                 // The previous message popup is dismissed before a new one is created, so at most
@@ -2182,7 +2182,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     /**
      *  切换横竖屏
      */
-    private fun handleScreenSwitch() {
+    internal fun handleScreenSwitch() {
         var orientation = requireActivity().requestedOrientation
         DHTraceLogger.info(
             "406176",
@@ -2239,7 +2239,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     /**
      *  屏幕截图
      */
-    private fun handleScreenCapture() {
+    internal fun handleScreenCapture() {
         val capturePath = FileUtil.get().getCapturePath(LoginConfigs.user_name)
         lifecycleScope.launch {
             // The file name is the current time in milliseconds. A missing stream handle is passed
@@ -2442,8 +2442,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     val result = getString(R.string.tip_record_stop)
                     toast(result)
                     //开定时任务3秒后自动消失
-                    getFgViewBinding()?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.visibility = View.VISIBLE
-                    getFgViewBinding()?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureCover?.let {
+                    fgViewBinding?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.visibility = View.VISIBLE
+                    fgViewBinding?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureCover?.let {
                         Glide.with(requireActivity()).load("file://" + captureInfo.path).into(it)
                     }
                     // Suspends here while the preview stays on screen, so the coroutine that
@@ -2454,7 +2454,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     // The binding is fetched again after the delay rather than kept from before
                     // it, because the view may have been destroyed in the meantime. If it was, the
                     // null-safe chain does nothing.
-                    getFgViewBinding()?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.visibility = View.GONE
+                    fgViewBinding?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.visibility = View.GONE
                 } else {
                     val result = getString(R.string.play_image_record_fail)
                     toast(result)
@@ -2466,12 +2466,12 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     val result = requireContext().getString(R.string.play_image_capture_success)
                     toast(result)
                     //开定时任务3秒后自动消失
-                    getFgViewBinding()?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.visibility = View.VISIBLE
-                    getFgViewBinding()?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureCover?.let {
+                    fgViewBinding?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.visibility = View.VISIBLE
+                    fgViewBinding?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureCover?.let {
                         Glide.with(requireActivity()).load("file://" + captureInfo.path).into(it)
                     }
                     delay(3000)
-                    getFgViewBinding()?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.visibility = View.GONE
+                    fgViewBinding?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.visibility = View.GONE
                 } else {
                     val result = requireContext().getString(R.string.play_image_capture_fail)
                     toast(result)
@@ -2486,7 +2486,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // Any subIndex other than 1 is treated as 0, and only 1 selects the second status passed
         // to getDeviceStatus. For example, 2 or -1 both read the first status.
         val subIndex = if (playInfoBean.subIndex == 1) 1 else 0
-        getFgViewBinding()?.fragmentVideoPlay?.layoutWindowContainerCustomCover?.videoNoRecord.showByFlag(false)
+        fgViewBinding?.fragmentVideoPlay?.layoutWindowContainerCustomCover?.videoNoRecord.showByFlag(false)
         //离线
         if (playInfoBean.onlineStatus.equals(DevicePlayerStatus.OFFLINE.secondKey)) {
             val deviceStatus = playInfoBean.getDeviceStatus(subIndex == 1)
@@ -2892,36 +2892,36 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
      * state.
      */
     private fun initRecordStopPauseStatus(playInfoBean: PlayInfoBean) {
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.isEnabled =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.isEnabled =
             false
         // This flag is reset together with disabling ivSpeed so the two stay in agreement.
         layoutVerticalRecordControlSpeed = false
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.isEnabled =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.isEnabled =
             false
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.isEnabled =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.isEnabled =
             false
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.isEnabled =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.isEnabled =
             false
 
         //是否开启语音监听
         if (playInfoBean.isVoice) {
-            getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(R.mipmap.ic_voice_open_press)
+            fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(R.mipmap.ic_voice_open_press)
         } else {
-            getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(R.mipmap.ic_voice_close_press)
+            fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(R.mipmap.ic_voice_close_press)
         }
 
         //速度
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
             R.mipmap.ic_speed_press
         )
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.setBackgroundResource(
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.setBackgroundResource(
             R.mipmap.ic_capture_press
         )
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setImageResource(
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setImageResource(
             R.mipmap.ic_recording_press
         )
         // ivDownload only gets its icon here, and its enabled state is left unchanged.
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.setBackgroundResource(
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.setBackgroundResource(
             R.mipmap.ic_download_press
         )
 
@@ -2931,31 +2931,31 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // background set just above.
         when (playSpeed) {
             SpeedSource.normal -> {
-                getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_press
                 )
             }
 
             SpeedSource.double -> {
-                getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_twice_press
                 )
             }
 
             SpeedSource.quadruple -> {
-                getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quadruple_press
                 )
             }
 
             SpeedSource.quarter -> {
-                getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quarter_press
                 )
             }
 
             SpeedSource.half -> {
-                getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
+                fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_half_press
                 )
             }
@@ -2974,7 +2974,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
         if (playInfoBean.supportVQS()) {
             // 双码流切换按钮状态
-            getFgViewBinding()?.layoutPlayFunctionBar?.tvBinoCularStreamSwitch?.apply {
+            fgViewBinding?.layoutPlayFunctionBar?.tvBinoCularStreamSwitch?.apply {
                 // Dual-stream switching is allowed only when the device is not in privacy mode,
                 // offline or asleep.
                 isEnabled = !isPlaying
@@ -2986,23 +2986,23 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // same privacy, offline and sleep check.
             if (isPlaying) {
                 // 禁用码流切换功能
-                getFgViewBinding()?.layoutPlayFunctionBar?.imgStreamSwitch?.isEnabled = false
+                fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.isEnabled = false
 
                 // 设置当前码流图标（禁用状态）
                 if (playInfoBean.bateMode == 1) {
-                    getFgViewBinding()?.layoutPlayFunctionBar?.imgStreamSwitch?.setBackgroundResource(R.mipmap.ic_bade_low_press)
+                    fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.setBackgroundResource(R.mipmap.ic_bade_low_press)
                 } else {
-                    getFgViewBinding()?.layoutPlayFunctionBar?.imgStreamSwitch?.setBackgroundResource(R.mipmap.ic_bade_high_press)
+                    fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.setBackgroundResource(R.mipmap.ic_bade_high_press)
                 }
             } else {
                 // 启用码流切换功能
-                getFgViewBinding()?.layoutPlayFunctionBar?.imgStreamSwitch?.isEnabled = true
+                fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.isEnabled = true
 
                 // 设置当前码流图标（正常状态）
                 if (playInfoBean.bateMode == 1) {
-                    getFgViewBinding()?.layoutPlayFunctionBar?.imgStreamSwitch?.setBackgroundResource(R.drawable.btn_bade_low_selector)
+                    fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.setBackgroundResource(R.drawable.btn_bade_low_selector)
                 } else {
-                    getFgViewBinding()?.layoutPlayFunctionBar?.imgStreamSwitch?.setBackgroundResource(R.drawable.btn_bade_high_selector)
+                    fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.setBackgroundResource(R.drawable.btn_bade_high_selector)
                 }
             }
 
@@ -3182,7 +3182,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     //水平状态录制
     private fun initHorizontalRecordPlayStatus(playInfoBean: PlayInfoBean) {
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
             ivPlay?.isEnabled = true
             imgVoiceSwitch?.isEnabled = true
             ivSpeed?.isEnabled = true
@@ -3191,12 +3191,12 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             ivDownload?.isEnabled = true
         }
         //播放按钮
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
             // The pause image is always set here, whatever the play state in playInfoBean.
             ivPlay?.setBackgroundResource(R.drawable.btn_pause_selector)
         }
         //声音开关
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
             if (playInfoBean.isVoice) {
                 imgVoiceSwitch?.setBackgroundResource(R.drawable.btn_voice_open_selector)
             } else {
@@ -3204,23 +3204,23 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
         //播放速度
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
             // This background is replaced by setSpeedBackground further down, which picks it from
             // playInfoBean.
             ivSpeed?.setBackgroundResource(R.drawable.btn_speed_selector)
         }
         //抓拍按钮
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
             ivCapture?.setBackgroundResource(R.drawable.btn_capture_selector)
         }
         //录制按钮
         if (playInfoBean.speed != SpeedSource.normal) {
-            getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+            fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
                 ivRecord?.isEnabled = false
                 ivRecord?.setImageResource(R.mipmap.ic_recording_press)
             }
         } else {
-            getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+            fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
                 ivRecord?.isEnabled = true
                 // While recording, the button runs the looping recording Lottie animation instead
                 // of a static image, so the icon reflects the active recording.
@@ -3233,21 +3233,21 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 }
             }
             //抓拍
-            getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+            fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
                 ivCapture?.isEnabled = true
                 ivCapture?.setBackgroundResource(R.drawable.btn_capture_selector)
             }
         }
         //下载按钮
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
             ivDownload?.setBackgroundResource(R.drawable.btn_download_selector)
         }
         // setSpeedBackground runs last so the speed icon reflects the current speed and overrides
         // the generic selector set earlier.
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
             ivSpeed?.let { setSpeedBackground(playInfoBean, it) }
         }
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
             ivSpeed?.let { setSpeedBackground(playInfoBean, it) }
         }
         // The access source is read here but not acted on
@@ -3471,8 +3471,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
      */
     internal fun setPTZEnable(enable: Boolean) {
         DHTraceLogger.debug(msg = "VideoPlayFragment setPTZEnable=$enable")
-        getFgViewBinding()?.fragmentVideoPlay?.rockerViewHorizontal?.forbidden(!enable)
-        getFgViewBinding()?.fragmentVideoPlay?.zoomViewHorizontal?.forbidden(!enable)
+        fgViewBinding?.fragmentVideoPlay?.rockerViewHorizontal?.forbidden(!enable)
+        fgViewBinding?.fragmentVideoPlay?.zoomViewHorizontal?.forbidden(!enable)
     }
 
     /**
@@ -3486,20 +3486,20 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // Branches assume a zero-based page index; with one page (0 of 1) both arrows are
         // disabled, e.g. 0 of 3 enables only right, 2 of 3 only left.
         if (currentPage <= 0 && currentPage == (totalPage - 1)) {
-            getFgViewBinding()?.fragmentVideoPlay?.ivSplitLeft?.isEnabled = false
-            getFgViewBinding()?.fragmentVideoPlay?.ivSplitRight?.isEnabled = false
+            fgViewBinding?.fragmentVideoPlay?.ivSplitLeft?.isEnabled = false
+            fgViewBinding?.fragmentVideoPlay?.ivSplitRight?.isEnabled = false
         } else if (currentPage <= 0 && currentPage < (totalPage - 1)) {
-            getFgViewBinding()?.fragmentVideoPlay?.ivSplitLeft?.isEnabled = false
-            getFgViewBinding()?.fragmentVideoPlay?.ivSplitRight?.isEnabled = true
+            fgViewBinding?.fragmentVideoPlay?.ivSplitLeft?.isEnabled = false
+            fgViewBinding?.fragmentVideoPlay?.ivSplitRight?.isEnabled = true
         } else if (currentPage > 0 && currentPage == (totalPage - 1)) {
-            getFgViewBinding()?.fragmentVideoPlay?.ivSplitLeft?.isEnabled = true
-            getFgViewBinding()?.fragmentVideoPlay?.ivSplitRight?.isEnabled = false
+            fgViewBinding?.fragmentVideoPlay?.ivSplitLeft?.isEnabled = true
+            fgViewBinding?.fragmentVideoPlay?.ivSplitRight?.isEnabled = false
         } else {
-            getFgViewBinding()?.fragmentVideoPlay?.ivSplitLeft?.isEnabled = true
-            getFgViewBinding()?.fragmentVideoPlay?.ivSplitRight?.isEnabled = true
+            fgViewBinding?.fragmentVideoPlay?.ivSplitLeft?.isEnabled = true
+            fgViewBinding?.fragmentVideoPlay?.ivSplitRight?.isEnabled = true
         }
         // Shown one-based, so page index 2 of 3 reads "3/3"; totalPage 0 would show "1/0".
-        getFgViewBinding()?.fragmentVideoPlay?.tvSplitIndicator?.text =
+        fgViewBinding?.fragmentVideoPlay?.tvSplitIndicator?.text =
             "${currentPage + 1}/${totalPage}"
     }
 
@@ -3540,9 +3540,9 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // hides it.
         if (bLandscape) {
             getMViewShareModel().handlePlayModelStatus()
-            getFgViewBinding()?.fragmentVideoPlay?.btnLeftPop?.showByFlag(getMViewShareModel().playModel != PlayModel.Live)
+            fgViewBinding?.fragmentVideoPlay?.btnLeftPop?.showByFlag(getMViewShareModel().playModel != PlayModel.Live)
         } else {
-            getFgViewBinding()?.fragmentVideoPlay?.btnLeftPop?.showByFlag(false)
+            fgViewBinding?.fragmentVideoPlay?.btnLeftPop?.showByFlag(false)
         }
     }
 
@@ -3603,7 +3603,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     /**设置标题名称*/
     internal fun setTitle(playInfoBean: PlayInfoBean) {
-        getFgViewBinding()?.fragmentVideoPlay?.tvChannelName?.text =
+        fgViewBinding?.fragmentVideoPlay?.tvChannelName?.text =
             if (playInfoBean.devType == DevType.video && playInfoBean.devSubType == VideoSubDevType.IPC
                 || playInfoBean.multiFlag
             )
@@ -3617,13 +3617,13 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         val supportVQS = getCurrentPlayInfoBean().supportVQS()
         // The stream switch icon and the binocular stream text are mutually exclusive: exactly one
         // is visible.
-        getFgViewBinding()?.layoutPlayFunctionBar?.imgStreamSwitch?.visibility =
+        fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.visibility =
             if (supportVQS) View.GONE else View.VISIBLE
-        getFgViewBinding()?.layoutPlayFunctionBar?.tvBinoCularStreamSwitch?.isVisible = supportVQS
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivVerticalFullscreen?.isVisible =
+        fgViewBinding?.layoutPlayFunctionBar?.tvBinoCularStreamSwitch?.isVisible = supportVQS
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivVerticalFullscreen?.isVisible =
             supportVQS
 
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivVerticalFullscreen?.isVisible =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivVerticalFullscreen?.isVisible =
             supportVQS
     }
 
@@ -3672,8 +3672,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             !mVideoPlayFragmentModel.isSpilt &&
             currentPlayInfoBean.devType != DevType.door &&
             currentPlayInfoBean.devType != DevType.entrance
-        ) getFgViewBinding()?.fragmentVideoPlay?.ivShare?.visibility = View.VISIBLE
-        else getFgViewBinding()?.fragmentVideoPlay?.ivShare?.visibility = View.GONE
+        ) fgViewBinding?.fragmentVideoPlay?.ivShare?.visibility = View.VISIBLE
+        else fgViewBinding?.fragmentVideoPlay?.ivShare?.visibility = View.GONE
     }
 
     /**显示全屏按钮*/
@@ -3681,10 +3681,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // Runs after showStreamSwitch would overwrite its fullscreen visibility, so call order
         // decides which rule wins.
         val multiFlag = mVideoPlayFragmentModel.currentPlayInfoBean.multiFlag
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivVerticalFullscreen?.isVisible =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivVerticalFullscreen?.isVisible =
             multiFlag
 
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivVerticalFullscreen?.isVisible =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivVerticalFullscreen?.isVisible =
             multiFlag
     }
     /*--------双光分辨率功能结束------------*/
@@ -3822,11 +3822,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     private fun handleOffVerticalRecordControl() {
         // In multi-window mode, speed and download are hidden and the vertical "more" button is
         // shown in their place; in single mode it is the other way round.
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.visibility =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.visibility =
             if (getCurrentPlayInfoBean().multiFlag) View.GONE else View.VISIBLE
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.visibility =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.visibility =
             if (getCurrentPlayInfoBean().multiFlag) View.GONE else View.VISIBLE
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivVerticalMore?.visibility =
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivVerticalMore?.visibility =
             if (getCurrentPlayInfoBean().multiFlag) View.VISIBLE else View.GONE
     }
 
@@ -3852,15 +3852,15 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
      * 横屏控制栏显示/隐藏
      */
     fun initRcvControlViewShow(show: Boolean) {
-        getFgViewBinding()?.fragmentVideoPlay?.layoutHorizontalScreenControl?.rcvControl?.showByFlag(
+        fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.rcvControl?.showByFlag(
             show
         )
     }
 
-    private fun printLocation() {
+    internal fun printLocation() {
         // getLocationInWindow writes x into index 0 and y into index 1.
         val tempArray = IntArray(2)
-        getFgViewBinding()?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivVerticalFullscreen?.getLocationInWindow(
+        fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivVerticalFullscreen?.getLocationInWindow(
             tempArray
         )
         val x = tempArray[0]
@@ -3895,7 +3895,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
 
     // 画中画引导第一步，引导关闭后才返回
-    private suspend fun tryGuidePicInPicStep1() {
+    internal suspend fun tryGuidePicInPicStep1() {
         // This step applies only when multiFlag is set; it is skipped in landscape or when the
         // "play_guide_picinpic_stip1_key" preference is already true. That key is also the one
         // passed to GuideInfo below.
@@ -3978,7 +3978,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     /**
      * 画中画步骤2
      * */
-    private suspend fun tryGuidePicInPicStep2() {
+    internal suspend fun tryGuidePicInPicStep2() {
         if (mVideoPlayFragmentModel.getCurrentPlayInfoBean().multiFlag) {
             // Runs only while this preference flag is unset, and only in portrait.
             if (!PreferencesMMKVHelper["play_guide_picinpic_step_2_key", false] &&

@@ -1931,7 +1931,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     /**
      * 取开始时间离 curTime 最近的主录像，curTime 不在其区间内时返回其开始时间
      */
-    private fun getMainCurTime(videoRecordList: List<VideoRecordBean>, curTime: Int): Int {
+    internal fun getMainCurTime(videoRecordList: List<VideoRecordBean>, curTime: Int): Int {
         var tempRecord: VideoRecordBean? = null
 
         videoRecordList.run {
@@ -1979,7 +1979,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     /***
      * 取开始时间离 curTime 最近的录像，curTime 不在其子录像区间内时返回子录像开始时间
      */
-    private fun getChildCurTime(videoRecordList: List<VideoRecordBean>, curTime: Int): Int {
+    internal fun getChildCurTime(videoRecordList: List<VideoRecordBean>, curTime: Int): Int {
         val tempRecord = videoRecordList.run {
             val iter = this.iterator()
             if (!iter.hasNext()) null

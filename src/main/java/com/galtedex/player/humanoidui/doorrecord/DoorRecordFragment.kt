@@ -64,8 +64,8 @@ class DoorRecordFragment :
             )
         }
 
-        getFgViewBinding()?.rcvMessage?.layoutManager = LinearLayoutManager(requireContext())
-        getFgViewBinding()?.rcvMessage?.adapter = mAdapter
+        fgViewBinding?.rcvMessage?.layoutManager = LinearLayoutManager(requireContext())
+        fgViewBinding?.rcvMessage?.adapter = mAdapter
 
         mAdapter.setEmptyViewEnable(true)
         mAdapter.setEmptyViewLayout(requireContext(), R.layout.layout_yl_empty)
@@ -83,16 +83,16 @@ class DoorRecordFragment :
 
         // Tapping the empty view starts a refresh, so an empty list can be retried.
         mAdapter.getEmptyView()?.setOnClickListener {
-            getFgViewBinding()?.lryLayout?.autoRefresh()
+            fgViewBinding?.lryLayout?.autoRefresh()
         }
 
-        getFgViewBinding()?.lryLayout?.setRefreshLayoutListener(this)
+        fgViewBinding?.lryLayout?.setRefreshLayoutListener(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Each time the fragment resumes it jumps to the top and reloads the first page.
-        getFgViewBinding()?.rcvMessage?.scrollToPosition(0)
+        fgViewBinding?.rcvMessage?.scrollToPosition(0)
         refresh()
     }
 
@@ -131,7 +131,7 @@ class DoorRecordFragment :
     }
 
     fun refresh() {
-        getFgViewBinding()?.lryLayout?.autoRefresh()
+        fgViewBinding?.lryLayout?.autoRefresh()
     }
 
     private fun getData(bRefresh: Boolean) {
@@ -140,7 +140,7 @@ class DoorRecordFragment :
             // A refresh always restarts from page 1, and load-more is turned back on because
             // reaching the last page turns it off.
             mReq.pageNum = 1
-            getFgViewBinding()?.lryLayout?.setLoadMoreEnable(true)
+            fgViewBinding?.lryLayout?.setLoadMoreEnable(true)
         } else {
             // The page number advances before the request is sent, so each load-more asks for the
             // page after the last one requested.
@@ -153,8 +153,8 @@ class DoorRecordFragment :
             val result = launchCatchFlow({
                 mViewModel.getDoorRecords(mReq)
             }, completeBlock = {
-                getFgViewBinding()?.lryLayout?.finishRefresh()
-                getFgViewBinding()?.lryLayout?.finishLoad()
+                fgViewBinding?.lryLayout?.finishRefresh()
+                fgViewBinding?.lryLayout?.finishLoad()
             }, errBlock = {
                 it.printStackTrace()
             })
@@ -184,7 +184,7 @@ class DoorRecordFragment :
 
                 // last page reached: no more loading
                 if (it.data.totalPage == it.data.currentPage)
-                    getFgViewBinding()?.lryLayout?.setLoadMoreEnable(false)
+                    fgViewBinding?.lryLayout?.setLoadMoreEnable(false)
 
             }
 

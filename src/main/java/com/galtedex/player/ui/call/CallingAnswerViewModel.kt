@@ -54,16 +54,16 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
 
     private val _intent = MutableSharedFlow<CallingIntent>()
 
-    private val _uiState = MutableSharedFlow<CallingUiState>()
+    internal val _uiState = MutableSharedFlow<CallingUiState>()
     var uiState: SharedFlow<CallingUiState> = _uiState
 
-    private val _action = MutableSharedFlow<CallingAction>()
+    internal val _action = MutableSharedFlow<CallingAction>()
     var action: SharedFlow<CallingAction> = _action
 
-    private var mBitrate = MutableSharedFlow<Pair<Int, String>>()
+    internal var mBitrate = MutableSharedFlow<Pair<Int, String>>()
     val bitrate: SharedFlow<Pair<Int, String>> = mBitrate
 
-    private var mChannelList = MutableSharedFlow<List<GetChannelListResp.DataBean>>()
+    internal var mChannelList = MutableSharedFlow<List<GetChannelListResp.DataBean>>()
     val channelList: SharedFlow<List<GetChannelListResp.DataBean>> = mChannelList
 
     private var mPlayManager = PlayManagerProxy()
@@ -72,11 +72,11 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
     private var playWindowOneCellHeight: Int = 0
     private var mDeviceId = ""
     private var mChannelId = ""
-    private var mPlayInfoBean: PlayInfoBean? = null
+    internal var mPlayInfoBean: PlayInfoBean? = null
 
-    private var alreadyAnswer: Boolean = false
-    private var isAnswering: Boolean = false
-    private var isTalking: Boolean = false
+    internal var alreadyAnswer: Boolean = false
+    internal var isAnswering: Boolean = false
+    internal var isTalking: Boolean = false
 
     init {
         PushManager.getInstance().addListener(this)
@@ -115,7 +115,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         }
     }
 
-    private fun buildPlayInfoBean(
+    internal fun buildPlayInfoBean(
         bean: List<GetChannelListResp.DataBean>,
         multiFlag: Boolean,
         channelId: String,
@@ -321,7 +321,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         override fun childBorderWidth(): Int = getDp(1)
     }
 
-    private fun getChannelList(multiFlag: Boolean, deviceId: String, channelId: String, channelIds: ArrayList<String>):GetChannelListResp{
+    internal fun getChannelList(multiFlag: Boolean, deviceId: String, channelId: String, channelIds: ArrayList<String>):GetChannelListResp{
         return YLPlayerAdapterImpl.get().getChannelList(
             GetChannelListParam().apply {
                 // In multi mode every requested channel id is sent; otherwise only the called
@@ -336,7 +336,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         )
     }
 
-    private fun answer() {
+    internal fun answer() {
         // A new answer request starts only when no answer is in progress; repeated taps are
         // ignored until the flag is cleared.
         if (!isAnswering) {
@@ -351,7 +351,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         }
     }
 
-    private fun open() {
+    internal fun open() {
         viewModelScope.launch {
             launchCatchFlow(
                 { openRequest() },
@@ -359,7 +359,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         }
     }
 
-    private fun handUp() {
+    internal fun handUp() {
         // FINISH is sent before the hang-up request, so the screen closes without waiting for the
         // network call.
         viewModelScope.launch {
@@ -370,7 +370,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         }
     }
 
-    private fun callAnswer(): DoorbellCallAnswerResp {
+    internal fun callAnswer(): DoorbellCallAnswerResp {
         return YLPlayerAdapterImpl.get().doorbellCallAnswer(DoorbellCallAnswerParam().apply {
             // An empty device id is sent if play info has not been loaded yet.
             deviceId = mPlayInfoBean?.deviceId ?: ""
@@ -378,21 +378,21 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
     }
 
     @Throws(BusinessException::class)
-    private fun doorbellHandUp(): DoorbellCallHangUpResp {
+    internal fun doorbellHandUp(): DoorbellCallHangUpResp {
         DHPlayerLog.info("406176", "$TAG === doorbellHandUp === 挂断")
         return YLPlayerAdapterImpl.get().doorbellHandUp(DoorbellCallHangUpParam().apply {
             deviceId = mPlayInfoBean?.deviceId ?: ""
         })
     }
 
-    private fun checkDeviceStatus(deviceId: String): CheckDeviceStatusResp {
+    internal fun checkDeviceStatus(deviceId: String): CheckDeviceStatusResp {
         DHPlayerLog.info("406176", "$TAG === checkDeviceStatus === 检查设备当前状态")
         return YLPlayerAdapterImpl.get().checkDeviceStatus(CheckDeviceStatusParam().apply {
             this.deviceId = deviceId
         })
     }
 
-    private fun openDoor(): OpenDoorResp {
+    internal fun openDoor(): OpenDoorResp {
         return YLPlayerAdapterImpl.get().openDoor(OpenDoorParam().apply {
             deviceId = mPlayInfoBean?.deviceId ?: ""
         })
@@ -455,7 +455,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         return alreadyAnswer
     }
 
-    private fun isCurrentDevicePush(pushInfo: PushMsgInfo): Boolean {
+    internal fun isCurrentDevicePush(pushInfo: PushMsgInfo): Boolean {
         // An empty stored channel id accepts pushes for any channel of the same device.
         return pushInfo.deviceId == mDeviceId && (mChannelId.isEmpty() || mChannelId == pushInfo.channelId)
     }

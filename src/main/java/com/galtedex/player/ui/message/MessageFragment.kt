@@ -65,7 +65,7 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
     CommonRefreshListBinding::inflate
 ), LoadRefreshLayout.LoadRefreshLayoutListener {
     //告警消息item适配器
-    private lateinit var mAdapter: MessageListAdapter
+    internal lateinit var mAdapter: MessageListAdapter
 
     lateinit var mViewModel: VideoMessageViewModel
 
@@ -439,12 +439,12 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
     /**
      * Values are -1, PAGE_THIS or PAGE_All. Refresh resets the value to -1.
      */
-    private var mSelectPage = -1//-1 代表未选择，PAGE_THIS 代表本页，PAGE_All 代表全部
+    internal var mSelectPage = -1//-1 代表未选择，PAGE_THIS 代表本页，PAGE_All 代表全部
     var mCurrentPlayModel = PlayModel.Live
 
     val mReq = GetMessageListReq()
     var bMsgEditModel = false
-    private var footerAdapter: NoDataFooterAdapter? = null
+    internal var footerAdapter: NoDataFooterAdapter? = null
     lateinit var helper: QuickAdapterHelper
 
     var playInfoBean: PlayInfoBean = PlayInfoBean()

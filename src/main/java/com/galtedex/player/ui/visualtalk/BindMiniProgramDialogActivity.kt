@@ -112,7 +112,7 @@ class BindMiniProgramDialogActivity : BaseActivity<ActivityBindMiniProgramBindin
 
     override fun initViewSMB() {
 
-        getActViewBinding().btnIgnore.setOnClickListener {
+        actViewBinding.btnIgnore.setOnClickListener {
             userId?.let {
                 if (it.isNotEmpty()) {
                     playInfo?.let { info ->
@@ -130,7 +130,7 @@ class BindMiniProgramDialogActivity : BaseActivity<ActivityBindMiniProgramBindin
 
         }
 
-        getActViewBinding().btnBind.setOnClickListener {
+        actViewBinding.btnBind.setOnClickListener {
 
             // 路由到绑定微信页面
             routeWechatMiniProgram(

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class LocalCameraPlayerViewModel : BaseViewModel(), IAVCaptureListener {
-    private var playInfoBean: PlayInfoBean? = null
+    internal var playInfoBean: PlayInfoBean? = null
 
     private var isCaptureVideoRequesting = false
 

@@ -55,15 +55,15 @@ import kotlinx.coroutines.launch
 class VisualTalkFragment :
     BaseFragment<FragmentVisualTalkBinding>(FragmentVisualTalkBinding::inflate),
     View.OnClickListener {
-    private val visualTalkViewModel: VisualTalkViewModel by activityViewModels()
-    private val visualTalkPlayerViewModel: VisualTalkPlayerViewModel by viewModels()
-    private val localCameraPlayerViewModel: LocalCameraPlayerViewModel by viewModels()
+    internal val visualTalkViewModel: VisualTalkViewModel by activityViewModels()
+    internal val visualTalkPlayerViewModel: VisualTalkPlayerViewModel by viewModels()
+    internal val localCameraPlayerViewModel: LocalCameraPlayerViewModel by viewModels()
     private var onBackPressedDispatcher: OnBackPressedDispatcher? = null
     private var playFailedCustomView: CustomBaseView? = null
-    private var recordTimeCustomView: PlayRecordCustomView? = null
-    private var keyErrorView: CustomBaseView? = null
+    internal var recordTimeCustomView: PlayRecordCustomView? = null
+    internal var keyErrorView: CustomBaseView? = null
 
-    private var editPasswordDialogPopup: EditTextDialogPopup? = null
+    internal var editPasswordDialogPopup: EditTextDialogPopup? = null
 
     private val visualTalkPTZFragment: VisualTalkPTZFragment by lazy {
         VisualTalkPTZFragment.newInstance(arguments)
@@ -71,7 +71,7 @@ class VisualTalkFragment :
     private var currentCaptureInfo: CaptureInfo? = null
 
 
-    private val handler = Handler(Looper.getMainLooper()) {
+    internal val handler = Handler(Looper.getMainLooper()) {
         when (it.what) {
             MSG_HIDE_TOOLS_BAR -> {
                 animToolBarVisible(false)
@@ -539,7 +539,7 @@ class VisualTalkFragment :
      * The thumbnail shows for 3000 ms and is then hidden. If the scope is cancelled during the
      * delay, the layout stays visible until the view is rebuilt.
      */
-    private suspend fun handleSnapUI(info: CaptureInfo) {
+    internal suspend fun handleSnapUI(info: CaptureInfo) {
         // The info is stored before the success checks, so even a failed capture decides the album
         // type chosen later.
         currentCaptureInfo = info
@@ -613,7 +613,7 @@ class VisualTalkFragment :
             }
     }
 
-    private fun ptz() {
+    internal fun ptz() {
         // The selected state of the button tracks whether the PTZ fragment is attached. The
         // non-null assertion throws when the binding is null.
         val active = !fgViewBinding?.btnPtz?.isSelected!!
@@ -631,7 +631,7 @@ class VisualTalkFragment :
     /**
      * 检测摄像头权限
      */
-    private fun checkCameraPermission() {
+    internal fun checkCameraPermission() {
         PermissionX.init(this)
             .permissions(Manifest.permission.CAMERA)
             .onExplainRequestReason { _, _, _ ->
@@ -657,7 +657,7 @@ class VisualTalkFragment :
     /**
      * 麦克风
      */
-    private fun checkMicrophonePermission() {
+    internal fun checkMicrophonePermission() {
         PermissionX.init(this)
             .permissions(Manifest.permission.RECORD_AUDIO)
             .onExplainRequestReason { _, _, _ ->
@@ -704,7 +704,7 @@ class VisualTalkFragment :
     /**
      * 播放失败
      */
-    private fun showPlayFailed() {
+    internal fun showPlayFailed() {
         // The failure overlay is built once and then reused under the same key. Refresh replays
         // the stream and hides the overlay.
         if (playFailedCustomView == null) {
@@ -747,7 +747,7 @@ class VisualTalkFragment :
         }
     }
 
-    private fun showRecordTimeCustomView(show: Boolean) {
+    internal fun showRecordTimeCustomView(show: Boolean) {
         if (show) {
             if (recordTimeCustomView == null) {
                 // Created lazily on the first show; hiding before any show does nothing.
@@ -763,7 +763,7 @@ class VisualTalkFragment :
         }
     }
 
-    private fun animToolBarVisible(visible: Boolean) {
+    internal fun animToolBarVisible(visible: Boolean) {
         // Early exit: when toolbarShow is false nothing animates, including a hide posted earlier
         // through the handler, so the bar keeps its current position and visibility.
         if (!visualTalkViewModel.toolbarShow.value) return

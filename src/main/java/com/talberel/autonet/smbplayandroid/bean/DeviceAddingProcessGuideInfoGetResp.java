@@ -4,16 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class DeviceAddingProcessGuideInfoGetResp implements Serializable {
-    public DataBean data;
-
-    public static class DataBean implements Serializable {
-        public List<ImagesBean> images;
-
-        /** One guide picture of the device model. */
-        public static class ImagesBean implements Serializable {
-        }
-    }
-
     public boolean success;
     public String code;
     public String errMsg;

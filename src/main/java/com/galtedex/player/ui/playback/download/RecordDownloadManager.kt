@@ -99,7 +99,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
 
     private const val maxParallelDownloading: Int = 3
     private const val maxDownloadJob: Int = 10
-    private var maxJobNo: Int = 0
+    internal var maxJobNo: Int = 0
     private const val offlineErrorCode = "dv1007"
 
     /**
@@ -581,13 +581,13 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
      * Does a linear scan of the map and rebuilds the unique id for each job. If more than one job
      * matches, the first key in map iteration order is returned.
      */
-    private fun mapJobId(recordUniqueId: String?): Int? {
+    internal fun mapJobId(recordUniqueId: String?): Int? {
         return downloadJobMap.filterValues {
             recordUniqueId == it.downloadable.createRecordUniqueId()
         }.keys.firstOrNull()
     }
 
-    private fun mapJobId(downloadable: IRecordDownloadable): Int? {
+    internal fun mapJobId(downloadable: IRecordDownloadable): Int? {
         return downloadJobMap.filter {
             downloadable.createRecordUniqueId() == it.value.downloadable.createRecordUniqueId()
         }.keys.firstOrNull()

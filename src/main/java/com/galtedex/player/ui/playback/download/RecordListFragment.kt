@@ -65,14 +65,14 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
     abstract val storageType: RecordStorage
 
     override fun initView() {
-        getFgViewBinding()?.videoPlaybackActivateTxt?.setOnClickListener {
+        fgViewBinding?.videoPlaybackActivateTxt?.setOnClickListener {
             //点击[立即开通]文本
             lifecycleScope.launch {
                 onActivateClick()
             }
         }
         //空数据提示，云录像和本地录像使用同一种风格
-        getFgViewBinding()?.videoPlaybackRecordEmptyTxt?.text =
+        fgViewBinding?.videoPlaybackRecordEmptyTxt?.text =
             getString(
                 if (storageType == RecordStorage.CloudRecordStorage) {
                     R.string.video_playback_cloud_empty
@@ -88,7 +88,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
             setMaxRecycledViews(1, 40)
         }
 
-        getFgViewBinding()?.rvRecordList?.run {
+        fgViewBinding?.rvRecordList?.run {
             layoutManager = WrapContentLinearLayoutManager(this@RecordListFragment.context)
             // Item animations are turned off so that frequent submitList calls from download
             // status updates do not animate every row.
@@ -103,7 +103,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
         }
         //首次进入时构造分组数据
         handleFirstEnter()
-        getFgViewBinding()?.lryRecordRefresh?.setRefreshLayoutListener(object :
+        fgViewBinding?.lryRecordRefresh?.setRefreshLayoutListener(object :
             LoadRefreshLayout.LoadRefreshLayoutListener {
             override fun onRefresh() {
                 lifecycleScope.launch {
@@ -122,7 +122,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
      * Returns one group per consecutive run of records in the same hour; an empty recordList gives
      * an empty list.
      */
-    private suspend fun groupByHours(
+    internal suspend fun groupByHours(
         recordList: List<VideoRecordBean>,
         playInfoBean: PlayInfoBean
     ): List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>> {
@@ -168,24 +168,24 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
      * Shows or hides the no cloud service text, image and activate link together.
      */
     private fun showNoneCloudService(show: Boolean) {
-        getFgViewBinding()?.videoPlaybackNoCloudTxt?.showByFlag(show)
-        getFgViewBinding()?.videoPlaybackNoCloudImg?.showByFlag(show)
-        getFgViewBinding()?.videoPlaybackActivateTxt?.showByFlag(show)
+        fgViewBinding?.videoPlaybackNoCloudTxt?.showByFlag(show)
+        fgViewBinding?.videoPlaybackNoCloudImg?.showByFlag(show)
+        fgViewBinding?.videoPlaybackActivateTxt?.showByFlag(show)
     }
 
     /**
      * 控制中间区域是否显示
      */
     private fun showListView(show: Boolean) {
-        getFgViewBinding()?.lryRecordRefresh?.showByFlag(show)
+        fgViewBinding?.lryRecordRefresh?.showByFlag(show)
     }
 
     /**
      * 控制中间Empty区域是否显示 即 【该日期录像为空】
      */
     private fun showEmptyHintView(show: Boolean) {
-        getFgViewBinding()?.videoPlaybackRecordEmptyImg.showByFlag(show)
-        getFgViewBinding()?.videoPlaybackRecordEmptyTxt.showByFlag(show)
+        fgViewBinding?.videoPlaybackRecordEmptyImg.showByFlag(show)
+        fgViewBinding?.videoPlaybackRecordEmptyTxt.showByFlag(show)
     }
 
     override fun initObserver() {
@@ -257,16 +257,16 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
                 // An empty list is submitted so old records are not shown while the new query
                 // runs.
                 adapter.submitList(mutableListOf())
-                getFgViewBinding()?.lryRecordRefresh?.autoRefresh()
+                fgViewBinding?.lryRecordRefresh?.autoRefresh()
             } else {
                 showNoneCloudService(false)
                 showListView(true)
                 adapter.submitList(mutableListOf())
-                getFgViewBinding()?.lryRecordRefresh?.autoRefresh()
+                fgViewBinding?.lryRecordRefresh?.autoRefresh()
             }
         } else //结束刷新
         {
-            getFgViewBinding()?.lryRecordRefresh?.finishRefresh()
+            fgViewBinding?.lryRecordRefresh?.finishRefresh()
         }
     }
 
@@ -283,7 +283,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
 
         when (val status = intentDayRecordStatus.status) {
             QueryStatus.Start -> {
-                getFgViewBinding()?.lryRecordRefresh?.isRefreshing = true
+                fgViewBinding?.lryRecordRefresh?.isRefreshing = true
             }
 
             // Done submits the full list and then evaluates the empty hint with loading false, so
@@ -304,7 +304,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
             }
 
             is QueryStatus.Doing -> {
-                getFgViewBinding()?.lryRecordRefresh?.isRefreshing = true
+                fgViewBinding?.lryRecordRefresh?.isRefreshing = true
                 lifecycleScope.launch {
                     adapter.submitList(
                         groupByHours(

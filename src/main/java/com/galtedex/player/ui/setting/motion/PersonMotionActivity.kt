@@ -72,7 +72,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
      * 视频播放控件
      */
     private lateinit var mPlayWindow: PlayWindow
-    private val mViewModel: PersonMotionViewModel by viewModels()
+    internal val mViewModel: PersonMotionViewModel by viewModels()
     // This is an unchecked cast. It throws a ClassCastException if called while the state is still
     // null, for example before the fetch in initDataSMB completes. onResume calls it.
     override fun getPlayInfo(): PlayInfoBean = mViewModel.mPlayInfoBeanState.value as PlayInfoBean
@@ -89,7 +89,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         // default are 1. launch always puts the extra, and a null Int extra reads back as 0.
         this.cameraStatus   = intent?.getIntExtra(PERSONMOTION_CAMERASTATUS, 0)
 
-        mPlayWindow = getActViewBinding().playWindow
+        mPlayWindow = actViewBinding.playWindow
         mPlayWindow.setToolbarHeight(0)
 
         //播放View初始化
@@ -142,12 +142,12 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mViewModel.observeDirectDrawResult.collect { pointLists ->
-                    getActViewBinding().chooseLayout.clean()
+                    actViewBinding.chooseLayout.clean()
                     // Names are rebuilt in step with the views redrawn below, so both lists start
                     // empty and grow one-for-one.
                     mAreaNames.clear()
                     pointLists.forEach {
-                        getActViewBinding().chooseLayout.addAreaView(it)
+                        actViewBinding.chooseLayout.addAreaView(it)
                         addAreaNameOrderly()
                     }
                 }
@@ -263,12 +263,12 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
     var cameraStatus : Int? = 1
     override fun initViewSMB() {
         PushManager.getInstance().addListener(pushMessageListener)
-        getActViewBinding().chooseLayout.setSelectedListener(this)
+        actViewBinding.chooseLayout.setSelectedListener(this)
         PlayStatusViewOnMotionUtil.get()?.init(mViewModel.playManager, this , this)
-        getActViewBinding().ivBack.clickWithTrigger {
+        actViewBinding.ivBack.clickWithTrigger {
             // The confirm dialog is shown only when areas were added, removed, cleared, reset,
             // renamed or moved. Otherwise the page exits directly.
-            if (hasEditAction || getActViewBinding().chooseLayout.isMoved()) {
+            if (hasEditAction || actViewBinding.chooseLayout.isMoved()) {
                 XPopup.Builder(this)
                     .hasNavigationBar(true)
                     .isViewMode(false)
@@ -295,13 +295,13 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         }
 
 
-        getActViewBinding().tvSave.clickWithTrigger {
+        actViewBinding.tvSave.clickWithTrigger {
             lifecycleScope.launch {
                 showLoadingUI()
                 val areaList = Arguments.createArray()
                 // Each shown area becomes {coorList:[{x,y},...]}. Area names are not included in
                 // the event sent to React Native.
-                getActViewBinding().chooseLayout.getShowingViewList().forEach { item ->
+                actViewBinding.chooseLayout.getShowingViewList().forEach { item ->
                     val coorList = Arguments.createArray()
                     item.getAreaPoint().forEach {
                         coorList.pushMap(Arguments.createMap().apply {
@@ -323,33 +323,33 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                 finish()
             }
         }
-        getActViewBinding().btAdd.clickWithTrigger {
+        actViewBinding.btAdd.clickWithTrigger {
             // The count is capped at mMaxShowCount (3). Further presses only show a toast.
-            if (getActViewBinding().chooseLayout.getShowingViewSize() < mMaxShowCount
+            if (actViewBinding.chooseLayout.getShowingViewSize() < mMaxShowCount
             ){
                 hasEditAction = true
-                getActViewBinding().chooseLayout.addAreaView(getActViewBinding().chooseLayout.getNewPointList())
+                actViewBinding.chooseLayout.addAreaView(actViewBinding.chooseLayout.getNewPointList())
                 addAreaNameOrderly()
             }else toast("最多可设置三个报警区域")
         }
-        getActViewBinding().btDelete.clickWithTrigger {
+        actViewBinding.btDelete.clickWithTrigger {
             // The index is -1 when nothing is selected. onAreaSelect sets it from the layout's
             // callback.
             if (mAreaSelectedIndex < 0)toast("请先选中报警区域")
             else {
                 hasEditAction = true
-                getActViewBinding().chooseLayout.removeView(mAreaSelectedIndex)
+                actViewBinding.chooseLayout.removeView(mAreaSelectedIndex)
                 removeAreaNameOrderly(mAreaSelectedIndex)
 
-                getActViewBinding().tvName.visibility = View.INVISIBLE
-                getActViewBinding().tvName.text = ""
+                actViewBinding.tvName.visibility = View.INVISIBLE
+                actViewBinding.tvName.text = ""
 
                 // The selection is reset because the remaining views were reindexed and the old
                 // index no longer points to the same area.
                 mAreaSelectedIndex = -1
             }
         }
-        getActViewBinding().btClear.clickWithTrigger {
+        actViewBinding.btClear.clickWithTrigger {
             XPopup.Builder(this)
                 .hasNavigationBar(true)
                 .isViewMode(false)
@@ -366,15 +366,15 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                     , null , R.color.color_eb4d44
                     , false , null ){
                     hasEditAction = true
-                    getActViewBinding().chooseLayout.clean()
+                    actViewBinding.chooseLayout.clean()
 
-                    getActViewBinding().tvName.visibility = View.INVISIBLE
-                    getActViewBinding().tvName.text = ""
+                    actViewBinding.tvName.visibility = View.INVISIBLE
+                    actViewBinding.tvName.text = ""
 
                     mAreaNames.clear()
                 }).show()
         }
-        getActViewBinding().btReset.clickWithTrigger {
+        actViewBinding.btReset.clickWithTrigger {
             XPopup.Builder(this)
                 .hasNavigationBar(true)
                 .isViewMode(false)
@@ -393,18 +393,18 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                     , null
                     , {
                     hasEditAction = true
-                    getActViewBinding().chooseLayout.reset()
+                    actViewBinding.chooseLayout.reset()
 
                     mAreaNames.clear()
                     // reset() leaves the layout with its default views. Only one name is added
                     // here, labelled with the view count, so this assumes reset shows a single
                     // area; more views would leave mAreaNames shorter than the view list.
-                    mAreaNames.add("区域" + getActViewBinding().chooseLayout.getShowingViewSize())
+                    mAreaNames.add("区域" + actViewBinding.chooseLayout.getShowingViewSize())
                 })).show()
         }
         // This reads mAreaNames[mAreaSelectedIndex]. It relies on tvName being visible only while
         // an area is selected, since an index of -1 would throw.
-        getActViewBinding().tvName.clickWithTrigger {
+        actViewBinding.tvName.clickWithTrigger {
             XPopup.Builder(this)
                 .hasNavigationBar(true)
                 .hasStatusBar(false)
@@ -436,7 +436,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         if (PreferencesMMKVHelper.get("motion_lottie_key" , true)){
             updateGuiderView()
         }else{
-            getActViewBinding().personMotionGroup.visibility = View.VISIBLE
+            actViewBinding.personMotionGroup.visibility = View.VISIBLE
         }
     }
 
@@ -449,30 +449,30 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         "lottie_motion_5.json"
     )
     private fun updateGuiderView(){
-        getActViewBinding().personMotionLottie.run {
+        actViewBinding.personMotionLottie.run {
             // An index past the end ends the guide. Skip jumps there by setting the index to
             // lotties.size.
             if (lottieIndex > lotties.lastIndex){
                 visibility = View.GONE
-                getActViewBinding().llGuiderButton.visibility = View.GONE
-                getActViewBinding().personMotionGroup.visibility = View.VISIBLE
+                actViewBinding.llGuiderButton.visibility = View.GONE
+                actViewBinding.personMotionGroup.visibility = View.VISIBLE
                 PreferencesMMKVHelper.set("motion_lottie_key" , false)
             }else{
                 visibility = View.VISIBLE
                 setAnimation(lotties[lottieIndex])
                 playAnimation()
-                getActViewBinding().llGuiderButton.visibility = View.VISIBLE
+                actViewBinding.llGuiderButton.visibility = View.VISIBLE
 
                 val isLast = lottieIndex == lotties.lastIndex
-                getActViewBinding().tvGuiderButtonLeft.setText(if (isLast)R.string.tip_sure else R.string.button_skip)
-                getActViewBinding().tvGuiderButtonLeft.setOnClickListener {
+                actViewBinding.tvGuiderButtonLeft.setText(if (isLast)R.string.tip_sure else R.string.button_skip)
+                actViewBinding.tvGuiderButtonLeft.setOnClickListener {
                     lottieIndex = lotties.size
                     updateGuiderView()
                 }
-                getActViewBinding().tvGuiderButtonRight.visibility = if (isLast)View.GONE else View.VISIBLE
+                actViewBinding.tvGuiderButtonRight.visibility = if (isLast)View.GONE else View.VISIBLE
                 // This shows a 1-based step, for example "1" of "5" for lottieIndex 0.
-                getActViewBinding().tvGuiderButtonRight.text = getString(R.string.guider_button_next_templet , lottieIndex + 1 , lotties.size)
-                getActViewBinding().tvGuiderButtonRight.setOnClickListener {
+                actViewBinding.tvGuiderButtonRight.text = getString(R.string.guider_button_next_templet , lottieIndex + 1 , lotties.size)
+                actViewBinding.tvGuiderButtonRight.setOnClickListener {
                     lottieIndex++
                     updateGuiderView()
                 }
@@ -557,10 +557,10 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         mAreaSelectedIndex = areaIndex
         DHTraceLogger.info(mTAG , "onAreaSelect areaIndex:${areaIndex}")
         if (areaIndex >= 0){
-            getActViewBinding().tvName.visibility       = View.VISIBLE
-            getActViewBinding().tvName.text             = mAreaNames[areaIndex]
+            actViewBinding.tvName.visibility       = View.VISIBLE
+            actViewBinding.tvName.text             = mAreaNames[areaIndex]
         }else{
-            getActViewBinding().tvName.visibility       = View.INVISIBLE
+            actViewBinding.tvName.visibility       = View.INVISIBLE
         }
     }
 
@@ -588,7 +588,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
 
         // The layout renumbers its own view indices after the name list shrinks, keeping
         // mAreaNames[i] paired with view i.
-        getActViewBinding().chooseLayout.resetIndex()
+        actViewBinding.chooseLayout.resetIndex()
     }
 
     /**
@@ -679,7 +679,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         // Area editing is allowed only while preview is allowed and the stream is actually
         // playing. Otherwise the areas are hidden and the edit buttons disabled.
         val enable = canPlay && playInfoBean.isPlay
-        getActViewBinding().chooseLayout.setShowingViewVisibility(if (enable) View.VISIBLE else View.GONE)
+        actViewBinding.chooseLayout.setShowingViewVisibility(if (enable) View.VISIBLE else View.GONE)
         listOf(
             R.id.bt_add,
             R.id.bt_clear,
@@ -690,7 +690,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                 findViewById<View>(it).isEnabled = enable
         }
 
-        getActViewBinding().tvName.visibility   = if (mAreaSelectedIndex < 0 || !enable) View.INVISIBLE else View.VISIBLE
+        actViewBinding.tvName.visibility   = if (mAreaSelectedIndex < 0 || !enable) View.INVISIBLE else View.VISIBLE
     }
 
     fun handleDeviceStatus(playInfoBean: PlayInfoBean) {

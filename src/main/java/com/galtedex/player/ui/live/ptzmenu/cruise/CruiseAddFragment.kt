@@ -57,11 +57,11 @@ import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.launch
 
 class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseAddBinding::inflate) {
-  private val mTAG = "CruiseAddFragment"
+  internal val mTAG = "CruiseAddFragment"
 
-  private val mVideoViewShareModel: VideoHandlerShareViewModel by activityViewModels()
+  internal val mVideoViewShareModel: VideoHandlerShareViewModel by activityViewModels()
 
-  private val mCruiseHomeViewModel: CruiseHomeViewModel by viewModels()
+  internal val mCruiseHomeViewModel: CruiseHomeViewModel by viewModels()
 
   var mCurrentPlayInfoBean: PlayInfoBean? = null
 

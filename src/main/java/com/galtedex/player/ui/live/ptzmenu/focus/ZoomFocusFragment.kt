@@ -47,7 +47,7 @@ class ZoomFocusFragment : BaseFragment<FragmentZoomFocusBinding>(FragmentZoomFoc
         lifecycleScope.launch {
             mViewModel.uiZoomFocus.collect(){
                 value ->
-                getFgViewBinding()?.seekbar?.setProgress(value)
+                fgViewBinding?.seekbar?.setProgress(value)
             }
         }
 
@@ -71,13 +71,13 @@ class ZoomFocusFragment : BaseFragment<FragmentZoomFocusBinding>(FragmentZoomFoc
     }
 
     override fun initView() {
-        getFgViewBinding()?.ivBack?.setOnClickListener {
+        fgViewBinding?.ivBack?.setOnClickListener {
             lifecycleScope.launch {
                 mVideoViewShareModel.showZoomFocusFragment(false)
             }
         }
-        getFgViewBinding()?.zoomPlus?.setOnClickListener {
-            getFgViewBinding()?.run {
+        fgViewBinding?.zoomPlus?.setOnClickListener {
+            fgViewBinding?.run {
                 // One step of 10 clamped to the 0..100 range, e.g. 95 + 10 gives 105, sent as 100.
                 var value = seekbar.progress + 10
                 if (value > 100) {
@@ -87,8 +87,8 @@ class ZoomFocusFragment : BaseFragment<FragmentZoomFocusBinding>(FragmentZoomFoc
                 setZoomFocus(value)
             }
         }
-        getFgViewBinding()?.zoomReduce?.setOnClickListener {
-            getFgViewBinding()?.run {
+        fgViewBinding?.zoomReduce?.setOnClickListener {
+            fgViewBinding?.run {
                 var value = seekbar.progress - 10
                 if (value < 0) {
                     value = 0
@@ -99,7 +99,7 @@ class ZoomFocusFragment : BaseFragment<FragmentZoomFocusBinding>(FragmentZoomFoc
         }
 
 
-        getFgViewBinding()?.seekbar?.setOnSeekBarChangeListener(object :
+        fgViewBinding?.seekbar?.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // While dragging, only send every 10th step to the device
@@ -126,7 +126,7 @@ class ZoomFocusFragment : BaseFragment<FragmentZoomFocusBinding>(FragmentZoomFoc
     }
 
     private fun setDeviceDisable(isPlay:Boolean){
-        getFgViewBinding()?.run {
+        fgViewBinding?.run {
             if (isPlay) {
                 refreshZoomView()
             } else {
@@ -137,7 +137,7 @@ class ZoomFocusFragment : BaseFragment<FragmentZoomFocusBinding>(FragmentZoomFoc
         }
     }
     fun refreshZoomView(){
-        getFgViewBinding()?.run {
+        fgViewBinding?.run {
             val zoomFocus = seekbar.progress
             seekbar.setEnabled(true)
             // Each button is disabled at its end of the range, with a message naming the limit

@@ -37,15 +37,15 @@ class CancelledPTZFragment : BaseFragment<FragmentCancelledPtzBinding>(FragmentC
     }
 
     override fun initView() {
-        getFgViewBinding()?.let {
+        fgViewBinding?.let {
             it.btnClose?.setOnClickListener {
                 // Closing swaps the PTZ panel back to the collapsed indicator; tapping the
                 // indicator reverses this.
-                getFgViewBinding()?.layoutIndicator?.showByFlag(true)
-                getFgViewBinding()?.layoutPtz?.showByFlag(false)
+                fgViewBinding?.layoutIndicator?.showByFlag(true)
+                fgViewBinding?.layoutPtz?.showByFlag(false)
             }
         }
-        getFgViewBinding()?.let {
+        fgViewBinding?.let {
             it.rockerView?.setOnShakeListener(
                 RockerView.DirectionMode.DIRECTION_4_ROTATE_45, OnCustomShakeListener { clickType, direction ->
                     lifecycleScope.launch {
@@ -62,9 +62,9 @@ class CancelledPTZFragment : BaseFragment<FragmentCancelledPtzBinding>(FragmentC
         // until setDevicePlayEntity supplies a bean.
         val isPTZOperable = playInfoBean != null && playInfoBean!!.isPtzOperable
         setPTZEnable(isPTZOperable)
-        getFgViewBinding()?.let {
+        fgViewBinding?.let {
             it.layoutIndicator?.setOnClickListener {
-                getFgViewBinding()?.let {
+                fgViewBinding?.let {
                     it.layoutIndicator?.showByFlag(false)
                     it.layoutPtz?.showByFlag(true)
                 }
@@ -102,8 +102,8 @@ class CancelledPTZFragment : BaseFragment<FragmentCancelledPtzBinding>(FragmentC
         isForbidden = !enable
         // Both the rocker and the horizontal indicator are updated; before the view exists the
         // binding is null and only isForbidden records the state.
-        getFgViewBinding()?.rockerView?.forbidden(!enable)
-        getFgViewBinding()?.ptzHorizontalIndicator?.isEnabled = enable
+        fgViewBinding?.rockerView?.forbidden(!enable)
+        fgViewBinding?.ptzHorizontalIndicator?.isEnabled = enable
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
