@@ -4,19 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class DeviceAddingProcessGuideInfoGetResp implements Serializable {
-    public DataBean data;
-
-    public static class DataBean implements Serializable {
-        public List<ImagesBean> images;
-
-        /** One guide picture of the device model. */
-        public static class ImagesBean implements Serializable {
-        }
-    }
-
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data;
 
     public boolean getSuccess() {
         return success;
@@ -40,5 +31,14 @@ public class DeviceAddingProcessGuideInfoGetResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public static class DataBean implements Serializable {
+        public List<ImagesBean> images;
+
+        public static class ImagesBean implements Serializable {
+            public String imageName;
+            public String imageUrl;
+        }
     }
 }
