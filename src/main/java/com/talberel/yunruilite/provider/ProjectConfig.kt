@@ -1,6 +1,8 @@
 package com.talberel.yunruilite.provider
 
 import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fendarel.RouterPath
 
 import com.fendarel.api.IProjectConfig
 import com.ralrevel.common.DeviceType
@@ -9,6 +11,7 @@ import com.ralrevel.common.DeviceType
  * Fixed feature switches for this app; only isSupportSelectChannelInMultiWindow depends on its
  * input.
  */
+@Route(path = RouterPath.PROJECT_CONFIG)
 class ProjectConfig : IProjectConfig {
     override fun initAutoRefreshWhenLogin(): Boolean {
         return true
