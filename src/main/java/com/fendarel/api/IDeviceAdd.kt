@@ -33,8 +33,8 @@ interface IDeviceAdd : IBaseProvider {
      * The group and fragment launchers report only a result code string, not the full
      * ActivityResult.
      */
-    fun genGroupScanActivityResultLauncher(activity: FragmentActivity, callback: (resultCode: String) -> Unit): ActivityResultLauncher<Intent>
-    fun genScanActivityResultLauncher(fragment: Fragment, callback: (resultCode: String) -> Unit): ActivityResultLauncher<Intent>
+    fun genGroupScanActivityResultLauncher(activity: FragmentActivity, callback: (resultCode: String?) -> Unit): ActivityResultLauncher<Intent>
+    fun genScanActivityResultLauncher(fragment: Fragment, callback: (resultCode: String?) -> Unit): ActivityResultLauncher<Intent>
     fun getDeviceImages(context: Context, deviceModels: ArrayList<String>, callback: (images: List<HashMap<String, String>>) -> Unit)
     /**
      * This overload serves React Native callers: it takes a ReadableArray and a bridge Callback in

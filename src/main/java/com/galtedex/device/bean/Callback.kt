@@ -3,6 +3,6 @@ package com.galtedex.device.bean
 /**
  * Being an operator invoke, an instance can be called directly like a function, as callback(true).
  */
-interface Callback {
+fun interface Callback {
     operator fun invoke(x: Boolean)
 }

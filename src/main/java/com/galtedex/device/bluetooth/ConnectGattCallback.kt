@@ -39,7 +39,7 @@ class ConnectGattCallback(private val scanResult: ScanResult, private val networ
                         if (record != null) {
                             // The gatt is stored so that onDescriptorWrite can issue further
                             // writes through the record.
-                            record.setGatt(gatt)
+                            record.gatt = gatt
                         }
                         DHTraceLogger.debug(TAG, " bluetoothGatt =  $gatt")
                         DHTraceLogger.debug(

@@ -572,12 +572,12 @@ class YLBlueConfigNetwork(var context: Context) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val bg = device.connectGatt(context,
                 false,
-                GattCallbackOne(scanResult, this),
+                ConnectGattCallback(scanResult, this),
                 BluetoothDevice.TRANSPORT_LE)
             BlueConfigNetworkConstant.configNetworkRecordMap[scanResult.device.toString()]?.bluetoothGatt =
                 bg
         } else {
-            val bg = device.connectGatt(context, false, GattCallbackTwo(scanResult, this))
+            val bg = device.connectGatt(context, false, YLBlueConfigNetworkGattCallback(scanResult, this))
             BlueConfigNetworkConstant.configNetworkRecordMap[scanResult.device.toString()]?.bluetoothGatt =
                 bg
         }
@@ -647,7 +647,7 @@ class YLBlueConfigNetwork(var context: Context) {
             configNetworkRecord.writeGattCharacteristic) else false
         DHTraceLogger.debug("bluetooth  ,Thread = " + Thread.currentThread().name,
             "下发 send data result = " + ByteChangeTool.bytesToHexString(sendData))
-        configNetworkRecord?.readRandom = send
+        configNetworkRecord?.isReadRandom = send
         DHTraceLogger.debug("bluetooth  ,Thread = " + Thread.currentThread().name,
             "下发是否成功 = $send")
         return send

@@ -38,7 +38,7 @@ interface IYLDeviceAdapter {
     @Throws(Exception::class)
     fun getDeviceImageFromServer(deviceType:String, deviceModels:List<String>):DeviceImageServerResp? //获取服务端配置的设备图片
     @Throws(Exception::class)
-    fun getBluetoothDeviceGuideBatch(list:List<GetBluetoothDeviceGuideBatchParam.GuideBatchGetListBean>):GetBluetoothDeviceGuideBatchResp? //批量查询蓝牙设备添加引导
+    fun getBluetoothDeviceGuideBatch(list:List<GetBluetoothDeviceGuideBatchParam.GuideBatchGetListBean>?):GetBluetoothDeviceGuideBatchResp? //批量查询蓝牙设备添加引导
     @Throws(Exception::class)
     fun checkApplyRecode(deviceId:String):CommonResp<Boolean>
     /**

@@ -304,7 +304,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
      * @param list List<GetBluetoothDeviceGuideBatchParam.GuideBatchGetListBean>
      * @return GetBluetoothDeviceGuideBatchResp
      */
-    override fun getBluetoothDeviceGuideBatch(list: List<GetBluetoothDeviceGuideBatchParam.GuideBatchGetListBean>): GetBluetoothDeviceGuideBatchResp {
+    override fun getBluetoothDeviceGuideBatch(list: List<GetBluetoothDeviceGuideBatchParam.GuideBatchGetListBean>?): GetBluetoothDeviceGuideBatchResp {
         val param = GetBluetoothDeviceGuideBatchParam()
         param.guideBatchGetList = list
         // Unlike the other calls, this one uses executeCall without the true flag.

@@ -76,8 +76,8 @@ class SearchMainActivity :
                         this, title = "提示", content = it.errorMessage
                             ?: "抱歉，您的设备已绑定",
                         cancel = "取消",
-                        confirm = getbindTip(it.errorCode),
-                        confirmTextColor = R.color.common_eb4d3d,
+                        ok = getbindTip(it.errorCode),
+                        okColorRes = R.color.common_eb4d3d,
                         cancelListener = OnCancelListener { }
                     ) {
                         // The dialog's confirm runs the activity's own action for this error

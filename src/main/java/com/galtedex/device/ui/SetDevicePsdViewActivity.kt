@@ -39,8 +39,8 @@ class SetDevicePsdViewActivity : BaseAddActivity<ActivitySetInitPsdBinding, SetD
         actViewBinding.run { 
             viewTitle.setTitle("设备初始化","设备将会接入示例平台，请妥善保管设备初始化密码（建议使用字母、数字或符合的组合密码），防止泄漏。")
             tvGo.setOnClickListener {
-                val psd1=llEdit1.editText.text.toString()
-                val psd2=llEdit2.editText.text.toString()
+                val psd1=llEdit1.getEditText().text.toString()
+                val psd2=llEdit2.getEditText().text.toString()
                 // Matching and other checks live in the view model; on failure nothing is stored
                 // and no navigation happens.
                 if (mViewModel.isPasswordValid(psd1,psd2)){
@@ -50,8 +50,8 @@ class SetDevicePsdViewActivity : BaseAddActivity<ActivitySetInitPsdBinding, SetD
                     mViewModel.navigation(BaseAddModel.NAVIGATION_DEVICE_INIT)
                 }
             }
-            llEdit1.setAfterTextChanged(editAfterTextChanged1)
-            llEdit2.setAfterTextChanged(editAfterTextChanged2)
+            llEdit1.afterTextChanged = editAfterTextChanged1
+            llEdit2.afterTextChanged = editAfterTextChanged2
         }
     }
 
@@ -72,8 +72,8 @@ class SetDevicePsdViewActivity : BaseAddActivity<ActivitySetInitPsdBinding, SetD
      * is checked later, on click.
      */
     private fun updateBtnEnabled(){
-        actViewBinding.tvGo.isEnabled=PasswordStrengthHelperV2.isMatchDefaultPwdLength(actViewBinding.llEdit1.editText.text.toString())
-                && PasswordStrengthHelperV2.isMatchDefaultPwdLength(actViewBinding.llEdit2.editText.text.toString())
+        actViewBinding.tvGo.isEnabled=PasswordStrengthHelperV2.run { actViewBinding.llEdit1.getEditText().text.toString().isMatchDefaultPwdLength() }
+                && PasswordStrengthHelperV2.run { actViewBinding.llEdit2.getEditText().text.toString().isMatchDefaultPwdLength() }
     }
 
     override fun isCancelHook(): Boolean {

@@ -206,7 +206,7 @@ class BluetoothListFragment1 :
     }
 
     override fun onBluetoothFound(device: ScanResult) {
-        val bluetoothDeviceInfo = BluetoothDeviceInfo(device)
+        val bluetoothDeviceInfo = BluetoothDeviceInfo(device, null, null)
         bluetoothDeviceInfo.sn = BluetoothHelper.getScanResultSn(device, this)
         bluetoothDeviceInfo.deviceType = BluetoothHelper.getScanResultDeviceType(device, this)
         bluetoothDeviceInfo.deviceModel = BluetoothHelper.getScanResultDeviceModel(device, this)

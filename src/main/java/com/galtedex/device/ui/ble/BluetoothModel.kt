@@ -277,7 +277,7 @@ class BluetoothModel : BaseAddModel() {
     suspend fun getBluetoothDeviceGuideBatch(guideBatchGetList: List<GetBluetoothDeviceGuideBatchParam.GuideBatchGetListBean>?) {
         launchCatchFlow({
             YLDeviceAdapterImpl.get()?.getBluetoothDeviceGuideBatch(guideBatchGetList)
-        }, error = {
+        }, catchCallback = {
             errorHandler(it)
         }).collect {
             val data = it?.data

@@ -83,11 +83,11 @@ class BluetoothLinkModel : BaseAddModel() {
 
         @Suppress("NAME_SHADOWING")
         launchCatchFlow(
-            block = {
+            requestBlock = {
                 val devPassword = DESUtils.encrypt(identifyingCode)
                 val deviceName = DeviceExt.resolveDeviceName(deviceType, sn)
                 val password =
-                    if (devBusType == AddDeviceMode.DevBusType.fireControl) {
+                    if (devBusType == AddDeviceMode.DevBusType.FireControl) {
                         identifyingCode
                     } else {
                         devPassword
@@ -100,7 +100,7 @@ class BluetoothLinkModel : BaseAddModel() {
                     )
                 }
             },
-            onCatch = { e ->
+            catchCallback = { e ->
                 if (e is BusinessException && e.errorCode == "13") {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         mCloudConnect.emit(true)
@@ -152,11 +152,11 @@ class BluetoothLinkModel : BaseAddModel() {
     suspend fun checkAllDeviceStatus(deviceInfo: DeviceInfo) {
         showLoading()
         launchCatchFlow(
-            block = {
+            requestBlock = {
                 //调用本地 checkDeviceBindOrNot 是否绑定接口
                 YLDeviceAdapterImpl.get()?.checkDeviceBindOrNot(deviceInfo.sn)
             },
-            onCatch = { e ->
+            catchCallback = { e ->
                 bindErrorHandler(e)
             }
         ).collect { result ->
@@ -177,11 +177,11 @@ class BluetoothLinkModel : BaseAddModel() {
     private suspend fun getUnBindDeviceAllInfo(deviceInfo: DeviceInfo) {
 
         launchCatchFlow(
-            block = {
+            requestBlock = {
                 // 调用本地未绑定设备接口
                 YLDeviceAdapterImpl.get()?.unBindDeviceAllInfo(deviceInfo)
             },
-            onCatch = { e ->
+            catchCallback = { e ->
                 errorHandler(e)
             }
         ).collect { rsp ->
@@ -287,14 +287,14 @@ class BluetoothLinkModel : BaseAddModel() {
         storeId: String
     ) {
         launchCatchFlow(
-            block = {
+            requestBlock = {
                 count += 1
                 LogTimeConfig.configOnlineStart = System.currentTimeMillis()
                 DHTraceLogger.debug(LogTimeConfig.LOGTAG,"deviceOnline->${System.currentTimeMillis()}  第${count}次轮询")
                 //调用本地绑定状态查询
                 YLDeviceAdapterImpl.get()?.deviceOnline(deviceInfo.sn)
             },
-            onCatch = { e ->
+            catchCallback = { e ->
                 //重新调用深度轮询
                 runInBackground {
                     if (time <= 0) {
@@ -309,7 +309,7 @@ class BluetoothLinkModel : BaseAddModel() {
 
             }
         ).collect { deviceOnLineStatus ->
-            successHandler(data = deviceOnLineStatus) { data ->
+            successHandler(response = deviceOnLineStatus) { data ->
 
                 LogTimeConfig.configOnlineEnd = System.currentTimeMillis()
 

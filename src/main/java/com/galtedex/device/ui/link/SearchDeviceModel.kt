@@ -140,7 +140,7 @@ class SearchDeviceModel: BaseAddModel() {
     private suspend fun handDeviceStatus(deviceInfo: DeviceInfo, onLine: Boolean) {
         DHTraceLogger.debug(
             tag = "406176",
-            content = "SearchDeviceModel === handDeviceStatus ==== hasInited:" + deviceInfo.hasInited
+            msg = "SearchDeviceModel === handDeviceStatus ==== hasInited:" + deviceInfo.hasInited
         )
         // A device that is online but not initialized goes down the offline path for setup.
         if (onLine && deviceInfo.hasInited) {
@@ -222,7 +222,7 @@ class SearchDeviceModel: BaseAddModel() {
             hashMap["SSID"] = name
             hashMap["password"] = password
             DHTraceLogger.debug(
-                tag = mTAG, content = "setDeviceWifiConfig,name=" + name
+                tag = mTAG, msg = "setDeviceWifiConfig,name=" + name
             )
             // The native Bluetooth Wi-Fi configuration call is made from the main thread.
             runInMainThread {
@@ -232,7 +232,7 @@ class SearchDeviceModel: BaseAddModel() {
                     object : Promise {
                         override fun resolve(value: Any) {
                             DHTraceLogger.debug(
-                                content = "setDeviceWifiConfig设置wifi成功",
+                                msg = "setDeviceWifiConfig设置wifi成功",
                                 tag = mTAG
                             )
                             // After the Wi-Fi configuration succeeds, polling starts to wait for
@@ -244,7 +244,7 @@ class SearchDeviceModel: BaseAddModel() {
 
                         override fun reject(code: String, message: String) {
                             DHTraceLogger.debug(
-                                content = "setDeviceWifiConfig设置wifi失败",
+                                msg = "setDeviceWifiConfig设置wifi失败",
                                 tag = mTAG
                             )
                             // False tells observers of the cloud connection that configuration
@@ -278,7 +278,7 @@ class SearchDeviceModel: BaseAddModel() {
         // this method again, and `time` (starting at 120) is the shared retry budget. Once it
         // reaches 0, the "timeout" error is raised instead of another poll.
         launchCatchFlow(
-            apiWrapper = {
+            requestBlock = {
                 count ++
                 LogTimeConfig.configApOnlineStart = System.currentTimeMillis()
                 DHTraceLogger.debug(
@@ -286,7 +286,7 @@ class SearchDeviceModel: BaseAddModel() {
                     "deviceOnline->" + System.currentTimeMillis() + "  软ap第" + count + "次轮询"
                 )
                 YLDeviceAdapterImpl.get()?.deviceOnline(deviceInfo.sn)},
-            onFailure = {
+            catchCallback = {
                 runInBackground {
                     if (time <= 0) {
                         errorHandler("超时")
@@ -297,7 +297,7 @@ class SearchDeviceModel: BaseAddModel() {
                     }
                 }
             }).collect {
-            successHandler(it, success = {
+            successHandler(it, successCallback = {
                 LogTimeConfig.configApOnlineEnd = System.currentTimeMillis()
                 DHTraceLogger.debug(
                     LogTimeConfig.LOGTAG,

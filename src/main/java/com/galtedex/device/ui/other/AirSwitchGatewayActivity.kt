@@ -51,7 +51,7 @@ class AirSwitchGatewayActivity :
             return
         }
         // The add type is overwritten to None before submitting, whatever mode set it earlier.
-        mViewModel.deviceInfo.addType = AddDeviceMode.AddType.None
+        mViewModel.deviceInfo.addType = AddDeviceMode.AddType.none
         // The field contents are passed as read at the moment of the tap.
         mViewModel.addDevice(account, password, "10")
     }

@@ -12,6 +12,8 @@ class TutorialActivity : BaseActivity<ActivityTurorialBinding>(ActivityTurorialB
 
     private var smallVideoHelper: GSYVideoHelper? = null
 
+    override fun initDataSMB() {}
+
     override fun initViewSMB() {
         val helper = GSYVideoHelper(this)
         val builder = GSYVideoHelper.GSYVideoHelperBuilder()

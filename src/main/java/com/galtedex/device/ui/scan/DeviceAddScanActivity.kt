@@ -96,8 +96,8 @@ class DeviceAddScanActivity : BaseAddActivity<ActivityDeviceAddBinding, DeviceAd
     }
 
 
-    override val appBarConfig: AppBarConfig
-        get() = AppBarConfig(R.color.black, statusBarDarkFont = false)
+    override fun getAppBarConfig(): AppBarConfig =
+        AppBarConfig(R.color.black, statusBarDarkFont = false)
 
     override fun isSupportNavigation(): Boolean = true
 
@@ -312,14 +312,14 @@ class DeviceAddScanActivity : BaseAddActivity<ActivityDeviceAddBinding, DeviceAd
                         it.errorMessage ?: "抱歉，您的设备已绑定",
                         "取消",
                         getbindTip(it.errorCode),
-                        colorRes = R.color.common_eb4d3d,
-                        confirm = OnConfirmListener {
+                        okColorRes = R.color.common_eb4d3d,
+                        confirmListener = OnConfirmListener {
                             // Runs the shared confirm action first, then the code-specific extra
                             // step.
                             onClickAlertConfirm(it)
                             onClickAlertConfirmExt(it.errorCode, it.expandCode)
                         },
-                        cancel = OnCancelListener {
+                        cancelListener = OnCancelListener {
                             // Cancelling goes back to scanning.
                             startCamera()
                         }

@@ -36,6 +36,8 @@ class TakePicFromManualActivity :
         }
     }
 
+    override fun initDataSMB() {}
+
     override fun initViewSMB() {
         actViewBinding.tvAuthCode.text = intent.getStringExtra(DeviceUnbingSystemScanActivity.AUTH_INTENT_CODE) ?: ""
         actViewBinding.ivBack.setOnClickListener { finish() }

@@ -92,7 +92,7 @@ class WifiInputPasswordFragment :
         override fun handleOnBackPressed() {
             // This cast fails if the fragment is hosted by any activity other than
             // WifiMainActivity.
-            val viewModel = (activity as WifiMainActivity).viewModel
+            val viewModel = (activity as WifiMainActivity).getViewModel()
             viewModel.showCancelDialog(true)
 
         }

@@ -83,13 +83,13 @@ class WifiListFragment : BaseFragment<FragmentListWifiBinding>(FragmentListWifiB
             mLinkModel.storeId = it
         }
         arguments?.getString("ssid")?.let {
-            mWifiModel.setMSsid(it)
+            mWifiModel.mSsid = it
         }
     }
 
     private fun show5GTitle(support5G: Boolean) {
         if (support5G) {
-            showByFlag(fgViewBinding?.tvTitleOne, false)
+            fgViewBinding?.tvTitleOne.showByFlag(false)
             fgViewBinding?.imgWifi?.setImageResource(R.mipmap.select_wifi_normal_5g)
         } else {
             activity?.let {
@@ -108,11 +108,11 @@ class WifiListFragment : BaseFragment<FragmentListWifiBinding>(FragmentListWifiB
         // counts as no data.
         lifecycleScope.launch(Dispatchers.Main) {
             if (isWifiData == true) {
-                fgViewBinding?.refreshLoad?.let { showByFlag(it, true) }
-                showByFlag(fgViewBinding?.layoutWifiNone, false)
+                fgViewBinding?.refreshLoad?.let { it.showByFlag(true) }
+                fgViewBinding?.layoutWifiNone.showByFlag(false)
             } else {
-                fgViewBinding?.refreshLoad?.let { showByFlag(it, false) }
-                showByFlag(fgViewBinding?.layoutWifiNone, true)
+                fgViewBinding?.refreshLoad?.let { it.showByFlag(false) }
+                fgViewBinding?.layoutWifiNone.showByFlag(true)
             }
         }
     }

@@ -32,8 +32,8 @@ class WifiCheckActivity : AppCompatActivity(), View.OnClickListener {
     private fun initView() {
         UIHelper.instance.initImmersionBar(
             this@WifiCheckActivity,
-            UIHelper.instance.barColor,
-            UIHelper.instance.isFitsSystemWindows
+            UIHelper.instance.getBarColor(),
+            UIHelper.instance.isFitsSystemWindows()
         )
         val backView = findViewById<ImageView>(R.id.title_left_image)
         backView.setImageResource(R.drawable.ic_back_v2)

@@ -7,7 +7,7 @@ public class DeviceShare implements Serializable {
     public String deviceName;
     public String channelId;
     public String channelName;
-    public String devType;
-    public String devSubType;
+    public Integer devType;
+    public Integer devSubType;
     public String fromUserTelephone;
 }

@@ -26,8 +26,8 @@ class WifiCheckingViewModel : BaseViewModel() {
                 // If get() returns null, the flow yields null, which the success check below
                 // filters out.
                 YLToolsAdapterImpl.get()?.apiGetWifiCheckAddr()
-            }, onStart = {
-            }, onError = {
+            }, startCallback = {
+            }, catchCallback = {
                 it.printStackTrace()
                 viewModelScope.launch {
                     when (it) {
