@@ -127,6 +127,10 @@ object CloudStub {
     @Synchronized
     fun addMessage(telephone: String, message: Message) { accounts.getValue(telephone).messages += message }
 
+    /** Serials on the account's device list. */
+    @Synchronized
+    fun deviceIds(telephone: String): List<String> = accounts.getValue(telephone).devices.map { it.deviceId }
+
     /** Makes a device known to the cloud (its label: serial and safety code), as the factory would. */
     @Synchronized
     fun registerDevice(device: CloudDevice) { cloudDevices[device.sn] = device }
@@ -214,7 +218,7 @@ object CloudStub {
             "device/deviceShare/selectShareCodeStatus" -> shareCodes[field("QRCode")]?.let { (sharer, sn) ->
                 val d = sharer.devices.firstOrNull { it.deviceId == sn }
                 ok(mapOf("deviceId" to sn, "deviceName" to d?.name, "channelId" to "0", "channelName" to d?.name,
-                    "devType" to cloudDevices[sn]?.model, "fromUserTelephone" to sharer.telephone))
+                    "devType" to 1, "devSubType" to 2, "fromUserTelephone" to sharer.telephone))
             } ?: fail(SHARE_INVALID, "分享二维码已失效")
             "device/deviceShare/receiveDeviceShareByQRCode" -> shareCodes.remove(field("QRCode"))?.let { (sharer, sn) ->
                 if (field("result") == "true") {

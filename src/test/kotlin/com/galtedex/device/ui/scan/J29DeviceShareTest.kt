@@ -1,0 +1,48 @@
+package com.galtedex.device.ui.scan
+
+import android.widget.TextView
+import cloudstub.CloudStub
+import com.galtedex.device.DeviceRun
+import com.galtedex.device.R
+import com.talberel.autonet.yldeviceconfig.bean.DeviceShare
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * J29: a scanned share code ("YL:V2:DEVICE_SHARE:" + code) is looked up at the cloud (selectShareCodeStatus), the
+ * share screen shows who shares which device, and accepting puts the device on the receiver's list.
+ */
+@RunWith(AppTestRunner::class)
+class J29DeviceShareTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun acceptSharedDevice() {
+        DeviceRun.loggedInAtCloudStub("13800000029")
+        CloudStub.addAccount("13900000029", "Owner#29")
+        CloudStub.addDevice("13900000029", CloudStub.Device("SN29ABCDEF01", "Gate"))
+        val code = CloudStub.shareCode("13900000029", "SN29ABCDEF01")
+
+        // what the scan screen does with a share code it read
+        val host = DeviceRun.host()
+        var share: DeviceShare? = null
+        DeviceAddModel().selectShareCodeStatus(code, "", "") { share = it; DeviceShareActivity.launch(host, it, code) }
+        DeviceRun.settle()
+        assertEquals("SN29ABCDEF01", share!!.deviceId)
+        val screen = DeviceRun.open<DeviceShareActivity>(DeviceRun.nextStarted()!!)
+
+        val popup = screen.dialog!!
+        assertEquals("Gate", popup.findViewById<TextView>(R.id.tv_channel).text.toString())
+        assertTrue(popup.findViewById<TextView>(R.id.tv_share_title).text.contains("分享设备给您"))
+        popup.findViewById<TextView>(R.id.share_accept).performClick()
+        DeviceRun.settle()
+
+        // (the space check after it needs the space provider, home's YLSceneService, not in the build yet)
+        assertEquals(listOf("SN29ABCDEF01"), CloudStub.deviceIds("13800000029"))
+    }
+}
