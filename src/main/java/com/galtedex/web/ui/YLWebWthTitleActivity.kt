@@ -83,7 +83,7 @@ class YLWebWthTitleActivity : BaseWebWithTitleActivity() {
     override fun getAppBarConfig(): AppBarConfig {
         // This fallback is used when no config extra was passed, because the launchers only add
         // the extra when it is non-null.
-        return mAppBarConfig ?: AppBarConfig(R.color.white, 0, false, true, null)
+        return mAppBarConfig ?: AppBarConfig(R.color.white, R.color.white, false, true, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
