@@ -78,6 +78,8 @@ object CloudStub {
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
     val presets = mutableListOf<Preset>()
+    /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
+    var appVersion: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -97,7 +99,7 @@ object CloudStub {
         server?.stop(0)
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
-        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear()
+        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); appVersion = null
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -271,6 +273,9 @@ object CloudStub {
             "auth/oauth/token" -> passwordLogin(query)
             "auth/onelogin/token" -> carrierTokens.remove(query["AccessToken"])?.let { tel -> login(accounts.getOrPut(tel) { Account(tel) }) }
                 ?: fail(BAD_CODE, "一键登录失败")
+            "membership/appVersion/getVersion/12" -> ok(appVersion?.let { v ->
+                mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk")
+            })
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,

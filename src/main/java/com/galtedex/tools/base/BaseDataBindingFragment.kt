@@ -60,7 +60,7 @@ abstract class BaseDataBindingFragment<VB : ViewBinding, VM : BaseViewModel>(
                         getString(com.galtedex.tools.R.string.tools_finish),
                         com.galtedex.tools.R.color.neutral_fg_3_normal,
                         com.galtedex.tools.R.color.brand_fg_2_normal,
-                        onConfirm = {
+                        confirmListener = {
                             lifecycleScope.launch {
                                 // Launched in lifecycleScope, so the finish is cancelled if the
                                 // fragment is destroyed first.
@@ -105,7 +105,7 @@ abstract class BaseDataBindingFragment<VB : ViewBinding, VM : BaseViewModel>(
                             getString(com.galtedex.tools.R.string.tools_finish),
                             com.galtedex.tools.R.color.neutral_fg_3_normal,
                             com.galtedex.tools.R.color.brand_fg_2_normal,
-                            onConfirm = {
+                            confirmListener = {
                                 lifecycleScope.launch {
                                     requireActivity().finish()
                                 }

@@ -29,7 +29,7 @@ object DHFileUploader {
             DHTraceLogger.info(TAG, "File " + fileInfo.name + "  compressPath: " + compressPath)
             // If compression yields nothing, the original path is uploaded instead.
             val filePath = compressPath ?: fileInfo.filePath
-            resultUrl = uploadNew(filePath, fileInfo.name, uploadParm)
+            resultUrl = uploadNew(filePath!!, fileInfo.name, uploadParm)
         }
         DHTraceLogger.info(TAG, "File ${fileInfo.name} ===res===$resultUrl")
         return resultUrl

@@ -88,7 +88,7 @@ class AccountManagerFragment :
                         val iLogin = ARouter.getInstance().build("/user/service").navigation() as IDHLoginProvider
                         // kickOut and finish run only when a session exists, so confirming while
                         // logged out leaves the screen open.
-                        if (iLogin.isLogin) {
+                        if (iLogin.isLogin()) {
                             iLogin.kickOut(requireContext())
                             requireActivity().finish()
                         }
@@ -118,7 +118,7 @@ class AccountManagerFragment :
     private fun uploadHeadPic(path: String) {
         lifecycleScope.launch {
             launchCatchFlow(
-                block = {
+                requestBlock = {
                     val headPhotoPath = FileUploadTool.uploadFileReturnAliPath(path, requireContext())
                     var result =false
                     headPhotoPath?.let{

@@ -115,7 +115,7 @@ class FeedbackFragment :
                 }
                 arrayOf(url1, url2, url3)
             }else{
-                arrayOf(null, null, null)
+                arrayOf<String?>(null, null, null)
             }
             // Selected types are sent as one comma-separated string, for example "a,b".
             val selectedTypesString = types.joinToString(",") { it.type }
@@ -134,7 +134,7 @@ class FeedbackFragment :
                     is ViewEffect.ShowLoading -> {
                         if (it.isShow) showLoading() else hideLoading()
                     }
-                    is ViewEffect.Success -> {
+                    is ViewEffect.Success<*> -> {
                         hideLoading()
                         (it.data as? GetSuggestListResp)?.let { data ->
                             val mData= data.data.map { it1 -> FeedbackData(it1.strValue, false,it1.id) }
@@ -157,7 +157,7 @@ class FeedbackFragment :
                         if (it.isShow) showLoading() else hideLoading()
                     }
 
-                    is ViewEffect.Success -> {
+                    is ViewEffect.Success<*> -> {
                         hideLoading()
                         if ((it.data as? Boolean) == true) {
                             toast(R.string.my_service_feedback_success)
@@ -185,10 +185,10 @@ class FeedbackFragment :
         mAdapter.notifyDataSetChanged()
         mPicAdapter = FeedbackPicAdapter(addPic = {
             val num = maxFileCount + 1 - mPicAdapter.getItems().size
-            pictureWrapper.openGalleryAlbum(num, onResult = {
+            pictureWrapper.openGalleryAlbum(num, callback = {
                 addPicFileResult(it)
             })
-        }, removePic = {
+        }, delete = {
             mPicAdapter.getItem(it)?.let { it1 -> removeFileResult(it1) }
         })
         fgViewBinding?.picRecyclerView?.layoutManager = GridLayoutManager(requireContext(), 4)

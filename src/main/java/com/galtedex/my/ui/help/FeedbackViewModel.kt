@@ -59,7 +59,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun submitSuggestInfo(type: String, content: String, pic1: String?, pic2: String?, pic3: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             flow {
-                if (mDHLoginProvider.isLogin) {
+                if (mDHLoginProvider.isLogin()) {
                     var p1:String?=null
                     var p2:String?=null
                     var p3:String?=null

@@ -32,7 +32,7 @@ class ChangeGroupFragment : BaseFragment<FragmentChangeGroupMyBinding>(
     private fun getSpaces(companyId: String) {
         lifecycleScope.launch {
             launchCatchFlow(
-                block = { mViewModel.getSpaces(companyId) },
+                requestBlock = { mViewModel.getSpaces(companyId) },
                 startCallback = {
                     showLoading()
                 },

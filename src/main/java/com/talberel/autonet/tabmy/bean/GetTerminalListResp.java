@@ -1,60 +1,28 @@
 package com.talberel.autonet.tabmy.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetTerminalListResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-    public String terminalMode;
-    public String loginDate;
-    public String canUnbind;
+    public List<DataBean> data;
 
     public boolean getSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getErrMsg() {
         return errMsg;
     }
 
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
-
-    public String getTerminalMode() {
-        return terminalMode;
-    }
-
-    public void setTerminalMode(String terminalMode) {
-        this.terminalMode = terminalMode;
-    }
-
-    public String getLoginDate() {
-        return loginDate;
-    }
-
-    public void setLoginDate(String loginDate) {
-        this.loginDate = loginDate;
-    }
-
-    public String getCanUnbind() {
-        return canUnbind;
-    }
-
-    public void setCanUnbind(String canUnbind) {
-        this.canUnbind = canUnbind;
+    /** 登录过的终端：型号、最近登录时间、能否解绑（当前终端不能），解绑时用 uniqueCode 与 jti */
+    public static class DataBean implements Serializable {
+        public String terminalMode;
+        public String loginDate;
+        public boolean canUnbind;
+        public String uniqueCode;
+        public String jti;
     }
 }

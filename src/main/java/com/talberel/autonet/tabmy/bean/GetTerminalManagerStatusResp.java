@@ -6,6 +6,7 @@ public class GetTerminalManagerStatusResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data;
 
     public boolean getSuccess() {
         return success;
@@ -29,5 +30,10 @@ public class GetTerminalManagerStatusResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    /** 终端管理开关："open" / "close" */
+    public static class DataBean implements Serializable {
+        public String status;
     }
 }

@@ -6,6 +6,7 @@ public class GetUserRemoveInfoResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data;
 
     public boolean getSuccess() {
         return success;
@@ -29,5 +30,13 @@ public class GetUserRemoveInfoResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    /** 注销前检查：各项为 "0" 表示名下没有该项（卡套餐、云存储、设备、空间） */
+    public static class DataBean implements Serializable {
+        public String cardComboCheck;
+        public String cloudstorageCheck;
+        public String deviceCheck;
+        public String spaceCheck;
     }
 }

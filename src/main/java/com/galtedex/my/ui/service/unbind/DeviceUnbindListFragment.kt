@@ -81,7 +81,7 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
         }
         lifecycleScope.launch {
             launchCatchFlow(
-                block = {
+                requestBlock = {
                     mViewModel.getUnbindDeviceList(mPageNum.toString(), mPageSize.toString())
                 },
                 startCallback = {

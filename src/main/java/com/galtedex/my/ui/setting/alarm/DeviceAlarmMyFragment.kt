@@ -183,8 +183,8 @@ class DeviceAlarmMyFragment : BaseFragment<FragmentDeviceWarningMyBinding>(Fragm
         val oldWarningEndTimeHour1 = oldWarningEndTimeHour?.get(0)
         val oldWarningEndTimeHour2 = oldWarningEndTimeHour?.get(1)
 
-        val hours = mViewModel.getHours()
-        val minutes = mViewModel.getMinutes()
+        val hours = mViewModel.hours
+        val minutes = mViewModel.minutes
         val pvOptions = OptionsPickerBuilder(requireContext(), object : OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, options4: Int, v: View?): Boolean {
                 val newWarningStartTime = hours.get(options1) + ":" + minutes.get(option2)

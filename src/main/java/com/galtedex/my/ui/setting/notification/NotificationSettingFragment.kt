@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NotificationSettingFragment :
-    BaseFragment<FragmentMessagePlusMyBinding?>(FragmentMessagePlusMyBinding::inflate) {
+    BaseFragment<FragmentMessagePlusMyBinding>(FragmentMessagePlusMyBinding::inflate) {
 
     lateinit var mAdapter: NotificationSettingAdapter
 
@@ -30,14 +30,14 @@ class NotificationSettingFragment :
     override fun initView() {
         // Every toggle sends its own request; the callback gets the row position so only that row
         // is refreshed afterwards.
-        mAdapter = NotificationSettingAdapter(updateStatus = { position, notificationSettingItemData, switchOn ->
+        mAdapter = NotificationSettingAdapter(switchListener = { position, notificationSettingItemData, switchOn ->
             val notifyType = notificationSettingItemData.noticeType.toString()
 
             lifecycleScope.launch {
                 // The loading indicator spans the request, so the user waits until the server
                 // answers.
                 launchCatchFlow(
-                    flowBlock = {
+                    requestBlock = {
                         mViewModel.updateMsgNotification(notifyType, switchOn)
                     },
                     startCallback = {
@@ -92,7 +92,7 @@ class NotificationSettingFragment :
         // The settings are loaded once when observers are set up, tied to the fragment lifecycle.
         lifecycleScope.launch {
             launchCatchFlow(
-                flowBlock = {
+                requestBlock = {
                     mViewModel.getMsgNotification()
                 }, startCallback = {
                     showLoading()

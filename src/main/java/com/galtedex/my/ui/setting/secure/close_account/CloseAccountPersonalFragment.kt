@@ -16,6 +16,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.fendarel.SMBProviderManager
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.pop.DialogPopup
+import com.ralrevel.account.utils.NoUnderlineClickableSpan
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.my.R
 import com.galtedex.my.databinding.FragmentCloseAccountMyBinding
@@ -113,7 +114,7 @@ class CloseAccountPersonalFragment :
                 // cancelled when the fragment is destroyed.
                 lifecycleScope.launch {
                     val flow = launchCatchFlow(
-                        block = {
+                        requestBlock = {
                             mViewModel.getUserRemoveInfo("", "")
                         },
                         startCallback = {
@@ -202,7 +203,7 @@ class CloseAccountPersonalFragment :
                 btnLT,
                 btnLTColor,
                 btnRTColor,
-                onConfirm = confirmListener
+                confirmListener = confirmListener
             )
             // The title field gets an empty string above, so the title view is hidden and does not
             // leave a blank row.

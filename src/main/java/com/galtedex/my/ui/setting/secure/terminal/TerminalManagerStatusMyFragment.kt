@@ -45,10 +45,10 @@ class TerminalManagerStatusMyFragment :
                             // cancelled if the fragment is destroyed while it is in flight.
                             lifecycleScope.launch {
                                 launchCatchFlow(
-                                    executeApi = { mViewModel.closeTerminalManager(Configs.uniqueCode) },
-                                    showLoading = { showLoading() },
-                                    hideLoading = { hideLoading() },
-                                    catchHandler = {
+                                    requestBlock = { mViewModel.closeTerminalManager(Configs.uniqueCode) },
+                                    startCallback = { showLoading() },
+                                    completeCallback = { hideLoading() },
+                                    catchCallback = {
                                         if (it is BusinessException) {
                                             // A BusinessException without an errorMessage falls
                                             // back to the generic operation_exception text, the
@@ -96,15 +96,15 @@ class TerminalManagerStatusMyFragment :
         mAdapter.addOnItemChildClickListener(R.id.tv_unbind_btn) { adapter, _, position ->
             lifecycleScope.launch {
                 launchCatchFlow(
-                    executeApi = {
+                    requestBlock = {
                         adapter.getItem(position)?.let {
                             // The "7" argument is passed through unchanged to unbindTerminal.
                             mViewModel.unbindTerminal(it.uniqueCode, "7", it.jti)
                         }
                     },
-                    showLoading = { showLoading() },
-                    hideLoading = { hideLoading() },
-                    catchHandler = {
+                    startCallback = { showLoading() },
+                    completeCallback = { hideLoading() },
+                    catchCallback = {
                         if (it is BusinessException) {
                             val msg = it.errorMessage ?: getString(R.string.operation_exception)
                             toast(msg)
@@ -131,10 +131,10 @@ class TerminalManagerStatusMyFragment :
     private fun getTerminalList() {
         lifecycleScope.launch {
             launchCatchFlow(
-                executeApi = { mViewModel.getTerminalList(Configs.uniqueCode) },
-                showLoading = { showLoading() },
-                hideLoading = { hideLoading() },
-                catchHandler = {
+                requestBlock = { mViewModel.getTerminalList(Configs.uniqueCode) },
+                startCallback = { showLoading() },
+                completeCallback = { hideLoading() },
+                catchCallback = {
                     if (it is BusinessException) {
                         val msg = it.errorMessage ?: getString(R.string.operation_exception)
                         toast(msg)
@@ -198,10 +198,10 @@ class TerminalManagerStatusMyFragment :
         super.onResume()
         lifecycleScope.launch {
             launchCatchFlow(
-                executeApi = { mViewModel.getTerminalManagerStatus() },
-                showLoading = { showLoading() },
-                hideLoading = { hideLoading() },
-                catchHandler = {
+                requestBlock = { mViewModel.getTerminalManagerStatus() },
+                startCallback = { showLoading() },
+                completeCallback = { hideLoading() },
+                catchCallback = {
                     if (it is BusinessException) {
                         val msg = it.errorMessage ?: getString(R.string.operation_exception)
                         toast(msg)

@@ -7,23 +7,19 @@ import com.galtedex.protocol.router.pay.IDHPayProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.talberel.yunruilite.testing.AppTestRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * J50: a web page's alipay reaches the pay provider at /dhpay/service; the payment stand-in
  * answers unpaid.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class DHPayServiceTest {
+@RunWith(AppTestRunner::class)
+class J50PaymentTest {
 
     @Test
     fun aliPayAnswersUnpaid() {
-        ARouter.init(RuntimeEnvironment.getApplication())
         val pay = ARouter.getInstance().build("/dhpay/service").navigation() as IDHPayProvider
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var answer: Pair<String?, String?>? = null

@@ -1,0 +1,49 @@
+package com.galtedex.my.ui.about
+
+import android.content.Intent
+import android.os.Looper
+import cloudstub.CloudStub
+import com.galtedex.core.utils.storage.DHCacheHelper
+import com.talberel.yunruilite.initializers.HttpInitializer
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J55: "about" asks the cloud for the newest app version (IYLMyApi.getVersion); a newer one is
+ * offered on the check-update row, which opens NewVersionActivity with it.
+ */
+@RunWith(AppTestRunner::class)
+class J55AboutTest {
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun aboutOffersNewVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        val port = CloudStub.start()
+        DHCacheHelper.set("server_agreement", false)
+        DHCacheHelper.set("server_port", port.toString())
+        DHCacheHelper.set("server_suffix", ".0.0.1")
+        DHCacheHelper.set("environmentType", "127")
+        HttpInitializer().create(app)
+        CloudStub.appVersion = "99.1.0"
+
+        val activity = Robolectric.buildActivity(MyAboutActivity::class.java, Intent(app, MyAboutActivity::class.java)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MyAboutFragment>().single()
+        repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val row = fragment.fgViewBinding!!.tvCheckUpdate
+        assertEquals("V99.1.0", row.rightText.toString())
+
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(NewVersionActivity::class.java.name, next.component?.className)
+        assertEquals("99.1.0", (next.getSerializableExtra("versionBean") as com.talberel.autonet.tabmy.bean.GetVersionResp.DataBean).version)
+    }
+}
