@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.Pair;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -13,6 +14,7 @@ import com.android.dhsdk.play.audiotalk.param.AudioBaseTalk;
 import com.android.dhsdk.play.camera.inner.Camera;
 import com.android.dhsdk.play.common.CacheMode;
 import com.android.dhsdk.play.common.CustomMessage;
+import com.android.dhsdk.play.common.WindowCountPerPage;
 import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dhsdk.play.common.StreamMode;
 import com.android.dhsdk.play.common.logger.DHPlayerLog;
@@ -84,6 +86,15 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
     public void init(Context context, PlayWindow playWindow, PlayWindowMode playWindowMode, Lifecycle lifecycle) {
         playerWindowManager.init(context, playWindow, playWindowMode, lifecycle);
         mediaPlayManager.setPlayManagerHelper(new PlayManagerHelper(context));
+    }
+
+    /**
+     * Sets up a paged grid window for up to maxWinCount cameras, winCountPerPage to a page, with no
+     * lifecycle owner (the caller plays, pauses and stops the windows itself).
+     */
+    public void init(Context context, int maxWinCount, WindowCountPerPage winCountPerPage, PlayWindow playWindow) {
+        init(context, playWindow, PlayWindowMode.GRID_PAGE(), null);
+        setSplitMode(maxWinCount, winCountPerPage.getValue());
     }
 
     @Override
@@ -1331,6 +1342,100 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
 
     public void showLoadingWhenViewAdded(boolean isShow) {
         playerWindowManager.showLoadingWhenViewAdded(isShow);
+    }
+
+    /**
+     * Marks the window as stopped (or no longer stopped) by the user, so it is not played again
+     * on its own when its page comes back.
+     */
+    public void setCloseByUser(int winIndex, boolean isClose) {
+        PlayerWindowInfo info = playerWindowManager.getPlayerWindowInfo(winIndex);
+        if (info != null) {
+            info.setStopByUser(isClose);
+        }
+    }
+
+    /**
+     * Keyed overlays over a window's surface: subIndex 0 is the main window, 1 its child window.
+     * The key is the view's own key; it names the view for show, hide and lookup.
+     */
+    public void addCustomView(int subIndex, int winIndex, View view, String key) {
+        playerWindowManager.addCustomView(winIndex, subIndex, KeyedCustomView.of(view, key, winIndex));
+    }
+
+    /** A plain overlay view (not a CustomBaseView of this SDK) over the window's main or child surface. */
+    public void addCustomView(int winIndex, int subIndex, View view) {
+        playerWindowManager.addCustomView(winIndex, subIndex, KeyedCustomView.of(view, view.getClass().getName(), winIndex));
+    }
+
+    /** Carries a plain view over a window's surface under the caller's key. */
+    private static final class KeyedCustomView extends CustomBaseView {
+        private final String key;
+        private final int index;
+
+        private KeyedCustomView(View view, String key, int index) {
+            super(view.getContext());
+            this.key = key;
+            this.index = index;
+            addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+
+        static CustomBaseView of(View view, String key, int index) {
+            return view instanceof CustomBaseView ? (CustomBaseView) view : new KeyedCustomView(view, key, index);
+        }
+
+        @Override
+        public String getKey() {
+            return key;
+        }
+
+        @Override
+        public CustomViewType getCustomViewType() {
+            return CustomViewType.IN_SURFACE_WINDOW;
+        }
+
+        @Override
+        public int getIndex() {
+            return index;
+        }
+
+        @Override
+        public void onScaleChange(float afterScale, int scaleType, boolean isMainWin, boolean isAnyWinMax) {
+        }
+    }
+
+    public CustomBaseView getCustomView(int subIndex, int winIndex, String key) {
+        return playerWindowManager.getCustomView(winIndex, subIndex, CustomViewType.IN_SURFACE_WINDOW, key);
+    }
+
+    /** The first overlay over the window's main (subIndex 0) or child (1) surface, if any. */
+    public CustomBaseView getCustomView(int winIndex, int subIndex) {
+        List<CustomBaseView> views = playerWindowManager.getCustomViews(winIndex, subIndex);
+        return views == null || views.isEmpty() ? null : views.get(0);
+    }
+
+    public void showCustomView(int subIndex, int winIndex, String key) {
+        CustomBaseView view = getCustomView(subIndex, winIndex, key);
+        if (view != null) {
+            view.show();
+        }
+    }
+
+    public void showCustomView(int winIndex, String key) {
+        showCustomView(0, winIndex, key);
+    }
+
+    public void hideCustomView(int subIndex, int winIndex, String key) {
+        CustomBaseView view = getCustomView(subIndex, winIndex, key);
+        if (view != null) {
+            view.hide();
+        }
+    }
+
+    /** Shows the loading view over the window's surface. */
+    public void showWaitProgress(int winIndex) {
+        showCustomView(winIndex, "custom_view_loading");
     }
 
     @Override

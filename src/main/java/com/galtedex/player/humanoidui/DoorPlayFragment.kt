@@ -319,7 +319,7 @@ open class DoorPlayFragment :
         // model's playManager.
         mVideoPlayFragmentModel.initPlayWindowView(requireContext(), mPlayWindow)
         PlayStatusViewUtil.get()
-            ?.init(mVideoPlayFragmentModel.playManager, requireContext(), this)
+            ?.init(mVideoPlayFragmentModel.getPlayManager(), requireContext(), this)
 
         initControl()
         mHorizontalControlAdapter = HorizontalControlAdapter()
@@ -372,7 +372,7 @@ open class DoorPlayFragment :
             // stream change is reflected without rebinding.
             SMBProviderManager.h5Provider.launchDeviceSetting(
                 requireContext(),
-                mVideoPlayFragmentModel.currentPlayInfoBean
+                mVideoPlayFragmentModel.getCurrentPlayInfoBean()
             )
         }
         // The function bar, vertical record bar and horizontal record bar each have their own
@@ -470,7 +470,7 @@ open class DoorPlayFragment :
         mPlayWindow.visibility = View.VISIBLE
         mPlayWindow.setScaleMode(0)
         // The model gets the window before it is attached to the view tree.
-        getMVideoPlayFragmentModel().setPlayWindow(mPlayWindow)
+        mVideoPlayFragmentModel.setPlayWindow(mPlayWindow)
         mViewBinding.fragmentDoorPlay.layoutRcv.getParentView().addView(mPlayWindow)
         initOrientationEventListener()
         mViewBinding.fragmentDoorPlay.layoutControlDown.llControlDownScreenRecord.setOnClickListener {
@@ -480,22 +480,22 @@ open class DoorPlayFragment :
             handleCheckSnapOrRecordPermission(false)
         }
         mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownStopOrPlay.setOnClickListener {
-            getMVideoPlayFragmentModel().handlePlay()
+            mVideoPlayFragmentModel.handlePlay()
         }
         mViewBinding.fragmentDoorPlay.layoutControlDown.llControlDownVoice.setOnClickListener {
-            getMVideoPlayFragmentModel().handleSpeedSwitch()
+            mVideoPlayFragmentModel.handleSpeedSwitch()
         }
         mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownMute.setOnClickListener {
-            getMVideoPlayFragmentModel().handleSpeedSwitch()
+            mVideoPlayFragmentModel.handleSpeedSwitch()
         }
         mViewBinding.fragmentDoorPlay.layoutControlDown.llControlDownRecord.setOnClickListener {
-            getMVideoPlayFragmentModel().handleRecordPlay()
+            mVideoPlayFragmentModel.handleRecordPlay()
         }
         mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownRecord.setOnClickListener {
-            getMVideoPlayFragmentModel().handleRecordPlay()
+            mVideoPlayFragmentModel.handleRecordPlay()
         }
         mViewBinding.fragmentDoorPlay.ibtControlUpStreamSwitch.setOnClickListener {
-            getMVideoPlayFragmentModel().handleStreamSwitch()
+            mVideoPlayFragmentModel.handleStreamSwitch()
         }
         mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownTalk.setOnClickListener {
             handleCheckTalkPermission()
@@ -507,14 +507,14 @@ open class DoorPlayFragment :
             mLandscapeOrientationFalg = true
             fgViewBinding?.fragmentDoorPlay?.bgShadowTop?.visibility = View.VISIBLE
             fgViewBinding?.fragmentDoorPlay?.bgShadowBottom?.visibility = View.VISIBLE
-            getMVideoPlayFragmentModel().setSpilt(false)
+            mVideoPlayFragmentModel.setSpilt(false)
         }
 
         mViewBinding.fragmentDoorPlay.layoutVerticalScreenControl.clickFullScreen.setOnClickListener {
             handleScreenSwitch()
             fgViewBinding?.fragmentDoorPlay?.bgShadowTop?.visibility = View.VISIBLE
             fgViewBinding?.fragmentDoorPlay?.bgShadowBottom?.visibility = View.VISIBLE
-            getMVideoPlayFragmentModel().setSpilt(false)
+            mVideoPlayFragmentModel.setSpilt(false)
         }
 
         mViewBinding.fragmentDoorPlay.layoutVerticalScreenControl.clickAlbum.setOnClickListener {
@@ -568,7 +568,7 @@ open class DoorPlayFragment :
                     if (snap) {
                         handleScreenCapture()
                     } else {
-                        getMVideoPlayFragmentModel().handleScreenRecording(requireContext())
+                        mVideoPlayFragmentModel.handleScreenRecording(requireContext())
                     }
                 } else {
                     // Any denied permission cancels the capture or recording; nothing runs with a
@@ -600,7 +600,7 @@ open class DoorPlayFragment :
             .request { allGranted, _, _ ->
                 if (allGranted) {
                     // Talk starts only once RECORD_AUDIO is granted.
-                    getMVideoPlayFragmentModel().handleSipTalk()
+                    mVideoPlayFragmentModel.handleSipTalk()
                 } else {
                     toast(getString(com.ralrevel.play.R.string.play_module_video_record_permission_failed))
                 }
@@ -616,7 +616,7 @@ open class DoorPlayFragment :
         // here for the other code that reads bLandscape.
         bLandscape = screenWidth > screenHeight
         if(bLandscape){
-            if (getMVideoPlayFragmentModel().isSpilt()){
+            if (mVideoPlayFragmentModel.isSpilt()){
                 // In split mode 200dp is kept free beside the window, so the width available for
                 // the 16:9 window is smaller.
                 screenWidth -= ScreenUtils.dipToPx(requireContext(),200F)
@@ -750,7 +750,7 @@ open class DoorPlayFragment :
                 View.GONE
             //隐藏指示器
             fgViewBinding?.fragmentDoorPlay?.textIndicator?.visibility = View.GONE
-            if (mViewShareModel.getPlayModel() == PlayModel.Live) {
+            if (mViewShareModel.playModel == PlayModel.Live) {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.layoutRecord?.visibility =
                     View.GONE
 
@@ -773,7 +773,7 @@ open class DoorPlayFragment :
             fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalScreenControl?.visibility =
                 View.GONE
             fgViewBinding?.fragmentDoorPlay?.ivSetting?.visibility = View.VISIBLE
-            if (mViewShareModel.getPlayModel() == PlayModel.Live) {
+            if (mViewShareModel.playModel == PlayModel.Live) {
                 fgViewBinding?.layoutPlayFunctionBar?.root?.visibility = View.VISIBLE
                 fgViewBinding?.fragmentDoorPlay?.textIndicator?.visibility = View.GONE
             }
@@ -1726,7 +1726,7 @@ open class DoorPlayFragment :
                 else -> {
                     // Cloud-record playback doesn't rely on the device being live, so the offline
                     // overlay is skipped in that mode.
-                    if (mViewShareModel.getPlayModel() != PlayModel.CloudRecord) {
+                    if (mViewShareModel.playModel != PlayModel.CloudRecord) {
                         val offLineView = CustomBaseView(context)
                         val view: View = LayoutInflater.from(context)
                             .inflate(R.layout.play_device_offline, offLineView, false)
@@ -1739,7 +1739,7 @@ open class DoorPlayFragment :
             // An online device re-enables the vertical play button and clears its offline overlay
             // before any status-specific handling runs.
             fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivPlay?.isEnabled = true
-            if (mViewShareModel.getPlayModel() == PlayModel.Live) initRcvControlViewShow(true)
+            if (mViewShareModel.playModel == PlayModel.Live) initRcvControlViewShow(true)
             mVideoPlayFragmentModel.removeOffLineView(playInfoBean.index)
             when (playInfoBean.devicePlayerStatus) {
                 DevicePlayerStatus.ONLINE.key -> {
@@ -1774,7 +1774,7 @@ open class DoorPlayFragment :
                     // turned off, so no control stays active behind the mask.
                     mVideoPlayFragmentModel.stopRecordControl()
                     mVideoPlayFragmentModel.stopTalkControl()
-                    if (mViewShareModel.getPlayModel() == PlayModel.Live) {
+                    if (mViewShareModel.playModel == PlayModel.Live) {
                         PlayStatusViewUtil.get()?.showPrivacyView(playInfoBean.index, View.VISIBLE)
                     }
                     playInfoBean.isPTZ = false
@@ -1801,7 +1801,7 @@ open class DoorPlayFragment :
                             mVideoPlayFragmentModel.removeRefreshView()
                         }
                     }
-                    if (mViewShareModel.getPlayModel() == PlayModel.Live) {
+                    if (mViewShareModel.playModel == PlayModel.Live) {
                         mVideoPlayFragmentModel.handleMainStreamSwitch()
                     }
                 }
@@ -1817,14 +1817,14 @@ open class DoorPlayFragment :
                     mVideoPlayFragmentModel.removeOffLineView(playInfoBean.index)
                     // The sleep view comes back only for live playback. In other modes any sleep
                     // view is closed.
-                    if (mViewShareModel.getPlayModel() == PlayModel.Live && playInfoBean.isSleep) {
+                    if (mViewShareModel.playModel == PlayModel.Live && playInfoBean.isSleep) {
                         PlayStatusViewUtil.get()?.showDeviceSleepView(playInfoBean.index,View.VISIBLE)
                     } else {
                         PlayStatusViewUtil.get()?.closeSleepStatusView(playInfoBean.index)
                     }
                     // In live mode the privacy view is left as it is. Every other mode always
                     // hides it.
-                    if (mViewShareModel.getPlayModel() != PlayModel.Live) {
+                    if (mViewShareModel.playModel != PlayModel.Live) {
                         PlayStatusViewUtil.get()?.showPrivacyView(playInfoBean.index, View.GONE)
                     }
 

@@ -15,7 +15,7 @@ class DoorPlayFragmentInitOrientationEventListener1(private val fragment: DoorPl
         val isPlayBackShow: Boolean? = fragment.playBackLandscapePopView?.isShow()
         // A rotation of -1 (device flat, no reading), an unchanged angle, an open landscape popup,
         // or split mode leaves the layout as it is.
-        if (!fragment.isAdded || rotation == -1 || rotation == fragment.mPreRotation || isMsgPopViewShow == true || isPlayBackShow == true || fragment.mVideoPlayFragmentModel.isSpilt()) {
+        if (!fragment.isAdded || rotation == -1 || rotation == fragment.mPreRotation || isMsgPopViewShow == true || isPlayBackShow == true || fragment.mVideoPlayFragmentModel.isSpilt) {
             DHTraceLogger.info(
                 fragment.mTAG,
                 "initOrientationEventListener return..01..rotation:$rotation,mPreRotation:${fragment.mPreRotation},bLandscape:${fragment.bLandscape}"

@@ -298,25 +298,25 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 // Sleep and privacy flags count only while the device is online. In both states
                 // the stream is stopped and marked as closed by the user. An offline device is
                 // stopped without the closed-by-user mark.
-                if (playInfoBean.onlineStatus == DevicePlayerStatus.ONLINE.getSecondKey()) {
+                if (playInfoBean.onlineStatus == DevicePlayerStatus.ONLINE.secondKey) {
                     //设备在线时可以设置 休眠/隐私模式
                     if (playInfoBean.isSleep) {
-                        playInfoBean.devicePlayerStatus = DevicePlayerStatus.SLEEP.getKey()?:""
+                        playInfoBean.devicePlayerStatus = DevicePlayerStatus.SLEEP.key?:""
                         mPlayManager?.setCloseByUser(newPage, true)
                         mPlayManager?.stopSingle(newPage, true)
 
                     } else if (playInfoBean.isPrivacy) {
                         playInfoBean.devicePlayerStatus =
-                            DevicePlayerStatus.PRIVACY_OPEN.getKey()?:""
+                            DevicePlayerStatus.PRIVACY_OPEN.key?:""
                         mPlayManager?.setCloseByUser(newPage, true)
                         mPlayManager?.stopSingle(newPage, true)
 
                     } else {
-                        playInfoBean.devicePlayerStatus = DevicePlayerStatus.ONLINE.getKey()?:""
+                        playInfoBean.devicePlayerStatus = DevicePlayerStatus.ONLINE.key?:""
                     }
                 } else {
                     //不在线时不能设置 休眠/隐私模式
-                    playInfoBean.devicePlayerStatus = DevicePlayerStatus.OFFLINE.getKey()?:""
+                    playInfoBean.devicePlayerStatus = DevicePlayerStatus.OFFLINE.key?:""
                     mPlayManager?.stopSingle(newPage, true)
                 }
 
@@ -358,25 +358,25 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 val playing = mPlayManager.isStreamPlayed(selIndex)
                 playInfoBean.isPlay = playing
 
-                if (playInfoBean.onlineStatus == DevicePlayerStatus.ONLINE.getSecondKey()) {
+                if (playInfoBean.onlineStatus == DevicePlayerStatus.ONLINE.secondKey) {
                     //设备在线时可以设置 休眠/隐私模式
                     if (playInfoBean.isSleep) {
-                        playInfoBean.devicePlayerStatus = DevicePlayerStatus.SLEEP.getKey()?:""
+                        playInfoBean.devicePlayerStatus = DevicePlayerStatus.SLEEP.key?:""
                         mPlayManager?.setCloseByUser(newWinIndex, true)
                         mPlayManager?.stopSingle(newWinIndex, true)
 
                     } else if (playInfoBean.isPrivacy) {
                         playInfoBean.devicePlayerStatus =
-                            DevicePlayerStatus.PRIVACY_OPEN.getKey()?:""
+                            DevicePlayerStatus.PRIVACY_OPEN.key?:""
                         mPlayManager?.setCloseByUser(newWinIndex, true)
                         mPlayManager?.stopSingle(newWinIndex, true)
 
                     } else {
-                        playInfoBean.devicePlayerStatus = DevicePlayerStatus.ONLINE.getKey()?:""
+                        playInfoBean.devicePlayerStatus = DevicePlayerStatus.ONLINE.key?:""
                     }
                 } else {
                     //不在线时不能设置 休眠/隐私模式
-                    playInfoBean.devicePlayerStatus = DevicePlayerStatus.OFFLINE.getKey()?:""
+                    playInfoBean.devicePlayerStatus = DevicePlayerStatus.OFFLINE.key?:""
                     mPlayManager?.stopSingle(newWinIndex, true)
                 }
 
@@ -605,7 +605,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         // stream. Codes outside that range are ignored.
                         val sleepTime = code - 8000
                         info.index = winIndex
-                        info.devicePlayerStatus = DevicePlayerStatus.WILLSLEEP.getKey()?:""
+                        info.devicePlayerStatus = DevicePlayerStatus.WILLSLEEP.key?:""
                         info.sleepTime = sleepTime
                         info.isPlay = false
                         viewModelScope.launch(Dispatchers.IO) {
@@ -617,7 +617,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         // device.
                         playList[winIndex].isSleep = false     //标志位 sleep操作改为false
                         info.index = winIndex
-                        info.devicePlayerStatus = DevicePlayerStatus.PLAYER_PLAYED.getKey()?:""
+                        info.devicePlayerStatus = DevicePlayerStatus.PLAYER_PLAYED.key?:""
                         info.isPlay = true
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             mPlayerStatus.emit(info)
@@ -629,7 +629,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 PlayStatusType.ePlayFailed -> {
                     playList[winIndex].isSleep = false     //标志位 sleep操作改为false
                     info.index = winIndex
-                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_FAILED.getKey()?:""
+                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_FAILED.key?:""
                     info.isPlay = false
                     // A failed stream is stopped explicitly so the window does not keep retrying.
                     // Play over does not stop the stream.
@@ -642,7 +642,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 PlayStatusType.ePlayOver -> {
                     playList[winIndex].isSleep = false     //标志位 sleep操作改为false
                     info.index = winIndex
-                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_OVER.getKey()?:""
+                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_OVER.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         mPlayerStatus.emit(info)
@@ -653,7 +653,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     if (code in 8001..8999) {//设备准备休眠
                         val sleepTime = code - 8000
                         info.index = winIndex
-                        info.devicePlayerStatus = DevicePlayerStatus.WILLSLEEP.getKey()?:""
+                        info.devicePlayerStatus = DevicePlayerStatus.WILLSLEEP.key?:""
                         info.sleepTime = sleepTime
                         info.isPlay = false
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
@@ -662,7 +662,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 }
                 PlayStatusType.ePlayDhHttpKeyError -> {    //播放大华http秘钥不匹配
                     info.index = winIndex
-                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.getKey()?:""
+                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     }
@@ -670,7 +670,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
                 PlayStatusType.eplayRtspKeyMismatch -> {    //播放大华rtsp秘钥不匹配
                     info.index = winIndex
-                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.getKey()?:""
+                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     }
@@ -678,7 +678,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
                 PlayStatusType.eplayHlsKeyError -> {    //播放大华hls秘钥不匹配
                     info.index = winIndex
-                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.getKey()?:""
+                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     }
@@ -688,7 +688,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.index = winIndex
                     // A failed seek is reported with the same key-error status as the key-mismatch
                     // cases above.
-                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.getKey()?:""
+                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     }
@@ -701,7 +701,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     if (codeStr?.lowercase(Locale.ROOT)?.startsWith("tk") == true) {
                         playList[winIndex].isSleep = false     //标志位 sleep操作改为false
                         info.index = winIndex
-                        info.devicePlayerStatus = DevicePlayerStatus.PLAYER_FAILED.getKey()?:""
+                        info.devicePlayerStatus = DevicePlayerStatus.PLAYER_FAILED.key?:""
                         info.isPlay = false
                         mPlayManager?.stopSingle(winIndex)
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
@@ -711,7 +711,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 }
                 PlayStatusType.eStatusTimeOut -> {    //播放超时
                     info.index = winIndex
-                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_TIME_OUT.getKey()?:""
+                    info.devicePlayerStatus = DevicePlayerStatus.PLAYER_TIME_OUT.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     }
@@ -861,7 +861,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
         // The window count and page come from a fresh PlayWindowInfo, so the layout is whatever
         // that class defaults to.
-        mPlayManager.init(context, mWindowInfo.getCount(), mWindowInfo.getPage(), playWindow)
+        mPlayManager.init(context, mWindowInfo.count, mWindowInfo.page, playWindow)
 
         // -0x1000000 is the ARGB int 0xFF000000, which is opaque black.
         mPlayManager.setCellWindowBorderColor(-0x1000000)
@@ -926,7 +926,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         // maximizeWindow runs at once on the calling thread. The conversion runs on IO and the
         // actual playback is switched back to Main. selIndex is read when the coroutine runs, not
         // when play() is called.
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             DHTraceLogger.info("322865", "play 当前播放的下标->" + selIndex)
             val playStreamArray: ArrayList<PlayInfoBean> = ConvertUtil.getInstance().getPlayStreamArray()
             val listMap: ArrayList<Pair<PlayInfoBean, Camera>>? = ConvertUtil.convert2PlayInfoList(playList, playStreamArray, "doorPlay")
@@ -1020,7 +1020,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     fun removeMoveProgressView() {
         // Hiding is posted to Main asynchronously, so the view may still be visible when this
         // returns. The cell index is the selIndex value at the time the coroutine runs.
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             withContext(Dispatchers.Main) {
                 //移除滑动条
                 mPlayManager.hideCustomView(0, selIndex, MOVE)
@@ -1548,7 +1548,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             mPlayManager.startRecord(selectWindex, recordPath, 0)
             val startRecordTime = System.currentTimeMillis()
             mLocalRecordStartTimeMap[selectWindex] = startRecordTime
-            playInfoBean.recording = true
+            playInfoBean.isRecording = true
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 mScreenRecodingPath.emit(recordPath)
                 mScreenRecodingStatus.emit(playInfoBean)
@@ -1561,7 +1561,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         // The flag is cleared before the coroutine emits, so collectors of the recording status
         // see the stopped state.
         playInfoBean.isRecording = false
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             mScreenRecodingStatus.emit(playInfoBean)
             val captureInfo = CaptureInfo()
             captureInfo.captureSuccess = true
@@ -1577,10 +1577,10 @@ open class DoorPlayFragmentMode : BaseViewModel() {
      * 开始录屏倒计时
      */
     private fun startRecordCountDown() {
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             mDeviceStatus.emit(Pair(selIndex, DevicePlayerStatus.RECORD_OPEN.key))
         }
-        recordCountDownJob = viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        recordCountDownJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             var duration: Long = 0
             if (!playInfoBean.isRecording) {
                 return@launch
@@ -1627,14 +1627,14 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         }
         //判断sd卡是否存在
         if (Environment.getExternalStorageState() != "mounted") {
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 mTipState.emit("无存储卡")
             }
             return false
         }
         val Sdstatus: Boolean = FileUtil.get().checkSDCard()
         if (!Sdstatus) {
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 mTipState.emit("内存卡已满")
             }
             return false
@@ -1723,7 +1723,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         }
                         // Each window gets its own coroutine, so the order of emissions across
                         // windows is not guaranteed.
-                        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             mPlayerStatus.emit(playerInfo)
                         }
                     } else {
@@ -1742,7 +1742,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                                 mPlayManager!!.setCloseByUser(playerInfo.index, false)
                                 mPlayManager!!.playSingle(playerInfo.index)
                             }
-                            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                                 mPlayerStatus.emit(playerInfo)
                             }
                         }
@@ -1758,14 +1758,14 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         // being replayed until an ONLINE or PRIVACY_CLOSE push reopens it.
                         mPlayManager!!.stopSingle(playerInfo.index,true)
                         mPlayManager!!.setCloseByUser(playerInfo.index, true)
-                        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             mPlayerStatus.emit(playerInfo)
                         }
                     } else {
                         if (playerInfo.index == selIndex) {
                             mPlayManager!!.stopSingle(playerInfo.index,true)
                             mPlayManager!!.setCloseByUser(playerInfo.index, true)
-                            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                                 mPlayerStatus.emit(playerInfo)
                             }
                         }
@@ -1779,7 +1779,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     // on mPushDeviceStatus instead of mPlayerStatus, so the observer can remove
                     // the window.
                     mPlayManager!!.stopSingle(playerInfo.index,true)
-                    viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         mPushDeviceStatus.emit(Pair(DevicePlayerStatus.DELETE.key ?:"",playerInfo))
                     }
                 } else if (status == DevicePlayerStatus.SLEEP.key) {
@@ -1794,14 +1794,14 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     if (isSpilt) {
                         mPlayManager!!.stopSingle(playerInfo.index,true)
                         mPlayManager!!.setCloseByUser(playerInfo.index, true)
-                        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             mPlayerStatus.emit(playerInfo)
                         }
                     } else {
                         if (playerInfo.index == selIndex) {
                             mPlayManager!!.stopSingle(playerInfo.index,true)
                             mPlayManager!!.setCloseByUser(playerInfo.index, true)
-                            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                                 mPlayerStatus.emit(playerInfo)
                             }
                         }
@@ -1817,13 +1817,13 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         // Privacy only marks the window closed. Unlike SLEEP or OFFLINE,
                         // stopSingle is not called here.
                         mPlayManager!!.setCloseByUser(playerInfo.index, true)
-                        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             mPlayerStatus.emit(playerInfo)
                         }
                     } else {
                         if (playerInfo.index == selIndex) {
                             mPlayManager!!.setCloseByUser(playerInfo.index, true)
-                            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                                 mPlayerStatus.emit(playerInfo)
                             }
                         }
@@ -1843,14 +1843,14 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         // ONLINE.
                         mPlayManager!!.playSingle(playerInfo.index)
                         mPlayManager!!.setCloseByUser(playerInfo.index, false)
-                        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             mPlayerStatus.emit(playerInfo)
                         }
                     } else {
                         if (playerInfo.index == selIndex) {
                             mPlayManager!!.playSingle(playerInfo.index)
                             mPlayManager!!.setCloseByUser(playerInfo.index, false)
-                            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                                 mPlayerStatus.emit(playerInfo)
                             }
                         }
@@ -1920,7 +1920,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     }
 
     fun resetBarFunctionState(playInfoBean: PlayInfoBean) {
-        playInfoBean.voice = false
+        playInfoBean.isVoice = false
         mPlayManager.closeAudio(playInfoBean.index)
         if (playInfoBean.sipCallState == SipCallState.Open) {
             playInfoBean.sipCallState = SipCallState.Close
@@ -1950,63 +1950,63 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         val channelAbility: String? = playInfoBean.channelAbility
         //SmartPss接入
         if (playInfoBean.accessSource == AccessSource.smartPss) {
-            getMenu.add(GetMenuBean("播放", "Play", playInfoBean, playInfoBean.getIndex()))
-            getMenu.add(GetMenuBean("声音", "Voice", playInfoBean, playInfoBean.getIndex()))
-            getMenu.add(GetMenuBean("云台", ChannelAbility.PT, playInfoBean, playInfoBean.getIndex()))
-            getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.getIndex()))
-            getMenu.add(GetMenuBean("截屏", "Capture", playInfoBean, playInfoBean.getIndex()))
-            getMenu.add(GetMenuBean("录屏", "Recording", playInfoBean, playInfoBean.getIndex()))
+            getMenu.add(GetMenuBean("播放", "Play", playInfoBean, playInfoBean.index))
+            getMenu.add(GetMenuBean("声音", "Voice", playInfoBean, playInfoBean.index))
+            getMenu.add(GetMenuBean("云台", ChannelAbility.PT, playInfoBean, playInfoBean.index))
+            getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.index))
+            getMenu.add(GetMenuBean("截屏", "Capture", playInfoBean, playInfoBean.index))
+            getMenu.add(GetMenuBean("录屏", "Recording", playInfoBean, playInfoBean.index))
         } else {
             // Menu order follows insertion: Play, optional PTZ, warning light, siren, Voice,
             // optional talk, Capture, Recording, then stream.
-            getMenu.add(GetMenuBean("播放", "Play", playInfoBean, playInfoBean.getIndex()))
+            getMenu.add(GetMenuBean("播放", "Play", playInfoBean, playInfoBean.index))
             // Device-with-channels types are checked against channelAbility, all others against
             // ability; a null string on the checked side hides that entry.
-            if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.getDevType(), playInfoBean.getDevSubType())) {
+            if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.devType, playInfoBean.devSubType)) {
                 // Matching uses substring contains, so any ability string that includes the PT
                 // text enables PTZ.
                 if (channelAbility != null && channelAbility.contains(ChannelAbility.PT)) {
-                    getMenu.add(GetMenuBean("云台", ChannelAbility.PT, playInfoBean, playInfoBean.getIndex()))
+                    getMenu.add(GetMenuBean("云台", ChannelAbility.PT, playInfoBean, playInfoBean.index))
                 }
             } else {
                 if (ability != null && ability.contains(ChannelAbility.PT)) {
-                    getMenu.add(GetMenuBean("云台", ChannelAbility.PT, playInfoBean, playInfoBean.getIndex()))
+                    getMenu.add(GetMenuBean("云台", ChannelAbility.PT, playInfoBean, playInfoBean.index))
 
                 }
             }
-            if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.getDevType(), playInfoBean.getDevSubType())) {
-                if (channelAbility != null && channelAbility.contains(ChannelAbility.whiteLight)) {
-                    getMenu.add(GetMenuBean("警戒灯", ChannelAbility.whiteLight, playInfoBean, playInfoBean.getIndex()))
+            if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.devType, playInfoBean.devSubType)) {
+                if (channelAbility != null && channelAbility.contains(ChannelAbility.isWhiteLight)) {
+                    getMenu.add(GetMenuBean("警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index))
                 }
             } else {
-                if (ability != null && ability.contains(ChannelAbility.whiteLight)) {
-                    getMenu.add(GetMenuBean("警戒灯", ChannelAbility.whiteLight, playInfoBean, playInfoBean.getIndex()))
+                if (ability != null && ability.contains(ChannelAbility.isWhiteLight)) {
+                    getMenu.add(GetMenuBean("警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index))
                 }
             }
-            if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.getDevType(), playInfoBean.getDevSubType())) {
+            if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.devType, playInfoBean.devSubType)) {
                 if (channelAbility != null && channelAbility.contains(ChannelAbility.siren)) {
-                    getMenu.add(GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.getIndex()))
+                    getMenu.add(GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.index))
                 }
             } else {
                 if (ability != null && ability.contains(ChannelAbility.siren)) {
-                    getMenu.add(GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.getIndex()))
+                    getMenu.add(GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.index))
                 }
             }
             // Voice, Capture, Recording and stream are added for every non-SmartPss device
             // regardless of abilities, so that list always has at least five entries.
-            getMenu.add(GetMenuBean("声音", "Voice", playInfoBean, playInfoBean.getIndex()))
-            if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.getDevType(), playInfoBean.getDevSubType())) {
+            getMenu.add(GetMenuBean("声音", "Voice", playInfoBean, playInfoBean.index))
+            if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.devType, playInfoBean.devSubType)) {
                if (channelAbility!= null&& channelAbility.contains(ChannelAbility.audioTalk)){
-                   getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.getIndex()))
+                   getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.index))
                }
             } else {
                 if (ability != null && ability.contains(ChannelAbility.audioTalk)) {
-                    getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.getIndex()))
+                    getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.index))
                 }
             }
-            getMenu.add(GetMenuBean("截屏", "Capture", playInfoBean, playInfoBean.getIndex()))
-            getMenu.add(GetMenuBean("录屏", "Recording", playInfoBean, playInfoBean.getIndex()))
-            getMenu.add(GetMenuBean("码流", "Bade", playInfoBean, playInfoBean.getIndex()))
+            getMenu.add(GetMenuBean("截屏", "Capture", playInfoBean, playInfoBean.index))
+            getMenu.add(GetMenuBean("录屏", "Recording", playInfoBean, playInfoBean.index))
+            getMenu.add(GetMenuBean("码流", "Bade", playInfoBean, playInfoBean.index))
         }
         return getMenu
     }
@@ -2021,7 +2021,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         // reach the caller.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             launchCatchFlow({ },
-                    onError = { }).collect { }
+                    catchCallback = { }).collect { }
         }
     }
 }

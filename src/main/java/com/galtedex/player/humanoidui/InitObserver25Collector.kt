@@ -31,10 +31,10 @@ class InitObserver25Collector(private val fragment: DoorPlayFragment) : FlowColl
             // The model's move-progress view is expected to hold the progress view as its first
             // child; if it does not, no seek happens.
             1, 3 -> {
-                (fragment.mVideoPlayFragmentModel.moveProgressView?.getChildAt(0) as? FlingProgressControlView)?.let {
+                (fragment.mVideoPlayFragmentModel.getMoveProgressView()?.getChildAt(0) as? FlingProgressControlView)?.let {
                     //滑动时间如果是0，就表示滑动的时间跟当前的时间一致 这种情况啥都不用做
-                    if (it.seekTime != 0) {
-                        fragment.mVideoPlayFragmentModel.seekByTime(it.seekTime)
+                    if (it.getSeekTime() != 0) {
+                        fragment.mVideoPlayFragmentModel.seekByTime(it.getSeekTime())
                     }
 
                 }

@@ -12,7 +12,7 @@ fun ModePageChange(doorPlayFragmentMode: DoorPlayFragmentMode): suspend () -> Un
             doorPlayFragmentMode.onSelectWinIndexChange = true
             // The flag is set before selectWindow changes, so the change is marked as coming from
             // a page switch.
-            doorPlayFragmentMode.mPlayManager.selectWindow = windowIndex
+            doorPlayFragmentMode.mPlayManager.setSelectWindow(windowIndex)
             mSplitIndicatorRefresh.emit(
                 Pair(
                     doorPlayFragmentMode.mPlayManager.currentPage,

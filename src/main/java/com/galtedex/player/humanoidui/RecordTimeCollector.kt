@@ -10,7 +10,7 @@ internal class RecordTimeCollector(
     private val fragment: DoorPlayFragment
 ): FlowCollector<Long>{
     override suspend fun emit(value: Long) {
-        val recordView = fragment.mVideoPlayFragmentModel.recordView
+        val recordView = fragment.mVideoPlayFragmentModel.getRecordView()
         // Formats the emitted milliseconds as hours:minutes:seconds in GMT.
         val recordTime = TimeDataHelper.getDateHMSGMT(value)
         // Skipped silently while there is no record view.

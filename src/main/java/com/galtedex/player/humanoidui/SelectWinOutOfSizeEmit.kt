@@ -5,6 +5,6 @@ import com.ralrevel.bean.play.PlayInfoBean
 suspend fun DoorPlayFragmentMode.selectWinOutOfSizeEmit() {
     // 越界
     val itemPlayBean = PlayInfoBean()
-    itemPlayBean.outOfSize = true
+    itemPlayBean.isOutOfSize = true
     mPageChange.emit(itemPlayBean)
 }

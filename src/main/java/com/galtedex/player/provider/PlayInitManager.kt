@@ -51,7 +51,7 @@ object PlayInitManager {
         val environmentType =
             DHCacheHelper.get("environmentType", "smb")
         val userInfo = SMBProviderManager.getUserProvider().getUserInfo()
-        val username = userInfo.getUsername()
+        val username = userInfo.username
         val mAccessToken = DHCacheHelper.get("access_token", "")
         val salt = DHCacheHelper.get("salt", "")
         val port = DHCacheHelper.get("server_port", "443")

@@ -281,9 +281,9 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
             this.streamAddr = operation.streamAddr
             this.streamEntryAddr = operation.streamEntryAddr
             this.duration = operation.duration
-            this.isKeepAliveTime = operation.isKeepAliveTime
+            this.isKeepAliveTime() = operation.isKeepAliveTime
             this.operation = operation.operation
-            this.iotAccessToken = IotAccessToken.getIotAccessToken()
+            this.iotAccessToken = IotAccessToken.iotAccessToken
             this.step = operation.step
         }
         // The completion callback is empty, so the PTZ result is ignored.
@@ -505,13 +505,13 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
     ) {
 
         val selectedChannelId: String? =
-            if (deviceEntity.isDoubleCamera) deviceEntity.deviceChannels.firstOrNull {
+            if (deviceEntity.isDoubleCamera()) deviceEntity.deviceChannels.firstOrNull {
                 DeviceAbilityHelper.supportPTAndPTZ(it.channelAbility)
             }?.channelId ?: currentChannelEntity.channelId else currentChannelEntity.channelId
 
         com.galtedex.play2.ui.VideoMainActivity.launch(
             context = context,
-            deviceAbility = deviceEntity.deviceAbility,
+            deviceAbility = deviceEntity.getDeviceAbility(),
             deviceId = deviceEntity.deviceId,
             selectedChannelId = "${deviceEntity.deviceId ?: ""}\$${selectedChannelId}",
             msgEntity = msgEntity,
@@ -527,13 +527,13 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
         isLandscape: Boolean
     ) {
         val selectedChannelId: String? =
-            if (deviceEntity.isDoubleCamera) deviceEntity.deviceChannels.firstOrNull {
+            if (deviceEntity.isDoubleCamera()) deviceEntity.deviceChannels.firstOrNull {
                 DeviceAbilityHelper.supportPTAndPTZ(it.channelAbility)
             }?.channelId ?: currentChannelEntity.channelId else currentChannelEntity.channelId
 
         com.galtedex.play2.ui.VideoMainActivity.launch(
             context = context,
-            deviceAbility = deviceEntity.deviceAbility,
+            deviceAbility = deviceEntity.getDeviceAbility(),
             deviceId = deviceEntity.deviceId,
             selectedChannelId = "${deviceEntity.deviceId ?: ""}\$${selectedChannelId}",
             msgEntity = null,

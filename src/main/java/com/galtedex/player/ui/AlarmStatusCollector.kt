@@ -22,7 +22,7 @@ internal class AlarmStatusCollector(
                 fragment.toast(fragment.getString(R.string.tip_alarm_open))
                 // The flag and device status are set before the adapter is notified, so the
                 // rebound item shows the new state.
-                value.getMenuBean.playInfoBean.alarm = true
+                value.getMenuBean.playInfoBean.isAlarm = true
                 value.getMenuBean.playInfoBean.updateDeviceStatus(DevicePlayerStatus.ALARM_OPEN.key)
                 // A menuIndex of -1 means the item's position is unknown, so the whole list is
                 // refreshed.
@@ -33,7 +33,7 @@ internal class AlarmStatusCollector(
                 }
             } else if (value.enable == "false") {
                 fragment.toast(fragment.getString(R.string.tip_alarm_close))
-                value.getMenuBean.playInfoBean.alarm = false
+                value.getMenuBean.playInfoBean.isAlarm = false
                 value.getMenuBean.playInfoBean.updateDeviceStatus(DevicePlayerStatus.ALARM_CLOSE.key)
                 if (value.menuIndex != -1) {
                     fragment.mHorizontalControlAdapter.notifyItemChanged(value.menuIndex)

@@ -12,7 +12,7 @@ class DeviceSdcardCheckCollector(private val fragment: VideoPlayFragment) : Flow
     override suspend fun emit(value: String) {
         // Ids for other devices, or any id while nothing is playing, are dropped so one fragment
         // never opens another device's dialog.
-        if (fragment.playInfo?.deviceId != value) return
+        if (fragment.getPlayInfo()?.deviceId != value) return
         // sd卡故障查询提示框
         XPopup.Builder(fragment.requireContext())
             .hasNavigationBar(true)

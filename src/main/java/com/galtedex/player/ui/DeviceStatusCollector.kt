@@ -32,17 +32,17 @@ internal class DeviceStatusCollector(
                 PlayStatusViewUtil.get()?.showOfflineView(value.first, 0)
             }
             DevicePlayerStatus.SLEEP.key -> {
-                if (fragment.mViewShareModel.getPlayModel() == PlayModel.Live) {
+                if (fragment.mViewShareModel.playModel == PlayModel.Live) {
                     PlayStatusViewUtil.get()?.showDeviceSleepView(value.first, 0)
                 }
             }
             DevicePlayerStatus.WILLWAKE.key -> {
-                if (fragment.mViewShareModel.getPlayModel() == PlayModel.Live) {
-                    PlayStatusViewUtil.get()?.showDeviceRewakeView(value.first, 0, fragment.getCurrentPlayInfoBean())
+                if (fragment.mViewShareModel.playModel == PlayModel.Live) {
+                    PlayStatusViewUtil.get()?.showDeviceRewakeView(value.first, 0, fragment.currentPlayInfoBean)
                 }
             }
             DevicePlayerStatus.PRIVACY_OPEN.key -> {
-                if (fragment.mViewShareModel.getPlayModel() == PlayModel.Live) {
+                if (fragment.mViewShareModel.playModel == PlayModel.Live) {
                     PlayStatusViewUtil.get()?.showPrivacyView(value.first, 0)
                 }
             }

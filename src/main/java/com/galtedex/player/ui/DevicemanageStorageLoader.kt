@@ -16,7 +16,7 @@ private class DevicemanageStorageLoader(
 
     suspend fun load() {
         launchCatchFlow(
-            request = {
+            requestBlock = {
                 DevicemanageStorageRequest(deviceId)
             },
             error = {
@@ -67,7 +67,7 @@ private class DevicemanageStorageLoader(
         ).collect {
             // A null or unsuccessful result does nothing; the version check only runs when the
             // caller asked for it.
-            if (it != null && it.success && needCheckVerson) {
+            if (it != null && it.isSuccess && needCheckVerson) {
                 viewModel.handleDeviceVersion(deviceId)
             }
         }

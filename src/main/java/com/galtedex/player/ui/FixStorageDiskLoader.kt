@@ -13,7 +13,7 @@ private class FixStorageDiskLoader(
 
     suspend fun load() {
         launchCatchFlow(
-            request = {
+            requestBlock = {
                 val checkStorageDiskParam = CheckStorageDiskParam()
                 checkStorageDiskParam.deviceId = deviceId
                 checkStorageDiskParam.channelId = "0"

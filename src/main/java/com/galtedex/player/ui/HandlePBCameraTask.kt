@@ -34,7 +34,7 @@ class HandlePBCameraTask(
         // the play-over status.
         val isStreamPlaying = owner.isStreamPlaying(owner.selIndex)
                 && owner.isStreamPlayed(owner.selIndex)
-                && (owner.currentPlayInfoBean.devicePlayerStatus != DevicePlayerStatus.PLAYER_OVER.key)
+                && (owner.getCurrentPlayInfoBean().devicePlayerStatus != DevicePlayerStatus.PLAYER_OVER.key)
         val recordCameraPlaying = owner.mPlayManager.getCamera(owner.selIndex)
         DHTraceLogger.debug(
             "406176",
@@ -80,8 +80,8 @@ class HandlePBCameraTask(
                 recordCamera = recordCamera,
                 cellWindowMode = if (specifiedMode != null) {
                     specifiedMode
-                } else if (owner.currentPlayInfoBean.multiFlag && owner.currentPlayInfoBean.deviceId != null) {
-                    getLocalCellWindowMode(owner.currentPlayInfoBean.deviceId ?: "")
+                } else if (owner.getCurrentPlayInfoBean().multiFlag && owner.getCurrentPlayInfoBean().deviceId != null) {
+                    getLocalCellWindowMode(owner.getCurrentPlayInfoBean().deviceId ?: "")
                 } else {
                     null
                 }

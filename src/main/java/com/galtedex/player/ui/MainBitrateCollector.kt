@@ -11,7 +11,7 @@ internal class MainBitrateCollector(
      * The bitrate target depends on the layout at emit time, not when it was produced.
      */
     override suspend fun emit(value: String) {
-        when (fragment.mVideoPlayFragmentModel.windowCellMode) {
+        when (fragment.mVideoPlayFragmentModel.getWindowCellMode()) {
             CellWindowMode.TopBottom -> {
                 // In top-bottom layout the main stream fills detail slot 0.
                 fragment.detailController.updateDetail(0, value)

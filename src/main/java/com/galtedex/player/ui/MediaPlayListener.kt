@@ -60,7 +60,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
                     // holds the token that was already retried, that retry failed too. The window
                     // is then marked failed and stopped instead of looping.
                     if (playerWindow.userToken == viewModel.lastToken) {
-                        viewModel.playList[winIndex].sleep = false
+                        viewModel.playList[winIndex].isSleep = false
                         playerWindow.apply {
                             index = winIndex
                             updateDeviceStatus(DevicePlayerStatus.PLAYER_FAILED.key ?: "", subIndex)
@@ -147,14 +147,14 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
                     return
                 } else {
                     // 2. 不是睡眠状态，常规处理
-                    viewModel.playList[winIndex].sleep = false
+                    viewModel.playList[winIndex].isSleep = false
                     playerWindow.apply {
                         index = winIndex
                         updateDeviceStatus(DevicePlayerStatus.PLAYER_PLAYED.key ?: "", subIndex)
                         updatePlay(true, subIndex)
                         // The detail view gets the last bitrates recorded by onShowBitrate for
                         // both streams.
-                        PlayStatusViewUtil.get()?.showDeviceDetail(subIndex , viewModel.mainBitrate_2, viewModel.subBitrate_2 , true , viewModel.getWindowCellModeFromPlayer())
+                        PlayStatusViewUtil.get()?.showDeviceDetail(subIndex , viewModel.getMainBitrate_2(), viewModel.getSubBitrate_2() , true , viewModel.getWindowCellModeFromPlayer())
                         viewModel.mPlayerStatus.emit(playerWindow)
                     }
                 }
@@ -162,7 +162,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
             }
 
             PlayStatusType.ePlayOver -> {
-                viewModel.playList[winIndex].sleep = false
+                viewModel.playList[winIndex].isSleep = false
                 playerWindow.apply {
                     index = winIndex
                     updateDeviceStatus(DevicePlayerStatus.PLAYER_OVER.key ?: "", subIndex)
@@ -189,7 +189,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
             }
 
             PlayStatusType.ePlayFailed -> {
-                viewModel.playList[winIndex].sleep = false
+                viewModel.playList[winIndex].isSleep = false
                 playerWindow.apply {
                     index = winIndex
                     updateDeviceStatus(DevicePlayerStatus.PLAYER_FAILED.key ?: "", subIndex)
@@ -316,7 +316,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
                     viewModel.mPlaybackRecordDao.updatePlayPosition(time,viewModel.playInfoBean.sequence)
                 }
                 if (!viewModel.mFlingChangePageEnable) {
-                    if (viewModel.playInfoBean.isAnyWindowPlaying) {
+                    if (viewModel.playInfoBean.isAnyWindowPlaying()) {
                         if (viewModel.mCurrentPlaybackInfo != null) {
                             // needBeginTime keeps the latest position, truncated to Int.
                             viewModel.mCurrentPlaybackInfo?.needBeginTime = time.toInt()

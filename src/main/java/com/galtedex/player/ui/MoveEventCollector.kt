@@ -36,7 +36,7 @@ class MoveEventCollector(private val fragment: VideoPlayFragment) :
             2 -> {
                 // If the start event never added the view, moving events are ignored.
                 val flingHoriControl =
-                    (fragment.mVideoPlayFragmentModel.moveProgressView?.getChildAt(0) as? FlingProgressControlView)
+                    (fragment.mVideoPlayFragmentModel.getMoveProgressView()?.getChildAt(0) as? FlingProgressControlView)
                 if (flingHoriControl != null) {
                     flingHoriControl.setTime(
                         value.distance,
@@ -47,7 +47,7 @@ class MoveEventCollector(private val fragment: VideoPlayFragment) :
                         DHTraceLogger.info("${fragment.mTAG} currentTime->", "$currentTime")
                         if (fragment.bLandscape) {
                             fragment.fgViewBinding?.fragmentVideoPlay?.seekbarHori?.setProgress(
-                                flingHoriControl.progress
+                                flingHoriControl.getProgress()
                             )
                         }
 
@@ -58,14 +58,14 @@ class MoveEventCollector(private val fragment: VideoPlayFragment) :
             // 滑动结束或取消
             1, 3 -> {
                 var flingHoriControl =
-                    (fragment.mVideoPlayFragmentModel.moveProgressView?.getChildAt(0) as? FlingProgressControlView)
+                    (fragment.mVideoPlayFragmentModel.getMoveProgressView()?.getChildAt(0) as? FlingProgressControlView)
                 if (flingHoriControl != null) {
                     // A seekTime of 0 means no seek is made, so a tap or a zero-distance drag does
                     // not jump playback.
-                    if (flingHoriControl.seekTime != 0) {
+                    if (flingHoriControl.getSeekTime() != 0) {
                         fragment.mVideoPlayFragmentModel.seekByTime(
                             fragment.currentPlayInfoBean.index,
-                            flingHoriControl.seekTime
+                            flingHoriControl.getSeekTime()
                         )
                     }
                 }

@@ -11,7 +11,7 @@ suspend fun VideoPlayFragment.observeCloudStorage() {
         override suspend fun emit(value: Int) {
             // Share-device access is checked first, so a shared door device gets the share toast
             // rather than the door toast.
-            val currentPlayInfoBean = mVideoPlayFragmentModel.currentPlayInfoBean
+            val currentPlayInfoBean = mVideoPlayFragmentModel.getCurrentPlayInfoBean()
             if (currentPlayInfoBean.accessSource == AccessSource.shareDevice) {
                 toast(getString(R.string.tip_share_un_support))
                 return

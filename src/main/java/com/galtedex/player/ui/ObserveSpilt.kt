@@ -7,7 +7,7 @@ suspend fun VideoPlayFragment.observeSpilt() {
         override suspend fun emit(value: Int) {
             // The spilt flag is set before handleScreenSwitch runs, and spiltScreen is assigned
             // only after it returns.
-            mVideoPlayFragmentModel.spilt = true
+            mVideoPlayFragmentModel.isSpilt = true
             handleScreenSwitch()
             mVideoPlayFragmentModel.spiltScreen = value
         }

@@ -11,7 +11,7 @@ class OnSelectWinIndexChangeReset(private val model: VideoPlayFragmentModel) {
         // Emits a fresh bean flagged outOfSize, so collectors see a reset state instead of the
         // previous window's play info.
         model.mPageChange.emit(PlayInfoBean().apply {
-            outOfSize = true
+            isOutOfSize = true
         })
     }
 }

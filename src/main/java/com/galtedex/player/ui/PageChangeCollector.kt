@@ -14,7 +14,7 @@ class PageChangeCollector(private val fragment: VideoPlayFragment) : FlowCollect
     override suspend fun emit(playInfoBean: PlayInfoBean) {
         // An out-of-range page hides the landscape controls, title, live link and detail, and
         // skips all per-device setup below.
-        if (playInfoBean.isOutOfSize()) {
+        if (playInfoBean.isOutOfSize) {
             //当页面超过有效范围，隐藏全屏，标题，详情
             fragment.fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalScreenControl?.visibility =
                 View.GONE
@@ -30,7 +30,7 @@ class PageChangeCollector(private val fragment: VideoPlayFragment) : FlowCollect
                 //隐藏直播
                 fragment.fgViewBinding?.fragmentVideoPlay?.tvNavToLive?.visibility = View.GONE
                 //是否显示ptz控制
-                if (playInfoBean.isPTZ()) {
+                if (playInfoBean.isPTZ) {
                     //判断是否支持ptz及变焦
                     if (playInfoBean.supportPTZAndZoomFocus()){
                         fragment.fgViewBinding?.fragmentVideoPlay?.zoomViewHorizontal?.visibility = View.VISIBLE
@@ -70,8 +70,8 @@ class PageChangeCollector(private val fragment: VideoPlayFragment) : FlowCollect
             //全屏
             fragment.showVerticalFullScreenIcon()
             fragment.mResolutionLandScapeView?.refreshResolutions(
-                fragment.resolutions,
-                fragment.defaultImageSize
+                fragment.getResolutions(),
+                fragment.getDefaultImageSize()
             )
 
             // The mode, audio and detail controllers run after the title and function bar are set
@@ -91,14 +91,14 @@ class PageChangeCollector(private val fragment: VideoPlayFragment) : FlowCollect
             // otherwise the resolutions stay as they are.
             if (resultBean.supportVQS() && resultBean.onlineStatus == DevicePlayerStatus.ONLINE.secondKey) {
 
-                DHTraceLogger.debug("406176","VideoPlayFragment === getResolutionModeAndRefresh === getDefaultResolution："+ fragment.defaultResolution)
+                DHTraceLogger.debug("406176","VideoPlayFragment === getResolutionModeAndRefresh === getDefaultResolution："+ fragment.getDefaultResolution())
 
-                fragment.mVideoPlayFragmentModel.getResolutionModeAndRefresh(fragment.defaultResolution)
+                fragment.mVideoPlayFragmentModel.getResolutionModeAndRefresh(fragment.getDefaultResolution())
             }
         }
         // This runs even for out-of-range pages, so PTZ enablement follows the bean in split mode
         // on every page.
-        if (fragment.mVideoPlayFragmentModel.isSpilt()) {
+        if (fragment.mVideoPlayFragmentModel.isSpilt) {
             fragment.setPTZEnable(playInfoBean.isPtzOperable())
         }
         //开启隐藏

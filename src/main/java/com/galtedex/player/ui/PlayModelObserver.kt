@@ -19,8 +19,8 @@ internal class PlayModelObserver(private val fragment: VideoPlayFragment) {
         fragment.mViewShareModel.uiPlayModelChange.collect {
             // The value is written to both models before any view is touched. The branches below
             // read from mVideoPlayFragmentModel, such as windowCellMode and setPageChangeEnable.
-            fragment.mViewShareModel.setPlayModel(it)
-            fragment.mVideoPlayFragmentModel.setPlayModel(it)
+            fragment.mViewShareModel.playModel = it
+            fragment.mVideoPlayFragmentModel.playModel = it
             // The live shortcut shows only outside Live, in portrait, and in TopBottom cell mode.
             // If any one of these fails, it is hidden.
             fragment.fgViewBinding?.fragmentVideoPlay?.tvNavToLive?.showByFlag(

@@ -36,7 +36,7 @@ internal class QueryCloudRecordsLambda(val playInfoBean: PlayInfoBean?) :
                     p3,
                     p4,
                     playInfoBean?.userToken,
-                    (playInfoBean?.channelId != playInfoBean?.channelIdForQueryLocalRecord),
+                    (playInfoBean?.channelId != playInfoBean?.getChannelIdForQueryLocalRecord()),
                     p8
                 ), p3?.getCalendarFromyyyyMMddhhmmss()
         )

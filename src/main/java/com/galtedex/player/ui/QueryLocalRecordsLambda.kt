@@ -23,7 +23,7 @@ internal class QueryLocalRecordsLambda(val playInfoBean: PlayInfoBean?) : Functi
         // p7 and p8 form an inclusive range as "start-end", e.g. p7 = 1 and p8 = 10 give "1-10".
         return RestApiForPlaybackUtil.parseLocalRecordToVideoBean(
                 VideoQueryRecordsService.get().queryLocalRecordsV2(playInfoBean?.sourceType, p1, p2, p3, p4
-                        , playInfoBean?.userToken, playInfoBean?.channelId != playInfoBean?.channelIdForQueryLocalRecord, "" + p7 + "-" + (p7 + p8 - 1)
+                        , playInfoBean?.userToken, playInfoBean?.channelId != playInfoBean?.getChannelIdForQueryLocalRecord(), "" + p7 + "-" + (p7 + p8 - 1)
                         , (playInfoBean?.ability?.contains("SNDMV") ?: false)
                 ),
                 p3?.getCalendarFromyyyyMMddhhmmss()

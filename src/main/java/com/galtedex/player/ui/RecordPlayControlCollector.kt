@@ -22,11 +22,11 @@ class RecordPlayControlCollector(private val fragment :VideoPlayFragment): FlowC
             //关闭左右滑动view显示
             fragment.initRockerViewZoomViewShow(false)
             //删除播放结束显示页面
-            fragment.mVideoPlayFragmentModel.removePlayOverView(currentPlayInfoBean.getIndex())
+            fragment.mVideoPlayFragmentModel.removePlayOverView(currentPlayInfoBean.index)
             //删除超时或播放失败显示的view
-            fragment.mVideoPlayFragmentModel.removePlayFailOrTimeoutView(currentPlayInfoBean.getIndex())
+            fragment.mVideoPlayFragmentModel.removePlayFailOrTimeoutView(currentPlayInfoBean.index)
             //删除无录像显示view
-            fragment.mVideoPlayFragmentModel.removeNoRecordView(currentPlayInfoBean.getIndex())
+            fragment.mVideoPlayFragmentModel.removeNoRecordView(currentPlayInfoBean.index)
             //功能栏显示
             fragment.initFunctionBarState(currentPlayInfoBean)
             //录像播放，取消正在录像的状态

@@ -9,7 +9,7 @@ suspend fun VideoPlayFragment.resetSleepAfterDelay(winIndex: Int) {
     // Nothing below runs until the 5000 ms wait ends; cancelling the coroutine first leaves the
     // sleep state untouched.
     delay(5000)
-    mVideoPlayFragmentModel.currentPlayInfoBean.willAwake = false
+    mVideoPlayFragmentModel.getCurrentPlayInfoBean().willAwake = false
     mVideoPlayFragmentModel.setSleepStatusFalse(winIndex)
     mVideoPlayFragmentModel.showProgress = true
     if (mVideoPlayFragmentModel.isStreamPlayed(winIndex).not()) {

@@ -8,7 +8,7 @@ internal class SubBitrateCollector(
     private val fragment: VideoPlayFragment,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        when (fragment.mVideoPlayFragmentModel.windowCellMode) {
+        when (fragment.mVideoPlayFragmentModel.getWindowCellMode()) {
             CellWindowMode.TopBottom -> {
                 // In top-bottom layout the sub stream fills detail slot 1.
                 fragment.detailController.updateDetail(1, value)

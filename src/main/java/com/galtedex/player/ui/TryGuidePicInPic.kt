@@ -4,7 +4,7 @@ import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 
 suspend fun VideoPlayFragment.tryGuidePicInPic() {
     // 如果没有是小画面就直接不走
-    if( mVideoPlayFragmentModel.currentPlayInfoBean.multiFlag.not() ){
+    if( mVideoPlayFragmentModel.getCurrentPlayInfoBean().multiFlag.not() ){
         return
     }
 

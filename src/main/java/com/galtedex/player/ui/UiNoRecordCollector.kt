@@ -20,7 +20,7 @@ class UiNoRecordCollector(private val fragment: VideoPlayFragment): FlowCollecto
         fragment.mHorizontalControlAdapter.notifyDataSetChanged()
         fragment.initFunctionBarState(it)
         //设置播放状态为结束
-        it.setDevicePlayerStatus(DevicePlayerStatus.PLAYER_OVER.key)
+        it.devicePlayerStatus = DevicePlayerStatus.PLAYER_OVER.key
         //录像播放，取消正在录像的状态
         fragment.mVideoPlayFragmentModel.stopRecordControl(it.index)
         //停止播放

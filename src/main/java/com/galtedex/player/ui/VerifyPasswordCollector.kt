@@ -13,7 +13,7 @@ internal class VerifyPasswordCollector<T> (
         // A null response is ignored, and a failed one emits nothing.
         if (value == null) return
         if (value.success) {
-            playInfoBean.verifySuccess = true
+            playInfoBean.isVerifySuccess = true
             // Marks the bean verified before publishing it, then asks for the popup to close.
             viewModel.mVerifyPassword.emit(playInfoBean)
             viewModel.mDisMissPop.emit(true)

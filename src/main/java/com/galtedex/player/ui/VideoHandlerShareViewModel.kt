@@ -736,7 +736,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
                 deviceId,
                 channelId,
                 System.currentTimeMillis().toString(),
-                getMenuBean.playInfoBean.verifySuccess,
+                getMenuBean.playInfoBean.isVerifySuccess,
                 getMenuBean.playInfoBean.multiFlag
             )
             if (sirenStatus != "true") {
@@ -953,7 +953,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
                     }
                 }.collect { result ->
                     val success = result == "true"
-                    playInfoBean.verifySuccess = success
+                    playInfoBean.isVerifySuccess = success
                     mVerifyPassword.emit(playInfoBean)
                     if (success) {
                         mDisMissPop.emit(true)
@@ -976,11 +976,11 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
 
         devicePwds?.apply {
             if (any { it == playInfoBean.verifyPassword }) {
-                playInfoBean.verifySuccess = true
+                playInfoBean.isVerifySuccess = true
                 mVerifyPassword.emit(playInfoBean)
                 mDisMissPop.emit(true)
             } else {
-                playInfoBean.verifySuccess = false
+                playInfoBean.isVerifySuccess = false
                 mVerifyPassword.emit(playInfoBean)
                 mTip.emit("密码输入错误")
                 mDisMissPop.emit(false)
@@ -1105,8 +1105,8 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
             if (deviceManageStorageFix?.success == true) {
                 //修复成功
                 val batchSearchDeviceVersion = batchSearchDeviceVersion(deviceId)
-                if (batchSearchDeviceVersion?.success == true && (batchSearchDeviceVersion.data?.size ?: 0) > 0) {
-                    batchSearchDeviceVersion.data?.get(0)?.sdcard_check_status?.apply {
+                if (batchSearchDeviceVersion?.success == true && (batchSearchDeviceVersion.getData()?.size ?: 0) > 0) {
+                    batchSearchDeviceVersion.getData()?.get(0)?.sdcard_check_status?.apply {
                         if (toIntOrNull() != null && toInt() < SD_CARD_CHECK_ERROR) {
                             mDeviceSdcardCheck.emit(deviceId)
                         }else{
@@ -1140,8 +1140,8 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
             if (deviceManageStorage?.sdcard_check_result == "1") {
                 if (needCheckVerson) {
                     val batchSearchVersionResp = batchSearchDeviceVersion(deviceId)
-                    if (batchSearchVersionResp?.success == true && (batchSearchVersionResp.data?.size ?: 0) > 0) {
-                        batchSearchVersionResp.data?.get(0)?.sdcard_check_status?.apply {
+                    if (batchSearchVersionResp?.success == true && (batchSearchVersionResp.getData()?.size ?: 0) > 0) {
+                        batchSearchVersionResp.getData()?.get(0)?.sdcard_check_status?.apply {
                             // A status that parses to a number below SD_CARD_CHECK_ERROR emits the
                             // device id. A status that is not a number emits nothing.
                             if (toIntOrNull() != null && toInt() < SD_CARD_CHECK_ERROR) {

@@ -78,12 +78,12 @@ open class VideoMainActivity: BaseActivity<ActivityFragmentContentBinding>(Activ
                     param.showWeChatBindTip?.let { putBoolean(KEY_SHOW_WECHAT_BIND, it)}
                     param.userId?.let { putString(KEY_USER_ID, it)}
 
-                    val currentSpaceInfo = SMBProviderManager.galteDexSpaceProvider.currentSpaceInfo
+                    val currentSpaceInfo = SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()
                     val isToC = currentSpaceInfo?.toC?.selected == true
                     // With toC selected, companyId comes from toC; otherwise it comes from the
                     // first selected toB entry, or is empty when none is selected. It is only
                     // written when a message entity is given.
-                    val companyId = if(isToC) currentSpaceInfo!!.toC!!.companyId else (currentSpaceInfo?.toB?.find { it.selected })?.companyId ?: ""
+                    val companyId = if(isToC) currentSpaceInfo!!.isToC!!.getCompanyId() else (currentSpaceInfo?.toB?.find { it.selected })?.getCompanyId() ?: ""
                     putString(KEY_COMPANY_ID, companyId)
                     putBoolean(KEY_IS_SUPER, param.isSuper)
                 }

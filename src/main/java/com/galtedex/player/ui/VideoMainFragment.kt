@@ -61,7 +61,7 @@ class VideoMainFragment : BaseFragment<FragmentVideoMainBinding>(FragmentVideoMa
 
         // Super mode is on only when the current space's account type equals 3; with no current
         // space it is off.
-        mVideoViewShareModel.setSuper(SMBProviderManager.galteDexSpaceProvider.currentSpaceInfo?.currentAccountType == 3)
+        mVideoViewShareModel.setSuper(SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()?.currentAccountType == 3)
         if(showWeChatBindTip){
             playInfoBean?.let {
                 // A missing userId falls back to an empty string, so the "ignore tip" flag is then

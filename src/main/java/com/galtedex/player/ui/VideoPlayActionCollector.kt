@@ -26,7 +26,7 @@ internal class VideoPlayActionCollector(
                 //双击仅处理上下布局时的切屏
                 DHTraceLogger.info(
                     "406176",
-                    "VideoPlayFragment === playAction === mode11:${fragment.mVideoPlayFragmentModel.windowCellMode}"
+                    "VideoPlayFragment === playAction === mode11:${fragment.mVideoPlayFragmentModel.getWindowCellMode()}"
                 )
                 // Only a multi-lens device currently in top-bottom layout switches; double-clicks
                 // in any other layout do nothing.

@@ -184,7 +184,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // The safe cast yields null when the binder is absent or not a BigData, which ends in the
         // same error toast as an empty list.
         val channelList = bundle?.getBinder("preview_channel_info_list") as? BigData<PlayInfoBean>
-        val originList = channelList?.getPlayList()
+        val originList = channelList?.playList
         // Bundle.getInt returns 0 when the key is missing, so selIndex is null only when the
         // bundle itself is null, and a missing index falls back to the first channel.
         val selIndex = bundle?.getInt("sel_index")
@@ -203,8 +203,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 }else{
                     originList[selIndex].let {
                         setTitle(it)
-                        DHTraceLogger.debug("479207","mViewShareModel firstDeviceId="+it.deviceId)
-                        mViewShareModel.firstDeviceId = it.deviceId
+                        DHTraceLogger.debug("479207","mViewShareModel firstDeviceId="+it.getDeviceId())
+                        mViewShareModel.firstDeviceId = it.getDeviceId()
                         mVideoPlayFragmentModel.iniData(selIndex,it,originList)
                     }
                 }
@@ -238,7 +238,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         mViewShareModel.countDownMap.clear()
         PlayStatusViewUtil.get()?.unInitialize()
         // willAwake is cleared on every view teardown so a recreated view does not inherit it.
-        mVideoPlayFragmentModel.currentPlayInfoBean.willAwake = false
+        mVideoPlayFragmentModel.getCurrentPlayInfoBean().willAwake = false
         super.onDestroyView()
     }
 
@@ -252,7 +252,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
         mVideoPlayFragmentModel.initPlayWindowView(context,mPlayWindow)
 
-        PlayStatusViewUtil.get()?.init(mVideoPlayFragmentModel.playManager,requireContext(),this)
+        PlayStatusViewUtil.get()?.init(mVideoPlayFragmentModel.getPlayManager(),requireContext(),this)
 
         // 设备更多功能适配
         initControl()
@@ -260,7 +260,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
         showVerticalFullScreenIcon()
 
-        modeController = PlayWindowModeController(requireActivity(),fgViewBinding,mVideoPlayFragmentModel.playManager,mVideoPlayFragmentModel,currentPlayInfoBean.multiFlag)
+        modeController = PlayWindowModeController(requireActivity(),fgViewBinding,mVideoPlayFragmentModel.getPlayManager(),mVideoPlayFragmentModel,currentPlayInfoBean.multiFlag)
         detailController = MultiDeviceDetailController(mVideoPlayFragmentModel,fgViewBinding,currentPlayInfoBean.multiFlag)
         mHorizontalControlAdapter = HorizontalControlAdapter()
         audioController = AudioController(mVideoPlayFragmentModel,mViewShareModel,fgViewBinding,mHorizontalControlAdapter,currentPlayInfoBean,currentPlayInfoBean.multiFlag)
@@ -318,7 +318,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     override fun initObserver() {
         lifecycleScope.launch {
             // 设备在线状态更新
-            mVideoPlayFragmentModel.singleDeviceInfo.collect {
+            mVideoPlayFragmentModel.getSingleDeviceInfo().collect {
                 mViewShareModel.singleDeviceInfo.value = it
                 mViewShareModel.singleDeviceOnState.value = true
                 initDevPlayState()
@@ -423,7 +423,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             mViewShareModel.shareTalkEvent.collect {// 对讲事件
                 // Talk mode becomes 2 before the talk starts, and 1 again before it stops.
                 mTalkShareViewModel.updateState(nowMode = 2)
-                mVideoPlayFragmentModel.startTalk(getCurrentPlayInfoBean())
+                mVideoPlayFragmentModel.startTalk(currentPlayInfoBean)
             }
         }
         lifecycleScope.launch {
@@ -434,13 +434,13 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
         lifecycleScope.launch {
             mViewShareModel.wakeBatteryEvent.collect { // 唤醒事件
-                mVideoPlayFragmentModel.wakeDevice(getCurrentPlayInfoBean())
+                mVideoPlayFragmentModel.wakeDevice(currentPlayInfoBean)
             }
         }
         lifecycleScope.launch {
             mViewShareModel.switchCaptureEvent.collect {
-                mVideoPlayFragmentModel.changeCaptureState(getCurrentPlayInfoBean())
-                mViewShareModel.cameraPosition.value = getCurrentPlayInfoBean().cameraPosition
+                mVideoPlayFragmentModel.changeCaptureState(currentPlayInfoBean)
+                mViewShareModel.cameraPosition.value = currentPlayInfoBean.cameraPosition
             }
         }
         lifecycleScope.launch {
@@ -483,24 +483,24 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         lifecycleScope.launch {
             // 外界点击切换页面界面更新
             mViewShareModel.clickUIUpdate.collect {
-                initEsIOTUI(getCurrentPlayInfoBean(), it)
+                initEsIOTUI(currentPlayInfoBean, it)
                 EasyLog.d("zoomRed", "收到通知 clickUIUpdate ->${dataManager.getBigZoom()}")
                 // The view is forced to 2.0 scale only when big zoom is on both in dataManager and
                 // in the view model; otherwise the bean keeps the scale it already had.
                 if (dataManager.getBigZoom() && mVideoPlayFragmentModel.isBigZoom.value) {
-                    getCurrentPlayInfoBean().videoScale = 2.0F
+                    currentPlayInfoBean.videoScale = 2.0F
                 }
                 // The scale goes to the split-screen widget while split, otherwise to the single
                 // full-screen widget, so only the widget on screen is updated.
                 val wp: ESWidget? =
-                    if (isSpilt()) {
+                    if (isSpilt) {
                         // 分屏时候
                         fragmentVideoPlay?.vpVideoPlay
                     } else {
                         // 单屏时
                         fragmentSpsFull?.es1wpVideo
                     }
-                wp?.videoScale = getCurrentPlayInfoBean().videoScale
+                wp?.videoScale = currentPlayInfoBean.videoScale
             }
         }
 
@@ -535,13 +535,13 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // reports PTZ_ENABLE as the string "1"; PTZ messages for any other window are dropped.
         lifecycleScope.launch {
             mMsgListViewModel.collectAllPlayingDevicePtz.collect {
-                if (it.second == getCurrentPlayInfoBean().index && 1
-                        .toString() == getCurrentPlayInfoBean().deviceInfo?.representations?.realTimeData()
+                if (it.second == currentPlayInfoBean.index && 1
+                        .toString() == currentPlayInfoBean.deviceInfo?.representations?.realTimeData()
                         ?.getSole(CapabilityDevPropertyType.PTZ_ENABLE.value)
                 ) {
                     mMsgListViewModel.addMessageEvent(
-                        getCurrentPlayInfoBean().deviceId ?: "",
-                        getCurrentPlayInfoBean().channelId.toString(),
+                        currentPlayInfoBean.deviceId ?: "",
+                        currentPlayInfoBean.channelId.toString(),
                         it.first
                     )
                 }
@@ -564,25 +564,25 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
         lifecycleScope.launch {
             mVideoPlayFragmentModel.takeSnapEvent.collect {
-                getCurrentPlayInfoBean().surfaceView?.takeSnapShot(getSnapFile())
+                currentPlayInfoBean.surfaceView?.takeSnapShot(snapFile)
             }
         }
 
         lifecycleScope.launch {
             mVideoPlayFragmentModel.stopRecordEvent.collect {
-                mViewShareModel.stopRecordClickEvent(getCurrentPlayInfoBean())
+                mViewShareModel.stopRecordClickEvent(currentPlayInfoBean)
             }
         }
 
         lifecycleScope.launch {
             mVideoPlayFragmentModel.playSourceEvent.collect {
-                getCurrentPlayInfoBean().playSource = it.first
+                currentPlayInfoBean.playSource = it.first
                 // 用来轮巡的，只限定老产品
                 if (!it.first) {
-                    getCurrentPlayInfoBean().capabilities?.keys?.let { set ->
+                    currentPlayInfoBean.capabilities?.keys?.let { set ->
                         val oldDeviceModel = set.contains("Storage.1.RecordMode")
                         if (oldDeviceModel) {
-                            mVideoPlayFragmentModel.reportPollingPlaySource(getCurrentPlayInfoBean())
+                            mVideoPlayFragmentModel.reportPollingPlaySource(currentPlayInfoBean)
                         }
 
                     }
@@ -648,7 +648,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // 获取厂商类型
         lifecycleScope.launch {
             mXyzkyViewModel.getFactoryTypeSuccessEvent.collect {
-                initEsIOTUI(getCurrentPlayInfoBean())
+                initEsIOTUI(currentPlayInfoBean)
             }
         }
         lifecycleScope.launch {
@@ -692,19 +692,19 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 PlayStatusViewUtil.get()?.showDeviceRewakeView(
                     winIndex,
                     View.VISIBLE,
-                    getCurrentPlayInfoBean()
+                    currentPlayInfoBean
                 )
                 // The rewake view is hidden after the time getWakeChangeTypeTime() gives for this
                 // device; if the user has moved to another window by then, the flags are cleared
                 // on that window's bean, not the one woken here.
                 lifecycleScope.launch {
-                    delay(getWakeChangeTypeTime(getCurrentPlayInfoBean()))
-                    getCurrentPlayInfoBean().isWill2Sleep = false
-                    getCurrentPlayInfoBean().isWillAwake = false
+                    delay(getWakeChangeTypeTime(currentPlayInfoBean))
+                    currentPlayInfoBean.isWill2Sleep = false
+                    currentPlayInfoBean.isWillAwake = false
                     PlayStatusViewUtil.get()?.showDeviceRewakeView(
                         winIndex,
                         View.GONE,
-                        getCurrentPlayInfoBean()
+                        currentPlayInfoBean
                     )
                 }
             }
@@ -721,7 +721,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     // The stored value is compared as text, so both a Boolean true and the string
                     // "true" count as on; a missing status map or key reads as "null" and turns
                     // privacy on.
-                    val privacySwitch = getCurrentPlayInfoBean().status?.get("Privacy.1.Enable")
+                    val privacySwitch = currentPlayInfoBean.status?.get("Privacy.1.Enable")
                     // The switch toggles: the new value sent to the device is always the opposite
                     // of the stored one.
                     if (privacySwitch.toString() == "true") {
@@ -730,7 +730,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                         mapAdd["Privacy.1.Enable"] = false
                         mVideoPlayFragmentModel.setDevPrivacyModel(
                             mapAdd,
-                            getCurrentPlayInfoBean().deviceId
+                            currentPlayInfoBean.deviceId
                         )
                     } else {
                         // 开启隐私模式
@@ -738,7 +738,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                         mapAdd["Privacy.1.Enable"] = true
                         mVideoPlayFragmentModel.setDevPrivacyModel(
                             mapAdd,
-                            getCurrentPlayInfoBean().deviceId
+                            currentPlayInfoBean.deviceId
                         )
                     }
                 }
@@ -753,14 +753,14 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     internal fun handleBack() {
         // 判断是否是横屏
         if (bLandscape) {
-            DHTraceLogger.debug("spilt", "点击返回的四分屏状态->${mVideoPlayFragmentModel.isSpilt()}")
+            DHTraceLogger.debug("spilt", "点击返回的四分屏状态->${mVideoPlayFragmentModel.isSpilt}")
             handleScreenSwitch() // 屏幕横竖切换
         } else {
             // 存储最后一次的抓拍图片
             mVideoPlayFragmentModel.handleLastSnap()
 
             // 当前播放窗口信息
-            val current = getCurrentPlayInfoBean()
+            val current = currentPlayInfoBean
             // 通知首页刷新快照
             if (mVideoPlayFragmentModel.isStreamPlayed(current.index)) {
                 // The home page is told to refresh its snapshot only when this window has actually
@@ -842,7 +842,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         val lpBottom: ViewGroup.LayoutParams? = fgViewBinding?.fragmentVideoPlay?.bgShadowBottom?.getLayoutParams()
         lpBottom?.height = bottomBarHeight
         //屏幕切换的时候进行 播放状态状态切换，包含设备详情
-        if (mVideoPlayFragmentModel.isSpilt() && bLandscape) {
+        if (mVideoPlayFragmentModel.isSpilt && bLandscape) {
             fgViewBinding?.layoutPlayFunctionBar?.getRoot()?.setVisibility(View.GONE)
             fgViewBinding?.fragmentVideoPlay?.textRecord?.setVisibility(View.GONE)
             fgViewBinding?.fragmentVideoPlay?.textMessage?.setVisibility(View.GONE)
@@ -882,7 +882,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             //show day/third top
             fgViewBinding?.fragmentVideoPlay?.textIndicator?.setVisibility(View.GONE)
 
-        } else if (!mVideoPlayFragmentModel.isSpilt() && bLandscape) {
+        } else if (!mVideoPlayFragmentModel.isSpilt && bLandscape) {
             fgViewBinding?.layoutPlayFunctionBar?.getRoot()?.setVisibility(View.GONE)
             fgViewBinding?.fragmentVideoPlay?.textRecord?.setVisibility(View.VISIBLE)
             fgViewBinding?.fragmentVideoPlay?.textMessage?.setVisibility(View.VISIBLE)
@@ -986,7 +986,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
         // This runs after all three branches and overrides them. If no record is playing and no
         // window is playing, both progress views are hidden, even in playback mode.
-        if (mVideoPlayFragmentModel.getPlayingRecord() == null && !currentPlayInfoBean.isAnyWindowPlaying()) {
+        if (mVideoPlayFragmentModel.playingRecord == null && !currentPlayInfoBean.isAnyWindowPlaying()) {
             //进度条
             fgViewBinding?.fragmentVideoPlay?.progressVertical?.setVisibility(View.GONE)
             fgViewBinding?.fragmentVideoPlay?.seekbarHori?.setVisibility(View.GONE)
@@ -1025,7 +1025,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         if (bLandscape) {
             // Split mode reserves 126 dp at the side, so only the remaining width limits the 16:9
             // window.
-            if (mVideoPlayFragmentModel.isSpilt()) {
+            if (mVideoPlayFragmentModel.isSpilt) {
                 // 分屏时减去侧边区域的宽度
                 screenWidth = screenWidth - ScreenUtils.dipToPx(requireContext(), 126f)
             }
@@ -1150,7 +1150,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             } else {
                                 seekCurrTime - Constant.PLAY_BACK_SPEED_VALUE
                             }
-                        if (!fullScreen) {
+                        if (!isFullScreen) {
                             // Progress is on a 0..1000 scale across the playback window: progress
                             // = (seekCurrTime - displayPlayBackTime) * 1000 /
                             // (displayForwardBtnEndTime - displayPlayBackTime). With a window of 0
@@ -1177,7 +1177,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             } else {
                                 seekCurrTime
                             }
-                        if (!fullScreen) {
+                        if (!isFullScreen) {
                             fgViewBinding?.fragmentVideoPlay?.seekbarHori!!.setProgress(
                                 ((seekCurrTime - Constant.displayPlayBackTime) * 1000 / (Constant.displayForwardBtnEndTime - Constant.displayPlayBackTime)).toInt()
                             )
@@ -1329,7 +1329,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                                 startTimeStamp = currTime
                                 clearShareVideoTitle()
                                 //开始下载
-                                if (fullScreen) {
+                                if (isFullScreen) {
                                     // In full screen the download icon also changes to show the
                                     // active state. Both branches set replayDownload and start the
                                     // download the same way.
@@ -1346,7 +1346,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                                 endTimeStamp = currTime
                                 //停止下载
                                 replayDownload = false
-                                if (fullScreen) {
+                                if (isFullScreen) {
                                     fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivDownload?.setBackgroundResource(R.mipmap.bt_video_play_download)
                                     dialogProgress?.cancel()
                                     viewModel.wsClient.stopReplayDownload()
@@ -1405,7 +1405,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             // screen a second tap starts a new download again instead of stopping.
                             if (!replayDownload) {
                                 startTimeStamp = currTime
-                                if (!fullScreen) {
+                                if (!isFullScreen) {
                                     fgViewBinding?.layoutVideoList?.playback?.visibility =
                                         View.GONE
                                     replayDownload = true
@@ -1603,7 +1603,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     currVideoDetailPos++
                     contentTouch!!.currPage = currVideoDetailPos
                     playBackList.find {
-                        it.id == videoDetails[currVideoDetailPos].id
+                        it.id == videoDetails[currVideoDetailPos].getId()
                     }?.let {
                         // A detail with stream 0 goes to page 0, and the outer frame position
                         // moves one step the opposite way before replaying. Other streams only
@@ -1650,7 +1650,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     currVideoDetailPos--
                     contentTouch!!.currPage = currVideoDetailPos
                     playBackList.find {
-                        it.id == videoDetails[currVideoDetailPos].id
+                        it.id == videoDetails[currVideoDetailPos].getId()
                     }?.let {
                         if (it.stream == 0) {
                             contentTouch!!.scrollToPage(0)
@@ -1833,7 +1833,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 initControl18Callback2(fragment)
             )
             // The speed option in the dialog is enabled only while some window is playing.
-            recordDownloadDialog.setSpeedEnable(fragment.currentPlayInfoBean.isAnyWindowPlaying)
+            recordDownloadDialog.speedEnable = fragment.currentPlayInfoBean.isAnyWindowPlaying()
             recordDownloadDialog.show(
                 fragment.requireActivity().supportFragmentManager,
                 "record_speed_download"
@@ -1879,8 +1879,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick27(fragment: VideoPlayFragment, it: View) {
-            val resolutions = fragment.resolutions//码流数据来源列表
-            val defaultImageSize = fragment.defaultImageSize//展示的默认选中项
+            val resolutions = fragment.getResolutions()//码流数据来源列表
+            val defaultImageSize = fragment.getDefaultImageSize()//展示的默认选中项
             // The resolution popup is built once and kept on the fragment. Later clicks only
             // refresh its list and default selection so the same view is reused.
             if (fragment.mResolutionVerticalView == null) {//初始化一次
@@ -2090,7 +2090,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 msgLandscapePopView?.dismiss()
                 msgLandscapePopView = RightSidePopupView.newInstance(
                     requireActivity(), MessageHorizontalFragment(),
-                    getMViewShareModel().getUiPlayModelStatus(), popCallBack
+                    mViewShareModel.getUiPlayModelStatus(), popCallBack
                 ).show()
             } else {
                 msgLandscapePopView?.dismiss()
@@ -2108,7 +2108,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             } ?: let {
                 playBackLandscapePopView = RightSidePopupView.newInstance(
                     requireActivity(), PlaybackHorizontalFragment(),
-                    getMViewShareModel().getUiPlayModelStatus()
+                    mViewShareModel.getUiPlayModelStatus()
                 ).show()
             }
 
@@ -2121,7 +2121,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // Sensor callbacks can still arrive after the view is gone or while in
                 // HistoryRecord mode. Without this early return, requireActivity and the share
                 // model would be touched at the wrong time.
-                if (mViewDataBinding == null || getMViewShareModel().playModel == PlayModel.HistoryRecord || viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return//点击其他视频或者子窗口，屏幕旋转销毁窗口时无法监听
+                if (mViewDataBinding == null || mViewShareModel.playModel == PlayModel.HistoryRecord || viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return//点击其他视频或者子窗口，屏幕旋转销毁窗口时无法监听
 
                 val screenOrientation = requireActivity().requestedOrientation
 
@@ -2206,9 +2206,9 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             )
         }
         bLandscape = !bLandscape
-        getMViewShareModel().handleScreenOrientation(
+        mViewShareModel.handleScreenOrientation(
             bLandscape,
-            getMVideoPlayFragmentModel().isSpilt()
+            mVideoPlayFragmentModel.isSpilt()
         )
     }
 
@@ -2244,20 +2244,20 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         lifecycleScope.launch {
             // The file name is the current time in milliseconds. A missing stream handle is passed
             // as 0.
-            val file = getMVideoPlayFragmentModel().fullScreenCapture(
-                loginHandle = getCurrentPlayInfoBean().loginId,
+            val file = mVideoPlayFragmentModel.fullScreenCapture(
+                loginHandle = currentPlayInfoBean.loginId,
                 fileName = System.currentTimeMillis().toString(),
                 shot_path = capturePath,
-                streamHandle = getCurrentPlayInfoBean().streamInfoBean?.m_longHandle
+                streamHandle = currentPlayInfoBean.streamInfoBean?.m_longHandle
                     ?: 0,
-                channelId = getCurrentPlayInfoBean().channelId
+                channelId = currentPlayInfoBean.channelId
             )
             // A null result means no capture was written, and nothing is recorded. If
             // currentCaptureInfo is null, path and time are not set, and capturePic receives null.
             file?.let {
                 currentCaptureInfo?.path = it
                 currentCaptureInfo?.time = System.currentTimeMillis()
-                getMVideoPlayFragmentModel().capturePic(capturePath, currentCaptureInfo)
+                mVideoPlayFragmentModel.capturePic(capturePath, currentCaptureInfo)
             }
 
         }
@@ -2269,35 +2269,35 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         DHTraceLogger.debug("406176", "VideolPlayModel === onStop === ")
         // The jump-from-message flag is cleared on every stop, so a later resume is not treated as
         // coming from a message.
-        getMVideoPlayFragmentModel().setJumpFromMessage(false)
+        mVideoPlayFragmentModel.setJumpFromMessage(false)
         // Live mode stops every stream on stop. Other modes only pause the current index. onResume
         // mirrors this split, so both must change together.
-        if (getMViewShareModel().playModel == PlayModel.Live) {
-            getMVideoPlayFragmentModel().stopAllVideo()
+        if (mViewShareModel.playModel == PlayModel.Live) {
+            mVideoPlayFragmentModel.stopAllVideo()
         } else {
-            getMVideoPlayFragmentModel().onPause(
-                getCurrentPlayInfoBean().index
+            mVideoPlayFragmentModel.onPause(
+                currentPlayInfoBean.index
             )
         }
         // Talk and recording are stopped on every stop, whatever the play mode.
-        getMVideoPlayFragmentModel().stopTalkControl()
-        getMVideoPlayFragmentModel().stopRecordControl()
+        mVideoPlayFragmentModel.stopTalkControl()
+        mVideoPlayFragmentModel.stopRecordControl()
     }
 
     override fun onResume() {
         super.onResume()
         DHTraceLogger.debug("406176", "VideolPlayModel === onResume === ")
-        if (getMViewShareModel().playModel == PlayModel.Live) {
-            getMVideoPlayFragmentModel().onResumePlayCurrentPage()
+        if (mViewShareModel.playModel == PlayModel.Live) {
+            mVideoPlayFragmentModel.onResumePlayCurrentPage()
         } else {
-            getMVideoPlayFragmentModel().onResumePlay(
-                getCurrentPlayInfoBean().index
+            mVideoPlayFragmentModel.onResumePlay(
+                currentPlayInfoBean.index
             )
         }
     }
 
     private fun handleShare() {
-        val playInfo: PlayInfoBean = getMVideoPlayFragmentModel().getCurrentPlayInfoBean()
+        val playInfo: PlayInfoBean = mVideoPlayFragmentModel.getCurrentPlayInfoBean()
         // A channelId of 0 marks a device. Then deviceType is "0" and the channel name is used as
         // the device name. Any other channelId is sent as type "1" with the device name.
         val map = mutableMapOf<String, String>(
@@ -2330,7 +2330,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     private fun handleSetting() {
         val gson = Gson()
-        val playInfo: PlayInfoBean = getMVideoPlayFragmentModel().getCurrentPlayInfoBean()
+        val playInfo: PlayInfoBean = mVideoPlayFragmentModel.getCurrentPlayInfoBean()
         val accessSource: Int = playInfo.accessSource
         val devType: Int = playInfo.devType
         val devSubType: Int = playInfo.devSubType
@@ -2383,7 +2383,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // A null shareAuthority yields 0, which passes the > -1 test. That shared device
                 // is routed as if it had config permission. A non-null string without
                 // SharePermissionsType.config gives -1 and falls to the detail view.
-                val temp: Int = shareAuthority?.indexOf(SharePermissionsType.config, 0) ?: 0
+                val temp: Int = shareAuthority?.indexOf(SharePermissionsType.getConfig(), 0) ?: 0
                 if (temp > -1) {
                     result = mapOf(
                         "routeName" to "H5DeviceSettingView",
@@ -2491,15 +2491,15 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         if (playInfoBean.onlineStatus.equals(DevicePlayerStatus.OFFLINE.secondKey)) {
             val deviceStatus = playInfoBean.getDeviceStatus(subIndex == 1)
             if (deviceStatus == DevicePlayerStatus.PLAYER_PLAYED.key) {
-                getMVideoPlayFragmentModel().removeOffLineView(playInfoBean.index, playInfoBean.subIndex)
+                mVideoPlayFragmentModel.removeOffLineView(playInfoBean.index, playInfoBean.subIndex)
             } else if (deviceStatus == DevicePlayerStatus.PLAYER_OVER.key) {
-                getMVideoPlayFragmentModel().stopRecordControl(playInfoBean.index)
+                mVideoPlayFragmentModel.stopRecordControl(playInfoBean.index)
                 PlayStatusViewUtil.get()?.showPrivacyView(playInfoBean.index, View.GONE)
                 PlayStatusViewUtil.get()?.showPlayOverView(
                     playInfoBean.index,
                     playInfoBean.subIndex,
                     View.VISIBLE,
-                    getMViewShareModel().playModel,
+                    mViewShareModel.playModel,
                     { view -> handleDeviceStatusLambda40(this, playInfoBean, view) },
                     { view -> handleDeviceStatusLambda41(this, view) },
                     { view -> handleDeviceStatusLambda42(this, view) },
@@ -2508,17 +2508,17 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             } else {
                 // In cloud record playback the offline cover is not shown, so recorded video stays
                 // visible while the device is offline.
-                if (getMViewShareModel().playModel != PlayModel.CloudRecord) {
+                if (mViewShareModel.playModel != PlayModel.CloudRecord) {
                     PlayStatusViewUtil.get()?.showOfflineView(playInfoBean.index, View.VISIBLE)
                 }
             }
         } else { //在线上才做操作
-            if (getMViewShareModel().playModel == PlayModel.Live) {
+            if (mViewShareModel.playModel == PlayModel.Live) {
                 initRcvControlViewShow(true)
             }
             // Any stale offline cover is cleared first, because the device is online whatever
             // status follows.
-            getMVideoPlayFragmentModel().removeOffLineView(playInfoBean.index, playInfoBean.subIndex)
+            mVideoPlayFragmentModel.removeOffLineView(playInfoBean.index, playInfoBean.subIndex)
             val deviceStatus = playInfoBean.getDeviceStatus(subIndex == 1)
             if (deviceStatus == DevicePlayerStatus.ONLINE.key
             ) {
@@ -2536,17 +2536,17 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             } else if (deviceStatus == DevicePlayerStatus.SLEEP.key) {//设备休眠
                 // Recording and talk are stopped before the sleep cover is shown, so neither keeps
                 // running on a sleeping device.
-                getMVideoPlayFragmentModel().stopRecordControl(playInfoBean.index)
-                getMVideoPlayFragmentModel().stopTalkControl(playInfoBean.index)
+                mVideoPlayFragmentModel.stopRecordControl(playInfoBean.index)
+                mVideoPlayFragmentModel.stopTalkControl(playInfoBean.index)
                 PlayStatusViewUtil.get()?.showDeviceSleepView(playInfoBean.index, View.VISIBLE)
             } else if (deviceStatus == DevicePlayerStatus.WILLSLEEP.key) {//即将休眠
                 PlayStatusViewUtil.get()?.showDeviceWillSleepView(playInfoBean.index, View.VISIBLE, playInfoBean.sleepTime)
             } else if (deviceStatus == DevicePlayerStatus.PRIVACY_OPEN.key) {//隐私模式开
-                getMVideoPlayFragmentModel().stopRecordControl(playInfoBean.index)
-                getMVideoPlayFragmentModel().stopTalkControl(playInfoBean.index)
+                mVideoPlayFragmentModel.stopRecordControl(playInfoBean.index)
+                mVideoPlayFragmentModel.stopTalkControl(playInfoBean.index)
                 // The privacy cover is shown only in live mode, but recording and talk are stopped
                 // in every mode.
-                if (getMViewShareModel().playModel == PlayModel.Live) { //只有实况才能看到隐私模式
+                if (mViewShareModel.playModel == PlayModel.Live) { //只有实况才能看到隐私模式
                     PlayStatusViewUtil.get()?.showPrivacyView(playInfoBean.index, View.VISIBLE)
                 }
                 // Turning privacy on drops PTZ for this window. The rocker and zoom controls are
@@ -2563,50 +2563,50 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 if (playInfoBean.isSleep) {
                     PlayStatusViewUtil.get()?.showDeviceSleepView(playInfoBean.index, View.VISIBLE)
                 } else {
-                    getMVideoPlayFragmentModel().stopRecordControl(playInfoBean.index)
-                    getMVideoPlayFragmentModel().stopTalkControl(playInfoBean.index)
-                    getMVideoPlayFragmentModel().stopPlayVideo(playInfoBean.index)
+                    mVideoPlayFragmentModel.stopRecordControl(playInfoBean.index)
+                    mVideoPlayFragmentModel.stopTalkControl(playInfoBean.index)
+                    mVideoPlayFragmentModel.stopPlayVideo(playInfoBean.index)
                     PlayStatusViewUtil.get()?.showPlayTimeOutView(playInfoBean.index, subIndex, View.VISIBLE,
                         { view -> handleDeviceStatusLambda44(this, playInfoBean, view) }
                     )
                 }
                 // Live single-window playback still tries a main-stream switch after a timeout,
                 // whether or not the device is asleep.
-                if (getMViewShareModel().playModel == PlayModel.Live && !playInfoBean.multiFlag) {
-                    getMVideoPlayFragmentModel().handleMainStreamSwitch(playInfoBean.index)
+                if (mViewShareModel.playModel == PlayModel.Live && !playInfoBean.multiFlag) {
+                    mVideoPlayFragmentModel.handleMainStreamSwitch(playInfoBean.index)
                 }
             } else if (deviceStatus == DevicePlayerStatus.PLAYER_PLAYED.key) {//正在播放
                 // A successful play clears every error and status cover for this window, so a
                 // cover left by an earlier state cannot stay over live video.
                 PlayStatusViewUtil.get()?.closeSleepStatusView(playInfoBean.index)
-                getMVideoPlayFragmentModel().removePlayOverView(playInfoBean.index, playInfoBean.subIndex)
-                getMVideoPlayFragmentModel().removeNoRecordView(playInfoBean.index, playInfoBean.subIndex)
-                getMVideoPlayFragmentModel().removePlayFailOrTimeoutView(playInfoBean.index, playInfoBean.subIndex)
-                getMVideoPlayFragmentModel().removePausedView(playInfoBean.index, playInfoBean.subIndex)
-                getMVideoPlayFragmentModel().removeOffLineView(playInfoBean.index, playInfoBean.subIndex)
+                mVideoPlayFragmentModel.removePlayOverView(playInfoBean.index, playInfoBean.subIndex)
+                mVideoPlayFragmentModel.removeNoRecordView(playInfoBean.index, playInfoBean.subIndex)
+                mVideoPlayFragmentModel.removePlayFailOrTimeoutView(playInfoBean.index, playInfoBean.subIndex)
+                mVideoPlayFragmentModel.removePausedView(playInfoBean.index, playInfoBean.subIndex)
+                mVideoPlayFragmentModel.removeOffLineView(playInfoBean.index, playInfoBean.subIndex)
                 PlayStatusViewUtil.get()?.showKeyErrorView(playInfoBean.index, View.GONE)
                 // In live mode a device flagged asleep keeps its sleep cover even while playing.
-                if (getMViewShareModel().playModel == PlayModel.Live && playInfoBean.isSleep) {
+                if (mViewShareModel.playModel == PlayModel.Live && playInfoBean.isSleep) {
                     PlayStatusViewUtil.get()?.showDeviceSleepView(playInfoBean.index, View.VISIBLE)
                 } else {
                     PlayStatusViewUtil.get()?.closeSleepStatusView(playInfoBean.index)
                 }
                 // The privacy cover is cleared only outside live mode. In live mode it is left to
                 // the privacy open and close statuses.
-                if (getMViewShareModel().playModel != PlayModel.Live) {
+                if (mViewShareModel.playModel != PlayModel.Live) {
                     PlayStatusViewUtil.get()?.showPrivacyView(playInfoBean.index, View.GONE)
                 }
                 PlayStatusViewUtil.get()?.showDefaultView(playInfoBean.index, View.GONE)
             } else if (deviceStatus == DevicePlayerStatus.PLAYER_FAILED.key) {//播放失败
-                getMVideoPlayFragmentModel().stopRecordControl(playInfoBean.index)
-                getMVideoPlayFragmentModel().stopTalkControl(playInfoBean.index)
-                getMVideoPlayFragmentModel().stopPlayVideo(playInfoBean.index)
+                mVideoPlayFragmentModel.stopRecordControl(playInfoBean.index)
+                mVideoPlayFragmentModel.stopTalkControl(playInfoBean.index)
+                mVideoPlayFragmentModel.stopPlayVideo(playInfoBean.index)
                 PlayStatusViewUtil.get()?.closeSleepStatusView(playInfoBean.index)
                 // On failure PTZ stays on only if the PTZ window is still playing, and the
                 // controls are updated to match. This applies only to the selected channel.
                 if (isSelectedChannel && playInfoBean.isPTZ) {
-                    playInfoBean.isPTZ = playInfoBean.isPtzWindowPlaying
-                    initRockerViewZoomViewShow(playInfoBean.isPtzWindowPlaying)
+                    playInfoBean.isPTZ = playInfoBean.isPtzWindowPlaying()
+                    initRockerViewZoomViewShow(playInfoBean.isPtzWindowPlaying())
                 }
                 if (playInfoBean.isSleep) {
                     PlayStatusViewUtil.get()?.showDeviceSleepView(playInfoBean.index, View.VISIBLE)
@@ -2615,31 +2615,31 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                         { view -> handleDeviceStatusLambda45(this, playInfoBean, view) }
                     )
                 }
-                if (getMViewShareModel().playModel == PlayModel.Live && !playInfoBean.multiFlag) {
-                    getMVideoPlayFragmentModel().handleMainStreamSwitch(playInfoBean.index)
+                if (mViewShareModel.playModel == PlayModel.Live && !playInfoBean.multiFlag) {
+                    mVideoPlayFragmentModel.handleMainStreamSwitch(playInfoBean.index)
                 }
             } else if (deviceStatus == DevicePlayerStatus.PLAYER_REQUEST.key) {//正在请求
                 PlayStatusViewUtil.get()?.closeSleepStatusView(playInfoBean.index)
             } else if (deviceStatus == DevicePlayerStatus.PLAYER_KEY_ERROR.key) {//密码有误
                 // The stream is stopped before the key error cover appears, so no further play
                 // attempts are made with a wrong password.
-                getMVideoPlayFragmentModel().stopPlayVideo(playInfoBean.index)
+                mVideoPlayFragmentModel.stopPlayVideo(playInfoBean.index)
                 PlayStatusViewUtil.get()?.showKeyErrorView(playInfoBean.index, View.VISIBLE)
             } else if (deviceStatus == DevicePlayerStatus.PLAYER_OVER.key) {//播放结束
-                getMVideoPlayFragmentModel().stopRecordControl(playInfoBean.index)
+                mVideoPlayFragmentModel.stopRecordControl(playInfoBean.index)
                 PlayStatusViewUtil.get()?.showPrivacyView(playInfoBean.index, View.GONE)
                 PlayStatusViewUtil.get()?.showPlayOverView(
                     playInfoBean.index,
                     playInfoBean.subIndex,
                     View.VISIBLE,
-                    getMViewShareModel().playModel,
+                    mViewShareModel.playModel,
                     { view -> handleDeviceStatusLambda46(this, playInfoBean, view) },
                     { view -> handleDeviceStatusLambda47(this, view) },
                     { view -> handleDeviceStatusLambda48(this, view) },
                     { view -> handleDeviceStatusLambda49(this, playInfoBean, view) }
                 )
                 // The progress bar maximum is reset once playback ends.
-                getMVideoPlayFragmentModel().setProgressbarMax()
+                mVideoPlayFragmentModel.setProgressbarMax()
             }
         }
         DHTraceLogger.debug("视频拉流耗时", "视频播放成功后处理设备状态ui")
@@ -2817,7 +2817,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
         // In portrait with the TopBottom cell layout the top bar stays pinned: its views are reset
         // to visible at offset zero instead of being animated, so only the bottom controls slide.
-        val pinTopBar = (!bLandscape) && getMVideoPlayFragmentModel().getWindowCellMode() == CellWindowMode.TopBottom
+        val pinTopBar = (!bLandscape) && mVideoPlayFragmentModel.getWindowCellMode() == CellWindowMode.TopBottom
         DHTraceLogger.info("123456", "VideoPlayFragment === handleHideOrShowPlayUIButton === pinTopBar:${pinTopBar}")
         //竖屏 上下布局 上分隔
         if (pinTopBar) {
@@ -2845,7 +2845,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         mPlayViewToolUiAnimator.start()
         // The model records the new state after the animation starts, so it holds the target state
         // even while views are still moving.
-        getMVideoPlayFragmentModel().setMPlayViewToolUIHideStatus(mPlayViewToolUIHide)
+        mVideoPlayFragmentModel.setMPlayViewToolUIHideStatus(mPlayViewToolUIHide)
     }
 
     /**
@@ -2854,7 +2854,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     fun initHorizontalControl(playInfoBean: PlayInfoBean) {
         // The menu list is replaced as a whole, so each call rebuilds the grid for the given play
         // info.
-        horizontalMenuList = getMVideoPlayFragmentModel()
+        horizontalMenuList = mVideoPlayFragmentModel
             .getHorizontalMenu(playInfoBean)
         fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.rcvControl?.layoutManager =
             GridLayoutManager(requireContext(), horizontalMenuList.size)
@@ -2881,7 +2881,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // 双vq处理等
         initBadeStatus(playInfoBean)
         // 云台
-        setPTZEnable(playInfoBean.isPtzOperable)
+        setPTZEnable(playInfoBean.isPtzOperable())
         // 对讲
         audioController.changePlayInfo(playInfoBean)
     }
@@ -3265,7 +3265,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // isPrivacy is read into screenMode. In this method screenMode only ever means privacy
         // mode.
         val screenMode = playInfoBean.isPrivacy
-        val playing = playInfoBean.isAnyWindowPlaying
+        val playing = playInfoBean.isAnyWindowPlaying()
         DHTraceLogger.debug(
             "406176",
             "VideoPlayFragment === initBarBtnStatus === 当前的隐私模式${screenMode} 和播放状态->$playing"
@@ -3346,7 +3346,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
                 //多窗且上下分屏时不显示码率
                 detailController.showBitRate(
-                    if (playInfoBean.multiFlag) mVideoPlayFragmentModel.windowCellMode != CellWindowMode.TopBottom else true,
+                    if (playInfoBean.multiFlag) mVideoPlayFragmentModel.getWindowCellMode() != CellWindowMode.TopBottom else true,
                     5000
                 )
                 // All four bar buttons are enabled first. imgSipCall may be disabled again below
@@ -3539,8 +3539,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // The drawer toggle is shown only in landscape and only outside live mode; portrait always
         // hides it.
         if (bLandscape) {
-            getMViewShareModel().handlePlayModelStatus()
-            fgViewBinding?.fragmentVideoPlay?.btnLeftPop?.showByFlag(getMViewShareModel().playModel != PlayModel.Live)
+            mViewShareModel.handlePlayModelStatus()
+            fgViewBinding?.fragmentVideoPlay?.btnLeftPop?.showByFlag(mViewShareModel.playModel != PlayModel.Live)
         } else {
             fgViewBinding?.fragmentVideoPlay?.btnLeftPop?.showByFlag(false)
         }
@@ -3555,7 +3555,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             messageBean,
             videoPlayerInfo = null,
             channelId = -1,
-            playInfoBean = getCurrentPlayInfoBean()
+            playInfoBean = currentPlayInfoBean
         )
         DHTraceLogger.debug("406176","VideoPlayFragment === handMessageBean ==== 报警录像回放")
         // Playback runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
@@ -3586,8 +3586,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     /**获取支持的分辨率列表*/
     internal fun getResolutions(): ArrayList<Resolution> {
-        DHTraceLogger.debug("406176","VideoPlayFragment === getResolutions === resolutions：${getCurrentPlayInfoBean().resolutions}")
-        return getCurrentPlayInfoBean().resolutions
+        DHTraceLogger.debug("406176","VideoPlayFragment === getResolutions === resolutions：${currentPlayInfoBean.resolutions}")
+        return currentPlayInfoBean.resolutions
     }
 
     /**获取默认分辨率*/
@@ -3596,7 +3596,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // list is the default, and an empty list gives null.
         val resolution = getResolutionFromLocal(
             requireActivity(),
-            getCurrentPlayInfoBean().deviceId
+            currentPlayInfoBean.deviceId
         ) ?: getResolutions().lastOrNull()
         return resolution
     }
@@ -3614,7 +3614,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     /**显示码流切换*/
     internal fun showStreamSwitch() {
-        val supportVQS = getCurrentPlayInfoBean().supportVQS()
+        val supportVQS = currentPlayInfoBean.supportVQS()
         // The stream switch icon and the binocular stream text are mutually exclusive: exactly one
         // is visible.
         fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.visibility =
@@ -3662,7 +3662,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     /**显示分享*/
     internal fun initShowShare() {
-        val currentPlayInfoBean = mVideoPlayFragmentModel.currentPlayInfoBean
+        val currentPlayInfoBean = mVideoPlayFragmentModel.getCurrentPlayInfoBean()
         // Share is shown only in portrait, single-screen, for devices not reached through the
         // listed access sources and not door or entrance types; any one failing condition hides
         // it.
@@ -3680,7 +3680,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     internal fun showVerticalFullScreenIcon() {
         // Runs after showStreamSwitch would overwrite its fullscreen visibility, so call order
         // decides which rule wins.
-        val multiFlag = mVideoPlayFragmentModel.currentPlayInfoBean.multiFlag
+        val multiFlag = mVideoPlayFragmentModel.getCurrentPlayInfoBean().multiFlag
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivVerticalFullscreen?.isVisible =
             multiFlag
 
@@ -3823,11 +3823,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // In multi-window mode, speed and download are hidden and the vertical "more" button is
         // shown in their place; in single mode it is the other way round.
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.visibility =
-            if (getCurrentPlayInfoBean().multiFlag) View.GONE else View.VISIBLE
+            if (currentPlayInfoBean.multiFlag) View.GONE else View.VISIBLE
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.visibility =
-            if (getCurrentPlayInfoBean().multiFlag) View.GONE else View.VISIBLE
+            if (currentPlayInfoBean.multiFlag) View.GONE else View.VISIBLE
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivVerticalMore?.visibility =
-            if (getCurrentPlayInfoBean().multiFlag) View.VISIBLE else View.GONE
+            if (currentPlayInfoBean.multiFlag) View.VISIBLE else View.GONE
     }
 
     private fun setSpeedBackground(
@@ -3928,8 +3928,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         val width: Int
         val height: Int
         if (customView != null) {
-            width = customView.width
-            height = customView.height
+            width = customView.getWidth()
+            height = customView.getHeight()
         } else {
             val drawable = requireContext().resources.getDrawable(R.drawable.play_guide_picinpic_step_1_picture)
             width = drawable.intrinsicWidth
@@ -3988,7 +3988,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 handleHideOrShowPlayUIButton(0)
                 // Gives the toolbar hide time to apply before guide mode starts.
                 delay(300)
-                setInGuide(true)
+                inGuide = true
                 // bLandscape is checked again because the delay above suspends, and rotation may
                 // happen meanwhile. Landscape yields null and no guide is shown.
                 val view = if (!bLandscape) {

@@ -402,14 +402,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             setPlayStatusCustomView(newPage)
 
             DHTraceLogger.debug("pageChange 当前的typo", type.toString())
-            viewModelScope.launch(Dispatchers.Main + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
                 onPageChangeWork(this@VideoPlayFragmentModel)
             }
 
             // In split mode every page change except type 2 is handed to the split work, and the
             // single-window selection below is skipped.
             if (isSpilt && type != 2) {
-                viewModelScope.launch(Dispatchers.Main + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
                     onPageChangeSplitWork(this@VideoPlayFragmentModel)
                 }
                 return
@@ -432,24 +432,24 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // The ONLINE device status is only kept when the device is neither sleeping nor in
                 // privacy mode. In both of those cases the stream is marked closed by user before
                 // it is stopped.
-                if (playInfoBean.onlineStatus == DevicePlayerStatus.ONLINE.getSecondKey()) {
+                if (playInfoBean.onlineStatus == DevicePlayerStatus.ONLINE.secondKey) {
                     if (playInfoBean.isSleep) {
-                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.SLEEP.getKey())
+                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.SLEEP.key)
                         mPlayManager.setCloseByUser(newPage, true)
                         mPlayManager.stopSingle(newPage, true)
                     } else if (playInfoBean.isPrivacy) {
-                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.PRIVACY_OPEN.getKey())
+                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.PRIVACY_OPEN.key)
                         mPlayManager.setCloseByUser(newPage, true)
                         mPlayManager.stopSingle(newPage, true)
                     } else {
-                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.ONLINE.getKey())
+                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.ONLINE.key)
                     }
                 } else {
-                    playInfoBean.updateDeviceStatus(DevicePlayerStatus.OFFLINE.getKey())
+                    playInfoBean.updateDeviceStatus(DevicePlayerStatus.OFFLINE.key)
                     mPlayManager.stopSingle(newPage, true)
                 }
 
-                viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     onPageChangeInfoWork(this@VideoPlayFragmentModel)
                 }
 
@@ -464,7 +464,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 }
             } else {
                 playInfoBean.isOutOfSize = true
-                viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     onPageChangeOutOfRangeWork(this@VideoPlayFragmentModel)
                 }
             }
@@ -501,34 +501,34 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // In split mode the window index is used as the playList index.
                 val streamPlayed = mPlayManager.isStreamPlayed(selIndex)
                 playInfoBean.updatePlay(streamPlayed)
-                if (playInfoBean.onlineStatus == DevicePlayerStatus.ONLINE.getSecondKey()) {
+                if (playInfoBean.onlineStatus == DevicePlayerStatus.ONLINE.secondKey) {
                     if (playInfoBean.isSleep) {
-                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.SLEEP.getKey())
+                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.SLEEP.key)
                         mPlayManager.setCloseByUser(newWinIndex, true)
                         mPlayManager.stopSingle(newWinIndex, true)
                     } else if (playInfoBean.isPrivacy) {
-                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.PRIVACY_OPEN.getKey())
+                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.PRIVACY_OPEN.key)
                         mPlayManager.setCloseByUser(newWinIndex, true)
                         mPlayManager.stopSingle(newWinIndex, true)
                     } else {
-                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.ONLINE.getKey())
+                        playInfoBean.updateDeviceStatus(DevicePlayerStatus.ONLINE.key)
                     }
                 } else {
-                    playInfoBean.updateDeviceStatus(DevicePlayerStatus.OFFLINE.getKey())
+                    playInfoBean.updateDeviceStatus(DevicePlayerStatus.OFFLINE.key)
                     mPlayManager.stopSingle(newWinIndex, true)
                 }
 
                 // isSpilt is always true at this point because of the early return above, so the
                 // else branch never runs.
                 if (isSpilt) {
-                    viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         onSelectWinIndexChangeSplitWork(this@VideoPlayFragmentModel)
                     }
                 } else {
                     DHTraceLogger.debug("406176", "onSelectWinIndexChange 非四分屏，不处理")
                 }
 
-                viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     onSelectWinIndexChangeRefreshWork(this@VideoPlayFragmentModel)
                 }
 
@@ -542,7 +542,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                     )
                 }
             } else if (isSpilt) {
-                viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     onSelectWinIndexChangeNotSplitWork(this@VideoPlayFragmentModel)
                 }
             }
@@ -558,7 +558,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 } else if (action != null && action == MotionEvent.ACTION_MOVE) {
                 } else if (action != null && action == MotionEvent.ACTION_UP) {
 
-                    viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         onTouchWork(this@VideoPlayFragmentModel)
                     }
                 }
@@ -601,7 +601,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // reset here.
                 tempDistanceX += distanceX
                 if (Math.abs(tempDistanceX) > FLIP_DISTANCE) {
-                    viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         onScrollMovingWork(this@VideoPlayFragmentModel)
                     }
                 }
@@ -614,9 +614,9 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // playing before the UI work is launched.
             if (type == ControlType.Control_Reflash) {
                 mPlayManager.playSingle(selIndex)
-                playInfoBean.setBtnPlayStatus(BtnPlayStatus.getPlay())
+                playInfoBean.btnPlayStatus = BtnPlayStatus.play
 
-                viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     onControlClickWork(this@VideoPlayFragmentModel)
                 }
             }
@@ -639,7 +639,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // Selection work runs here only when onSelectWinIndexChange has not already
                 // handled this tap.
                 if (!onSelectWinIndexChange) {
-                    viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         onWindowSelectedWork(this@VideoPlayFragmentModel)
                     }
                 }
@@ -650,7 +650,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 DHTraceLogger.info("406176", "onWindowSelected 点击了非视频通道。。。")
             }
 
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 onWindowSelectedRefreshWork(this@VideoPlayFragmentModel)
             }
         }
@@ -670,7 +670,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 "406176",
                 "当前播放的下标->" + selIndex + ", getCurrentPage下标->" + getCurrentPage() + ",getPageCount():" + getPageCount()
             )
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 onSplitNumberWork(this@VideoPlayFragmentModel)
             }
 
@@ -678,7 +678,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // for the first background job.
             setPlayStatusCustomView(nCurPage)
 
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 onSplitNumberRefreshWork(this@VideoPlayFragmentModel)
             }
 
@@ -705,7 +705,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
         override fun onNoMorePage(isHead: Boolean) {
             super.onNoMorePage(isHead)
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 onNoMorePageWork(isHead, this@VideoPlayFragmentModel)
             }
         }
@@ -745,7 +745,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                         if ((ptzLimitStatus?.size == 2) && ((ptzLimitStatus[0] == 1 || ptzLimitStatus[0] == -1)
                                     || (ptzLimitStatus[1] == 1 || ptzLimitStatus[1] == -1))
                         ) {
-                            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                                 onIVSInfoWork(this@VideoPlayFragmentModel)
                             }
                         }
@@ -773,14 +773,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // right away and shown as closed, so only the selected window keeps talk open.
             if (talkResultType == TalkResultType.eTalkSuccess) {
                 if (playInfoBean.index != winIndex) {
-                    playInfoBean.setSipCallState(SipCallState.Close)
+                    playInfoBean.sipCallState = SipCallState.Close
                     mPlayManager.stopTalk(winIndex)
-                    viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         onTalkResultStopWork(this@VideoPlayFragmentModel)
                     }
                 } else {
-                    playInfoBean.setSipCallState(SipCallState.Open)
-                    viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                    playInfoBean.sipCallState = SipCallState.Open
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         onTalkResultOpenWork(this@VideoPlayFragmentModel)
                     }
                 }
@@ -790,9 +790,9 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // stopped in both cases.
                 val isTalking: Boolean = talkResultType == TalkResultType.eTalkBusyLine
 
-                playInfoBean.setSipCallState(if (isTalking) SipCallState.onCalling else SipCallState.Fail)
+                playInfoBean.sipCallState = if (isTalking) SipCallState.onCalling else SipCallState.Fail
 
-                viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     onTalkResultFailWork(this@VideoPlayFragmentModel)
                 }
             }
@@ -995,7 +995,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // 设置自定义Proxy
         mPlayManager.setCustomSupportProxy(VideoCustomSupport())
         //开启码流统计
-        mPlayManager.isBitrateCallbackEnable = true
+        mPlayManager.setBitrateCallbackEnable(true)
 
         // The calculator reports per-window speed from a non-coroutine callback, so each report is
         // relaunched in viewModelScope and is cancelled with the model.
@@ -1115,7 +1115,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // An empty list is skipped; nothing is emitted to the UI after the flags change.
             if (playList.size > 0) {
                 playList.forEach {
-                    it.PTZ = false
+                    it.isPTZ = false
                 }
             }
         }
@@ -1141,13 +1141,13 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      * its state is set, so calling this on an idle bean only clears voice.
      */
     fun resetBarFunctionState(playInfoBean: PlayInfoBean) {//重置工具栏状态
-        playInfoBean.voice = false
+        playInfoBean.isVoice = false
         if (playInfoBean.sipCallState == SipCallState.Open) {
             playInfoBean.sipCallState = SipCallState.Close
             mPlayManager.stopTalk(oldIndex)
             // The emit runs in a new coroutine, so callers on the main thread do not suspend
             // waiting for collectors.
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 mSipCallState.emit(playInfoBean)
             }
         }
@@ -1212,7 +1212,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         )
         // Conversion runs on IO and the playback calls return to Main. An empty or null result is
         // only logged and nothing plays.
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val camList = ConvertUtil.convert2PlayInfoList(
                 playList, playList,
                 "videoPlay"
@@ -1240,7 +1240,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     fun prepare(){
 
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             DHTraceLogger.info("406176", "VideoPlayFragmentModel === prepare === 当前播放的下标11->${getSelIndex()}")
             val camList = ConvertUtil.convert2PlayInfoList(playList,playList, "videoPlay")
             if (camList.isNullOrEmpty()) {
@@ -1283,7 +1283,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      */
     suspend fun playByRecordToLive() {
 
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val camList = ConvertUtil.convert2PlayInfoList(playList, playList,"")
             if (camList.isNullOrEmpty()) {
                 DHTraceLogger.info("406176", "VideoPlayFragmentModel === playByRecordToLive === playByRecordToLive null or empty convert2PlayInfoList :${camList}")
@@ -1321,7 +1321,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         logLongMessage("VideoPlayFragmentModel", "camera:${Gson().toJson(camera)}")
         // Main.immediate runs the body at once when already on the main thread instead of posting
         // it.
-        viewModelScope.launch(Dispatchers.Main.immediate + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             // A stream already playing in the window is stopped before the new camera replaces it.
             if (isStreamPlaying(getSelIndex())) {
                 mPlayManager.stopSingle(getSelIndex())
@@ -1535,7 +1535,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // The single built record replaces any record files the PlayInfoBean already held, and the
         // bean itself is changed for the caller too.
         playInfoBean.recordFiles = recordBeans
-        playInfoBean.cloud = true
+        playInfoBean.isCloud = true
         // needBeginTime is set to beginTime, so playback starts at the start of the requested
         // range.
         playInfoBean.needBeginTime = beginTime
@@ -1625,7 +1625,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             } else {
                 VideoQueryRecordsService.get().queryCloudRecordMultiByToken(
                     playInfoBean.sourceType,
-                    IotAccessToken.getIotAccessToken(),
+                    IotAccessToken.iotAccessToken,
                     deviceId,
                     playInfoBean.channelId.toString(),
                     createTimeMills,
@@ -1674,7 +1674,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                     mainCamera.setChildCamera(childCamera)
                 }
 
-                if (playInfoBean.isPlayBackByTime()) {
+                if (playInfoBean.isPlayBackByTime) {
                     val mainCurTime = localRecordList.last().startTime.time / 1000
                 }
                 // The play model and record-play state are set on the shared model before the
@@ -1756,7 +1756,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // When there is no local record, the playing record is cleared and playback is marked
         // stopped before listeners are told through mNoRecord.
         if (localRecord == null) {
-            setPlayingRecord(null)
+            playingRecord = null
             playInfoBean.updatePlay(false)
 
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
@@ -1764,7 +1764,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             }
 
         } else {
-            setPlayingRecord(localRecord.toVideoRecordBean())
+            playingRecord = localRecord.toVideoRecordBean()
 
             val timeStampByHH = TimeDataHelper.getTimeStampInt(localRecord.beginTime)
             val endTimeCal = TimeDataHelper.getTimeStampInt(localRecord.endTime)
@@ -1822,7 +1822,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     fun playInvalidPart() {
         // This follows the same path as a missing local record: the record is cleared, playback is
         // stopped and no-record is emitted.
-        setPlayingRecord(null)
+        playingRecord = null
         playInfoBean.updatePlay(false)
 
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
@@ -1898,7 +1898,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         recordFilesList.add(recordData)
 
         playInfoBean.recordFiles = recordFilesList
-        playInfoBean.cloud = true
+        playInfoBean.isCloud = true
 
         // A target time equal to the end would start playback on the last second, so playback
         // starts from the record's beginning instead. A target before the beginning is clamped to
@@ -1910,7 +1910,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             else playInfoBean.needBeginTime = needBeginTime
         }
         // Time-based playback and playback by file name are mutually exclusive.
-        playInfoBean.playBackByTime = !playInfoBean.isPlaybackByFileName
+        playInfoBean.isPlayBackByTime = !playInfoBean.isPlaybackByFileName()
         DHTraceLogger.debug("406176", "VideoPlayFragmentModel === alarmMessageCloudPlaybackByTime ==== recordFilesList:${Gson().toJson(recordFilesList)}")
         return ConvertUtil.convertPBPlayInfoBeanToCamera(playInfoBean, false)
     }
@@ -2047,7 +2047,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                         curTime <= (it.endTime?.time ?: 0L) / 1000
             }?.startTime?.time?.div(1000)?.toInt()
 
-            setRecordBeginTimePlayedByUser(beginValue)
+            recordBeginTimePlayedByUser = beginValue
 
             // The main camera is built first because playRecordLocal with subCamera false is what
             // sets playingRecord. The sub camera call then only overwrites
@@ -2086,7 +2086,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         if (subCamera.not()) {
             // Only the main-channel call updates playingRecord, so the logged value for a
             // sub-camera call is the one set by the preceding main call.
-            setPlayingRecord(getCurrentVideoBean(curTime, videoRecordList))
+            playingRecord = getCurrentVideoBean(curTime, videoRecordList)
         }
         DHTraceLogger.debug("406176", "VideoPlayFragmentModel === playRecordCloud: " + Gson().toJson(playingRecord));
         val finalList = videoRecordList.map {
@@ -2106,7 +2106,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
         playInfoBean.isCloud = true
         playInfoBean.needBeginTime = curTime
-        playInfoBean.isPlayBackByTime = !playInfoBean.isPlaybackByFileName
+        playInfoBean.isPlayBackByTime = !playInfoBean.isPlaybackByFileName()
         return ConvertUtil.convertPBPlayInfoBeanToCamera(playInfoBean, subCamera)
     }
 
@@ -2130,7 +2130,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     private fun playRecordLocal(curTime: Int, videoRecordList: List<VideoRecordBean>, subCamera: Boolean): Camera {
         if (subCamera.not()) {
-            setPlayingRecord(getCurrentLocalVideoBean(curTime, videoRecordList))
+            playingRecord = getCurrentLocalVideoBean(curTime, videoRecordList)
         }
         val finalList = videoRecordList.map {
             val data = RecordBean()
@@ -2163,15 +2163,15 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = videoRecordList.last().startTime?.time ?: 0L
 
-            playInfoBean.endTime = (calendar.let { TimeDataHelper.getEndTimeByDay(it) }.time.time / 1000).toInt()
+            playInfoBean.endTime = (calendar.let { TimeDataHelper.getEndTimeByDay(it) }.getTime().time / 1000).toInt()
         } else {
-            playInfoBean.isPlayBackByTime = !playInfoBean.isPlaybackByFileName
+            playInfoBean.isPlayBackByTime = !playInfoBean.isPlaybackByFileName()
             if (playInfoBean.isPlayBackByTime) {
                 playInfoBean.beginTime = ((videoRecordList.last().startTime?.time ?: 0L) / 1000).toInt()
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = videoRecordList.last().startTime?.time ?: 0L
 
-                playInfoBean.endTime = (calendar.let { TimeDataHelper.getEndTimeByDay(it) }.time.time / 1000).toInt()
+                playInfoBean.endTime = (calendar.let { TimeDataHelper.getEndTimeByDay(it) }.getTime().time / 1000).toInt()
             }
         }
 
@@ -2243,8 +2243,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 playInfoBean.sourceType!!,
                 token,
                 playInfoBean.deviceId!!,
-                playInfoBean.channelIdForQueryLocalRecord.toString(),
-                playInfoBean.channelId != playInfoBean.channelIdForQueryLocalRecord,
+                playInfoBean.getChannelIdForQueryLocalRecord().toString(),
+                playInfoBean.channelId != playInfoBean.getChannelIdForQueryLocalRecord(),
                 recordTime.startTime!!, recordTime.endTime!!
             )
 
@@ -2354,7 +2354,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         } else {
             playInfoBean.recordFiles = records
         }
-        playInfoBean.cloud = false
+        playInfoBean.isCloud = false
         // The start is clamped into the span, and a start equal to endTime restarts from
         // beginTime. For example, with begin 100 and end 160, a need of 90 gives 100, 160 gives
         // 100, and 130 gives 130.
@@ -2368,11 +2368,11 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // The smartPss source always plays back by time and also needs the span set on the bean.
         // Other sources play by time only when file-name playback is off.
         if (playInfoBean.accessSource == AccessSource.smartPss) {
-            playInfoBean.playBackByTime = true
+            playInfoBean.isPlayBackByTime = true
             playInfoBean.beginTime = beginTime
             playInfoBean.endTime = endTime
         } else {
-            playInfoBean.playBackByTime = !playInfoBean.isPlaybackByFileName
+            playInfoBean.isPlayBackByTime = !playInfoBean.isPlaybackByFileName()
         }
         // The Camera is built after the bean is filled in, so it reflects the values set above.
         return ConvertUtil.convertPBPlayInfoBeanToCamera(playInfoBean, isSub)
@@ -2407,7 +2407,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     private fun controlNormalPTZ(operation: String, duration: String) {
         val ptzOperateInfo = transformPtzDate(playInfoBean)
         ptzOperateInfo.duration = duration
-        ptzOperateInfo.keepAliveTime = true
+        ptzOperateInfo.isKeepAliveTime = true
         ptzOperateInfo.operation = operation
         ptzOperateInfo.iotAccessToken = IotAccessToken.iotAccessToken
         DHTraceLogger.debug("playInfoBean.ptzStepLevel=" + playInfoBean.ptzStepLevel)
@@ -2430,7 +2430,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         val ptzOperateInfo = transformPtzDate(playInfoBean)
         // This must come after transformPtzDate so that the collection point's channel replaces
         // the channel copied from the bean.
-        ptzOperateInfo.channelId = playInfoBean.collectionPointChannelId
+        ptzOperateInfo.channelId = playInfoBean.getCollectionPointChannelId()
         DeviceToolsManager.getInstance()
             .turnCollection(ptzOperateInfo, pointCode) {
                 // Only a failed turn gives feedback; a successful turn is silent.
@@ -2859,7 +2859,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         mPlayManager.stopSingle(selIndex)
         mPlayInfoBean.index = selIndex
         mPlayInfoBean.subIndex = 0
-        mPlayInfoBean.sleep = true
+        mPlayInfoBean.isSleep = true
         mPlayInfoBean.updateDeviceStatus(DevicePlayerStatus.SLEEP.key)
         mPlayInfoBean.updatePlay(false)
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
@@ -2871,7 +2871,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         val mPlayInfoBean = playList[selIndex]
         mPlayInfoBean.index = selIndex
         mPlayInfoBean.subIndex = 0
-        mPlayInfoBean.sleep = false
+        mPlayInfoBean.isSleep = false
         // Waking passes through WILLWAKE and marks the window as playing, but does not start the
         // stream here.
         mPlayInfoBean.updateDeviceStatus(DevicePlayerStatus.WILLWAKE.key)
@@ -2943,7 +2943,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 //关闭对讲
                 playInfoBean.sipCallState = SipCallState.Close
                 mPlayManager.stopTalk(winIndex)
-                playInfoBean.isVoice()
+                playInfoBean.isVoice
                 with(viewModelScope){
                     launch(Dispatchers.IO + exceptionHandler){
                         mSipCallState.emit(playInfoBean)
@@ -2990,7 +2990,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // switch fails.
             mTipState.emit(context.getString(R.string.change_resolution_mode_sucess)+resolution.name)
             val result = runCatching {
-                switchResolutionMode(playInfoBean.deviceId,playInfoBean.channelId.toString(),resolution.mode)
+                switchResolutionMode(playInfoBean.deviceId,playInfoBean.channelId.toString(),resolution.getMode())
             }
             result.exceptionOrNull()?.printStackTrace()
             // A thrown exception or a false result skips the result handling; only true reaches
@@ -3125,7 +3125,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         if (playInfoBean.onlineStatus == "1"
             && DeviceAbilityHelper.supportAudioTalk(
                 playInfoBean.accessSource,
-                playInfoBean.getAbility(),
+                playInfoBean.ability,
                 playInfoBean.channelAbility,
                 DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.devType, playInfoBean.devSubType)
             )
@@ -3137,7 +3137,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // The voice state is saved when talk stops, so the next start can restore it
                 // through isVoice.
                 voiceState = playInfoBean.isVoice
-                viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     mSipCallState.emit(playInfoBean)
                     mBtnVoiceStatus.emit(playInfoBean)
                 }
@@ -3146,17 +3146,17 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // Loading is emitted before startTalk, so the UI can block input until the player
                 // reports the outcome.
                 playInfoBean.sipCallState = SipCallState.Loading
-                viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     mSipCallState.emit(playInfoBean)
                 }
 
                 // 结果未被使用，只对能力集做非空检查
-                playInfoBean.getAbility()!!.contains(DevAbility.channelTalk)
+                playInfoBean.ability!!.contains(DevAbility.channelTalk)
                         || playInfoBean.channelAbility!!.contains(DevAbility.channelTalk)
 
                 val audioBaseTalk: AudioBaseTalk = ConvertUtil.convertPlayInfoBean2Talk(
                     playInfoBean,
-                    playInfoBean.devTalkType,
+                    playInfoBean.getDevTalkType(),
                     "talk",
                     "videoPlay"
                 )
@@ -3166,7 +3166,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // The state becomes Disable when the device is offline or has no talk ability, and the
             // UI is told so the button can reflect it.
             playInfoBean.sipCallState = SipCallState.Disable //设备不在线或者不支持语音对讲
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 mSipCallState.emit(playInfoBean)
             }
         }
@@ -3217,7 +3217,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // updates below still run.
             if (result == -1) { //录像失败给出提示
                 viewModelScope.launch(Dispatchers.IO) {
-                    getMTipState().emit(Utils.getContext().getString(R.string.play_video_record_fail))
+                    mTipState.emit(Utils.getContext().getString(R.string.play_video_record_fail))
                 }
             }
         } else {
@@ -3236,7 +3236,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             null,
             null
         )
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             DHTraceLogger.debug("406176", "VisualTalkViewModel === startRecord === 更新UI")
             mScreenRecodingPath.emit(recordPath)
             mScreenRecodingStatus.emit(playInfoBean)
@@ -3252,7 +3252,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         playInfoBean.isRecording = false
         mPlayManager.stopRecord(index)
 
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
             mScreenRecodingStatus.emit(playInfoBean)
 
@@ -3352,7 +3352,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         //判断外置sdcard是否存在
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
 
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
                 mTipState.emit("无存储卡")
             }
@@ -3363,7 +3363,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         //内存已满
         if (storePath == false) {
 
-            viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
                 mTipState.emit("内存卡已满")
             }
@@ -3813,7 +3813,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // The stream item depends on currentPlayInfoBean, not the playInfoBean parameter, so
             // it can differ from the channel the menu is built for.
             arrayList.add(
-                if (currentPlayInfoBean.supportVQS())
+                if (getCurrentPlayInfoBean().supportVQS())
                     GetMenuBean(
                         "码流", "BINO_CULAR_RESOLUTION_MODE", playInfoBean, playInfoBean.index
                     )
@@ -3833,7 +3833,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             if (supportWhiteLight(ability, channelAbility)) {
                 arrayList.add(
                     GetMenuBean(
-                        "警戒灯", ChannelAbility.whiteLight, playInfoBean, playInfoBean.index
+                        "警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index
                     )
                 )
             }
@@ -3841,7 +3841,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             if (supportWhiteLight(ability, channelAbility)) {
                 arrayList.add(
                     GetMenuBean(
-                        "警戒灯", ChannelAbility.whiteLight, playInfoBean, playInfoBean.index
+                        "警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index
                     )
                 )
             }
@@ -3893,7 +3893,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         )
 
         arrayList.add(
-            if (currentPlayInfoBean.supportVQS())
+            if (getCurrentPlayInfoBean().supportVQS())
                 GetMenuBean(
                     "码流", "BINO_CULAR_RESOLUTION_MODE", playInfoBean, playInfoBean.index
                 )
@@ -3911,10 +3911,10 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     fun downloadPlayingRecord(callback: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
 
-            DHTraceLogger.debug("406176", "downloadPlayingRecord === 录像下载参数：" + Gson().toJson(getPlayingRecord()))
+            DHTraceLogger.debug("406176", "downloadPlayingRecord === 录像下载参数：" + Gson().toJson(playingRecord))
             // Nothing happens when no record is playing. The log line above still runs and
             // serializes null.
-            val playingRecord = getPlayingRecord() ?: return@launch
+            val playingRecord = playingRecord ?: return@launch
 
             // With no network, a failure toast is shown but execution continues to startDownload.
             if (!NetworkUtils.isConnectedAvailableNetwork(Utils.getApp())) {
@@ -3975,7 +3975,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
         // 非双目回放或没有窗口在播放时直接跳出
         if (!playInfoBean.multiFlag) return
-        if (!playInfoBean.isAnyWindowPlaying) return
+        if (!playInfoBean.isAnyWindowPlaying()) return
         // Skips the reload when the failed record is the one the user picked, so a failure there
         // is left for the user to handle.
         if (recordBeginTime == recordBeginTimePlayedByUser) return
@@ -4018,8 +4018,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     ): VideoRecordBean? {
         if (recordData != null) {
             for (videoRecordBean in recordData) {
-                val starTime = ((videoRecordBean.getStartTime()?.time ?: 0L) / 1000).toInt()
-                val endTime = ((videoRecordBean.getEndTime()?.time ?: 0L) / 1000).toInt()
+                val starTime = ((videoRecordBean.startTime?.time ?: 0L) / 1000).toInt()
+                val endTime = ((videoRecordBean.endTime?.time ?: 0L) / 1000).toInt()
                 // A missing start or end time becomes 0 here, not -1, so the -1 checks only catch
                 // times that are exactly -1 seconds. A curValue of 0 never matches any record.
                 if (curValue != 0 && starTime != -1 && endTime != -1) {
@@ -4048,8 +4048,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // The window is widened 10000 s before the start and 50000 s after the end. A
                 // record spanning 1000–2000 matches any curValue from -9000 to 52000, so
                 // neighbouring records can overlap and the first one in the list wins.
-                val starTime = ((videoRecordBean.getStartTime()?.time ?: 0L) / 1000).toInt() - 10000
-                val endTime = ((videoRecordBean.getEndTime()?.time ?: 0L) / 1000).toInt() + 50000
+                val starTime = ((videoRecordBean.startTime?.time ?: 0L) / 1000).toInt() - 10000
+                val endTime = ((videoRecordBean.endTime?.time ?: 0L) / 1000).toInt() + 50000
                 if (curValue != 0 && starTime != -1 && endTime != -1) {
                     if (starTime <= curValue && curValue <= endTime) {
                         return videoRecordBean
@@ -4068,7 +4068,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // the badge value with the current number of downloading cameras, not a delta. It should
         // be called only once per ViewModel, since each call starts another collector.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            RecordDownloadManager.downloadJobEventThrottleFlow.collect {
+            RecordDownloadManager.getDownloadJobEventThrottleFlow().collect {
                 (uiDownloadingRed as MutableStateFlow).emit(
                     RecordDownloadManager.downloadingCamerasSafely().size
                 )
@@ -4081,7 +4081,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // Runs on the IO dispatcher and emits from there, so collectors of _downloading should not
         // assume the main thread.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            if (getPlayingRecord() == null) {
+            if (playingRecord == null) {
                 _downloading.emit(0)
                 return@launch
             } else {
@@ -4090,7 +4090,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 for ((k, v) in downloadMap) {
                     // Matching is by the unique id from getRecordUniqueId, so two records with the
                     // same id share one download state; the first matching key wins.
-                    if (k == getPlayingRecord()?.let { getRecordUniqueId(it) }) {
+                    if (k == playingRecord?.let { getRecordUniqueId(it) }) {
                         _downloading.emit(if (v) 2 else 1)
                         return@launch
                     }

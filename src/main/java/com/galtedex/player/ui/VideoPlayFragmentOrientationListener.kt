@@ -28,7 +28,7 @@ internal class VideoPlayFragmentOrientationListener(
             || rotation == fragment.mPreRotation
             || isloadMsgView == true
             || isPlayBackPopView == true
-            || fragment.mVideoPlayFragmentModel.isSpilt()
+            || fragment.mVideoPlayFragmentModel.isSpilt
         ) {
             DHTraceLogger.info(
                 fragment.mTAG,

@@ -25,7 +25,7 @@ class VideoPlayFragmentSeekBarListener(private var fragment: VideoPlayFragment) 
         val seekBarCaivas=fragmentVideoPlayBinding?.fragmentVideoPlay?.seekbarHori
         // Skips the seek when the binding, its layout or the horizontal seek bar is missing, or
         // when that bar's isUse flag is false.
-        if (fragmentVideoPlayBinding == null || fragmentVideoPlayBinding.fragmentVideoPlay == null || seekBarCaivas==null|| !seekBarCaivas.isUse)return
+        if (fragmentVideoPlayBinding == null || fragmentVideoPlayBinding.fragmentVideoPlay == null || seekBarCaivas==null|| !seekBarCaivas.isUse())return
         var seekBarProgress=seekBar?.progress
         DHTraceLogger.info("FlingProgressView", "startTime=" + fragment.mVideoPlayFragmentModel.mCurrentPlaybackInfo?.beginTime)
         DHTraceLogger.info("FlingProgressView", "endTime=" + fragment.mVideoPlayFragmentModel.mCurrentPlaybackInfo?.endTime)

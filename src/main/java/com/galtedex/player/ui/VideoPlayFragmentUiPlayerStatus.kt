@@ -16,7 +16,7 @@ suspend fun VideoPlayFragment.collectUiPlayerStatus() {
             val subIndex = value.subIndex
             DHTraceLogger.debug("playCallBack", "onPlayStatusCallback->" +
                     value.devicePlayerStatus + "  下标->" + value.index)
-            val currentPlayInfoBean = mVideoPlayFragmentModel.currentPlayInfoBean
+            val currentPlayInfoBean = mVideoPlayFragmentModel.getCurrentPlayInfoBean()
             // With no current device selected, every update counts as the current window.
             var isCurrentDevice =
                 currentPlayInfoBean.deviceId == null || (currentPlayInfoBean.deviceId == value.deviceId
@@ -31,7 +31,7 @@ suspend fun VideoPlayFragment.collectUiPlayerStatus() {
                 initFunctionBarState(value)
             }
             DHTraceLogger.debug("视频拉流耗时", "视频播放成功后处理完ui")
-            setPTZEnable(value.isPtzOperable)
+            setPTZEnable(value.isPtzOperable())
         }
     })
 }

@@ -18,7 +18,7 @@ class FileUploadUtil {
          * 上传图片文件
          */
         fun uploadPicFile(path: String, context: Context) :String{
-         var policy = YLPlayerAdapterImpl.get().policy
+         var policy = YLPlayerAdapterImpl.get().getPolicy()
         // Takes the text after the last slash; a path with no slash is used whole.
         var fileName = path.substring(path.lastIndexOf("/")+1)
         var fileInfo = FileInfo()

@@ -369,7 +369,7 @@ class PlayStatusViewOnMotionUtil {
     private fun isMultiDevice(): Boolean {
         // Without a listener or play info this answers false.
         val playInfo = playStatusViewListener?.playInfo
-        return playInfo?.getMultiFlag() ?: false
+        return playInfo?.multiFlag ?: false
     }
 
 }

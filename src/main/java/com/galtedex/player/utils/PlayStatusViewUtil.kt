@@ -91,7 +91,7 @@ class PlayStatusViewUtil {
         if (playManagerProxy == null || context == null) return
         if (visibility == View.VISIBLE) {
             val config =
-                CustomViewConfig(status = "OFFLINE").apply {
+                CustomViewConfig(keyForSubWindow = "OFFLINE").apply {
                     iconId = R.mipmap.ic_play_offline
                     textId = R.string.play_status_offline
                     background = R.mipmap.ic_play_offline_bg
@@ -123,7 +123,7 @@ class PlayStatusViewUtil {
         if (playManagerProxy == null || context == null) return
         if (visibility == View.VISIBLE) {
             val config =
-                CustomViewConfig(status = "PLAY_DEFALUT").apply {
+                CustomViewConfig(keyForSubWindow = "PLAY_DEFALUT").apply {
                     background = R.mipmap.default_loading_image
                     mode = playManagerProxy?.getCurCellWindowMode(winIndex)
                 }
@@ -151,7 +151,7 @@ class PlayStatusViewUtil {
         if (playManagerProxy == null || context == null) return
         if (visibility == View.VISIBLE) {
             val config =
-                CustomViewConfig(status = "PRIVACY").apply {
+                CustomViewConfig(keyForSubWindow = "PRIVACY").apply {
                     iconId = R.mipmap.ic_play_privacy
                     textId = R.string.play_status_privacy
                     background = R.mipmap.ic_play_privacy_bg
@@ -186,7 +186,7 @@ class PlayStatusViewUtil {
         if (playManagerProxy == null || context == null) return
         if (visibility == View.VISIBLE) {
             val config =
-                CustomViewConfig(status = "KEYERROR").apply {
+                CustomViewConfig(keyForSubWindow = "KEYERROR").apply {
                     iconId = R.mipmap.ic_play_keyerror
 
                     textId = R.string.play_status_keyerror
@@ -224,7 +224,7 @@ class PlayStatusViewUtil {
         if (playManagerProxy == null || context == null) return
         if (visibility == View.VISIBLE) {
             val config =
-                CustomViewConfig(status = "SLEEP").apply {
+                CustomViewConfig(keyForSubWindow = "SLEEP").apply {
                     iconId = R.mipmap.ic_play_sleep
 
                     textId = R.string.play_status_sleep
@@ -322,13 +322,13 @@ class PlayStatusViewUtil {
                 if (playManagerProxy == null) return@post
                 val rewakeView = deviceAwake.findViewById<TextView>(R.id.tv_rewake)
                 // With no play info, or none stored, the countdown lasts 5 seconds.
-                val time = playInfoBean?.getWillWakeTime() ?: 5
+                val time = playInfoBean?.willWakeTime ?: 5
 
                 object : CountDownTimer((time * 1000).toLong(), 1000L) {
                     override fun onTick(millisUntilFinished: Long) {
                         // The remaining seconds are written back to the play info, so a view shown
                         // again starts from the time that was left instead of from the full count.
-                        playInfoBean?.setWillWakeTime((millisUntilFinished / 1000).toInt())
+                        playInfoBean?.willWakeTime = (millisUntilFinished / 1000).toInt()
 
                         // Seconds come from integer division, so 4999 ms remaining is shown as
                         // "(4s)".
@@ -349,7 +349,7 @@ class PlayStatusViewUtil {
                         }
                         // After the countdown ends the stored wake time goes back to the 5-second
                         // default for the next wake.
-                        playInfoBean?.setWillWakeTime(5)
+                        playInfoBean?.willWakeTime = 5
                     }
                 }.start()
 
@@ -458,7 +458,7 @@ class PlayStatusViewUtil {
         if (playManagerProxy == null || context == null) return
         if (visibility == View.VISIBLE) {
             val config =
-                CustomViewConfig(status = "FAIL_OR_TIMEOUT").apply {
+                CustomViewConfig(keyForSubWindow = "FAIL_OR_TIMEOUT").apply {
                     iconId = R.drawable.btn_refresh_selector
                     background = R.mipmap.ic_play_no_record
                     textId = R.string.tip_fail_retry
@@ -509,9 +509,9 @@ class PlayStatusViewUtil {
         // In reverse picture-in-picture the record time moves from the main detail view to the sub
         // view, so the two flags are mutually exclusive.
         val isShowRecordTime =
-            show && playInfo?.isRecording() == true && (cellWindowMode != CellWindowMode.ReversePicInPic)
+            show && playInfo?.isRecording == true && (cellWindowMode != CellWindowMode.ReversePicInPic)
         val isMainActivityVisibility =
-            show && playInfo?.isRecording() == true && cellWindowMode == CellWindowMode.ReversePicInPic
+            show && playInfo?.isRecording == true && cellWindowMode == CellWindowMode.ReversePicInPic
 
         if (show) {
             //处理重复添加，直接Add导致两个叠加
@@ -538,7 +538,7 @@ class PlayStatusViewUtil {
 
             val channelName = tempCustomView.findViewById<TextView>(R.id.tv_channel_name)
             channelName.visibility = if (!isShowAllChannName) View.GONE else View.VISIBLE
-            channelName.text = playInfo?.getChannelName() ?: ""
+            channelName.text = playInfo?.channelName ?: ""
             val mainBitrateView = tempCustomView.findViewById<TextView>(R.id.tv_bitrate)
             mainBitrateView.visibility = if (isShowAllChannName) View.VISIBLE else View.GONE
             // An empty bitrate string is shown as "0KB/s" rather than a blank field.
@@ -553,7 +553,7 @@ class PlayStatusViewUtil {
                     val subCustomView = checkSubCustomView(this, col,
                         subIndex,
                         MULTI_CHANNEL_DETAIL)
-                    subCustomView.showChannelName(playInfo?.getSecondChannel()?.getChannelName()
+                    subCustomView.showChannelName(playInfo?.secondChannel?.getChannelName()
                         ?: "",
                         isShowAllChannName)
                     subCustomView.showBitrate(if (subBitrate.isEmpty()) ZERO_BITRATE else subBitrate,
@@ -583,7 +583,7 @@ class PlayStatusViewUtil {
         if (playManagerProxy == null) return
         // The paused view is placed on the currently selected window, not on a window passed by
         // the caller.
-        val config = CustomViewConfig(status = "PAUSED").apply {
+        val config = CustomViewConfig(keyForSubWindow = "PAUSED").apply {
             iconId = R.drawable.play_refresh_selector
             this.clickListener = clickListener
         }
@@ -719,7 +719,7 @@ class PlayStatusViewUtil {
         if (playManagerProxy == null || context == null) return
         if (visibility == View.VISIBLE) {
             val config =
-                CustomViewConfig(status = "PLAY_OVER").apply {
+                CustomViewConfig(keyForSubWindow = "PLAY_OVER").apply {
                     iconId = R.drawable.btn_replay_selector
                     textId = R.string.txt_replay
                     background = R.mipmap.bg_play_shadow_up
@@ -871,7 +871,7 @@ class PlayStatusViewUtil {
      * in that case.
      */
     private fun isMultiDevice(): Boolean {
-        return playStatusViewListener?.getPlayInfo()?.getMultiFlag() ?: false
+        return playStatusViewListener?.getPlayInfo()?.multiFlag ?: false
     }
 
     private fun checkSubCustomView(
@@ -921,7 +921,7 @@ class PlayStatusViewUtil {
             val customView = playManagerProxy?.getCustomView(winIndex, 1)
             val subCustomView = customView as? SubCustomBaseView
             subCustomView?.let {
-                val current = it.getCurrentPlayStatus()
+                val current = it.currentPlayStatus
                 // The sub view is reset to the playing state only when it still shows this key, so
                 // hiding one status never clears a different status set on the sub view
                 // afterwards. It is reconfigured, not hidden, so the sub window stays visible.

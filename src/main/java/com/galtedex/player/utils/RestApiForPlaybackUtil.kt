@@ -259,7 +259,7 @@ object RestApiForPlaybackUtil {
             this.recordRegionId,
             subVideoRecordBean = null
         )
-        mVideoRecordBean.cloud = true
+        mVideoRecordBean.isCloud = true
         mVideoRecordBean.deviceId = this.deviceId
         mVideoRecordBean.size = this.size
         mVideoRecordBean.channelId = this.channelId
@@ -319,7 +319,7 @@ object RestApiForPlaybackUtil {
                 queryCloudRecordByToken?.recordRegionId,
                 subVideoRecordBean = null
             )
-            mVideoRecordBean.cloud = true
+            mVideoRecordBean.isCloud = true
             videoRecordBeanList.add(mVideoRecordBean)
         } else {
             val childLocalBeginTime =
@@ -340,7 +340,7 @@ object RestApiForPlaybackUtil {
                 childCloudRecordByTokenInfo.recordRegionId,
                 null
             )
-            childVideoRecordBean.cloud = true
+            childVideoRecordBean.isCloud = true
             val mVideoRecordBean = VideoRecordBean(
                 localBeginTime,
                 localEndTime,
@@ -353,7 +353,7 @@ object RestApiForPlaybackUtil {
                 queryCloudRecordByToken?.recordRegionId,
                 subVideoRecordBean = childVideoRecordBean
             )
-            mVideoRecordBean.cloud = true
+            mVideoRecordBean.isCloud = true
             videoRecordBeanList.add(mVideoRecordBean)
         }
         return videoRecordBeanList

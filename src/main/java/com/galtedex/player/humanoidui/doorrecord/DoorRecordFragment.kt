@@ -170,7 +170,7 @@ class DoorRecordFragment :
                     recordBean.time = i.eventTime
                     recordBean.type = i.typeName
                     recordBean.pic = i.dataVal
-                    recordBean.id = i.id
+                    recordBean.id = i.getId()
 
                     list.add(recordBean)
                 }

@@ -40,7 +40,7 @@ class HorizontalControlAdapter : BaseQuickAdapter<GetMenuBean, QuickViewHolder>(
         // before the comparison.
         val onlineStatus = item?.playInfoBean?.onlineStatus ?: false
         val isSleep: Boolean = item?.playInfoBean?.isSleep ?: (false as Boolean)
-        val isAnyWindowPlaying: Boolean = item?.playInfoBean?.isAnyWindowPlaying ?: (false as Boolean)
+        val isAnyWindowPlaying: Boolean = item?.playInfoBean?.isAnyWindowPlaying() ?: (false as Boolean)
         val isPTZ: Boolean = item?.playInfoBean?.isPTZ ?: (false as Boolean)
 
         val textCount = holder.getView<AppCompatTextView>(R.id.text_menu_count_hor)

@@ -249,7 +249,7 @@ class CallingAnswerActivity :
         // rest of creation fails.
         super.onCreate(savedInstanceState)
         //清除extra
-        MessageStore.setExtra("")
+        MessageStore.extra = ""
         //Android 8.0适配
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation =
@@ -279,7 +279,7 @@ class CallingAnswerActivity :
             "406176", "CallingAnswerActivity === onNewIntent === "
         )
         //清除extra
-        MessageStore.setExtra("")
+        MessageStore.extra = ""
         setIntent(intent)
         val newDevId = intent?.getStringExtra(NOTIFICATION_DEVICE_ID) ?: ""
         val newChnId = intent?.getStringExtra(NOTIFICATION_CHANNEL_ID) ?: ""
@@ -565,7 +565,7 @@ class CallingAnswerActivity :
                     }
 
                     is CallingUiState.PLAY_FAILED -> {
-                        val playManager = viewModel.playManager
+                        val playManager = viewModel.getPlayManager()
                         val channelIndex = playManager.getSelectedWindowIndex()
                         val onClickListener = View.OnClickListener {
                             viewModel.play()
@@ -764,7 +764,7 @@ class CallingAnswerActivity :
     }
 
     private fun getAnimateViews(): List<View> {
-        val playManager: PlayManagerProxy = viewModel.playManager
+        val playManager: PlayManagerProxy = viewModel.getPlayManager()
         val resultList = ArrayList<View>()
         // The main overlay is looked up under VIEW_KEY in window 0; addCustomView must register it
         // with the same key or the list stays empty and no animation runs.
@@ -788,7 +788,7 @@ class CallingAnswerActivity :
 
 
     private fun updateMainCustomView(speed: String) {
-        val playManager: PlayManagerProxy = viewModel.playManager
+        val playManager: PlayManagerProxy = viewModel.getPlayManager()
         // Unlike getAnimateViews, this lookup has no null check, so it may only run after
         // addCustomView has registered the main view.
         val tempView =
@@ -799,7 +799,7 @@ class CallingAnswerActivity :
     }
 
     private fun updateSecondCustomView(speed: String) {
-        val playManager: PlayManagerProxy = viewModel.playManager
+        val playManager: PlayManagerProxy = viewModel.getPlayManager()
         val customView = playManager
             .getCustomView(playManager.selectedWindowIndex, 1)
         customView.findViewById<TextView>(R.id.tv_bitrate).text =
@@ -811,18 +811,18 @@ class CallingAnswerActivity :
         mainChannel: GetChannelListResp.DataBean?,
         subChannel: GetChannelListResp.DataBean?,
     ) {
-        val playManager: PlayManagerProxy = viewModel.playManager
+        val playManager: PlayManagerProxy = viewModel.getPlayManager()
         if (mainChannel != null) {
             val viewKey = VIEW_KEY
             val mainDetailView: CustomBaseView =
-                generateMainCustomView(mainChannel.channelName, isMultiFlag)
-            viewModel.playManager.addCustomView(
+                generateMainCustomView(mainChannel.getChannelName(), isMultiFlag)
+            viewModel.getPlayManager().addCustomView(
                 0, playManager.selectedWindowIndex, mainDetailView, viewKey
             )
         }
         if (subChannel != null) {
             val subDetailView: SubCustomBaseView =
-                generateSubCustomView(subChannel.channelName)
+                generateSubCustomView(subChannel.getChannelName())
             playManager.addCustomView(
                 playManager.selectedWindowIndex,
                 1,

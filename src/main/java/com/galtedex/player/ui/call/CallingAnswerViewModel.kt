@@ -131,31 +131,31 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         return PlayInfoBean().apply {
             // A non-numeric channel id becomes 0 here, while the second channel below falls back
             // to 1.
-            this.channelId = mainCamera.channelId.toIntOrNull() ?: 0
-            deviceId = mainCamera.deviceId
-            channelAbility = mainCamera.channelAbility
-            channelName = mainCamera.channelName
-            accessSource = mainCamera.accessSource
-            encrypt = mainCamera.encrypt
-            ability = mainCamera.devAbility
-            onlineStatus = mainCamera.onlineStatus.toString()
+            this.channelId = mainCamera.getChannelId().toIntOrNull() ?: 0
+            deviceId = mainCamera.getDeviceId()
+            channelAbility = mainCamera.getChannelAbility()
+            channelName = mainCamera.getChannelName()
+            accessSource = mainCamera.getAccessSource()
+            encrypt = mainCamera.isEncrypt
+            ability = mainCamera.getDevAbility()
+            onlineStatus = mainCamera.getOnlineStatus().toString()
             this.multiFlag = multiFlag
-            csStatus = mainCamera.csStatus.toString()
-            accessSource = mainCamera.accessSource
+            csStatus = mainCamera.getCsStatus().toString()
+            accessSource = mainCamera.getAccessSource()
             index = 0
             // The second picture is filled only when channelIds is non-empty and the list also
             // contains the calling channel; otherwise secondChannel stays unset.
             if (multiFlag && channelIds.isNotEmpty()) {
                 bean.firstOrNull { it.channelId == channelId }?.let {
                     secondChannel = ChannelInfo(
-                        it.deviceId,
-                        it.channelId?.toIntOrNull() ?: 1,
-                        it.devAbility,
-                        it.channelAbility,
-                        it.channelName,
+                        it.getDeviceId(),
+                        it.getChannelId()?.toIntOrNull() ?: 1,
+                        it.getDevAbility(),
+                        it.getChannelAbility(),
+                        it.getChannelName(),
                         false,
-                        it.onlineStatus.toString(),
-                        it.csStatus.toString(),
+                        it.getOnlineStatus().toString(),
+                        it.getCsStatus().toString(),
                         false,
                         0
                     )
@@ -407,7 +407,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
             0
         }
 
-        val talk = ConvertUtil.convertPlayInfoBean2Talk(playInfoBean,playInfoBean.devTalkType,"call","calling")
+        val talk = ConvertUtil.convertPlayInfoBean2Talk(playInfoBean,playInfoBean.getDevTalkType(),"call","calling")
         DHTraceLogger.info("CallingAnswerViewModel", "开始对讲")
         mPlayManager.startTalk(mPlayManager.selectedWindowIndex,talk)
     }

@@ -28,7 +28,7 @@ class AudioController(private val viewModel: VideoPlayFragmentModel,
         private const val TAG = "AudioController"
     }
 
-    private val playManager: PlayManagerProxy = viewModel.playManager
+    private val playManager: PlayManagerProxy = viewModel.getPlayManager()
 
 
     val name = "VOICE-"
@@ -204,4 +204,4 @@ fun PlayInfoBean.isAudioEnable(ignorePrivacy: Boolean = false, isCloud: Boolean)
     ((ignorePrivacy || !isPrivacy) //云录像可控制声音是否开启
             && (onlineStatus != DevicePlayerStatus.OFFLINE.secondKey || isCloud)//OFFLINE
             && !isSleep//sleep
-            && isAnyWindowPlaying)
+            && isAnyWindowPlaying())

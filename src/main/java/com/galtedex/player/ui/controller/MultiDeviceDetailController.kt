@@ -21,7 +21,7 @@ class MultiDeviceDetailController(
     private val viewModel:VideoPlayFragmentModel,
     private val fgViewBinding: FragmentVideoPlayMainBinding?,
     private var multiFlag:Boolean) {
-    private val playManager : PlayManagerProxy = viewModel.playManager
+    private val playManager : PlayManagerProxy = viewModel.getPlayManager()
     /**
      * backChannelName and tvBackChannel are bound to the same view, so the visibility set on one
      * also applies to the other.
@@ -84,16 +84,16 @@ class MultiDeviceDetailController(
 
         // The custom detail view is refreshed before the branch, so it also runs for modes the
         // when ignores.
-        PlayStatusViewUtil.get()?.showDeviceDetail(1,viewModel.mainBitrate_2,viewModel.subBitrate_2, true, newMode)
+        PlayStatusViewUtil.get()?.showDeviceDetail(1,viewModel.getMainBitrate_2(),viewModel.getSubBitrate_2(), true, newMode)
         when(newMode){
             CellWindowMode.PicInPic -> {
-                tvBitrate?.text = viewModel.mainBitrate_2
-                backChannelName?.text = viewModel.currentPlayInfoBean.channelName
+                tvBitrate?.text = viewModel.getMainBitrate_2()
+                backChannelName?.text = viewModel.getCurrentPlayInfoBean().channelName
                 showDetail(true)
             }
             CellWindowMode.ReversePicInPic -> {
-                tvBitrate?.text = viewModel.subBitrate_2
-                backChannelName?.text = viewModel.currentPlayInfoBean.secondChannel.channelName
+                tvBitrate?.text = viewModel.getSubBitrate_2()
+                backChannelName?.text = viewModel.getCurrentPlayInfoBean().secondChannel.channelName
                 showDetail(true)
             }
             CellWindowMode.TopBottom -> {

@@ -56,7 +56,7 @@ class PlayWindowModeController(
     private var animatorSet: AnimatorSet? = null
 
     fun initCellWindowMode(deviceId: String) {
-        viewModel.currentPlayInfoBean.let {
+        viewModel.getCurrentPlayInfoBean().let {
             // A nonzero mode in the play info overrides the stored per-device mode before it is
             // read back.
             if (it.windowMode != 0) {

@@ -30,7 +30,7 @@ internal class AlarmCollector(
             // nothing and shows no toast.
             value.enable == "true" -> {
                 // 警报打开
-                value.getMenuBean.playInfoBean.alarm = true
+                value.getMenuBean.playInfoBean.isAlarm = true
 
                 // 更新设备状态
                 val playerBean = value.getMenuBean.playInfoBean
@@ -53,7 +53,7 @@ internal class AlarmCollector(
 
             value.enable == "false" -> {
                 // 警报关闭
-                value.getMenuBean.playInfoBean.alarm = false
+                value.getMenuBean.playInfoBean.isAlarm = false
 
                 // 更新设备状态
                 val playerBean = value.getMenuBean.playInfoBean

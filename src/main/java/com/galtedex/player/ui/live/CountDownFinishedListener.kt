@@ -14,7 +14,7 @@ internal class CountDownFinishedListener(
     override fun invoke() {
         playInfoBean.alarmClickTime = null
         fragment.mVideoViewShareModel.handleUpdateAlarm(playInfoBean)
-        playInfoBean.alarm = false
+        playInfoBean.isAlarm = false
 
         DHTraceLogger.debug(
             "addSirenAlarmCountDown",

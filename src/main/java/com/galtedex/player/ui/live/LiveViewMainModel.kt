@@ -49,7 +49,7 @@ class LiveViewMainModel : BaseViewModel() {
         // menu shows, with 云台 first when supported.
         menuList.add(GetMenuBean("四分屏", "FourPart", playInfoBean, playInfoBean.index))
         if (playInfoBean.supportWhiteLight()) {
-            menuList.add(GetMenuBean("警戒灯", ChannelAbility.whiteLight, playInfoBean, playInfoBean.index))
+            menuList.add(GetMenuBean("警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportSiren()) {
             menuList.add(GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.index))
@@ -58,7 +58,7 @@ class LiveViewMainModel : BaseViewModel() {
             menuList.add(GetMenuBean("隐私模式", ChannelAbility.isPrivacy, playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportZoomFocus()) {
-            menuList.add(GetMenuBean("变焦", ChannelAbility.zoomFocus, playInfoBean, playInfoBean.index))
+            menuList.add(GetMenuBean("变焦", ChannelAbility.getZoomFocus(), playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportPTZReset()) {
             menuList.add(GetMenuBean("云台复位", ChannelAbility.PTZReset, playInfoBean, playInfoBean.index))
@@ -90,7 +90,7 @@ class LiveViewMainModel : BaseViewModel() {
                 // A null response or empty data list emits nothing, so cloudStatus keeps its
                 // previous value; only the first entry's status is used.
                 if (it != null && it.data.isNotEmpty()) {
-                    mCloudStatus.emit(it.data[0].status.toString())
+                    mCloudStatus.emit(it.data[0].getStatus().toString())
                 }
             }
 

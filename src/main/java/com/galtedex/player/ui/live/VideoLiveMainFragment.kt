@@ -223,7 +223,7 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
                     deviceId = item.playInfoBean.deviceId?:"",
                     channelId = item.playInfoBean.channelId.toString(),
                     spaceId = SMBProviderManager.getGalteDexSpaceProvider()
-                        .currentSpaceInfo?.currentCompanyId,
+                        .getCurrentSpaceInfo()?.currentCompanyId,
                     false
                 )
             }else if (menuKey == ChannelAbility.CallSetting) {
@@ -355,7 +355,7 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: GetMenuBean?) {
             holder.setText(R.id.text_menu_name, item?.menuName)
             val isPrivacy = item?.playInfoBean?.isPrivacy ?: false
-            val isAnyWindowPlaying = item?.playInfoBean?.isAnyWindowPlaying ?: false
+            val isAnyWindowPlaying = item?.playInfoBean?.isAnyWindowPlaying() ?: false
             // The default is false, not an OFFLINE key, so a missing bean never counts as offline.
             val onlineStatus = item?.playInfoBean?.onlineStatus ?: false
             val isRest = item?.playInfoBean?.isSleep ?: false
@@ -365,7 +365,7 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
                 //点动操作
                 textMeunCount.visibility = View.GONE
                 imgMenu.visibility = View.VISIBLE
-                val isPtzOperable = item?.playInfoBean?.isPtzOperable ?: false
+                val isPtzOperable = item?.playInfoBean?.isPtzOperable() ?: false
                 if (isPtzOperable) {
                     holder.setEnabled(R.id.img_menu, true)
                     holder.setImageResource(R.id.img_menu, R.drawable.btn_ptz_selector)
@@ -377,7 +377,7 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
                 textMeunCount.visibility = View.GONE
                 imgMenu.visibility = View.VISIBLE
                 //复位操作
-                val isPtzOperable = item?.playInfoBean?.isPtzOperable ?: false
+                val isPtzOperable = item?.playInfoBean?.isPtzOperable() ?: false
                 if (isPtzOperable) {
                     holder.setEnabled(R.id.img_menu, true)
                     holder.setImageResource(R.id.img_menu, R.drawable.btn_ptzreset_selector)

@@ -263,7 +263,7 @@ class VideoMessageMainFragment :
         super.initObserver()
 
         lifecycleScope.launch {
-            RecordDownloadManager.downloadJobCountFlow.collect {
+            RecordDownloadManager.getDownloadJobCountFlow().collect {
                 // While the view lacks permission, count updates are ignored so the badge hidden
                 // in onMessagePermission stays hidden.
                 if (hasPermissionGetData) {

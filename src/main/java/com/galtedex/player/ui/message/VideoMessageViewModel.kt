@@ -146,7 +146,7 @@ class VideoMessageViewModel : BaseViewModel() {
         // Runs on IO with the base handler, so a failed request goes to that handler and nothing
         // is emitted.
         viewModelScope.launch(
-            Dispatchers.IO + getExceptionHandler()
+            Dispatchers.IO + exceptionHandler
         ) {
             val alarmTypes = ArrayList<GetAlarmTypeBean>()
             val getAlarmMessageTypeParam = GetAlarmMessageTypeParam().apply {

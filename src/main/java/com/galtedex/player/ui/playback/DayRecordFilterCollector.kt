@@ -16,7 +16,7 @@ class DayRecordFilterCollector(
         val it = value.dayVideoRecordBean
         //只保留与当前设备、通道、日期一致的数据，其他数据丢弃。
         if (it.deviceId == fragment.playbackViewModel.playInfoBean.deviceId
-            && it.channelId == fragment.playbackViewModel.playInfoBean.channelIdForQueryLocalRecord.toString()
+            && it.channelId == fragment.playbackViewModel.playInfoBean.getChannelIdForQueryLocalRecord().toString()
             && it.calendar == fragment.playbackViewModel.playbackDate.value
         ) {
             downstream.emit(value)

@@ -233,7 +233,7 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                     val context = requireContext()
                     // realCurrentPlayTime is in seconds; for example, 1,700,000,000 becomes
                     // 1,700,000,000,000 ms for Date. A missing seek bar falls back to the epoch.
-                    val playTime = getRCTVideoPlayBackSeekBar()?.realCurrentPlayTime?.toLong() ?: 0L
+                    val playTime = getRCTVideoPlayBackSeekBar()?.getRealCurrentPlayTime()?.toLong() ?: 0L
                     val date = Date().apply { time = playTime * 1000 }
                     PlaybackTimePicker(
                         activity,
@@ -268,7 +268,7 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                             .setTitleSize(18)
                             .setDate(Calendar.getInstance().also {
                                 it.timeInMillis =
-                                    (getRCTVideoPlayBackSeekBar()?.realCurrentPlayTime?.toLong()
+                                    (getRCTVideoPlayBackSeekBar()?.getRealCurrentPlayTime()?.toLong()
                                         ?: 0L) * 1000L
                             }).setRangMinutesRange(0, 59).setSecondsRange(0, 59)
                             .setTitleBgColor(Color.BLACK).setGravity(Gravity.CENTER)
@@ -278,7 +278,7 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                     }
                     timePickerView?.setDate(Calendar.getInstance().also {
                         it.timeInMillis =
-                            (getRCTVideoPlayBackSeekBar()?.realCurrentPlayTime?.toLong() ?: 0L) * 1000
+                            (getRCTVideoPlayBackSeekBar()?.getRealCurrentPlayTime()?.toLong() ?: 0L) * 1000
                     })
                     timePickerView?.show()
                 }
@@ -320,7 +320,7 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                     // current records, to the handler for this pane's storage. Without record data
                     // nothing is sent.
                     val position = curSeekbarTimeInSecond
-                    val recordData = getRCTVideoPlayBackSeekBar()?.recordData ?: return@launch
+                    val recordData = getRCTVideoPlayBackSeekBar()?.getRecordData() ?: return@launch
                     val data = position to recordData
                     if (storageType == CloudRecordStorage) {
                         mVideoViewShareModel.handleCloudRecordClick(data)
@@ -363,7 +363,7 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                 deviceId = videoRecordBean.deviceId
                 // A null deviceId is looked up as an empty id.
                 psws = DeviceDataManagerUtil.getDevicePwds(videoRecordBean.deviceId ?: "")
-            }).getBitmap()
+            }).bitmap
     }
 
     /**

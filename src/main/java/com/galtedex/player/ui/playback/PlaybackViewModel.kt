@@ -48,7 +48,7 @@ class PlaybackViewModel : BaseViewModel() {
     // *********************************** 记录类型 ***********************************************
 
     // 当前存储器类型
-    private val _storageType = MutableStateFlow(lastSelectType)
+    private val _storageType = MutableStateFlow(getLastSelectType())
     val storageType = _storageType.asStateFlow()
 
     // *********************************** 云存储 ***********************************************
@@ -189,11 +189,11 @@ class PlaybackViewModel : BaseViewModel() {
                     !playInfoBean.multiFlag,
                     playInfoBean.sourceType, deviceId, channelId, token, year, month
                 )
-            }, finally = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     hideLoading()
                 }
-            }, onCatch = {
+            }, catchCallback = {
                 it.printStackTrace()
             }).collect {
                 // Loading is hidden both here and in finally, so a successful query emits false
@@ -220,11 +220,11 @@ class PlaybackViewModel : BaseViewModel() {
             launchCatchFlow({
                 // Only the device id is sent; the channelId parameter is not used for this query.
                 YLPlayerAdapterImpl.get().getSdcardStatus(deviceId, "")
-            }, finally = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     hideLoading()
                 }
-            }, onCatch = {
+            }, catchCallback = {
                 it.printStackTrace()
 
                 var errorMessage = "未知错误"
@@ -279,7 +279,7 @@ class PlaybackViewModel : BaseViewModel() {
      */
     fun queryLocalRecordBitmap(
         deviceId: String = playInfoBean.deviceId ?: "",
-        channelId: String = playInfoBean.channelIdForQueryLocalRecord.toString(),
+        channelId: String = playInfoBean.getChannelIdForQueryLocalRecord().toString(),
         sourceType: String? = playInfoBean.sourceType,
         token: String? = playInfoBean.userToken,
         year: Int, month: Int
@@ -293,11 +293,11 @@ class PlaybackViewModel : BaseViewModel() {
                 VideoQueryRecordsService.get().queryLocalRecordBitmap(
                     sourceType, deviceId, channelId, token, year, month
                 )
-            }, finally = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     hideLoading()
                 }
-            }, onCatch = {
+            }, catchCallback = {
                 it.printStackTrace()
             }).collect {
                 hideLoading()

@@ -24,11 +24,11 @@ class RecordListCollector(
     override suspend fun emit(value: UniqueObj<DayVideoRecordQueryStatus>) {
         when (fragment.storageType) {
             RecordStorage.CloudRecordStorage -> {
-                fragment.videoRecordShareViewModel.setCurrentCloudDayVideoRecord(value.data)
+                fragment.videoRecordShareViewModel.currentCloudDayVideoRecord = value.data
             }
 
             RecordStorage.SDCardRecordStorage -> {
-                fragment.videoRecordShareViewModel.setCurrentSdcardDayVideoRecord(value.data)
+                fragment.videoRecordShareViewModel.currentSdcardDayVideoRecord = value.data
             }
 
             else -> {}
@@ -44,7 +44,7 @@ class RecordListCollector(
             fragment.showLoadingProgressBar(false)
             fragment.currentDeviceId = fragment.playbackViewModel.playInfoBean.deviceId
             fragment.currentChannelIdId =
-                fragment.playbackViewModel.playInfoBean.channelIdForQueryLocalRecord.toString()
+                fragment.playbackViewModel.playInfoBean.getChannelIdForQueryLocalRecord().toString()
             fragment.currentPlaybackDateId = fragment.playbackViewModel.playbackDate.value
         }
 

@@ -18,7 +18,7 @@ class StorageChangeCollector(
             fragment.storageType -> {
                 //如果当前设备、频道、时间都没有发生变化，则直接返回，无需更新数据。
                 if (fragment.currentDeviceId == fragment.playbackViewModel.playInfoBean.deviceId
-                    && fragment.currentChannelIdId == fragment.playbackViewModel.playInfoBean.channelIdForQueryLocalRecord.toString()
+                    && fragment.currentChannelIdId == fragment.playbackViewModel.playInfoBean.getChannelIdForQueryLocalRecord().toString()
                     && fragment.currentPlaybackDateId == fragment.playbackViewModel.playbackDate.value
                 ) return
 

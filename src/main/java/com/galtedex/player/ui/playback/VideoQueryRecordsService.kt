@@ -162,7 +162,7 @@ class VideoQueryRecordsService private constructor() {
             req.uriPrefix = Business.getInstance().uriPrefix_paas
             // Only the paas source carries an IoT access token. Both lc routes clear it to an
             // empty string.
-            req.iotAccessToken = IotAccessToken.getIotAccessToken()
+            req.iotAccessToken = IotAccessToken.iotAccessToken
             req.protoType = Business.getInstance().protoType_https
         } else if (sourceType == Business.getInstance().sourceType_lc) {
             req.host = Business.getInstance().host_lc

@@ -18,7 +18,7 @@ class GetDevicePlayInfoCollector(
         if (bean != null) {
             // An offline device ends the call attempt here; none of the view model fields are set
             // and nothing is emitted.
-            if (bean.onlineStatus == DevicePlayerStatus.OFFLINE.getSecondKey()) {
+            if (bean.onlineStatus == DevicePlayerStatus.OFFLINE.secondKey) {
                 viewModel.stateMachine.processEvent(
                     Event.DEVICE_CALLING_FAILED,
                     Params(msg = "设备已离线")

@@ -16,10 +16,10 @@ class VisualTalkAcceptCollector(private val viewModel: VisualTalkViewModel) : Fl
         if (success) {
             // Push is enabled first so the state machine's success handling already sees streaming
             // allowed.
-            viewModel.getVisualTalkPlayerViewModel()?.setAllowStreamPush(true)
+            viewModel.visualTalkPlayerViewModel?.setAllowStreamPush(true)
             viewModel.stateMachine.processEvent(
                 Event.APP_ACCEPT_SUCCESS,
-                Params(type = if (viewModel.onlyCallAuthority) 1 else 0)
+                Params(code = if (viewModel.onlyCallAuthority) 1 else 0)
             )
         } else {
             viewModel.stateMachine.processEvent(Event.APP_ACCEPT_FAILED)

@@ -224,7 +224,7 @@ class VisualTalkFragment :
 
         lifecycleScope.launch {
             visualTalkViewModel.requestTalk.collect {
-                visualTalkPlayerViewModel.startTalk(visualTalkViewModel.talkType)
+                visualTalkPlayerViewModel.startTalk(visualTalkViewModel.getTalkType())
             }
         }
 
@@ -673,7 +673,7 @@ class VisualTalkFragment :
                     visualTalkViewModel.notifyMicrophonePermissionStatus(true)
                     // With the microphone granted, talk starts. When denied, only audio playback
                     // is opened, so the user can still listen.
-                    visualTalkPlayerViewModel.startTalk(visualTalkViewModel.talkType)
+                    visualTalkPlayerViewModel.startTalk(visualTalkViewModel.getTalkType())
                 } else {
                     toast(R.string.play_module_video_record_permission_failed)
                     visualTalkViewModel.notifyMicrophonePermissionStatus(false)

@@ -303,7 +303,7 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
                     isComplexDevice = DeviceAbilityHelper.isDeviceAndChannels(it.devType, it.devSubType)
                 )
             ) {
-                val bean = ConvertUtil.convertPlayInfoBean2Talk(it, it.devTalkType, talkType, "visualTalk")
+                val bean = ConvertUtil.convertPlayInfoBean2Talk(it, it.getDevTalkType(), talkType, "visualTalk")
                 playManager.startTalk(0, bean)
 
             } else {

@@ -155,7 +155,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         } else {
             stateMachine.processEvent(
                 Event.DEVICE_CALLING_FAILED,
-                Params(errorTip = "已有其他通话进行中")
+                Params(msg = "已有其他通话进行中")
             )
         }
     }
@@ -178,7 +178,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         if(deviceId.isNullOrEmpty()) {
             stateMachine.processEvent(
                 Event.APP_CALL_FAILED,
-                Params(errorTip = "参数错误")
+                Params(msg = "参数错误")
             )
             return
         }
@@ -323,7 +323,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         // when this returns early on a parameter error, until it is cancelled elsewhere.
         pendingCountDownTimer.start()
         if(deviceId.isNullOrEmpty()){
-            stateMachine.processEvent(Event.DEVICE_CALLING_FAILED, Params(errorTip = "参数错误"))
+            stateMachine.processEvent(Event.DEVICE_CALLING_FAILED, Params(msg = "参数错误"))
             DHTraceLogger.debug("406176", "VisualTalkViewModel === getDevicePlayInfo === 参数错误，deviceId：$deviceId")
             return
         }
@@ -383,7 +383,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
             DHTraceLogger.debug("406176","VisualTalkViewModel === stopTalk ===")
             visualTalkPlayerViewModel?.stopTalk()
             if(isTalking.not()){
-                stateMachine.processEvent(Event.REQUEST_TALKING_FAILED, Params(errorTip = "建立通话失败"))
+                stateMachine.processEvent(Event.REQUEST_TALKING_FAILED, Params(msg = "建立通话失败"))
             }
         }
     }
@@ -514,7 +514,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
     fun isTalking()=isTalking
 
     fun errorKeyWhenTalking(){
-        stateMachine.processEvent(Event.DEVICE_PWD_ERR,Params(errorTip = "设备密码被修改，对讲结束"))
+        stateMachine.processEvent(Event.DEVICE_PWD_ERR,Params(msg = "设备密码被修改，对讲结束"))
     }
 
 
@@ -530,7 +530,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
                 visualTalkPlayerViewModel?.destroyPlay()
                 viewModelScope.launch {
                     visualTalkPlayerViewModel?.onPlay(getTalkType()){
-                        stateMachine.processEvent(Event.STREAM_PLAY_FAILED, Params(errorTip = "视频播放失败",playAgainCode = it))
+                        stateMachine.processEvent(Event.STREAM_PLAY_FAILED, Params(msg = "视频播放失败",playAgainCode = it))
                     }
                 }
             }
@@ -692,20 +692,20 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         }.firstOrNull()
         bean?.let {
             return PlayInfoBean().apply {
-                this.channelId = it.channelId.toIntOrNull() ?: 0
-                this.deviceId = it.deviceId
-                this.channelAbility = it.channelAbility
-                this.channelName = it.channelName
-                this.accessSource = it.accessSource
-                this.encrypt = it.encrypt
-                this.ability = it.devAbility
-                this.onlineStatus = it.onlineStatus.toString()
+                this.channelId = it.getChannelId().toIntOrNull() ?: 0
+                this.deviceId = it.getDeviceId()
+                this.channelAbility = it.getChannelAbility()
+                this.channelName = it.getChannelName()
+                this.accessSource = it.getAccessSource()
+                this.encrypt = it.isEncrypt
+                this.ability = it.getDevAbility()
+                this.onlineStatus = it.getOnlineStatus().toString()
                 this.multiFlag = false
-                this.csStatus = it.csStatus.toString()
-                this.accessSource = it.accessSource
+                this.csStatus = it.getCsStatus().toString()
+                this.accessSource = it.getAccessSource()
                 this.index = 0
-                this.deviceModel = it.deviceModel
-                this.deviceName = it.channelName
+                this.deviceModel = it.getDeviceModel()
+                this.deviceName = it.getChannelName()
             }
         }
         return null
@@ -750,32 +750,32 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
                 visualTalkPlayerViewModel?.setAllowStreamPush(true)
                 // Code 1 tells the state machine that only the call is allowed (audio only), and
                 // code 0 means full video.
-                stateMachine.processEvent(Event.DEVICE_ACCEPT,Params(code = if(onlyCallAuthority) 1 else 0, errorTip = "设备已接听"))
+                stateMachine.processEvent(Event.DEVICE_ACCEPT,Params(code = if(onlyCallAuthority) 1 else 0, msg = "设备已接听"))
             }
             "cancel" -> {
-                stateMachine.processEvent(Event.DEVICE_CALL_CANCEL,Params(errorTip = "设备取消呼叫"))
+                stateMachine.processEvent(Event.DEVICE_CALL_CANCEL,Params(msg = "设备取消呼叫"))
             }
             "hangup" -> {
-                stateMachine.processEvent(Event.DEVICE_HANGUP,Params(errorTip = "设备已挂断"))
+                stateMachine.processEvent(Event.DEVICE_HANGUP,Params(msg = "设备已挂断"))
             }
             "refuse" -> {
-                stateMachine.processEvent(Event.DEVICE_REFUSE,Params(errorTip = "设备拒绝接听"))
+                stateMachine.processEvent(Event.DEVICE_REFUSE,Params(msg = "设备拒绝接听"))
             }
             "ignoreInvite" -> {
 //                ignoreInvite消息来自同事务下的其他用户，也就是其他App用户接听了该设备的呼叫
-                stateMachine.processEvent(Event.DEVICE_CALLING_OTHER_ACCEPT,Params(errorTip = "呼叫已被接听"))
+                stateMachine.processEvent(Event.DEVICE_CALLING_OTHER_ACCEPT,Params(msg = "呼叫已被接听"))
             }
             "3" -> {
                 if(pushMsgInfo.event == DevicePlayerStatus.DELETE.key ) {
-                    stateMachine.processEvent(Event.DEVICE_DELETED,Params(errorTip = "设备已被删除",code = 99))
+                    stateMachine.processEvent(Event.DEVICE_DELETED,Params(msg = "设备已被删除",code = 99))
                 } else if(pushMsgInfo.event==DevicePlayerStatus.OFFLINE.key){
-                    stateMachine.processEvent(Event.DEVICE_OFFLINE,Params(errorTip = "设备已离线"))
+                    stateMachine.processEvent(Event.DEVICE_OFFLINE,Params(msg = "设备已离线"))
                 }
 
             }
             "109" -> {
                 // 设备已被删除或已被取消分享
-                stateMachine.processEvent(Event.DEVICE_DELETED,Params(errorTip = "设备已被删除或已被取消分享",code = 99))
+                stateMachine.processEvent(Event.DEVICE_DELETED,Params(msg = "设备已被删除或已被取消分享",code = 99))
             }
         }
     }

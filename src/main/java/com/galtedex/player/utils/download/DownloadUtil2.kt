@@ -146,8 +146,8 @@ object DownloadUtil2 {
             //无用户名密码刷新连接补充
             val beanX: PlayInfoBean? =  ConvertUtil.postRefreshPlayPage(deviceId)
             if (beanX != null) {
-                param.setPwd(beanX.getDevLoginPassword())
-                param.setUserName(beanX.getDevLoginName())
+                param.setPwd(beanX.devLoginPassword)
+                param.setUserName(beanX.devLoginName)
             }
         } else {
             param.setPwd(devLoginPassword)
@@ -328,8 +328,8 @@ object DownloadUtil2 {
             //无用户名密码刷新连接补充
             val beanX: PlayInfoBean? = ConvertUtil.postRefreshPlayPage(deviceId)
             if (beanX != null) {
-                param.setPwd(beanX.getDevLoginPassword())
-                param.setUserName(beanX.getDevLoginName())
+                param.setPwd(beanX.devLoginPassword)
+                param.setUserName(beanX.devLoginName)
             }
         } else {
             param.setPwd(devLoginPassword)
@@ -508,8 +508,8 @@ object DownloadUtil2 {
              //无用户名密码刷新连接补充
              val beanX: PlayInfoBean? =  ConvertUtil.postRefreshPlayPage("")
              if (beanX != null) {
-                 param.setPwd(beanX.getDevLoginPassword())
-                 param.setUserName(beanX.getDevLoginName())
+                 param.setPwd(beanX.devLoginPassword)
+                 param.setUserName(beanX.devLoginName)
              }
         } else {
              param.setPwd(devLoginPassword)

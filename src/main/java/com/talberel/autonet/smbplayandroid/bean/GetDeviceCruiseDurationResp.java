@@ -6,6 +6,7 @@ public class GetDeviceCruiseDurationResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data = new DataBean();
 
     public boolean getSuccess() {
         return success;
@@ -29,5 +30,20 @@ public class GetDeviceCruiseDurationResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /** Cruise stay durations allowed by the device. */
+    public static class DataBean implements Serializable {
+        public int defaultDuration;
+        public int maxDuration;
+        public int minDuration;
     }
 }

@@ -6,6 +6,7 @@ public class GetDoorModeResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data = new DataBean();
 
     public boolean getSuccess() {
         return success;
@@ -29,5 +30,22 @@ public class GetDoorModeResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /** The door's mode and, when set, its week and holiday plans. */
+    public static class DataBean implements Serializable {
+        public String doorMode;
+        public String weekPlanId;
+        public String weekPlanName;
+        public String holidayPlanId;
+        public String holidayPlanName;
     }
 }

@@ -24,7 +24,7 @@ class CloudRecordListFragment:RecordListFragment<CloudRecordListVM>() {
      * list. Callers therefore never receive null from this path.
      */
     override fun getIntentDayRecordStatus(): DayVideoRecordQueryStatus? {
-        return getVideoRecordShareViewModel().currentCloudDayVideoRecord ?: let {
+        return videoRecordShareViewModel.currentCloudDayVideoRecord ?: let {
             // The arguments are an empty id and an empty name, the current calendar, a true flag
             // and an empty list. This gives the view a completed empty day to show instead of a
             // loading state.
@@ -39,14 +39,14 @@ class CloudRecordListFragment:RecordListFragment<CloudRecordListVM>() {
      * dropped as equal.
      */
     override fun getRecordListBeanFlow(): SharedFlow<UniqueObj<DayVideoRecordQueryStatus>> =
-            getVideoRecordShareViewModel().cloudDayVideoRecordBean
+            videoRecordShareViewModel.cloudDayVideoRecordBean
 
     /**
      * Query progress comes in on its own flow, separate from the result list, so loading state can
      * be shown before the records arrive.
      */
     override fun getQueryJobFlow(): SharedFlow<DayVideoRecordQueryStatus> =
-            getVideoRecordShareViewModel().cloudRecordQueryJobStatus
+            videoRecordShareViewModel.cloudRecordQueryJobStatus
 
     override fun initView() {
         super.initView()

@@ -43,7 +43,7 @@ suspend fun collectInnerJobEvent() {
                         // Computed before the status becomes DownloadFail, because that assignment
                         // may change isCountAsParallelDownload and the slot count would then never
                         // be released.
-                        val isParallelDownloading = downloadJob.jobStatus.isCountAsParallelDownload &&
+                        val isParallelDownloading = downloadJob.jobStatus.isCountAsParallelDownload() &&
                                 RecordDownloadManager.mapJobId(downloadJob.downloadable as IRecordDownloadable?) != null
                         DHTraceLogger.debug("406176","RecordDownloadManager === collectInnerJobEvent === LCSDKDownloadState11:  ${RecordDownloadManager.print(downloadJob)}, ${if (isParallelDownloading) {
                             "isParallelDownloading"

@@ -12,7 +12,7 @@ class InitObserver6Map1Collector(private val downstream: FlowCollector<Pair<Quer
     override suspend fun emit(value: UniqueObj) {
         // UniqueObj.data must hold a DayVideoRecordQueryStatus, or the cast throws and collection
         // ends.
-        val data = value.data as DayVideoRecordQueryStatus
+        val data = value.getData() as DayVideoRecordQueryStatus
         downstream.emit(data.status to data.dayVideoRecordBean)
     }
 }

@@ -4,6 +4,6 @@ class JobCountObserver(private val fragment: PlaybackDownloadMainFragment) {
 
     suspend fun observe() {
         // Suspends until the flow completes or the scope is cancelled.
-        RecordDownloadManager.downloadJobCountFlow.collect(JobCountCollector(fragment))
+        RecordDownloadManager.getDownloadJobCountFlow().collect(JobCountCollector(fragment))
     }
 }

@@ -128,7 +128,7 @@ class RecordDownloadJobRepository constructor(val username: String) {
                 )
             }.sortedWith { a, b ->
 
-                b.jobStatus.order - a.jobStatus.order
+                b.jobStatus.getOrder() - a.jobStatus.getOrder()
 
             }
         }.getOrNull()

@@ -174,13 +174,13 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
         }
         log(tag.begin(), "dump downloadMap:$downloadJobMap")
         val waitPauseJobList = downloadJobMap.filter {
-            it.value.jobStatus.isCountAsParallelDownload
+            it.value.jobStatus.isCountAsParallelDownload()
         }.values
         frozenJobs.addAll(waitPauseJobList)
         log(tag, "waitPauseJobList:$waitPauseJobList")
         waitPauseJobList.forEach { job ->
             val jobStatus = job.jobStatus
-            if (jobStatus.isCountAsParallelDownload) {
+            if (jobStatus.isCountAsParallelDownload()) {
                 log("$tag ${tagStopDownload.begin()}", job.print())
                 // The progress is kept so the job can show it when resumed. TransformDownloaded
                 // maps to 1.0f; any other counted status starts again from 0.

@@ -201,7 +201,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
         }
         //监听下载任务事件
         lifecycleScope.launch {
-            RecordDownloadManager.downloadJobEventThrottleFlow
+            RecordDownloadManager.getDownloadJobEventThrottleFlow()
                 .collect(downloadJobCollector(this@RecordListFragment))
         }
         //录像查询状态 本地录像和云录像都需要监听

@@ -47,8 +47,8 @@ internal suspend inline fun RecordListFragment<*>.collectRecordListBeans() {
                 }
                     .map { calendarListEntry ->
                         VideoRecordHourGroup(
-                            hourCalendar = calendarListEntry.key,
-                            data = calendarListEntry.value
+                            hourCalendar = calendarListEntry.getKey(),
+                            data = calendarListEntry.getValue()
                         )
                     }
             downloadAdapter.submitList(items) {

@@ -17,7 +17,7 @@ internal class RestoreUserTasksAction {
     // The repository is chosen by the current user name and replaced on every call.
     RecordDownloadManager.jobRepository = RecordDownloadJobRepository(LoginConfigs.user_name)
 
-    RecordDownloadManager.jobRepository?.jobList?.let { list ->
+    RecordDownloadManager.jobRepository?.getJobList()?.let { list ->
       list.forEach {
         // This pass finishes before any job is added, so maxJobNo already holds the largest stored
         // id; for example, stored ids 3, 7 and 5 raise it to 7 if it was lower.

@@ -5,7 +5,7 @@ package com.galtedex.player.ui.playback.download
  * is null.
  */
 suspend fun saveDownloadJobEvents() {
-    RecordDownloadManager.downloadJobEventThrottleFlow.collect {
+    RecordDownloadManager.getDownloadJobEventThrottleFlow().collect {
         RecordDownloadManager.jobRepository?.save(RecordDownloadManager.downloadJobMap.values.toList())
     }
 }

@@ -29,7 +29,7 @@ class SdcardRecordListFragment : RecordListFragment<PlaybackDownloadLocalRecordL
 
 
     override fun getIntentDayRecordStatus(): DayVideoRecordQueryStatus {
-        val dayVideoRecordBean = getVideoRecordShareViewModel().currentSdcardDayVideoRecord
+        val dayVideoRecordBean = videoRecordShareViewModel.currentSdcardDayVideoRecord
         // When no SD card day has been chosen yet, fall back to a finished query with an empty
         // record list, so the base list shows nothing rather than waiting.
         return dayVideoRecordBean ?: DayVideoRecordQueryStatus(
@@ -45,12 +45,12 @@ class SdcardRecordListFragment : RecordListFragment<PlaybackDownloadLocalRecordL
     }
 
     override fun getRecordListBeanFlow(): SharedFlow<UniqueObj<DayVideoRecordQueryStatus>> {
-        return getVideoRecordShareViewModel().sdCardDayVideoRecords
+        return videoRecordShareViewModel.sdCardDayVideoRecords
 
     }
 
     override fun getQueryJobFlow(): SharedFlow<DayVideoRecordQueryStatus> {
-        return getVideoRecordShareViewModel().sdcardRecordQueryJobStatus
+        return videoRecordShareViewModel.sdcardRecordQueryJobStatus
     }
 
     override fun initObserver() {

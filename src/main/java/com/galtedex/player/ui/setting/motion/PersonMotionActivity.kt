@@ -264,7 +264,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
     override fun initViewSMB() {
         PushManager.getInstance().addListener(pushMessageListener)
         actViewBinding.chooseLayout.setSelectedListener(this)
-        PlayStatusViewOnMotionUtil.get()?.init(mViewModel.playManager, this , this)
+        PlayStatusViewOnMotionUtil.get()?.init(mViewModel.getPlayManager(), this , this)
         actViewBinding.ivBack.clickWithTrigger {
             // The confirm dialog is shown only when areas were added, removed, cleared, reset,
             // renamed or moved. Otherwise the page exits directly.

@@ -412,18 +412,18 @@ class PersonMotionViewModel : BaseViewModel() {
     private fun buildPlayInfoBean(bean: GetChannelListResp.DataBean?): PlayInfoBean {
         val playInfoBean = PlayInfoBean()
         // A channelId that is not numeric becomes 0.
-        playInfoBean.channelId = bean?.channelId?.toIntOrNull() ?: 0
-        playInfoBean.deviceId = bean?.deviceId
-        playInfoBean.channelAbility = bean?.channelAbility
-        playInfoBean.channelName = bean?.channelName
-        playInfoBean.accessSource = bean?.accessSource ?: 0
-        playInfoBean.encrypt = bean?.encrypt ?: false
-        playInfoBean.ability = bean?.devAbility
+        playInfoBean.channelId = bean?.getChannelId()?.toIntOrNull() ?: 0
+        playInfoBean.deviceId = bean?.getDeviceId()
+        playInfoBean.channelAbility = bean?.getChannelAbility()
+        playInfoBean.channelName = bean?.getChannelName()
+        playInfoBean.accessSource = bean?.getAccessSource() ?: 0
+        playInfoBean.encrypt = bean?.isEncrypt ?: false
+        playInfoBean.ability = bean?.getDevAbility()
         // toString() on a null value gives the text "null", not a null string.
-        playInfoBean.onlineStatus = bean?.onlineStatus.toString()
+        playInfoBean.onlineStatus = bean?.getOnlineStatus().toString()
         // The alarm flag is true only when alarmStatus equals 1.
-        playInfoBean.alarm = (bean?.alarmStatus ?: 0) == 1
-        playInfoBean.csStatus = bean?.csStatus.toString()
+        playInfoBean.isAlarm = (bean?.getAlarmStatus() ?: 0) == 1
+        playInfoBean.csStatus = bean?.getCsStatus().toString()
 
         if (bean != null) {
             // The stream mode and resolutions are copied from the first cached entry with the same
@@ -441,7 +441,7 @@ class PersonMotionViewModel : BaseViewModel() {
             .getAllPlayInfo()
         // Both lists returned by the home provider are searched for a match.
         playInfoBeans.addAll(SMBProviderManager.getHomeProvider().getAllHongDunPlayInfo())
-        return playInfoBeans.firstOrNull { it.deviceId == bean.deviceId }
+        return playInfoBeans.firstOrNull { it.deviceId == bean.getDeviceId() }
     }
 
     /**
@@ -554,7 +554,7 @@ class PersonMotionViewModel : BaseViewModel() {
         getMenuBean: GetMenuBean, index: Int, enable: String, menuIndex: Int, success: Boolean,
     ) {
         val bean = GetPrivacyReq()
-        bean.setGetMenuBean(getMenuBean)
+        bean.getMenuBean = getMenuBean
         bean.index = index
         bean.enable = enable
         bean.menuIndex = menuIndex

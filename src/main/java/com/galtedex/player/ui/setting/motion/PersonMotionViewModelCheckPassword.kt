@@ -9,10 +9,10 @@ suspend fun PersonMotionViewModel.verifyPassword(playInfoBean: PlayInfoBean) {
 
     // A null response counts as failure, so the flag is always set and an event is always emitted.
     if (verifyPasswordResp?.success == true) {
-        playInfoBean.verifySuccess = true
+        playInfoBean.isVerifySuccess = true
         _verifyPassword.emit(playInfoBean)
     } else {
-        playInfoBean.verifySuccess = false
+        playInfoBean.isVerifySuccess = false
         _verifyPassword.emit(playInfoBean)
     }
 }

@@ -11,6 +11,6 @@ internal class PlayInfoMotionCollector(private val activity: PersonMotionActivit
         // Each play info emission starts a fresh motion list load; errors are only printed.
         launchCatchFlow({
             activity.loadMotionList()
-        }, onError = MotionListErrorHandler).collect(MotionListCollector(activity, value))
+        }, catchCallback = MotionListErrorHandler).collect(MotionListCollector(activity, value))
     }
 }

@@ -61,7 +61,7 @@ class VisualTalkPTZViewModel : BaseViewModel() {
 
     private fun controlSmartpssPTZ(operation: String?, rate: String?) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            launchCatchFlow(request = {
+            launchCatchFlow(requestBlock = {
                 return@launchCatchFlow YLPlayerAdapterImpl.get().controlSmartPssPTZ(SmartpssPtzReq().apply {
                     // With no bean this sends the string "null", not a missing value.
                     channelId = playInfoBean.value?.channelId.toString()
@@ -100,7 +100,7 @@ class VisualTalkPTZViewModel : BaseViewModel() {
         playInfoBean.value?.apply bean@{
             transformPtzDate(this).apply {
                 this.duration = duration
-                keepAliveTime = true
+                isKeepAliveTime = true
                 this.operation = operation
                 iotAccessToken = IotAccessToken.iotAccessToken
                 step = playInfoBean.value?.ptzStepLevel

@@ -141,7 +141,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionRefreshListBinding>(Fr
                 DHTraceLogger.info(mTAG, "uiPlayInfoBean：$it")
                 // Later cruise-point requests follow the channel and device of whatever is
                 // currently playing, not the intent extras.
-                mReq.channelId = it.collectionPointChannelId
+                mReq.channelId = it.getCollectionPointChannelId()
                 mReq.deviceId = it.deviceId
             }
         }
@@ -171,7 +171,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionRefreshListBinding>(Fr
         lifecycleScope.launch {
             mVideoViewShareModel.uiPlayerStatus.collect {
                 // This flag gates item clicks and is updated whenever the player status changes.
-                allowOperate = it.isPtzOperable
+                allowOperate = it.isPtzOperable()
             }
         }
     }
@@ -208,7 +208,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionRefreshListBinding>(Fr
                 completeCallback = true
                 fgViewBinding?.lryLayout?.finishRefresh()
                 fgViewBinding?.lryLayout?.finishLoad()
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
             }).collect {
                 if (bRefresh) {

@@ -79,7 +79,7 @@ class CollectionModel : BaseViewModel() {
             if (clearAll) param.ids = ArrayList()
             launchCatchFlow(
                 { YLPlayerAdapterImpl.get().deleteCollectionBatch(param) },
-                catchBlock = {
+                catchCallback = {
                     it?.printStackTrace()
                     viewModelScope.launch {
                         if (it is BusinessException) {
@@ -100,7 +100,7 @@ class CollectionModel : BaseViewModel() {
                     }
 
                 },
-                finishBlock = {
+                completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
                     }
@@ -142,7 +142,7 @@ class CollectionModel : BaseViewModel() {
             }
             launchCatchFlow(
                 { YLPlayerAdapterImpl.get().renameCruisePresets(param) },
-                catchBlock = {
+                catchCallback = {
                     it?.printStackTrace()
                     viewModelScope.launch {
                         if (it is BusinessException) {
@@ -157,7 +157,7 @@ class CollectionModel : BaseViewModel() {
                         }
                     }
                 },
-                finishBlock = {
+                completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
                     }
@@ -202,10 +202,10 @@ class CollectionModel : BaseViewModel() {
             launchCatchFlow(
                 { YLPlayerAdapterImpl.get().turnCruisePresets(param) },
                 {},
-                catchBlock = {
+                catchCallback = {
                     it?.printStackTrace()
                 },
-                finishBlock = {
+                completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
                     }

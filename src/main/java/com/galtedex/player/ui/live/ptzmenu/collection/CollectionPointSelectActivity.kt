@@ -125,7 +125,7 @@ class CollectionPointSelectActivity : BaseActivity<ActivityCollectionPointSelect
         lifecycleScope.launch {
             launchCatchFlow({
                 mViewModel.getHousePoint(mReq)
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
                 actViewBinding.lrlCollections.finishRefresh()
                 actViewBinding.lrlCollections.finishLoad()

@@ -21,9 +21,9 @@ class CollectionPointSelectModel : BaseViewModel() {
                           presetInfo = PresetInfo().apply {
                               // A null point gives index 0; a null name or pic leaves PresetInfo's
                               // own values.
-                              this.index = dhPointBean?.pointIndex ?: 0
-                              dhPointBean?.pointName?.let { this.name = it }
-                              dhPointBean?.pic?.let { this.pic = it }
+                              this.index = dhPointBean?.getPointIndex() ?: 0
+                              dhPointBean?.getPointName()?.let { this.name = it }
+                              dhPointBean?.isPic?.let { this.pic = it }
                           }))
                   }
               }

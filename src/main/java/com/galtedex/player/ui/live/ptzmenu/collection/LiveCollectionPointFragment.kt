@@ -71,7 +71,7 @@ class LiveCollectionPointFragment :
                 playInfoBean = it
                 // The collection point channel id is stored, not a general channel id, and it is
                 // what the batch handle screen receives.
-                channelId = it.collectionPointChannelId
+                channelId = it.getCollectionPointChannelId()
                 deviceId = it.deviceId
             }
         }

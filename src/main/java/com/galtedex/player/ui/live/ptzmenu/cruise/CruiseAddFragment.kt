@@ -139,7 +139,7 @@ class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseA
         // The current points are copied into a new list so the selection screen can start from
         // them.
         putParcelableArrayListExtra("Collections_Info", ArrayList(mDragAndSwipeAdapter.items))
-        putExtra("key_channel_id", mCurrentPlayInfoBean?.collectionPointChannelId.toString())
+        putExtra("key_channel_id", mCurrentPlayInfoBean?.getCollectionPointChannelId().toString())
         // The device id is forced non-null here, so this click throws if no play info was found
         // for the selected index.
         putExtra("key_device_id", mCurrentPlayInfoBean?.deviceId!!)

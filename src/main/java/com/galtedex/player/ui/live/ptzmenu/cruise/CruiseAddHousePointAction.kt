@@ -15,7 +15,7 @@ class CruiseAddHousePointAction(private val fragment: CruiseAddFragment, private
         // id.
         fragment.addHousePointReq.deviceId = fragment.mCurrentPlayInfoBean?.deviceId!!
         // A null channel becomes the string "null", not an absent value.
-        fragment.addHousePointReq.channelId = fragment.mCurrentPlayInfoBean?.collectionPointChannelId.toString()
+        fragment.addHousePointReq.channelId = fragment.mCurrentPlayInfoBean?.getCollectionPointChannelId().toString()
         return fragment.mCruiseHomeViewModel.addHousePoint(result.path, fragment.requireContext(), fragment.addHousePointReq)
     }
 }

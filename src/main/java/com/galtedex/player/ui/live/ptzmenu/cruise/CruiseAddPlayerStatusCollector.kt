@@ -9,6 +9,6 @@ class CruiseAddPlayerStatusCollector(private val fragment: CruiseAddFragment) :
     override suspend fun emit(playInfoBean: PlayInfoBean?) {
         // A null status throws here, before PTZ enablement is changed.
         DHTraceLogger.debug("uiPlayerStatus",playInfoBean!!.devicePlayerStatus.toString())
-        fragment.setPTZEnable(playInfoBean.isPtzOperable)
+        fragment.setPTZEnable(playInfoBean.isPtzOperable())
     }
 }

@@ -39,7 +39,7 @@ class CruiseHomeViewModel : BaseViewModel() {
         context: Context,
         addHousePointReq: AddHousePointReq
     ): AddHousePointBean? {
-        val policy = YLPlayerAdapterImpl.get().policy
+        val policy = YLPlayerAdapterImpl.get().getPolicy()
         // Takes the text after the last slash; with no slash, lastIndexOf gives -1 and the whole
         // path is used.
         val fileName = path.substring(path.lastIndexOf("/") + 1)

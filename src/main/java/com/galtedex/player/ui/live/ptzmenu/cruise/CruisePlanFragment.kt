@@ -162,7 +162,7 @@ class CruisePlanFragment : BaseFragment<CommonRefreshListBinding>(CommonRefreshL
             mVideoViewShareModel.uiPlayerStatus.collect {
                 // Items are disabled whenever PTZ is not operable; a full redraw applies the flag
                 // to visible rows.
-                mAdapter.isForbidden(!it.isPtzOperable)
+                mAdapter.isForbidden(!it.isPtzOperable())
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -171,7 +171,7 @@ class CruisePlanFragment : BaseFragment<CommonRefreshListBinding>(CommonRefreshL
                 DHTraceLogger.info(mTAG, "uiPlayInfoBean：$it")
                 // Ids from the shared player state overwrite those read from the intent, and are
                 // used by the next getData.
-                channelId = it.cruiseChannelId
+                channelId = it.getCruiseChannelId()
                 deviceId = it.deviceId
             }
         }
@@ -235,7 +235,7 @@ class CruisePlanFragment : BaseFragment<CommonRefreshListBinding>(CommonRefreshL
             }, onCompletion = {
                 isLoadFinish = true
             },
-                onCatch = {
+                catchCallback = {
                     it.printStackTrace()
                     fgViewBinding?.lryLayout?.finishRefresh()
                     fgViewBinding?.lryLayout?.finishLoad()

@@ -63,9 +63,9 @@ class CruisePlanModel : BaseViewModel(){
             req.index = index
             launchCatchFlow ( {
                 YLPlayerAdapterImpl.get().renameCruisePlan(req)
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
-            }, onFinally = {
+            }, completeCallback = {
                 viewModelScope.launch { hideLoading() }
             }).collect {
                 if (it.success) {
@@ -97,9 +97,9 @@ class CruisePlanModel : BaseViewModel(){
 
                 launchCatchFlow( {
                     YLPlayerAdapterImpl.get().deleteCruisePlan(req)
-                }, onError = {
+                }, catchCallback = {
                     it.printStackTrace()
-                }, onFinally = {
+                }, completeCallback = {
                     viewModelScope.launch { hideLoading() }
                 }).collect {
                     // The loading spinner is hidden here, before the result is emitted, so the UI
@@ -126,7 +126,7 @@ class CruisePlanModel : BaseViewModel(){
             req.enable = enable
             launchCatchFlow ( {
                 YLPlayerAdapterImpl.get().enableCruisePlan(req)
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
                 if (it is BusinessException) {
                     // An error code of "401" goes to the login flow instead of turnUiStatus, so a
@@ -141,7 +141,7 @@ class CruisePlanModel : BaseViewModel(){
                         }
                     }
                 }
-            }, onFinally = {
+            }, completeCallback = {
                 viewModelScope.launch { hideLoading() }
             }).collect {
                 if (it.success) {

@@ -14,7 +14,7 @@ internal class FetchCruiseDurationText(private val fragment: CruiseAddFragment) 
     suspend fun execute() = fragment.mCruiseHomeViewModel.getDeviceCruiseDuration(
         CruiseDurationReq(
             fragment.mCurrentPlayInfoBean?.deviceId!!,
-            fragment.mCurrentPlayInfoBean?.cruiseChannelId.toString()
+            fragment.mCurrentPlayInfoBean?.getCruiseChannelId().toString()
         )
     )
 }

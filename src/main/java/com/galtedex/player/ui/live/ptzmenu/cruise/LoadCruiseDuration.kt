@@ -7,7 +7,7 @@ internal class LoadCruiseDuration(private val fragment: CruiseAddFragment) {
         // Errors from the fetch go to the stack-trace handler, not to the collector.
         launchCatchFlow(
             FetchCruiseDuration(fragment)::execute,
-            onError = PrintStackTraceHandler,
+            catchCallback = PrintStackTraceHandler,
         ).collect(CruiseDurationCollector(fragment))
     }
 }

@@ -11,7 +11,7 @@ fun CruiseAddFragment.submitCruisePlan()
     addCruisePlanReq.presets = ArrayList(mDragAndSwipeAdapter.items)
 
     // When mCurrentPlayInfoBean is null, this stores the text "null".
-    addCruisePlanReq.channelId = mCurrentPlayInfoBean?.cruiseChannelId.toString()
+    addCruisePlanReq.channelId = mCurrentPlayInfoBean?.getCruiseChannelId().toString()
 
     // Throws NullPointerException if the bean or its deviceId is null.
     addCruisePlanReq.deviceId = mCurrentPlayInfoBean?.deviceId!!

@@ -28,11 +28,11 @@ class ZoomFocusViewModel : BaseViewModel() {
             showLoading()
             launchCatchFlow({
                 YLPlayerAdapterImpl.get().getZoomFocus(deviceId,channelId)
-            }, finallyBlock = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     hideLoading()
                 }
-            }, catchBlock = {
+            }, catchCallback = {
                 it.printStackTrace()
                 viewModelScope.launch {
                     if (it is BusinessException) {
@@ -52,7 +52,7 @@ class ZoomFocusViewModel : BaseViewModel() {
                 if (it.success) {
                     // Only the first channel's value is used; a fraction of 0.42 emits 42, and the
                     // cast truncates toward zero, so 0.999 gives 99.
-                    mZoomFocus.emit((it.data.channels.get(0).zoomFocus*100).toInt())
+                    mZoomFocus.emit((it.data.channels.get(0).getZoomFocus()*100).toInt())
                 }
             }
         }
@@ -69,13 +69,13 @@ class ZoomFocusViewModel : BaseViewModel() {
                 // The slider value 0..100 is sent as a fraction string, e.g. progress 35 becomes
                 // "0.35"; the read path multiplies by 100 to map it back.
                 YLPlayerAdapterImpl.get().setZoomFocus(deviceId,channelId,"cover",(progress/100.0f).toString())
-            }, finallyBlock = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     // Loading is hidden here although this method never shows it, so a false is
                     // emitted after every set call.
                     hideLoading()
                 }
-            }, catchBlock = {
+            }, catchCallback = {
                 it.printStackTrace()
                 viewModelScope.launch {
                     if (it is BusinessException) {

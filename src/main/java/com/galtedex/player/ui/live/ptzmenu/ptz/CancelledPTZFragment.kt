@@ -60,7 +60,7 @@ class CancelledPTZFragment : BaseFragment<FragmentCancelledPtzBinding>(FragmentC
         }
         // A missing play-info argument counts as not operable, so the rocker starts forbidden
         // until setDevicePlayEntity supplies a bean.
-        val isPTZOperable = playInfoBean != null && playInfoBean!!.isPtzOperable
+        val isPTZOperable = playInfoBean != null && playInfoBean!!.isPtzOperable()
         setPTZEnable(isPTZOperable)
         fgViewBinding?.let {
             it.layoutIndicator?.setOnClickListener {
@@ -83,7 +83,7 @@ class CancelledPTZFragment : BaseFragment<FragmentCancelledPtzBinding>(FragmentC
         this.playInfoBean = playInfoBean
         // Can be called after initView to re-evaluate operability with the new bean, overriding
         // the state set from the arguments.
-        setPTZEnable(playInfoBean.isPtzOperable)
+        setPTZEnable(playInfoBean.isPtzOperable())
     }
 
     fun setIVSInfo(info: List<Int>) {

@@ -153,8 +153,8 @@ class LivePTZHomeFragment : BaseFragment<FragmentLivePtzHomeBinding>(FragmentLiv
             mViewModel.uiPlayInfoBean.collect { playInfo ->
                 this@LivePTZHomeFragment.deviceId = playInfo.deviceId ?: ""
                 this@LivePTZHomeFragment.channelId = playInfo.channelId
-                this@LivePTZHomeFragment.mCruiseChannelId = playInfo.cruiseChannelId
-                this@LivePTZHomeFragment.mCollectionChannelId = playInfo.collectionPointChannelId
+                this@LivePTZHomeFragment.mCruiseChannelId = playInfo.getCruiseChannelId()
+                this@LivePTZHomeFragment.mCollectionChannelId = playInfo.getCollectionPointChannelId()
                 if (playInfo.supportPTZAndZoomFocus()) {
                     fgViewBinding?.zoomView?.visibility = View.VISIBLE
                 } else {

@@ -216,7 +216,7 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
 
     private fun initObservers() {
         lifecycleScope.launch {
-            RecordDownloadManager.downloadJobEventThrottleFlow.collect {
+            RecordDownloadManager.getDownloadJobEventThrottleFlow().collect {
                 val uniqueId = it.recordDownloadable.createRecordUniqueId()
 
                 // Idle, Canceled and Done are treated as finished, so the row is removed and the

@@ -56,8 +56,8 @@ class BrowserPicScreenPopup(
                     if (currentContext is CollectionPointSelectActivity) {
                         // Reads from the activity's list, not dataList, so both must keep the same
                         // order and size or the index points at another point.
-                        val item = currentContext.adapterList[this@BrowserPicScreenPopup.position]
-                        if (item.check) {
+                        val item = currentContext.getAdapterList()[this@BrowserPicScreenPopup.position]
+                        if (item.isCheck) {
                             checkView.setCheckedNum(item.sortIndex)
                         } else {
                             // Int.MIN_VALUE is passed to show the box with no number, the same as
@@ -91,16 +91,16 @@ class BrowserPicScreenPopup(
         if (currentContext is CollectionPointSelectActivity) {
             // A cap of 6 applies only to adding: a point already checked can always be unchecked,
             // even when 6 are selected.
-            if (currentContext.checkedPoint.size >= 6 && !currentContext.adapterList[position].check) {
+            if (currentContext.getCheckedPoint().size >= 6 && !currentContext.getAdapterList()[position].isCheck) {
                 Toast.makeText(
                     currentContext, "最多勾选6个收藏点",
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
                 // 确认选中状态
-                currentContext.updateAdapterList(position, currentContext.adapterList[position])
-                val item = currentContext.adapterList[position]
-                if (item.check) {
+                currentContext.updateAdapterList(position, currentContext.getAdapterList()[position])
+                val item = currentContext.getAdapterList()[position]
+                if (item.isCheck) {
                     checkView.setCheckedNum(item.sortIndex)
                 } else {
                     checkView.setCheckedNum(Int.MIN_VALUE)

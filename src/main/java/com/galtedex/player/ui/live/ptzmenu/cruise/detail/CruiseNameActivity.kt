@@ -96,7 +96,7 @@ class CruiseNameActivity : BaseActivity<ActivityCruiseDetailNameBinding>(Activit
         actViewBinding.etName.setText(bean?.name)
         // Caps the name at 20 chars; because filters apply to typed and pasted input, not to
         // setText, a longer preset name on line 88 stays as it is.
-        actViewBinding.etName.filters = arrayOf(InputFilter.LengthFilter(20), illegalNameInputFilter)
+        actViewBinding.etName.filters = arrayOf(InputFilter.LengthFilter(20), getIllegalNameInputFilter())
         actViewBinding.etName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable counts as non-empty here, so the delete icon shows.
