@@ -81,11 +81,16 @@ object CloudStub {
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
+    /** The port of the last start: the app's clients keep the server they were built with, so a restart takes it again. */
+    private var lastPort = 0
+
     /** Starts the server (once) and returns its port. */
     @Synchronized
     fun start(): Int {
         server?.let { return it.address.port }
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val s = try { HttpServer.create(InetSocketAddress("127.0.0.1", lastPort), 0) }
+            catch (e: java.net.BindException) { HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0) }
+        lastPort = s.address.port
         s.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         s.start()
         server = s
@@ -417,7 +422,8 @@ object CloudStub {
     private fun login(account: Account): Any {
         val token = UUID.randomUUID().toString()
         tokens[token] = account
-        return ok(mapOf("access_token" to token, "token_type" to "bearer", "salt" to account.salt, "username" to account.telephone))
+        return ok(mapOf("access_token" to token, "token_type" to "bearer", "salt" to account.salt, "username" to account.telephone,
+            "loginFirst" to (account.password == null)))
     }
 
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0,

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import com.fendarel.SMBProviderManager
 import com.ralrevel.account.login.LoginPassActivity
+import com.ralrevel.account.login.LoginVerifyActivity
 import com.ralrevel.account.view.PasswordView
 import com.ralrevel.account.view.PhoneView
 import org.robolectric.RuntimeEnvironment
@@ -33,10 +35,16 @@ object AccountRun {
         return port
     }
 
-    /** An account with this password at the cloud, logged in on the app's password screen. */
+    /** The app's login entry (UserService.startLoginActivity): the SMS login screen. */
+    fun loginScreen(): LoginVerifyActivity {
+        SMBProviderManager.getUserProvider().startLoginActivity(app)
+        return open(nextStarted()!!)
+    }
+
+    /** An account with this password at the cloud, logged in on the app's password screen; the screen started next. */
     fun loggedIn(phone: String, password: String): Intent? {
         CloudStub.addAccount(phone, password)
-        JumpUserUtils.pwdLoginActivity(app, phone)
+        loginScreen().findViewById<View>(R.id.tv_pwd_login).performClick()
         val login = open<LoginPassActivity>(nextStarted()!!)
         login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
         login.findViewById<PasswordView>(R.id.view_password).getEditText().setText(password)

@@ -874,6 +874,7 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
         userInfo.photoPath = data.photoPath
         /**设置userInfo的账号类型*/
         userInfo.accountType = data.accountType
+        userInfo.loginFirst = tokenBean?.loginFirst == true
         data.memUserOpenList?.forEach {
             // Only an entry with socialType "wechat" and type "2" counts as a binding. If several
             // entries match, the nickname and avatar come from the last one. A null list leaves

@@ -155,10 +155,7 @@ class LoginViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // No loading indicator is shown here, unlike the SMS and password logins, so there is
             // nothing to dismiss on success.
-            store.oneLogin(accessToken, { errorHandler(it) }, {
-                notifyUserChange()
-                toMainActivity()
-            })
+            store.oneLogin(accessToken, { onOneLoginError(it) }, OneLoginSuccessHandler(this@LoginViewModel)::invoke)
         }
 
     }

@@ -13,7 +13,6 @@ import com.ralrevel.account.login.LoginVerifyActivity
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -31,7 +30,6 @@ class J13ServerSwitchTest {
     fun tearDown() = CloudStub.stop()
 
     @Test
-    @Ignore("the login screens need the H5 provider (galtedex/web/provider/H5Provider.kt, left out, part my)")
     fun switchServer() {
         val port = CloudStub.start()
         SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
@@ -52,7 +50,7 @@ class J13ServerSwitchTest {
         assertEquals(false, DHCacheHelper.get("server_agreement", true))
 
         HttpInitializer().create(AccountRun.app)
-        JumpUserUtils.inputVerifyForLoginActivity(AccountRun.app, "13800000013")
+        JumpUserUtils.inputVerifyForLoginActivity(login, "13800000013")
         AccountRun.open<android.app.Activity>(AccountRun.nextStarted()!!)
         assertNotNull("the code request reached the chosen server", CloudStub.smsCode("13800000013"))
     }

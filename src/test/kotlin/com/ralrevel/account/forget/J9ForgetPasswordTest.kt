@@ -13,7 +13,6 @@ import com.ralrevel.account.view.PasswordView
 import com.ralrevel.account.view.PhoneView
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -32,7 +31,6 @@ class J9ForgetPasswordTest {
     fun tearDown() = CloudStub.stop()
 
     @Test
-    @Ignore("the login screens need the H5 provider (galtedex/web/provider/H5Provider.kt, left out, part my)")
     fun forgotPasswordReset() {
         AccountRun.pointAtCloudStub()
         CloudStub.addAccount(phone, "Old#Pass99")

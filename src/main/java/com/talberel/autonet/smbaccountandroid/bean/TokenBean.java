@@ -7,6 +7,7 @@ public class TokenBean implements Serializable {
     public String salt;
     public String uniqueCode;
     public String username;
+    public boolean loginFirst;
 
     public String getAccess_token() {
         return access_token;
