@@ -84,6 +84,9 @@ object CloudStub {
     private var server: HttpServer? = null
     private var lastPort = 0
 
+    /** The port of the last start: the app's clients keep the server they were built with, so a restart takes it again. */
+    private var lastPort = 0
+
     /** Starts the server (once) and returns its port. */
     @Synchronized
     fun start(): Int {
@@ -430,7 +433,8 @@ object CloudStub {
     private fun login(account: Account): Any {
         val token = UUID.randomUUID().toString()
         tokens[token] = account
-        return ok(mapOf("access_token" to token, "token_type" to "bearer", "salt" to account.salt, "username" to account.telephone))
+        return ok(mapOf("access_token" to token, "token_type" to "bearer", "salt" to account.salt, "username" to account.telephone,
+            "loginFirst" to (account.password == null)))
     }
 
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0,
