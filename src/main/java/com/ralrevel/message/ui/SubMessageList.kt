@@ -22,8 +22,8 @@ suspend fun MessageViewModel.loadSubMessageList(
         // this@apply is needed because the parameters share names with the request's properties.
         this@apply.deviceId = deviceId
         this@apply.channelId = channelId
-        pageNum = getPageNum()
-        pageSize = getPageSize()
+        pageNum = this@loadSubMessageList.pageNum
+        pageSize = this@loadSubMessageList.pageSize
         // Only message type "1" is requested.
         msgTypes = "1"
     }
