@@ -82,7 +82,6 @@ object CloudStub {
     var appVersion: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
-    private var lastPort = 0
 
     /** The port of the last start: the app's clients keep the server they were built with, so a restart takes it again. */
     private var lastPort = 0
