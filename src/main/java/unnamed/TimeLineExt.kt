@@ -9,5 +9,5 @@ import java.util.Date
  */
 fun RecordTimeLineView.config(listener: OnPlaybackDateChangeListener) {
     // The listener is unused; only the start date is set to now.
-    this.startDate = Date()
+    this.setStartDate(Date())
 }

@@ -1,5 +1,6 @@
 package com.galtedex.core.utils;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -26,6 +27,11 @@ public final class TimeUtils {
         } catch (java.text.ParseException e) {
             return null;
         }
+    }
+
+    /** A millisecond time in the given format. */
+    public static String millis2String(long millis, DateFormat format) {
+        return format.format(new Date(millis));
     }
 
     private static long startOfDay(long millis) {

@@ -86,7 +86,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import com.ralrevel.bean.MultiPlayMode
 import com.ralrevel.constant.SharePermissionsType
-import com.galtedex.core.ui.ptzview.RockerView.Direction
+import com.ralrevel.play.view.PTZRockerView.Direction
 
 /**
  * Holds the state for one play screen and publishes it through flows. Each private mutable flow is

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galtedex.core.ui.ptzview.RockerView;
+import com.ralrevel.play.view.PTZRockerView;
 import com.galtedex.player.R;
 
 /**
@@ -34,12 +34,12 @@ public final class FragmentCancelledPtzBinding implements ViewBinding {
   public final ImageView ptzHorizontalIndicator;
 
   @NonNull
-  public final RockerView rockerView;
+  public final PTZRockerView rockerView;
 
   private FragmentCancelledPtzBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView btnClose, @NonNull ConstraintLayout layoutIndicator,
       @NonNull ConstraintLayout layoutPtz, @NonNull ImageView ptzHorizontalIndicator,
-      @NonNull RockerView rockerView) {
+      @NonNull PTZRockerView rockerView) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.layoutIndicator = layoutIndicator;
@@ -104,7 +104,7 @@ public final class FragmentCancelledPtzBinding implements ViewBinding {
       }
 
       id = R.id.rocker_view;
-      RockerView rockerView = rootView.findViewById(id);
+      PTZRockerView rockerView = rootView.findViewById(id);
       if (rockerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galtedex.core.ui.ptzview.RockerView;
+import com.ralrevel.play.view.PTZRockerView;
 import com.galtedex.core.ui.ptzview.ZoomView;
 import com.galtedex.player.R;
 
@@ -47,7 +47,7 @@ public final class FragmentCruiseAddBinding implements ViewBinding {
   public final RecyclerView rlvList;
 
   @NonNull
-  public final RockerView rockerView;
+  public final PTZRockerView rockerView;
 
   @NonNull
   public final TextView tvAddTip;
@@ -68,7 +68,7 @@ public final class FragmentCruiseAddBinding implements ViewBinding {
       @NonNull Button btnAddCruise, @NonNull Button btnNext,
       @NonNull ConstraintLayout clAddCruise, @NonNull ConstraintLayout clContent,
       @NonNull ImageView ivBack, @NonNull ImageView ivWarn, @NonNull RecyclerView rlvList,
-      @NonNull RockerView rockerView, @NonNull TextView tvAddTip,
+      @NonNull PTZRockerView rockerView, @NonNull TextView tvAddTip,
       @NonNull TextView tvCollectSelect, @NonNull ConstraintLayout tvTip,
       @NonNull TextView tvTitle, @NonNull ZoomView zoomView) {
     this.rootView = rootView;
@@ -159,7 +159,7 @@ public final class FragmentCruiseAddBinding implements ViewBinding {
       // The same id is used in fragment_cancelled_ptz. The lookup is scoped to this rootView, so
       // the two never collide.
       id = R.id.rocker_view;
-      RockerView rockerView = rootView.findViewById(id);
+      PTZRockerView rockerView = rootView.findViewById(id);
       if (rockerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galtedex.core.ui.ptzview.RockerView;
+import com.ralrevel.play.view.PTZRockerView;
 import com.galtedex.core.ui.ptzview.ZoomView;
 import com.galtedex.player.R;
 
@@ -42,11 +42,11 @@ public final class FragmentLivePtzHomeBinding implements ViewBinding {
   public final View line;
 
   /**
-   * RockerView and ZoomView are looked up as given; a layout using another view class under these
+   * PTZRockerView and ZoomView are looked up as given; a layout using another view class under these
    * ids makes bind fail on the cast.
    */
   @NonNull
-  public final RockerView rockerView;
+  public final PTZRockerView rockerView;
 
   @NonNull
   public final TextView tvCollectCurrent;
@@ -60,7 +60,7 @@ public final class FragmentLivePtzHomeBinding implements ViewBinding {
   private FragmentLivePtzHomeBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout clLiveFunctionRoot, @NonNull ConstraintLayout clTips,
       @NonNull ImageView ivDormant, @NonNull ImageView ivWarn,
-      @NonNull LinearLayout layoutDormant, @NonNull View line, @NonNull RockerView rockerView,
+      @NonNull LinearLayout layoutDormant, @NonNull View line, @NonNull PTZRockerView rockerView,
       @NonNull TextView tvCollectCurrent, @NonNull TextView tvLocationCurrent,
       @NonNull ZoomView zoomView) {
     this.rootView = rootView;
@@ -140,7 +140,7 @@ public final class FragmentLivePtzHomeBinding implements ViewBinding {
       }
 
       id = R.id.rocker_view;
-      RockerView rockerView = rootView.findViewById(id);
+      PTZRockerView rockerView = rootView.findViewById(id);
       if (rockerView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow;
-import com.galtedex.core.ui.ptzview.RockerView;
+import com.ralrevel.play.view.PTZRockerView;
 import com.galtedex.core.ui.ptzview.ZoomView;
 import com.galtedex.core.ui.video.HorizontalSeekbarView;
 import com.galtedex.player.R;
@@ -96,7 +96,7 @@ public final class FragmentVideoPlayBinding implements ViewBinding {
   public final ProgressBar progressVertical;
 
   @NonNull
-  public final RockerView rockerViewHorizontal;
+  public final PTZRockerView rockerViewHorizontal;
 
   @NonNull
   public final HorizontalSeekbarView seekbarHori;
@@ -142,7 +142,7 @@ public final class FragmentVideoPlayBinding implements ViewBinding {
       @NonNull PlayDeviceFailBinding playDeviceFail, @NonNull ViewStub playGuideTopbottomVs,
       @NonNull TextView playModuleRecordTimeTxt, @NonNull PlayWindow playWindow,
       @NonNull ConstraintLayout playWindowContainer, @NonNull ProgressBar progressVertical,
-      @NonNull RockerView rockerViewHorizontal, @NonNull HorizontalSeekbarView seekbarHori,
+      @NonNull PTZRockerView rockerViewHorizontal, @NonNull HorizontalSeekbarView seekbarHori,
       @NonNull AppCompatTextView textIndicator, @NonNull AppCompatTextView textMessage,
       @NonNull AppCompatTextView textRecord, @NonNull TextView tvBackChannelName,
       @NonNull TextView tvBitrate, @NonNull TextView tvChannelName,
@@ -354,7 +354,7 @@ public final class FragmentVideoPlayBinding implements ViewBinding {
       }
 
       id = R.id.rocker_view_horizontal;
-      RockerView rockerViewHorizontal = (RockerView) rootView.findViewById(id);
+      PTZRockerView rockerViewHorizontal = (PTZRockerView) rootView.findViewById(id);
       if (rockerViewHorizontal == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galtedex.core.ui.ptzview.RockerView;
+import com.ralrevel.play.view.PTZRockerView;
 import com.galtedex.core.ui.ptzview.RockerViewWrapper;
 import com.galtedex.core.ui.ptzview.ZoomView;
 import com.galtedex.player.R;
@@ -26,13 +26,13 @@ public final class FragmentVisualTalkPtzBinding implements ViewBinding {
   public final ImageButton btnClose;
 
   @NonNull
-  public final RockerView rockerView;
+  public final PTZRockerView rockerView;
 
   @NonNull
   public final ZoomView zoomView;
 
   private FragmentVisualTalkPtzBinding(@NonNull RockerViewWrapper rootView,
-      @NonNull ImageButton btnClose, @NonNull RockerView rockerView, @NonNull ZoomView zoomView) {
+      @NonNull ImageButton btnClose, @NonNull PTZRockerView rockerView, @NonNull ZoomView zoomView) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.rockerView = rockerView;
@@ -76,7 +76,7 @@ public final class FragmentVisualTalkPtzBinding implements ViewBinding {
       }
 
       id = R.id.rocker_view;
-      RockerView rockerView = rootView.findViewById(id);
+      PTZRockerView rockerView = rootView.findViewById(id);
       if (rockerView == null) {
         break missingId;
       }

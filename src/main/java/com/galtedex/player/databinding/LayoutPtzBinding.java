@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galtedex.core.ui.ptzview.RockerView;
+import com.ralrevel.play.view.PTZRockerView;
 import com.galtedex.core.ui.ptzview.ZoomView;
 import com.galtedex.player.R;
 
@@ -24,13 +24,13 @@ public final class LayoutPtzBinding implements ViewBinding {
   public final ConstraintLayout clLiveFunctionRoot;
 
   @NonNull
-  public final RockerView rockerView;
+  public final PTZRockerView rockerView;
 
   @NonNull
   public final ZoomView zoomView;
 
   private LayoutPtzBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clLiveFunctionRoot, @NonNull RockerView rockerView,
+      @NonNull ConstraintLayout clLiveFunctionRoot, @NonNull PTZRockerView rockerView,
       @NonNull ZoomView zoomView) {
     this.rootView = rootView;
     this.clLiveFunctionRoot = clLiveFunctionRoot;
@@ -71,7 +71,7 @@ public final class LayoutPtzBinding implements ViewBinding {
 
       // id is first assigned here, so every break below carries a defined id.
       id = R.id.rocker_view;
-      RockerView rockerView = rootView.findViewById(id);
+      PTZRockerView rockerView = rootView.findViewById(id);
       if (rockerView == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ import com.ralrevel.constant.CloudStorageState
 import com.ralrevel.constant.PlayModel
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.core.play.DeviceDataManagerUtil
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.core.utils.storage.DHCacheHelper

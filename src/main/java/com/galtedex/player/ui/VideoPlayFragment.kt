@@ -51,7 +51,7 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lzf.easyfloat.EasyFloat
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.ui.ptzview.ZoomView
 import com.galtedex.player.BuildConfig
 import kotlinx.coroutines.GlobalScope

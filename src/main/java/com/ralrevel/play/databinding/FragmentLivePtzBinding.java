@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ralrevel.play.R;
-import com.galtedex.core.ui.ptzview.RockerView;
+import com.ralrevel.play.view.PTZRockerView;
 import com.galtedex.core.ui.ptzview.ZoomView;
 
 /**
@@ -60,7 +60,7 @@ public final class FragmentLivePtzBinding implements ViewBinding {
   public final ConstraintLayout llPtzStation;
 
   @NonNull
-  public final RockerView rockerView;
+  public final PTZRockerView rockerView;
 
   @NonNull
   public final TextView tvChangeZoom;
@@ -81,7 +81,7 @@ public final class FragmentLivePtzBinding implements ViewBinding {
       @NonNull LayoutCloudStorageAlone2Binding layoutCloudStorageAlone,
       @NonNull ConstraintLayout layoutDormant, @NonNull LayoutFourFlowAlone2Binding layoutFourFlowAlone,
       @NonNull ConstraintLayout llDormatCollectionMenu, @NonNull ConstraintLayout llPtzStation,
-      @NonNull RockerView rockerView, @NonNull TextView tvChangeZoom,
+      @NonNull PTZRockerView rockerView, @NonNull TextView tvChangeZoom,
       @NonNull TextView tvCollectCurrent, @NonNull TextView tvLocationCurrent,
       @NonNull ZoomView zoomView) {
     this.rootView = rootView;
@@ -201,7 +201,7 @@ public final class FragmentLivePtzBinding implements ViewBinding {
       }
 
       id = R.id.rocker_view;
-      RockerView rockerView = rootView.findViewById(id);
+      PTZRockerView rockerView = rootView.findViewById(id);
       if (rockerView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ralrevel.play.R;
-import com.galtedex.play2.view.timebar.DateSeekBar;
+import com.galtedex.core.ui.timebar.DateSeekBar;
 
 /**
  * Binding for a layout whose root view is itself the DateSeekBar; rootView and seekBar hold the

@@ -22,6 +22,28 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        freshProcess(sandbox);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * Each test is a new app process, as on a device: the JVM (and the sandbox's classes) outlive a
+     * test, so androidx.startup's AppInitializer (which runs each initializer once) and ARouter's static
+     * state (init flags, the previous test's Application, cached providers) are cleared here; the app's
+     * initializers then run again with this test's Application.
+     */
+    private static void freshProcess(Sandbox sandbox) throws Exception {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        java.lang.reflect.Field startup = loader.loadClass("androidx.startup.AppInitializer").getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
+        for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+            java.lang.reflect.Field hasInit = loader.loadClass(name).getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        }
+        Method clear = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
     }
 }

@@ -1,6 +1,7 @@
 package com.galtedex.core.ui.ptzview
 
 import com.melrarix.dhtracelogger.DHTraceLogger
+import com.ralrevel.play.view.PTZRockerView as RockerView
 
 class OnCustomShakeListener(val callback: (clickType: String, operation: String) -> Unit):
     RockerView.OnShakeListener {

@@ -1,5 +1,7 @@
 package com.galtedex.core.ui.ptzview
 
+import com.ralrevel.play.view.PTZRockerView as RockerView
+
 internal fun getDirection(direction: RockerView.Direction?):String{
     // Diagonals collapse to their horizontal part: up-left, down-left give "2"; up-right,
     // down-right give "3". Null or other directions give "10".

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.melrarix.dhtracelogger.DHTraceLogger;
 import com.galtedex.core.utils.ScreenUtils;
 import com.galtedex.core.utils.Utils;
+import com.ralrevel.play.view.PTZRockerView;
 
 /**
  * Sizes a rocker and a zoom strip to this layout's height after layout; child 0 must be a
@@ -48,7 +49,7 @@ public class RockerViewWrapper extends ConstraintLayout {
                     rockerWidth = height - 2 * marginVertical;
                 }
                 ConstraintLayout.LayoutParams layoutParams = (LayoutParams) getChildAt(0).getLayoutParams();
-                RockerView rv = (RockerView) getChildAt(0);
+                PTZRockerView rv = (PTZRockerView) getChildAt(0);
                 DHTraceLogger.INSTANCE.debug("RockerViewWrapper", "rocker width=" + rockerWidth + ",height=" + rockerWidth);
                 layoutParams.width = rockerWidth;
                 layoutParams.height = rockerWidth;

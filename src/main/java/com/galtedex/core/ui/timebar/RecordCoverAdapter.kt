@@ -120,6 +120,7 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
             is RecordViewHolder.GridTitle -> {
                 holder.bind(item)
             }
+            is RecordViewHolder.InvisibleTitle -> {}
         }
     }
 
@@ -142,20 +143,20 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
      * Selection is only cleared for a null or empty list; a non-empty list keeps the old index
      * even if it now points at another item.
      */
-    override fun submitList(list: MutableList<RecordFileInfo>?) {
+    override fun submitList(list: List<RecordFileInfo>?) {
         checkSelect(list)
-        super.submitList(list)
+        super.submitList(list?.toMutableList())
     }
 
-    override fun submitList(list: MutableList<RecordFileInfo>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<RecordFileInfo>?, commitCallback: Runnable?) {
         checkSelect(list)
-        super.submitList(list, commitCallback)
+        super.submitList(list?.toMutableList(), commitCallback)
     }
 
     /**
      * 列表为空时清除选中项
      */
-    private fun checkSelect(list: MutableList<RecordFileInfo>?) {
+    private fun checkSelect(list: List<RecordFileInfo>?) {
         if (list.isNullOrEmpty()) {
             _selectedPosition = NO_POSITION
         }

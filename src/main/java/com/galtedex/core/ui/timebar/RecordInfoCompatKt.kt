@@ -28,7 +28,7 @@ fun NetTime.toTime(): Long =
 fun List<RecordInfoCompat>.convertTimeLineBean(): TimeLineBean {
     // 转化成时间轴需要的数据类型
     val recordFileInfoList = ArrayList<RecordFileInfo>()
-    val clipList: MutableList<ClipRect> = ArrayList()
+    val clipList: ArrayList<ClipRect> = ArrayList()
     val srcRecordFileInfoList: MutableList<RecordFileInfo> = ArrayList()
 
     if (isNotEmpty()) {

@@ -83,7 +83,7 @@ class RecordTimeLineView @JvmOverloads constructor(
     /**
      * Returns -1 when there is no adapter or nothing is selected. fastScrollToPosition ignores -1.
      */
-    private val currentPosition: Int get() = recordCoverAdapter?.getSelectedPosition() ?: -1
+    private val currentPosition: Int get() = recordCoverAdapter?.selectedPosition ?: -1
 
     private var winIndex = -1 //window 索引
 
@@ -118,9 +118,9 @@ class RecordTimeLineView @JvmOverloads constructor(
                 // Change the selection only when the user is not dragging the seek bar or
                 // scrolling the list, so a progress update never fights an active gesture. The
                 // scroll below still runs, but scrollTo ignores it while the list is scrolling.
-                val update = !(isSeeking || sListener.isScrolling())
+                val update = !(isSeeking || sListener.isScrolling)
                 if (isDebug) {
-                    logi("position: $sp, current: $currentPosition, center: $cur >> update: $update, seeking: $isSeeking, scrolling: ${sListener.isScrolling()} >> ${dateFormat.format(item.startTime)} >> $value")
+                    logi("position: $sp, current: $currentPosition, center: $cur >> update: $update, seeking: $isSeeking, scrolling: ${sListener.isScrolling} >> ${dateFormat.format(item.startTime)} >> $value")
                 }
 
                 if (update) {
@@ -152,7 +152,7 @@ class RecordTimeLineView @JvmOverloads constructor(
     var recordCoverLoader: IRecordCoverLoader? = null
         set(value) {
             field = value
-            recordCoverAdapter?.setRecordCoverLoader(value)
+            recordCoverAdapter?.recordCoverLoader = value
         }
 
     internal var scrollListener: ScrollListener? = null
@@ -178,7 +178,7 @@ class RecordTimeLineView @JvmOverloads constructor(
     var isGridMode = false
         set(value) {
             field = value
-            recordCoverAdapter?.setGridMode(value)
+            recordCoverAdapter?.isGridMode = value
 
             // The seek bar is hidden in grid mode and shown in list mode.
             _seekBar?.visibility = if (value) {
@@ -256,7 +256,7 @@ class RecordTimeLineView @JvmOverloads constructor(
 
     private fun initListView() {
         recordCoverAdapter = RecordCoverAdapter(this).let {
-            it.setRecordCoverLoader(recordCoverLoader)
+            it.recordCoverLoader = recordCoverLoader
             rvVideoCover.adapter = it
             rvVideoCover.itemAnimator = null
             it
@@ -282,7 +282,7 @@ class RecordTimeLineView @JvmOverloads constructor(
                 // Conversion runs on a single background thread, so overlapping assignments are
                 // converted one at a time in order. The result is applied on the main thread.
                 val bean = withContext(updateDispatcher) {
-                    convertTimeLineBean(recordInfos ?: emptyList())
+                    (recordInfos ?: emptyList()).convertTimeLineBean()
                 }
                 update(bean)
             }
@@ -339,9 +339,9 @@ class RecordTimeLineView @JvmOverloads constructor(
         val sListener = scrollListener ?: return
         // No programmatic scroll happens in grid mode or while a scroll is already in progress.
         // List-only mode and forced calls turn on notification so the scroll reports the new time.
-        if (isGridMode || sListener.isScrolling()) return
+        if (isGridMode || sListener.isScrolling) return
         if (modeListOnly || forceNotifyEnabled) {
-            sListener.setNotifyEnabled(true)
+            sListener.notifyEnabled = true
         }
         fastScrollToPosition(position)
     }

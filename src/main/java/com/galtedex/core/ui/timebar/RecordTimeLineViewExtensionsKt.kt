@@ -107,7 +107,7 @@ fun RecordTimeLineView.lazySeekBarChangedDispatcher(): DateSeekBar.SeekbarListen
                 yPosition: Float
             ) {
                 super.onProgressChanged(seekBar, xPosition, yPosition)
-                setProgress(seekBar.progress)
+                progress = seekBar.progress
             }
 
             override fun onStopTrackingTouch(seekBar: DateSeekBar, curPos: Float, curSeconds: Long, winIndex: Int) {

@@ -35,7 +35,7 @@ import com.galtedex.core.base.BaseFragment2
 import com.galtedex.core.ui.pop.DialogTipPopup
 import com.galtedex.core.ui.pop.EditTextWithPicDialogPopup
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.ui.ptzview.ZoomView
 import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.FileUtil

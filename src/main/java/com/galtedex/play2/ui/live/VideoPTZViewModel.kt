@@ -12,7 +12,7 @@ import com.ralrevel.constant.IotAccessToken
 import com.ralrevel.play.bean.DevicePlayEntity
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.Utils
 import com.galtedex.core.utils.launchCatchFlow

@@ -23,7 +23,7 @@ import com.ralrevel.bean.play.RecordBean
 import com.ralrevel.constant.IotAccessToken
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
 import com.galtedex.play2.ui.playback.download.util.RestApiForPlaybackUtil
-import com.galtedex.play2.view.timebar.NetTime
+import com.galtedex.core.ui.timebar.NetTime
 import com.galtedex.play2.view.timebar.RecordInfoCompat
 
 import java.net.SocketException

@@ -88,22 +88,22 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
         }
     }
 
-    override fun submitList(list: MutableList<RecordFileInfo>?) {
+    override fun submitList(list: List<RecordFileInfo>?) {
         checkSelect(list)
-        super.submitList(list)
+        super.submitList(list?.toMutableList())
     }
 
-    override fun submitList(list: MutableList<RecordFileInfo>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<RecordFileInfo>?, commitCallback: Runnable?) {
         checkSelect(list)
 
         list?.forEach {
 
         }
 
-        super.submitList(list, commitCallback)
+        super.submitList(list?.toMutableList(), commitCallback)
     }
 
-    private fun checkSelect(list: MutableList<RecordFileInfo>?) {
+    private fun checkSelect(list: List<RecordFileInfo>?) {
         // Only an empty or null list clears the selection; a non-empty replacement keeps the old
         // index even if it now points at another recording.
         if (list == null || list.isEmpty()) _selectedPosition = NO_POSITION

@@ -1,5 +1,6 @@
 package com.galtedex.play2.view.timebar
 
+import com.galtedex.core.ui.timebar.NetTime
 import java.io.Serializable
 import java.util.Date
 

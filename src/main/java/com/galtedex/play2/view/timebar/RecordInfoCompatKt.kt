@@ -2,7 +2,9 @@
 
 package com.galtedex.play2.view.timebar
 
+import com.galtedex.core.ui.timebar.ClipRect
 import android.annotation.SuppressLint
+import com.galtedex.core.ui.timebar.NetTime
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 

@@ -1,5 +1,7 @@
 package com.galtedex.play2.view.timebar
 
+import com.galtedex.core.ui.timebar.ClipRect
+import com.galtedex.core.ui.timebar.DateSeekBar
 import android.animation.LayoutTransition
 import android.content.Context
 import android.util.AttributeSet
@@ -134,7 +136,7 @@ class RecordTimeLineView @JvmOverloads constructor(
     var recordCoverLoader: IRecordCoverLoader? = null
         set(value) {
             field = value
-            recordCoverAdapter?.setRecordCoverLoader(value)
+            recordCoverAdapter?.recordCoverLoader = value
         }
 
     //当前位置
@@ -180,7 +182,7 @@ class RecordTimeLineView @JvmOverloads constructor(
                 if (value) landscapeStyle() else portraitStyle()
             }
         }
-    private var seekBarChangedDispatcher: DateSeekBar.SeekbarListerAdapter? = null
+    private var seekBarChangedDispatcher: DateSeekBar.SeekbarListenerAdapter? = null
 
     val startDate: Date
         get() = _startDate
@@ -231,7 +233,7 @@ class RecordTimeLineView @JvmOverloads constructor(
     //初始化列表相关操作
     private fun initListView() {
         recordCoverAdapter = RecordCoverAdapter(this).apply {
-            setRecordCoverLoader(this@RecordTimeLineView.recordCoverLoader)
+            recordCoverLoader = this@RecordTimeLineView.recordCoverLoader
         }
         rvVideoCover.apply {
             log("rvVideoCover,setAdapter")
@@ -441,7 +443,7 @@ class RecordTimeLineView @JvmOverloads constructor(
         } else if (position == currentPosition) {
             rvVideoCover.scrollToPosition(position)
         }
-        postScrollTo(rvVideoCover, position, smooth)
+        rvVideoCover.postScrollTo(position, smooth)
     }
 
     //横竖滑列表滑动停止
@@ -584,7 +586,7 @@ class RecordTimeLineView @JvmOverloads constructor(
         // The progress is reset to the first clip's start only when clips exist; otherwise nothing
         // is reset.
         clipRects.takeIf { it.isNotEmpty() }?.let {
-            _seekBar?.progress = it.first().start
+            _seekBar?.progress = it.first().start.toFloat()
             recordCoverAdapter?.reset()
             fastScrollToPosition(0, false)
         }

@@ -1,5 +1,7 @@
 package com.galtedex.play2.view.timebar
 
+import com.galtedex.core.ui.timebar.CenterLayoutManager
+import com.galtedex.core.ui.timebar.DateSeekBar
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -35,9 +37,9 @@ internal fun RecordTimeLineView.lazyLinearLayoutManager(): RecyclerView.LayoutMa
 /**
  * 将滚动的回调处理为主动滚与被动滚
  */
-internal fun RecordTimeLineView.lazySeekBarChangedDispatcher(): DateSeekBar.SeekbarListerAdapter {
+internal fun RecordTimeLineView.lazySeekBarChangedDispatcher(): DateSeekBar.SeekbarListenerAdapter {
     val seekBarChangedDispatcher by lazyFast {
-        object : DateSeekBar.SeekbarListerAdapter() {
+        object : DateSeekBar.SeekbarListenerAdapter() {
             override fun onStartTrackingTouch(seekBar: DateSeekBar, xPosition: Float, yPosition: Float) {
                 super.onStartTrackingTouch(seekBar, xPosition, yPosition)
                 // Dragging the seek bar turns off list-driven notification. The list scroll that

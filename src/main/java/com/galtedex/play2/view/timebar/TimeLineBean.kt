@@ -1,5 +1,7 @@
 package com.galtedex.play2.view.timebar
 
+import com.galtedex.core.ui.timebar.ClipRect
+
 class TimeLineBean(val infoList: List<RecordFileInfo>, val clipList: ArrayList<ClipRect>) {
 
     companion object {

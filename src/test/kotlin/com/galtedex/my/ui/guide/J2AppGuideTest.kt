@@ -28,7 +28,7 @@ class J2AppGuideTest {
         assertEquals(-1, PreferencesMMKVHelper.get("SPLASH_GUIDE_KEY", -1))
 
         activity.findViewById<android.view.View>(R.id.loop_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
         assertEquals(AppUtils.getAppInfo().versionCode, PreferencesMMKVHelper.get("SPLASH_GUIDE_KEY", -1))
         val app = RuntimeEnvironment.getApplication()

@@ -11,7 +11,7 @@ import com.android.dhsdk.play.windowcomponent.entity.Direction
 import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.util.TextUtils
 import com.ralrevel.bean.play.PtzMoveInfo
 import com.ralrevel.play.R
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.utils.Utils
 import com.galtedex.play2.bean.MoveEventBean
 import com.galtedex.play2.constats.VideoPlayAction

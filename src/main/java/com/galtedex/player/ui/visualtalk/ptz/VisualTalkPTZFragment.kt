@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.ui.ptzview.ZoomView
 import com.galtedex.player.databinding.FragmentVisualTalkPtzBinding
 import com.galtedex.player.ui.visualtalk.VisualTalkViewModel

@@ -9,7 +9,7 @@ import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.AccessSource
 import com.ralrevel.constant.IotAccessToken
 import com.galtedex.core.base.BaseViewModel
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.player.bean.req.GetPtzDirectionReq
 import com.galtedex.player.bean.req.SmartpssPtzReq

@@ -35,7 +35,7 @@ import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.pickerview.builder.TimePickerBuilder
 import com.galtedex.core.ui.pickerview.view.TimePickerView
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.ui.ptzview.ZoomView
 import com.galtedex.core.utils.FileUtil
 import com.galtedex.core.utils.ToastUtils

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base2.util.showByFlag
 import com.ralrevel.bean.play.PlayInfoBean
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.player.databinding.FragmentCancelledPtzBinding
 import com.galtedex.player.ui.VideoHandlerShareViewModel
 import kotlinx.coroutines.launch

@@ -1,4 +1,4 @@
-package com.galtedex.play2.view.timebar;
+package com.galtedex.core.ui.timebar;
 
 import java.util.Locale;
 
