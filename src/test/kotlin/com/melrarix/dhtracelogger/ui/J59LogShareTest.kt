@@ -27,6 +27,8 @@ class J59LogShareTest {
     fun localExportZipsLogsAndShares() {
         val app = RuntimeEnvironment.getApplication()
         var zipPath: String? = null
+        // Log files are written only with the developer log switch (equipmentTestLogKey) on.
+        DHTraceLogger.getAdapterByFlag()?.enableFileLogger(true)
         DHTraceLogger.debug("J59", "a line to share")
         DHTraceLogger.exportLogFiles(app, object : LogExportListener {
             override fun logLocalExport(logZipFilePath: String, zipPwd: String?) { zipPath = logZipFilePath }
