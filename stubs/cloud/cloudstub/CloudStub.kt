@@ -60,6 +60,7 @@ object CloudStub {
         val salt = UUID.randomUUID().toString().replace("-", "")
         var random: String? = null
         var failures = 0
+        var wechatCode: String? = null   // the WeChat authorisation the account is bound to
         val devices = mutableListOf<Device>()
         val messages = mutableListOf<Message>()
         val groups = mutableListOf<Group>()
@@ -279,8 +280,10 @@ object CloudStub {
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,
-                    "companyId" to it.id, "accountType" to "1"))
+                    "companyId" to it.id, "accountType" to "1",
+                    "memUserOpenList" to listOfNotNull(it.wechatCode?.let { mapOf("socialType" to "wechat", "type" to "2", "nickName" to "微信用户") })))
             } ?: fail(TOKEN_INVALID, "token失效")
+            "membership/thirdPlatform/account/bind" -> user?.let { it.wechatCode = field("code"); ok(null) } ?: fail(TOKEN_INVALID, "token失效")
             "membership/regist/setPass" -> user?.let { it.password = decrypt(field("password")); ok(null) } ?: fail(TOKEN_INVALID, "token失效")
             "membership/regist/resetPass" -> {
                 val tel = field("telephone")

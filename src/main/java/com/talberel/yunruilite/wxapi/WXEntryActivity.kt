@@ -78,7 +78,7 @@ class WXEntryActivity : BaseActivity<ActivityWxEntryBinding>(ActivityWxEntryBind
                 mViewModel.jump2GuideActivity.collect {
                     // Each emission opens the help page again, so repeated emissions open repeated
                     // pages.
-                    WXGuideWebActivity.startActivity(this@WXEntryActivity, H5Url.wechatHelp, "微信帮助", false)
+                    WXGuideWebActivity.startActivity(this@WXEntryActivity, H5Url.getWechatHelp(), "微信帮助", false)
                 }
             }
         }
