@@ -79,6 +79,8 @@ object CloudStub {
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
     val presets = mutableListOf<Preset>()
+    /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
+    var appVersion: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -89,8 +91,9 @@ object CloudStub {
     @Synchronized
     fun start(): Int {
         server?.let { return it.address.port }
-        val s = try { HttpServer.create(InetSocketAddress("127.0.0.1", lastPort), 0) }
-            catch (e: java.net.BindException) { HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0) }
+        // The same port again when free: the app keeps API clients built for it across tests of one run.
+        val s = runCatching { HttpServer.create(InetSocketAddress("127.0.0.1", lastPort), 0) }
+            .getOrElse { HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0) }
         lastPort = s.address.port
         s.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         s.start()
@@ -103,7 +106,7 @@ object CloudStub {
         server?.stop(0)
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
-        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear()
+        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -132,6 +135,10 @@ object CloudStub {
 
     @Synchronized
     fun addMessage(telephone: String, message: Message) { accounts.getValue(telephone).messages += message }
+
+    /** Serials on the account's device list. */
+    @Synchronized
+    fun deviceIds(telephone: String): List<String> = accounts.getValue(telephone).devices.map { it.deviceId }
 
     /** Makes a device known to the cloud (its label: serial and safety code), as the factory would. */
     @Synchronized
@@ -220,7 +227,7 @@ object CloudStub {
             "device/deviceShare/selectShareCodeStatus" -> shareCodes[field("QRCode")]?.let { (sharer, sn) ->
                 val d = sharer.devices.firstOrNull { it.deviceId == sn }
                 ok(mapOf("deviceId" to sn, "deviceName" to d?.name, "channelId" to "0", "channelName" to d?.name,
-                    "devType" to cloudDevices[sn]?.model, "fromUserTelephone" to sharer.telephone))
+                    "devType" to 1, "devSubType" to 2, "fromUserTelephone" to sharer.telephone))
             } ?: fail(SHARE_INVALID, "分享二维码已失效")
             "device/deviceShare/receiveDeviceShareByQRCode" -> shareCodes.remove(field("QRCode"))?.let { (sharer, sn) ->
                 if (field("result") == "true") {
@@ -277,6 +284,9 @@ object CloudStub {
             "auth/oauth/token" -> passwordLogin(query)
             "auth/onelogin/token" -> carrierTokens.remove(query["AccessToken"])?.let { tel -> login(accounts.getOrPut(tel) { Account(tel) }) }
                 ?: fail(BAD_CODE, "一键登录失败")
+            "membership/appVersion/getVersion/12" -> ok(appVersion?.let { v ->
+                mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk")
+            })
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,
