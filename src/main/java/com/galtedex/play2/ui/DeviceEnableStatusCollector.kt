@@ -15,18 +15,18 @@ internal class DeviceEnableStatusCollector(
         // the previous alarm state as it was.
         if (data.sirenSatus != null && data.sirenSatus.sirenSwitch != null) {
             if (data.sirenSatus.sirenSwitch == "1") {
-                currentDevicePlayEntity?.alarm = true
+                currentDevicePlayEntity?.isAlarm = true
             } else if (data.sirenSatus.sirenSwitch == "0") {
-                currentDevicePlayEntity?.alarm = false
+                currentDevicePlayEntity?.isAlarm = false
             }
         }
         // White light follows the same rule: unknown or missing values keep the old state. With no
         // current entity both updates are skipped.
         if (data.whiteLightStatus != null && data.whiteLightStatus.whiteLightSwitch != null) {
             if (data.whiteLightStatus.whiteLightSwitch == "1") {
-                currentDevicePlayEntity?.whiteLight = true
+                currentDevicePlayEntity?.isWhiteLight = true
             } else if (data.whiteLightStatus.whiteLightSwitch == "0") {
-                currentDevicePlayEntity?.whiteLight = false
+                currentDevicePlayEntity?.isWhiteLight = false
             }
         }
         DHTraceLogger.debug(msg = "VideoMainActivity uiRefreshAbilityListFlow")

@@ -26,7 +26,7 @@ class DeviceStatusFlowCollector(private val activity: VideoMainActivity) :
                 value.getMenuBean.devicePlayEntity?.let {
                     // The entity flag and its player status are set together so both stay in step
                     // before the menu redraws.
-                    it.whiteLight = true
+                    it.isWhiteLight = true
                     it.updateDeviceStatus(DevicePlayerStatus.LAMP_OPEN.key)
                 }
                 // Toast and adapter calls are switched to the main thread, since the collector may
@@ -49,7 +49,7 @@ class DeviceStatusFlowCollector(private val activity: VideoMainActivity) :
             } else if (value.enable == "false") {
                 //手动处理
                 value.getMenuBean.devicePlayEntity?.let {
-                    it.whiteLight = false
+                    it.isWhiteLight = false
                     it.updateDeviceStatus(DevicePlayerStatus.LAMP_CLOSE.key)
                 }
                 withContext(Dispatchers.Main) {
@@ -74,7 +74,7 @@ class DeviceStatusFlowCollector(private val activity: VideoMainActivity) :
         }
         //更新横竖屏能力相关(不区分成功失败都执行)
         activity.mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(
-            ChannelAbility.whiteLight
+            ChannelAbility.WhiteLight
         )
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * 标题收集器
  */
 class TitleFlowCollector(private val activity: VideoMainActivity) :
-    FlowCollector<String> {
+    FlowCollector<String?> {
     /**
      * Casting actViewBinding assumes the activity was inflated with ActivityPlayUiBinding; any
      * other binding throws here.
      */
-    override suspend fun emit(value: String) {
+    override suspend fun emit(value: String?) {
         (activity.actViewBinding as ActivityPlayUiBinding).apply {
             // The same title goes to the portrait bar, landscape controls and landscape recording
             // label.

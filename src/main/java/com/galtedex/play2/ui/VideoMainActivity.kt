@@ -663,19 +663,19 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // active; two collect calls in one launch would leave the second waiting until the first
         // flow completed.
         lifecycleScope.launch {
-            mVideoPlayModel.mTipState.collect(TipStateCollector(this@VideoMainActivity))
+            mVideoPlayModel.mTipState.collect(InitObserver2Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiTitleFlow.collect(TitleCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiTitleFlow.collect(TitleFlowCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiShareIconFlow.collect(ShareIconCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiShareIconFlow.collect(ShareVisibilityCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiLiveLayerAnimationFlow.collect(LiveLayerAnimationCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiLiveLayerAnimationFlow.collect(FloatLayerCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
@@ -686,43 +686,43 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
         lifecycleScope.launch {
             mVideoPlayModel.uiIndicatorFlow.collect(
-                IndicatorCollector(this@VideoMainActivity)
+                PortraitIndicatorCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiMainBitrateFlow.collect(
-                MainBitrateCollector(this@VideoMainActivity)
+                BitrateCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiVoiceFlow.collect(VoiceCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiVoiceFlow.collect(VoiceFlowCollector(this@VideoMainActivity))
         }
 
         // Close, back-press and page-change requests arrive as flow values like any other state,
         // so the view model can ask for navigation without holding a reference to the activity.
         lifecycleScope.launch {
             mVideoPlayModel.uiCloseActivityFlow.collect(
-                CloseActivityCollector(this@VideoMainActivity)
+                DevicePlayerStatusCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiPageChangeFlow.collect(
-                PageChangeCollector(this@VideoMainActivity)
+                DevicePlayEntityCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiUpdateBottomBarItemFlow.collect(
-                UpdateBottomBarItemCollector(this@VideoMainActivity)
+                BottomMenuItemCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiMenuItemListFlow.collect(
-                MenuItemListCollector(this@VideoMainActivity)
+                LeftMenuListCollector(this@VideoMainActivity)
             )
         }
 
@@ -731,7 +731,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // tie further work to the same lifecycle-bound job.
         lifecycleScope.launch {
             mVideoPlayModel.uiLoadingProgressFlow.collect(
-                LoadingProgressCollector(this, this@VideoMainActivity)
+                LoadingTextCollector(this, this@VideoMainActivity)
             )
         }
 
@@ -739,128 +739,128 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // starts; if the controller is still null then, the coroutine ends at once and PTZ
         // visibility is never collected for this activity, even if the controller is set later.
         lifecycleScope.launch {
-            mVideoPlayModel.mVideoMainLSController?.uiPtzShowFlow?.collect(PtzShowCollector(this@VideoMainActivity))
+            mVideoPlayModel.mVideoMainLSController?.uiPtzShowFlow?.collect(InitObserver15Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiUpdatePlayTypeFlow.collect(
-                UpdatePlayTypeCollector(this@VideoMainActivity)
+                InitObserver16Collector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiSpeedStatusFlow.collect(
-                SpeedStatusCollector(this@VideoMainActivity)
+                InitObserver17Collector(this@VideoMainActivity)
             )
         }
         // Only this launch names Dispatchers.Main explicitly; lifecycleScope already runs on the
         // main dispatcher, so every collector here updates views from the main thread either way.
         lifecycleScope.launch(Dispatchers.Main) {
             mVideoPlayModel.uiPlayBackProgressFlow.collect(
-                PlayBackProgressCollector(this@VideoMainActivity)
+                InitObserver18Collector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiBtnRecordPlayStatusFlow.collect(
-                BtnRecordPlayStatusCollector(this@VideoMainActivity)
+                InitObserver19Collector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiMoveEventFlow.collect(
-                MoveEventCollector(this@VideoMainActivity)
+                InitObserver20Collector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiLandscapeRecordToLiveFlow.collect(
-                LandscapeRecordToLiveCollector(this@VideoMainActivity)
+                RecordVerticalButtonCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiLiveLayerUIInVisibleFlow.collect(
-                LiveLayerUiInVisibleCollector(this@VideoMainActivity)
+                InitObserver21Collector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiProgressFlow.collect(ProgressCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiProgressFlow.collect(InitObserver23Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiNoRecordFlow.collect(NoRecordCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiNoRecordFlow.collect(InitObserver24Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiVerifyPasswordFlow.collect(VerifyPasswordCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiVerifyPasswordFlow.collect(InitObserver25Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiVideoUIFunctionFlow.collect(
-                VideoUiFunctionCollector(this@VideoMainActivity)
+                VideoFunctionFlowCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiBackPressFlow.collect(BackPressCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiBackPressFlow.collect(HandleBackFlowCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.mUiWhiteLightFlow.collect(WhiteLightFlowCollector(this@VideoMainActivity))
+            mVideoPlayModel.mUiWhiteLightFlow.collect(DeviceStatusFlowCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.mUiWhiteLightStatus.collect(WhiteLightStatusCollector(this@VideoMainActivity))
+            mVideoPlayModel.mUiWhiteLightStatus.collect(WhiteLightFlowCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiAlarmFlow.collect(AlarmCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiAlarmFlow.collect(VideoMainActivityDeviceStatusCollector(this@VideoMainActivity))
         }
         lifecycleScope.launch {
-            mVideoPlayModel.uiLandAlarmFlow.collect(LandAlarmCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiLandAlarmFlow.collect(VideoMainActivityPlayEntityCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiControlPTZResetFlow.collect(
-                ControlPtzResetCollector(this@VideoMainActivity)
+                VideoMainActivityEnableCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.ivsInfoFlow.collect(IvsInfoCollector(this@VideoMainActivity))
+            mVideoPlayModel.ivsInfoFlow.collect(VideoMainActivityIvsCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiPtzToBottomFlow.collect(
-                PtzToBottomCollector(this@VideoMainActivity)
+                VideoMainActivityPtzCollector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiPlayBackLandScapeBarFlow.collect(
-                PlayBackLandScapeBarCollector(this@VideoMainActivity)
+                VideoMainActivityRecordCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.mUITimeCallBack.collect(
-                TimeCallBackCollector(this@VideoMainActivity)
+                VideoMainActivityProgressCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiLandscapeRecordTimeFlow.collect(
-                LandscapeRecordTimeCollector(this@VideoMainActivity)
+                VideoMainActivitySeekBarCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiRefreshAbilityListFlow.collect(
-                RefreshAbilityListCollector(this@VideoMainActivity)
+                DeviceEnableStatusCollector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiResolutionModeFlow.collect(
-                ResolutionModeCollector(this@VideoMainActivity)
+                ResolutionCollector(this@VideoMainActivity)
             )
         }
 
@@ -870,22 +870,22 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             )
         }
         lifecycleScope.launch {
-            mVideoPlayModel.uiHandLoadingFlow.collect(HandLoadingCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiHandLoadingFlow.collect(InitObserver22Collector(this@VideoMainActivity))
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiDeviceSdcardCheckFlow.collect(
-                DeviceSdcardCheckCollector(this@VideoMainActivity)
+                SdCardCheckCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiShowDurationStopFlow.collect(
-                ShowDurationStopCollector(this@VideoMainActivity)
+                StopByDurationCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiPlayOverFlow.collect(PlayOverCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiPlayOverFlow.collect(RecordLayersResetCollector(this@VideoMainActivity))
         }
 
     }

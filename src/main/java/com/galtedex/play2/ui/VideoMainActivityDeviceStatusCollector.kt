@@ -33,7 +33,7 @@ internal class VideoMainActivityDeviceStatusCollector(
                 req.getMenuBean.devicePlayEntity?.isAlarm = false
                 req.getMenuBean.devicePlayEntity?.updateDeviceStatus(DevicePlayerStatus.ALARM_CLOSE.key)
                 withContext(Dispatchers.Main) {
-                    activity.mLandscapePTZFragment?.alarmDisabled(ChannelAbility.siren)
+                    activity.mLandscapePTZFragment?.alarmDisabled(ChannelAbility.Siren)
                 }
             }
             // A menuIndex of -1 means no single item is known, so the whole list is redrawn.
@@ -46,6 +46,6 @@ internal class VideoMainActivityDeviceStatusCollector(
 
         // This runs after both success and failure, so the landscape siren button always follows
         // the latest state.
-        activity.mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(ChannelAbility.siren)
+        activity.mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(ChannelAbility.Siren)
     }
 }

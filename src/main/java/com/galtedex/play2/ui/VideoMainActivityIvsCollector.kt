@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class VideoMainActivityIvsCollector(
 		private val activity: VideoMainActivity
-) : FlowCollector<MutableList<Int>>  {
-	override suspend fun emit(value: MutableList<Int>) {
+) : FlowCollector<List<Int>>  {
+	override suspend fun emit(value: List<Int>) {
         activity.mLandscapePTZFragment?.setIVSInfo(value)
 	}
 }

@@ -409,7 +409,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     // 水滴Pop
     val mDisMissPopFlow = MutableSharedFlow<Boolean>()
-    private val uiDisMissPopFlow = mDisMissPopFlow.asSharedFlow()
+    internal val uiDisMissPopFlow = mDisMissPopFlow.asSharedFlow()
 
     // 是否正在联网
     /**
@@ -417,14 +417,14 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * the current show or hide value.
      */
     private val mLoadingShowFlow = MutableSharedFlow<Boolean>(replay = 1)
-    private val uiLoadingShowFlow = mLoadingShowFlow.asSharedFlow()
+    internal val uiLoadingShowFlow = mLoadingShowFlow.asSharedFlow()
     private var networkChangeReceiver: NetworkChangeReceiver? = null
 
     // 验证密码
     val mVerifyPasswordFlow = MutableSharedFlow<DevicePlayEntity>()
-    private val uiVerifyPasswordFlow = mVerifyPasswordFlow.asSharedFlow()
+    internal val uiVerifyPasswordFlow = mVerifyPasswordFlow.asSharedFlow()
     private val mBackPressFlow = MutableSharedFlow<Boolean>()
-    private val uiBackPressFlow = mBackPressFlow.asSharedFlow()
+    internal val uiBackPressFlow = mBackPressFlow.asSharedFlow()
 
     /**
      * Registered on connectivity broadcasts. The active network is read here, synchronously,
@@ -452,25 +452,25 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     //横竖屏样式
     private val mPortraitFlow = MutableSharedFlow<Boolean>()
-    private val uiPortraitFlow = mPortraitFlow.asSharedFlow()
+    internal val uiPortraitFlow = mPortraitFlow.asSharedFlow()
 
     //轮巡切换
     /**
      * PTZ拖动到边缘时发出的通知
      */
     private val mPtzEdgeFlow = MutableSharedFlow<String>()
-    private val uiPtzEdgeFlow = mPtzEdgeFlow.asSharedFlow()
+    internal val uiPtzEdgeFlow = mPtzEdgeFlow.asSharedFlow()
 
     //自动录像tab展示
     /**
      * Replay 1 lets a late collector receive the last tab state.
      */
     private val mAutoRecordTabFlow = MutableSharedFlow<Boolean>(replay = 1)
-    private val uiAutoRecordTabFlow = mAutoRecordTabFlow.asSharedFlow()
+    internal val uiAutoRecordTabFlow = mAutoRecordTabFlow.asSharedFlow()
 
     //云存储-播放分享按钮
     private val mCloudStorageFlow = MutableSharedFlow<DevicePlayEntity>()
-    private val uiCloudStorageShareFlow = mCloudStorageFlow.asSharedFlow()
+    internal val uiCloudStorageShareFlow = mCloudStorageFlow.asSharedFlow()
 
     //分析状态
     private val ivsInfoPrivateFlow = MutableSharedFlow<List<Int>>(replay = 1)
@@ -483,7 +483,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * null, to each new collector. Setting an equal Pair again emits nothing, because StateFlow
      * skips equal values.
      */
-    private val uiPtzToBottomFlow = mPtzToBottomFlow.asSharedFlow()
+    internal val uiPtzToBottomFlow = mPtzToBottomFlow.asSharedFlow()
 
     // 判断是否需要停止录屏按钮
     private val mStopRecordScreenFlow = MutableStateFlow<Boolean?>(null)
@@ -494,32 +494,32 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     private val uiStopRecordScreenFlow = mStopRecordScreenFlow.asSharedFlow()
 
     private val mRefreshAbilityListFlow = MutableSharedFlow<GetDeviceEnableStatusResp.DataBean>()
-    private val uiRefreshAbilityListFlow = mRefreshAbilityListFlow.asSharedFlow()
+    internal val uiRefreshAbilityListFlow = mRefreshAbilityListFlow.asSharedFlow()
 
     /**
      * 分辨率通知
      */
     private val mResolutionModeFlow = MutableSharedFlow<ResolutionEntity>()
-    private val uiResolutionModeFlow = mResolutionModeFlow.asSharedFlow()
+    internal val uiResolutionModeFlow = mResolutionModeFlow.asSharedFlow()
 
     private val mHandLoadingFlow = MutableSharedFlow<Boolean>()
     val uiHandLoadingFlow = mHandLoadingFlow.asSharedFlow()
 
     val mDeviceSdcardCheckFlow = MutableSharedFlow<String>()
-    private val uiDeviceSdcardCheckFlow = mDeviceSdcardCheckFlow.asSharedFlow()
+    internal val uiDeviceSdcardCheckFlow = mDeviceSdcardCheckFlow.asSharedFlow()
 
     /**
      * This flow is public and mutable, so outside code may emit into it. It has no replay and no
      * buffer, so a value emitted while nothing is collecting is dropped.
      */
     val mNetworkAvailableFlow = MutableSharedFlow<Boolean>()
-    private val uiNetworkAvailableFlow = mNetworkAvailableFlow.asSharedFlow()
+    internal val uiNetworkAvailableFlow = mNetworkAvailableFlow.asSharedFlow()
 
     private val mShowDurationStopFlow = MutableSharedFlow<Boolean>()
     val uiShowDurationStopFlow = mShowDurationStopFlow.asSharedFlow()
 
     private val mRefreshNoRecordAuthFlow = MutableSharedFlow<String>()
-    private val uiRefreshNoRecordAuthFlow = mRefreshNoRecordAuthFlow.asSharedFlow()
+    internal val uiRefreshNoRecordAuthFlow = mRefreshNoRecordAuthFlow.asSharedFlow()
 
     //记录播放窗口样式
     private val playWindowModePrivateFlow =

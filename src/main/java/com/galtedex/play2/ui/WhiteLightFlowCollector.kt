@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class WhiteLightFlowCollector(private val activity: VideoMainActivity) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // With no current entity the flag is not stored, yet the menu is still fully refreshed.
-        activity.mVideoPlayModel.currentDevicePlayEntity?.whiteLight = value
+        activity.mVideoPlayModel.currentDevicePlayEntity?.isWhiteLight = value
         activity.abilityMenuAdapter.notifyDataSetChanged()
     }
 }

@@ -28,8 +28,8 @@ class CloudStorageLauncher(
             if (DeviceAbilityHelper.isMultiCameraDevice(entity.deviceEntity.ability)) {
                 // The multi-channel name is used only when its channel id, as text, equals "1";
                 // otherwise the playing channel's name is kept.
-                if (entity.multiChannel?.channelId.toString() == channelId) {
-                    entity.multiChannel?.channelName.toString()
+                if (entity.getMultiChannel()?.channelId.toString() == channelId) {
+                    entity.getMultiChannel()?.channelName.toString()
                 } else {
                     entity.channelName.toString()
                 }

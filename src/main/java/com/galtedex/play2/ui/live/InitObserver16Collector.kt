@@ -26,7 +26,7 @@ internal class InitObserver16Collector(private val fragment: LivePTZFragment) :
                         // Entity state is updated before switching to Main, so the adapter rebind
                         // below already sees the new alarm value.
                         getDeviceStatusReq.getMenuBean.devicePlayEntity?.apply {
-                            alarm = true
+                            isAlarm = true
                         }
                         getDeviceStatusReq.getMenuBean.devicePlayEntity?.updateDeviceStatus(
                             DevicePlayerStatus.ALARM_OPEN.key
@@ -59,7 +59,7 @@ internal class InitObserver16Collector(private val fragment: LivePTZFragment) :
 
                     "false" -> {
                         getDeviceStatusReq.getMenuBean.devicePlayEntity?.apply {
-                            alarm = false
+                            isAlarm = false
                         }
                         getDeviceStatusReq.getMenuBean.devicePlayEntity?.apply {
                             // Closing the alarm also clears the stored click time.
@@ -95,7 +95,7 @@ internal class InitObserver16Collector(private val fragment: LivePTZFragment) :
         // Runs after every emission, on success or failure, so the landscape siren button always
         // matches the latest result.
         fragment.mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(
-            ChannelAbility.siren
+            ChannelAbility.Siren
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class InitObserver17Collector(private val fragment: LivePTZFragment) :
     FlowCollector<DevicePlayEntity> {
     override suspend fun emit(value: DevicePlayEntity) {
-        fragment.abilityMenuAdapter.updateTimeCount(ChannelAbility.siren, value)
+        fragment.abilityMenuAdapter.updateTimeCount(ChannelAbility.Siren, value)
     }
 
 }

@@ -20,7 +20,7 @@ class LampStatusFlowCollector(private val fragment: LivePTZFragment) : FlowColle
             // or "false" changes nothing but the toolbar.
             if (it.enable == "true") {
                 //开启补光灯成功
-                it.getMenuBean.devicePlayEntity?.whiteLight = true
+                it.getMenuBean.devicePlayEntity?.isWhiteLight = true
                 it.getMenuBean.devicePlayEntity?.updateDeviceStatus(DevicePlayerStatus.LAMP_OPEN.key)
                 // The toast and adapter updates are switched to the main thread because emit may
                 // run elsewhere.
@@ -35,7 +35,7 @@ class LampStatusFlowCollector(private val fragment: LivePTZFragment) : FlowColle
                     }
                 }
             } else if (it.enable == "false") {//关闭补光灯成功
-                it.getMenuBean.devicePlayEntity?.whiteLight = false
+                it.getMenuBean.devicePlayEntity?.isWhiteLight = false
                 it.getMenuBean.devicePlayEntity?.updateDeviceStatus(DevicePlayerStatus.LAMP_CLOSE.key)
                 withContext(Dispatchers.Main) {
                     ToastUtils.showShortText(fragment.requireActivity(), fragment.getString(R.string.tip_lamp_close))
@@ -57,6 +57,6 @@ class LampStatusFlowCollector(private val fragment: LivePTZFragment) : FlowColle
         }
         // This runs on every result, success or failure, so the landscape toolbar reflects the
         // current lamp state.
-        fragment.mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(ChannelAbility.whiteLight)
+        fragment.mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(ChannelAbility.WhiteLight)
     }
 }

@@ -296,7 +296,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
                 requireActivity(),
                 activityResultLauncher,
                 this.deviceId ?: "",
-                this.channelIdForQueryLocalRecord,
+                this.getChannelIdForQueryLocalRecord(),
                 isShowDoorMant,
             ) {
                 // 系统自动拍照保存

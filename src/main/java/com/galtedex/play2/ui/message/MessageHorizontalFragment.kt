@@ -148,7 +148,7 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
                     // string.
                     messageViewModel.getMessageCountByDay(
                         mMessageFragment.mReq.alarmType ?: "",
-                        devicePlayEntity?.deviceId ?: "", devicePlayEntity?.turnChannelId ?: ""
+                        devicePlayEntity?.deviceId ?: "", devicePlayEntity?.getTurnChannelId() ?: ""
                     ) { countDays ->
                         if (timeSelect.visibility == View.VISIBLE && countDays != null) {
                             selectWeekPopup.handleDayCount(countDays)

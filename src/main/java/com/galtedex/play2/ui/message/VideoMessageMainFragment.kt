@@ -140,7 +140,7 @@ class VideoMessageMainFragment : BaseFragment2<FragmentVideoMessageBinding>(), V
                 val fragment = (childFragmentManager.findFragmentById(R.id.message_fragment) as MessageFragment)
                 // Day counts arrive asynchronously; a null result, or one that arrives after the
                 // fragment is hidden, is dropped so the popup is not updated.
-                messageViewModel.getMessageCountByDay(fragment.mReq.alarmType ?: "", devicePlayEntity?.deviceId ?: "", devicePlayEntity?.turnChannelId ?: "") {
+                messageViewModel.getMessageCountByDay(fragment.mReq.alarmType ?: "", devicePlayEntity?.deviceId ?: "", devicePlayEntity?.getTurnChannelId() ?: "") {
                     if (!isVisible || null == it) {
                         return@getMessageCountByDay
                     } else {

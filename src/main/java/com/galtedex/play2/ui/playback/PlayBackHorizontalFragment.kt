@@ -128,7 +128,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
                             mPlayViewModel.currentDevicePlayEntity?.let {
                                 mPlaybackViewModel.queryLocalRecordBitmap(
                                     it.deviceId,
-                                    it.channelIdForQueryLocalRecord, it.sourceType, it.playInfo?.userToken, queryStartTime, queryEndTime
+                                    it.getChannelIdForQueryLocalRecord(), it.sourceType, it.playInfo?.userToken, queryStartTime, queryEndTime
                                 )
                             }
                         }

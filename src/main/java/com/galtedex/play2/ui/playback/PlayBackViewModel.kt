@@ -76,7 +76,7 @@ class PlayBackViewModel : BaseViewModel() {
                         if (mPlayViewModel.currentDevicePlayEntity?.playType != PlayType.Live) {
                             if (mPlayViewModel.currentDevicePlayEntity?.isMultiCameraDevice == true) {
                                 //多通道
-                                if (mPlayViewModel.currentDevicePlayEntity?.turnChannelId == subWinIndex.toString()) {
+                                if (mPlayViewModel.currentDevicePlayEntity?.getTurnChannelId() == subWinIndex.toString()) {
                                     mPlayViewModel.emitPBTimeLineFlow(time)
                                 }
                             } else {
@@ -259,7 +259,7 @@ class PlayBackViewModel : BaseViewModel() {
     fun changeRecordType(entity: DevicePlayEntity) {
         viewModelScope.launch {
             // A null currentRecordType is sent as an empty event list.
-            mRecordType.emit(entity.currentRecordType?.events ?: emptyList())
+            mRecordType.emit(entity.getCurrentRecordType()?.events ?: emptyList())
         }
     }
 

@@ -34,10 +34,10 @@ object QueryRecordsManager {
                 determineStorageType = !devicePlayEntity.isMultiCameraDevice,
                 determineProductSn = devicePlayEntity.sourceType ?: "",
                 determineSoftWare = devicePlayEntity.deviceId ?: "",
-                determineSoftWareTunnel = devicePlayEntity.turnChannelId ?: "",
+                determineSoftWareTunnel = devicePlayEntity.getTurnChannelId() ?: "",
                 queryStartTime = beginTime,
                 queryEndTime = endTime,
-                currentRecordType = devicePlayEntity.currentRecordType,
+                currentRecordType = devicePlayEntity.getCurrentRecordType(),
                 needEventInfoList = false,
                 pageSize = pageSize,
                 ignoreType = ignoreType
@@ -60,10 +60,10 @@ object QueryRecordsManager {
             PlayBackSDCardUtil.queryLocalRecordsByTimeSaas(
                 determineProductSn = devicePlayEntity.sourceType ?: "",
                 determineSoftWare = devicePlayEntity.deviceId ?: "",
-                channelId = devicePlayEntity.channelIdForQueryLocalRecord,
+                channelId = devicePlayEntity.getChannelIdForQueryLocalRecord(),
                 queryStartTime = beginTime,
                 queryEndTime = endTime,
-                currentRecordType = devicePlayEntity.currentRecordType,
+                currentRecordType = devicePlayEntity.getCurrentRecordType(),
                 pageSize = pageSize
             )
 

@@ -26,7 +26,7 @@ class RecordBitmapQuery(
             fragment.mPlayViewModel.currentDevicePlayEntity?.let { currentDevice ->
                 fragment.mPlaybackViewModel.queryLocalRecordBitmap(
                     currentDevice.deviceId,
-                    currentDevice.channelIdForQueryLocalRecord,
+                    currentDevice.getChannelIdForQueryLocalRecord(),
                     currentDevice.sourceType,
                     currentDevice.playInfo?.userToken,
                     year, month

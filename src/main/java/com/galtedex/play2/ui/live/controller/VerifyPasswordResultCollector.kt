@@ -13,7 +13,7 @@ class VerifyPasswordResultCollector(
         if (value?.success == true) {
             // The flag is set before the entity is emitted so collectors receive it already
             // verified; the dismiss signal comes last.
-            devicePlayEntity.verifySuccess = true
+            devicePlayEntity.isVerifySuccess = true
             controller.videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity)
             controller.videoPlayViewModel.mDisMissPopFlow.emit(true)
         }

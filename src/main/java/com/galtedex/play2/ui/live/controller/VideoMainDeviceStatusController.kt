@@ -436,7 +436,7 @@ class VideoMainDeviceStatusController(
                 }) {
                     DHTraceLogger.debug("verifyPassword error: ${it.message}")
                 }.collect { success ->
-                    devicePlayEntity?.verifySuccess = success == true
+                    devicePlayEntity?.isVerifySuccess = success == true
                     videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity)
                     videoPlayViewModel.mDisMissPopFlow.emit(success == true)
                 }
@@ -458,12 +458,12 @@ class VideoMainDeviceStatusController(
         val findDevice =
             devicePwds.find { it.toString() == devicePlayEntity?.verifyPassword } != null
         if (!findDevice) {
-            devicePlayEntity?.verifySuccess = false
+            devicePlayEntity?.isVerifySuccess = false
             videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity)
             videoPlayViewModel.mTipState.emit("密码输入错误")
             videoPlayViewModel.mDisMissPopFlow.emit(false)
         } else {
-            devicePlayEntity?.verifySuccess = true
+            devicePlayEntity?.isVerifySuccess = true
             videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity)
             videoPlayViewModel.mDisMissPopFlow.emit(true)
         }

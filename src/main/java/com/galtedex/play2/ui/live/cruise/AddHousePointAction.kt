@@ -26,7 +26,7 @@ class AddHousePointAction(
             context = view.context_2,
             req = view.addHousePointReq.apply {
                 deviceId = entity.deviceId ?: ""
-                channelId = entity.channelIdForQueryLocalRecord ?: ""
+                channelId = entity.getChannelIdForQueryLocalRecord() ?: ""
                 // This expression's value is discarded; it does not set any field on the request.
                 entity.collectionPointChannelId
             }

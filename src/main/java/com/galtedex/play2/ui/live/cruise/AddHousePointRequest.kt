@@ -12,7 +12,7 @@ internal suspend fun CruiseAddDialogFragment.submitHousePoint(
     // Missing IDs become empty strings, so the request is always sent with both fields set.
     addHousePointReq.deviceId = devicePlayEntity.deviceId ?: ""
     addHousePointReq.channelId =
-        devicePlayEntity.channelIdForQueryLocalRecord ?: ""
+        devicePlayEntity.getChannelIdForQueryLocalRecord() ?: ""
     // This value is read but not used in the request.
     devicePlayEntity.collectionPointChannelId
     return mCruiseHomeViewModel.addHousePoint(

@@ -256,7 +256,7 @@ class CruiseAddDialogFragment :
                     CruiseSelectPopupView(
                         requireActivity(),
                         it.deviceId.orEmpty(),
-                        it.channelIdForQueryLocalRecord,
+                        it.getChannelIdForQueryLocalRecord(),
                         arrayListOf(),
                         CruiseSelectCallback(this@CruiseAddDialogFragment)
                     ).halfShow(
@@ -320,7 +320,7 @@ class CruiseAddDialogFragment :
         // Duration limits are requested only when a device is playing; without one the picker
         // keeps the CruiseDuration defaults.
         mPlayViewModel.currentDevicePlayEntity?.let {
-            getTimeConfig(it.deviceId.orEmpty(), it.channelIdForQueryLocalRecord)
+            getTimeConfig(it.deviceId.orEmpty(), it.getChannelIdForQueryLocalRecord())
         }
 
         //监听数据变化

@@ -114,7 +114,7 @@ class CruiseAddPopupView(
             mPlayViewModel.currentDevicePlayEntity?.run {
                 CruiseSelectPopupView(
                     activity,
-                    deviceId ?: "", channelIdForQueryLocalRecord,
+                    deviceId ?: "", getChannelIdForQueryLocalRecord(),
                     ArrayList(mPresetAdapter.presetList)
                 ) { presets: ArrayList<PresetInfo> ->
                     //ui更新列表
@@ -177,7 +177,7 @@ class CruiseAddPopupView(
         // The duration range comes from the device. Without a current play entity, the request is
         // never made and the picker ranges stay at CruiseDuration defaults.
         mPlayViewModel.currentDevicePlayEntity?.run {
-            getTimeConfig(deviceId ?: "", channelIdForQueryLocalRecord)
+            getTimeConfig(deviceId ?: "", getChannelIdForQueryLocalRecord())
         }
 
         /**

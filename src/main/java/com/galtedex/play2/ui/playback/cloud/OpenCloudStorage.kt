@@ -22,8 +22,8 @@ internal fun PlayBackCloudFragment.openCloudStorage() {
     var cameraId =
         if (DeviceAbilityHelper.isMultiCameraDevice(currentBean?.ability)) "1" else currentBean?.channelId.toString()
     // The multi-channel name is used only when its channel id matches the chosen camera id.
-    var cameraName = if (DeviceAbilityHelper.isMultiCameraDevice(currentBean?.ability) && currentBean?.multiChannel?.channelId.toString() == cameraId) {
-        currentBean?.multiChannel?.channelName
+    var cameraName = if (DeviceAbilityHelper.isMultiCameraDevice(currentBean?.ability) && currentBean?.getMultiChannel()?.channelId.toString() == cameraId) {
+        currentBean?.getMultiChannel()?.channelName
     } else {
         currentBean?.channelName
     }

@@ -54,7 +54,7 @@ class PlayBackCloudViewModel : BaseViewModel() {
     var cloudRecordBitmap: SharedFlow<RecordBitmapResult> = mCloudRecordBitmap.asSharedFlow()
 
     private var mUiState = MutableStateFlow<CloudUIState>(CloudUIState.Loading)
-    private val uiState: StateFlow<CloudUIState> = mUiState.asStateFlow()
+    internal val uiState: StateFlow<CloudUIState> = mUiState.asStateFlow()
 
 
     // 获取数据列表
@@ -119,7 +119,7 @@ class PlayBackCloudViewModel : BaseViewModel() {
                         // A missing record type counts as not open, and so does category "All".
                         // Denied is shown only when cloud storage is Expired or None and the
                         // category is "All" or absent.
-                        val isOpenStatus = devicePlayEntity.currentRecordType?.let {
+                        val isOpenStatus = devicePlayEntity.getCurrentRecordType()?.let {
                             it.category != "All"
                         }?:false
                         if (isOverdue.and(!isOpenStatus)){
@@ -187,7 +187,7 @@ class PlayBackCloudViewModel : BaseViewModel() {
                     ) == CloudStorageState.Expired || mPlayViewModel.mVideoMainDeviceStatusController?.getCloudStorageState(
                         devicePlayEntity.csStatus
                     ) == CloudStorageState.None
-                    val isOpenStatus = devicePlayEntity.currentRecordType?.let {
+                    val isOpenStatus = devicePlayEntity.getCurrentRecordType()?.let {
                         it.category != "All"
                     }?:false
                     if (isOverdue.and(!isOpenStatus)){

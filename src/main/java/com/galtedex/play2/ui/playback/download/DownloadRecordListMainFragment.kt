@@ -213,7 +213,7 @@ class DownloadRecordListMainFragment :
                             } else if (storage == RecordStorage.SDCardRecordStorage) {
                                 mRecordDownloadViewModel.queryLocalRecordBitmap(
                                     channelInfo.deviceId,
-                                    channelInfo.channelIdForQueryLocalRecord.toString(),
+                                    channelInfo.getChannelIdForQueryLocalRecord().toString(),
                                     channelInfo.sourceType,
                                     channelInfo.playInfo?.userToken,
                                     year,

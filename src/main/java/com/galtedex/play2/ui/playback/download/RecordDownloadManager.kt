@@ -76,16 +76,16 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     private const val maxParallelDownloading = 3
     private const val maxDownloadJob = 10
     @Volatile
-    private var jobCount = 0
+    internal var jobCount = 0
 
     @Volatile
-    private var parallelJobCount = 0
+    internal var parallelJobCount = 0
 
     @Volatile
     var isNetworkDisconnect = false
 
-    private var jobRepository: RecordDownloadJobRepository? = null
-    private var maxJobNo = 0
+    internal var jobRepository: RecordDownloadJobRepository? = null
+    internal var maxJobNo = 0
     /**
      * Single-thread executor: every coroutine launched here runs one at a time in submission
      * order. The counters and waitJobQueue, a plain LinkedList, rely on this serialisation rather
@@ -134,19 +134,19 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
                 DHTraceLogger.error(TAG, "jobEventScope catch exception", throwable)
             }
         )
-    private val mDownloadEvent = MutableSharedFlow<LCSDKDownloadEvent>()
+    internal val mDownloadEvent = MutableSharedFlow<LCSDKDownloadEvent>()
     private val downloadEvent = mDownloadEvent.asSharedFlow()
     /**
      * replay = 1 so a late collector immediately receives the most recent job state.
      */
-    private val mJobEvent = MutableSharedFlow<DownloadJob>(replay = 1)
+    internal val mJobEvent = MutableSharedFlow<DownloadJob>(replay = 1)
     private val jobEvent = mJobEvent.asSharedFlow()
-    private val mDownloadJobCount = MutableSharedFlow<Int>(replay = 1)
+    internal val mDownloadJobCount = MutableSharedFlow<Int>(replay = 1)
     private val downloadJobCount = mDownloadJobCount.asSharedFlow()
-    private val mDownloadParallelCount = MutableSharedFlow<Int>(replay = 1)
+    internal val mDownloadParallelCount = MutableSharedFlow<Int>(replay = 1)
     private val downloadParallelCount = mDownloadParallelCount.asSharedFlow()
-    private val downloadJobMap = ConcurrentHashMap<Int, DownloadJob>()
-    private val waitJobQueue = LinkedList<DownloadJob>()
+    internal val downloadJobMap = ConcurrentHashMap<Int, DownloadJob>()
+    internal val waitJobQueue = LinkedList<DownloadJob>()
 
     fun init() {
         SMBProviderManager.playProvider.addPushListener(this)
@@ -710,7 +710,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         return newJob.jobStatus
     }
 
-    private suspend fun restartDownload(job: DownloadJob) {
+    internal suspend fun restartDownload(job: DownloadJob) {
         // Ignored while the job is queued or running.
         if (waitJobQueue.contains(job)) {
             return
@@ -960,7 +960,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         return downloadJobCount
     }
 
-    private fun mapJobId(recordUniqueId: String): Int? {
+    internal fun mapJobId(recordUniqueId: String): Int? {
         for ((key, value) in downloadJobMap) {
             val item = value.downloadable.createRecordUniqueId()
             DHTraceLogger.debug("277141", "mapJobId === item:$item")
@@ -977,7 +977,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         return null
     }
 
-    private fun mapJobId(downloadable: IRecordDownloadable): Int? {
+    internal fun mapJobId(downloadable: IRecordDownloadable): Int? {
         for (i in downloadJobMap) {
             if (downloadable.createRecordUniqueId() == i.value.downloadable.createRecordUniqueId()) return i.key
         }

@@ -45,16 +45,16 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
     val mPlaybackViewSDCardModel: PlayBackSDCardViewModel by activityViewModels()
 
 
-    private lateinit var mAdapter: RecordCardAdapter
-    private var mDataList: MutableList<VideoRecordBean> = mutableListOf()
-    private var isLandscape = false
-    private var mNetworkAvailable = true
+    internal lateinit var mAdapter: RecordCardAdapter
+    internal var mDataList: MutableList<VideoRecordBean> = mutableListOf()
+    internal var isLandscape = false
+    internal var mNetworkAvailable = true
 
     private var currentDeviceId = ""
     private val initDate: Date by lazy {
         initDateDefault()
     }
-    private var targetStartTime:Int = 0
+    internal var targetStartTime:Int = 0
     var isCloudStorage = false
 
 

@@ -24,7 +24,7 @@ class CountDownRemoveAlarm(
         controller.countDownMap.remove(devicePlayEntity.deviceId)
         DHTraceLogger.debug("406176","当前报警列表->${controller.countDownMap}")
         controller.videoPlayViewModel.playLiveToolBarFixController?.updateLandScapeToolBarState(
-            ChannelAbility.siren)
+            ChannelAbility.Siren)
     }
 
 }

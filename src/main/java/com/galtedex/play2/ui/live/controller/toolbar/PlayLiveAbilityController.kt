@@ -45,9 +45,9 @@ import kotlinx.coroutines.flow.onStart
 
 class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayViewModel) {
 
-    private val mTAG = "PlayLiveAbilityController"
+    internal val mTAG = "PlayLiveAbilityController"
 
-    private val countDownMap = mutableMapOf<String, Job>()//记录每个窗口当前的警戒倒计时，如果存在说明开了警戒
+    internal val countDownMap = mutableMapOf<String, Job>()//记录每个窗口当前的警戒倒计时，如果存在说明开了警戒
     private var mCountDownJob: Job? = null
 
     fun countDown(devicePlayEntity: DevicePlayEntity, lifecycleScope: LifecycleCoroutineScope) {
@@ -399,7 +399,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
      * 获取通道 清晰度类型(主/辅码流)
      */
     @Throws(BusinessException::class)
-    private fun getResolutionMode(deviceId: String?, channelId: Int): GetResolutionModeResp {
+    internal fun getResolutionMode(deviceId: String?, channelId: Int): GetResolutionModeResp {
         return SMBPlayerAdapterImpl.get().getResolutionMode(GetResolutionModeReq(deviceId ?: "", channelId.toString()))
     }
 

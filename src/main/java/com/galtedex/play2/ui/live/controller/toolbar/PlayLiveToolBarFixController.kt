@@ -741,7 +741,7 @@ class PlayLiveToolBarFixController(
                 )
             }
             if (devicePlayEntity.supportWhiteLight) {
-                val mChecked = ChannelAbility.whiteLight
+                val mChecked = ChannelAbility.WhiteLight
                 val isWhiteLight = devicePlayEntity.isWhiteLight
                 list.add(
                     MultiPlayModeItem(
@@ -751,7 +751,7 @@ class PlayLiveToolBarFixController(
                         R.drawable.smb_icon_horizontal_light_24_n,
                         GetMenuBean(
                             "警戒灯",
-                            ChannelAbility.whiteLight,
+                            ChannelAbility.WhiteLight,
                             devicePlayEntity,
                             devicePlayEntity.winIndex
                         )
@@ -759,7 +759,7 @@ class PlayLiveToolBarFixController(
                 )
             }
             if (devicePlayEntity.supportSiren) {
-                val mChecked = ChannelAbility.siren
+                val mChecked = ChannelAbility.Siren
                 val isAlarm = devicePlayEntity.isAlarm
                 list.add(
                     MultiPlayModeItem(
@@ -769,7 +769,7 @@ class PlayLiveToolBarFixController(
                         R.drawable.smb_icon_horizontal_siren_24_n,
                         GetMenuBean(
                             "警笛",
-                            ChannelAbility.siren,
+                            ChannelAbility.Siren,
                             devicePlayEntity,
                             devicePlayEntity.winIndex
                         )
@@ -801,7 +801,7 @@ class PlayLiveToolBarFixController(
         if (mode == ChannelAbility.isPrivacy) {
             val privacyMode = devicePlayEntity.isPrivacyMode
             videoPlayViewModel.mVideoMainDeviceStatusController?.setPrivacyStatus(devicePlayEntity, !privacyMode)
-        } else if (mode == ChannelAbility.siren) {
+        } else if (mode == ChannelAbility.Siren) {
             val isPrivacyMode = devicePlayEntity.isPrivacyMode
 
             // Siren and warning light are ignored in privacy mode, and the siren is also blocked
@@ -852,7 +852,7 @@ class PlayLiveToolBarFixController(
                 videoPlayViewModel.playLiveAbilityController?.handleLandscapeSirenStop(activity, devicePlayEntity, multiPlayModeItem, position)
             }
 
-        } else if (mode == ChannelAbility.whiteLight) {
+        } else if (mode == ChannelAbility.WhiteLight) {
             val isPrivacyMode = devicePlayEntity.isPrivacyMode
             if (isPrivacyMode) return
             videoPlayViewModel.playLiveAbilityController?.handleLandscapeWhiteLight(devicePlayEntity, position, multiPlayModeItem)

@@ -55,8 +55,8 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
             if (DeviceAbilityHelper.supportPTAndPTZ(channelAbility)) {
                 menuChannelId = getMenuBean.devicePlayEntity?.channelId
             } else {
-                if (DeviceAbilityHelper.supportPTAndPTZ(getMenuBean.devicePlayEntity?.multiChannel?.channelAbility)) {
-                    menuChannelId = getMenuBean.devicePlayEntity?.multiChannel?.channelId
+                if (DeviceAbilityHelper.supportPTAndPTZ(getMenuBean.devicePlayEntity?.getMultiChannel()?.channelAbility)) {
+                    menuChannelId = getMenuBean.devicePlayEntity?.getMultiChannel()?.channelId
                 }
             }
         }
@@ -77,7 +77,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 }
             }
 
-            ChannelAbility.whiteLight -> {
+            ChannelAbility.WhiteLight -> {
                 val lottieView2 = view as LottieAnimationView
                 // Starts a looping loading animation before the request goes out. The result
                 // reaches the UI later through the white light flow.
@@ -87,11 +87,11 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 handleWhiteLightClick(getMenuBean, deviceId, channelId, index, position)
             }
 
-            ChannelAbility.siren -> {
+            ChannelAbility.Siren -> {
                 handleSirenClick(getMenuBean, view, deviceId, channelId, index, position)
             }
 
-            ChannelAbility.zoomFocus -> {
+            ChannelAbility.ZoomFocus -> {
                 videoPlayViewModel.viewModelScope.launch {
                     videoPlayViewModel.emitVideoUIFunctionFlow(VideoFunctionViewModel.VideoUIFunction.HOME_ZOOM_FOCUS)
                 }
@@ -116,13 +116,13 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 }
             }
 
-            ChannelAbility.callApp -> {
+            ChannelAbility.CallApp -> {
                 videoPlayViewModel.viewModelScope.launch {
                     handleVisualTalk()
                 }
             }
 
-            ChannelAbility.weChatAppletBind -> {
+            ChannelAbility.WeChatAppletBind -> {
                 val cId = SMBProviderManager.galteDexSpaceProvider.currentSpaceInfo?.currentCompanyId
                 // A null deviceId becomes an empty string. A null channelId becomes the text
                 // "null" through toString().
@@ -130,7 +130,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                     getMenuBean.devicePlayEntity?.deviceId ?: "", getMenuBean.devicePlayEntity?.channelId.toString(), cId, false)
             }
 
-            ChannelAbility.callSetting -> {
+            ChannelAbility.CallSetting -> {
                 SMBProviderManager.h5Provider.launchCallSetting(getMenuBean.devicePlayEntity?.deviceId ?: "", getMenuBean.devicePlayEntity?.channelId.toString())
             }
         }

@@ -24,7 +24,7 @@ internal suspend fun PlayLiveToolBarMoreController.submitAlarmSiren(
     // having a siren channel; a list without it gives -1.
     val channelAbilityIndex = devicePlayEntity?.run {
         mCurrentChannel?.run {
-            mChannelAbilities?.indexOf(ChannelAbility.chnSiren)
+            mChannelAbilities?.indexOf(ChannelAbility.ChnSiren)
         }
     } ?: 0
     val mChnSirenExist = channelAbilityIndex > -1

@@ -8,7 +8,7 @@ suspend fun PlayLiveAbilityController.querySirenStart(currentDevicePlayEntity: D
     // A null ability string falls back to 0, so a channel with no ability data is treated as
     // supporting the siren.
     val pIndex =
-        currentDevicePlayEntity.currentChannel.channelAbility?.indexOf(ChannelAbility.chnSiren, 0, false) ?: 0
+        currentDevicePlayEntity.currentChannel.channelAbility?.indexOf(ChannelAbility.ChnSiren, 0, false) ?: 0
     val isSupportSiren = pIndex > -1
     // The request is stamped with the current device clock time.
     val time = TimeDataHelper.getDateToT(System.currentTimeMillis())

@@ -8,7 +8,7 @@ suspend fun PlayLiveAbilityController.querySirenStop(currentDevicePlayEntity: De
     // Same rule as on start: missing ability data defaults to supported, and only a definite miss
     // gives -1.
     val pIndex =
-        currentDevicePlayEntity.currentChannel.channelAbility?.indexOf(ChannelAbility.chnSiren, 0, false) ?: 0
+        currentDevicePlayEntity.currentChannel.channelAbility?.indexOf(ChannelAbility.ChnSiren, 0, false) ?: 0
     val isSupportSiren = pIndex > -1
     val time = TimeDataHelper.getDateToT(System.currentTimeMillis())
     // A null controller yields null, which the result handler treats as failure.
