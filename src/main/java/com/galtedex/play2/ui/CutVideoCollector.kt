@@ -19,9 +19,9 @@ internal class CutVideoCollector(private val fragment: VideoFunctionFragment) :
         // Start offset comes from the playing record only for alarm, local and cloud playback;
         // live and other types start at 0, as does a missing record.
         val currentOffSetTime: Int = if (cnf?.playType == PlayType.AlarmRecord) {
-            fragment.mPlayViewModel.getPlayingRecord()?.currentTime.toInt() ?: 0
+            fragment.mPlayViewModel.playingRecord?.currentTime.toInt() ?: 0
         } else if (fragment.mPlayViewModel.currentDevicePlayEntity?.playType == PlayType.LocalRecord || fragment.mPlayViewModel.currentDevicePlayEntity?.playType == PlayType.CloudRecord) {
-            fragment.mPlayViewModel.getPlayingRecord()?.currentTime.toInt() ?: 0
+            fragment.mPlayViewModel.playingRecord?.currentTime.toInt() ?: 0
         } else {
             0
         }
@@ -29,7 +29,7 @@ internal class CutVideoCollector(private val fragment: VideoFunctionFragment) :
         fragment.mPlayViewModel.currentDevicePlayEntity?.let {
             // Cloud or local camera handling is chosen by the playing record's isCloud flag, not
             // by the play type; a missing record goes the local way.
-            val cameraBean: Camera = if (fragment.mPlayViewModel.getPlayingRecord()?.isCloud == true) {
+            val cameraBean: Camera = if (fragment.mPlayViewModel.playingRecord?.isCloud == true) {
                 PlayBackCameraUtil.handlePlayRecordCloud(
                     currentOffSetTime, it, fragment.mPlayViewModel.currentRecordList
                 )

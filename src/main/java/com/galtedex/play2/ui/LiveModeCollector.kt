@@ -19,7 +19,7 @@ internal class LiveModeCollector(private val fragment: VideoFunctionFragment) :
                 fragment.mPlayViewModel.playByRecordToLive()
                 // PTZ is turned off before the toolbar update, so the toolbar reflects it;
                 // recording and talk are then stopped.
-                it.setPTZ(false)
+                it.isPTZ = false
                 fragment.mPlayViewModel.playLiveToolBarFixController?.updatePlayLiveToolbar(it)
                 fragment.mPlayViewModel.mRecordMainController?.stopRecordControl()
                 fragment.mPlayViewModel.mRecordMainController?.stopTalkControl()

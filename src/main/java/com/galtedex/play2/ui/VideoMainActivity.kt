@@ -194,7 +194,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         val requestIsLandscape = intent.getBooleanExtra(KEY_IS_LANDSCAPE, false)
-        mVideoPlayModel.setLandScape(requestIsLandscape)
+        mVideoPlayModel.isLandScape = requestIsLandscape
         // Landscape is forced here only when the caller asked for it, auto-rotate is off and the
         // device is not already landscape, so a user who can rotate freely keeps sensor control.
         if (requestIsLandscape && !canActivityAutoRotate() && this.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -228,9 +228,9 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         }
 
         // A missing bundle or flag counts as not coming back from the multi-window page.
-        activity.mVideoPlayModel.setFromMultiBack(bundle?.getBoolean(KEY_FROM_MULTI_BACK, false) == true)
+        activity.mVideoPlayModel.fromMultiBack = bundle?.getBoolean(KEY_FROM_MULTI_BACK, false) == true
 
-        DHTraceLogger.debug(msg = "VideoMainActivity initData chooseDevChannel:${chooseDevChannel},msgEntity:${msgEntity},fromMultiBack:${activity.mVideoPlayModel.getFromMultiBack()} groupId:$videoGroupId")
+        DHTraceLogger.debug(msg = "VideoMainActivity initData chooseDevChannel:${chooseDevChannel},msgEntity:${msgEntity},fromMultiBack:${activity.mVideoPlayModel.fromMultiBack} groupId:$videoGroupId")
         activity.mVideoPlayModel.setupPlayWindow(activity, activity.actViewBinding, activity.lifecycle)
         // 兼容物理返回键的方式
         activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
@@ -336,13 +336,13 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 val currentDevicePlayEntity = mVideoPlayModel.currentDevicePlayEntity
                 DHTraceLogger.debug(msg = "operateAudio current audio open:${currentDevicePlayEntity?.isOperateAudioOpened}")
                 mVideoPlayModel.operateAudio(
-                    isOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
+                    isOperateAudioOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
                 )
             }
             actViewBinding.vsbRecordVerticalVoice.clickWithTrigger {
                 val currentDevicePlayEntity = mVideoPlayModel.currentDevicePlayEntity
                 mVideoPlayModel.operateAudio(
-                    isOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
+                    isOperateAudioOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
                 )
             }
             actViewBinding.layoutPlayControlVertical.ivPortraitMultiPlay.clickWithTrigger {
@@ -409,7 +409,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                                     playLiveToolBarFixController?.generateToolBarMenuItem(
                                         MultiWindowBottomBarItemKey.RESOLUTION, _currentDevicePlayEntity
                                     )
-                                resolutionMenuItem?.setClicked(true)
+                                resolutionMenuItem?.clicked = true
                                 viewModelScope.launch {
                                     actViewBinding.singleWindowToolbar.updateBottomMenu(
                                         position, resolutionMenuItem
@@ -892,7 +892,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
     fun dealPrivacyStatus(status: String) {
         updateAbilityMenu()
-        mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(ChannelAbility.isPrivacy())
+        mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(ChannelAbility.isPrivacy)
         handleLiveVerticalToolViewEnable(status == DeviceStatusFlow.privacyClose)
     }
 
@@ -929,7 +929,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared device filter list so it does not outlive this screen.
-        SMBPlayUtil.setMultiFilterDevicePlayEntities(emptyList())
+        SMBPlayUtil.multiFilterDevicePlayEntities = mutableListOf()
     }
 
     /**
@@ -947,13 +947,13 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             mVideoPlayModel.emitPortraitFlow(!bLandScape)
             mVideoPlayModel.mVideoMainPlayWindowController?.resetScreenPop()
 
-            mVideoPlayModel.setLandScape(bLandScape)
+            mVideoPlayModel.isLandScape = bLandScape
             val mVideoPlay = mVideoPlayModel.currentDevicePlayEntity
             when (mVideoPlay?.playType) {
                 // Record-type playback keeps the landscape seek bar only once it has been shown
                 // and the model reports landscape; every other play type, including a null entity,
                 // falls through to the live timer.
-                PlayType.LocalRecord, PlayType.CloudRecord, PlayType.AlarmRecord -> if (hasShowLandScapeSeekBar && mVideoPlayModel.isLandScape()) {
+                PlayType.LocalRecord, PlayType.CloudRecord, PlayType.AlarmRecord -> if (hasShowLandScapeSeekBar && mVideoPlayModel.isLandScape) {
                     countStartEnterTimeRecordSeekBar(true)
                 } else {
                     countStartEnterTimeRecord(true)
@@ -1017,7 +1017,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         actViewBinding.viewTemp.visibility = if (b) View.VISIBLE else View.GONE
 
         //重置更多功能气泡的显示状态
-        mVideoPlayModel.setMoreMenuExpandStatus(-1)
+        mVideoPlayModel.moreMenuExpandStatus = -1
 
         actViewBinding.tvTitle.visibility = View.VISIBLE
         mVideoPlayModel.setTitle()
@@ -1080,7 +1080,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             wifiCheckAction = WifiCheckAction(this) {
                 isSuccess ->
                 if (isSuccess) {
-                    initData()
+                    initData(this)
                     wifiCheckAction?.doNext()
                 } else {
                     finish()
@@ -1658,7 +1658,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             return
         }
         val winIndex = devicePlayEntity.winIndex
-        val playWindowController = mVideoPlayModel.getMVideoMainPlayWindowController()
+        val playWindowController = mVideoPlayModel.mVideoMainPlayWindowController
         val playPTZPositionView = playWindowController?.getPlayPtzPositionView(devicePlayEntity)
         DHTraceLogger.debug("directionWithClickType === showPtzDirection=$direction")
         // A null direction returns here without drawing anything.
@@ -1672,7 +1672,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // The audio state is reloaded from the per-device, per-channel cache on every status
         // change, defaulting to off when nothing is stored.
         playEntity?.apply {
-            operateAudioOpened = DHCacheHelper.get(
+            isOperateAudioOpened = DHCacheHelper.get(
                 AppCommonUtils.getLiveSavePrefix(playEntity.deviceId, playEntity.currentChannel.channelId, "audioStatus"),
                 false
             )
@@ -1706,7 +1706,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                     countStartEnterTimeLive(true)
                     handleLiveVerticalToolViewEnable(true)
                     if (playEntity?.isPTZ == true) {
-                        val devicePlayEntity = mVideoPlayModel.getMVideoMainLSController()
+                        val devicePlayEntity = mVideoPlayModel.mVideoMainLSController
                         devicePlayEntity?.emitPtzShowPrivateFlow(true)//开启PTZ
                     }
                 } else if (deviceSource in 2..4) {
@@ -1725,10 +1725,10 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 }
 
                 playEntity?.let {
-                    mVideoPlayModel.getPlayLiveToolBarFixController()?.updatePlayLiveToolbar(playEntity)
+                    mVideoPlayModel.playLiveToolBarFixController?.updatePlayLiveToolbar(playEntity)
                 }
 
-                mVideoPlayModel.getMVideoMainPlayWindowController()?.getRecordReplayView(playEntity)?.hide()
+                mVideoPlayModel.mVideoMainPlayWindowController?.getRecordReplayView(playEntity)?.hide()
             }
             playType == PlayStatusType.eStreamStartRequest -> {
                 // Record tools and speed control stay disabled while the stream request is
@@ -1746,7 +1746,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             playType == PlayStatusType.ePlayFailed -> {
                 handleLiveVerticalToolViewEnable(false)//视频加载失败，禁用竖屏直播工具栏
                 // PTZ is hidden on any failure, live or record.
-                mVideoPlayModel.getMVideoMainLSController()?.emitPtzShowPrivateFlow(false)//关闭PTZ
+                mVideoPlayModel.mVideoMainLSController?.emitPtzShowPrivateFlow(false)//关闭PTZ
                 when (deviceSource) {
                     // Record playback failures also hide the seek loading and vertical buttons;
                     // live failures only disable the live toolbar.
@@ -1761,7 +1761,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             // Play-over is handled only for non-live entities; a live play-over, or a null entity,
             // falls through to the logging branch.
             playType == PlayStatusType.ePlayOver && playEntity?.playType != PlayType.Live -> {
-                mVideoPlayModel.getMVideoMainPlayWindowController()?.handlePlayOver(
+                mVideoPlayModel.mVideoMainPlayWindowController?.handlePlayOver(
                     playType,
                     playEntity
                 )

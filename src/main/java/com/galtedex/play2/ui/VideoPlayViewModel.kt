@@ -439,7 +439,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             // losing the connection is not reported through this path.
             val networkInfo = connectManager.activeNetworkInfo
             viewModelScope.launch {
-                networkInfo?.onReceiveNetworkInfo(this@VideoPlayViewModel)
+                networkInfo?.let { emitNetworkAvailable(it) }
             }
         }
 
@@ -756,7 +756,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         playingRecord = videoRecordBean
         RecordTimeLineView.log("setPlayingRecord=${videoRecordBean?.startTime?.formatToyyyyMMddhhmmss()}")
         viewModelScope.launch {
-            val temp = getPlayingRecord()
+            val temp = playingRecord
             if (temp != null) {
                 mPlayingRecordFlow.emit(temp)
             }
@@ -905,7 +905,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             val playEntity = getCurrentDevicePlayEntity()
             if (playEntity != null) {
                 withContext(Dispatchers.Main) {
-                    playByRecordToLiveBlock(playEntity, this@VideoPlayViewModel)
+                    playByRecordToLive(playEntity)
                 }
             }
         }
@@ -975,7 +975,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
                 // 设置智安的轴助属性
                 if (deviceEntity.accessSource == AccessSource.smartPss) {
-                    deviceEntity.setAbility("PTZ,AudioTalk")
+                    deviceEntity.ability = "PTZ,AudioTalk"
                     hongDunPtzChannel.channelAbility = "PTZ,AudioTalkV1"
                 }
             } else {
@@ -997,7 +997,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                     }
                     // 设置智安的轴助属性
                     if (deviceEntity.accessSource == AccessSource.smartPss) {
-                        deviceEntity.setAbility("PTZ,AudioTalk")
+                        deviceEntity.ability = "PTZ,AudioTalk"
                         deviceChannel.channelAbility = "PTZ,AudioTalkV1"
                     }
                 }
@@ -1015,9 +1015,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
         // The multi-select filter runs after the group filter and replaces its result rather than
         // narrowing it, so when both are set only the multi-select match counts.
-        if (SMBPlayUtil.getMultiFilterDevicePlayEntities().isNotEmpty()) {
+        if (SMBPlayUtil.multiFilterDevicePlayEntities.isNotEmpty()) {
             retList = initList.filter { devicePlayEntity ->
-                SMBPlayUtil.getMultiFilterDevicePlayEntities().any {
+                SMBPlayUtil.multiFilterDevicePlayEntities.any {
                     it.deviceId == devicePlayEntity.deviceId && devicePlayEntity.currentChannel.id == it.channelId.toString()
                 }
             }.toMutableList()
@@ -1054,7 +1054,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                         } ?: it.currentChannel.resolutions.last()
                 it.currentResolution = rsToPlay
                 val camera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(it, "video_play")
-                if (it.isMultiCameraDevice()) {
+                if (it.isMultiCameraDevice) {
                     camera.childCamera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(it, "video_play", true)
                     mVideoMainPlayWindowController?.handleMultiMode(camera)
                 }
@@ -1098,7 +1098,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                 currentDevicePlayEntity?.channelName
             }
         viewModelScope.launch {
-            setTitleBlock(title,this@VideoPlayViewModel)
+            setTitle(title.orEmpty())
         }
     }
 
@@ -1278,7 +1278,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     fun emitPageChangeFlow(devicePlayEntity: DevicePlayEntity) {
         viewModelScope.launch {
-            sendPageChange(devicePlayEntity, this@VideoPlayViewModel)
+            emitPageChange(devicePlayEntity)
         }
     }
 
@@ -1529,7 +1529,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     fun startShowGuide(type: Int) {
         viewModelScope.launch {
-            getMVideoMainController()?.let {
+            mVideoMainController?.let {
                 it.startShowGuide(type)
             }
         }
@@ -1591,9 +1591,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             viewModelScope.launch {
                 // The bottom bar item is only pushed in landscape, and the pair may carry a null
                 // item if no entity is set by then.
-                if (isLandScape()) {
+                if (isLandScape) {
                     var item = currentDevicePlayEntity?.let {
-                        getPlayLiveToolBarFixController()?.generateToolBarMenuItem(MultiWindowBottomBarItemKey.AUDIO, currentDevicePlayEntity = it)
+                        playLiveToolBarFixController?.generateToolBarMenuItem(MultiWindowBottomBarItemKey.AUDIO, devicePlayEntity = it)
                     }
                     mUpdateBottomBarItemFlow.emit(Pair(position, item))
                 }
@@ -1649,7 +1649,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         if(selDevicePlayEntity != null) {
             // Binding is only offered when the device supports calling the app and its applet
             // status equals 1; otherwise the callback runs directly.
-            if (selDevicePlayEntity.supportCallApp(selDevicePlayEntity.isSuper()) && selDevicePlayEntity.deviceEntity.weChatAppletStatus == 1) {
+            if (selDevicePlayEntity.supportCallApp(selDevicePlayEntity.isSuper) && selDevicePlayEntity.deviceEntity.weChatAppletStatus == 1) {
                 JumpNextViewHelper.bindMiniProgram(context, selDevicePlayEntity.deviceId) { callback() }
             } else {
                 callback()
@@ -1784,8 +1784,8 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     }
 
     private fun canPreview(): Boolean {
-        return currentDevicePlayEntity?.isPrivacyMode() == false &&
-                currentDevicePlayEntity?.isOnlineMode() == true
+        return currentDevicePlayEntity?.isPrivacyMode == false &&
+                currentDevicePlayEntity?.isOnlineMode == true
     }
 
     // ---------------------------
@@ -1888,7 +1888,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     fun shouldDelayPop(): Boolean {
         if (getCurrentDevicePlayEntity()?.isMultiCameraDevice == true) {
             val multiPlayMode = getCurrentDevicePlayEntity()?.multiPlayMode
-            val syncPlay = MultiPlayMode.getSyncPlay()
+            val syncPlay = MultiPlayMode.syncPlay
             // 同步播放且播放窗口需要调整高度时，延迟弹出
             if ((multiPlayMode == syncPlay) && mVideoMainController?.shouldChangeHeight() == true) {
                 return true
@@ -1936,7 +1936,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         val isShareDevice: Boolean? =
             getCurrentDevicePlayEntity()?.let {
                 if (null != it.deviceEntity) {
-                    it.deviceEntity.isShareDevice
+                    it.deviceEntity.isShareDevice()
                 } else {
                     null
                 }
@@ -1965,8 +1965,8 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             (playType == PlayType.AlarmRecord) || (playType == PlayType.LocalRecord) || (playType == PlayType.CloudRecord)
         // Both permission results are discarded, so they never affect the return value, which
         // depends only on the position and the play type.
-        getOneShareAuthorityExist(SharePermissionsType.getAlarm())
-        getOneShareAuthorityExist(SharePermissionsType.getRecordReplay())
+        getOneShareAuthorityExist(SharePermissionsType.Alarm)
+        getOneShareAuthorityExist(SharePermissionsType.RecordReplay)
 
         return isRecordPlay
     }

@@ -259,6 +259,9 @@ data class DevicePlayEntity(
     var alarmClickTime: Int? = null                       //报警查询的时间
     var isOperateAudioOpened = false                      //是否打开单向语音对讲
     var isAlarm: Boolean = false                          //是否报警通道
+    var sirenOpen = false                                 //警戒倒计时结束时的警笛状态
+    var cloudOpen = false
+    var remainingLifeTime: Int = 0                        //警戒倒计时剩余秒数
     var speed: Double = SpeedSource.Normal                                    //回放播放速度
     var isReverse: Boolean = false                        //是否为倒放状态
     var csStatus: String? = "0"                            //云存储状态

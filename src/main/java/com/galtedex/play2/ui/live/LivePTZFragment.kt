@@ -409,7 +409,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
 
         // 为巡航点设置 通道号
         mCruiseChannelId = currentDevicePlayEntity.cruiseChannelId
-        mCollectionChannelId = currentDevicePlayEntity.collectionPointChannelId
+        mCollectionChannelId = currentDevicePlayEntity.getCollectionPointChannelId()
 
         // 支持变倍时显示变倍控件
         if (currentDevicePlayEntity.supportPTZAndZoomFocus) {

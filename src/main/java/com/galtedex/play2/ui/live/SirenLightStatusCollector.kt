@@ -20,9 +20,9 @@ class SirenLightStatusCollector(
             // Only "1" turns the siren on and "0" off; any other value leaves the current alarm
             // state untouched.
             if (bean.sirenSatus.sirenSwitch == "1") {
-                devicePlayEntity?.setAlarm(true)
+                devicePlayEntity?.isAlarm = true
             } else if (bean.sirenSatus.sirenSwitch == "0") {
-                devicePlayEntity?.setAlarm(false)
+                devicePlayEntity?.isAlarm = false
             }
         }
 
@@ -31,9 +31,9 @@ class SirenLightStatusCollector(
             // Same rule as the siren: "1" on, "0" off, other values keep the previous white-light
             // state.
             if (bean.whiteLightStatus.whiteLightSwitch == "1") {
-                devicePlayEntity?.setWhiteLight(true)
+                devicePlayEntity?.isWhiteLight = true
             } else if (bean.whiteLightStatus.whiteLightSwitch == "0") {
-                devicePlayEntity?.setWhiteLight(false)
+                devicePlayEntity?.isWhiteLight = false
             }
         }
 

@@ -266,7 +266,7 @@ class VideoPTZViewModel : BaseViewModel() {
         val ptzOperateInfo = transformPtzDate(playInfoBean).apply {
             // Preset turns use the collection point's channel, which replaces the PTZ zoom channel
             // set by transformPtzDate.
-            channelId = playInfoBean.collectionPointChannelId
+            channelId = playInfoBean.getCollectionPointChannelId()
         }
         DeviceToolsManager.getInstance().turnCollection(ptzOperateInfo, pointCode) {
             if (!it) {
@@ -280,7 +280,7 @@ class VideoPTZViewModel : BaseViewModel() {
         val ptzOperateInfo = PTZOperateInfo()
         ptzOperateInfo.deviceId = devicePlayEntity.deviceId
         // The PTZ zoom channel is used here, not the playing channelId.
-        ptzOperateInfo.channelId = devicePlayEntity.ptzZoomChannelId
+        ptzOperateInfo.channelId = devicePlayEntity.getPTZZoomChannelId()
         ptzOperateInfo.sourceType = devicePlayEntity.sourceType
         ptzOperateInfo.token = devicePlayEntity.playInfo?.userToken
         // Missing play or stream info becomes empty addresses rather than null. The token,

@@ -26,7 +26,7 @@ class DevicePlayCollector(private val fragment: MessageFragment) : FlowCollector
 			// Own devices always qualify; a shared device qualifies only when its permission
 			// string contains the alarm permission.
 			fragment.hasPermissionGetData = currentChannel.accessSource != AccessSource.shareDevice
-					|| (shareFrom?.indexOf(SharePermissionsType.alarm) ?: 0) > -1
+					|| (shareFrom?.indexOf(SharePermissionsType.Alarm) ?: 0) > -1
 			fragment.mMessageUICallback?.onMessagePermission(fragment.hasPermissionGetData)
 
 			fragment.setMessageQueryType(devType, devSubType, isMultiCameraDevice)

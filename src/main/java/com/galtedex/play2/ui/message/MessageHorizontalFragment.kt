@@ -254,7 +254,7 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
         // Only the no-permission overlay is set here from the share authority; the selector and
         // filter follow onMessagePermission instead.
         val hasEventPermission =
-                mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.alarm)
+                mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.Alarm)
         fgViewBinding?.clNoEventPermission?.clNoPermission?.visibility =
                     if (!hasEventPermission) View.VISIBLE else View.GONE
         fgViewBinding?.clNoEventPermission?.tvNoPermission?.text =

@@ -230,7 +230,7 @@ class VideoMessageMainFragment : BaseFragment2<FragmentVideoMessageBinding>(), V
         }
         // The no-permission panel follows the alarm share authority at view creation and is not
         // updated afterwards.
-        val notHasEventPermission = !mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.alarm)
+        val notHasEventPermission = !mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.Alarm)
         fgViewBinding?.clNoEventPermission?.clNoPermission?.visibility =
             if (notHasEventPermission) View.VISIBLE else View.GONE
         fgViewBinding?.clNoEventPermission?.tvNoPermission?.text =

@@ -305,9 +305,9 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
         if (showCloud) {
             // Index 0 stands for the cloud tab and 1 for the SD card tab in the landscape
             // selection.
-            mPlayViewModel.setMSelectPositionLandscape(0)
+            mPlayViewModel.mSelectPositionLandscape = 0
         } else {
-            mPlayViewModel.setMSelectPositionLandscape(1)
+            mPlayViewModel.mSelectPositionLandscape = 1
         }
         if (showCloud) {
             //更新 云回放

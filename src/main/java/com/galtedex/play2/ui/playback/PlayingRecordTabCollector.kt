@@ -13,7 +13,7 @@ internal class PlayingRecordTabCollector(
     override suspend fun emit(value: Boolean) {
         // The emitted flag is ignored; the tab and date come from the record currently playing,
         // and nothing changes when none is playing.
-        val playingRecord = fragment.mPlayViewModel.getPlayingRecord()
+        val playingRecord = fragment.mPlayViewModel.playingRecord
         playingRecord?.let {
             // Tab 0 is cloud and tab 1 is local, so the tab order must match this.
             if (playingRecord.isCloud) {

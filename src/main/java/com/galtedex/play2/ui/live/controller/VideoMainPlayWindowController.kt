@@ -258,7 +258,7 @@ class VideoMainPlayWindowController(
             videoPlayViewModel.mVideoMainLSController?.emitPtzShowPrivateFlow(false)
         }
         videoPlayViewModel.devicePlayEntities.forEach {
-            it.setPTZ(false)
+            it.isPTZ = false
         }
     }
 

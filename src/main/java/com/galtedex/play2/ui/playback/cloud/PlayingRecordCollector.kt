@@ -8,7 +8,7 @@ internal class PlayingRecordCollector(
     override suspend fun emit(value: Boolean) {
         // The emitted value is ignored; each emission only rechecks the playing record, and a
         // cloud record clears the card selection.
-        fragment.mPlayViewModel.getPlayingRecord()?.apply {
+        fragment.mPlayViewModel.playingRecord?.apply {
             if (isCloud) {
                 // 取消选中效果
                 fragment.mAdapter.reSetSelectCard()

@@ -33,3 +33,7 @@ fun DeviceRecordInfo.copyNewForVideoRecord(videoRecordBean: VideoRecordBean): De
         }
     }
 }
+
+/** 录像唯一标识：设备、通道、录像id与起止时间（毫秒） */
+fun VideoRecordBean.getRecordUniqueId(): String =
+    "$deviceId-$channelId-$recordId-${startTime.time}-${endTime.time}"

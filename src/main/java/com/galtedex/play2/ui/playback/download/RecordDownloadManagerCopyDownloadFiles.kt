@@ -9,11 +9,11 @@ import java.io.File
 suspend fun copyDownloadFiles(downloadJob: DownloadJob) {
     // Video first, then thumbnail; both copies use an empty callback, so their outcome is not
     // acted on here.
-    RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.tmpRecordVideoPath?.let { File(it) }
+    RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.getTmpRecordVideoPath()?.let { File(it) }
         ,(downloadJob.downloadable as? CameraVideoRecord)?.downloadMoviePath?.let { File(it) }, {
 
     })
-    RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.tmpRecordThumbnailPath?.let { File(it) }
+    RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.getTmpRecordThumbnailPath()?.let { File(it) }
         ,(downloadJob.downloadable as? CameraVideoRecord)?.downloadMovieImgPath?.let { File(it) }, {
 
     })

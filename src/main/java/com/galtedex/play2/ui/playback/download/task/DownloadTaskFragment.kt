@@ -194,7 +194,7 @@ class DownloadTaskFragment : BaseFragment2<FragmentDownloadListBinding>() {
                 val cameraVideoRecord = it.recordDownloadable as CameraVideoRecord
                 PlaybackDownloadTask(
                     cameraVideoRecord.downloadRecordBean,
-                    cameraVideoRecord.tmpRecordThumbnailPath,
+                    cameraVideoRecord.getTmpRecordThumbnailPath(),
                     cameraVideoRecord.recordTaskDisplayName,
                     it.recordJobStatus
                 )
