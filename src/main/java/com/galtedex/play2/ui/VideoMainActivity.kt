@@ -194,7 +194,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         val requestIsLandscape = intent.getBooleanExtra(KEY_IS_LANDSCAPE, false)
-        mVideoPlayModel.setLandScape(requestIsLandscape)
+        mVideoPlayModel.isLandScape = requestIsLandscape
         // Landscape is forced here only when the caller asked for it, auto-rotate is off and the
         // device is not already landscape, so a user who can rotate freely keeps sensor control.
         if (requestIsLandscape && !canActivityAutoRotate() && this.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -228,9 +228,9 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         }
 
         // A missing bundle or flag counts as not coming back from the multi-window page.
-        activity.mVideoPlayModel.setFromMultiBack(bundle?.getBoolean(KEY_FROM_MULTI_BACK, false) == true)
+        activity.mVideoPlayModel.fromMultiBack = bundle?.getBoolean(KEY_FROM_MULTI_BACK, false) == true
 
-        DHTraceLogger.debug(msg = "VideoMainActivity initData chooseDevChannel:${chooseDevChannel},msgEntity:${msgEntity},fromMultiBack:${activity.mVideoPlayModel.getFromMultiBack()} groupId:$videoGroupId")
+        DHTraceLogger.debug(msg = "VideoMainActivity initData chooseDevChannel:${chooseDevChannel},msgEntity:${msgEntity},fromMultiBack:${activity.mVideoPlayModel.fromMultiBack} groupId:$videoGroupId")
         activity.mVideoPlayModel.setupPlayWindow(activity, activity.actViewBinding, activity.lifecycle)
         // 兼容物理返回键的方式
         activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
@@ -336,13 +336,13 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 val currentDevicePlayEntity = mVideoPlayModel.currentDevicePlayEntity
                 DHTraceLogger.debug(msg = "operateAudio current audio open:${currentDevicePlayEntity?.isOperateAudioOpened}")
                 mVideoPlayModel.operateAudio(
-                    isOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
+                    isOperateAudioOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
                 )
             }
             actViewBinding.vsbRecordVerticalVoice.clickWithTrigger {
                 val currentDevicePlayEntity = mVideoPlayModel.currentDevicePlayEntity
                 mVideoPlayModel.operateAudio(
-                    isOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
+                    isOperateAudioOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
                 )
             }
             actViewBinding.layoutPlayControlVertical.ivPortraitMultiPlay.clickWithTrigger {
@@ -409,7 +409,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                                     playLiveToolBarFixController?.generateToolBarMenuItem(
                                         MultiWindowBottomBarItemKey.RESOLUTION, _currentDevicePlayEntity
                                     )
-                                resolutionMenuItem?.setClicked(true)
+                                resolutionMenuItem?.clicked = true
                                 viewModelScope.launch {
                                     actViewBinding.singleWindowToolbar.updateBottomMenu(
                                         position, resolutionMenuItem
@@ -663,19 +663,19 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // active; two collect calls in one launch would leave the second waiting until the first
         // flow completed.
         lifecycleScope.launch {
-            mVideoPlayModel.mTipState.collect(TipStateCollector(this@VideoMainActivity))
+            mVideoPlayModel.mTipState.collect(InitObserver2Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiTitleFlow.collect(TitleCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiTitleFlow.collect(TitleFlowCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiShareIconFlow.collect(ShareIconCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiShareIconFlow.collect(ShareVisibilityCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiLiveLayerAnimationFlow.collect(LiveLayerAnimationCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiLiveLayerAnimationFlow.collect(FloatLayerCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
@@ -686,43 +686,43 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
         lifecycleScope.launch {
             mVideoPlayModel.uiIndicatorFlow.collect(
-                IndicatorCollector(this@VideoMainActivity)
+                PortraitIndicatorCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiMainBitrateFlow.collect(
-                MainBitrateCollector(this@VideoMainActivity)
+                BitrateCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiVoiceFlow.collect(VoiceCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiVoiceFlow.collect(VoiceFlowCollector(this@VideoMainActivity))
         }
 
         // Close, back-press and page-change requests arrive as flow values like any other state,
         // so the view model can ask for navigation without holding a reference to the activity.
         lifecycleScope.launch {
             mVideoPlayModel.uiCloseActivityFlow.collect(
-                CloseActivityCollector(this@VideoMainActivity)
+                DevicePlayerStatusCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiPageChangeFlow.collect(
-                PageChangeCollector(this@VideoMainActivity)
+                DevicePlayEntityCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiUpdateBottomBarItemFlow.collect(
-                UpdateBottomBarItemCollector(this@VideoMainActivity)
+                BottomMenuItemCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiMenuItemListFlow.collect(
-                MenuItemListCollector(this@VideoMainActivity)
+                LeftMenuListCollector(this@VideoMainActivity)
             )
         }
 
@@ -731,7 +731,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // tie further work to the same lifecycle-bound job.
         lifecycleScope.launch {
             mVideoPlayModel.uiLoadingProgressFlow.collect(
-                LoadingProgressCollector(this, this@VideoMainActivity)
+                LoadingTextCollector(this, this@VideoMainActivity)
             )
         }
 
@@ -739,128 +739,128 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // starts; if the controller is still null then, the coroutine ends at once and PTZ
         // visibility is never collected for this activity, even if the controller is set later.
         lifecycleScope.launch {
-            mVideoPlayModel.mVideoMainLSController?.uiPtzShowFlow?.collect(PtzShowCollector(this@VideoMainActivity))
+            mVideoPlayModel.mVideoMainLSController?.uiPtzShowFlow?.collect(InitObserver15Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiUpdatePlayTypeFlow.collect(
-                UpdatePlayTypeCollector(this@VideoMainActivity)
+                InitObserver16Collector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiSpeedStatusFlow.collect(
-                SpeedStatusCollector(this@VideoMainActivity)
+                InitObserver17Collector(this@VideoMainActivity)
             )
         }
         // Only this launch names Dispatchers.Main explicitly; lifecycleScope already runs on the
         // main dispatcher, so every collector here updates views from the main thread either way.
         lifecycleScope.launch(Dispatchers.Main) {
             mVideoPlayModel.uiPlayBackProgressFlow.collect(
-                PlayBackProgressCollector(this@VideoMainActivity)
+                InitObserver18Collector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiBtnRecordPlayStatusFlow.collect(
-                BtnRecordPlayStatusCollector(this@VideoMainActivity)
+                InitObserver19Collector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiMoveEventFlow.collect(
-                MoveEventCollector(this@VideoMainActivity)
+                InitObserver20Collector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiLandscapeRecordToLiveFlow.collect(
-                LandscapeRecordToLiveCollector(this@VideoMainActivity)
+                RecordVerticalButtonCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiLiveLayerUIInVisibleFlow.collect(
-                LiveLayerUiInVisibleCollector(this@VideoMainActivity)
+                InitObserver21Collector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiProgressFlow.collect(ProgressCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiProgressFlow.collect(InitObserver23Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiNoRecordFlow.collect(NoRecordCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiNoRecordFlow.collect(InitObserver24Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiVerifyPasswordFlow.collect(VerifyPasswordCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiVerifyPasswordFlow.collect(InitObserver25Collector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiVideoUIFunctionFlow.collect(
-                VideoUiFunctionCollector(this@VideoMainActivity)
+                VideoFunctionFlowCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiBackPressFlow.collect(BackPressCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiBackPressFlow.collect(HandleBackFlowCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.mUiWhiteLightFlow.collect(WhiteLightFlowCollector(this@VideoMainActivity))
+            mVideoPlayModel.mUiWhiteLightFlow.collect(DeviceStatusFlowCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.mUiWhiteLightStatus.collect(WhiteLightStatusCollector(this@VideoMainActivity))
+            mVideoPlayModel.mUiWhiteLightStatus.collect(WhiteLightFlowCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiAlarmFlow.collect(AlarmCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiAlarmFlow.collect(VideoMainActivityDeviceStatusCollector(this@VideoMainActivity))
         }
         lifecycleScope.launch {
-            mVideoPlayModel.uiLandAlarmFlow.collect(LandAlarmCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiLandAlarmFlow.collect(VideoMainActivityPlayEntityCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiControlPTZResetFlow.collect(
-                ControlPtzResetCollector(this@VideoMainActivity)
+                VideoMainActivityEnableCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.ivsInfoFlow.collect(IvsInfoCollector(this@VideoMainActivity))
+            mVideoPlayModel.ivsInfoFlow.collect(VideoMainActivityIvsCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiPtzToBottomFlow.collect(
-                PtzToBottomCollector(this@VideoMainActivity)
+                VideoMainActivityPtzCollector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiPlayBackLandScapeBarFlow.collect(
-                PlayBackLandScapeBarCollector(this@VideoMainActivity)
+                VideoMainActivityRecordCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.mUITimeCallBack.collect(
-                TimeCallBackCollector(this@VideoMainActivity)
+                VideoMainActivityProgressCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiLandscapeRecordTimeFlow.collect(
-                LandscapeRecordTimeCollector(this@VideoMainActivity)
+                VideoMainActivitySeekBarCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiRefreshAbilityListFlow.collect(
-                RefreshAbilityListCollector(this@VideoMainActivity)
+                DeviceEnableStatusCollector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiResolutionModeFlow.collect(
-                ResolutionModeCollector(this@VideoMainActivity)
+                ResolutionCollector(this@VideoMainActivity)
             )
         }
 
@@ -870,29 +870,29 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             )
         }
         lifecycleScope.launch {
-            mVideoPlayModel.uiHandLoadingFlow.collect(HandLoadingCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiHandLoadingFlow.collect(InitObserver22Collector(this@VideoMainActivity))
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiDeviceSdcardCheckFlow.collect(
-                DeviceSdcardCheckCollector(this@VideoMainActivity)
+                SdCardCheckCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiShowDurationStopFlow.collect(
-                ShowDurationStopCollector(this@VideoMainActivity)
+                StopByDurationCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiPlayOverFlow.collect(PlayOverCollector(this@VideoMainActivity))
+            mVideoPlayModel.uiPlayOverFlow.collect(RecordLayersResetCollector(this@VideoMainActivity))
         }
 
     }
 
     fun dealPrivacyStatus(status: String) {
         updateAbilityMenu()
-        mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(ChannelAbility.isPrivacy())
+        mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(ChannelAbility.isPrivacy)
         handleLiveVerticalToolViewEnable(status == DeviceStatusFlow.privacyClose)
     }
 
@@ -929,7 +929,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared device filter list so it does not outlive this screen.
-        SMBPlayUtil.setMultiFilterDevicePlayEntities(emptyList())
+        SMBPlayUtil.multiFilterDevicePlayEntities = mutableListOf()
     }
 
     /**
@@ -947,13 +947,13 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             mVideoPlayModel.emitPortraitFlow(!bLandScape)
             mVideoPlayModel.mVideoMainPlayWindowController?.resetScreenPop()
 
-            mVideoPlayModel.setLandScape(bLandScape)
+            mVideoPlayModel.isLandScape = bLandScape
             val mVideoPlay = mVideoPlayModel.currentDevicePlayEntity
             when (mVideoPlay?.playType) {
                 // Record-type playback keeps the landscape seek bar only once it has been shown
                 // and the model reports landscape; every other play type, including a null entity,
                 // falls through to the live timer.
-                PlayType.LocalRecord, PlayType.CloudRecord, PlayType.AlarmRecord -> if (hasShowLandScapeSeekBar && mVideoPlayModel.isLandScape()) {
+                PlayType.LocalRecord, PlayType.CloudRecord, PlayType.AlarmRecord -> if (hasShowLandScapeSeekBar && mVideoPlayModel.isLandScape) {
                     countStartEnterTimeRecordSeekBar(true)
                 } else {
                     countStartEnterTimeRecord(true)
@@ -1017,7 +1017,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         actViewBinding.viewTemp.visibility = if (b) View.VISIBLE else View.GONE
 
         //重置更多功能气泡的显示状态
-        mVideoPlayModel.setMoreMenuExpandStatus(-1)
+        mVideoPlayModel.moreMenuExpandStatus = -1
 
         actViewBinding.tvTitle.visibility = View.VISIBLE
         mVideoPlayModel.setTitle()
@@ -1080,7 +1080,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             wifiCheckAction = WifiCheckAction(this) {
                 isSuccess ->
                 if (isSuccess) {
-                    initData()
+                    initData(this)
                     wifiCheckAction?.doNext()
                 } else {
                     finish()
@@ -1658,7 +1658,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             return
         }
         val winIndex = devicePlayEntity.winIndex
-        val playWindowController = mVideoPlayModel.getMVideoMainPlayWindowController()
+        val playWindowController = mVideoPlayModel.mVideoMainPlayWindowController
         val playPTZPositionView = playWindowController?.getPlayPtzPositionView(devicePlayEntity)
         DHTraceLogger.debug("directionWithClickType === showPtzDirection=$direction")
         // A null direction returns here without drawing anything.
@@ -1672,7 +1672,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // The audio state is reloaded from the per-device, per-channel cache on every status
         // change, defaulting to off when nothing is stored.
         playEntity?.apply {
-            operateAudioOpened = DHCacheHelper.get(
+            isOperateAudioOpened = DHCacheHelper.get(
                 AppCommonUtils.getLiveSavePrefix(playEntity.deviceId, playEntity.currentChannel.channelId, "audioStatus"),
                 false
             )
@@ -1706,7 +1706,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                     countStartEnterTimeLive(true)
                     handleLiveVerticalToolViewEnable(true)
                     if (playEntity?.isPTZ == true) {
-                        val devicePlayEntity = mVideoPlayModel.getMVideoMainLSController()
+                        val devicePlayEntity = mVideoPlayModel.mVideoMainLSController
                         devicePlayEntity?.emitPtzShowPrivateFlow(true)//开启PTZ
                     }
                 } else if (deviceSource in 2..4) {
@@ -1725,10 +1725,10 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 }
 
                 playEntity?.let {
-                    mVideoPlayModel.getPlayLiveToolBarFixController()?.updatePlayLiveToolbar(playEntity)
+                    mVideoPlayModel.playLiveToolBarFixController?.updatePlayLiveToolbar(playEntity)
                 }
 
-                mVideoPlayModel.getMVideoMainPlayWindowController()?.getRecordReplayView(playEntity)?.hide()
+                mVideoPlayModel.mVideoMainPlayWindowController?.getRecordReplayView(playEntity)?.hide()
             }
             playType == PlayStatusType.eStreamStartRequest -> {
                 // Record tools and speed control stay disabled while the stream request is
@@ -1746,7 +1746,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             playType == PlayStatusType.ePlayFailed -> {
                 handleLiveVerticalToolViewEnable(false)//视频加载失败，禁用竖屏直播工具栏
                 // PTZ is hidden on any failure, live or record.
-                mVideoPlayModel.getMVideoMainLSController()?.emitPtzShowPrivateFlow(false)//关闭PTZ
+                mVideoPlayModel.mVideoMainLSController?.emitPtzShowPrivateFlow(false)//关闭PTZ
                 when (deviceSource) {
                     // Record playback failures also hide the seek loading and vertical buttons;
                     // live failures only disable the live toolbar.
@@ -1761,7 +1761,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             // Play-over is handled only for non-live entities; a live play-over, or a null entity,
             // falls through to the logging branch.
             playType == PlayStatusType.ePlayOver && playEntity?.playType != PlayType.Live -> {
-                mVideoPlayModel.getMVideoMainPlayWindowController()?.handlePlayOver(
+                mVideoPlayModel.mVideoMainPlayWindowController?.handlePlayOver(
                     playType,
                     playEntity
                 )

@@ -409,7 +409,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     // 水滴Pop
     val mDisMissPopFlow = MutableSharedFlow<Boolean>()
-    private val uiDisMissPopFlow = mDisMissPopFlow.asSharedFlow()
+    internal val uiDisMissPopFlow = mDisMissPopFlow.asSharedFlow()
 
     // 是否正在联网
     /**
@@ -417,14 +417,14 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * the current show or hide value.
      */
     private val mLoadingShowFlow = MutableSharedFlow<Boolean>(replay = 1)
-    private val uiLoadingShowFlow = mLoadingShowFlow.asSharedFlow()
+    internal val uiLoadingShowFlow = mLoadingShowFlow.asSharedFlow()
     private var networkChangeReceiver: NetworkChangeReceiver? = null
 
     // 验证密码
     val mVerifyPasswordFlow = MutableSharedFlow<DevicePlayEntity>()
-    private val uiVerifyPasswordFlow = mVerifyPasswordFlow.asSharedFlow()
+    internal val uiVerifyPasswordFlow = mVerifyPasswordFlow.asSharedFlow()
     private val mBackPressFlow = MutableSharedFlow<Boolean>()
-    private val uiBackPressFlow = mBackPressFlow.asSharedFlow()
+    internal val uiBackPressFlow = mBackPressFlow.asSharedFlow()
 
     /**
      * Registered on connectivity broadcasts. The active network is read here, synchronously,
@@ -439,7 +439,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             // losing the connection is not reported through this path.
             val networkInfo = connectManager.activeNetworkInfo
             viewModelScope.launch {
-                networkInfo?.onReceiveNetworkInfo(this@VideoPlayViewModel)
+                networkInfo?.let { emitNetworkAvailable(it) }
             }
         }
 
@@ -452,25 +452,25 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     //横竖屏样式
     private val mPortraitFlow = MutableSharedFlow<Boolean>()
-    private val uiPortraitFlow = mPortraitFlow.asSharedFlow()
+    internal val uiPortraitFlow = mPortraitFlow.asSharedFlow()
 
     //轮巡切换
     /**
      * PTZ拖动到边缘时发出的通知
      */
     private val mPtzEdgeFlow = MutableSharedFlow<String>()
-    private val uiPtzEdgeFlow = mPtzEdgeFlow.asSharedFlow()
+    internal val uiPtzEdgeFlow = mPtzEdgeFlow.asSharedFlow()
 
     //自动录像tab展示
     /**
      * Replay 1 lets a late collector receive the last tab state.
      */
     private val mAutoRecordTabFlow = MutableSharedFlow<Boolean>(replay = 1)
-    private val uiAutoRecordTabFlow = mAutoRecordTabFlow.asSharedFlow()
+    internal val uiAutoRecordTabFlow = mAutoRecordTabFlow.asSharedFlow()
 
     //云存储-播放分享按钮
     private val mCloudStorageFlow = MutableSharedFlow<DevicePlayEntity>()
-    private val uiCloudStorageShareFlow = mCloudStorageFlow.asSharedFlow()
+    internal val uiCloudStorageShareFlow = mCloudStorageFlow.asSharedFlow()
 
     //分析状态
     private val ivsInfoPrivateFlow = MutableSharedFlow<List<Int>>(replay = 1)
@@ -483,7 +483,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * null, to each new collector. Setting an equal Pair again emits nothing, because StateFlow
      * skips equal values.
      */
-    private val uiPtzToBottomFlow = mPtzToBottomFlow.asSharedFlow()
+    internal val uiPtzToBottomFlow = mPtzToBottomFlow.asSharedFlow()
 
     // 判断是否需要停止录屏按钮
     private val mStopRecordScreenFlow = MutableStateFlow<Boolean?>(null)
@@ -494,32 +494,32 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     private val uiStopRecordScreenFlow = mStopRecordScreenFlow.asSharedFlow()
 
     private val mRefreshAbilityListFlow = MutableSharedFlow<GetDeviceEnableStatusResp.DataBean>()
-    private val uiRefreshAbilityListFlow = mRefreshAbilityListFlow.asSharedFlow()
+    internal val uiRefreshAbilityListFlow = mRefreshAbilityListFlow.asSharedFlow()
 
     /**
      * 分辨率通知
      */
     private val mResolutionModeFlow = MutableSharedFlow<ResolutionEntity>()
-    private val uiResolutionModeFlow = mResolutionModeFlow.asSharedFlow()
+    internal val uiResolutionModeFlow = mResolutionModeFlow.asSharedFlow()
 
     private val mHandLoadingFlow = MutableSharedFlow<Boolean>()
     val uiHandLoadingFlow = mHandLoadingFlow.asSharedFlow()
 
     val mDeviceSdcardCheckFlow = MutableSharedFlow<String>()
-    private val uiDeviceSdcardCheckFlow = mDeviceSdcardCheckFlow.asSharedFlow()
+    internal val uiDeviceSdcardCheckFlow = mDeviceSdcardCheckFlow.asSharedFlow()
 
     /**
      * This flow is public and mutable, so outside code may emit into it. It has no replay and no
      * buffer, so a value emitted while nothing is collecting is dropped.
      */
     val mNetworkAvailableFlow = MutableSharedFlow<Boolean>()
-    private val uiNetworkAvailableFlow = mNetworkAvailableFlow.asSharedFlow()
+    internal val uiNetworkAvailableFlow = mNetworkAvailableFlow.asSharedFlow()
 
     private val mShowDurationStopFlow = MutableSharedFlow<Boolean>()
     val uiShowDurationStopFlow = mShowDurationStopFlow.asSharedFlow()
 
     private val mRefreshNoRecordAuthFlow = MutableSharedFlow<String>()
-    private val uiRefreshNoRecordAuthFlow = mRefreshNoRecordAuthFlow.asSharedFlow()
+    internal val uiRefreshNoRecordAuthFlow = mRefreshNoRecordAuthFlow.asSharedFlow()
 
     //记录播放窗口样式
     private val playWindowModePrivateFlow =
@@ -756,7 +756,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         playingRecord = videoRecordBean
         RecordTimeLineView.log("setPlayingRecord=${videoRecordBean?.startTime?.formatToyyyyMMddhhmmss()}")
         viewModelScope.launch {
-            val temp = getPlayingRecord()
+            val temp = playingRecord
             if (temp != null) {
                 mPlayingRecordFlow.emit(temp)
             }
@@ -905,7 +905,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             val playEntity = getCurrentDevicePlayEntity()
             if (playEntity != null) {
                 withContext(Dispatchers.Main) {
-                    playByRecordToLiveBlock(playEntity, this@VideoPlayViewModel)
+                    playByRecordToLive(playEntity)
                 }
             }
         }
@@ -975,7 +975,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
                 // 设置智安的轴助属性
                 if (deviceEntity.accessSource == AccessSource.smartPss) {
-                    deviceEntity.setAbility("PTZ,AudioTalk")
+                    deviceEntity.ability = "PTZ,AudioTalk"
                     hongDunPtzChannel.channelAbility = "PTZ,AudioTalkV1"
                 }
             } else {
@@ -997,7 +997,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                     }
                     // 设置智安的轴助属性
                     if (deviceEntity.accessSource == AccessSource.smartPss) {
-                        deviceEntity.setAbility("PTZ,AudioTalk")
+                        deviceEntity.ability = "PTZ,AudioTalk"
                         deviceChannel.channelAbility = "PTZ,AudioTalkV1"
                     }
                 }
@@ -1015,9 +1015,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
         // The multi-select filter runs after the group filter and replaces its result rather than
         // narrowing it, so when both are set only the multi-select match counts.
-        if (SMBPlayUtil.getMultiFilterDevicePlayEntities().isNotEmpty()) {
+        if (SMBPlayUtil.multiFilterDevicePlayEntities.isNotEmpty()) {
             retList = initList.filter { devicePlayEntity ->
-                SMBPlayUtil.getMultiFilterDevicePlayEntities().any {
+                SMBPlayUtil.multiFilterDevicePlayEntities.any {
                     it.deviceId == devicePlayEntity.deviceId && devicePlayEntity.currentChannel.id == it.channelId.toString()
                 }
             }.toMutableList()
@@ -1054,7 +1054,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                         } ?: it.currentChannel.resolutions.last()
                 it.currentResolution = rsToPlay
                 val camera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(it, "video_play")
-                if (it.isMultiCameraDevice()) {
+                if (it.isMultiCameraDevice) {
                     camera.childCamera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(it, "video_play", true)
                     mVideoMainPlayWindowController?.handleMultiMode(camera)
                 }
@@ -1098,7 +1098,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                 currentDevicePlayEntity?.channelName
             }
         viewModelScope.launch {
-            setTitleBlock(title,this@VideoPlayViewModel)
+            setTitle(title.orEmpty())
         }
     }
 
@@ -1278,7 +1278,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     fun emitPageChangeFlow(devicePlayEntity: DevicePlayEntity) {
         viewModelScope.launch {
-            sendPageChange(devicePlayEntity, this@VideoPlayViewModel)
+            emitPageChange(devicePlayEntity)
         }
     }
 
@@ -1529,7 +1529,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
 
     fun startShowGuide(type: Int) {
         viewModelScope.launch {
-            getMVideoMainController()?.let {
+            mVideoMainController?.let {
                 it.startShowGuide(type)
             }
         }
@@ -1591,9 +1591,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             viewModelScope.launch {
                 // The bottom bar item is only pushed in landscape, and the pair may carry a null
                 // item if no entity is set by then.
-                if (isLandScape()) {
+                if (isLandScape) {
                     var item = currentDevicePlayEntity?.let {
-                        getPlayLiveToolBarFixController()?.generateToolBarMenuItem(MultiWindowBottomBarItemKey.AUDIO, currentDevicePlayEntity = it)
+                        playLiveToolBarFixController?.generateToolBarMenuItem(MultiWindowBottomBarItemKey.AUDIO, devicePlayEntity = it)
                     }
                     mUpdateBottomBarItemFlow.emit(Pair(position, item))
                 }
@@ -1649,7 +1649,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         if(selDevicePlayEntity != null) {
             // Binding is only offered when the device supports calling the app and its applet
             // status equals 1; otherwise the callback runs directly.
-            if (selDevicePlayEntity.supportCallApp(selDevicePlayEntity.isSuper()) && selDevicePlayEntity.deviceEntity.weChatAppletStatus == 1) {
+            if (selDevicePlayEntity.supportCallApp(selDevicePlayEntity.isSuper) && selDevicePlayEntity.deviceEntity.weChatAppletStatus == 1) {
                 JumpNextViewHelper.bindMiniProgram(context, selDevicePlayEntity.deviceId) { callback() }
             } else {
                 callback()
@@ -1784,8 +1784,8 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     }
 
     private fun canPreview(): Boolean {
-        return currentDevicePlayEntity?.isPrivacyMode() == false &&
-                currentDevicePlayEntity?.isOnlineMode() == true
+        return currentDevicePlayEntity?.isPrivacyMode == false &&
+                currentDevicePlayEntity?.isOnlineMode == true
     }
 
     // ---------------------------
@@ -1888,7 +1888,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     fun shouldDelayPop(): Boolean {
         if (getCurrentDevicePlayEntity()?.isMultiCameraDevice == true) {
             val multiPlayMode = getCurrentDevicePlayEntity()?.multiPlayMode
-            val syncPlay = MultiPlayMode.getSyncPlay()
+            val syncPlay = MultiPlayMode.syncPlay
             // 同步播放且播放窗口需要调整高度时，延迟弹出
             if ((multiPlayMode == syncPlay) && mVideoMainController?.shouldChangeHeight() == true) {
                 return true
@@ -1936,7 +1936,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         val isShareDevice: Boolean? =
             getCurrentDevicePlayEntity()?.let {
                 if (null != it.deviceEntity) {
-                    it.deviceEntity.isShareDevice
+                    it.deviceEntity.isShareDevice()
                 } else {
                     null
                 }
@@ -1965,8 +1965,8 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             (playType == PlayType.AlarmRecord) || (playType == PlayType.LocalRecord) || (playType == PlayType.CloudRecord)
         // Both permission results are discarded, so they never affect the return value, which
         // depends only on the position and the play type.
-        getOneShareAuthorityExist(SharePermissionsType.getAlarm())
-        getOneShareAuthorityExist(SharePermissionsType.getRecordReplay())
+        getOneShareAuthorityExist(SharePermissionsType.Alarm)
+        getOneShareAuthorityExist(SharePermissionsType.RecordReplay)
 
         return isRecordPlay
     }

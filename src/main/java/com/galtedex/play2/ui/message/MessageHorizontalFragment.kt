@@ -148,7 +148,7 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
                     // string.
                     messageViewModel.getMessageCountByDay(
                         mMessageFragment.mReq.alarmType ?: "",
-                        devicePlayEntity?.deviceId ?: "", devicePlayEntity?.turnChannelId ?: ""
+                        devicePlayEntity?.deviceId ?: "", devicePlayEntity?.getTurnChannelId() ?: ""
                     ) { countDays ->
                         if (timeSelect.visibility == View.VISIBLE && countDays != null) {
                             selectWeekPopup.handleDayCount(countDays)
@@ -254,7 +254,7 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
         // Only the no-permission overlay is set here from the share authority; the selector and
         // filter follow onMessagePermission instead.
         val hasEventPermission =
-                mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.alarm)
+                mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.Alarm)
         fgViewBinding?.clNoEventPermission?.clNoPermission?.visibility =
                     if (!hasEventPermission) View.VISIBLE else View.GONE
         fgViewBinding?.clNoEventPermission?.tvNoPermission?.text =

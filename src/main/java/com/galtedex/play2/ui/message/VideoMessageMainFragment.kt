@@ -140,7 +140,7 @@ class VideoMessageMainFragment : BaseFragment2<FragmentVideoMessageBinding>(), V
                 val fragment = (childFragmentManager.findFragmentById(R.id.message_fragment) as MessageFragment)
                 // Day counts arrive asynchronously; a null result, or one that arrives after the
                 // fragment is hidden, is dropped so the popup is not updated.
-                messageViewModel.getMessageCountByDay(fragment.mReq.alarmType ?: "", devicePlayEntity?.deviceId ?: "", devicePlayEntity?.turnChannelId ?: "") {
+                messageViewModel.getMessageCountByDay(fragment.mReq.alarmType ?: "", devicePlayEntity?.deviceId ?: "", devicePlayEntity?.getTurnChannelId() ?: "") {
                     if (!isVisible || null == it) {
                         return@getMessageCountByDay
                     } else {
@@ -230,7 +230,7 @@ class VideoMessageMainFragment : BaseFragment2<FragmentVideoMessageBinding>(), V
         }
         // The no-permission panel follows the alarm share authority at view creation and is not
         // updated afterwards.
-        val notHasEventPermission = !mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.alarm)
+        val notHasEventPermission = !mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.Alarm)
         fgViewBinding?.clNoEventPermission?.clNoPermission?.visibility =
             if (notHasEventPermission) View.VISIBLE else View.GONE
         fgViewBinding?.clNoEventPermission?.tvNoPermission?.text =
