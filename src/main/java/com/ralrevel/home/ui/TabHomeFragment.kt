@@ -21,6 +21,7 @@ import com.fendarel.api.IProjectConfig
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melrarix.dhtracelogger.DHTraceLogger
+import com.ralrevel.bean.GroupEntity
 import com.ralrevel.home.R
 import com.ralrevel.home.bean.MarkHomePopItem
 import com.ralrevel.home.bean.RefreshType
@@ -118,7 +119,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>(FragmentTabHomeBind
     override fun initObserver() {
         val owner = viewLifecycleOwner
         val state = Lifecycle.State.CREATED
-        mViewModel.observeSelectGroup(owner) { groupEntity ->
+        mViewModel.observeSelectGroup(owner) { groupEntity: GroupEntity? ->
             if (!::fragmentAdapter.isInitialized) return@observeSelectGroup
             val position = fragmentAdapter.mutableList.indexOfFirst { it.groupId == groupEntity?.groupId }
             if (position == -1) return@observeSelectGroup
