@@ -60,6 +60,7 @@ object CloudStub {
         val salt = UUID.randomUUID().toString().replace("-", "")
         var random: String? = null
         var failures = 0
+        var wechatCode: String? = null   // the WeChat authorisation the account is bound to
         val devices = mutableListOf<Device>()
         val messages = mutableListOf<Message>()
         val groups = mutableListOf<Group>()
@@ -78,14 +79,22 @@ object CloudStub {
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
     val presets = mutableListOf<Preset>()
+    /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
+    var appVersion: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
+
+    /** The port of the last start: the app's clients keep the server they were built with, so a restart takes it again. */
+    private var lastPort = 0
 
     /** Starts the server (once) and returns its port. */
     @Synchronized
     fun start(): Int {
         server?.let { return it.address.port }
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // The same port again when free: the app keeps API clients built for it across tests of one run.
+        val s = runCatching { HttpServer.create(InetSocketAddress("127.0.0.1", lastPort), 0) }
+            .getOrElse { HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0) }
+        lastPort = s.address.port
         s.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         s.start()
         server = s
@@ -97,7 +106,7 @@ object CloudStub {
         server?.stop(0)
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
-        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear()
+        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -126,6 +135,10 @@ object CloudStub {
 
     @Synchronized
     fun addMessage(telephone: String, message: Message) { accounts.getValue(telephone).messages += message }
+
+    /** Serials on the account's device list. */
+    @Synchronized
+    fun deviceIds(telephone: String): List<String> = accounts.getValue(telephone).devices.map { it.deviceId }
 
     /** Makes a device known to the cloud (its label: serial and safety code), as the factory would. */
     @Synchronized
@@ -214,7 +227,7 @@ object CloudStub {
             "device/deviceShare/selectShareCodeStatus" -> shareCodes[field("QRCode")]?.let { (sharer, sn) ->
                 val d = sharer.devices.firstOrNull { it.deviceId == sn }
                 ok(mapOf("deviceId" to sn, "deviceName" to d?.name, "channelId" to "0", "channelName" to d?.name,
-                    "devType" to cloudDevices[sn]?.model, "fromUserTelephone" to sharer.telephone))
+                    "devType" to 1, "devSubType" to 2, "fromUserTelephone" to sharer.telephone))
             } ?: fail(SHARE_INVALID, "分享二维码已失效")
             "device/deviceShare/receiveDeviceShareByQRCode" -> shareCodes.remove(field("QRCode"))?.let { (sharer, sn) ->
                 if (field("result") == "true") {
@@ -271,11 +284,16 @@ object CloudStub {
             "auth/oauth/token" -> passwordLogin(query)
             "auth/onelogin/token" -> carrierTokens.remove(query["AccessToken"])?.let { tel -> login(accounts.getOrPut(tel) { Account(tel) }) }
                 ?: fail(BAD_CODE, "一键登录失败")
+            "membership/appVersion/getVersion/12" -> ok(appVersion?.let { v ->
+                mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk")
+            })
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,
-                    "companyId" to it.id, "accountType" to "1"))
+                    "companyId" to it.id, "accountType" to "1",
+                    "memUserOpenList" to listOfNotNull(it.wechatCode?.let { mapOf("socialType" to "wechat", "type" to "2", "nickName" to "微信用户") })))
             } ?: fail(TOKEN_INVALID, "token失效")
+            "membership/thirdPlatform/account/bind" -> user?.let { it.wechatCode = field("code"); ok(null) } ?: fail(TOKEN_INVALID, "token失效")
             "membership/regist/setPass" -> user?.let { it.password = decrypt(field("password")); ok(null) } ?: fail(TOKEN_INVALID, "token失效")
             "membership/regist/resetPass" -> {
                 val tel = field("telephone")
@@ -417,7 +435,8 @@ object CloudStub {
     private fun login(account: Account): Any {
         val token = UUID.randomUUID().toString()
         tokens[token] = account
-        return ok(mapOf("access_token" to token, "token_type" to "bearer", "salt" to account.salt, "username" to account.telephone))
+        return ok(mapOf("access_token" to token, "token_type" to "bearer", "salt" to account.salt, "username" to account.telephone,
+            "loginFirst" to (account.password == null)))
     }
 
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0,

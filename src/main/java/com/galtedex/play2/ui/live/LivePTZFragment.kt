@@ -35,7 +35,7 @@ import com.galtedex.core.base.BaseFragment2
 import com.galtedex.core.ui.pop.DialogTipPopup
 import com.galtedex.core.ui.pop.EditTextWithPicDialogPopup
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.ui.ptzview.ZoomView
 import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.FileUtil
@@ -296,7 +296,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
                 requireActivity(),
                 activityResultLauncher,
                 this.deviceId ?: "",
-                this.channelIdForQueryLocalRecord,
+                this.getChannelIdForQueryLocalRecord(),
                 isShowDoorMant,
             ) {
                 // 系统自动拍照保存
@@ -409,7 +409,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
 
         // 为巡航点设置 通道号
         mCruiseChannelId = currentDevicePlayEntity.cruiseChannelId
-        mCollectionChannelId = currentDevicePlayEntity.collectionPointChannelId
+        mCollectionChannelId = currentDevicePlayEntity.getCollectionPointChannelId()
 
         // 支持变倍时显示变倍控件
         if (currentDevicePlayEntity.supportPTZAndZoomFocus) {

@@ -9,7 +9,7 @@ import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.AccessSource
 import com.ralrevel.constant.IotAccessToken
 import com.galtedex.core.base.BaseViewModel
-import com.galtedex.core.ui.ptzview.RockerView
+import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.player.bean.req.GetPtzDirectionReq
 import com.galtedex.player.bean.req.SmartpssPtzReq
@@ -61,7 +61,7 @@ class VisualTalkPTZViewModel : BaseViewModel() {
 
     private fun controlSmartpssPTZ(operation: String?, rate: String?) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            launchCatchFlow(request = {
+            launchCatchFlow(requestBlock = {
                 return@launchCatchFlow YLPlayerAdapterImpl.get().controlSmartPssPTZ(SmartpssPtzReq().apply {
                     // With no bean this sends the string "null", not a missing value.
                     channelId = playInfoBean.value?.channelId.toString()
@@ -100,7 +100,7 @@ class VisualTalkPTZViewModel : BaseViewModel() {
         playInfoBean.value?.apply bean@{
             transformPtzDate(this).apply {
                 this.duration = duration
-                keepAliveTime = true
+                isKeepAliveTime = true
                 this.operation = operation
                 iotAccessToken = IotAccessToken.iotAccessToken
                 step = playInfoBean.value?.ptzStepLevel
