@@ -18,16 +18,13 @@ import org.robolectric.Shadows.shadowOf
  */
 object HomeSession {
     const val PHONE = "13800000077"
-    private var signedIn = false
 
     /**
-     * Signs the session's phone in, once: the stand-in keeps running between tests because the
-     * app's API singletons keep the port and token they were built with; tests use their own
-     * device serials instead of a fresh server.
+     * Signs the session's phone in (each test is a fresh app process whose initializers point the
+     * API clients at the app's own server setting again); the stand-in and its account outlive a
+     * test, so tests use their own device serials instead of a fresh server.
      */
     fun signIn() {
-        if (signedIn) return
-        signedIn = true
         val phone = PHONE
         val port = CloudStub.start().toString()
         ApiClient.get().initEnvironment("127.0.0.1", port, "", "", false)
