@@ -101,7 +101,7 @@ interface IPlay : IBaseProvider {
     /**
      * 写入临时map通信
      */
-    fun saveTempData(key: String, data: Any?)
+    fun saveTempData(key: String, data: Any)
 
     /**
      * 获取临时map数据通信
@@ -233,7 +233,7 @@ interface IPlay : IBaseProvider {
     /**
      * 加密截图
      */
-    fun encryptScreenShotImage(bytes: ByteArray): ByteArray
+    fun encryptScreenShotImage(bytes: ByteArray): ByteArray?
 
     /**
      * 获取播放信息
@@ -272,7 +272,7 @@ interface IPlay : IBaseProvider {
 
     fun saveDoubleCameraPlayMode(deviceSN: String, playMode: SyncPlayMode)
 
-    fun getDoubleCameraPlayMode(deviceSN: String): SyncPlayMode
+    fun getDoubleCameraPlayMode(deviceSN: String): SyncPlayMode?
 
     fun isAllowTalkFunction(): Boolean
 
@@ -320,7 +320,7 @@ interface IPlay : IBaseProvider {
         context: Context,
         deviceId: String,
         channelId: String,
-        companyId: String,
+        companyId: String?,
         finishActivity: Boolean = false
     )
 
@@ -341,11 +341,11 @@ interface IPlay : IBaseProvider {
         channelEntity: ChannelEntity,
     ): Boolean
 
-    fun getDevicePwdList(deviceId: String?): ArrayList<String>
+    fun getDevicePwdList(deviceId: String): ArrayList<String>
 
     fun doActionAfterSnap(isRecord: Boolean, path: String)
 
-    fun getCustomEncryptPwd(deviceEntity: DeviceEntity): String
+    fun getCustomEncryptPwd(deviceEntity: DeviceEntity): String?
 
     /**
      * Overload of the deviceId and channelId version that takes entities instead of identifier
@@ -353,16 +353,16 @@ interface IPlay : IBaseProvider {
      */
     fun getCustomScreenShotFilePath(deviceEntity: DeviceEntity, currentChannelEntity: ChannelEntity): String
 
-    fun decryptScreenShotImage(bytes: ByteArray): ByteArray
+    fun decryptScreenShotImage(bytes: ByteArray): ByteArray?
 
-    fun getSavedResolution(deviceEntity: DeviceEntity, channelEntity: ChannelEntity): ResolutionEntity
+    fun getSavedResolution(deviceEntity: DeviceEntity, channelEntity: ChannelEntity): ResolutionEntity?
 
     fun saveCurrentResolution(deviceEntity: DeviceEntity, channelEntity: ChannelEntity, resolutionEntity: ResolutionEntity)
 
     /**
      * The result is non-null, so implementations must produce a Bitmap or throw.
      */
-    fun getDecryptBitmap(deviceId: String, originUrl: String): Bitmap
+    fun getDecryptBitmap(deviceId: String, originUrl: String): Bitmap?
 
     fun stopUserDownloadTasks()
 

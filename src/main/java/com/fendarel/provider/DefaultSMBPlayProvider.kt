@@ -81,7 +81,7 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
         // The span count is stored under a key prefixed with the user id while logged in, so each
         // account keeps its own split-screen layout and the logged-out value is kept apart under a
         // plain key.
-        if (SMBProviderManager.userProvider.isLogin) {
+        if (SMBProviderManager.userProvider.isLogin()) {
             DHCacheHelper.set(
                 SMBProviderManager.userProvider.getUserInfo().id + "_split_screen_span_count",
                 spanCount
@@ -92,7 +92,7 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
     }
 
     override fun getSavedSplitScreenSpanCount(): Int {
-        return if (SMBProviderManager.userProvider.isLogin) {
+        return if (SMBProviderManager.userProvider.isLogin()) {
             // This must read the same key that saveSplitScreenSpanCount writes for the current
             // login state. It returns 0 when nothing was saved, and the cast assumes the cached
             // value is an Int.
@@ -122,7 +122,7 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
 
     override fun getStrByPlayCode(
         context: Context,
-        code: String?,
+        code: String,
         type: Int?
     ): String {
         // The same reload message is returned for every code and type.
@@ -187,7 +187,7 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
 
     }
 
-    override fun getAllPlayInfo(allPlayDevices: MutableList<DeviceEntity>): MutableList<PlayInfoBean> {
+    override fun getAllPlayInfo(allPlayDevices: List<DeviceEntity>?): List<PlayInfoBean> {
         // The passed device list is ignored; play info always comes from the home provider.
         return SMBProviderManager.homeProvider.getAllPlayInfo()
     }
@@ -205,11 +205,11 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
         return SMBProviderManager.multiWindowPlayProvider.getDeviceSnapshotFilePath(
             deviceEntity.deviceId ?: "",
             currentChannelEntity.id ?: ""
-        )
+        ) ?: ""
     }
 
     override fun getCustomScreenShotFilePath(deviceId: String, channelId: String): String {
-        return SMBProviderManager.multiWindowPlayProvider.getDeviceSnapshotFilePath(deviceId, channelId)
+        return SMBProviderManager.multiWindowPlayProvider.getDeviceSnapshotFilePath(deviceId, channelId) ?: ""
     }
 
     override fun hasPreviewPermission(deviceEntity: DeviceEntity): Boolean {
@@ -220,7 +220,7 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
         return deviceEntity.accessSource != AccessSource.shareDevice
                 || deviceEntity.shareStatus == "owner"
                 || deviceEntity.deviceStatus?.receiveShare?.sharePermission?.contains(
-            SharePermissionsType.real
+            SharePermissionsType.Real
         )
             ?: false
     }
@@ -242,7 +242,7 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
     ) {
         // Multi-window preview opens only when at least one channel is online. A device with no
         // channels, or with every channel offline, shows a toast instead.
-        val isHasChannelOnline = deviceEntity.deviceChannels.any { !it.isOffline }
+        val isHasChannelOnline = deviceEntity.deviceChannels.any { !it.isOffline() }
         if (isHasChannelOnline) {
             ARouter.getInstance().build("/play/multiWindowPreview")
                 .withString(
@@ -253,7 +253,7 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
                     deviceEntity
                 )
                 .navigation()
-        } else if (context is BaseActivity<*, *>) {
+        } else if (context is BaseActivity<*>) {
             context.toast(R.string.Video_Playable_Channel_Empty)
         }
     }
@@ -479,10 +479,10 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
     }
 
     override fun setSubsystemArmMode(
-        deviceId: String?,
+        deviceId: String,
         subsystemId: Int,
-        subsystemName: String?,
-        subsystemArmMode: String?
+        subsystemName: String,
+        subsystemArmMode: String
     ): Boolean {
         return false
     }

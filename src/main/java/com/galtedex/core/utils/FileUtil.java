@@ -101,4 +101,39 @@ public class FileUtil {
         if (byteNum < 1073741824) return String.format(java.util.Locale.getDefault(), "%.2fMB", byteNum / 1048576d);
         return String.format(java.util.Locale.getDefault(), "%.2fGB", byteNum / 1073741824d);
     }
+
+    /** The user's own folder (with a trailing separator) under the root, made if missing. */
+    private String userDir(String user, String sub) {
+        File dir = new File(rootPath + "mediaDir" + File.separator + user + File.separator + sub);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** A new capture file path in the user's picture folder, stamped to the millisecond. */
+    public String getCapturePath(String user) {
+        return userDir(user, "pic") + new java.text.SimpleDateFormat("yyyy-MM-dd-HH_mm_ss_S", java.util.Locale.US)
+                .format(new java.util.Date()) + ".jpg";
+    }
+
+    /** The user's video folder, where recordings and downloads are kept. */
+    public String getMoviePath(String user) {
+        return userDir(user, "video");
+    }
+
+    /** The folder where record downloads are written while they run. */
+    public String getRecordDownloadDir(String user) {
+        return userDir(user, "download");
+    }
+
+    /** A new recording: the .dav file and its .jpg thumbnail, sharing one timestamp. */
+    public String[] createRecordPath(String user) {
+        String stamp = new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US).format(new java.util.Date());
+        String dir = getMoviePath(user);
+        return new String[]{dir + stamp + ".dav", dir + stamp + ".jpg"};
+    }
+
+    /** True while the storage has room for captures and recordings (at least 10 MB free). */
+    public boolean checkSDCard() {
+        return new File(rootPath.isEmpty() ? "." : rootPath).getUsableSpace() > 10L * 1024 * 1024;
+    }
 }

@@ -15,13 +15,13 @@ class DoorBusinessFragment :
         val viewPagerAdapter = ViewPage2Adapter(requireActivity())
             .add(
                 NavBean(
-                    title = "门禁控制",
+                    name = "门禁控制",
                     fragment = DoorControlFragment()
                 )
             )
             .add(
                 NavBean(
-                    title = "开门记录",
+                    name = "开门记录",
                     fragment = DoorRecordFragment()
                 )
             )

@@ -72,11 +72,11 @@ class DoorControlViewModel : BaseViewModel() {
             param.deviceId = deviceId
             launchCatchFlow({
                 YLPlayerAdapterImpl.get().getDoorMode(param)
-            }, finally = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     hideLoadingDialog()
                 }
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
                 viewModelScope.launch {
                     if (it is BusinessException) {
@@ -134,11 +134,11 @@ class DoorControlViewModel : BaseViewModel() {
             }
             launchCatchFlow({
                 YLPlayerAdapterImpl.get().updateDoorMode(param)
-            }, finally = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     hideLoadingDialog()
                 }
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
                 viewModelScope.launch {
                     if (it is BusinessException) {
@@ -206,11 +206,11 @@ class DoorControlViewModel : BaseViewModel() {
             param.accessSource = accessSource.toString()
             launchCatchFlow({
                 YLPlayerAdapterImpl.get().openDoor(param)
-            }, finally = {
+            }, completeCallback = {
                 viewModelScope.launch {
                     hideLoadingDialog()
                 }
-            }, onError = {
+            }, catchCallback = {
                 it.printStackTrace()
                 viewModelScope.launch {
                     if (it is BusinessException) {

@@ -123,11 +123,11 @@ class DoorHandlerShareViewModel : BaseViewModel() {
             // A null response counts as a failed check.
             if (resp != null && resp.success) {
                 // 校验成功
-                playInfoBean.verifySuccess = true
+                playInfoBean.isVerifySuccess = true
                 mVerifyPassword.emit(playInfoBean)
             } else {
                 // 校验失败
-                playInfoBean.verifySuccess = false
+                playInfoBean.isVerifySuccess = false
                 mVerifyPassword.emit(playInfoBean)
             }
         }

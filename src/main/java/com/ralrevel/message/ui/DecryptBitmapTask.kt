@@ -25,7 +25,7 @@ class DecryptBitmapTask(
             val origThumbUrl = bean.origThumbUrl ?: ""
             val bitmap = provider.getDecryptBitmap(deviceId, origThumbUrl)
             // Emits exactly one bitmap per invocation.
-            emit(bitmap)
+            emit(bitmap ?: return@flow)
         }.catch { e ->
             e.printStackTrace()
             // After the error is handled the flow ends without emitting, so the callback never

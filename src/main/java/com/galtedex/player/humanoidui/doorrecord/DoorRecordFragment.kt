@@ -152,10 +152,10 @@ class DoorRecordFragment :
             // of request can end here.
             val result = launchCatchFlow({
                 mViewModel.getDoorRecords(mReq)
-            }, completeBlock = {
+            }, completeCallback = {
                 fgViewBinding?.lryLayout?.finishRefresh()
                 fgViewBinding?.lryLayout?.finishLoad()
-            }, errBlock = {
+            }, catchCallback = {
                 it.printStackTrace()
             })
 
@@ -170,7 +170,7 @@ class DoorRecordFragment :
                     recordBean.time = i.eventTime
                     recordBean.type = i.typeName
                     recordBean.pic = i.dataVal
-                    recordBean.id = i.id
+                    recordBean.id = i.getId()
 
                     list.add(recordBean)
                 }

@@ -63,7 +63,7 @@ class VideoMessageViewModel : BaseViewModel() {
      * 获取报警图片和报警视频
      */
     suspend fun getMessageList(
-        req: GetMessageListReq?,
+        req: GetMessageListReq,
         selectPage: Int
     ): List<MessageBean> {
         return YLPlayerAdapterImpl.get().getMessageList(req, selectPage)
@@ -129,7 +129,7 @@ class VideoMessageViewModel : BaseViewModel() {
      * @param msgId 消息id
      */
     suspend fun getMessageInfo(
-        msgId: String?
+        msgId: String
     ): MessageBean {
         return YLPlayerAdapterImpl.get().getMessageInfo(msgId)
     }
@@ -138,7 +138,7 @@ class VideoMessageViewModel : BaseViewModel() {
      * 处理通知
      * @param msgId 消息ID
      */
-    suspend fun handleMessage(msgId: String?, content: String?, status: String?) {
+    suspend fun handleMessage(msgId: String, content: String, status: String) {
         return YLPlayerAdapterImpl.get().handleMessage(msgId, content, status)
     }
 
@@ -146,7 +146,7 @@ class VideoMessageViewModel : BaseViewModel() {
         // Runs on IO with the base handler, so a failed request goes to that handler and nothing
         // is emitted.
         viewModelScope.launch(
-            Dispatchers.IO + getExceptionHandler()
+            Dispatchers.IO + exceptionHandler
         ) {
             val alarmTypes = ArrayList<GetAlarmTypeBean>()
             val getAlarmMessageTypeParam = GetAlarmMessageTypeParam().apply {

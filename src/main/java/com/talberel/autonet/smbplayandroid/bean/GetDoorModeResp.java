@@ -30,4 +30,23 @@ public class GetDoorModeResp implements Serializable {
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
     }
+
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /** The channel's current door mode and the week / holiday plans it runs. */
+    public static class DataBean implements Serializable {
+        public String doorMode;
+        public String weekPlanId;
+        public String weekPlanName;
+        public String holidayPlanId;
+        public String holidayPlanName;
+    }
 }

@@ -1,6 +1,7 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OwnerRecordsResp implements Serializable {
     public boolean success;
@@ -29,5 +30,35 @@ public class OwnerRecordsResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /** One page of door-opening records. */
+    public static class DataBean implements Serializable {
+        public int currentPage;
+        public int totalPage;
+        public List<ResultBean> result;
+    }
+
+    public static class ResultBean implements Serializable {
+        public String id;
+        public String personName;
+        public String openResult;
+        public String eventTime;
+        public String typeName;
+        public String dataVal;
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -42,7 +42,7 @@ class MessageHandleActivity : BaseActivity<ActivityMsgHandleBinding>(ActivityMsg
       const  val MAX_TIP_NUM = 150
     }
 
-    override fun getAppBarConfig(): AppBarConfig = AppBarConfig(backImgRes = R.color.txt_white)
+    override fun getAppBarConfig(): AppBarConfig = AppBarConfig(R.color.txt_white)
     override fun initDataSMB() {
     // Without a message id nothing is requested, handleUI never runs, and the root and empty views
     // keep their layout visibility.
@@ -110,10 +110,10 @@ class MessageHandleActivity : BaseActivity<ActivityMsgHandleBinding>(ActivityMsg
                                         this@MessageHandleActivity,
                                         getString(R.string.popup_pwd_tip),
                                         "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
-                                        searchHint = getString(R.string.popup_tip_pwd_hint),
-                                        inputType = 32,
-                                        btnColor = R.color.color_eb4d44,
-                                        onInputConfirmListener = OnInputConfirmListener { text ->
+                                        hint = getString(R.string.popup_tip_pwd_hint),
+                                        maxLength = 32,
+                                        toColor = R.color.color_eb4d44,
+                                        confirmListener = { text ->
                                             bean.devicePwd = text
                                             // Runs again with the entered password. If the result
                                             // is type 2 again, the prompt is set up again, so each
