@@ -152,10 +152,10 @@ class DoorRecordFragment :
             // of request can end here.
             val result = launchCatchFlow({
                 mViewModel.getDoorRecords(mReq)
-            }, completeBlock = {
+            }, completeCallback = {
                 fgViewBinding?.lryLayout?.finishRefresh()
                 fgViewBinding?.lryLayout?.finishLoad()
-            }, errBlock = {
+            }, catchCallback = {
                 it.printStackTrace()
             })
 
