@@ -79,6 +79,11 @@ object CloudStub {
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
     val presets = mutableListOf<Preset>()
+    /** The system notice shown to every app version (its Chinese text), none when null. */
+    var systemNotice: String? = null
+    /** Analytics visual events (appEventConfigId -> name) and what each is bound to ("buttonId@pageId"). */
+    val visualEvents = mutableMapOf<String, String>()
+    val eventBindings = mutableMapOf<String, String>()
     /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
     var appVersion: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
@@ -107,6 +112,7 @@ object CloudStub {
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
+        visualEvents.clear(); eventBindings.clear(); systemNotice = null
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -327,6 +333,15 @@ object CloudStub {
                         "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to if (it.read) 1 else 0)
                 }))
             } ?: fail(TOKEN_INVALID, "token失效")
+            // The analytics server (ServiceConstant's base): visual events an app button can be bound to.
+            "stat/dashboard/customEventManage/getAppVisualEventListByAppKey" -> {
+                val rows = visualEvents.filter { it.value.contains(field("searchKey") ?: "") }
+                mapOf("success" to true, "code" to 0, "total_size" to rows.size,
+                    "data" to rows.map { mapOf("appEventConfigId" to it.key, "eventName" to it.value) })
+            }
+            "stat/dashboard/customEventManage/bindAppVisualEventConfig" -> field("appEventConfigId")?.takeIf { it in visualEvents }
+                ?.let { eventBindings[it] = field("bindEventId") + "@" + field("bindEventViewName"); mapOf("success" to true, "code" to 0) }
+                ?: mapOf("success" to false, "code" to 1)
             else -> deviceAdd(path, user, ::field) ?: home(path, user, body, ::field)
         } ?: run { ex.sendResponseHeaders(404, -1); return }
         val out = gson.toJson(reply).toByteArray()
@@ -374,7 +389,8 @@ object CloudStub {
                     "org" to u.spaces.map { mapOf("accountType" to 2, "companyId" to it.companyId, "companyName" to it.name,
                         "selected" to (u.company == it.companyId), "userId" to u.id, "spaceBelong" to "2", "personFile" to file) }))
             }
-            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice", "us/systemNotice/v1/no-auth/getNotice" -> ok(null)
+            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice" -> ok(null)
+            "us/systemNotice/v1/no-auth/getNotice" -> ok(systemNotice?.let { mapOf("id" to "1", "type" to "1", "content" to gson.toJson(mapOf("CN" to it))) })
             "user/message/v1/unReadNum", "dcloud-user/message/v1/unReadNum" -> ok(mapOf("1" to u.messages.count { !it.read }))
             "messagecenter/smbMessage/aggregate" -> ok(u.messages.groupBy { it.deviceId to it.channelId }.values.map { list ->
                 val last = list.maxByOrNull { it.createTime }!!

@@ -2,8 +2,8 @@ package com.talberel.businesslogic.records;
 
 import com.android.business.exception.BusinessException;
 import com.talberel.entitydefine.CloudRecordByTokenInfo;
-import com.talberel.entitydefine.CloudRecordInfo;
-import com.talberel.entitydefine.LocalRecordInfo;
+import com.entity.CloudRecordInfo;
+import com.entity.LocalRecordInfo;
 
 import java.util.List;
 

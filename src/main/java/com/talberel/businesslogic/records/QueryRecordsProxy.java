@@ -4,8 +4,8 @@ import com.android.business.common.BaseHandler;
 import com.android.business.common.BaseRunnable;
 import com.android.business.exception.BusinessException;
 import com.talberel.entitydefine.CloudRecordByTokenInfo;
-import com.talberel.entitydefine.CloudRecordInfo;
-import com.talberel.entitydefine.LocalRecordInfo;
+import com.entity.CloudRecordInfo;
+import com.entity.LocalRecordInfo;
 
 import java.util.List;
 

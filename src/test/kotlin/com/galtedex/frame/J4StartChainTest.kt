@@ -1,0 +1,81 @@
+package com.galtedex.frame
+
+import android.os.Looper
+import android.view.View
+import cloudstub.CloudStub
+import com.alibaba.android.arouter.launcher.ARouter
+import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.my.R
+import com.galtedex.my.upgrade.NewVersionDialog
+import com.ralrevel.home.notice.NoticePopupView
+import com.ralrevel.home.ui.TabHomeFragment
+import com.talberel.yunruilite.StartScreen
+import com.talberel.yunruilite.initializers.HttpInitializer
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J4: on the main screen the start chain runs in order: the upgrade check asks the cloud for the
+ * newest version and offers it in NewVersionDialog; only when that closes does the notice check
+ * run and show the cloud's notice; when that closes, the first-run home guide is posted to the
+ * home tab.
+ */
+@RunWith(AppTestRunner::class)
+class J4StartChainTest {
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun upgradeThenNoticeThenGuide() {
+        val app = RuntimeEnvironment.getApplication()
+        val port = CloudStub.start()
+        DHCacheHelper.set("server_agreement", false)
+        DHCacheHelper.set("server_port", port.toString())
+        DHCacheHelper.set("server_suffix", ".0.0.1")
+        DHCacheHelper.set("environmentType", "127")
+        HttpInitializer().create(app)
+        CloudStub.appVersion = "99.1.0"
+        CloudStub.systemNotice = "系统维护通知"
+        TabHomeFragment.isAllDialogShow = false
+
+        ARouter.getInstance().build("/frame/main").navigation()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        var dialog: NewVersionDialog? = null
+        waitFor { dialog = main.supportFragmentManager.findFragmentByTag("NewVersionDialog") as NewVersionDialog?; dialog != null }
+        assertNotNull(dialog)
+        waitFor { false }
+        assertFalse(TabHomeFragment.isAllDialogShow)
+
+        dialog!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        val decor = main.window.decorView
+        waitFor { StartScreen.shown(decor, NoticePopupView::class.java).isNotEmpty() }
+        val notice = StartScreen.shown(decor, NoticePopupView::class.java).single()
+        assertFalse(TabHomeFragment.isAllDialogShow)
+
+        notice.findViewById<View>(R.id.btn_know).performClick()
+        waitFor { TabHomeFragment.isAllDialogShow }
+        assertTrue(TabHomeFragment.isAllDialogShow)
+        assertEquals(1L, DHCacheHelper.get("last_showed_notice_id", 0L))
+    }
+}

@@ -1,0 +1,76 @@
+package com.velvara.monitor_trace.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cloudstub.CloudStub
+import com.talberel.yunruilite.initializers.MccsInitializer
+import com.talberel.yunruilite.testing.AppTestRunner
+import com.velvara.monitor_trace.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * J60: the event binding screen searches the analytics server's visual events (TracePlugin issue
+ * Trace_GetVisualEvent), the chosen one is bound to the button (Trace_BindVisualEvent) and the
+ * screen closes. The analytics server is the cloud stand-in, set through the monitor's own
+ * "dhdata" et_event_ip preference, which its initializer reads.
+ */
+@RunWith(AppTestRunner::class)
+class J60EventBindTest {
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun searchSelectAndBind() {
+        val app = RuntimeEnvironment.getApplication()
+        val port = CloudStub.start()
+        CloudStub.visualEvents["cfg-1"] = "添加设备按钮"
+        CloudStub.visualEvents["cfg-2"] = "分享按钮"
+        app.getSharedPreferences("dhdata", Context.MODE_PRIVATE).edit().putString("et_event_ip", "http://127.0.0.1:$port").commit()
+        MccsInitializer().create(app)
+
+        val intent = Intent(app, EventRelateActivity::class.java)
+            .putExtra(EventRelateActivity.PARAM_BTN, "btn_add")
+            .putExtra(EventRelateActivity.PARAM_PAGE, "HomeActivity")
+            .putExtra(EventRelateActivity.PARAM_BTN_TEXT, "添加")
+        val activity = Robolectric.buildActivity(EventRelateActivity::class.java, intent).setup().get()
+        assertEquals("添加", activity.findViewById<EditText>(R.id.txt_serach_input).text.toString())
+
+        activity.findViewById<Button>(R.id.btn_search).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_title_list)
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals(1, list.adapter?.itemCount)
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("添加设备按钮", activity.findViewById<TextView>(R.id.txt_event_title).text.toString())
+
+        activity.findViewById<Button>(R.id.btn_submit).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("btn_add@HomeActivity", CloudStub.eventBindings["cfg-1"])
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+}
