@@ -2,7 +2,7 @@
  * The real MMKV Java class runs unchanged; this library gives it the natives its callers reach
  * (DHCacheHelper, PreferencesMMKVHelper): open an instance by id, encode/decode bool, int, long,
  * float, double, string, bytes and string sets, containsKey, remove a key, clear all.
- * Values live in memory for the life of the process (no files, no encryption, no inter-process sharing). */
+ * Values live in memory, per root directory (no files, no encryption, no inter-process sharing). */
 #include <jni.h>
 #include <stdlib.h>
 #include <string.h>
@@ -40,7 +40,17 @@ static jlong handleOf(JNIEnv *env, jobject self) {
 #define KEY_END (*env)->ReleaseStringUTFChars(env, key, k);
 #define FN(name) JNICALL Java_com_tencent_mmkv_MMKV_##name
 
-JNIEXPORT void FN(jniInitialize)(JNIEnv *env, jclass c, jstring root, jstring cache, jint level, jboolean wantLog) {}
+/* The values belong to the root directory: a process started on another root (a fresh app data
+ * directory) finds none of the previous root's values, as with MMKV's files. */
+static char *rootDir;
+JNIEXPORT void FN(jniInitialize)(JNIEnv *env, jclass c, jstring root, jstring cache, jint level, jboolean wantLog) {
+  const char *r = (*env)->GetStringUTFChars(env, root, 0);
+  if (rootDir && strcmp(rootDir, r) != 0) {
+    while (entries) { Entry *e = entries; entries = e->next; free(e->key); free(e->data); free(e); }
+  }
+  if (!rootDir || strcmp(rootDir, r) != 0) { free(rootDir); rootDir = strdup(r); }
+  (*env)->ReleaseStringUTFChars(env, root, r);
+}
 
 JNIEXPORT jlong FN(getMMKVWithID)(JNIEnv *env, jclass c, jstring mmapID, jint mode, jstring cryptKey, jstring root, jlong cap) {
   const char *id = (*env)->GetStringUTFChars(env, mmapID, 0);

@@ -43,7 +43,8 @@ object CloudStub {
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
                       val addProcess: String = "Dahua", var online: Boolean = true)
 
-    private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long)
+    private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long,
+                              val labelPic: String?, val handPic: String?)
     class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long) {
         var read = false
         var status = 0                 // MessageHandleStatus: 0 untreated, 2 processed, 3 ignored, 4 false report
@@ -242,13 +243,19 @@ object CloudStub {
             "devicemanage/forcedUnbindDevice/applyUnbindDevice" -> field("deviceId")?.takeIf { it in cloudDevices }?.let { sn ->
                 // The label photos prove possession: the device is taken from whoever holds it.
                 unbind(sn)
-                unbindOrders += UnbindOrder(UUID.randomUUID().toString(), user, sn, System.currentTimeMillis())
+                unbindOrders += UnbindOrder(UUID.randomUUID().toString(), user, sn, System.currentTimeMillis(),
+                    field("deviceLabelPic"), field("deviceAndHandPic"))
                 ok(null)
             } ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
-            "devicemanage/forcedUnbindDevice/getUnbindDeviceList" -> ok(unbindOrders.filter { it.applicant === user }.map {
-                mapOf("orderNumber" to it.orderNumber, "deviceId" to it.deviceId, "submitTime" to it.submitTime.toString(), "unbindStatus" to "2")
-            })
-            else -> unbindOrders.firstOrNull { it.orderNumber == field("orderNumber") }?.let { ok("2") } ?: fail(UNKNOWN_DEVICE, "工单不存在")
+            // Requests wait for review (status 0) until somebody at the cloud decides them.
+            "devicemanage/forcedUnbindDevice/getUnbindDeviceList" -> ok(mapOf("pageNum" to (field("pageNum")?.toInt() ?: 1),
+                "list" to unbindOrders.filter { it.applicant === user }.map {
+                    mapOf("orderNumber" to it.orderNumber, "deviceId" to it.deviceId, "submitTime" to it.submitTime, "unbindStatus" to 0)
+                }))
+            else -> unbindOrders.firstOrNull { it.orderNumber == field("orderNumber") }?.let {
+                ok(mapOf("deviceId" to it.deviceId, "submitTime" to it.submitTime, "deviceLabelPic" to it.labelPic,
+                    "deviceAndHandPic" to it.handPic, "unbindStatus" to "0"))
+            } ?: fail(UNKNOWN_DEVICE, "工单不存在")
         }
     }
 
@@ -266,6 +273,10 @@ object CloudStub {
                 ok(mapOf("salt" to it.salt, "random" to it.random))
             } ?: fail(NO_ACCOUNT, "账号不存在")
             "membership/security/getPublicKey" -> ok(Base64.getEncoder().encodeToString(keys.public.encoded))
+            // Uploads go to this server's "oss" path (the object storage's form upload answers 201 Created).
+            "membership/storeMap/policy" -> ok(mapOf("host" to "http://127.0.0.1:${ex.localAddress.port}/oss", "dir" to "upload",
+                "policy" to "stub-policy", "accessId" to "stub", "signature" to "stub-signature"))
+            "oss" -> { ex.sendResponseHeaders(201, -1); return }
             "membership/captcha/unLoginValidCode", "membership/captcha/loginValidCode", "dcloud-user/validCode/v1/getValidCode",
             "dcloud-user/validCode/v1/loginGetValidCode", "membership/regist/getIdenCode/V2" ->
                 if (!captchaPassed(path, field("captchaVerification"))) fail(BAD_CAPTCHA, "安全验证失败")

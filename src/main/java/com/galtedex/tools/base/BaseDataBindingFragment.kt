@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Fragment基类
  */
 abstract class BaseDataBindingFragment<VB : ViewBinding, VM : BaseViewModel>(
-    inflate: (LayoutInflater, ViewGroup, Boolean) -> VB
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : BaseFragment<VB>(inflate) {
 
     lateinit var mViewModel: VM
@@ -80,7 +80,7 @@ abstract class BaseDataBindingFragment<VB : ViewBinding, VM : BaseViewModel>(
         requireActivity().onBackPressedDispatcher.addCallback(mCallback)
     }
 
-    protected abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): VB
+    protected abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     protected abstract fun getViewModel(): VM
 

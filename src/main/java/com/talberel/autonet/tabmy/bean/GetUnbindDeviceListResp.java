@@ -1,69 +1,65 @@
 package com.talberel.autonet.tabmy.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
+/** A page of the user's forced-unbind requests (devicemanage/forcedUnbindDevice/getUnbindDeviceList). */
 public class GetUnbindDeviceListResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-    public String apply;
-    public String submitTime;
-    public String deviceId;
-    public String unbindStatus;
+    public DataBean data;
 
     public boolean getSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getErrMsg() {
         return errMsg;
     }
 
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
+    public DataBean getData() {
+        return data;
     }
 
-    public String getApply() {
-        return apply;
-    }
+    public static class DataBean implements Serializable {
+        public int pageNum;
+        public List<ListBean> list;
 
-    public void setApply(String apply) {
-        this.apply = apply;
-    }
+        public int getPageNum() {
+            return pageNum;
+        }
 
-    public String getSubmitTime() {
-        return submitTime;
-    }
+        public List<ListBean> getList() {
+            return list;
+        }
 
-    public void setSubmitTime(String submitTime) {
-        this.submitTime = submitTime;
-    }
+        /** One request: its order number, the device, when it was submitted (ms) and 0 pending / 1 approved / 2 rejected. */
+        public static class ListBean implements Serializable {
+            public String orderNumber;
+            public String deviceId;
+            public long submitTime;
+            public int unbindStatus;
 
-    public String getDeviceId() {
-        return deviceId;
-    }
+            public String getOrderNumber() {
+                return orderNumber;
+            }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
+            public String getDeviceId() {
+                return deviceId;
+            }
 
-    public String getUnbindStatus() {
-        return unbindStatus;
-    }
+            public long getSubmitTime() {
+                return submitTime;
+            }
 
-    public void setUnbindStatus(String unbindStatus) {
-        this.unbindStatus = unbindStatus;
+            public int getUnbindStatus() {
+                return unbindStatus;
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.galtedex.my.databinding.ActivityAccountManagerBinding
  */
 class DeviceUnbindListActivity : BaseActivity<ActivityAccountManagerBinding>(ActivityAccountManagerBinding::inflate) {
     override fun getAppBarConfig(): AppBarConfig =
-        AppBarConfig(navigationColorId = R.color.neutral_bg_6_normal)
+        AppBarConfig(navigationBarColor = R.color.neutral_bg_6_normal)
 
     /**
      * The fragment receives an empty arguments bundle, so it starts with no extras from this

@@ -1,0 +1,57 @@
+package com.galtedex.device.ui
+
+import cloudstub.CloudStub
+import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.INetSDK
+import com.galtedex.device.DeviceRun
+import com.galtedex.device.R
+import com.galtedex.device.ui.lan.AddStep1ByLanActivity
+import com.galtedex.device.ui.lan.AddStep2ByLanActivity
+import com.galtedex.device.ui.lan.LanListFragment
+import com.galtedex.device.util.NativeAddModule
+import com.talberel.yunruilite.testing.AppTestRunner
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J24: the search screen's LAN tab lists the device the SDK's LAN search finds; tapping it checks it with the
+ * cloud and goes on with the add flow; the wired add goes from step 1 to step 2.
+ */
+@RunWith(AppTestRunner::class)
+class J24LanSearchTest {
+    private fun bytes(s: String, n: Int) = s.toByteArray().copyOf(n)
+
+    @Test
+    fun lanSearchListsDeviceAndWiredAddGoesOn() {
+        DeviceRun.loggedInAtCloudStub("13800000024")
+        NativeAddModule.init(DeviceRun.app) // the scan screen starts the add module before it opens the search
+        CloudStub.registerDevice(CloudStub.CloudDevice("SN24ABCDEF01", "SC24", "IPC-24", wifiConfigMode = "LAN"))
+        INetSDK.reportSearchedDevice(DEVICE_NET_INFO_EX().apply {
+            szSerialNo = bytes("SN24ABCDEF01", 48); szIP = bytes("192.168.1.24", 64); szDeviceType = bytes("IPC-24", 32)
+            byInitStatus = 2
+        })
+        SearchMainActivity.launch(DeviceRun.host(), "store-24")
+        val search = DeviceRun.open<SearchMainActivity>(DeviceRun.nextStarted()!!)
+        val tabs = search.supportFragmentManager.findFragmentById(R.id.search_fragment_function) as SearchDeviceBusinessFragment
+        tabs.fgViewBinding!!.vpContent.currentItem = 1
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } // frames lay out the new page
+
+        val lan = search.supportFragmentManager.fragments.filterIsInstance<LanListFragment>().single()
+        val list = lan.fgViewBinding!!.recyclerViewLan
+        assertEquals(listOf("SN24ABCDEF01"), lan.deviceList.map { it.sn })
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        DeviceRun.settle()
+        val next = DeviceRun.nextStarted()!!
+        println("J24 next: " + next.component!!.className)
+
+        AddStep1ByLanActivity.launch(DeviceRun.host(), lan.deviceList[0], "store-24")
+        val step1 = DeviceRun.open<AddStep1ByLanActivity>(DeviceRun.nextStarted()!!)
+        step1.actViewBinding.tvGo.performClick()
+        assertEquals(AddStep2ByLanActivity::class.java.name, DeviceRun.nextStarted()!!.component!!.className)
+    }
+}

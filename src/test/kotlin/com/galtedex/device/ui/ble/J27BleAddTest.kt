@@ -1,0 +1,58 @@
+package com.galtedex.device.ui.ble
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import com.galtedex.device.DeviceRun
+import com.galtedex.device.bean.DeviceInfo
+import com.galtedex.device.ui.DeviceErrorWhyActivity
+import com.galtedex.device.ui.DeviceErrorWifiStateFragment
+import com.galtedex.device.ui.link.DeviceLinkCloudActivity
+import com.galtedex.device.ui.link.DeviceLinkErrorStateActivity
+import com.galtedex.device.ui.wifi.WifiMainActivity
+import com.galtedex.device.util.AddDeviceMode
+import com.talberel.yunruilite.testing.AppTestRunner
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J27: the Bluetooth add guide (Bluetooth and location on) goes to the Wi-Fi screen as a Bluetooth add; the
+ * link screen that follows finds no device within its 10 s scan and shows the "no device found" error, whose
+ * "why" opens the help screen.
+ */
+@RunWith(AppTestRunner::class)
+class J27BleAddTest {
+    @Test
+    fun bleGuideThenLinkTimesOutToErrorHelp() {
+        val app = DeviceRun.app
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.enable()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+
+        val device = DeviceInfo().apply { sn = "SN27ABCDEF01"; selDevType = AddDeviceMode.SelDevType.selDevBle }
+        AddStep1ByBleActivity.launch(DeviceRun.host(), device, null, "store-27", AddDeviceMode.AddType.bluetooth)
+        val step1 = DeviceRun.open<AddStep1ByBleActivity>(DeviceRun.nextStarted()!!)
+        step1.actViewBinding.tvGo.performClick()
+        val wifi = DeviceRun.nextStarted()!!
+        assertEquals(WifiMainActivity::class.java.name, wifi.component!!.className)
+        assertEquals(AddDeviceMode.AddType.bluetooth, wifi.getIntExtra("addType", -1))
+
+        DeviceLinkCloudActivity.launch(app, "Bluetooth", "home", "pass1234", device, "store-27", null)
+        DeviceRun.open<DeviceLinkCloudActivity>(DeviceRun.nextStarted()!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val error = DeviceRun.nextStarted()!!
+        assertEquals(DeviceLinkErrorStateActivity::class.java.name, error.component!!.className)
+        assertEquals(7, error.getIntExtra("errorType", 0))
+
+        val errorScreen = DeviceRun.open<DeviceLinkErrorStateActivity>(error)
+        val fragment = errorScreen.supportFragmentManager.fragments.filterIsInstance<DeviceErrorWifiStateFragment>().single()
+        fragment.fgViewBinding!!.tvGo.performClick()
+        assertEquals(DeviceErrorWhyActivity::class.java.name, DeviceRun.nextStarted()!!.component!!.className)
+    }
+}

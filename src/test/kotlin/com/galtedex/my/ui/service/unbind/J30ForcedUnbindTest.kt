@@ -1,0 +1,68 @@
+package com.galtedex.my.ui.service.unbind
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
+import cloudstub.CloudStub
+import com.galtedex.device.DeviceRun
+import com.galtedex.my.ui.service.MyInputSerialNumberActivity
+import com.galtedex.my.ui.service.MyInputSerialNumberFragment
+import com.talberel.yunruilite.testing.AppTestRunner
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J30: the native forced-unbind list is empty; "next" opens the request form; with the typed serial, the two photos and
+ * the agreement, the request goes to the cloud; the list then shows it and a tap opens its details.
+ */
+@RunWith(AppTestRunner::class)
+class J30ForcedUnbindTest {
+    private fun photo(name: String) = File(DeviceRun.app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }.absolutePath
+
+    @Test
+    fun requestThenListAndDetails() {
+        DeviceRun.loggedInAtCloudStub("13800000030")
+        CloudStub.registerDevice(CloudStub.CloudDevice("SN30ABCDEF01", "SC30", "IPC-30"))
+        // no screen of the app starts the native list (the My tab opens the unbind web page): it is opened by its class
+        val list = DeviceRun.open<DeviceUnbindListActivity>(android.content.Intent(DeviceRun.app, DeviceUnbindListActivity::class.java))
+        val listFragment = list.supportFragmentManager.fragments.filterIsInstance<DeviceUnbindListFragment>().single()
+        assertEquals(View.VISIBLE, listFragment.fgViewBinding!!.layoutEmpty.visibility)
+
+        listFragment.fgViewBinding!!.btnNext.performClick()
+        val form = DeviceRun.open<DeviceUnbindActivity>(DeviceRun.nextStarted()!!)
+        val fragment = form.supportFragmentManager.fragments.filterIsInstance<DeviceUnbindFragment>().single()
+        val b = fragment.fgViewBinding!!
+        b.tvSerialNumber.performClick()
+        val askSerial = shadowOf(form).nextStartedActivityForResult.intent
+        val input = DeviceRun.open<MyInputSerialNumberActivity>(askSerial)
+        val inputFragment = input.supportFragmentManager.fragments.filterIsInstance<MyInputSerialNumberFragment>().single()
+        inputFragment.fgViewBinding!!.viewSerialNumber.getInputEditText().setText("SN30ABCDEF01")
+        inputFragment.onCommonTitleClick(1)
+        shadowOf(form).receiveResult(askSerial, Activity.RESULT_OK, shadowOf(input).resultIntent)
+        assertEquals("SN30ABCDEF01", b.tvSerialNumber.rightText.toString())
+
+        // the label photo and the gesture photo, as the camera would hand them over
+        val adapter = DeviceUnbindFragment::class.java.getDeclaredField("mAdapter").apply { isAccessible = true }
+            .get(fragment) as com.galtedex.my.ui.about.MyDeviceTagPicAdapter
+        adapter.items[0].localFilePath = photo("label.jpg")
+        adapter.items[1].localFilePath = photo("gesture.jpg")
+        b.checkAgreement.isChecked = true
+        assertTrue(b.tvSubmit.isEnabled)
+        b.tvSubmit.performClick()
+        DeviceRun.settle()
+        assertTrue(form.isFinishing)
+
+        val again = DeviceRun.open<DeviceUnbindListActivity>(android.content.Intent(DeviceRun.app, DeviceUnbindListActivity::class.java))
+        val rows = again.supportFragmentManager.fragments.filterIsInstance<DeviceUnbindListFragment>().single().fgViewBinding!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = DeviceRun.open<DeviceUnbindDetailsActivity>(DeviceRun.nextStarted()!!)
+        assertEquals("SN30ABCDEF01", details.actViewBinding.deviceSerial.rightText.toString())
+    }
+}
