@@ -1,11 +1,11 @@
 package com.galtedex.player.ui
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.camera.PBCamera.CloudPBCamera
-import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera
-import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera
-import com.android.dahua.dhplaycomponent.camera.inner.Camera
+import com.android.dhsdk.play.CellWindowMode
+import com.android.dhsdk.play.camera.PBCamera.CloudPBCamera
+import com.android.dhsdk.play.camera.PBCamera.HttpPBCamera
+import com.android.dhsdk.play.camera.PBCamera.RTSPPBCamera
+import com.android.dhsdk.play.camera.inner.Camera
 import com.google.gson.Gson
 import com.ralrevel.constant.DevicePlayerStatus
 import com.galtedex.player.utils.getLocalCellWindowMode
@@ -77,7 +77,7 @@ class HandlePBCameraTask(
                 "VideoPlayFragmentModel === handlePBCamera === playRecord，seekTime $seekTime "
             )
             owner.playRecord(
-                recordCamera = recordCamera,
+                camera = recordCamera,
                 cellWindowMode = if (specifiedMode != null) {
                     specifiedMode
                 } else if (owner.getCurrentPlayInfoBean().multiFlag && owner.getCurrentPlayInfoBean().deviceId != null) {

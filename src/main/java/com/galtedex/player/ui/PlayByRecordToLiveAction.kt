@@ -1,7 +1,7 @@
 package com.galtedex.player.ui
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.camera.inner.Camera
+import com.android.dhsdk.play.camera.inner.Camera
 import com.ralrevel.constant.DevicePlayerStatus
 import com.galtedex.player.utils.getLocalCellWindowMode
 

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.ralrevel.constant.PlayModel
 

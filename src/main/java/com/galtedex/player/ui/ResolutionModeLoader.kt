@@ -21,7 +21,7 @@ internal class ResolutionModeLoader(
         }.onSuccess {
             //获取当前码流类型
             val lastRefreshedMode = model.getCurrentPlayInfoBean().resolutions
-                .firstOrNull { ret -> ret.mode == it.data?.mode }
+                .firstOrNull { ret -> ret.getMode() == it?.data?.mode }
             //更新码流模式信息
             if (lastRefreshedMode != null) {
                 DHTraceLogger.debug(

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui
 
 import android.graphics.RectF
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dhsdk.play.camera.inner.PlayBackInfo
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
@@ -14,6 +14,10 @@ import com.galtedex.player.bean.CaptureInfo
 import com.galtedex.player.bean.MoveEventBean
 import com.galtedex.player.bean.PlayToolUIBean
 import com.galtedex.player.config.PlayWindowInfo
+import com.galtedex.player.config.SP_KEY_CELL_WINDOW_MODE
+import com.galtedex.player.config.SP_KEY_WINDOW_MAIN_STREAM_BITRATE
+import com.galtedex.player.config.SP_KEY_WINDOW_SUB_STREAM_BITRATE
+import com.galtedex.player.config.Wp
 import com.galtedex.player.ui.controller.WindowSpeedCalculator
 import com.galtedex.player.ui.event.VideoPlayAction
 import kotlinx.coroutines.Job
@@ -29,12 +33,13 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.IMediaPlayListener
-import com.android.dahua.dhplaycomponent.IOperationListener
-import com.android.dahua.dhplaycomponent.ITalkListener
-import com.android.dahua.dhplaycomponent.common.TalkResultType
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType
+import com.android.dhsdk.play.IMediaPlayListener
+import com.android.dhsdk.play.IOperationListener
+import com.android.dhsdk.play.ITalkListener
+import com.android.dhsdk.play.common.TalkResultType
 import com.android.dhsdk.play.windowcomponent.entity.ControlType
+import com.android.dhsdk.play.windowcomponent.entity.Direction
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.ralrevel.bean.play.PtzMoveInfo
 import com.ralrevel.constant.BtnPlayStatus
 import com.ralrevel.constant.DevicePlayerStatus
@@ -55,11 +60,11 @@ import com.galtedex.player.utils.AppCommonUtils
 import java.io.File
 import kotlinx.coroutines.flow.stateIn
 import android.util.Log
-import com.android.dahua.dhplaycomponent.camera.inner.Camera
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
+import com.android.dhsdk.play.camera.inner.Camera
+import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView
 import com.talberel.businesslogic.base.Business
 import com.google.gson.Gson
-import com.galtedex.player.utils.ConvertUtil
+import com.galtedex.play2.util.ConvertUtil
 import com.galtedex.player.utils.PlayStatusViewUtil
 import kotlinx.coroutines.withContext
 import com.entity.CloudRecordByTokenInfo
@@ -81,6 +86,7 @@ import com.talberel.businesslogic.deviceservice.PTZOperateInfo
 import com.galtedex.core.ui.ptzview.OnCustomShakeListener
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.Utils
+import com.galtedex.core.utils.UIUtils
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.player.bean.res.GetRecordTime
 import java.text.SimpleDateFormat
@@ -92,14 +98,14 @@ import com.galtedex.player.ui.event.SnapScene
 import android.view.View
 import com.fendarel.SMBProviderManager
 import com.galtedex.core.play.DeviceDataManagerUtil
-import com.android.dahua.dhplaycomponent.camera.PBCamera.CloudPBCamera
-import com.android.dahua.dhplaycomponent.camera.PBCamera.HttpPBCamera
-import com.android.dahua.dhplaycomponent.camera.PBCamera.RTSPPBCamera
+import com.android.dhsdk.play.camera.PBCamera.CloudPBCamera
+import com.android.dhsdk.play.camera.PBCamera.HttpPBCamera
+import com.android.dhsdk.play.camera.PBCamera.RTSPPBCamera
 import com.ralrevel.bean.play.StreamBean
 import com.galtedex.player.R
 import com.galtedex.player.utils.managers.StreamManagerUtil
 import android.media.MediaScannerConnection
-import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk
+import com.android.dhsdk.play.audiotalk.param.AudioBaseTalk
 import com.ralrevel.constant.DevAbility
 import com.ralrevel.constant.LoginConfigs
 import com.galtedex.core.utils.DeviceAbilityHelper
@@ -124,6 +130,9 @@ import com.talberel.autonet.smbplayandroid.bean.SwitchResolutionModeParam
 import com.galtedex.player.bean.req.GetResolutionModeReq
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 import com.galtedex.player.ui.playback.download.getRecordUniqueId
+import com.talberel.autonet.smbplayandroid.bean.ControlSmartPssPTZResp
+import com.galtedex.player.bean.req.SmartpssPtzReq
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Shared by play, prepare and the record-to-live switch; mPlayManager and playList must be
@@ -217,7 +226,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      * class is created; the threshold is 500 dp converted to pixels for the current screen
      * density.
      */
-    private val FLIP_DISTANCE = SystemUtils.dp2px(SmartSdk.context, 500f)
+    private val FLIP_DISTANCE = UIUtils.dp2px(Utils.getContext(), 500f)
 
     private var mTempPlayBackList: MutableList<PlayBackInfo>? = null
     /**
@@ -340,20 +349,20 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     val mPlayTime = MutableSharedFlow<Long>()
     val uiPlayTime: SharedFlow<Long> = mPlayTime
 
-    val mMoveEvent = MutableSharedFlow<PlayInfoBean>()
+    val mMoveEvent = MutableSharedFlow<MoveEventBean>()
 
     val mDeviceStatus = MutableSharedFlow<Pair<Int, String>>()
     val uiDeviceStatus: SharedFlow<Pair<Int, String>> = mDeviceStatus
 
     //--------------------------------------------------
     private val mRecordPathMap = LinkedHashMap<String, String>() // 单路录像录像文件地址
-    private val mRecordPathMapMulti = LinkedHashMap<String, String?>() // 多路录像录像文件地址
-    private val mLocalRecordStartTimeMap = LinkedHashMap<String, Long>() // 本地录像开始时间
+    private val mRecordPathMapMulti = LinkedHashMap<Int, Array<String>?>() // 多路录像录像文件地址
+    private val mLocalRecordStartTimeMap = LinkedHashMap<Int, Long>() // 本地录像开始时间
 
-    private val _recordTime = MutableSharedFlow<String>()
+    private val _recordTime = MutableSharedFlow<Pair<Int, String>>()
     val mRecordTime = _recordTime.asSharedFlow()
 
-    private val _recordEvent = MutableSharedFlow<Int>()
+    private val _recordEvent = MutableSharedFlow<Pair<Int, Boolean>>()
     val recordEvent = _recordEvent.asSharedFlow()
 
     sealed class PlayAction {
@@ -361,8 +370,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         data class Split(val model: PlayModel) : PlayAction()
     }
 
-    val mPlayAction = MutableSharedFlow<PlayAction>()
-    val playAction: SharedFlow<PlayAction> = mPlayAction
+    val mPlayAction = MutableSharedFlow<VideoPlayAction>()
+    val playAction: SharedFlow<VideoPlayAction> = mPlayAction
 
     val mCellWindowMode = MutableStateFlow(CellWindowMode.PicInPic)
     val cellWindowMode = mCellWindowMode.asStateFlow()
@@ -375,6 +384,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     val mSubBitrate = MutableStateFlow("0KB/s")
     val subBitrate = mSubBitrate.asStateFlow()
+
+    private val mutableMainPlayAll = MutableSharedFlow<Boolean>()
 
     val networkChangeReceiver by lazy { NetworkChangeReceiver() }
 
@@ -403,14 +414,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
             DHTraceLogger.debug("pageChange 当前的typo", type.toString())
             viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
-                onPageChangeWork(this@VideoPlayFragmentModel)
+                onPageChangeSplitIndicator()
             }
 
             // In split mode every page change except type 2 is handed to the split work, and the
             // single-window selection below is skipped.
             if (isSpilt && type != 2) {
                 viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
-                    onPageChangeSplitWork(this@VideoPlayFragmentModel)
+                    onPageChangeSelectWindow()
                 }
                 return
             }
@@ -450,7 +461,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 }
 
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    onPageChangeInfoWork(this@VideoPlayFragmentModel)
+                    onPageChangeLogAndEmit()
                 }
 
                 //重置其他功能逻辑
@@ -465,7 +476,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             } else {
                 playInfoBean.isOutOfSize = true
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    onPageChangeOutOfRangeWork(this@VideoPlayFragmentModel)
+                    onPageChangeEmit()
                 }
             }
         }
@@ -522,14 +533,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // else branch never runs.
                 if (isSpilt) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        onSelectWinIndexChangeSplitWork(this@VideoPlayFragmentModel)
+                        onSelectWinIndexChangeEmit()
                     }
                 } else {
                     DHTraceLogger.debug("406176", "onSelectWinIndexChange 非四分屏，不处理")
                 }
 
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    onSelectWinIndexChangeRefreshWork(this@VideoPlayFragmentModel)
+                    onSelectWinIndexChangeLog()
                 }
 
                 //重置一些功能逻辑
@@ -543,7 +554,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 }
             } else if (isSpilt) {
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    onSelectWinIndexChangeNotSplitWork(this@VideoPlayFragmentModel)
+                    OnSelectWinIndexChangeReset(this@VideoPlayFragmentModel).execute()
                 }
             }
         }
@@ -559,7 +570,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 } else if (action != null && action == MotionEvent.ACTION_UP) {
 
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        onTouchWork(this@VideoPlayFragmentModel)
+                        OnTouchStopMove(this@VideoPlayFragmentModel).execute()
                     }
                 }
             }
@@ -602,7 +613,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 tempDistanceX += distanceX
                 if (Math.abs(tempDistanceX) > FLIP_DISTANCE) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        onScrollMovingWork(this@VideoPlayFragmentModel)
+                        onScrollMovingEmit()
                     }
                 }
             }
@@ -617,7 +628,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 playInfoBean.btnPlayStatus = BtnPlayStatus.play
 
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    onControlClickWork(this@VideoPlayFragmentModel)
+                    ControlClickEmission(this@VideoPlayFragmentModel).emit()
                 }
             }
 
@@ -640,7 +651,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // handled this tap.
                 if (!onSelectWinIndexChange) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        onWindowSelectedWork(this@VideoPlayFragmentModel)
+                        OnWindowSelectedTrace(this@VideoPlayFragmentModel).execute()
                     }
                 }
             } else {
@@ -651,7 +662,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             }
 
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                onWindowSelectedRefreshWork(this@VideoPlayFragmentModel)
+                OnWindowSelectedReset(this@VideoPlayFragmentModel).execute()
             }
         }
 
@@ -671,7 +682,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 "当前播放的下标->" + selIndex + ", getCurrentPage下标->" + getCurrentPage() + ",getPageCount():" + getPageCount()
             )
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                onSplitNumberWork(this@VideoPlayFragmentModel)
+                OnSplitNumberSelect(this@VideoPlayFragmentModel).execute()
             }
 
             // Called between the two launches, so it runs on the calling thread and does not wait
@@ -679,7 +690,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             setPlayStatusCustomView(nCurPage)
 
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                onSplitNumberRefreshWork(this@VideoPlayFragmentModel)
+                OnSplitNumberLaunch(this@VideoPlayFragmentModel).execute()
             }
 
         }
@@ -699,20 +710,20 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             }
             DHTraceLogger.debug("406176", "onCellWindowChanged, oldMode = $oldMode, newMode = $newMode")
             viewModelScope.launch {
-                onCellWindowModeChangedWork(this@VideoPlayFragmentModel, oldMode, newMode, winIndex)
+                CellWindowModeEmission(this@VideoPlayFragmentModel, oldMode, newMode, winIndex).emit()
             }
         }
 
         override fun onNoMorePage(isHead: Boolean) {
             super.onNoMorePage(isHead)
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                onNoMorePageWork(isHead, this@VideoPlayFragmentModel)
+                this@VideoPlayFragmentModel.onNoMorePage(isHead)
             }
         }
 
         override fun onWindowDBClick(winIndex: Int, type: Int): Boolean {
             viewModelScope.launch() {
-                onWindowDBClickWork(this@VideoPlayFragmentModel)
+                OnWindowDbClickAction(this@VideoPlayFragmentModel).execute()
             }
             // The return value is false in split mode and true otherwise; the callback work is
             // launched in both cases.
@@ -723,8 +734,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             }
         }
 
-        override fun onIVSInfo(winIndex: Int, pBuf: ByteArray?) {
-            super.onIVSInfo(winIndex, pBuf)
+        override fun onIVSInfo(winIndex: Int, streamId: Int, result: String?, pBuf: ByteArray?, pts: Long, timeStamp: Long, intellectOBJ: Long) {
+            super.onIVSInfo(winIndex, streamId, result, pBuf, pts, timeStamp, intellectOBJ)
             DHTraceLogger.debug("406176", "onIVSInfo winIndex:" + winIndex + ",pBuf:" + pBuf)
             // A null or empty buffer carries no IVS data and is dropped.
             if (pBuf == null || pBuf.isEmpty()) {
@@ -738,7 +749,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 if (!TextUtils.isEmpty(pBufToString)) {
                     DHTraceLogger.debug("406176", "pBufToString: $pBufToString")
                     if (pBufToString.contains("PtzLimitStatus")) {
-                        val ivsInfo = pBufToString.fromJson(PtzMoveInfo::class.java)
+                        val ivsInfo = fromJson(pBufToString, PtzMoveInfo::class.java)
                         val ptzLimitStatus = ivsInfo.ptz?.ptzLimitStatus
                         // Work is only triggered for a two-element status where at least one axis
                         // is at 1 or -1. For example [0,1] triggers it and [0,0] does not.
@@ -746,7 +757,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                                     || (ptzLimitStatus[1] == 1 || ptzLimitStatus[1] == -1))
                         ) {
                             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                                onIVSInfoWork(this@VideoPlayFragmentModel)
+                                IvsInfoEmission(this@VideoPlayFragmentModel).emit()
                             }
                         }
                     }
@@ -776,12 +787,12 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                     playInfoBean.sipCallState = SipCallState.Close
                     mPlayManager.stopTalk(winIndex)
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        onTalkResultStopWork(this@VideoPlayFragmentModel)
+                        TalkResultSuspendEmitter(this@VideoPlayFragmentModel)()
                     }
                 } else {
                     playInfoBean.sipCallState = SipCallState.Open
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        onTalkResultOpenWork(this@VideoPlayFragmentModel)
+                        TalkResultSipEmitter(this@VideoPlayFragmentModel)()
                     }
                 }
             } else if (talkResultType == TalkResultType.eTalkFailed || talkResultType == TalkResultType.eTalkBusyLine) {
@@ -793,7 +804,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 playInfoBean.sipCallState = if (isTalking) SipCallState.onCalling else SipCallState.Fail
 
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    onTalkResultFailWork(this@VideoPlayFragmentModel)
+                    OnTalkResultEmit(this@VideoPlayFragmentModel).execute()
                 }
             }
         }
@@ -805,12 +816,12 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     private val _downloading = MutableStateFlow(0)
     val uiDownloadingRed = _downloading.asStateFlow()
 
-    private val _howingVoice = MutableSharedFlow<Boolean>(0)
+    private val _howingVoice = MutableSharedFlow<Int>(0)
     val uiHowingVoice = _howingVoice.asSharedFlow()
 
-    val downloadMap: MutableMap<String, Any> = mutableMapOf()
+    val downloadMap: MutableMap<String, Boolean> = mutableMapOf()
 
-    var playModel = PlayModel.DEVICE
+    var playModel = PlayModel.Live
 
     /**
      * view状态会被统一到这里来
@@ -907,7 +918,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     private val _playAction = MutableSharedFlow<VideoPlayAction>()
 
-    private val _cellWindowMode = Wp.getAsFlow(SP_KEY_CELL_WINDOW_MODE, CellWindowMode.DEFAULT)
+    private val _cellWindowMode = Wp.getAsFlow(SP_KEY_CELL_WINDOW_MODE, CellWindowMode.Normal)
 
     private val _mainBitrate = Wp.getAsFlow(SP_KEY_WINDOW_MAIN_STREAM_BITRATE, "2.0M")
 
@@ -1001,7 +1012,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // relaunched in viewModelScope and is cancelled with the model.
         speedCalculator = WindowSpeedCalculator(mPlayManager) { speed, index ->
             viewModelScope.launch {
-                speedChangeBlock(index, this@VideoPlayFragmentModel, speed)
+                InitPlayWindowViewTask(index, this@VideoPlayFragmentModel, speed).run()
             }
         }
 
@@ -1501,7 +1512,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // View changes have to run on the main thread
             withContext(Dispatchers.Main) {
-                mPlayManager.removeCustomView(1, selIndex, "MOVE")
+                mPlayManager.hideCustomView(1, selIndex, "MOVE")
             }
         }
     }
@@ -1748,7 +1759,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     }
 
     // 播放本地录像
-    private fun handleLocalRecord(createTime: Long, specifiedMode: CellWindowMode) {
+    private fun handleLocalRecord(createTime: Long, specifiedMode: CellWindowMode?) {
 
         val value = playInfoBean.userToken
         // A null user token is passed as an empty string rather than skipping the lookup.
@@ -1811,7 +1822,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
             // This launch has no exceptionHandler, unlike the other launches in this class.
             viewModelScope.launch(Dispatchers.IO) {
-                handlePBCamera(camera, mode = specifiedMode)
+                handlePBCamera(camera, null, specifiedMode)
             }
         }
     }
@@ -1924,7 +1935,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     ) {
         // The work runs on the IO dispatcher, and failures go to exceptionHandler.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            handlePlayRecordCloudBody(curTime, videoRecordList, shareModel, specifiedMode)
+            PlayRecordCloudTask(curTime, this@VideoPlayFragmentModel, videoRecordList, shareModel, specifiedMode).run()
         }
     }
 
@@ -2100,9 +2111,9 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             convertToRecordBean(bean)
         }
         if (subCamera) {
-            playInfoBean.secondChannel.recordFiles = finalList
+            playInfoBean.secondChannel.recordFiles = finalList.toMutableList()
         } else {
-            playInfoBean.recordFiles = finalList
+            playInfoBean.recordFiles = finalList.toMutableList()
         }
         playInfoBean.isCloud = true
         playInfoBean.needBeginTime = curTime
@@ -2147,9 +2158,9 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }.toMutableList()
 
         if (subCamera) {
-            playInfoBean.secondChannel.recordFiles = finalList
+            playInfoBean.secondChannel.recordFiles = finalList.toMutableList()
         } else {
-            playInfoBean.recordFiles = finalList
+            playInfoBean.recordFiles = finalList.toMutableList()
         }
         playInfoBean.isCloud = false
         playInfoBean.needBeginTime = curTime
@@ -2190,14 +2201,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 DHTraceLogger.debug("406176", "窗口切换选中 mPlayViewToolUIHideStatus：" + mPlayViewToolUIHideStatus)
                 if (mPlayViewToolUIHideStatus) { //是否隐藏了工具栏UI
                     nowWork = viewModelScope.launch {
-                        unselectedHiddenNow()
+                        emitEnterNow()
                     }
                     delayWork = viewModelScope.launch {
-                        unselectedHiddenDelay()
+                        emitEnterAfterDelay()
                     }
                 } else {
                     delayWork = viewModelScope.launch {
-                        unselectedShownDelay()
+                        emitEnterAfterDelayAgain()
                     }
                 }
             } else { //窗口选中
@@ -2205,7 +2216,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 // every later selection takes the else branch.
                 if (delayWork == null) {
                     delayWork = viewModelScope.launch {
-                        firstSelectDelay()
+                        logEnterAfterDelay()
                     }
                 } else {
                     DHTraceLogger.debug("406176", "窗口选中 非第一次，mPlayViewToolUIHideStatus：" + mPlayViewToolUIHideStatus)
@@ -2214,14 +2225,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                     _howingVoice.emit(0)
                     if (mPlayViewToolUIHideStatus) { //是否隐藏了工具栏UI
                         nowWork = viewModelScope.launch {
-                            afterEmitHiddenNow()
+                            emitEnterNowAgain()
                         }
                         delayWork = viewModelScope.launch {
-                            afterEmitHiddenDelay()
+                            emitEnterAfterDelayOnce()
                         }
                     } else {
                         nowWork = viewModelScope.launch {
-                            afterEmitShownNow()
+                            emitEnterNowOnce()
                         }
                     }
                 }
@@ -2384,7 +2395,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         switchChannelIdInfo: Boolean = false,
         beginTimeStr: String, endTimeStr: String
     ): List<LocalRecordInfo> {
-        return VideoQueryRecordsService.get().queryLocalRecordsV2(sourceType, deviceId, channelId, beginTimeStr, endTimeStr, userToken, switchChannelIdInfo = switchChannelIdInfo, type = "1-5", playInfoBean.ability?.contains("SNDMV")?: false)
+        return VideoQueryRecordsService.get().queryLocalRecordsV2(sourceType, deviceId, channelId, beginTimeStr, endTimeStr, userToken, switchChannelIdInfo = switchChannelIdInfo, queryRange = "1-5", supportSNDMV = playInfoBean.ability?.contains("SNDMV")?: false) ?: emptyList()
     }
 
     fun controlMovePTZ(operation: String, duration: String) {
@@ -2400,7 +2411,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     fun controlSmartpssPTZ(operation: String, rate: String) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
-            launchCatchFlow(smartpssPtzAction(this@VideoPlayFragmentModel, operation, rate), error = smartpssPtzError).collect(smartpssPtzCollector)
+            launchCatchFlow({ sendSmartpssPtzControl(operation, rate) }, catchCallback = { it.printStackTrace() }).collect(ControlSmartPssPtzCollector)
         }
     }
 
@@ -2469,7 +2480,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         DHTraceLogger.debug("406176", "VideoPlayFragmentModel === handleSpeedSwitch === playInfoBean.speed：${playInfoBean.speed}")
         // Speed cycles by doubling until it reaches quadruple, then wraps to 0.25; e.g. 1.0 -> 2.0
         // -> 4.0 -> 0.25 -> 0.5. A speed that never lands on quadruple by doubling keeps growing.
-        if (playInfoBean.speed == SpeedSource.quadruple) {
+        if (playInfoBean.speed == SpeedSource.Quadruple) {
             playInfoBean.speed = 0.25
             playSpeed = 0.25
             mPlayManager.setPlaySpeed(selIndex, 0.25f)
@@ -2997,7 +3008,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // showBinoCularSwitchResult.
             if(result.getOrNull() == true){
                 withContext(Dispatchers.Main) {
-                    showBinoCularSwitchResult(resolution,this@VideoPlayFragmentModel)
+                    BinocularStreamSwitchEmitter(resolution, this@VideoPlayFragmentModel)()
                 }
             }
         }
@@ -3074,7 +3085,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 }
                 cloudPBCamera.cameraParam.pwd = playInfoBean.devLoginPassword
                 mPlayManager.onlyUpdateCameraInfo(index, cloudPBCamera)
-                handlePBCamera(cloudPBCamera, mode = null)
+                handlePBCamera(cloudPBCamera, null, null)
             } else if (name.endsWith("HttpPBCamera")) {
                 val httpPBCamera = camera as HttpPBCamera
                 if (playInfoBean.multiFlag) {
@@ -3084,7 +3095,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 }
                 httpPBCamera.cameraParam.pwd = playInfoBean.devLoginPassword
                 mPlayManager.onlyUpdateCameraInfo(index, httpPBCamera)
-                handlePBCamera(httpPBCamera, mode = null)
+                handlePBCamera(httpPBCamera, null, null)
             } else if (name.endsWith("RTSPPBCamera")) {
                 // The child of an RTSPPBCamera is cast to HttpPBCamera, not RTSPPBCamera; a child
                 // of any other type throws ClassCastException here.
@@ -3096,7 +3107,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 }
                 rtspPBCamera.cameraParam.pwd = playInfoBean.devLoginPassword
                 mPlayManager.onlyUpdateCameraInfo(index, rtspPBCamera)
-                handlePBCamera(rtspPBCamera, mode = null)
+                handlePBCamera(rtspPBCamera, null, null)
             }
 
         }
@@ -3151,8 +3162,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 }
 
                 // 结果未被使用，只对能力集做非空检查
-                playInfoBean.ability!!.contains(DevAbility.channelTalk)
-                        || playInfoBean.channelAbility!!.contains(DevAbility.channelTalk)
+                playInfoBean.ability!!.contains(DevAbility.ChannelTalk)
+                        || playInfoBean.channelAbility!!.contains(DevAbility.ChannelTalk)
 
                 val audioBaseTalk: AudioBaseTalk = ConvertUtil.convertPlayInfoBean2Talk(
                     playInfoBean,
@@ -3256,7 +3267,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
             mScreenRecodingStatus.emit(playInfoBean)
 
-            val captureInfo = CaptureInfo(index= index)
+            val captureInfo = CaptureInfo(winIndex = index)
             captureInfo.captureSuccess = true
 
             // Each window's path array is read by position: index 1 is the main recording, index 3
@@ -3682,7 +3693,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
       return  PTZOperateInfo().apply {
             deviceId = playInfoBean.deviceId
-            channelId = playInfoBean.ptzChannelId
+            channelId = playInfoBean.getPTZChannelId()
             sourceType = playInfoBean.sourceType
             token = playInfoBean.userToken
             streamAddr = playInfoBean.streamInfo.streamAddr
@@ -3716,7 +3727,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                         // Each emit runs in its own coroutine, so emissions for different windows
                         // may arrive in any order; failures go to exceptionHandler.
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                            mDeviceStatus.emit(Pair(windowIndex, DevicePlayerStatus.OFFLINE.key))
+                            mDeviceStatus.emit(Pair(windowIndex, DevicePlayerStatus.OFFLINE.key ?: ""))
                         }
                     }
                 } else if (playList[windowIndex].onlineStatus == DevicePlayerStatus.ONLINE.key) {
@@ -3727,7 +3738,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                             mDeviceStatus.emit(
                                 Pair(
                                     windowIndex,
-                                    DevicePlayerStatus.PLAYER_FAILED.key
+                                    DevicePlayerStatus.PLAYER_FAILED.key ?: ""
                                 )
                             )
                         }
@@ -3738,14 +3749,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                     if (playList[windowIndex].willAwake) {
                         DHTraceLogger.debug("406176", "VideoPlayFragmentModel === setPlayStatusCustomView === ，即将唤醒")
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                            mDeviceStatus.emit(Pair(windowIndex, DevicePlayerStatus.WILLWAKE.key))
+                            mDeviceStatus.emit(Pair(windowIndex, DevicePlayerStatus.WILLWAKE.key ?: ""))
                         }
                     } else {
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             mDeviceStatus.emit(
                                 Pair(
                                     windowIndex,
-                                    DevicePlayerStatus.SLEEP.key
+                                    DevicePlayerStatus.SLEEP.key ?: ""
                                 )
                             )
                         }
@@ -3757,7 +3768,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                         mDeviceStatus.emit(
                             Pair(
                                 windowIndex,
-                                DevicePlayerStatus.PRIVACY_OPEN.key
+                                DevicePlayerStatus.PRIVACY_OPEN.key ?: ""
                             )
                         )
                     }
@@ -3768,7 +3779,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                         mDeviceStatus.emit(
                             Pair(
                                 windowIndex,
-                                DevicePlayerStatus.RECORD_OPEN.key
+                                DevicePlayerStatus.RECORD_OPEN.key ?: ""
                             )
                         )
                         // Sent in the same coroutine right after the status, so collectors see
@@ -3797,7 +3808,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             arrayList.add(GetMenuBean("声音", "Voice", playInfoBean, playInfoBean.index))
             arrayList.add(
                 GetMenuBean(
-                    "对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.index
+                    "对讲", ChannelAbility.AudioTalk, playInfoBean, playInfoBean.index
                 )
             )
             arrayList.add(
@@ -3833,7 +3844,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             if (supportWhiteLight(ability, channelAbility)) {
                 arrayList.add(
                     GetMenuBean(
-                        "警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index
+                        "警戒灯", ChannelAbility.WhiteLight, playInfoBean, playInfoBean.index
                     )
                 )
             }
@@ -3841,7 +3852,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             if (supportWhiteLight(ability, channelAbility)) {
                 arrayList.add(
                     GetMenuBean(
-                        "警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index
+                        "警戒灯", ChannelAbility.WhiteLight, playInfoBean, playInfoBean.index
                     )
                 )
             }
@@ -3851,7 +3862,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // 设备带通道时按通道能力判断警笛
             if (supportSiren(playInfoBean.channelAbility)) {
                 arrayList.add(
-                    GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.index)
+                    GetMenuBean("警笛", ChannelAbility.Siren, playInfoBean, playInfoBean.index)
                 )
             }
         } else {
@@ -3859,7 +3870,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // channel ability.
             if (supportSiren(playInfoBean.ability)) {
                 arrayList.add(
-                    GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.index)
+                    GetMenuBean("警笛", ChannelAbility.Siren, playInfoBean, playInfoBean.index)
                 )
             }
         }
@@ -3876,7 +3887,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         ) {
             arrayList.add(
                 GetMenuBean(
-                    "对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.index
+                    "对讲", ChannelAbility.AudioTalk, playInfoBean, playInfoBean.index
                 )
             )
         }
@@ -4134,7 +4145,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     fun getSingleDeviceInfo() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            launchCatchFlow(singleDeviceInfoBlock(this@VideoPlayFragmentModel), errorHandler = singleDeviceInfoErrorHandler)
+            launchCatchFlow({ SingleDeviceInfoLoader(this@VideoPlayFragmentModel)() }, catchCallback = { it.printStackTrace() })
                 .collect(SingleDeviceInfoCollector(this@VideoPlayFragmentModel))
         }
 
@@ -4145,7 +4156,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      */
     fun getResolutionModeAndRefresh(resolution: Resolution?) {
         viewModelScope.launch(exceptionHandler) {
-            resolveResolutionMode(resolution, this@VideoPlayFragmentModel)
+            ResolutionModeRefreshCoroutine(resolution, this@VideoPlayFragmentModel)()
         }
     }
 
@@ -4201,7 +4212,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      */
     fun resetBitrate(subWinIndex: Int = -1): Unit {
         viewModelScope.launch {
-            applyBitrateReset(subWinIndex, this@VideoPlayFragmentModel)
+            applyBitrateReset(subWinIndex)
         }
     }
 
@@ -4218,12 +4229,12 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     fun showBitRate(delayTime: Long, callback: () -> Unit) {
         viewModelScope.launch {
-            runShowBitRate(delayTime, callback, this@VideoPlayFragmentModel)
+            runShowBitRate(delayTime, callback)
         }
     }
 
     open suspend fun handlePBCamera(recordCamera: Camera, seekTime: Int?, specifiedMode: CellWindowMode?) {
-        handlePBCameraImpl(this@VideoPlayFragmentModel, recordCamera, seekTime, specifiedMode)
+        HandlePBCameraTask(recordCamera, this@VideoPlayFragmentModel, seekTime, specifiedMode).run()
     }
 
     fun setAudio(selIndex: Int, audio: Boolean) {
@@ -4232,5 +4243,230 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     fun upCameraInfo() {
 
+    }
+
+    /**
+     * isHead true means the first page was passed; false means the last page was passed.
+     */
+    private suspend fun onNoMorePage(isHead: Boolean) {
+        if (isHead) {
+            mTipState.emit("无上一页")
+        } else {
+            mTipState.emit("无下一页")
+        }
+    }
+
+    /**
+     * Emits playInfoBean unchanged to mPageChange, without logging or an indicator refresh.
+     */
+    private suspend fun onPageChangeEmit() {
+        mPageChange.emit(playInfoBean)
+    }
+
+    /**
+     * Logs playInfoBean status, then emits it before refreshing the indicator with the current page
+     * and the page count.
+     */
+    private suspend fun onPageChangeLogAndEmit() {
+        DHTraceLogger.debug(
+            "playCallBack", "当前信息 onPageChange->${playInfoBean.devicePlayerStatus}    在线状态->${playInfoBean.onlineStatus}" +
+            "   index->${playInfoBean.index}"
+        )
+        mPageChange.emit(playInfoBean)
+        mIndicatorRefresh.emit(Pair(getCurrentPage(), getPageCount()))
+    }
+
+    /**
+     * Selects the first window of the current page, for example page 2 with 4 cells gives index 8.
+     */
+    private suspend fun onPageChangeSelectWindow() {
+        var index = mPlayManager.getCurrentPage() * mPlayManager.pageCellNumber
+        onSelectWinIndexChange = true
+        mPlayManager.setSelectWindow(index)
+    }
+
+    /**
+     * Emits the current page and the page count from mPlayManager, as a pair.
+     */
+    private suspend fun onPageChangeSplitIndicator() {
+        mSplitIndicatorRefresh.emit(Pair(mPlayManager.getCurrentPage(), mPlayManager.getPageCount()))
+    }
+
+    /**
+     * The first move emits type 0 with zero distance; later moves emit type 2 with tempDistanceX.
+     */
+    private suspend fun onScrollMovingEmit() {
+        if (isStartMoving) {
+            mMoveEvent.emit(MoveEventBean(2, tempDistanceX))
+        } else {
+            mMoveEvent.emit(MoveEventBean(0, 0f))
+            isStartMoving = true
+        }
+    }
+
+    /**
+     * Emits playInfoBean to mPageChange after the selected window index changes.
+     */
+    private suspend fun onSelectWinIndexChangeEmit() {
+        mPageChange.emit(playInfoBean)
+    }
+
+    /**
+     * Logs the toolbar hide state and flag, then calls countStartEnterTime with false.
+     */
+    private suspend fun onSelectWinIndexChangeLog() {
+        DHTraceLogger.debug("leer", "onSelectWinIndexChange countStartEnterTime mPlayViewToolUIHideStatus:$mPlayViewToolUIHideStatus，onSelectWinIndexChange:$onSelectWinIndexChange")
+        countStartEnterTime(false)
+    }
+
+    /**
+     * 重置子窗口码流显示；-1 表示主、子窗口都重置
+     */
+    private suspend fun applyBitrateReset(subWinIndex: Int) {
+        // Indexes other than -1, 0 and 1 match no branch and leave both rates unchanged.
+        when (subWinIndex) {
+            -1 -> {
+                applyBitrateReset(0)
+                applyBitrateReset(1)
+            }
+            0 -> mMainBitrate.emit("0KB/s")
+            1 -> mSubBitrate.emit("0KB/s")
+        }
+    }
+
+    /**
+     * 延迟 delayTime 毫秒后执行回调以展示码流
+     */
+    private suspend fun runShowBitRate(delayTime: Long, callback: (() -> Unit)) {
+        // Cancelling the coroutine during the wait skips the callback.
+        delay(delayTime)
+        callback()
+    }
+
+    /**
+     * Waits five seconds, then emits. Cancelling during the wait skips the emit.
+     */
+    private suspend fun emitEnterAfterDelay() {
+        delay(5000)
+        mUIEnterAction.emit(
+            PlayToolUIBean(
+                System.currentTimeMillis(),
+                false
+            )
+        )
+    }
+
+    /**
+     * Waits five seconds, then emits. Cancelling during the wait skips the emit.
+     */
+    private suspend fun emitEnterAfterDelayAgain() {
+        delay(5000)
+        mUIEnterAction.emit(
+            PlayToolUIBean(
+                System.currentTimeMillis(),
+                false
+            )
+        )
+    }
+
+    /**
+     * Waits five seconds, then emits. Cancelling during the wait skips the emit.
+     */
+    private suspend fun emitEnterAfterDelayOnce() {
+        delay(5000)
+        mUIEnterAction.emit(
+            PlayToolUIBean(
+                System.currentTimeMillis(),
+                false
+            )
+        )
+    }
+
+    /**
+     * Emits an enter event at once, stamped with the current time and flagged false.
+     */
+    private suspend fun emitEnterNow() {
+        mUIEnterAction.emit(
+            PlayToolUIBean(
+                System.currentTimeMillis(),
+                false
+            )
+        )
+    }
+
+    /**
+     * Emits an enter event at once, stamped with the current time and flagged false.
+     */
+    private suspend fun emitEnterNowAgain() {
+        mUIEnterAction.emit(
+            PlayToolUIBean(
+                System.currentTimeMillis(),
+                false
+            )
+        )
+    }
+
+    /**
+     * Emits an enter event at once, stamped with the current time and flagged false.
+     */
+    private suspend fun emitEnterNowOnce() {
+        mUIEnterAction.emit(
+            PlayToolUIBean(
+                System.currentTimeMillis(),
+                false
+            )
+        )
+    }
+
+    private suspend fun logEnterAfterDelay() {
+        DHTraceLogger.debug(
+            "406176",
+            "窗口选中 第一次执行，需要延迟5秒"
+        )
+
+        // Suspends five seconds without blocking the thread. If the coroutine is cancelled here, the
+        // emit never happens.
+        delay(5000)
+
+        mUIEnterAction.emit(
+            PlayToolUIBean(
+                System.currentTimeMillis(),
+                false
+            )
+        )
+    }
+
+    /**
+     * Builds a PTZ request for the playing channel and device. Button and speed must be integer
+     * strings, except button "10", and the response is returned.
+     */
+    private suspend fun sendSmartpssPtzControl(button: String, speed: String) : ControlSmartPssPTZResp  {
+        val controlSmartPssPtzReq = SmartpssPtzReq()
+        controlSmartPssPtzReq.channelId = playInfoBean.channelId.toString()
+        controlSmartPssPtzReq.deviceId = playInfoBean.deviceId
+        // 按钮 "10" 时沿用上次记录的方向和时长
+        if (button == "10") {
+            controlSmartPssPtzReq.command = "0"
+            controlSmartPssPtzReq.duration = duration
+            controlSmartPssPtzReq.direct = direct
+        } else {
+            controlSmartPssPtzReq.command = "1"
+            controlSmartPssPtzReq.duration = speed.toInt()
+            // The direction is the button number plus one, so button "3" sends direct "4". Direction
+            // and duration are saved for a later "10".
+            controlSmartPssPtzReq.direct = (button.toInt() + 1).toString()
+            this.direct = controlSmartPssPtzReq.direct
+            this.duration = controlSmartPssPtzReq.duration
+        }
+        return YLPlayerAdapterImpl.get().controlSmartPssPTZ(controlSmartPssPtzReq)
+
+    }
+
+    /**
+     * Discards every response, so collecting with it only runs the flow.
+     */
+    private object ControlSmartPssPtzCollector: FlowCollector<ControlSmartPssPTZResp> {
+        override suspend fun emit(value: ControlSmartPssPTZResp) {
+        }
     }
 }
