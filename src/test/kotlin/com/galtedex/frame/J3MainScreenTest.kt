@@ -2,6 +2,7 @@ package com.galtedex.frame
 
 import android.widget.TextView
 import com.galtedex.core.utils.AppUtils
+import com.galtedex.frame.router.FrameManager
 import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 import com.talberel.yunruilite.R
 import com.talberel.yunruilite.SplashPrivateDialogPopup
