@@ -87,12 +87,12 @@ public class ApiClient {
     }
 
     /**
-     * Same server and headers as retrofit(), without the JSON converter: its services return
+     * Same server and headers as retrofit(): its services send JSON beans but return
      * okhttp3.ResponseBody and parse it themselves.
      */
     public synchronized Retrofit retrofit1() {
         if (retrofit1 == null) {
-            retrofit1 = newBuilder().build();
+            retrofit1 = newBuilder().addConverterFactory(GsonConverterFactory.create()).build();
         }
         return retrofit1;
     }

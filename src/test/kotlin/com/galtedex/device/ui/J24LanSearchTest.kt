@@ -13,6 +13,7 @@ import com.talberel.yunruilite.testing.AppTestRunner
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -39,15 +40,17 @@ class J24LanSearchTest {
         val tabs = search.supportFragmentManager.findFragmentById(R.id.search_fragment_function) as SearchDeviceBusinessFragment
         tabs.fgViewBinding!!.vpContent.currentItem = 1
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } // frames lay out the new page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the tab searches again 5 s after it shows
+        DeviceRun.settle()
 
         val lan = search.supportFragmentManager.fragments.filterIsInstance<LanListFragment>().single()
         val list = lan.fgViewBinding!!.recyclerViewLan
         assertEquals(listOf("SN24ABCDEF01"), lan.deviceList.map { it.sn })
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        DeviceRun.settle()
+        DeviceRun.settle(120)
         val next = DeviceRun.nextStarted()!!
-        println("J24 next: " + next.component!!.className)
+        assertTrue(next.component!!.className, next.component!!.className.startsWith("com.galtedex.device.ui."))
 
         AddStep1ByLanActivity.launch(DeviceRun.host(), lan.deviceList[0], "store-24")
         val step1 = DeviceRun.open<AddStep1ByLanActivity>(DeviceRun.nextStarted()!!)

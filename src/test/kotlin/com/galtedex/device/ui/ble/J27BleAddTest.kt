@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import com.galtedex.device.DeviceRun
+import com.galtedex.device.bluetooth.helper.BluetoothHelper
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.ui.DeviceErrorWhyActivity
 import com.galtedex.device.ui.DeviceErrorWifiStateFragment
@@ -35,6 +36,8 @@ class J27BleAddTest {
         (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.enable()
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
+        val scanScreen = DeviceRun.host()
+        BluetoothHelper.initReceiver(scanScreen, scanScreen) // the scan screen registers the Bluetooth receiver before any add flow
         val device = DeviceInfo().apply { sn = "SN27ABCDEF01"; selDevType = AddDeviceMode.SelDevType.selDevBle }
         AddStep1ByBleActivity.launch(DeviceRun.host(), device, null, "store-27", AddDeviceMode.AddType.bluetooth)
         val step1 = DeviceRun.open<AddStep1ByBleActivity>(DeviceRun.nextStarted()!!)
