@@ -120,6 +120,16 @@ public class FileUtil {
         return userDir(user, "video");
     }
 
+    /** Root of the recorded videos (.dav); a converted copy keeps its relative path under getCaptureConvertVideoPath. */
+    public String getCaptureVideoPath() {
+        return rootPath + "mediaDir";
+    }
+
+    /** Root of the videos converted to .mp4. */
+    public String getCaptureConvertVideoPath() {
+        return rootPath + "mediaConvert";
+    }
+
     /** The folder where record downloads are written while they run. */
     public String getRecordDownloadDir(String user) {
         return userDir(user, "download");

@@ -179,7 +179,6 @@ public class CivilClientLorreNo extends Client{
 	/**
 	 * Always uses TIME_OUT and no proxy.
 	 */
-	@Override
 	public <T extends BaseResponse> T request(BaseRequest req) throws BusinessException
 	{
 		int timeout = TIME_OUT;
@@ -190,7 +189,6 @@ public class CivilClientLorreNo extends Client{
 	 * The timeout and proxy are passed to the SDK as given. The debug line records the send time
 	 * in milliseconds under the "ptzLog" tag.
 	 */
-	@Override
 	public <T extends BaseResponse> T request(BaseRequest req, int timeOUt, ProxyServerParameter proxyServerParameter)
 			throws BusinessException {
 
@@ -201,7 +199,6 @@ public class CivilClientLorreNo extends Client{
 	/**
 	 * 按指定超时时间发送一次请求
 	 */
-	@Override
 	public <T extends BaseResponse> T requestWithTimeOut(BaseRequest req ,int timeOut) throws BusinessException {
 		
 		return requestOnce(req,timeOut);

@@ -164,7 +164,7 @@ object DownloadUtil2 {
         }
         if (cameraJSMap.containsKey("needEndTime")) {
             val t = cameraJSMap["needEndTime"]
-            param.needEndTime = (t as? Int) ?: 0
+            param.needEndTime = ((t as? Int) ?: 0).toLong()
         }
         if (cameraJSMap.containsKey("filePath")) {
             val p = cameraJSMap["filePath"]
@@ -254,10 +254,10 @@ object DownloadUtil2 {
         }
         if (cameraJSMap.containsKey("isClippingMode")) {
             val r = cameraJSMap["isClippingMode"]
-            param.isClippingMode = (r as? Boolean) == true
+            param.clippingMode = (r as? Boolean) == true
         } else {
             // Clipping mode defaults to on when the key is absent.
-            param.isClippingMode = true
+            param.clippingMode = true
         }
         val isPlayBackByTime: Boolean
         if (cameraJSMap.containsKey("isPlayBackByTime")) {
@@ -332,7 +332,7 @@ object DownloadUtil2 {
             rtspExtInfo.streamType = (s as? Int) ?: 0
         }
         if (cameraJSMap.containsKey("streamInfo")) {
-            rtspExtInfo.streamInfoJson = toJson(cameraJSMap["streamInfo"])
+            rtspExtInfo.streamInfoJson = cameraJSMap["streamInfo"].toJson()
         }
         if (cameraJSMap.containsKey("isForceMts")) {
             val r = cameraJSMap["isForceMts"]
@@ -440,10 +440,10 @@ object DownloadUtil2 {
             val t = cameraJSMap["needBeginTime"]
             ((t as? Int) ?: 0).also {
                 val n = cameraJSMap["needBeginTime"]
-                param.needBeginTime = ((n as? Int) ?: 0).toLong()
+                param.needBeginTime = (n as? Int) ?: 0
             }
         } else {
-            param.needBeginTime = 0L
+            param.needBeginTime = 0
             0
         }
         if (cameraJSMap.containsKey("token")) {
@@ -508,7 +508,7 @@ object DownloadUtil2 {
         }
         if (cameraJSMap.containsKey("needEndTime")) {
             val t = cameraJSMap["needEndTime"]
-            param.needEndTime = (t as? Int) ?: 0
+            param.setNeedEndTime((t as? Int) ?: 0)
         }
         if (cameraJSMap.containsKey("filePath")) {
             val p = cameraJSMap["filePath"]
@@ -606,7 +606,7 @@ object DownloadUtil2 {
             httpExtInfo.streamType = (s as? Int) ?: 0
         }
         if (cameraJSMap.containsKey("streamInfo")) {
-            httpExtInfo.streamInfoJson = toJson(cameraJSMap["streamInfo"])
+            httpExtInfo.streamInfoJson = cameraJSMap["streamInfo"].toJson()
         }
         if (cameraJSMap.containsKey("isForceMts")) {
             val r = cameraJSMap["isForceMts"]
@@ -734,13 +734,13 @@ object DownloadUtil2 {
         }
         if (cameraJSMap.containsKey("isClippingMode")) {
             val r = cameraJSMap["isClippingMode"]
-            param.isClippingMode = (r as? Boolean) == true
+            param.clippingMode = (r as? Boolean) == true
         } else {
-            param.isClippingMode = true
+            param.clippingMode = true
         }
         if (cameraJSMap.containsKey("needEndTime")) {
             val t = cameraJSMap["needEndTime"]
-            param.needEndTime = (t as? Int) ?: 0
+            param.needEndTime = ((t as? Int) ?: 0).toLong()
         }
         if (cameraJSMap.containsKey("filePath")) {
             val p = cameraJSMap["filePath"]

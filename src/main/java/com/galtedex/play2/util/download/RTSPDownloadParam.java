@@ -9,7 +9,7 @@ import java.util.List;
  * RTSP download settings. Only some of the fields are written out by RTSPDownload.toJsonString.
  */
 public class RTSPDownloadParam extends RTSPBaseCameraParam {
-    int offsetTime;
+    double offsetTime;
     boolean isReverse;
     boolean isPlayBackByTime;
     private boolean isClippingMode;
@@ -70,7 +70,7 @@ public class RTSPDownloadParam extends RTSPBaseCameraParam {
         return offsetTime;
     }
 
-    public void setOffsetTime(int offsetTime) {
+    public void setOffsetTime(double offsetTime) {
         this.offsetTime = offsetTime;
     }
 

@@ -103,6 +103,18 @@ public abstract class BaseRequest {
         return keepAlive;
     }
 
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setKeepAlive(int keepAlive) {
+        this.keepAlive = keepAlive;
+    }
+
     /** Headers (CRLF separated) sent through the HTTP proxy. */
     public String getHeadvalue() {
         StringBuilder sb = new StringBuilder();

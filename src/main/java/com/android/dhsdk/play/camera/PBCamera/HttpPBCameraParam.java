@@ -104,6 +104,33 @@ public class HttpPBCameraParam extends BaseCameraParam{
         this.needEndTime = needEndTime;
     }
 
+    /** Download-only settings, held here like needEndTime (HttpDownload does not send them). */
+    private boolean isClippingMode;
+    private String filePath;
+    private String thumbnailPath;
+    private int fileType;
+    private int isUseCache;
+
+    public boolean isClippingMode() { return isClippingMode; }
+
+    public void setClippingMode(boolean clippingMode) { isClippingMode = clippingMode; }
+
+    public String getFilePath() { return filePath; }
+
+    public void setFilePath(String filePath) { this.filePath = filePath; }
+
+    public String getThumbnailPath() { return thumbnailPath; }
+
+    public void setThumbnailPath(String thumbnailPath) { this.thumbnailPath = thumbnailPath; }
+
+    public int getFileType() { return fileType; }
+
+    public void setFileType(int fileType) { this.fileType = fileType; }
+
+    public int getIsUseCache() { return isUseCache; }
+
+    public void setIsUseCache(int isUseCache) { this.isUseCache = isUseCache; }
+
     public boolean isPlayBackByTime() {
         return isPlayBackByTime;
     }

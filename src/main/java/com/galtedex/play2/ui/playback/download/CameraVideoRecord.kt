@@ -17,9 +17,9 @@ data class CameraVideoRecord(
     val downloadRecordBean: DownloadRecordBean
 ) : IRecordDownloadable {
 
-    override fun createRecordUniqueId() = downloadRecordBean.recordUniqueId
+    override fun createRecordUniqueId() = downloadRecordBean.getRecordUniqueId()
 
-    override fun createDownloadParamJson(isUseCache: Boolean?) = createDownloadJson(this, isUseCache)
+    override fun createDownloadParamJson(isUseCache: Boolean?) = createDownloadJson(isUseCache)
 
     fun getTmpRecordVideoPath() = getTmpRecordFilePath() + ".dav"
 
@@ -70,7 +70,7 @@ data class CameraVideoRecord(
         val (deviceRecord, downloadBean) = this
         // Double cameras always show the channel name; other devices only do when their type says
         // they have channels.
-        val isShowChannelInfo = if (deviceRecord.deviceEntity?.isDoubleCamera == true) {
+        val isShowChannelInfo = if (deviceRecord.deviceEntity?.isDoubleCamera() == true) {
             true
         } else {
             DeviceAbilityHelper.isDeviceAndChannels(

@@ -32,7 +32,7 @@ object CollectInnerJobEventCollector: FlowCollector<LCSDKDownloadEvent> {
             )
             // A progress at or above the downloading cap is treated as completion, so a later
             // Finish state may reach onLCSDKDownloadFinish for the same job again.
-            if (event.progress >= DownloadStatus.downloadingMaxProgress.progress) {
+            if (event.progress >= DownloadStatus.DownloadingMaxProgress.progress) {
                 // 进度达到上限，按下载完成处理
                 RecordDownloadManager.onLCSDKDownloadFinish(job)
                 return
@@ -80,7 +80,7 @@ object CollectInnerJobEventCollector: FlowCollector<LCSDKDownloadEvent> {
                 else -> {
                     // 其他状态一律当做下载失败处理
                     val isParallelDownloading =
-                        job.jobStatus.isCountAsParallelDownload && RecordDownloadManager.mapJobId((job.downloadable as IRecordDownloadable)) != null
+                        job.jobStatus.isCountAsParallelDownload() && RecordDownloadManager.mapJobId((job.downloadable as IRecordDownloadable)) != null
                     DHTraceLogger.debug(
                         "406176",
                         "RecordDownloadManager === collectInnerJobEvent === LCSDKDownloadState11:  "

@@ -38,7 +38,7 @@ interface IRecordDownloadManager {
      * @param deviceId String
      * @param channelId String
      */
-    fun cancelByDeviceAndChannelId(deviceId: String, channelId: String)
+    fun cancelByDeviceAndChannelId(deviceId: String, channelId: String?)
 
     /**
      * 获取下载并行数流

@@ -4,6 +4,6 @@ class InitJobRunner {
 
     suspend fun run() {
         // Suspends while the throttled job flow is collected.
-        RecordDownloadManager.downloadJobEventThrottleFlow.collect(InitJobCollector)
+        RecordDownloadManager.getDownloadJobEventThrottleFlow().collect(InitJobCollector)
     }
 }

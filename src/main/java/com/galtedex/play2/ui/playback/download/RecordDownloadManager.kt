@@ -3,6 +3,8 @@ package com.galtedex.play2.ui.playback.download
 import androidx.lifecycle.AndroidViewModel
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.lorreno.opensdk.LCOpenSDK_Download
+import com.lorreno.opensdk.LCOpenSDK_DownloadListener
+import com.ralrevel.constant.LoginConfigs
 import com.fendarel.SMBProviderManager
 import com.ralrevel.api.IPushMsgDispatcher
 import com.ralrevel.bean.play.PushMsgInfo
@@ -25,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -152,20 +155,18 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         SMBProviderManager.playProvider.addPushListener(this)
         Utils.registerAppLifecycleCallback(applicationLifecycleListener)
         collectInnerJobEvent()
+        jobEventScope.launch { InitJobRunner().run() }
         // This runs on jobEventScope, not managerScope, so the restore can overlap with calls that
         // go through the manager thread.
         jobEventScope.launch {
             if (jobRepository == null) {
                 jobRepository =
-                    RecordDownloadJobRepository(
-                        managerScope,
-                        LoginManager.peakLoginUserDbId()
-                    )
+                    RecordDownloadJobRepository(LoginConfigs.user_name)
             }
             // The repository was created just above, so the non-null assertion cannot fail here.
             // Every stored job is re-added through startDownloadInner, which also applies the
             // maxDownloadJob limit.
-            val runningJobs = jobRepository!!.fetchAllJobs()
+            val runningJobs = jobRepository!!.getJobList().orEmpty()
             log("JobCountFromRepo", runningJobs.size.toString())
             for (job in runningJobs) {
                 startDownloadInner(job.downloadable)
@@ -190,14 +191,73 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
 
     }
 
+    /** Progress of a status that has one (Downloading, Paused, WaitDownload), else 0. */
+    private fun DownloadStatus.progressOrZero(): Float = when (this) {
+        is DownloadStatus.Downloading -> progress
+        is DownloadStatus.Paused -> progress
+        is DownloadStatus.WaitDownload -> progress ?: 0f
+        else -> 0f
+    }
+
+    internal suspend fun onDownloadState(index: Int, state: String, errorCause: String) =
+        OnDownloadStateSender(index, state, errorCause).run()
+
+    internal suspend fun onDownloadProgress(index: Int, job: DownloadJob, progress: Float) =
+        OnDownloadProgressSender(index, job, progress).run()
+
     internal fun DownloadJob.inDownloadList(): Boolean {
         return mapJobId(downloadable) != null
     }
 
     override fun restoreUserTasks() {
         managerScope.launch {
+            restoreUserTasksInner()
             startAllParallelDownload()
         }
+    }
+
+    /**
+     * 恢复用户相关信息
+     * 1. 恢复任务列表信息
+     */
+    private suspend fun restoreUserTasksInner() {
+        log(begin(tagRestoreUserTask), "")
+        // Listener is registered before jobs are restored, so SDK callbacks for restored jobs are not
+        // missed.
+        initLCSDKListener()
+        jobRepository = RecordDownloadJobRepository(LoginConfigs.user_name)
+        val jobList = jobRepository?.getJobList()
+        if (jobRepository == null) {
+            log(end(tagRestoreUserTask), "")
+            return
+        }
+
+    //    更新最大作业
+        jobList?.forEach { job ->
+            if (job.jobId > maxJobNo) {
+                maxJobNo = job.jobId
+                log(tagRestoreUserTask, "updateNextJobNo:$maxJobNo")
+            }
+        }
+
+        if (jobList == null) {
+            log(end(tagRestoreUserTask), "")
+            return
+        }
+
+    //    恢复作业信息
+    //    1. 作业没有则添加，有则忽略，
+        jobList.forEach { job ->
+            if (!job.inDownloadList()) {
+                log(tagRestoreUserTask, "addJob ${job.print()}")
+                // A fresh DownloadJob is built from the stored id, downloadable and status, and
+                // flagged restore = true.
+                addJob(DownloadJob(job.jobId, job.downloadable, job.jobStatus), isRestoreJob = true)
+            } else {
+                log(tagRestoreUserTask, "addJob fail, job already exist. " + job.print())
+            }
+        }
+        log(end(tagRestoreUserTask), "")
     }
 
     override fun stopUserTasks() {
@@ -209,7 +269,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     override fun onAppBackground() {
         log(tagAppBackground, "")
         managerScope.launch {
-            stopUserTasks()
+            stopAllParallelDownload(tagAppBackground)
         }
     }
 
@@ -254,7 +314,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
             // slot after a disconnect.
             mDownloadParallelCount.emit(0)
             downloadJobMap.forEach {
-                val status = DownloadStatus.Paused(it.value.jobStatus.progress)
+                val status = DownloadStatus.Paused(it.value.jobStatus.progressOrZero())
                 // isRestore makes the first progress callback after a resume ignore values lower
                 // than the stored progress, so the progress bar does not jump backwards.
                 it.value.isRestore = true
@@ -334,233 +394,85 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     var frozenJobs: MutableSet<DownloadJob> = mutableSetOf<DownloadJob>()
 
     internal fun initLCSDKListener() {
-        LCOpenSDK_Download.setListener(object : LCSDK_DownloadListener {
-            override fun OnDownLoadFeedback(
-                downloadFactory: LCSDK_DownloadFactory?,
-                errCode: Int
-            ) {
-                logCost("OnDownLoadFeedback") {
-                    managerScope.launch {
-                        log(tagLCSDKCallback, "--------------${errCode}--------------")
-                        // The non-null assertion throws if the SDK reports a null factory. Inside
-                        // managerScope that exception is only logged by the handler.
-                        log(tagLCSDKCallback, "${errCode}=${mapJobId(downloadFactory!!.id)}")
-                        val jobId = mapJobId(downloadFactory.id)
-                        val taggedJob = downloadJobMap[jobId]
-                        if (taggedJob == null) {
-                            log(tagLCSDKCallback, "jobId == null")
-                            return@launch
-                        }
-                        log(tagLCSDKCallback, "LCSDKDownload--job:${taggedJob.print()}")
-                        when (errCode) {
-                            DownloadFactory.DOWNLOAD_COMPLETE -> {
-                                onLCSDKDownloadFinish(taggedJob)
-                                val result =
-                                    LCSDKDownloadEvent.DownloadFinish(taggedJob)
-                                mDownloadEvent.emit(result)
-                            }
+        LCOpenSDK_Download.setListener(object : LCOpenSDK_DownloadListener() {
+            override fun onDownloadState(index: Int, code: String?, type: Int) {
+                // A null or non-numeric code is treated as 0 before mapping to a state.
+                val codeInt = code?.toIntOrNull() ?: 0
+                val localBusinessState = getDownloadStatus(codeInt, type)
+                val errorCause = getDownloadErrCause(codeInt, type, code)
+                DHTraceLogger.debug(
+                    "406176",
+                    "RecordDownloadManager === onDownloadState === jobId:$index,code:$code type:$type state:$localBusinessState,errorCause:$errorCause"
+                )
+                managerScope.launch {
+                    this@RecordDownloadManager.onDownloadState(index, localBusinessState, errorCause)
+                }
+            }
 
-                            else -> {
-                                log(
-                                    tagLCSDKCallback,
-                                    "errCode:${errCode}"
-                                )
-                                mDownloadEvent.emit(
-                                    LCSDKDownloadEvent.DownloadFail(
-                                        0,
-                                        errCode.toString()
-                                    )
-                                )
-                                log(
-                                    tagLCSDKCallback,
-                                    "errCode:${errCode}, cause:${LCSDKDownloadEvent.DownloadFail.mapRtspError(
-                                        taggedJob.downloadable.recordType,
-                                        0
-                                    )}"
-                                )
+            override fun onDownloadReceiveData(index: Int, datalen: Int) {
+                log(tagLCSDKCallback, "onDownloadReceiveData $index,datalen:$datalen")
+            }
 
-                                val errCause = getDownloadErrCause(
-                                    errCode, DownloadTypeUtil.getFileType(
-                                        taggedJob.downloadable.recordType
-                                    ), null
-                                )
-                                // For OverflowIntervalNum, Done is emitted first. The status is
-                                // then overwritten with DownloadFail just below, because that code
-                                // is not among the excluded ones.
-                                if (errCode == DownloadErrCode.OverflowIntervalNum.code) {
-                                    log(
-                                        tagDownloadFail,
-                                        "${taggedJob.jobStatus},DOWNLOAD_NO_TIME"
-                                    )
-                                    taggedJob.jobStatus = DownloadStatus.Done
-                                    mJobEvent.emit(taggedJob)
-                                }
-                                // MediaServerErr, TranscodingFailed and NotSupportTransCode take
-                                // their message from LCSDKErrorMessage. Every other code uses the
-                                // cause mapped by file type.
-                                if (errCode != DownloadErrCode.MediaServerErr.code
-                                    && errCode != DownloadErrCode.TranscodingFailed.code
-                                    && errCode != DownloadErrCode.NotSupportTransCode.code
-                                ) {
-                                    taggedJob.jobStatus = DownloadStatus.DownloadFail(errCause)
-                                } else {
-                                    val failReason =
-                                        LCSDKErrorMessage.createDownloadFailErrorMessage(
-                                            errCode
-                                        )
-                                    taggedJob.jobStatus = DownloadStatus.DownloadFail(failReason)
-                                }
-                                log(tagHandleFailJobEvent, "")
-                                // Both counters are decremented before the job is removed. If the
-                                // job turns out to be missing, the counters stay decremented but
-                                // the new values are not emitted.
-                                updateJobCount(-1)
-                                updateParallelDownloadJobCount(-1)
-                                val stopJob = asyncStopJob(taggedJob.jobId)
-                                // Waits for the SDK stop so the job's slot is released before the
-                                // next waiting job starts.
-                                stopJob.join()
-                                if (!removeDownloadJob(taggedJob)) {
-                                    log(tagHandleFailJobEvent, "not exist")
-                                    return@launch
-                                }
-                                emitJobCount()
-                                emitParallelJobCount()
-                                emitJobEvent(taggedJob)
-                                loopTryRunNextJob()
-                            }
-                        }
+            override fun onDownloadProgress(index: Int, progress: Float, type: Int) {
+                DHTraceLogger.debug(
+                    "406176",
+                    "RecordDownloadManager === onDownloadProgress index:$index,progress:$progress,type:$type"
+                )
+                // Progress for a job no longer in downloadJobMap is dropped.
+                val downloadJob = downloadJobMap.get(index) ?: return
+                val lastProgress = lastProgressMap[downloadJob.downloadable.createRecordUniqueId()]
+                // progress is a fraction; 0.457 becomes 45, truncated, not rounded.
+                var validProgress = (progress * 100).toInt()
+                // Progress at or below the last reported value is never forwarded, so each percent is sent
+                // once at most.
+                val throttleProgress = if (validProgress <= (lastProgress ?: -1)) {
+                    false
+                } else if (validProgress == 100) {
+                    true
+                } else {
+                    val lastProgressTimestamp =
+                        lastProgressTimestampMap[downloadJob.downloadable.createRecordUniqueId()]
+                    //每1s第1次取到的新进度才进行提醒
+                    if (lastProgressTimestamp == null || (System.currentTimeMillis() - lastProgressTimestamp) > 1000) {
+                        // Last value and time are recorded only when a progress event is actually
+                        // forwarded.
+                        lastProgressMap[downloadJob.downloadable.createRecordUniqueId()] =
+                            validProgress
+                        lastProgressTimestampMap[downloadJob.downloadable.createRecordUniqueId()] =
+                            System.currentTimeMillis()
+                        true
+                    } else {
+                        false
+                    }
+                }
+
+                if (throttleProgress) {
+                    jobEventScope.launch {
+                        this@RecordDownloadManager.onDownloadProgress(index, downloadJob, progress)
                     }
                 }
             }
 
-            override fun OnDownLoadProcess(
-                downloadFactory: LCSDK_DownloadFactory?,
-                errCode: Int,
-                nProcess: Int
-            ) {
-                logCost("OnDownLoadProcess") {
-                    managerScope.launch {
-                        val jobId = mapJobId(downloadFactory!!.id)
-                        // Logs only at multiples of 20 or at 100, and only once per value per
-                        // download id. Example: 20, 20, 40 produces two log lines.
-                        if (nProcess != lastProgressMap[downloadFactory.id] && (nProcess % 20 == 0 || nProcess == 100)) {
-                            log(
-                                tagLCSDKCallback,
-                                "LCSDKDownload--nProcess:${downloadFactory.id}--jobId:${jobId}--nProgress: --->${nProcess}"
-                            )
-                            lastProgressMap[downloadFactory.id] = nProcess
-                        }
-                        val taggedJob = downloadJobMap[mapJobId(downloadFactory.id)]
-                        if (taggedJob == null) {
-                            return@launch
-                        }
-                        // The SDK reports progress in percent, so 57 becomes 0.57.
-                        val progress = nProcess.toFloat() / 100
-                        // Right after a restore, the first callback is dropped if it falls below
-                        // the saved progress. Once a value in the range 0 to 1 arrives, the
-                        // restore flag clears.
-                        if (taggedJob.isRestore) {
-                            if (taggedJob.isFirstProgress) {
-                                //satisfy progress visually
-                                if (progress < taggedJob.jobStatus.progress) {
-                                    return@launch
-                                } else {
-                                    taggedJob.isRestore = false
-                                    taggedJob.isFirstProgress = false
-                                }
-                            } else if (progress > 0 && progress < 1) {
-                                taggedJob.isRestore = false
-                            }
-                        }
-                        taggedJob.isFirstProgress = false
-                        // Reaching 100 percent sets downloadingMaxProgress. Completion itself is
-                        // handled only by the DOWNLOAD_COMPLETE feedback.
-                        if (progress == 1f) {
-                            taggedJob.jobStatus = DownloadStatus.downloadingMaxProgress
-                        } else {
-                            taggedJob.jobStatus = DownloadStatus.Downloading(progress)
-                        }
-                        if (progress < 1 && progress > 0) {
-                            mDownloadEvent.emit(
-                                LCSDKDownloadEvent.DownloadPendingProgress(
-                                    taggedJob,
-                                    progress
-                                )
-                            )
-                        }
-                        // Called on every progress tick, so a slot freed elsewhere is filled
-                        // promptly.
-                        loopTryRunNextJob()
-                        mJobEvent.emit(taggedJob)
-                    }
+            override fun onThumbnailState(index: Int, code: Int) {
+                DHTraceLogger.debug("406176", "onThumbnailState  $index,code:$code")
+                managerScope.launch {
+                    val downloadJob = downloadJobMap.get(index) ?: return@launch
+                    mDownloadEvent.emit(
+                        LCSDKDownloadEvent.LCSDKThumbnailGenerate(
+                            recordIndex = index,
+                            downloadable = downloadJob.downloadable,
+                            success = code == 1//0:失败,1:成功
+                        )
+                    )
                 }
+
             }
         })
     }
 
     private fun collectInnerJobEvent() {
         managerScope.launch {
-            jobEvent.collect { job ->
-                log(tagCollectJobEvent, job.print())
-                val uniqueId = job.downloadable.createRecordUniqueId()
-                // Status objects are compared by equality, not identity. downloadStatusOld lets
-                // each start, success or failure transition produce only one event per job.
-                if (job.jobStatus == DownloadStatus.Downloading(0f)) {
-                    log(
-                        tagCollectJobEvent + "-" + tagJobStatus, job.jobStatus.toString()
-                    )
-                    if (job.downloadStatusOld != DownloadStatus.Downloading(0f)) {
-                        job.downloadStatusOld = DownloadStatus.Downloading(0f)
-                        mDownloadEvent.emit(
-                            LCSDKDownloadEvent.DownloadStart(
-                                uniqueId
-                            )
-                        )
-                        job.isFirstFailReported = false
-                    } else {
-                        log(tagCollectJobEvent + "-" + tagJobStatus, "do nothing ")
-                    }
-                } else if (job.jobStatus == DownloadStatus.downloadingMaxProgress) {
-                    // DownloadSuccess is emitted only when the job passed through Done before
-                    // reaching max progress.
-                    if (job.downloadStatusOld == DownloadStatus.Done) {
-                        log(
-                            tagCollectJobEvent + "-" + tagJobStatus,
-                            "${job.jobStatus},$uniqueId"
-                        )
-                        mDownloadEvent.emit(LCSDKDownloadEvent.DownloadSuccess(uniqueId))
-                        job.downloadStatusOld = DownloadStatus.downloadingMaxProgress
-                        job.isFirstFailReported = true
-                    }
-                } else if (job.jobStatus == DownloadStatus.Done) {
-                    if (job.downloadStatusOld == DownloadStatus.downloadingMaxProgress) {
-                        log(
-                            tagCollectJobEvent + "-" + tagJobStatus,
-                            "${job.jobStatus},$uniqueId"
-                        )
-                        job.downloadStatusOld = DownloadStatus.Done
-                    }
-                } else if (job.jobStatus is DownloadStatus.DownloadFail) {
-                    // A failure is reported only for a job whose last recorded transition was a
-                    // start and that is still in the map.
-                    if (job.downloadStatusOld == DownloadStatus.Downloading(0f)) {
-                        if (downloadJobMap[job.jobId] == null) {
-                            log(
-                                tagCollectJobEvent + "-" + tagJobStatus,
-                                "${job.jobStatus},job id map null,$uniqueId"
-                            )
-                            return@collect
-                        }
-                        val status = job.jobStatus as DownloadStatus.DownloadFail
-                        log(
-                            tagCollectJobEvent + "-" + tagJobStatus,
-                            "${job.jobStatus},$uniqueId"
-                        )
-                        mDownloadEvent.emit(LCSDKDownloadEvent.DownloadFail(0, status.error))
-                    }
-                }
-            }
+            CollectInnerJobEventRunner().run()
         }
     }
 
@@ -594,7 +506,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         val record = mutableListOf<CameraVideoRecord?>()
         record.add(cameraVideoRecord)
         if (withSubCamera) {
-            record.add(createSubCameraVideoRecord(cameraVideoRecord))
+            record.add(cameraVideoRecord.createSubCameraVideoRecord())
         }
         return startDownloadMultiple(record.toTypedArray())
     }
@@ -665,7 +577,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         // kept.
         if (isRestoreJob) {
             newJob.isRestore = true
-            newJob.useCache = true
+            newJob.isUseCache = true
             val jobStatus = newJob.jobStatus
             if (jobStatus != DownloadStatus.Idle &&
                 jobStatus != DownloadStatus.Canceled &&
@@ -730,7 +642,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         job.jobId = generateJobId()
         downloadJobMap[job.jobId] = job
         waitJobQueue.offer(job)
-        job.useCache = false
+        job.isUseCache = false
         job.jobStatus = DownloadStatus.WaitDownload()
         mJobEvent.emit(job)
         mDownloadJobCount.emit(jobCount)
@@ -744,8 +656,9 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     internal fun loopTryRunNextJob() {
         managerScope.launch {
             // start waiting jobs until the parallel limit is reached or the queue is empty
-            while (tryRunNextJob()) {
-            }
+            do {
+                log(tagParallelCount, "tryRunNextJob,parallelJobCount$parallelJobCount")
+            } while (tryRunNextJob())
         }
     }
 
@@ -775,9 +688,35 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         // Any earlier start still pending for this job is cancelled before a new one is launched.
         job.startHandler?.cancel()
         job.startHandler = startAndStopScope.launch {
-            val lcsdkJob = LCSDKDownloadJob(job)
-
-            lcsdkJob.start()
+            // 不使用缓存时清除上次记录的下载进度
+            if (!job.isUseCache) {
+                lastProgressMap.remove(job.downloadable.createRecordUniqueId())
+            }
+            // runCatching covers both building the parameter JSON and the SDK start call, so an error in
+            // either ends up as the same failure event.
+            val error = runCatching {
+                val startTime = System.currentTimeMillis()
+                val downloadParamJson = job.downloadable.createDownloadParamJson(isUseCache = job.isUseCache)
+                log("logLCSDKCost", "createDownloadParamJson cost:${System.currentTimeMillis() - startTime}ms.")
+                log(tagStartDownload, "job:${job.print()},createDownloadParamJson:${downloadParamJson} ")
+                val startTime2 = System.currentTimeMillis()
+                LCOpenSDK_Download.startDownloadWithJsonString(job.jobId, downloadParamJson)
+                log("logLCSDKCost", "startDownloadWithJsonString cost:${System.currentTimeMillis() - startTime2}ms.")
+                log(tagStartDownload, "job:${job.print()},createDownloadParamJson success ")
+            }.exceptionOrNull()
+            // A cancelled scope means the job was dropped meanwhile; emitting a failure then would report
+            // on a job that no longer exists.
+            if (!isActive) {//协程已不活跃时不再处理结果
+                return@launch
+            }
+            if (error != null) {
+                log(tagStartDownload, "startJob fail,job:${job.print()},  ")
+                mDownloadEvent.emit(
+                    LCSDKDownloadEvent.LCSDKDownloadState(
+                        job.jobId, job.downloadable as IRecordDownloadable, "Fail", error.message
+                    )
+                )
+            }
         }
     }
 
@@ -882,7 +821,8 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
             if (downloadJob?.startHandler != null) {
                 val handler = downloadJob.startHandler!!
                 downloadJob.startHandler = null
-                LCSDKDownloadJob(downloadJob).stopAsync(handler)
+                handler.cancel()
+                LCOpenSDK_Download.stopDownload(jobId)
                 log(
                     tag,
                     end(tagAsyncStopDownload)
@@ -916,15 +856,15 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         managerScope.launch {
             log(tagCancelDevice, "deviceId:$deviceId,channelId:$channelId")
             downloadJobMap.values.filter {
-                it.downloadable.deviceId == deviceId &&
-                        (channelId == null || it.downloadable.channelId == channelId)
+                it.downloadable.deviceRecordInfo.deviceEntity?.deviceId == deviceId &&
+                        (channelId == null || it.downloadable.deviceRecordInfo.channelId == channelId)
             }.forEach {
                 cancel(it.downloadable.createRecordUniqueId())
             }
         }
     }
 
-    override suspend fun getIRecordDownloadStatus(recordUniqueId: String?): DownloadStatus {
+    override suspend fun getIRecordDownloadStatus(recordUniqueId: String): DownloadStatus {
         return if (recordUniqueId != null) {
             mapJobId(recordUniqueId)
             val jobId = mapJobId(recordUniqueId)
@@ -944,11 +884,11 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         return downloadParallelCount
     }
 
-    override fun getDownloadEventFlow(recordUniqueId: String): Flow<LCSDKDownloadEvent> {
+    override fun getDownloadEventFlow(recordUniqueId: String?): Flow<LCSDKDownloadEvent> {
         return downloadEvent
     }
 
-    override fun getDownloadJobEventFlow(recordUniqueId: String): Flow<IRecordDownloadJob> {
+    override fun getDownloadJobEventFlow(recordUniqueId: String?): Flow<IRecordDownloadJob> {
         return jobEvent
     }
 
@@ -1044,10 +984,10 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     internal suspend fun onLCSDKDownloadFinish(downloadJob: DownloadJob) {
         log(tagDownloadComplete, downloadJob.print())
         // Guards against handling completion twice for the same job.
-        if (downloadJob.jobStatus == DownloadStatus.downloadingMaxProgress) {
+        if (downloadJob.jobStatus == DownloadStatus.DownloadingMaxProgress) {
             return
         }
-        downloadJob.jobStatus = DownloadStatus.downloadingMaxProgress
+        downloadJob.jobStatus = DownloadStatus.DownloadingMaxProgress
         if (!removeDownloadJob(downloadJob)) {
             log(tagDownloadComplete,
                 "not exist in download job list"
@@ -1075,7 +1015,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         loopTryRunNextJob()
         withContext(Dispatchers.IO) {
             log(tagTransferFile, downloadJob.print())
-            saveVideo(downloadJob.downloadable.customVideoPath)
+            copyDownloadFiles(downloadJob)
         }
     }
 
@@ -1120,6 +1060,9 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     fun log(tag: String, content: String) {
         DHTraceLogger.debug(TAG, "$tag $content")
     }
+
+    @JvmName("printJob")
+    internal fun print(job: DownloadJob) = job.print()
 
     internal fun DownloadJob.print(): String {
         return "jobId:${jobId},jobStatus:${jobStatus},recordTime:${downloadable.downloadRecordBean.startTime}~${downloadable.downloadRecordBean.endTime}"
@@ -1174,7 +1117,7 @@ fun CameraVideoRecord.createDownloadJson(
         // Cloud records from a PaaS source use the IoT access token, and all others use the play
         // info's user token.
         val token = if (cloudPlayFlag) {
-            IotAccessToken.getIotAccessToken()
+            IotAccessToken.iotAccessToken
         } else {
             deviceRecordInfo.playInfo?.userToken
         }
@@ -1226,47 +1169,40 @@ fun CameraVideoRecord.createDownloadJson(
                     recordRegionId = if (cloudPlayFlag) it.recordRegionId else null,
                     recordType = it.recordType,
                     size = fileSize,
-                    vstartTime = selectStartTime,
-                    thumbnailPath = it.thumbUrl
+                    beginTime = selectStartTime,
+                    thumbUrl = it.thumbUrl
                 )
             )
         }
         // The overall window uses selectStartTime and selectedEndTime, clamped to the first and
         // last segment, while each file keeps its own bounds.
-        trans2LCSDKDownloadJson(
-            RNBridgeDownloadParam(
-                downloadDeviceType = deviceRecordInfo.deviceEntity?.ability,
-                startTime = selectStartTime,
-                word = "PBCamera",
+        RNBridgeDownloadParam(
+                ability = deviceRecordInfo.deviceEntity?.ability,
+                beginTime = selectStartTime,
+                camera = "PBCamera",
                 channelId = deviceRecordInfo.channelId?.toInt(),
                 channelName = deviceRecordInfo.channelName,
-                userName = deviceRecordInfo.playInfo?.devLoginName,
-                password = deviceRecordInfo.playInfo?.devLoginPassword,
+                devLoginName = deviceRecordInfo.playInfo?.devLoginName,
+                devLoginPassword = deviceRecordInfo.playInfo?.devLoginPassword,
                 deviceId = deviceRecordInfo.deviceEntity?.deviceId,
-                playDeviceId = deviceRecordInfo.deviceEntity?.deviceId,
                 encryptMode = deviceRecordInfo.deviceEntity?.encryptMode,
                 endTime = selectedEndTime,
-                recordThumbnailPath = getTmpRecordVideoPath(),
-                isEvent = 0,
+                filePath = getTmpRecordVideoPath(),
                 isCloud = videoRecordBean.isCloud,
-                isCache = if (isUseCache == true) 1 else 0,
-                isFileNamePlaybackDevice = !isFileNamePlaybackDevice,
-                sointFrame = 0,
-                vstartTime = 0,
-                selectStartTime = selectStartTime,
-                selectEndTime = selectedEndTime,
-                publicPlatformType = deviceRecordInfo.deviceEntity?.platForm,
-                fileRecordList = fileList,
-                playRecordThumb = getTmpRecordThumbnailPath(),
-                playToken = deviceRecordInfo.deviceEntity?.playToken,
+                isUseCache = if (isUseCache == true) 1 else 0,
+                isPlayBackByTime = !isFileNamePlaybackDevice,
+                needBeginTime = selectStartTime,
+                needEndTime = selectedEndTime,
+                platForm = deviceRecordInfo.deviceEntity?.platForm,
+                recordFiles = fileList,
+                thumbnailPath = getTmpRecordThumbnailPath(),
+                token = deviceRecordInfo.deviceEntity?.playToken,
                 winIndex = deviceRecordInfo.winIndex,
-                enableMuxerToMp4 = !videoRecordBean.isCloud,
-                isSeg = lastIsLocalSeg,
+                isClippingMode = lastIsLocalSeg,
                 sourceType = deviceRecordInfo.playInfo?.sourceType,
-                token = token,
+                userToken = token,
                 streamInfo = deviceRecordInfo.playInfo?.streamInfo
-            )
-        )
+            ).trans2LCSDKDownloadJson()
     } catch (e: Throwable) {
         ""
     }

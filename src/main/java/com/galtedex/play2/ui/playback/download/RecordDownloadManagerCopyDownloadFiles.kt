@@ -10,11 +10,11 @@ suspend fun copyDownloadFiles(downloadJob: DownloadJob) {
     // Video first, then thumbnail; both copies use an empty callback, so their outcome is not
     // acted on here.
     RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.getTmpRecordVideoPath()?.let { File(it) }
-        ,(downloadJob.downloadable as? CameraVideoRecord)?.downloadMoviePath?.let { File(it) }, {
+        ,(downloadJob.downloadable as? CameraVideoRecord)?.getDownloadMoviePath()?.let { File(it) }, {
 
     })
     RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.getTmpRecordThumbnailPath()?.let { File(it) }
-        ,(downloadJob.downloadable as? CameraVideoRecord)?.downloadMovieImgPath?.let { File(it) }, {
+        ,(downloadJob.downloadable as? CameraVideoRecord)?.getDownloadMovieImgPath()?.let { File(it) }, {
 
     })
 }

@@ -26,10 +26,10 @@ suspend fun RecordDownloadManager.pause(recordUniqueId: String?): Boolean {
     }
     // Clearing restore and setting useCache happen before the status check, so even a no-op call
     // on a paused or finished job changes them.
-    downloadJobMap[jobId]?.restore =  false
+    downloadJobMap[jobId]?.isRestore =  false
 
     //下次创建作业的时候，使用缓存
-    downloadJobMap[jobId]?.useCache =  true
+    downloadJobMap[jobId]?.isUseCache =  true
 
     log(tagPause, "job:${job.print()}, ")
 

@@ -15,10 +15,10 @@ suspend fun RecordDownloadManager.resume(recordUniqueId: String?): Boolean {
     val jobId = mapJobId(recordUniqueId) ?: return false
     //    1. 作业存在
     val job = downloadJobMap[jobId] ?: return false
-    downloadJobMap[jobId]?.restore =  false
+    downloadJobMap[jobId]?.isRestore =  false
 
     //下次创建作业的时候，使用缓存
-    downloadJobMap[jobId]?.useCache =  true
+    downloadJobMap[jobId]?.isUseCache =  true
     log(tagResume, "job:${job.print()}")
 
 //    2. 作业是 frozenJob ,则重新创建作业

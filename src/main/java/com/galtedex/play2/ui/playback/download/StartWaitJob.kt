@@ -16,7 +16,7 @@ private suspend fun RecordDownloadManager.startWaitJob(recordUniqueId: String?):
     if (!waitJobQueue.contains(builder)) {
         return true
     }
-    builder.restore = false
+    builder.isRestore = false
 
     var needStopJob: DownloadJob? = null // 需要暂停的任务
 
@@ -60,7 +60,7 @@ private suspend fun RecordDownloadManager.startWaitJob(recordUniqueId: String?):
         builder.jobStatus = DownloadStatus.Downloading(0f)
     } else {
         builder.jobStatus = DownloadStatus.Downloading(progressTmp)
-        builder.useCache = true
+        builder.isUseCache = true
     }
     downloadJobMap[builder.jobId] = builder
     asyncRunJob(builder)
