@@ -44,6 +44,7 @@ import com.lorreno.common.log.Logger;
 import com.lorreno.opensdk.LCOpenSDK_TalkerListener;
 import com.lorreno.opensdk.LCOpenSDK_Utils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -1426,6 +1427,19 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
         showCustomView(0, winIndex, key);
     }
 
+    /** Removes the keyed overlay over the window's main (subIndex 0) or child (1) surface. */
+    public void removeCustomView(int subIndex, int winIndex, String key) {
+        playerWindowManager.removeCustomView(winIndex, subIndex, CustomViewType.IN_SURFACE_WINDOW, key);
+    }
+
+    /** Shows the first overlay over the window's main (subIndex 0) or child (1) surface, if any. */
+    public void showCustomView(int winIndex, int subIndex) {
+        CustomBaseView view = getCustomView(winIndex, subIndex);
+        if (view != null) {
+            view.show();
+        }
+    }
+
     public void hideCustomView(int subIndex, int winIndex, String key) {
         CustomBaseView view = getCustomView(subIndex, winIndex, key);
         if (view != null) {
@@ -1765,5 +1779,75 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
             return info.getPlayer().getHandleKey();
         }
         return "";
+    }
+    // ---- Members the player module's live view (com.galtedex.player) calls. ----
+
+    /** Window indexes filled by the last addCameras(cameras, maxWinCount, winCountPerPage). */
+    private final List<Integer> indexList = new ArrayList<>();
+    private boolean showRealPageWhenMaxWin;
+
+    public List<Integer> getIndexList() {
+        return indexList;
+    }
+
+    /**
+     * Lays the grid out for maxWinCount windows, winCountPerPage to a page, and fills windows
+     * 0..n-1 with cameras.
+     */
+    public int addCameras(List<Camera> cameras, int maxWinCount, int winCountPerPage) {
+        setSplitMode(maxWinCount, winCountPerPage);
+        for (int i = 0; i < cameras.size(); i++) {
+            indexList.add(i);
+        }
+        return addCameras(cameras, new ArrayList<>(indexList));
+    }
+
+    /** Adds camera at winIndex, opening in cellWindowMode (null: the default layout). */
+    public int addCamera(int winIndex, Camera camera, CellWindowMode cellWindowMode) {
+        camera.setCellWindowMode(cellWindowMode);
+        return addCamera(winIndex, camera);
+    }
+
+    /** Plays the windows the grid shows. */
+    public void playAll() {
+        playCurpage();
+    }
+
+    /** Brings window winIndex into view without playing it. */
+    public void preparePlay(int winIndex) {
+        scrollToWinIndex(winIndex);
+    }
+
+    /** 0 while the windows show as the paged grid, 1 in any other window mode. */
+    public int getPlayWindowType() {
+        PlayWindowMode mode = getCurrentPlayWindowMode();
+        return mode == null || mode.getMode() == PlayWindowMode.GRID_PAGE ? 0 : 1;
+    }
+
+    /** Type 0 goes back to the paged grid; other types keep the current mode. */
+    public void switchPlayWindow(int type) {
+        if (type == 0) {
+            switchWindowMode(PlayWindowMode.GRID_PAGE());
+        }
+    }
+
+    /** Before a page turn: a maximised window is restored so the page turns as a grid. */
+    public void swicthPageInBefore() {
+        if (isWindowMax()) {
+            resumeWindow(getWindowMaxed());
+        }
+    }
+
+    public boolean isShowRealPageWhenMaxWin() {
+        return showRealPageWhenMaxWin;
+    }
+
+    public void setShowRealPageWhenMaxWin(boolean show) {
+        showRealPageWhenMaxWin = show;
+    }
+
+    /** Shows or hides the loading progress in the windows. */
+    public void setShowProgress(boolean isShowProgress) {
+        setShowLoadingView(isShowProgress);
     }
 }

@@ -4,12 +4,30 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
 /**
  * Time formatting for lists and details (timestamps in milliseconds).
  */
 object TimeDataHelper {
+
+    /**
+     * Milliseconds since the epoch of a "yyyy-MM-dd HH:mm:ss" time.
+     */
+    @JvmStatic
+    fun getTimeStampLong(time: String?): Long = getTimeWithDateString(time).time
+
+    /**
+     * A cloud record's local "yyyy-MM-dd HH:mm:ss" time as the seconds value playback positions use.
+     */
+    @JvmStatic
+    fun getLongTimeWithDateString(time: String?): Int = getTimeStampInt(time)
+
+    /**
+     * A duration in milliseconds as hours:minutes:seconds, e.g. 65000 gives 00:01:05.
+     */
+    @JvmStatic
+    fun getDateHMSGMT(time: Long): String = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }.format(Date(time))
 
     /**
      * Full date and time, e.g. 2024-05-01 08:30:00.
@@ -24,39 +42,43 @@ object TimeDataHelper {
     fun getTime(time: Long): String = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(Date(time))
 
     /**
-     * Seconds since the epoch of a "yyyy-MM-dd HH:mm:ss" date string (record begin/end times).
+     * Parses a "yyyy-MM-dd HH:mm:ss" time (record begin/end times); an absent time fails to parse.
      */
     @JvmStatic
-    fun getTimeStampInt(date: String?): Int = (getTimeStampLong(date) / 1000).toInt()
+    fun getTimeWithDateString(time: String?): Date =
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(time ?: "") ?: Date(0)
 
     /**
-     * Milliseconds since the epoch of a "yyyy-MM-dd HH:mm:ss" date string; 0 when it cannot be read.
+     * Seconds since the epoch of a "yyyy-MM-dd HH:mm:ss" time.
      */
     @JvmStatic
-    fun getTimeStampLong(date: String?): Long =
-        date?.let { runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it)?.time }.getOrNull() } ?: 0L
+    fun getTimeStampInt(time: String?): Int = (getTimeWithDateString(time).time / 1000).toInt()
 
     /**
-     * A cloud record's local date string as the seconds value playback positions use.
+     * Start of the given day (00:00:00.000), as a new calendar.
      */
     @JvmStatic
-    fun getLongTimeWithDateString(date: String?): Int = getTimeStampInt(date)
-
-    /**
-     * The last moment (23:59:59) of the day of calendar, as a new calendar.
-     */
-    @JvmStatic
-    fun getEndTimeByDay(calendar: Calendar): Calendar = (calendar.clone() as Calendar).apply {
-        set(Calendar.HOUR_OF_DAY, 23)
-        set(Calendar.MINUTE, 59)
-        set(Calendar.SECOND, 59)
+    fun getStartTimeByDay(day: Calendar): Calendar = (day.clone() as Calendar).apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
     }
 
     /**
-     * A duration in milliseconds as hours:minutes:seconds, e.g. 65000 gives 00:01:05.
+     * End of the given day (23:59:59.999), as a new calendar.
      */
     @JvmStatic
-    fun getDateHMSGMT(time: Long): String =
-        SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("GMT") }.format(Date(time))
+    fun getEndTimeByDay(day: Calendar): Calendar = (day.clone() as Calendar).apply {
+        set(Calendar.HOUR_OF_DAY, 23)
+        set(Calendar.MINUTE, 59)
+        set(Calendar.SECOND, 59)
+        set(Calendar.MILLISECOND, 999)
+    }
+
+    /**
+     * A "yyyy-MM-dd HH:mm:ss" time as a date, or null when it cannot be parsed.
+     */
+    @JvmStatic
+    fun getDate(time: String): Date? = runCatching { getTimeWithDateString(time) }.getOrNull()
 }

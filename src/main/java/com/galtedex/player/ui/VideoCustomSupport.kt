@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.android.dahua.dhplaycomponent.InnerCustomSupport
+import com.android.dhsdk.play.InnerCustomSupport
 import com.galtedex.core.utils.getDp
 import com.galtedex.player.R
 

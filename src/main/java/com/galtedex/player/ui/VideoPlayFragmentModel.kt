@@ -129,7 +129,7 @@ import com.talberel.autonet.smbplayandroid.bean.GetResolutionModeResp
 import com.talberel.autonet.smbplayandroid.bean.SwitchResolutionModeParam
 import com.galtedex.player.bean.req.GetResolutionModeReq
 import com.galtedex.player.projson.YLPlayerAdapterImpl
-import com.galtedex.player.ui.playback.download.getRecordUniqueId
+import com.galtedex.play2.ui.playback.download.getRecordUniqueId
 import com.talberel.autonet.smbplayandroid.bean.ControlSmartPssPTZResp
 import com.galtedex.player.bean.req.SmartpssPtzReq
 import kotlinx.coroutines.flow.FlowCollector
@@ -1179,7 +1179,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      * to fall inside playList, or the final lookup throws.
      */
     suspend fun playOnMain(
-        playList: List<PlayInfoBean>
+        playList: List<Camera>
     ) {
         Business.convertCameraFinishedAndStartAddCamera = System.currentTimeMillis()
         DHTraceLogger.info(
@@ -1206,7 +1206,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // Emitted only after playAll has been requested, so collectors see the windows already
         // filled.
         mutableMainPlayAll.emit(true)
-        resetBarFunctionState(playList[getSelIndex()])
+        resetBarFunctionState(this.playList[getSelIndex()])
         DHTraceLogger.info(
             "406176",
             "VideoPlayFragmentModel === play === 请求播放完毕>>"
@@ -1269,7 +1269,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     /**
      * Same loading as playOnMain, but only the selected window is prepared, not played.
      */
-    suspend fun prepareOnMain(playList: List<PlayInfoBean>) {
+    suspend fun prepareOnMain(playList: List<Camera>) {
 
         mPlayManager.indexList?.clear()
         mPlayManager.addCameras(playList, if (mFlingChangePageEnable) playList.size else 1, 1)
@@ -1277,7 +1277,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
         mPlayManager.preparePlay(getSelIndex())
         DHTraceLogger.info("406176", "VideoPlayFragmentModel === prepare === 当前播放的下标33->${getSelIndex()}")
-        val item = playList[getSelIndex()]
+        val item = this.playList[getSelIndex()]
         resetBarFunctionState(item)
     }
 
@@ -1307,7 +1307,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    suspend fun playByRecordToLiveOnMain(playList: List<PlayInfoBean>) {
+    suspend fun playByRecordToLiveOnMain(playList: List<Camera>) {
         mPlayManager.indexList?.clear()
         mPlayManager.addCameras(playList, if (mFlingChangePageEnable) playList.size else 1, 1)
         DHTraceLogger.info("406176", "VideoPlayFragmentModel === onRestoreInstanceState === 当前播放的下标22->${getSelIndex()}")
@@ -1316,7 +1316,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         mPlayManager.playSingle(getSelIndex())
         mutableMainPlayAll.emit(true)
         DHTraceLogger.info("406176", "VideoPlayFragmentModel === onRestoreInstanceState === 当前播放的下标33->${getSelIndex()}")
-        val item = playList[getSelIndex()]
+        val item = this.playList[getSelIndex()]
         resetBarFunctionState(item)
     }
 
@@ -1512,7 +1512,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // View changes have to run on the main thread
             withContext(Dispatchers.Main) {
-                mPlayManager.hideCustomView(1, selIndex, "MOVE")
+                mPlayManager.removeCustomView(1, selIndex, "MOVE")
             }
         }
     }
@@ -2269,7 +2269,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     }
 
     //取到时间戳的秒级
-    private fun String.getTimestampInt() = TimeDataHelper.getTimeStampInt(this)
+    private fun getTimestampInt(time: String?) = TimeDataHelper.getTimeStampInt(time)
 
     private fun filterLocalRecord(createTime: Long, queryLocalRecordList: List<LocalRecordInfo>?): LocalRecordInfo? {
         // Drops every record that lies strictly inside another record's span, so that only the
@@ -4101,7 +4101,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 for ((k, v) in downloadMap) {
                     // Matching is by the unique id from getRecordUniqueId, so two records with the
                     // same id share one download state; the first matching key wins.
-                    if (k == playingRecord?.let { getRecordUniqueId(it) }) {
+                    if (k == playingRecord?.getRecordUniqueId()) {
                         _downloading.emit(if (v) 2 else 1)
                         return@launch
                     }

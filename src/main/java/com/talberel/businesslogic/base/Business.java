@@ -52,6 +52,7 @@ public class Business {
     public static long startConvertCamera = System.currentTimeMillis();
     public static long convertCameraFinishedAndStartAddCamera = System.currentTimeMillis();
     public static long addCameraFinished = System.currentTimeMillis();
+    public static long addCamerasDone = System.currentTimeMillis();
     public static long initPlayFinish = System.currentTimeMillis();
 
     private EnvironmentConfig environmentConfig;

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.event
 
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 
 //视频播放相关动作感知
 sealed class VideoPlayAction {

@@ -6,6 +6,30 @@ public class GetResolutionModeResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * The channel's current resolution mode, e.g. "low" or "high".
+     */
+    public static class DataBean implements Serializable {
+        public String mode;
+
+        public String getMode() {
+            return mode;
+        }
+
+        public void setMode(String mode) {
+            this.mode = mode;
+        }
+    }
 
     public boolean getSuccess() {
         return success;

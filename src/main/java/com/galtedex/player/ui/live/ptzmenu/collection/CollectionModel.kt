@@ -76,7 +76,7 @@ class CollectionModel : BaseViewModel() {
             param.ids = ids
             // With clearAll the id list is sent empty, so the selected ids are ignored; the
             // earlier empty check still requires at least one id.
-            if (clearAll) param.ids = ArrayList()
+            if (clearAll) param.ids = ArrayList<String>()
             launchCatchFlow(
                 { YLPlayerAdapterImpl.get().deleteCollectionBatch(param) },
                 catchCallback = {

@@ -17,13 +17,13 @@ class CollectionPointSelectModel : BaseViewModel() {
                   // 3 give 13.
                   result.data.result.forEachIndexed { index, dhPointBean ->
 
-                      add(GetHousePointBean(isCheck = false,inViewPosition = (result.data.pageNum-1)*result.data.pageSize+index,
+                      add(GetHousePointBean(check = false,inViewPosition = (result.data.pageNum-1)*result.data.pageSize+index,
                           presetInfo = PresetInfo().apply {
                               // A null point gives index 0; a null name or pic leaves PresetInfo's
                               // own values.
                               this.index = dhPointBean?.getPointIndex() ?: 0
                               dhPointBean?.getPointName()?.let { this.name = it }
-                              dhPointBean?.isPic?.let { this.pic = it }
+                              dhPointBean?.pic?.let { this.pic = it }
                           }))
                   }
               }

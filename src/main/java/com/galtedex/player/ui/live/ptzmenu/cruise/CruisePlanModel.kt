@@ -60,7 +60,7 @@ class CruisePlanModel : BaseViewModel(){
             req.channelId = channelId
             req.deviceId = deviceId
             req.name = name
-            req.index = index
+            req.index = index.toString()
             launchCatchFlow ( {
                 YLPlayerAdapterImpl.get().renameCruisePlan(req)
             }, catchCallback = {
@@ -91,7 +91,7 @@ class CruisePlanModel : BaseViewModel(){
                 val req = DeleteCruisePlanParam()
                 req.channelId = channelId
                 req.deviceId = deviceId
-                req.index = bean.index
+                req.index = bean.index.toString()
 
                 showLoading()
 
@@ -122,8 +122,8 @@ class CruisePlanModel : BaseViewModel(){
             val req = EnableCruisePlanParam()
             req.channelId = channelId
             req.deviceId = deviceId
-            req.index = index
-            req.enable = enable
+            req.index = index.toString()
+            req.enable = enable.toString()
             launchCatchFlow ( {
                 YLPlayerAdapterImpl.get().enableCruisePlan(req)
             }, catchCallback = {
