@@ -1426,6 +1426,19 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
         showCustomView(0, winIndex, key);
     }
 
+    /** Removes the keyed overlay over the window's main (subIndex 0) or child (1) surface. */
+    public void removeCustomView(int subIndex, int winIndex, String key) {
+        playerWindowManager.removeCustomView(winIndex, subIndex, CustomViewType.IN_SURFACE_WINDOW, key);
+    }
+
+    /** Shows the first overlay over the window's main (subIndex 0) or child (1) surface, if any. */
+    public void showCustomView(int winIndex, int subIndex) {
+        CustomBaseView view = getCustomView(winIndex, subIndex);
+        if (view != null) {
+            view.show();
+        }
+    }
+
     public void hideCustomView(int subIndex, int winIndex, String key) {
         CustomBaseView view = getCustomView(subIndex, winIndex, key);
         if (view != null) {

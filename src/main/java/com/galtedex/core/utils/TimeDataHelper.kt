@@ -1,6 +1,7 @@
 package com.galtedex.core.utils
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -20,4 +21,45 @@ object TimeDataHelper {
      */
     @JvmStatic
     fun getTime(time: Long): String = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(Date(time))
+
+    /**
+     * Parses a "yyyy-MM-dd HH:mm:ss" time (record begin/end times); an absent time fails to parse.
+     */
+    @JvmStatic
+    fun getTimeWithDateString(time: String?): Date =
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(time ?: "") ?: Date(0)
+
+    /**
+     * Seconds since the epoch of a "yyyy-MM-dd HH:mm:ss" time.
+     */
+    @JvmStatic
+    fun getTimeStampInt(time: String?): Int = (getTimeWithDateString(time).time / 1000).toInt()
+
+    /**
+     * Start of the given day (00:00:00.000), as a new calendar.
+     */
+    @JvmStatic
+    fun getStartTimeByDay(day: Calendar): Calendar = (day.clone() as Calendar).apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
+
+    /**
+     * End of the given day (23:59:59.999), as a new calendar.
+     */
+    @JvmStatic
+    fun getEndTimeByDay(day: Calendar): Calendar = (day.clone() as Calendar).apply {
+        set(Calendar.HOUR_OF_DAY, 23)
+        set(Calendar.MINUTE, 59)
+        set(Calendar.SECOND, 59)
+        set(Calendar.MILLISECOND, 999)
+    }
+
+    /**
+     * A "yyyy-MM-dd HH:mm:ss" time as a date, or null when it cannot be parsed.
+     */
+    @JvmStatic
+    fun getDate(time: String): Date? = runCatching { getTimeWithDateString(time) }.getOrNull()
 }

@@ -1,7 +1,7 @@
 package com.galtedex.player.bean
 
 import android.view.View
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.galtedex.core.utils.getDp
 
 //子窗口自定义蒙层的样式，定义了icon、文字、背景、点击事件等

@@ -6,7 +6,7 @@ import com.talberel.base.business.BusinessException
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 
-private class FixStorageDiskLoader(
+internal class FixStorageDiskLoader(
     private val deviceId: String,
     private val viewModel: VideoHandlerShareViewModel
 ) {
@@ -21,7 +21,7 @@ private class FixStorageDiskLoader(
                 checkStorageDiskParam.checkTimeStamp = System.currentTimeMillis()
                 YLPlayerAdapterImpl.get().checkStorageDisk(checkStorageDiskParam)
             },
-            error = {
+            catchCallback = {
                 if (it is BusinessException) {
                     // A business error with a null message still shows the generic failure tip.
                     viewModel.updateTip(it.errorMessage ?: "操作失败")

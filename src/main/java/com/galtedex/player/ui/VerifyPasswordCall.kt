@@ -11,7 +11,7 @@ import com.galtedex.player.projson.YLPlayerAdapterImpl
 internal class VerifyPasswordCall (
     private val playInfoBean: PlayInfoBean
 ) {
-    suspend operator fun invoke(): VerifyPasswordResp {
+    suspend operator fun invoke(): VerifyPasswordResp? {
         return YLPlayerAdapterImpl.get().verifyPassword(
             playInfoBean.deviceId.toString(),
             playInfoBean.verifyPassword.toString()

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import android.content.Intent
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.talberel.autonet.smbplayandroid.bean.BatchSearchDeviceVersionResp
+import com.talberel.autonet.smbplayandroid.bean.ControlResetPTZParam
 import com.talberel.autonet.smbplayandroid.bean.ControlResetPTZResp
 import com.talberel.autonet.smbplayandroid.bean.GetDeviceCameraStatusParam
 import com.talberel.autonet.smbplayandroid.bean.SetCameraPrivacyStatusParam
@@ -108,7 +109,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun fetchDeviceStorage(deviceId: String): DevicemanageStorageResp {
+    private suspend fun fetchDeviceStorage(deviceId: String): DevicemanageStorageResp? {
         return YLPlayerAdapterImpl.get().devicemanageStorage(
             DevicemanageStorageParam().apply {
                 this.deviceId = deviceId
@@ -116,6 +117,26 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
             }
         )
     }
+
+    private suspend fun controlResetPtz(deviceId: String, channelId: String): ControlResetPTZResp? {
+        // Only device and channel are set on the reset parameters.
+        val params = ControlResetPTZParam().apply {
+            this.deviceId = deviceId
+            this.channelId = channelId
+        }
+        return YLPlayerAdapterImpl.get().controlPTZReset(params)
+    }
+
+    private suspend fun batchSearchDeviceVersion(deviceId: String): BatchSearchDeviceVersionResp? {
+        // The batch query takes a list, so a single device is wrapped in a one-element list.
+        val deviceIds = ArrayList<String>()
+        deviceIds.add(deviceId)
+        return YLPlayerAdapterImpl.get().batchSearchDeviceVersion(deviceIds)
+    }
+
+    /** "true" when the device accepted the entered password. */
+    private suspend fun verifyDevicePassword(playInfoBean: PlayInfoBean): String =
+        VerifyPasswordCall(playInfoBean)()?.success.toString()
 
     private suspend fun emitSdcardCheck(deviceId: String) {
             mDeviceSdcardCheck.emit(deviceId)
@@ -944,7 +965,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
                 showLoading()
                 launchCatchFlow({
                     verifyDevicePassword(playInfoBean)
-                }, onComplete = {
+                }, completeCallback = {
                     hideLoading()
                 }) {
                     viewModelScope.launch {
@@ -1095,62 +1116,19 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
                 }
             }
         } else {
-            devicemanageStorage(deviceId, needCheckVerson)
+            devicemanageStorage(needCheckVerson, deviceId)
         }
     }
 
     fun fixStorageDisk(deviceId: String){
         viewModelScope.launch(Dispatchers.IO){
-            val deviceManageStorageFix = deviceManageStorageFix(deviceId, SDCARD_FIX_STATUS_YES)
-            if (deviceManageStorageFix?.success == true) {
-                //修复成功
-                val batchSearchDeviceVersion = batchSearchDeviceVersion(deviceId)
-                if (batchSearchDeviceVersion?.success == true && (batchSearchDeviceVersion.getData()?.size ?: 0) > 0) {
-                    batchSearchDeviceVersion.getData()?.get(0)?.sdcard_check_status?.apply {
-                        if (toIntOrNull() != null && toInt() < SD_CARD_CHECK_ERROR) {
-                            mDeviceSdcardCheck.emit(deviceId)
-                        }else{
-                            updateTip(deviceManageStorageFix.errorMessage ?: "")
-                        }
-                    }
-                } else {
-                    updateTip(batchSearchDeviceVersion?.errMsg ?: "")
-                }
-            } else {
-                updateTip(deviceManageStorageFix?.errorMessage ?: "")
-            }
+            FixStorageDiskLoader(deviceId, this@VideoHandlerShareViewModel).load()
         }
     }
 
     internal fun updateTip(msg: String) {
         viewModelScope.launch {
             mTip.emit(msg)
-        }
-    }
-
-    private fun devicemanageStorage(deviceId: String, needCheckVerson: Boolean = true) {
-        // The flag and the request time are set before the request is sent. A failed or slow
-        // request therefore still blocks a repeat for this ViewModel and for the next hour.
-        hasCheckSdCard = true
-        DHCacheHelper.set("mmkv_key_device_sdcard_fix_request_time$deviceId", System.currentTimeMillis())
-        viewModelScope.launch {
-            val deviceManageStorage = deviceManageStorage(deviceId)
-            // Only a check result of "1" leads on to the version lookup. Any other result, or a
-            // null response, ends here without feedback.
-            if (deviceManageStorage?.sdcard_check_result == "1") {
-                if (needCheckVerson) {
-                    val batchSearchVersionResp = batchSearchDeviceVersion(deviceId)
-                    if (batchSearchVersionResp?.success == true && (batchSearchVersionResp.getData()?.size ?: 0) > 0) {
-                        batchSearchVersionResp.getData()?.get(0)?.sdcard_check_status?.apply {
-                            // A status that parses to a number below SD_CARD_CHECK_ERROR emits the
-                            // device id. A status that is not a number emits nothing.
-                            if (toIntOrNull() != null && toInt() < SD_CARD_CHECK_ERROR) {
-                                mDeviceSdcardCheck.emit(deviceId)
-                            }
-                        }
-                    }
-                }
-            }
         }
     }
 

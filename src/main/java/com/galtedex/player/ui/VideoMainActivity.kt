@@ -83,7 +83,7 @@ open class VideoMainActivity: BaseActivity<ActivityFragmentContentBinding>(Activ
                     // With toC selected, companyId comes from toC; otherwise it comes from the
                     // first selected toB entry, or is empty when none is selected. It is only
                     // written when a message entity is given.
-                    val companyId = if(isToC) currentSpaceInfo!!.isToC!!.getCompanyId() else (currentSpaceInfo?.toB?.find { it.selected })?.getCompanyId() ?: ""
+                    val companyId = if(isToC) currentSpaceInfo!!.toC.companyId else (currentSpaceInfo?.toB?.find { it.selected })?.companyId ?: ""
                     putString(KEY_COMPANY_ID, companyId)
                     putBoolean(KEY_IS_SUPER, param.isSuper)
                 }

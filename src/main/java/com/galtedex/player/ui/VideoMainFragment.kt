@@ -61,12 +61,12 @@ class VideoMainFragment : BaseFragment<FragmentVideoMainBinding>(FragmentVideoMa
 
         // Super mode is on only when the current space's account type equals 3; with no current
         // space it is off.
-        mVideoViewShareModel.setSuper(SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()?.currentAccountType == 3)
+        mVideoViewShareModel.isSuper = SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()?.getCurrentAccountType() == 3
         if(showWeChatBindTip){
             playInfoBean?.let {
                 // A missing userId falls back to an empty string, so the "ignore tip" flag is then
                 // read under the key built from it.
-                val bindKey = it.getIgnoreBindWechatTipKey(userId?:"")
+                val bindKey = getIgnoreBindWechatTipKey(it, userId?:"")
                 if(!PreferencesHelper.getInstance(requireContext()).getBoolean(bindKey, false)) {
                     BindMiniProgramDialogActivity.launch(requireActivity(),it,
                         userId,companyId,false)

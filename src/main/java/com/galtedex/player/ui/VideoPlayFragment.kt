@@ -57,7 +57,7 @@ import com.galtedex.player.BuildConfig
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
 import android.content.Context
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.velvara.permissions.PermissionUtilSubstitute
 import com.velvara.permissions.constant.PermissionConstant
 import com.lxj.xpopup.XPopup
@@ -270,7 +270,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // Only the siren item reacts to a tap on the count label; taps on other items are ignored.
         mHorizontalControlAdapter.addOnItemChildClickListener(R.id.text_menu_count_hor) { adapter, _, pos ->
             (adapter.getItem(pos) as GetMenuBean).run {
-                if (menuKey == ChannelAbility.siren) {
+                if (menuKey == ChannelAbility.Siren) {
                     toast(getString(R.string.tip_alram_end))
                 }
             }

@@ -2,7 +2,7 @@ package com.galtedex.player.utils
 
 import android.content.Context
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.android.dhsdk.play.common.GsonSingle
 import com.entity.LocalRecordInfo
 import com.ralrevel.bean.play.Resolution
@@ -109,7 +109,7 @@ fun LocalRecordInfo?.switchChannelIdInfo():LocalRecordInfo?{
     }else{
         // Mutates the passed object in place and returns the same instance.
         this.apply {
-            recordId = recordId.changeRecordIdToSubRecordId()
+            recordId = ConvertUtil.changeRecordIdToSubRecordId(recordId)
             channelId = switchBinocularChannelId(channelId)
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.chad.library.adapter.base2.util.showByFlag
@@ -18,7 +18,7 @@ import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.PlayModel
 import com.galtedex.player.R
 import com.galtedex.player.bean.CustomViewConfig
-import com.galtedex.player.bean.customViewPlaying
+import com.galtedex.player.bean.CustomViewPlaying
 import com.galtedex.player.ui.view.MainCustomBaseView
 import com.galtedex.player.ui.view.SubCustomBaseView
 
@@ -515,7 +515,7 @@ class PlayStatusViewUtil {
 
         if (show) {
             //处理重复添加，直接Add导致两个叠加
-            var tempCustomView: CustomBaseView? = playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX,
+            var tempCustomView: View? = playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX,
                 col,
                 MULTI_CHANNEL_DETAIL)
             if (tempCustomView != null) {
@@ -553,7 +553,7 @@ class PlayStatusViewUtil {
                     val subCustomView = checkSubCustomView(this, col,
                         subIndex,
                         MULTI_CHANNEL_DETAIL)
-                    subCustomView.showChannelName(playInfo?.secondChannel?.getChannelName()
+                    subCustomView.showChannelName(playInfo?.secondChannel?.channelName
                         ?: "",
                         isShowAllChannName)
                     subCustomView.showBitrate(if (subBitrate.isEmpty()) ZERO_BITRATE else subBitrate,
@@ -636,7 +636,7 @@ class PlayStatusViewUtil {
     ) {
 
         if (playManagerProxy != null) {
-            var tempCustomView: CustomBaseView? = playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX,
+            var tempCustomView: View? = playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX,
                 index,
                 MULTI_CHANNEL_DETAIL)
             // If the detail view is gone, for example after the cell was rebuilt, it is created
@@ -926,7 +926,7 @@ class PlayStatusViewUtil {
                 // hiding one status never clears a different status set on the sub view
                 // afterwards. It is reconfigured, not hidden, so the sub window stays visible.
                 if (current == key) {
-                    it.configView(customViewPlaying)
+                    it.configView(CustomViewPlaying)
                 }
             }
         }

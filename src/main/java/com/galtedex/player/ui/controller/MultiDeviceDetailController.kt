@@ -5,9 +5,9 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.android.dhsdk.play.PlayManagerProxy
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
+import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.constant.DevicePlayerStatus
 import com.galtedex.player.databinding.FragmentVideoPlayMainBinding
@@ -107,7 +107,7 @@ class MultiDeviceDetailController(
 
     fun updateDetail(subIndex: Int, speed: String){
         PlayStatusViewUtil.get()?.updateDeviceDetail(
-            subIndex = subIndex, title = speed)
+            subIndex = subIndex, speed = speed)
     }
 
     fun updateMainBitrate(speed:String?){

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.android.dhsdk.play.PlayManagerProxy
-import com.android.dahua.dhplaycomponent.WindowAnimAttrs
+import com.android.dhsdk.play.WindowAnimAttrs
 import com.ralrevel.bean.play.PlayInfoBean
 import com.galtedex.core.utils.ScreenUtils
 import com.galtedex.player.R
@@ -60,7 +60,7 @@ class PlayWindowModeController(
             // A nonzero mode in the play info overrides the stored per-device mode before it is
             // read back.
             if (it.windowMode != 0) {
-                setLocalCellWindowMode(deviceId, valueToMode(it.windowMode))
+                setLocalCellWindowMode(deviceId, it.windowMode.valueToMode())
             }
             val mode: CellWindowMode = getLocalCellWindowMode(deviceId)
             // Marks this initial change as programmatic so its mode callback shows no toast.
@@ -172,7 +172,7 @@ class PlayWindowModeController(
             managerProxy.selectedWindowIndex,
             mode,
             useAnim,
-            WindowAnimAttrs(listener, width, height)
+            WindowAnimAttrs(null, width, height).also { listener?.start() }
         )
 
 
@@ -388,7 +388,7 @@ class PlayWindowModeController(
         }
         // A windowMode of -1 means no mode to store.
         if (multiFlag && windowMode != -1) {
-            val mode: CellWindowMode = valueToMode(windowMode)
+            val mode: CellWindowMode = windowMode.valueToMode()
             setLocalCellWindowMode(deviceId, mode)
         }
         fgViewBinding?.fragmentVideoPlay?.playWindow?.let {

@@ -6,9 +6,9 @@ internal class CloudStatusCollector(
     private val fragment: VideoLiveMainFragment,
 ) : FlowCollector<String?> {
     /**
-     * Null values are passed through to cloudStatusRefresh unchanged.
+     * A null status is passed to cloudStatusRefresh as "0", as initCloudState does.
      */
     override suspend fun emit(value: String?) {
-        fragment.cloudStatusRefresh(value)
+        fragment.cloudStatusRefresh(value ?: "0")
     }
 }

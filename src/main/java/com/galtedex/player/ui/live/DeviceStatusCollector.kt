@@ -21,7 +21,7 @@ internal class DeviceStatusCollector(
             // shows no toast.
             when (req.enable) {
                 "true" -> {
-                    req.getMenuBean.playInfoBean.setWhiteLight(true)
+                    req.getMenuBean.playInfoBean.isWhiteLight = true
                     req.getMenuBean.playInfoBean.updateDeviceStatus(DevicePlayerStatus.LAMP_OPEN.key)
                     withContext(Dispatchers.Main) {
                         ToastUtils.showShortText(context, getString(R.string.tip_lamp_open))
@@ -37,7 +37,7 @@ internal class DeviceStatusCollector(
                 }
 
                 "false" -> {
-                    req.getMenuBean.playInfoBean.setWhiteLight(false)
+                    req.getMenuBean.playInfoBean.isWhiteLight = false
                     req.getMenuBean.playInfoBean.updateDeviceStatus(DevicePlayerStatus.LAMP_CLOSE.key)
                     withContext(Dispatchers.Main) {
                         ToastUtils.showShortText(context, getString(R.string.tip_lamp_close))

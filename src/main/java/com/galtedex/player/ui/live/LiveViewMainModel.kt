@@ -49,30 +49,30 @@ class LiveViewMainModel : BaseViewModel() {
         // menu shows, with 云台 first when supported.
         menuList.add(GetMenuBean("四分屏", "FourPart", playInfoBean, playInfoBean.index))
         if (playInfoBean.supportWhiteLight()) {
-            menuList.add(GetMenuBean("警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index))
+            menuList.add(GetMenuBean("警戒灯", ChannelAbility.WhiteLight, playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportSiren()) {
-            menuList.add(GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.index))
+            menuList.add(GetMenuBean("警笛", ChannelAbility.Siren, playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportPrivacy()) {
             menuList.add(GetMenuBean("隐私模式", ChannelAbility.isPrivacy, playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportZoomFocus()) {
-            menuList.add(GetMenuBean("变焦", ChannelAbility.getZoomFocus(), playInfoBean, playInfoBean.index))
+            menuList.add(GetMenuBean("变焦", ChannelAbility.ZoomFocus, playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportPTZReset()) {
             menuList.add(GetMenuBean("云台复位", ChannelAbility.PTZReset, playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportCallApp(isSuper)) {
-            menuList.add(GetMenuBean("视频通话", ChannelAbility.callApp, playInfoBean, playInfoBean.index))
+            menuList.add(GetMenuBean("视频通话", ChannelAbility.CallApp, playInfoBean, playInfoBean.index))
         }
         // Only a weChatAppletStatus of exactly 1 shows the binding entry; any other value hides
         // it.
         if (playInfoBean.weChatAppletStatus == 1) {
-            menuList.add(GetMenuBean("微信绑定", ChannelAbility.weChatAppletBind, playInfoBean, playInfoBean.index))
+            menuList.add(GetMenuBean("微信绑定", ChannelAbility.WeChatAppletBind, playInfoBean, playInfoBean.index))
         }
         if (playInfoBean.supportCallSetting(isSuper)) {
-            menuList.add(GetMenuBean("呼叫设置", ChannelAbility.callSetting, playInfoBean, playInfoBean.index))
+            menuList.add(GetMenuBean("呼叫设置", ChannelAbility.CallSetting, playInfoBean, playInfoBean.index))
         }
         return menuList
     }
@@ -85,12 +85,12 @@ class LiveViewMainModel : BaseViewModel() {
             val getYunStorageReq = GetYunStorageReq(deviceId, channelId)
             val apiResponseFlow =
                 launchCatchFlow({ YLPlayerAdapterImpl.get().getYunStorageStatus(getYunStorageReq) },
-                    exception = { exception -> exception.printStackTrace() })
+                    catchCallback = { exception -> exception.printStackTrace() })
             apiResponseFlow.collect {
                 // A null response or empty data list emits nothing, so cloudStatus keeps its
                 // previous value; only the first entry's status is used.
                 if (it != null && it.data.isNotEmpty()) {
-                    mCloudStatus.emit(it.data[0].getStatus().toString())
+                    mCloudStatus.emit(it.data[0].status.toString())
                 }
             }
 

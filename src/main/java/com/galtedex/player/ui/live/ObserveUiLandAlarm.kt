@@ -5,6 +5,6 @@ import com.ralrevel.constant.ChannelAbility
 internal suspend fun VideoLiveMainFragment.observeUiLandAlarm() {
     // collect suspends until cancelled, so this must run in its own coroutine.
     mVideoViewShareModel.uiLandAlarm.collect { playInfoBean ->
-        mAdapter.updateTimeCount(ChannelAbility.siren, playInfoBean)
+        mAdapter.updateTimeCount(ChannelAbility.Siren, playInfoBean)
     }
 }

@@ -4,6 +4,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 
 internal suspend fun VideoLiveMainFragment.observeUiPlayerStatus() {
     mVideoViewShareModel.uiPlayerStatus.collect { playInfoBean ->
+        playInfoBean ?: return@collect
         // 根据通道能力刷新菜单
         DHTraceLogger.info(
             "406176",

@@ -6,5 +6,5 @@ package com.galtedex.player.ui.live
 internal suspend fun VideoLiveMainFragment.observeWhiteLight() {
     // Suspends for as long as the flow keeps emitting, so the calling coroutine is tied up until
     // the flow completes or is cancelled.
-    mVideoViewShareModel.mUiWhiteLight.collect(WhiteLightCollector(this))
+    mVideoViewShareModel.mUiWhiteLight.collect(DeviceStatusCollector(this))
 }

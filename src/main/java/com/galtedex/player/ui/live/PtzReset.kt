@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Reads multiChannelId at call time, so a channel changed before this runs is the one sent.
  */
-suspend fun VideoLiveMainFragment.ptzReset(bean: GetMenuBean, deviceId: String, multiChannelId: Ref.IntRef, index: Int, position: Int, imgMenu: LottieAnimationView) {
+suspend fun VideoLiveMainFragment.ptzReset(bean: GetMenuBean, deviceId: String, multiChannelId: Int, index: Int, position: Int, imgMenu: LottieAnimationView) {
     // UI changes run on Main because this suspend function may be called from a background
     // dispatcher.
     withContext(Dispatchers.Main){
@@ -18,5 +18,5 @@ suspend fun VideoLiveMainFragment.ptzReset(bean: GetMenuBean, deviceId: String, 
         imgMenu.loop(true)
         imgMenu.isEnabled=false
     }
-    mVideoViewShareModel.handlePTZReset(bean, deviceId, multiChannelId.element.toString(),"true", index, position)
+    mVideoViewShareModel.handlePTZReset(bean, deviceId, multiChannelId.toString(),"true", index, position)
 }

@@ -60,23 +60,23 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
      */
     override fun initView() {
         fgViewBinding?.viewStorage?.viewStorage?.setOnClickListener {
-            lifecycleScope.launch { viewStorageClick(this@VideoLiveMainFragment) }
+            lifecycleScope.launch { handleCloudStorageAction() }
         }
         fgViewBinding?.viewStorageAlone?.viewStorage?.setOnClickListener {
-            lifecycleScope.launch { viewStorageAloneClick(this@VideoLiveMainFragment) }
+            lifecycleScope.launch { handleCloudStorageAction() }
         }
         fgViewBinding?.viewStorage?.viewFlow?.setOnClickListener {
-            lifecycleScope.launch { viewFlowClick(this@VideoLiveMainFragment) }
+            lifecycleScope.launch { handleFlowAction() }
         }
         fgViewBinding?.viewFourFlowAlone?.viewFourFlow?.setOnClickListener {
-            lifecycleScope.launch { viewFourFlowClick(this@VideoLiveMainFragment) }
+            lifecycleScope.launch { handleFlowAltAction() }
         }
         mAdapter = MenuAdapter()
         // The menu key decides the action. Keys with no matching branch are ignored.
         mAdapter.addOnItemChildClickListener(R.id.img_menu) { adapter, view, position ->
             val item = adapter.getItem(position) as GetMenuBean
             val playChannelId = item.playInfoBean.channelId
-            val deviceId = item.playInfoBean.deviceId
+            val deviceId = item.playInfoBean.deviceId ?: ""
             val isPrivacy = item.playInfoBean.isPrivacy
             // Starts on the played channel. On a multi-channel item it moves to the second channel
             // only when the first channel lacks PT/PTZ support and the second has it. Only PTZ
@@ -92,14 +92,13 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
             val indexOfPlayChannel = item.index
             val menuKey = item.menuKey
             if (menuKey == ChannelAbility.PT) {
-                lifecycleScope.launch { ptClick(this@VideoLiveMainFragment) }
+                lifecycleScope.launch { showLivePtzAction() }
             } else if (menuKey == ChannelAbility.isPrivacy) {
                 val imgMenu = view as LottieAnimationView
                 //隐私遮盖操作
                 lifecycleScope.launch(Dispatchers.IO) {
-                    privacyClick(
+                    cameraStatusAction(
                         isPrivacy,
-                        this@VideoLiveMainFragment,
                         item,
                         deviceId,
                         playChannelId,
@@ -117,9 +116,8 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
                 val imgMenu = view as LottieAnimationView
                 //白光灯操作
                 lifecycleScope.launch(Dispatchers.IO) {
-                    whiteLightClick(
+                    WhiteLightAction(
                         item,
-                        this@VideoLiveMainFragment,
                         deviceId,
                         playChannelId,
                         indexOfPlayChannel,
@@ -156,12 +154,11 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
                              getString(R.string.tip_alarm_content),
                              getString(R.string.tip_cancel),
                              getString(R.string.tip_sure),
-                             confirmColor = R.color.color_eb4d44
+                             okColorRes = R.color.color_eb4d44
                          ) {
                              val imgMenu = view as LottieAnimationView
                              lifecycleScope.launch(Dispatchers.IO) {
-                                 sirenConfirm(
-                                     this@VideoLiveMainFragment,
+                                 alarmMenuClick(
                                      item,
                                      deviceId,
                                      playChannelId,
@@ -175,11 +172,11 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
             } else if (menuKey == "FourPart") {
                 //四分屏
                 lifecycleScope.launch(Dispatchers.IO) {
-                    fourPartClick(this@VideoLiveMainFragment)
+                    playModelReset()
                 }
             } else if (menuKey == ChannelAbility.ZoomFocus) {
                 //缩放聚焦操作
-                lifecycleScope.launch { zoomFocusClick(this@VideoLiveMainFragment) }
+                lifecycleScope.launch { zoomFocusShow() }
             } else if (menuKey == ChannelAbility.PTZReset) {
                 // PTZ reset also needs confirmation, and it sends ptzChannelId, not the played
                 // channel.
@@ -197,12 +194,11 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
                             ), getString(R.string.title_ptz_reset_content),
                             getString(R.string.tip_cancel
                             ), getString(R.string.tip_sure),
-                            confirmColor = R.color.color_eb4d44
+                            okColorRes = R.color.color_eb4d44
                         ) {
                             val imgMenu = view as LottieAnimationView
                             lifecycleScope.launch(Dispatchers.IO) {
-                                ptzResetConfirm(
-                                    this@VideoLiveMainFragment,
+                                ptzReset(
                                     item,
                                     deviceId,
                                     ptzChannelId,
@@ -215,16 +211,16 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
                     ).show()
             } else if (menuKey == ChannelAbility.CallApp) {
                 //来电拨打
-                lifecycleScope.launch { callAppClick(this@VideoLiveMainFragment) }
+                lifecycleScope.launch { visualTalk() }
             }else if (menuKey == ChannelAbility.WeChatAppletBind) {
                 //绑定/解绑微信
                 routeWechatMiniProgram(
                     context = requireContext(),
                     deviceId = item.playInfoBean.deviceId?:"",
                     channelId = item.playInfoBean.channelId.toString(),
-                    spaceId = SMBProviderManager.getGalteDexSpaceProvider()
-                        .getCurrentSpaceInfo()?.currentCompanyId,
-                    false
+                    companyId = SMBProviderManager.getGalteDexSpaceProvider()
+                        .getCurrentSpaceInfo()?.getCurrentCompanyId(),
+                    finishActivity = false
                 )
             }else if (menuKey == ChannelAbility.CallSetting) {
                 //来电拨打设置
@@ -250,16 +246,16 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
      */
     override fun initObserver() {
         super.initObserver()
-        lifecycleScope.launch { observeFlow1() }
-        lifecycleScope.launch { observeFlow2() }
-        lifecycleScope.launch { observeFlow3() }
-        lifecycleScope.launch { observeFlow4() }
-        lifecycleScope.launch { observeFlow5() }
-        lifecycleScope.launch { observeFlow6() }
-        lifecycleScope.launch { observeFlow7() }
-        lifecycleScope.launch { observeFlow8() }
-        lifecycleScope.launch { observeFlow9() }
-        lifecycleScope.launch { observeFlow10() }
+        lifecycleScope.launch { observeAlarm() }
+        lifecycleScope.launch { observePtzReset() }
+        lifecycleScope.launch { observeUiDeviceInfoChange() }
+        lifecycleScope.launch { observeUiLandAlarm() }
+        lifecycleScope.launch { observeUiPlayInfoBean() }
+        lifecycleScope.launch { observeUiPlayModelChange() }
+        lifecycleScope.launch { observeUiPlayerStatus() }
+        lifecycleScope.launch { observeWhiteLight() }
+        lifecycleScope.launch { observeCloudStatus() }
+        lifecycleScope.launch { observeUiPrivacy() }
     }
 
     /**
@@ -269,11 +265,11 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
      */
     fun countDown(playInfoBean: PlayInfoBean){
         mCountDownJob = mVideoViewShareModel.countDownCoroutine(
-            countTime = 10,
-            lifecycleScope = lifecycleScope,
-            onTick = { countDownTick( playInfoBean, this,it) },
-            onCancel = { countDownCancel(it) },
-            onFinish = { countDownTimeout(playInfoBean,this) }
+            duration = 10,
+            scope = lifecycleScope,
+            onTick = AlarmTimeUpdater(playInfoBean, this),
+            onStart = NoOpTickListener,
+            onEnd = CountDownFinishedListener(playInfoBean, this)
         )
         // The non-null assertion holds because mCountDownJob was assigned on the line above.
         mVideoViewShareModel.addSirenAlarmCountDown(mCountDownJob!!,playInfoBean)

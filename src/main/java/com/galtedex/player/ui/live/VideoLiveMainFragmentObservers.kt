@@ -23,7 +23,7 @@ internal suspend fun VideoLiveMainFragment.observeUiPrivacy() {
             // leaves state and UI unchanged.
             when (req.enable) {
                 "true" -> {
-                    req.getMenuBean.playInfoBean.setPrivacy(true)
+                    req.getMenuBean.playInfoBean.isPrivacy = true
                     req.getMenuBean.playInfoBean.updateDeviceStatus(DevicePlayerStatus.PRIVACY_OPEN.key)
                     // The bean is updated before switching to Main, so the view refresh below
                     // already reads the new privacy state.
@@ -35,7 +35,7 @@ internal suspend fun VideoLiveMainFragment.observeUiPrivacy() {
                 }
 
                 "false" -> {
-                    req.getMenuBean.playInfoBean.setPrivacy(false)
+                    req.getMenuBean.playInfoBean.isPrivacy = false
                     req.getMenuBean.playInfoBean.updateDeviceStatus(DevicePlayerStatus.PRIVACY_CLOSE.key)
                     withContext(Dispatchers.Main) {
                         ToastUtils.showShortText(context, getString(R.string.tip_privacy_close))

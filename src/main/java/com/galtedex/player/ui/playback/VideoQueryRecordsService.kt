@@ -216,14 +216,14 @@ class VideoQueryRecordsService private constructor() {
             return if (it.data == null) {
                 val startTimeCalendar = Calendar.getInstance()
                 startTimeCalendar.timeInMillis = getQueryRecordStartTime(beginTime.toLong())
-                val startTime = formatToyyyyMMddhhmmss(startTimeCalendar)
+                val startTime = startTimeCalendar.formatToyyyyMMddhhmmss()
 
                 val endTimeCalendar = Calendar.getInstance()
                 // The 50 seconds added before rounding up push an alarm near the end of an hour
                 // into the next hour. Without it, a clip that starts at the alarm could run past
                 // the query window.
                 endTimeCalendar.timeInMillis = getQueryRecordEndTime(beginTime.toLong() + 50)
-                val endTime = formatToyyyyMMddhhmmss(endTimeCalendar)
+                val endTime = endTimeCalendar.formatToyyyyMMddhhmmss()
                 DHTraceLogger.debug("406176","$TAG === queryCloudRecordByToken ==== token查不到，通过时间查询：begin=$startTime end:$endTime")
                 //拼接时间信息，进行查询
                 querySingleCloudRecordByTime(
@@ -316,8 +316,8 @@ class VideoQueryRecordsService private constructor() {
                             }
                         }
                         CloudRecordByTokenInfo().apply {
-                            var beginTime = getDateFromyyyyMMddHHmmss(spotData.beginTime)
-                            var endTime = getDateFromyyyyMMddHHmmss(spotData.endTime)
+                            var beginTime = spotData.beginTime.getDateFromyyyyMMddHHmmss()
+                            var endTime = spotData.endTime.getDateFromyyyyMMddHHmmss()
                             val format = SimpleDateFormat("yyyyMMddHHmmss")
                             val localBeginTime = format.format(beginTime)
                             val localEndTime = format.format(endTime)
@@ -380,11 +380,11 @@ class VideoQueryRecordsService private constructor() {
             if (it.data == null) {
                 val startTimeCalendar = Calendar.getInstance()
                 startTimeCalendar.timeInMillis = getQueryRecordStartTime(beginTime.toLong())
-                val startTime = formatToyyyyMMddhhmmss(startTimeCalendar)
+                val startTime = startTimeCalendar.formatToyyyyMMddhhmmss()
 
                 val endTimeCalendar = Calendar.getInstance()
                 endTimeCalendar.timeInMillis = getQueryRecordEndTime(beginTime.toLong() + 50)
-                val endTime = formatToyyyyMMddhhmmss(endTimeCalendar)
+                val endTime = endTimeCalendar.formatToyyyyMMddhhmmss()
 
                 DHTraceLogger.debug("406176","$TAG === queryCloudRecordMultiByToken ==== token查不到，通过时间查询：begin=$startTime end:$endTime")
 
@@ -462,8 +462,8 @@ class VideoQueryRecordsService private constructor() {
                     }
                 }
                 CloudRecordByTokenInfo().apply {
-                    val beginTime = getDateFromyyyyMMddHHmmss(spotData.beginTime)
-                    val endTime = getDateFromyyyyMMddHHmmss(spotData.endTime)
+                    val beginTime = spotData.beginTime.getDateFromyyyyMMddHHmmss()
+                    val endTime = spotData.endTime.getDateFromyyyyMMddHHmmss()
                     val format = SimpleDateFormat("yyyyMMddHHmmss")
                     val localBeginTime = format.format(beginTime)
                     val localEndTime = format.format(endTime)
@@ -698,7 +698,7 @@ class VideoQueryRecordsService private constructor() {
      */
     private fun <T : BaseResponse> BaseRequest.request(timeout: Int = 30 * 1000): T {
         DHTraceLogger.debug("recordQueryLog", "录像request调用->" + System.currentTimeMillis())
-        OnCustomShakeListener.setRecordRequestStart(System.currentTimeMillis())
+        OnCustomShakeListener.recordRequestStart = System.currentTimeMillis()
 
         Logger.setLogLevel(5, "")
         BaseLogger.setLogLevel(BaseLogger.LOGLEVEL.VERBOSE)

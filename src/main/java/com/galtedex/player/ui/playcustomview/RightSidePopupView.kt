@@ -42,7 +42,7 @@ class RightSidePopupView(
         ): BasePopupView {
             val view = RightSidePopupView(activity, containerFragment,playModelStatus)
 
-            val builder = getHorizontalBuilder(view, activity as Activity)
+            val builder = view.getHorizontalBuilder(activity as Activity)
                 .setPopupCallback(
                     object : popCallAdapter() {
                         override fun beforeShow(popupView: BasePopupView?) {

@@ -86,7 +86,7 @@ class MainCustomBaseView(context: Context?, private val playManager: PlayManager
         tip?.let {
             if (config.textId != null) {
                 // This matches doScaleChildView, which hides the tip in ReversePicInPic.
-                it.visibility = if (config.mode == CellWindowMode.ReversePicInPic) GONE else VISIBLE
+                it.visibility = if (config.mode == com.android.dhsdk.play.CellWindowMode.ReversePicInPic) GONE else VISIBLE
                 it.text = context.resources.getString(config.textId!!)
                 it.textSize = config.textSize
                 // The tip's parent must be a ConstraintLayout, or this cast throws.

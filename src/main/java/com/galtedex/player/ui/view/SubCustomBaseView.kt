@@ -87,7 +87,7 @@ class SubCustomBaseView(context: Context?, val winIndex: Int = 0) : CustomBaseVi
 
         tip?.let {
             // The tip is hidden in PicInPic, in line with doScaleChildView.
-            it.visibility = if (config.textId != null && config.mode != CellWindowMode.PicInPic) VISIBLE else GONE
+            it.visibility = if (config.textId != null && config.mode != com.android.dhsdk.play.CellWindowMode.PicInPic) VISIBLE else GONE
             // When textId is null, the old text, size and margin are left as they were.
             if (config.textId != null) {
                 // 0 is not a valid resource ID, and getString(0) would throw, so 0 gives an empty

@@ -9,8 +9,23 @@ public class BaseLogger {
     private static final String TAG = "LCOpenSDK_Api";
     private static int logLevel = Log.DEBUG;
 
+    /** Named log levels, mapped onto android.util.Log priorities. */
+    public enum LOGLEVEL {
+        VERBOSE(Log.VERBOSE);
+
+        final int priority;
+
+        LOGLEVEL(int priority) {
+            this.priority = priority;
+        }
+    }
+
     public static void setLogLevel(int level) {
         logLevel = level;
+    }
+
+    public static void setLogLevel(LOGLEVEL level) {
+        logLevel = level.priority;
     }
 
     public static void d(String msg) {

@@ -30,4 +30,15 @@ public class DevicemanageStorageResp implements Serializable {
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
     }
+
+    /** Number of storage devices (cards/disks) the device reports, as a numeric string. */
+    public String storageDeviceListSize;
+
+    public String getStorageDeviceListSize() {
+        return storageDeviceListSize;
+    }
+
+    public void setStorageDeviceListSize(String storageDeviceListSize) {
+        this.storageDeviceListSize = storageDeviceListSize;
+    }
 }

@@ -1,12 +1,14 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GetYunStorageStatusResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-    public DataBean data;
+    public List<DataBean> data = new ArrayList<>();
 
     public boolean getSuccess() {
         return success;
@@ -32,23 +34,24 @@ public class GetYunStorageStatusResp implements Serializable {
         this.errMsg = errMsg;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
-        public String empty;
+        /** Cloud storage status of one channel. */
+        public String status;
 
-        public String getEmpty() {
-            return empty;
+        public String getStatus() {
+            return status;
         }
 
-        public void setEmpty(String empty) {
-            this.empty = empty;
+        public void setStatus(String status) {
+            this.status = status;
         }
     }
 }
