@@ -90,7 +90,7 @@ class LiveViewMainModel : BaseViewModel() {
                 // A null response or empty data list emits nothing, so cloudStatus keeps its
                 // previous value; only the first entry's status is used.
                 if (it != null && it.data.isNotEmpty()) {
-                    mCloudStatus.emit(it.data[0].getStatus().toString())
+                    mCloudStatus.emit(it.data[0].status.toString())
                 }
             }
 
