@@ -1,7 +1,7 @@
 package com.galtedex.player.humanoidui
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.camera.inner.Camera
+import com.android.dhsdk.play.camera.inner.Camera
 import com.ralrevel.constant.DevicePlayerStatus
 
 suspend fun  DoorPlayFragmentMode.addCamerasAndPlay(convert2PlayInfoList: MutableList<Camera>) {

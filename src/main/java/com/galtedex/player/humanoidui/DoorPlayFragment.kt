@@ -333,7 +333,7 @@ open class DoorPlayFragment :
             val item = adapter.getItem(position) as GetMenuBean
             val count = item.menuKey
             //判断是否是警报
-            if (count == ChannelAbility.siren) {
+            if (count == ChannelAbility.Siren) {
                 toast(getString(R.string.tip_alram_end))
             }
         }
@@ -850,7 +850,7 @@ open class DoorPlayFragment :
                     }
                 }
 
-                ChannelAbility.audioTalk -> {
+                ChannelAbility.AudioTalk -> {
                     val permissionType =
                         arrayOf(
                             Manifest.permission.RECORD_AUDIO
@@ -1157,7 +1157,7 @@ open class DoorPlayFragment :
                     }
                     // A null ability list compares unequal to true, so it counts as no talk
                     // ability. A smartPss source allows talk regardless of ability.
-                    if (playInfoBean.ability?.contains(ChannelAbility.audioTalk) == true
+                    if (playInfoBean.ability?.contains(ChannelAbility.AudioTalk) == true
                         || playInfoBean.accessSource == AccessSource.smartPss
                     ) {
                         // An open SIP call shows a looping talking animation. Otherwise the plain
@@ -1274,27 +1274,27 @@ open class DoorPlayFragment :
         // Overrides the default speed icon set just above; any speed value not listed here leaves
         // ic_speed_press in place.
         when (playInfoBean.speed) {
-            SpeedSource.normal -> {
+            SpeedSource.Normal -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_press
                 )
             }
-            SpeedSource.double -> {
+            SpeedSource.Double -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_twice_press
                 )
             }
-            SpeedSource.quadruple -> {
+            SpeedSource.Quadruple -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quadruple_press
                 )
             }
-            SpeedSource.quarter -> {
+            SpeedSource.Quarter -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quarter_press
                 )
             }
-            SpeedSource.half -> {
+            SpeedSource.Half -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_half_press
                 )
@@ -1348,23 +1348,23 @@ open class DoorPlayFragment :
         // Runs after the generic ivSpeed background set above, so whichever speed matches replaces
         // it. A speed outside these five keeps that earlier generic press icon.
         playInfoBean.speed.let {
-            if (it == SpeedSource.normal) {
+            if (it == SpeedSource.Normal) {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_press
                 )
-            } else if (it == SpeedSource.double) {
+            } else if (it == SpeedSource.Double) {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_twice_press
                 )
-            } else if (it == SpeedSource.quadruple) {
+            } else if (it == SpeedSource.Quadruple) {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quadruple_press
                 )
-            } else if (it == SpeedSource.quarter) {
+            } else if (it == SpeedSource.Quarter) {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quarter_press
                 )
-            } else if (it == SpeedSource.half) {
+            } else if (it == SpeedSource.Half) {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_half_press
                 )
@@ -1419,7 +1419,7 @@ open class DoorPlayFragment :
         )
 
         // 录像
-        if (playInfoBean.speed != SpeedSource.normal) {
+        if (playInfoBean.speed != SpeedSource.Normal) {
             // Any rate other than normal disables recording and shows the pressed icon, even if
             // isRecording is true; the speed check wins over the recording state.
             fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivRecord?.isEnabled =
@@ -1452,27 +1452,27 @@ open class DoorPlayFragment :
 
         // 速度
         when (playInfoBean.speed) {
-            SpeedSource.normal -> {
+            SpeedSource.Normal -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_speed_selector
                 )
             }
-            SpeedSource.double -> {
+            SpeedSource.Double -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_twice_selector
                 )
             }
-            SpeedSource.quadruple -> {
+            SpeedSource.Quadruple -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_quadruple_selector
                 )
             }
-            SpeedSource.quarter -> {
+            SpeedSource.Quarter -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_quarter_selector
                 )
             }
-            SpeedSource.half -> {
+            SpeedSource.Half -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_half_selector
                 )
@@ -1535,7 +1535,7 @@ open class DoorPlayFragment :
 
         // Recording is allowed only at normal speed. At any other speed ivRecord is disabled and
         // shows the pressed recording icon, even if isRecording is true.
-        if (playInfoBean.speed != SpeedSource.normal) {
+        if (playInfoBean.speed != SpeedSource.Normal) {
             fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.isEnabled =
                 false
             fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setImageResource(
@@ -1567,27 +1567,27 @@ open class DoorPlayFragment :
         // This overrides the default speed background set earlier, so the icon matches the current
         // speed. A speed value not listed here keeps btn_speed_selector.
         when (playInfoBean.speed) {
-            SpeedSource.normal -> {
+            SpeedSource.Normal -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_speed_selector
                 )
             }
-            SpeedSource.double -> {
+            SpeedSource.Double -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_twice_selector
                 )
             }
-            SpeedSource.quadruple -> {
+            SpeedSource.Quadruple -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_quadruple_selector
                 )
             }
-            SpeedSource.quarter -> {
+            SpeedSource.Quarter -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_quarter_selector
                 )
             }
-            SpeedSource.half -> {
+            SpeedSource.Half -> {
                 fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.drawable.btn_half_selector
                 )

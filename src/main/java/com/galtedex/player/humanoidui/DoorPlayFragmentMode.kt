@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.util.Log
 import com.android.dhsdk.play.PlayManagerProxy
-import com.android.dahua.dhplaycomponent.camera.inner.Camera
+import com.android.dhsdk.play.camera.inner.Camera
 import com.entity.WindowSpeed
 import com.ralrevel.bean.play.PlayInfoBean
 import com.galtedex.core.base.BaseViewModel
@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 import android.view.MotionEvent
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.IMediaPlayListener
-import com.android.dahua.dhplaycomponent.IOperationListener
-import com.android.dahua.dhplaycomponent.ITalkListener
+import com.android.dhsdk.play.IMediaPlayListener
+import com.android.dhsdk.play.IOperationListener
+import com.android.dhsdk.play.ITalkListener
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
-import com.android.dahua.dhplaycomponent.common.TalkResultType
-import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType
+import com.android.dhsdk.play.common.TalkResultType
+import com.android.dhsdk.play.windowcomponent.entity.ControlType
 import com.android.dhsdk.play.windowcomponent.entity.ControlType
 import com.ralrevel.constant.BtnPlayStatus
 import com.ralrevel.constant.DevType
@@ -54,7 +54,7 @@ import com.fendarel.SMBProviderManager
 import com.ralrevel.bean.play.StreamBean
 import com.galtedex.core.play.DeviceDataManagerUtil
 import com.galtedex.player.utils.managers.StreamManagerUtil
-import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk
+import com.android.dhsdk.play.audiotalk.param.AudioBaseTalk
 import com.ralrevel.constant.AccessSource
 import com.ralrevel.constant.ChannelAbility
 import com.ralrevel.constant.DevAbility
@@ -1132,7 +1132,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         // Each press moves one step round a fixed cycle: 1x to 2x to 4x to 0.25x to 0.5x and back
         // to 1x. A speed matching no branch leaves playback unchanged.
         when (playInfoBean.speed) {
-            SpeedSource.normal -> {
+            SpeedSource.Normal -> {
                 playInfoBean.speed = 2.0
                 // The same playInfoBean instance is emitted, so collectors see the new speed. The
                 // emit runs on IO, so it may finish after setPlaySpeed below.
@@ -1143,28 +1143,28 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 mPlayManager.setPlaySpeed(selIndex, 2f)
             }
 
-            SpeedSource.double -> {
+            SpeedSource.Double -> {
                 playInfoBean.speed = 4.0
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) { mSpeedStatus.emit(playInfoBean) }
                 playSpeed = 4.0
                 mPlayManager.setPlaySpeed(selIndex, 4f)
             }
 
-            SpeedSource.quadruple -> {
+            SpeedSource.Quadruple -> {
                 playInfoBean.speed = 0.25
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) { mSpeedStatus.emit(playInfoBean) }
                 playSpeed = 0.25
                 mPlayManager.setPlaySpeed(selIndex, 0.25f)
             }
 
-            SpeedSource.quarter -> {
+            SpeedSource.Quarter -> {
                 playInfoBean.speed = 0.5
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) { mSpeedStatus.emit(playInfoBean) }
                 playSpeed = 0.5
                 mPlayManager.setPlaySpeed(selIndex, 0.5f)
             }
 
-            SpeedSource.half -> {
+            SpeedSource.Half -> {
                 playInfoBean.speed = 1.0
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) { mSpeedStatus.emit(playInfoBean) }
                 playSpeed = 1.0
@@ -1475,7 +1475,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     fun handleSipTalk() {
         val audioTalkAbility = playInfoBean.ability
         val breakToTalk = playInfoBean.onlineStatus == "1" &&
-                audioTalkAbility != null && audioTalkAbility.contains(ChannelAbility.audioTalk)
+                audioTalkAbility != null && audioTalkAbility.contains(ChannelAbility.AudioTalk)
         //检测是否具有对讲功能
         if (!breakToTalk) {
             // Without talk ability, or when offline, the call is disabled and this returns, except
@@ -1517,10 +1517,10 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             // Channel talk is picked when either the channel ability or channelAbility lists
             // channelTalk; the device talk type is used only when neither does. Both lists are
             // assumed non-null here.
-            val talkType = if (playInfoBean.ability!!.contains(DevAbility.channelTalk)) {
+            val talkType = if (playInfoBean.ability!!.contains(DevAbility.ChannelTalk)) {
                 "channel"
             } else {
-                if (playInfoBean.channelAbility!!.contains(DevAbility.channelTalk)) {
+                if (playInfoBean.channelAbility!!.contains(DevAbility.ChannelTalk)) {
                     "channel"
                 } else {
                     "device"
@@ -1953,7 +1953,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             getMenu.add(GetMenuBean("播放", "Play", playInfoBean, playInfoBean.index))
             getMenu.add(GetMenuBean("声音", "Voice", playInfoBean, playInfoBean.index))
             getMenu.add(GetMenuBean("云台", ChannelAbility.PT, playInfoBean, playInfoBean.index))
-            getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.index))
+            getMenu.add(GetMenuBean("对讲", ChannelAbility.AudioTalk, playInfoBean, playInfoBean.index))
             getMenu.add(GetMenuBean("截屏", "Capture", playInfoBean, playInfoBean.index))
             getMenu.add(GetMenuBean("录屏", "Recording", playInfoBean, playInfoBean.index))
         } else {
@@ -1975,33 +1975,33 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 }
             }
             if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.devType, playInfoBean.devSubType)) {
-                if (channelAbility != null && channelAbility.contains(ChannelAbility.isWhiteLight)) {
-                    getMenu.add(GetMenuBean("警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index))
+                if (channelAbility != null && channelAbility.contains(ChannelAbility.WhiteLight)) {
+                    getMenu.add(GetMenuBean("警戒灯", ChannelAbility.WhiteLight, playInfoBean, playInfoBean.index))
                 }
             } else {
-                if (ability != null && ability.contains(ChannelAbility.isWhiteLight)) {
-                    getMenu.add(GetMenuBean("警戒灯", ChannelAbility.isWhiteLight, playInfoBean, playInfoBean.index))
+                if (ability != null && ability.contains(ChannelAbility.WhiteLight)) {
+                    getMenu.add(GetMenuBean("警戒灯", ChannelAbility.WhiteLight, playInfoBean, playInfoBean.index))
                 }
             }
             if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.devType, playInfoBean.devSubType)) {
-                if (channelAbility != null && channelAbility.contains(ChannelAbility.siren)) {
-                    getMenu.add(GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.index))
+                if (channelAbility != null && channelAbility.contains(ChannelAbility.Siren)) {
+                    getMenu.add(GetMenuBean("警笛", ChannelAbility.Siren, playInfoBean, playInfoBean.index))
                 }
             } else {
-                if (ability != null && ability.contains(ChannelAbility.siren)) {
-                    getMenu.add(GetMenuBean("警笛", ChannelAbility.siren, playInfoBean, playInfoBean.index))
+                if (ability != null && ability.contains(ChannelAbility.Siren)) {
+                    getMenu.add(GetMenuBean("警笛", ChannelAbility.Siren, playInfoBean, playInfoBean.index))
                 }
             }
             // Voice, Capture, Recording and stream are added for every non-SmartPss device
             // regardless of abilities, so that list always has at least five entries.
             getMenu.add(GetMenuBean("声音", "Voice", playInfoBean, playInfoBean.index))
             if (DeviceAbilityHelper.isDeviceAndChannels(playInfoBean.devType, playInfoBean.devSubType)) {
-               if (channelAbility!= null&& channelAbility.contains(ChannelAbility.audioTalk)){
-                   getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.index))
+               if (channelAbility!= null&& channelAbility.contains(ChannelAbility.AudioTalk)){
+                   getMenu.add(GetMenuBean("对讲", ChannelAbility.AudioTalk, playInfoBean, playInfoBean.index))
                }
             } else {
-                if (ability != null && ability.contains(ChannelAbility.audioTalk)) {
-                    getMenu.add(GetMenuBean("对讲", ChannelAbility.audioTalk, playInfoBean, playInfoBean.index))
+                if (ability != null && ability.contains(ChannelAbility.AudioTalk)) {
+                    getMenu.add(GetMenuBean("对讲", ChannelAbility.AudioTalk, playInfoBean, playInfoBean.index))
                 }
             }
             getMenu.add(GetMenuBean("截屏", "Capture", playInfoBean, playInfoBean.index))

@@ -39,7 +39,7 @@ internal class RecordingStatusCollector(private val fragment: DoorPlayFragment) 
             // The function bar icon uses the selector only when the device is online, not in
             // privacy or sleep mode, and at normal speed. Any other case gets the pressed icon.
             if (value.onlineStatus == DevicePlayerStatus.ONLINE.secondKey) {
-                if (!value.isPrivacy && !value.isSleep && value.speed == SpeedSource.normal) {
+                if (!value.isPrivacy && !value.isSleep && value.speed == SpeedSource.Normal) {
                     //非隐私 非休眠 1倍速
                     fragment.fgViewBinding?.layoutPlayFunctionBar?.imgScreenRecording?.setImageResource(
                         R.drawable.btn_recording_selector,

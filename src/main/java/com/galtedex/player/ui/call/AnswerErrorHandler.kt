@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.call
 
-import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog
+import com.android.dhsdk.play.common.logger.DHPlayerLog
 import com.talberel.base.business.BusinessException
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.Utils

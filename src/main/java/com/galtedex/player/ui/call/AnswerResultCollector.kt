@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.call
 
-import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog
+import com.android.dhsdk.play.common.logger.DHPlayerLog
 import com.talberel.autonet.smbplayandroid.bean.DoorbellCallAnswerResp
 import com.galtedex.player.R
 import kotlinx.coroutines.flow.FlowCollector

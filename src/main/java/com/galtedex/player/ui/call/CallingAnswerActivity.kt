@@ -213,7 +213,7 @@ class CallingAnswerActivity :
 
     override fun getAppBarConfig(): AppBarConfig {
         return AppBarConfig(
-            backgroundColor = R.color.black
+            statusBarColor = R.color.black
         )
     }
 

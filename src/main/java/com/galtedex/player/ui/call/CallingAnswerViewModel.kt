@@ -3,17 +3,17 @@ package com.galtedex.player.ui.call
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
-import com.android.dahua.dhplaycomponent.IMediaPlayListener
-import com.android.dahua.dhplaycomponent.IOperationListener
+import com.android.dhsdk.play.CellWindowMode
+import com.android.dhsdk.play.IMediaPlayListener
+import com.android.dhsdk.play.IOperationListener
 import com.android.dhsdk.play.ITalkListener
-import com.android.dahua.dhplaycomponent.InnerCustomSupport
+import com.android.dhsdk.play.InnerCustomSupport
 import com.android.dhsdk.play.PlayManagerProxy
-import com.android.dahua.dhplaycomponent.WindowAnimAttrs
+import com.android.dhsdk.play.WindowAnimAttrs
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
-import com.android.dahua.dhplaycomponent.common.TalkResultType
-import com.android.dahua.dhplaycomponent.common.WindowCountPerPage
-import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog
+import com.android.dhsdk.play.common.TalkResultType
+import com.android.dhsdk.play.common.WindowCountPerPage
+import com.android.dhsdk.play.common.logger.DHPlayerLog
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.talberel.autonet.smbplayandroid.bean.CheckDeviceStatusParam
@@ -83,7 +83,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         // Intents are collected in order by one coroutine, so an intent is handled only after the
         // previous one returns.
         viewModelScope.launch {
-            _intent.collect(IntentCollector(this@CallingAnswerViewModel))
+            _intent.collect(CallingIntentCollector(this@CallingAnswerViewModel))
         }
     }
 
@@ -110,7 +110,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         mChannelId = channelId
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                iniDataRequest(deviceId, multiFlag, channelId, channelIds)
+                loadChannels(deviceId, multiFlag, channelId, channelIds)
             }
         }
     }
@@ -176,15 +176,15 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         // The calculator reports from the player's callback thread; the result is moved into
         // viewModelScope before it touches state.
         calculator = WindowSpeedCalculator(mPlayManager) { bitrate, winIndex ->
-            viewModelScope.launch { onSpeedChanged(winIndex, bitrate) }
+            viewModelScope.launch { reportBitrate(winIndex, bitrate) }
         }
-        mPlayManager.addOnOperationListener(object : IOperationListener {
+        mPlayManager.addOnOperationListener(object : IOperationListener() {
             override fun onWindowSelected(winIndex: Int) {
                 super.onWindowSelected(winIndex)
-                viewModelScope.launch { handleWindowSelected() }
+                viewModelScope.launch { reportWindowSelected() }
             }
         })
-        mPlayManager.addOnMediaPlayListener(object : IMediaPlayListener {
+        mPlayManager.addOnMediaPlayListener(object : IMediaPlayListener() {
             override fun onReceiveData(winIndex: Int, subIndex: Int, dataLength: Int) {
                 super.onReceiveData(winIndex, subIndex, dataLength)
                 calculator?.receiveData(winIndex, subIndex, dataLength)
@@ -194,12 +194,11 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
                 winIndex: Int,
                 subIndex: Int,
                 type: PlayStatusType?,
-                code: Int,
             ) {
-                super.onPlayStatusCallback(winIndex, subIndex, type, code)
+                super.onPlayStatusCallback(winIndex, subIndex, type)
                 DHTraceLogger.info(
                     "406176",
-                    "$TAG === initPlayWindowView === playStatusCallback winIndex: $winIndex, subWinIndex: $subIndex, type: $type, code: $code"
+                    "$TAG === initPlayWindowView === playStatusCallback winIndex: $winIndex, subWinIndex: $subIndex, type: $type"
                 )
                 when (type) {
                     PlayStatusType.eStreamPlayed -> {
@@ -208,7 +207,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
                     // Timeouts and play failures are both passed on to handlePlayStatusSuccess
                     // with the sub-window index.
                     PlayStatusType.eStatusTimeOut, PlayStatusType.ePlayFailed -> {
-                        viewModelScope.launch { handlePlayStatusSuccess(subIndex) }
+                        viewModelScope.launch { reportPlayFailed(subIndex) }
                     }
                     PlayStatusType.ePlayDhHttpKeyError, PlayStatusType.eplayRtspKeyMismatch, PlayStatusType.eplayHlsKeyError -> {
                         DHPlayerLog.info("406176", "$TAG === addOnMediaPlayListener === 播放失败")
@@ -219,11 +218,11 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
                 }
             }
         })
-        mPlayManager.setOnTalkListener(object : ITalkListener {
+        mPlayManager.setOnTalkListener(object : ITalkListener() {
             override fun onTalkResult(
                 winIndex: Int,
-                resultType: TalkResultType?,
-                message: String?,
+                resultType: TalkResultType,
+                message: String,
                 talkCode: Int,
             ) {
                 super.onTalkResult(winIndex, resultType, message, talkCode)
@@ -306,7 +305,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
                     0,
                     CellWindowMode.TopBottom,
                     false,
-                    WindowAnimAttrs(playWindowWidth, playWindowOneCellHeight * 2)
+                    WindowAnimAttrs(null, playWindowWidth, playWindowOneCellHeight * 2)
                 )
             }
         }
@@ -342,11 +341,11 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         if (!isAnswering) {
             viewModelScope.launch {
                 launchCatchFlow(
-                    { answerRequest() },
-                    { onAnswerError(it) },
-                    { onAnswerCatch(it) },
-                    { onAnswerFinally() },
-                ).collect(AnswerCollector(this@CallingAnswerViewModel))
+                    { CallAnswerRequest(this@CallingAnswerViewModel)() },
+                    { StartAnsweringLoading(this@CallingAnswerViewModel).run() },
+                    { StopAnsweringLoading(this@CallingAnswerViewModel).run() },
+                    AnswerErrorCallback(this@CallingAnswerViewModel),
+                ).collect(AnswerResultCollector(this@CallingAnswerViewModel))
             }
         }
     }
@@ -354,8 +353,8 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
     internal fun open() {
         viewModelScope.launch {
             launchCatchFlow(
-                { openRequest() },
-            ).collect(OpenCollector(this@CallingAnswerViewModel))
+                { openDoorCall() },
+            ).collect(CallingAnswerViewModelOpenCollector(this@CallingAnswerViewModel))
         }
     }
 
@@ -365,7 +364,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
         viewModelScope.launch {
             _action.emit(CallingAction.FINISH())
             withContext(Dispatchers.IO) {
-                handUpRequest()
+                DoorbellHangUp(this@CallingAnswerViewModel).run()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.call
 
-import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog
+import com.android.dhsdk.play.common.logger.DHPlayerLog
 import com.google.gson.Gson
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus

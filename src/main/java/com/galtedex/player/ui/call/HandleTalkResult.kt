@@ -1,7 +1,7 @@
 package com.galtedex.player.ui.call
 
-import com.android.dahua.dhplaycomponent.common.TalkResultType
-import com.android.dahua.dhplaycomponent.common.logger.DHPlayerLog
+import com.android.dhsdk.play.common.TalkResultType
+import com.android.dhsdk.play.common.logger.DHPlayerLog
 import com.galtedex.core.utils.Utils
 import com.galtedex.player.R
 

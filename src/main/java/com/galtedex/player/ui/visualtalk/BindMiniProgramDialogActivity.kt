@@ -116,7 +116,7 @@ class BindMiniProgramDialogActivity : BaseActivity<ActivityBindMiniProgramBindin
             userId?.let {
                 if (it.isNotEmpty()) {
                     playInfo?.let { info ->
-                        val key = info.getIgnoreBindWechatTipKey(userId ?: "")
+                        val key = getIgnoreBindWechatTipKey(info, userId ?: "")
                         PreferencesHelper.getInstance(this).set(key, true)
                         // A close action of 1 opens the visual talk page before finishing, so the
                         // user lands there instead of back on the caller.
@@ -138,7 +138,7 @@ class BindMiniProgramDialogActivity : BaseActivity<ActivityBindMiniProgramBindin
                 deviceId = playInfo?.deviceId ?: "",
                 channelId = playInfo?.channelId.toString(),
                 companyId = companyId ?: "",
-                needFinish = true
+                finishActivity = true
             )
         }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every emitted result is reported to the UI as a successful picture capture; failures never
  * arrive through this collector.
  */
-private class CaptureResultCollector(private val fragment: VisualTalkFragment) : FlowCollector<CaptureResultEntity> {
+internal class CaptureResultCollector(private val fragment: VisualTalkFragment) : FlowCollector<CaptureResultEntity> {
     override suspend fun emit(value: CaptureResultEntity) {
         // The capture path is copied from the result, and the media type is always picture,
         // whatever produced it.

@@ -5,4 +5,4 @@ import com.galtedex.player.ui.event.SnapScene
 /**
  * Routes a video-window capture path to the player view model, tagged as a video snapshot.
  */
-private fun VisualTalkFragment.captureVideoSnap(capturePath: String) = visualTalkPlayerViewModel.handleScreenCapture(capturePath, SnapScene.VIDEO)
+internal fun VisualTalkFragment.captureVideoSnap(capturePath: String) = visualTalkPlayerViewModel.handleScreenCapture(capturePath, SnapScene.VIDEO)

@@ -27,7 +27,7 @@ internal suspend fun loadDevicePlayInfo(viewModel: VisualTalkViewModel): PlayInf
             // The suggested decode is applied only when both the refresh result and its value
             // exist.
             if (postRefreshPlayPageBean != null) {
-                val suggest = postRefreshPlayPageBean.suggestDecode
+                val suggest = postRefreshPlayPageBean.SuggestDecode
                 if (suggest != null) {
                     ConvertUtil.updateSuggestDecode(this, suggest)
                 }

@@ -4,15 +4,15 @@ import android.content.Context
 import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.IAVCaptureListener
-import com.android.dahua.dhplaycomponent.IMediaPlayListener
-import com.android.dahua.dhplaycomponent.IOperationListener
+import com.android.dhsdk.play.IAVCaptureListener
+import com.android.dhsdk.play.IMediaPlayListener
+import com.android.dhsdk.play.IOperationListener
 import com.android.dhsdk.play.PlayManagerProxy
-import com.android.dahua.dhplaycomponent.PlayerAVCaptureManager
-import com.android.dahua.dhplaycomponent.camera.RTCamera.LocalRTCamera
-import com.android.dahua.dhplaycomponent.camera.RTCamera.LocalRTCameraParam
+import com.android.dhsdk.play.PlayerAVCaptureManager
+import com.android.dhsdk.play.camera.RTCamera.LocalRTCamera
+import com.android.dhsdk.play.camera.RTCamera.LocalRTCameraParam
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
-import com.android.dahua.dhplaycomponent.constant.LocalCameraType
+import com.android.dhsdk.play.constant.LocalCameraType
 import com.android.dhsdk.play.windowcomponent.entity.ControlType
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
@@ -60,7 +60,7 @@ class LocalCameraPlayerViewModel : BaseViewModel(), IAVCaptureListener {
     fun initPlayWindowView(context: Context, playWindow: PlayWindow) {
         //播放窗口初始化
         playManager.init(
-            context, windowInfo.getCount(), windowInfo.getPage(), playWindow
+            context, windowInfo.count, windowInfo.page, playWindow
         )
         //播放窗口边框颜色设置
         playManager.setCellWindowBorderColor(0)
@@ -190,11 +190,10 @@ class LocalCameraPlayerViewModel : BaseViewModel(), IAVCaptureListener {
         override fun onPlayStatusCallback(
             winIndex: Int,
             subWinIndex: Int,
-            type: PlayStatusType?,
-            code: Int
+            type: PlayStatusType?
         ) {
-            super.onPlayStatusCallback(winIndex, subWinIndex, type, code)
-            DHTraceLogger.debug("406176", "LocalCameraPlayerViewModel === mediaPlayListener === type:$type code:$code")
+            super.onPlayStatusCallback(winIndex, subWinIndex, type)
+            DHTraceLogger.debug("406176", "LocalCameraPlayerViewModel === mediaPlayListener === type:$type")
             when (type) {
                 // Emission goes through viewModelScope because the callback is not a coroutine;
                 // the StateFlow keeps only the latest result, so repeated equal states do not
@@ -246,7 +245,7 @@ class LocalCameraPlayerViewModel : BaseViewModel(), IAVCaptureListener {
      * Each captured frame goes both to local window 0 for preview and, when a talk view model is
      * set, to it for sending; with none set, frames are only shown locally.
      */
-    override fun onVideoCaptureData(data: ByteArray?, len: Int) {
+    override fun onVideoCaptureData(data: ByteArray, len: Int) {
         playManager.inputVideoData(0, data, len)
         playerViewModel?.sendVideoData(data, len)
     }

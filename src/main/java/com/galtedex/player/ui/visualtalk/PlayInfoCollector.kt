@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.ralrevel.bean.play.PlayInfoBean
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PlayInfoCollector(private val fragment: VisualTalkFragment) : FlowCollector<PlayInfoBean?> {
+internal class PlayInfoCollector(private val fragment: VisualTalkFragment) : FlowCollector<PlayInfoBean?> {
     override suspend fun emit(bean: PlayInfoBean?) {
         // A null bean is ignored, so the title, status and playback stay as they were.
         bean?.run {
@@ -19,7 +19,7 @@ private class PlayInfoCollector(private val fragment: VisualTalkFragment) : Flow
                 fragment.visualTalkPlayerViewModel.play(bean)
             }
             // 主叫方把播放信息存入 arguments
-            if (fragment.visualTalkViewModel.talkType == "call") {
+            if (fragment.visualTalkViewModel.getTalkType() == "call") {
                 fragment.arguments?.putParcelable("key_play_info", this as Parcelable?)
             }
         }

@@ -2,7 +2,7 @@ package com.galtedex.player.ui.visualtalk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TalkResultCollector(private val fragment: VisualTalkFragment) :
+internal class TalkResultCollector(private val fragment: VisualTalkFragment) :
         FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Forwards the talk result unchanged to the view model, which owns the state change.

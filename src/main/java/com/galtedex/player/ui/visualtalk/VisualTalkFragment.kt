@@ -41,9 +41,9 @@ import com.galtedex.player.databinding.FragmentVisualTalkBinding
 import com.galtedex.player.ui.CallStatusManager
 import com.galtedex.player.ui.playcustomview.PlayRecordCustomView
 import com.galtedex.player.ui.view.MainCustomBaseView
-import com.galtedex.player.ui.visualtalk.fsm.State
+import com.galtedex.player.ui.visualtalk.fsm.TalkingState
 import com.galtedex.player.ui.visualtalk.ptz.VisualTalkPTZFragment
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.CommonUtils
+import com.android.dhsdk.play.windowcomponent.utils.CommonUtils
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -127,10 +127,10 @@ class VisualTalkFragment :
             it.ivCamera.setOnClickListener(this)
             // Both switch-camera buttons throttle taps to 100 ms, so a quick double tap does not
             // queue two camera switches.
-            it.ivSwitchCamera.clickWithTrigger(intervalTime = 100) {
+            it.ivSwitchCamera.clickWithTrigger(time = 100) {
                 localCameraPlayerViewModel.switchCamera()
             }
-            it.ivSwitchCamera1.clickWithTrigger(intervalTime = 100) {
+            it.ivSwitchCamera1.clickWithTrigger(time = 100) {
                 localCameraPlayerViewModel.switchCamera()
             }
             it.layoutPlayCapture.playCaptureLayout.setOnClickListener(this)
@@ -140,21 +140,17 @@ class VisualTalkFragment :
     override fun initObserver() {
         super.initObserver()
         lifecycleScope.launch {
-            visualTalkViewModel.playInfoBean.collect { _playInfoBean ->
-                visualTalkPlayerViewModel.playWithUrl(_playInfoBean.fd_main)
-            }
+            visualTalkViewModel.playInfoBean.collect(PlayInfoCollector(this@VisualTalkFragment))
         }
 
         lifecycleScope.launch {
             visualTalkViewModel.requestPlay.collect {
-                visualTalkPlayerViewModel.shouldRequestLive = it
+                visualTalkPlayerViewModel.play(it, visualTalkViewModel.onlyCallAuthority)
             }
         }
 
         lifecycleScope.launch {
-            visualTalkViewModel.mTipState.collect {
-                fgViewBinding?.tvTip?.text = it
-            }
+            visualTalkViewModel.mTipState.collect(ToastCollector(this@VisualTalkFragment))
         }
 
         lifecycleScope.launch {
@@ -164,29 +160,9 @@ class VisualTalkFragment :
         }
         lifecycleScope.launch {
             visualTalkViewModel.currentState.collect {
-                // The talk controls show in PROCESSING, TALKING and TIZK, while the preview is
-                // hidden only in PROCESSING and TALKING; in TIZK both are visible at once.
-                fgViewBinding?.layoutTalk?.visibility = when {
-                    it == State.PROCESSING -> View.VISIBLE
-                    it == State.TALKING -> View.VISIBLE
-                    it == State.TIZK -> View.VISIBLE
-                    else -> View.GONE
-                }
-                fgViewBinding?.llPreView?.visibility = when {
-                    it == State.PROCESSING -> View.GONE
-                    it == State.TALKING -> View.GONE
-                    else -> View.VISIBLE
-                }
-                // The call counts as active only in TALKING and TIZK; PROCESSING and every other
-                // state clear it.
-                when (it) {
-                    State.TALKING, State.TIZK -> {
-                        CallStatusManager.setCalling(true)
-                    }
-                    else -> {
-                        CallStatusManager.setCalling(false)
-                    }
-                }
+                StateCollector(this@VisualTalkFragment).emit(it)
+                // The call counts as active only while talking.
+                CallStatusManager.setCalling(it is TalkingState)
             }
         }
 
@@ -202,9 +178,7 @@ class VisualTalkFragment :
         }
 
         lifecycleScope.launch {
-            visualTalkViewModel.talkingTimeStr.collect {
-                fgViewBinding?.tvTimer?.text = it
-            }
+            visualTalkViewModel.talkingTimeStr.collect(StatusTextCollector(this@VisualTalkFragment))
         }
         lifecycleScope.launch {
             visualTalkPlayerViewModel.windowSelected.collect {
@@ -231,14 +205,7 @@ class VisualTalkFragment :
         // When talk fails to start, the view model is told the talk status is off before talk is
         // stopped, so its state changes first.
         lifecycleScope.launch {
-            visualTalkPlayerViewModel.talkResult.collect {
-                // Only failures are handled; a true result does nothing here.
-                if (!it) {
-                    toast("打开语音对讲异常!")
-                    visualTalkViewModel.notifyTalkStatus(false)
-                    visualTalkPlayerViewModel.stopTalk()
-                }
-            }
+            visualTalkPlayerViewModel.talkResult.collect(TalkResultCollector(this@VisualTalkFragment))
         }
 
         lifecycleScope.launch {
@@ -261,22 +228,18 @@ class VisualTalkFragment :
                     fgViewBinding?.ivCamera?.setImageResource(R.mipmap.ic_play_module_open_video_call)
                 } else {
                     fgViewBinding?.localCameraPlayWindow?.visibility = View.GONE
-                    localCameraPlayerViewModel.stopLocalCamera()
+                    localCameraPlayerViewModel.stopCaptureVideo()
                     fgViewBinding?.ivCamera?.setImageResource(R.mipmap.ic_play_module_close_video_call)
                 }
             }
         }
 
         lifecycleScope.launch {
-            visualTalkPlayerViewModel.recordEvent.collect {
-                fgViewBinding?.recordingStatus?.drawStatus(it)
-            }
+            visualTalkPlayerViewModel.recordEvent.collect(RecordStatusCollector(this@VisualTalkFragment))
         }
 
         lifecycleScope.launch {
-            visualTalkPlayerViewModel.recordTimeStr.collect {
-                fgViewBinding?.tvRecordTime?.text = it
-            }
+            visualTalkPlayerViewModel.recordTimeStr.collect(RecordTimeCollector(this@VisualTalkFragment))
         }
 
         lifecycleScope.launch {
@@ -346,7 +309,7 @@ class VisualTalkFragment :
         lifecycleScope.launch {
             localCameraPlayerViewModel.tryReplay.collect {
                 // 定时刷新画面
-                visualTalkPlayerViewModel.startRefreshLiveViewTimer()
+                visualTalkPlayerViewModel.replay()
             }
         }
 
@@ -355,7 +318,7 @@ class VisualTalkFragment :
                 editPasswordDialogPopup?.dismiss()
                 // After a correct password, playback restarts using the current value of the
                 // play-info flow.
-                visualTalkPlayerViewModel.playWithUrl(visualTalkViewModel.playInfoBean.value.fd_main)
+                visualTalkViewModel.playInfoBean.value?.let { visualTalkPlayerViewModel.play(it) }
             }
         }
         lifecycleScope.launch {
@@ -372,7 +335,7 @@ class VisualTalkFragment :
                 // The toolbar animates only while the last emitted call state is TALKING;
                 // replayCache is read because this is a flow with a replay buffer, and an empty
                 // cache gives null, which also skips.
-                if (visualTalkViewModel.currentState.replayCache.lastOrNull() != State.TALKING) return@collect
+                if (visualTalkViewModel.currentState.replayCache.lastOrNull() !is TalkingState) return@collect
                 animToolBarVisible(it)
             }
         }
@@ -437,11 +400,11 @@ class VisualTalkFragment :
         XPopup.Builder(requireContext()).hasNavigationBar(true).isViewMode(false)
             .isDestroyOnDismiss(true).hasBlurBg(false).dismissOnTouchOutside(true).autoDismiss(true)
             .asCustom(DialogPopup(requireContext(),
-                context_title = "提示",
-                context_content = title,
-                btnLeftText = "取消",
-                btnRightText = "确认",
-                color = R.color.color_eb4d44,
+                title = "提示",
+                content = title,
+                cancel = "取消",
+                ok = "确认",
+                okColorRes = R.color.color_eb4d44,
                 confirmListener = OnConfirmListener {
                     action.invoke()
                 }))
@@ -465,8 +428,7 @@ class VisualTalkFragment :
         // only the newest one. Input is limited to the listed characters and at most 32 of them.
         editPasswordDialogPopup = EditTextDialogPopup(requireContext(),
             title = getString(R.string.popup_pwd_tip),
-            limitStr = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
-            textContent = null,
+            digits = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
             hint = getString(R.string.popup_tip_pwd_hint),
             maxLength = 32,
             confirmListener = { pwd ->
@@ -476,8 +438,8 @@ class VisualTalkFragment :
                     visualTalkViewModel.verifyPassword(pwd)
                 }
             },
-            color = R.color.color_eb4d44,
-            isDismissOnClickOutside = false
+            toColor = R.color.color_eb4d44,
+            isCancelable = false
         )
         XPopup.Builder(requireContext())
             .hasNavigationBar(true)
@@ -527,11 +489,9 @@ class VisualTalkFragment :
         // Captures are stored under a folder for the logged-in user.
         val captureDir = FileUtil.get().getCapturePath(LoginConfigs.user_name)
         lifecycleScope.launch {
-            launchCatchFlow {
-                visualTalkViewModel.takeCaptureSnapshot(captureDir)
-            }.collect {
-                handleSnapUI(it)
-            }
+            launchCatchFlow({
+                captureVideoSnap(captureDir)
+            }).collect(CaptureResultCollector(this@VisualTalkFragment))
         }
     }
 

@@ -5,12 +5,12 @@ import android.media.MediaScannerConnection
 import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.IMediaPlayListener
-import com.android.dahua.dhplaycomponent.IOperationListener
+import com.android.dhsdk.play.IMediaPlayListener
+import com.android.dhsdk.play.IOperationListener
 import com.android.dhsdk.play.ITalkListener
 import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
-import com.android.dahua.dhplaycomponent.common.TalkResultType
+import com.android.dhsdk.play.common.TalkResultType
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.ralrevel.bean.play.PlayInfoBean
@@ -90,10 +90,9 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
         override fun onPlayStatusCallback(
             winIndex: Int,
             subWinIndex: Int,
-            type: PlayStatusType?,
-            code: Int
+            type: PlayStatusType?
         ) {
-            super.onPlayStatusCallback(winIndex, subWinIndex, type, code)
+            super.onPlayStatusCallback(winIndex, subWinIndex, type)
             when (type) {
                 PlayStatusType.eStreamPlayed -> {
                     isStreamPlayed = true
@@ -128,7 +127,7 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
                     playManager.setStreamMediaEnable(0, 128, false, null)
                     playManager.stopSingle(winIndex)
                     //该错误码仅重试一次
-                    if (code == 503000 && !retryPlay) {
+                    if (!retryPlay) {
                         retryPlay = true
                         playManager.playSingle(winIndex)
                     } else {
@@ -164,7 +163,7 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
 
         override fun onTalkResult(
             winIndex: Int,
-            talkResultType: TalkResultType?,
+            talkResultType: TalkResultType,
             code: String?,
             type: Int
         ) {
@@ -181,7 +180,7 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
                 }
             } else if (talkResultType == TalkResultType.eTalkFailed ||
                 talkResultType == TalkResultType.eTalkBusyLine ||
-                talkResultType == TalkResultType.eTalkUnknow
+                talkResultType == TalkResultType.eTalkUnknown
             ) {
                 viewModelScope.launch {
                     talkResultPrivate.emit(false)
@@ -254,8 +253,8 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
         this.playInfoBean = playInfoBean
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val camera = ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(
-                newPlayInfoBean = playInfoBean,
-                playMode = "visualTalk"
+                playInfoBean,
+                "visualTalk"
             )
             DHTraceLogger.debug(
                 "406176",
@@ -298,9 +297,9 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
             if (it.onlineStatus == "1" &&
                 DeviceAbilityHelper.supportAudioTalk(
                     accessSource = it.accessSource,
-                    paasDevice = it.ability,
+                    ability = it.ability,
                     channelAbility = it.channelAbility,
-                    isComplexDevice = DeviceAbilityHelper.isDeviceAndChannels(it.devType, it.devSubType)
+                    isMulChannel = DeviceAbilityHelper.isDeviceAndChannels(it.devType, it.devSubType)
                 )
             ) {
                 val bean = ConvertUtil.convertPlayInfoBean2Talk(it, it.getDevTalkType(), talkType, "visualTalk")
@@ -350,12 +349,12 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
         isPlaySound: Boolean = true
     ): CaptureResultEntity =
         if (!isStreamPlayed) CaptureResultEntity(
-            result = -1,
+            err = -1,
         )
         else
             CaptureResultEntity(
-                result = playManager.snapShot(0, snapPath, isPlaySound),
-                filePath = snapPath
+                err = playManager.snapShot(0, snapPath, isPlaySound),
+                resultPath = snapPath
             )
 
     fun handleScreenRecording() {
@@ -380,8 +379,8 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
         playInfoBean?.let {
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                 val camera = ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(
-                    newPlayInfoBean = it,
-                    playMode = "visualTalk"
+                    it,
+                    "visualTalk"
                 )
                 camera?.let {
                     withContext(Dispatchers.Main) {

@@ -58,12 +58,12 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         StateMachine(this)
     }
 
-    internal val appCallCountDownTimer:AppCallCountDownTimer by lazy {
-        AppCallCountDownTimer(this)
+    internal val appCallCountDownTimer:VisualTalkCallCountDownTimer by lazy {
+        VisualTalkCallCountDownTimer(this)
     }
 
-    private val pendingCountDownTimer:PendingCountDownTimer by lazy {
-        PendingCountDownTimer(this)
+    private val pendingCountDownTimer:VisualTalkViewModelPendingCountDownTimer by lazy {
+        VisualTalkViewModelPendingCountDownTimer(this)
     }
     private val timer:Timer by lazy {
         Timer()
@@ -165,7 +165,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         // Argument parsing suspends, so it runs in viewModelScope and this method returns before
         // the fields are filled.
         viewModelScope.launch {
-            parseArgumentsBody(arguments, this@VisualTalkViewModel)
+            parseArguments1(arguments)
         }
     }
 
@@ -183,15 +183,16 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
             return
         }
         viewModelScope.launch {
-            visualTalkInviteFlow(this@VisualTalkViewModel).launchCatchFlow(
-                catchBlock = visualTalkInviteError(this@VisualTalkViewModel)
-            ).collect(visualTalkInviteCollector(this@VisualTalkViewModel))
+            launchCatchFlow(
+                requestBlock = { requestVisualTalkInvite() },
+                catchCallback = { onInviteError(it) }
+            ).collect(CallIdCollector(this@VisualTalkViewModel))
         }
     }
 
     override fun visualTalkFinish(params: Params?) {
         viewModelScope.launch {
-            visualTalkFinishBody(params,this@VisualTalkViewModel)
+            finishVisualTalk(params)
         }
     }
 
@@ -296,10 +297,11 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         DHTraceLogger.debug("406176","VisualTalkViewModel === verifyPassword === 密码校验")
         viewModelScope.launch {
             showLoading()
-            verifyPasswordFlow(this@VisualTalkViewModel, text).launchCatchFlow(
-                completion = verifyPasswordResult(this@VisualTalkViewModel),
-                catchBlock = verifyPasswordError(this@VisualTalkViewModel)
-            ).collect(verifyPasswordCollector(this@VisualTalkViewModel,text))
+            launchCatchFlow(
+                requestBlock = { verifyPasswordRequest(text) },
+                completeCallback = { verifyPasswordHide() },
+                catchCallback = VisualTalkViewModelVerifyPassword23(this@VisualTalkViewModel)
+            ).collect(VisualTalkViewModelVerifyPassword24(this@VisualTalkViewModel,text))
         }
 }
     /**
@@ -328,9 +330,10 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
             return
         }
         viewModelScope.launch {
-            getDevicePlayInfoFlow(this@VisualTalkViewModel).launchCatchFlow(
-                catchBlock = getDevicePlayInfoError(this@VisualTalkViewModel)
-            ).collect(getDevicePlayInfoCollector(this, this@VisualTalkViewModel))
+            launchCatchFlow(
+                requestBlock = { loadDevicePlayInfo(this@VisualTalkViewModel) },
+                catchCallback = GetDevicePlayInfoCatchHandler(this@VisualTalkViewModel)
+            ).collect(GetDevicePlayInfoCollector(this, this@VisualTalkViewModel))
         }
     }
 
@@ -345,9 +348,10 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
             return
         }
         viewModelScope.launch {
-            onlyCallDeviceTypeImageUrlFlow(this@VisualTalkViewModel).launchCatchFlow(
-                catchBlock = onlyCallDeviceTypeImageUrlError()
-            ).collect(onlyCallDeviceTypeImageUrlCollector(this@VisualTalkViewModel))
+            launchCatchFlow(
+                requestBlock = { getOnlyCallDeviceTypeImageUrlCoroutine() },
+                catchCallback = GetOnlyCallImageUrlErrorHandler
+            ).collect(GetOnlyCallImageUrlCollector(this@VisualTalkViewModel))
         }
     }
 
@@ -470,9 +474,10 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         if(currentStatePrivate.replayCache.isNotEmpty() && currentStatePrivate.replayCache.get(0) is TalkingState){
             viewModelScope.launch {
                 DHTraceLogger.debug("406176","VisualTalkViewModel === cancelOrHangUp === 请求hangup接口")
-                cancelOrHangUpFlow(this@VisualTalkViewModel).launchCatchFlow(
-                    catchBlock = cancelOrHangUpError()
-                ).collect(cancelOrHangUpCollector())
+                launchCatchFlow(
+                    requestBlock = { requestVisualTalkHangUp(this@VisualTalkViewModel) },
+                    catchCallback = VisualTalkHangUpErrorHandler
+                ).collect(VisualTalkHangUpCollector)
             }
             stateMachine.processEvent(Event.APP_HANGUP)
         } else {
@@ -486,9 +491,10 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
             }else if(callType == 0){
                 DHTraceLogger.debug("406176","VisualTalkViewModel === cancelOrHangUp === 取消呼叫，callId：$callId")
                 viewModelScope.launch {
-                    cancelCallFlow(this@VisualTalkViewModel).launchCatchFlow(
-                        catchBlock = cancelCallError()
-                    ).collect(cancelCallCollector())
+                    launchCatchFlow(
+                        requestBlock = { requestVisualTalkCancel(this@VisualTalkViewModel) },
+                        catchCallback = VisualTalkCancelErrorHandler
+                    ).collect(VisualTalkCancelCollector)
                 }
                 stateMachine.processEvent(Event.APP_CALL_CANCEL)
             }
@@ -505,13 +511,20 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         stateMachine.processEvent(Event.APP_ACCEPT_REQUEST)
         pendingCountDownTimer.cancel()
         viewModelScope.launch {
-            appAcceptFlow(this@VisualTalkViewModel).launchCatchFlow(
-                catchBlock = appAcceptError(this@VisualTalkViewModel)
-            ).collect(appAcceptCollector(this@VisualTalkViewModel))
+            launchCatchFlow(
+                requestBlock = { requestVisualTalkAccept(this@VisualTalkViewModel) },
+                catchCallback = VisualTalkAppAcceptErrorHandler(this@VisualTalkViewModel)
+            ).collect(VisualTalkAcceptCollector(this@VisualTalkViewModel))
         }
     }
 
     fun isTalking()=isTalking
+
+    fun setToolbar(show: Boolean) {
+        viewModelScope.launch {
+            toolbarShowPrivate.emit(show)
+        }
+    }
 
     fun errorKeyWhenTalking(){
         stateMachine.processEvent(Event.DEVICE_PWD_ERR,Params(msg = "设备密码被修改，对讲结束"))
@@ -519,22 +532,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
 
 
     private val playFailedCountDownTimer by lazy {
-        // The countdown runs 10 s with 1 s ticks that do nothing. Only onFinish matters: it tears
-        // down playback and replays once. If that replay fails, STREAM_PLAY_FAILED is raised with
-        // the replay code.
-        object : CountDownTimer(10 * 1000L, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-            }
-
-            override fun onFinish() {
-                visualTalkPlayerViewModel?.destroyPlay()
-                viewModelScope.launch {
-                    visualTalkPlayerViewModel?.onPlay(getTalkType()){
-                        stateMachine.processEvent(Event.STREAM_PLAY_FAILED, Params(msg = "视频播放失败",playAgainCode = it))
-                    }
-                }
-            }
-        }
+        VisualTalkViewModelPlayFailedCountDownTimer(this)
     }
 
     /**
@@ -582,7 +580,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
 
                 // 更新通话时长
                 viewModelScope.launch {
-                    updateTalkingTime(this@VisualTalkViewModel,formattedTime)
+                    emitTalkingTime(formattedTime)
                 }
             }
         }
@@ -801,7 +799,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
             // 在这里处理网络变化的逻辑
             // networkInfo 承载了当前网络的信息
             viewModelScope.launch {
-                onNetworkChanged(networkInfo,this@VisualTalkViewModel)
+                emitNetworkStatus(networkInfo,this@VisualTalkViewModel)
             }
         }
 

@@ -41,7 +41,7 @@ internal suspend fun VisualTalkViewModel.parseArguments1(arguments: Bundle?) {
         if (callId.orEmpty().isEmpty()) {
             stateMachine.processEvent(
                 Event.DEVICE_CALLING_FAILED,
-                Params(arg1 = "参数错误")
+                Params(msg = "参数错误")
             )
         } else {
             stateMachine.processEvent(Event.DEVICE_CALLING)

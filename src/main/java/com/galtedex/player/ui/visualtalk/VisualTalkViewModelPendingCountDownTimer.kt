@@ -17,7 +17,7 @@ class VisualTalkViewModelPendingCountDownTimer(
         viewModel.stateMachine.processEvent(
             Event.APP_ACCEPT_TIMEOUT,
             Params(
-                arg1 = "接听超时"
+                msg = "接听超时"
             )
         )
     }

@@ -12,6 +12,6 @@ class VisualTalkViewModelPlayFailedCountDownTimer(private val viewModel: VisualT
     }
 
     override fun onFinish() {
-        viewModel.stateMachine.processEvent(Event.STREAM_PLAY_FAIL, Params(arg1 = "通话建立失败"))
+        viewModel.stateMachine.processEvent(Event.STREAM_PLAY_FAIL, Params(msg = "通话建立失败"))
     }
 }

@@ -3,4 +3,13 @@ package com.talberel.autonet.smbplayandroid.bean;
 import java.io.Serializable;
 
 public class DoorbellCallHangUpParam implements Serializable {
+    public String deviceId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
 }

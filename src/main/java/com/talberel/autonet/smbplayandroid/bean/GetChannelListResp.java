@@ -1,21 +1,14 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GetChannelListResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-    public String channelId;
-    public String deviceId;
-    public String channelAbility;
-    public String channelName;
-    public String accessSource;
-    public String encrypt;
-    public String devAbility;
-    public String onlineStatus;
-    public String alarmStatus;
-    public String csStatus;
+    public List<DataBean> data = new ArrayList<>();
 
     public boolean getSuccess() {
         return success;
@@ -39,6 +32,37 @@ public class GetChannelListResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /** One channel (unit) of the list. */
+    public static class DataBean implements Serializable {
+    public String channelId;
+    public String deviceId;
+    public String channelAbility;
+    public String channelName;
+    public int accessSource;
+    public boolean encrypt;
+    public String devAbility;
+    public String onlineStatus;
+    public String alarmStatus;
+    public String csStatus;
+    public String deviceModel;
+    public int unitType;
+
+    public boolean isEncrypt() {
+        return encrypt;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public int getUnitType() {
+        return unitType;
     }
 
     public String getChannelId() {
@@ -73,20 +97,12 @@ public class GetChannelListResp implements Serializable {
         this.channelName = channelName;
     }
 
-    public String getAccessSource() {
+    public int getAccessSource() {
         return accessSource;
     }
 
-    public void setAccessSource(String accessSource) {
+    public void setAccessSource(int accessSource) {
         this.accessSource = accessSource;
-    }
-
-    public String getEncrypt() {
-        return encrypt;
-    }
-
-    public void setEncrypt(String encrypt) {
-        this.encrypt = encrypt;
     }
 
     public String getDevAbility() {
@@ -119,5 +135,6 @@ public class GetChannelListResp implements Serializable {
 
     public void setCsStatus(String csStatus) {
         this.csStatus = csStatus;
+    }
     }
 }

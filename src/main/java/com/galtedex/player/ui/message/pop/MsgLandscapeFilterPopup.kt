@@ -44,7 +44,7 @@ class MsgLandscapeFilterPopup constructor(
                     // Both arguments receive alarmType; the label alarmTypeStr is never passed
                     // back.
                     callback.onSelect(
-                        content = getAlarmTypeBean.alarmType, getAlarmTypeBean.alarmType
+                        content = getAlarmTypeBean.alarmType.orEmpty(), getAlarmTypeBean.alarmType.orEmpty()
                     )
                 } else {
                     getAlarmTypeBean.check = false

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.IMediaPlayListener
+import com.android.dhsdk.play.IMediaPlayListener
 import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
-import com.android.dahua.dhplaycomponent.common.WindowCountPerPage
+import com.android.dhsdk.play.common.WindowCountPerPage
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.talberel.autonet.smbplayandroid.bean.DetectionRegionConfigParam
 import com.talberel.autonet.smbplayandroid.bean.GetChannelListParam

@@ -43,8 +43,8 @@ class VisualTalkPTZViewModel : BaseViewModel() {
     ) {
         DHTraceLogger.debug("406176", "VisualTalkPTZViewModel === setControl === clickType:$clickType,direction:$direction")
         sendCurrentDirection(GetPtzDirectionReq().apply {
-            this.clickType = clickType
-            this.direction = direction
+            this.clickType = clickType ?: this.clickType
+            this.direction = direction ?: this.direction
         })
     }
 
@@ -86,7 +86,7 @@ class VisualTalkPTZViewModel : BaseViewModel() {
                         this@VisualTalkPTZViewModel.duration = duration
                     }
                 })
-            }, errorCallBack = {
+            }, catchCallback = {
                 it.printStackTrace()
                 DHTraceLogger.debug("406176", "VisualTalkPTZViewModel === controlSmartpssPTZ === catchCallback:$it")
             }).collect {
@@ -115,7 +115,7 @@ class VisualTalkPTZViewModel : BaseViewModel() {
     private fun transformPtzDate(playInfoBean: PlayInfoBean): PTZOperateInfo {
         return PTZOperateInfo().apply {
             deviceId = playInfoBean.deviceId
-            channelId = playInfoBean.ptzChannelId
+            channelId = playInfoBean.getPTZChannelId()
             sourceType = playInfoBean.sourceType
             token = playInfoBean.userToken
             streamAddr = playInfoBean.streamInfo.streamAddr
