@@ -43,7 +43,8 @@ object CloudStub {
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
                       val addProcess: String = "Dahua", var online: Boolean = true)
 
-    private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long)
+    private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long,
+                              val labelPic: String?, val handPic: String?)
     class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long) {
         var read = false
         var status = 0                 // MessageHandleStatus: 0 untreated, 2 processed, 3 ignored, 4 false report
@@ -79,6 +80,11 @@ object CloudStub {
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
     val presets = mutableListOf<Preset>()
+    /** The system notice shown to every app version (its Chinese text), none when null. */
+    var systemNotice: String? = null
+    /** Analytics visual events (appEventConfigId -> name) and what each is bound to ("buttonId@pageId"). */
+    val visualEvents = mutableMapOf<String, String>()
+    val eventBindings = mutableMapOf<String, String>()
     /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
     var appVersion: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
@@ -107,6 +113,7 @@ object CloudStub {
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
+        visualEvents.clear(); eventBindings.clear(); systemNotice = null
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -242,13 +249,19 @@ object CloudStub {
             "devicemanage/forcedUnbindDevice/applyUnbindDevice" -> field("deviceId")?.takeIf { it in cloudDevices }?.let { sn ->
                 // The label photos prove possession: the device is taken from whoever holds it.
                 unbind(sn)
-                unbindOrders += UnbindOrder(UUID.randomUUID().toString(), user, sn, System.currentTimeMillis())
+                unbindOrders += UnbindOrder(UUID.randomUUID().toString(), user, sn, System.currentTimeMillis(),
+                    field("deviceLabelPic"), field("deviceAndHandPic"))
                 ok(null)
             } ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
-            "devicemanage/forcedUnbindDevice/getUnbindDeviceList" -> ok(unbindOrders.filter { it.applicant === user }.map {
-                mapOf("orderNumber" to it.orderNumber, "deviceId" to it.deviceId, "submitTime" to it.submitTime.toString(), "unbindStatus" to "2")
-            })
-            else -> unbindOrders.firstOrNull { it.orderNumber == field("orderNumber") }?.let { ok("2") } ?: fail(UNKNOWN_DEVICE, "工单不存在")
+            // Requests wait for review (status 0) until somebody at the cloud decides them.
+            "devicemanage/forcedUnbindDevice/getUnbindDeviceList" -> ok(mapOf("pageNum" to (field("pageNum")?.toInt() ?: 1),
+                "list" to unbindOrders.filter { it.applicant === user }.map {
+                    mapOf("orderNumber" to it.orderNumber, "deviceId" to it.deviceId, "submitTime" to it.submitTime, "unbindStatus" to 0)
+                }))
+            else -> unbindOrders.firstOrNull { it.orderNumber == field("orderNumber") }?.let {
+                ok(mapOf("deviceId" to it.deviceId, "submitTime" to it.submitTime, "deviceLabelPic" to it.labelPic,
+                    "deviceAndHandPic" to it.handPic, "unbindStatus" to "0"))
+            } ?: fail(UNKNOWN_DEVICE, "工单不存在")
         }
     }
 
@@ -266,6 +279,10 @@ object CloudStub {
                 ok(mapOf("salt" to it.salt, "random" to it.random))
             } ?: fail(NO_ACCOUNT, "账号不存在")
             "membership/security/getPublicKey" -> ok(Base64.getEncoder().encodeToString(keys.public.encoded))
+            // Uploads go to this server's "oss" path (the object storage's form upload answers 201 Created).
+            "membership/storeMap/policy" -> ok(mapOf("host" to "http://127.0.0.1:${ex.localAddress.port}/oss", "dir" to "upload",
+                "policy" to "stub-policy", "accessId" to "stub", "signature" to "stub-signature"))
+            "oss" -> { ex.sendResponseHeaders(201, -1); return }
             "membership/captcha/unLoginValidCode", "membership/captcha/loginValidCode", "dcloud-user/validCode/v1/getValidCode",
             "dcloud-user/validCode/v1/loginGetValidCode", "membership/regist/getIdenCode/V2" ->
                 if (!captchaPassed(path, field("captchaVerification"))) fail(BAD_CAPTCHA, "安全验证失败")
@@ -327,6 +344,15 @@ object CloudStub {
                         "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to if (it.read) 1 else 0)
                 }))
             } ?: fail(TOKEN_INVALID, "token失效")
+            // The analytics server (ServiceConstant's base): visual events an app button can be bound to.
+            "stat/dashboard/customEventManage/getAppVisualEventListByAppKey" -> {
+                val rows = visualEvents.filter { it.value.contains(field("searchKey") ?: "") }
+                mapOf("success" to true, "code" to 0, "total_size" to rows.size,
+                    "data" to rows.map { mapOf("appEventConfigId" to it.key, "eventName" to it.value) })
+            }
+            "stat/dashboard/customEventManage/bindAppVisualEventConfig" -> field("appEventConfigId")?.takeIf { it in visualEvents }
+                ?.let { eventBindings[it] = field("bindEventId") + "@" + field("bindEventViewName"); mapOf("success" to true, "code" to 0) }
+                ?: mapOf("success" to false, "code" to 1)
             else -> deviceAdd(path, user, ::field) ?: home(path, user, body, ::field)
         } ?: run { ex.sendResponseHeaders(404, -1); return }
         val out = gson.toJson(reply).toByteArray()
@@ -374,7 +400,8 @@ object CloudStub {
                     "org" to u.spaces.map { mapOf("accountType" to 2, "companyId" to it.companyId, "companyName" to it.name,
                         "selected" to (u.company == it.companyId), "userId" to u.id, "spaceBelong" to "2", "personFile" to file) }))
             }
-            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice", "us/systemNotice/v1/no-auth/getNotice" -> ok(null)
+            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice" -> ok(null)
+            "us/systemNotice/v1/no-auth/getNotice" -> ok(systemNotice?.let { mapOf("id" to "1", "type" to "1", "content" to gson.toJson(mapOf("CN" to it))) })
             "user/message/v1/unReadNum", "dcloud-user/message/v1/unReadNum" -> ok(mapOf("1" to u.messages.count { !it.read }))
             "messagecenter/smbMessage/aggregate" -> ok(u.messages.groupBy { it.deviceId to it.channelId }.values.map { list ->
                 val last = list.maxByOrNull { it.createTime }!!
