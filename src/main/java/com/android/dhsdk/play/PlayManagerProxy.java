@@ -1447,14 +1447,6 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
         }
     }
 
-    /** Shows the first overlay over the window's main (subIndex 0) or child (1) surface. */
-    public void showCustomView(int winIndex, int subIndex) {
-        CustomBaseView view = getCustomView(winIndex, subIndex);
-        if (view != null) {
-            view.show();
-        }
-    }
-
     /** Hides the first overlay over the window's main (subIndex 0) or child (1) surface. */
     public void hideCustomView(int winIndex, int subIndex) {
         CustomBaseView view = getCustomView(winIndex, subIndex);
