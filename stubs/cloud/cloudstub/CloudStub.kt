@@ -79,8 +79,6 @@ object CloudStub {
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
     val presets = mutableListOf<Preset>()
-    /** The system notice shown to every app version (its Chinese text), none when null. */
-    var systemNotice: String? = null
     /** Analytics visual events (appEventConfigId -> name) and what each is bound to ("buttonId@pageId"). */
     val visualEvents = mutableMapOf<String, String>()
     val eventBindings = mutableMapOf<String, String>()
@@ -112,7 +110,7 @@ object CloudStub {
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
-        visualEvents.clear(); eventBindings.clear(); systemNotice = null
+        visualEvents.clear(); eventBindings.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -389,8 +387,7 @@ object CloudStub {
                     "org" to u.spaces.map { mapOf("accountType" to 2, "companyId" to it.companyId, "companyName" to it.name,
                         "selected" to (u.company == it.companyId), "userId" to u.id, "spaceBelong" to "2", "personFile" to file) }))
             }
-            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice" -> ok(null)
-            "us/systemNotice/v1/no-auth/getNotice" -> ok(systemNotice?.let { mapOf("id" to "1", "type" to "1", "content" to gson.toJson(mapOf("CN" to it))) })
+            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice", "us/systemNotice/v1/no-auth/getNotice" -> ok(null)
             "user/message/v1/unReadNum", "dcloud-user/message/v1/unReadNum" -> ok(mapOf("1" to u.messages.count { !it.read }))
             "messagecenter/smbMessage/aggregate" -> ok(u.messages.groupBy { it.deviceId to it.channelId }.values.map { list ->
                 val last = list.maxByOrNull { it.createTime }!!

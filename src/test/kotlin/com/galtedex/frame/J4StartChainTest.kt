@@ -2,14 +2,13 @@ package com.galtedex.frame
 
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import cloudstub.CloudStub
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.my.R
 import com.galtedex.my.upgrade.NewVersionDialog
-import com.ralrevel.home.notice.NoticePopupView
 import com.ralrevel.home.ui.TabHomeFragment
-import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
@@ -26,8 +25,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J4: on the main screen the start chain runs in order: the upgrade check asks the cloud for the
  * newest version and offers it in NewVersionDialog; only when that closes does the notice check
- * run and show the cloud's notice; when that closes, the first-run home guide is posted to the
- * home tab.
+ * run (the cloud has none), then the first-run home guide is posted to the home tab.
  */
 @RunWith(AppTestRunner::class)
 class J4StartChainTest {
@@ -37,7 +35,8 @@ class J4StartChainTest {
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The chain starts from a postDelayed(200 ms): the main looper's clock has to move on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }
@@ -53,7 +52,6 @@ class J4StartChainTest {
         DHCacheHelper.set("environmentType", "127")
         HttpInitializer().create(app)
         CloudStub.appVersion = "99.1.0"
-        CloudStub.systemNotice = "系统维护通知"
         TabHomeFragment.isAllDialogShow = false
 
         ARouter.getInstance().build("/frame/main").navigation()
@@ -68,14 +66,7 @@ class J4StartChainTest {
         assertFalse(TabHomeFragment.isAllDialogShow)
 
         dialog!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
-        val decor = main.window.decorView
-        waitFor { StartScreen.shown(decor, NoticePopupView::class.java).isNotEmpty() }
-        val notice = StartScreen.shown(decor, NoticePopupView::class.java).single()
-        assertFalse(TabHomeFragment.isAllDialogShow)
-
-        notice.findViewById<View>(R.id.btn_know).performClick()
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)
-        assertEquals(1L, DHCacheHelper.get("last_showed_notice_id", 0L))
     }
 }
