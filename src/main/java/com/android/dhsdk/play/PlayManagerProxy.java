@@ -1426,14 +1426,12 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
         showCustomView(0, winIndex, key);
     }
 
-    public void hideCustomView(int subIndex, int winIndex, String key) {
-        CustomBaseView view = getCustomView(subIndex, winIndex, key);
-        if (view != null) {
-            view.hide();
-        }
+    /** Removes the keyed overlay over the window's main (subIndex 0) or child (1) surface. */
+    public void removeCustomView(int subIndex, int winIndex, String key) {
+        playerWindowManager.removeCustomView(winIndex, subIndex, CustomViewType.IN_SURFACE_WINDOW, key);
     }
 
-    /** Shows the first overlay over the window's main (subIndex 0) or child (1) surface. */
+    /** Shows the first overlay over the window's main (subIndex 0) or child (1) surface, if any. */
     public void showCustomView(int winIndex, int subIndex) {
         CustomBaseView view = getCustomView(winIndex, subIndex);
         if (view != null) {
@@ -1441,9 +1439,8 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
         }
     }
 
-    /** Hides the first overlay over the window's main (subIndex 0) or child (1) surface. */
-    public void hideCustomView(int winIndex, int subIndex) {
-        CustomBaseView view = getCustomView(winIndex, subIndex);
+    public void hideCustomView(int subIndex, int winIndex, String key) {
+        CustomBaseView view = getCustomView(subIndex, winIndex, key);
         if (view != null) {
             view.hide();
         }
@@ -1452,6 +1449,14 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
     /** Shows the loading view over the window's surface. */
     public void showWaitProgress(int winIndex) {
         showCustomView(winIndex, "custom_view_loading");
+    }
+
+    /** Hides the first overlay over the window's main (subIndex 0) or child (1) surface. */
+    public void hideCustomView(int winIndex, int subIndex) {
+        CustomBaseView view = getCustomView(winIndex, subIndex);
+        if (view != null) {
+            view.hide();
+        }
     }
 
     @Override

@@ -47,7 +47,7 @@ class MsgFilterPopup(
                     data.check = true
                     // The alarm type code is passed as both arguments, so the content argument
                     // never carries the display string alarmTypeStr.
-                    callback.onSelect(data.alarmType.orEmpty(),data.alarmType.orEmpty())
+                    callback.onSelect(data.alarmType ?: "", data.alarmType ?: "")
                 } else {
                     data.check = false
                 }

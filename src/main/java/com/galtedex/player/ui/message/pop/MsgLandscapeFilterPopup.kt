@@ -44,7 +44,7 @@ class MsgLandscapeFilterPopup constructor(
                     // Both arguments receive alarmType; the label alarmTypeStr is never passed
                     // back.
                     callback.onSelect(
-                        content = getAlarmTypeBean.alarmType.orEmpty(), getAlarmTypeBean.alarmType.orEmpty()
+                        content = getAlarmTypeBean.alarmType ?: "", getAlarmTypeBean.alarmType ?: ""
                     )
                 } else {
                     getAlarmTypeBean.check = false
