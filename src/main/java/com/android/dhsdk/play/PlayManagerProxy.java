@@ -1460,14 +1460,6 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
         showCustomView(winIndex, "custom_view_loading");
     }
 
-    /** Hides the first overlay over the window's main (subIndex 0) or child (1) surface. */
-    public void hideCustomView(int winIndex, int subIndex) {
-        CustomBaseView view = getCustomView(winIndex, subIndex);
-        if (view != null) {
-            view.hide();
-        }
-    }
-
     @Override
     public void setPlayLoadingBackground(int bgColor) {
         playerWindowManager.setPlayLoadingBackground(bgColor);
