@@ -29,14 +29,18 @@ public class AppTestRunner extends RobolectricTestRunner {
     /**
      * Each test is a new app process, as on a device: the JVM (and the sandbox's classes) outlive a
      * test, so androidx.startup's AppInitializer (which runs each initializer once) and ARouter's static
-     * state (init flags, the previous test's Application, cached providers) are cleared here; the app's
-     * initializers then run again with this test's Application.
+     * state (init flags, the previous test's Application, cached providers) and the monitor's Matrix
+     * instance (its plugin counts upload errors) are cleared here; the app's initializers then run
+     * again with this test's Application.
      */
     private static void freshProcess(Sandbox sandbox) throws Exception {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
         java.lang.reflect.Field startup = loader.loadClass("androidx.startup.AppInitializer").getDeclaredField("sInstance");
         startup.setAccessible(true);
         startup.set(null, null);
+        java.lang.reflect.Field matrix = loader.loadClass("com.velvara.monitor_lib.Matrix").getDeclaredField("sInstance");
+        matrix.setAccessible(true);
+        matrix.set(null, null);
         for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
             java.lang.reflect.Field hasInit = loader.loadClass(name).getDeclaredField("hasInit");
             hasInit.setAccessible(true);
