@@ -142,8 +142,8 @@ class VideoPTZViewModel : BaseViewModel() {
     suspend fun getDormantLocation(deviceId: String, channelId: String, callback: (Boolean) -> Unit) {
         // The status query runs inside launchCatchFlow. Any failure is shown as a tip, using the
         // BusinessException message when there is one, and reports false to the callback.
-        launchCatchFlow(block = { getDeviceCameraStatus(deviceId, channelId, "dormantLocation") },
-            onCatch = {
+        launchCatchFlow(requestBlock = { getDeviceCameraStatus(deviceId, channelId, "dormantLocation") },
+            catchCallback = {
                 viewModelScope.launch {
                     mTipState.emit(when (it) {
                         is BusinessException -> it.errorMessage ?: "操作失败"
@@ -182,7 +182,7 @@ class VideoPTZViewModel : BaseViewModel() {
     fun controlMovePTZ(playInfoBean: DevicePlayEntity, operation: String, duration: String) {
         // Smartpass devices use their own request (command, direct, duration). All other devices
         // go through DeviceToolsManager with a PTZOperateInfo.
-        if (playInfoBean.deviceEntity.isSmartPass) {
+        if (playInfoBean.deviceEntity.isSmartPass()) {
             controlSmartPssPTZ(playInfoBean, operation, duration)
         } else {
             controlNormalPTZ(playInfoBean, operation, duration)
@@ -200,7 +200,7 @@ class VideoPTZViewModel : BaseViewModel() {
         // The request runs on the IO dispatcher because the adapter call is made inside the
         // coroutine.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            launchCatchFlow(block = {
+            launchCatchFlow(requestBlock = {
                 val smartpssPtzReq = SmartpssPtzReq().apply {
                     channelId = playInfoBean.channelId.toString()
                     deviceId = playInfoBean.deviceId
@@ -226,7 +226,7 @@ class VideoPTZViewModel : BaseViewModel() {
                     }
                 }
                 SMBPlayerAdapterImpl.get().controlSmartPssPTZ(smartpssPtzReq)
-            }, onCatch = {
+            }, catchCallback = {
                 it.printStackTrace()
             }).collect {}
         }
@@ -239,9 +239,9 @@ class VideoPTZViewModel : BaseViewModel() {
     private fun controlNormalPTZ(playInfoBean: DevicePlayEntity, operation: String, rate: String) {
         val ptzOperateInfo = transformPtzDate(playInfoBean).apply {
             duration = rate
-            keepAliveTime = true
+            isKeepAliveTime = true
             this@apply.operation = operation
-            iotAccessToken = IotAccessToken.getIotAccessToken();
+            iotAccessToken = IotAccessToken.iotAccessToken;
             // The step is set after this branch for every operation anyway, so this condition has
             // no effect on the result.
             if (operation == "400") {//点一下的情况
@@ -297,8 +297,8 @@ class VideoPTZViewModel : BaseViewModel() {
      */
     suspend fun setDormantLocation(deviceId: String, channelId: String, enable: Boolean, callback: (Boolean) -> Unit) {
         DHTraceLogger.debug("406176", "VideoHandlerShareViewModel === setDormantLocation === enable:$enable")
-        launchCatchFlow(block = { setDeviceCameraStatus(deviceId, channelId, "dormantLocation", enable.toString(), false) },
-            onCatch = {
+        launchCatchFlow(requestBlock = { setDeviceCameraStatus(deviceId, channelId, "dormantLocation", enable.toString(), false) },
+            catchCallback = {
                 viewModelScope.launch {
                     val tip = when (it) {
                         is BusinessException -> it.errorMessage ?: "操作失败"
@@ -329,7 +329,7 @@ class VideoPTZViewModel : BaseViewModel() {
         enableType: String,
         enable: String,
         isMultiFlag: Boolean,
-    ): String {
+    ): String? {
         val setDeviceCameraStatusParam = SetDeviceCameraStatusParam().apply {
             this.channelId = channelId;
             this.deviceId = deviceId;
