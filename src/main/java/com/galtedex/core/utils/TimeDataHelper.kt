@@ -11,6 +11,25 @@ import java.util.Locale
 object TimeDataHelper {
 
     /**
+     * Milliseconds since the epoch of a "yyyy-MM-dd HH:mm:ss" time.
+     */
+    @JvmStatic
+    fun getTimeStampLong(time: String?): Long = getTimeWithDateString(time).time
+
+    /**
+     * A cloud record's local "yyyy-MM-dd HH:mm:ss" time as the seconds value playback positions use.
+     */
+    @JvmStatic
+    fun getLongTimeWithDateString(time: String?): Int = getTimeStampInt(time)
+
+    /**
+     * A duration in milliseconds as hours:minutes:seconds, e.g. 65000 gives 00:01:05.
+     */
+    @JvmStatic
+    fun getDateHMSGMT(time: Long): String = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }.format(Date(time))
+
+    /**
      * Full date and time, e.g. 2024-05-01 08:30:00.
      */
     @JvmStatic
