@@ -81,4 +81,10 @@ object TimeDataHelper {
      */
     @JvmStatic
     fun getDate(time: String): Date? = runCatching { getTimeWithDateString(time) }.getOrNull()
+
+    /**
+     * Client local time in the SMB request form, e.g. 20240501T083000 (siren start/stop).
+     */
+    @JvmStatic
+    fun getDate2SMB(time: Long): String = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.ENGLISH).format(Date(time))
 }

@@ -18,7 +18,7 @@ internal suspend fun VideoHandlerShareViewModel.handleAlarmBody(
 ) {
     val channelAbility = getMenuBean.playInfoBean.channelAbility
     // A missing ability string counts as siren support
-    val isSupport = (channelAbility?.indexOf(ChannelAbility.chnSiren) ?: 0) > -1
+    val isSupport = (channelAbility?.indexOf(ChannelAbility.ChnSiren) ?: 0) > -1
 
     // Client local time is formatted by TimeDataHelper and passed to the siren start request; it
     // is also logged for tracing.

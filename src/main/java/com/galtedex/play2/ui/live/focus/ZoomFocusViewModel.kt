@@ -38,12 +38,12 @@ class ZoomFocusViewModel : BaseViewModel() {
                 {
                     SMBPlayerAdapterImpl.get().getZoomFocus(deviceId, channelId)
                 },
-                finallyAction = {
+                completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
                     }
                 },
-                catchAction = { e ->
+                catchCallback = { e ->
                     e.printStackTrace()
                     viewModelScope.launch {
                         if (e is BusinessException) {
@@ -85,14 +85,14 @@ class ZoomFocusViewModel : BaseViewModel() {
                         (progress / 100f).toString()
                     )
                 },
-                finallyAction = {
+                completeCallback = {
                     viewModelScope.launch {
                         // This method never shows loading, so this emits false without a matching
                         // true.
                         hideLoading()
                     }
                 },
-                catchAction = { e ->
+                catchCallback = { e ->
                     e.printStackTrace()
                     viewModelScope.launch {
                         if (e is BusinessException) {

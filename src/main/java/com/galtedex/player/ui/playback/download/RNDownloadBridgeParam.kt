@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.galtedex.player.utils.download.DownloadUtil2
-import com.galtedex.player.utils.download.ObjectTypeAdapterRewrite
+import com.galtedex.play2.util.download.ObjectTypeAdapterRewrite
 
 
 /**

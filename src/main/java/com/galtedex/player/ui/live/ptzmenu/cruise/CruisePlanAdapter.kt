@@ -53,7 +53,7 @@ class CruisePlanAdapter(
                     if(this) ToastUtils.showLongText(this@CruisePlanAdapter.context, "请先关闭已开启的巡航，才能执行操作")
                 }
             }
-            isForbidden(mIsForBidden)
+            isForbidden(mIsForBidden == true)
             setOnClickListener {
                 // Fails with a null pointer exception if the bound item is null.
                 mListener?.onChange(item!!,position)

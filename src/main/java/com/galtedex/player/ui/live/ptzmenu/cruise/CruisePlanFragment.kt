@@ -162,13 +162,14 @@ class CruisePlanFragment : BaseFragment<CommonRefreshListBinding>(CommonRefreshL
             mVideoViewShareModel.uiPlayerStatus.collect {
                 // Items are disabled whenever PTZ is not operable; a full redraw applies the flag
                 // to visible rows.
-                mAdapter.isForbidden(!it.isPtzOperable())
+                mAdapter.isForbidden(it?.isPtzOperable() != true)
                 mAdapter.notifyDataSetChanged()
             }
         }
         lifecycleScope.launch {
             mVideoViewShareModel.uiPlayInfoBean.collect {
                 DHTraceLogger.info(mTAG, "uiPlayInfoBean：$it")
+                it ?: return@collect
                 // Ids from the shared player state overwrite those read from the intent, and are
                 // used by the next getData.
                 channelId = it.getCruiseChannelId()
@@ -232,7 +233,7 @@ class CruisePlanFragment : BaseFragment<CommonRefreshListBinding>(CommonRefreshL
         lifecycleScope.launchWhenCreated {
             launchCatchFlow({
                 mViewModel.getCruisePlan(param)
-            }, onCompletion = {
+            }, completeCallback = {
                 isLoadFinish = true
             },
                 catchCallback = {

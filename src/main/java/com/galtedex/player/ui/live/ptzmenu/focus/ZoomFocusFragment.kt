@@ -28,6 +28,7 @@ class ZoomFocusFragment : BaseFragment<FragmentZoomFocusBinding>(FragmentZoomFoc
         lifecycleScope.launch {
             mVideoViewShareModel.uiPlayInfoBean
                 .collect(){bean->
+                    bean ?: return@collect
                     channelId=bean.channelId.toString()
                     deviceId=bean.deviceId.toString()
                 }
@@ -55,6 +56,7 @@ class ZoomFocusFragment : BaseFragment<FragmentZoomFocusBinding>(FragmentZoomFoc
             mVideoViewShareModel.uiPlayerStatus
                 .collect() {
                     bean ->
+                    bean ?: return@collect
                     isPlay=bean.isPlay
 
                     setDeviceDisable(isPlay)

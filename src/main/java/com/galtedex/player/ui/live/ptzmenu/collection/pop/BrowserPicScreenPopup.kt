@@ -57,7 +57,7 @@ class BrowserPicScreenPopup(
                         // Reads from the activity's list, not dataList, so both must keep the same
                         // order and size or the index points at another point.
                         val item = currentContext.getAdapterList()[this@BrowserPicScreenPopup.position]
-                        if (item.isCheck) {
+                        if (item.check) {
                             checkView.setCheckedNum(item.sortIndex)
                         } else {
                             // Int.MIN_VALUE is passed to show the box with no number, the same as
@@ -91,7 +91,7 @@ class BrowserPicScreenPopup(
         if (currentContext is CollectionPointSelectActivity) {
             // A cap of 6 applies only to adding: a point already checked can always be unchecked,
             // even when 6 are selected.
-            if (currentContext.getCheckedPoint().size >= 6 && !currentContext.getAdapterList()[position].isCheck) {
+            if (currentContext.getCheckedPoint().size >= 6 && !currentContext.getAdapterList()[position].check) {
                 Toast.makeText(
                     currentContext, "最多勾选6个收藏点",
                     Toast.LENGTH_SHORT
@@ -100,7 +100,7 @@ class BrowserPicScreenPopup(
                 // 确认选中状态
                 currentContext.updateAdapterList(position, currentContext.getAdapterList()[position])
                 val item = currentContext.getAdapterList()[position]
-                if (item.isCheck) {
+                if (item.check) {
                     checkView.setCheckedNum(item.sortIndex)
                 } else {
                     checkView.setCheckedNum(Int.MIN_VALUE)

@@ -16,7 +16,7 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.ui.title.CommonTitle
 import com.galtedex.core.utils.SimpleTextWatcher
 import com.galtedex.core.utils.ToastUtils
-import com.galtedex.core.utils.illegalNameInputFilter
+import com.galtedex.core.utils.getIllegalNameInputFilter
 import com.galtedex.player.R
 import com.galtedex.player.bean.CruiseInfo
 import com.galtedex.player.databinding.ActivityCruiseDetailNameBinding
