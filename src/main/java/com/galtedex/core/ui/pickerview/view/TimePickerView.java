@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.galtedex.core.ui.pickerview.listener.OnTimeSelectChangeListener;
 import com.galtedex.core.ui.pickerview.listener.OnTimeSelectListener;
@@ -90,7 +87,7 @@ public class TimePickerView {
     public void show() {
         if (root == null) root = createContent();
         if (isDialog) {
-            if (dialog == null) dialog = createDialog(root);
+            if (dialog == null) dialog = PickerViews.dialog(context, root, dialogGravity);
             dialog.show();
         } else if (root.getParent() == null && context instanceof Activity) {
             ViewGroup decor = (ViewGroup) ((Activity) context).getWindow().getDecorView();
@@ -201,22 +198,8 @@ public class TimePickerView {
         content.setBackgroundColor(Color.WHITE);
         content.setClickable(true);
 
-        LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setBackgroundColor(titleBgColor);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = titleButton(context.getString(android.R.string.cancel));
-        cancel.setOnClickListener(v -> dismiss());
-        TextView title = new TextView(context);
-        title.setText(titleText);
-        title.setTextColor(Color.WHITE);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
-        title.setGravity(Gravity.CENTER);
-        TextView submit = titleButton(submitText != null ? submitText : context.getString(android.R.string.ok));
-        submit.setOnClickListener(this::returnData);
-        titleBar.addView(cancel);
-        titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        titleBar.addView(submit);
-        content.addView(titleBar);
+        content.addView(PickerViews.titleBar(context, titleBgColor, titleText, titleSize,
+                submitText != null ? submitText : context.getString(android.R.string.ok), v -> dismiss(), this::returnData));
 
         LinearLayout wheelRow = new LinearLayout(context);
         wheelRow.setGravity(gravity);
@@ -227,26 +210,5 @@ public class TimePickerView {
         }
         content.addView(wheelRow);
         return content;
-    }
-
-    private Dialog createDialog(View content) {
-        Dialog d = new Dialog(context);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.setContentView(content);
-        Window window = d.getWindow();
-        if (window != null) {
-            window.setGravity(dialogGravity);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        return d;
-    }
-
-    private TextView titleButton(String text) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setTextColor(Color.WHITE);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        button.setPadding(padding, padding / 2, padding, padding / 2);
-        return button;
     }
 }
