@@ -3,9 +3,9 @@ package com.company.NetSDK;
 
 public class NET_OUT_DESCRIPTION_FOR_RESET_PWD {
     public byte[] szCellPhone = new byte[32];
-    public byte[] szQrCode;
+    public byte[] pQrCode;
 
     public NET_OUT_DESCRIPTION_FOR_RESET_PWD(int qrCodeSize) {
-        szQrCode = new byte[qrCodeSize];
+        pQrCode = new byte[qrCodeSize];
     }
 }

@@ -159,7 +159,7 @@ class HttpHelper {
         } catch (e: Exception) {
             // Every failure, whether a bad URL, a timeout or an I/O error, becomes the same
             // business error, and the original cause is not attached.
-            throw BusinessException(message = "网络错误")
+            throw BusinessException(errorMessage = "网络错误")
         }finally {
             try {
                 output?.close()

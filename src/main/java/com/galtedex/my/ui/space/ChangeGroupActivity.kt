@@ -7,7 +7,7 @@ import com.galtedex.my.R
 import com.galtedex.my.databinding.ActivityAccountManagerBinding
 
 class ChangeGroupActivity : BaseActivity<ActivityAccountManagerBinding>(
-        inflate = ActivityAccountManagerBinding::inflate
+        inflater = ActivityAccountManagerBinding::inflate
     ) {
     override fun getAppBarConfig(): AppBarConfig {
         return AppBarConfig(R.color.neutral_bg_6_normal)

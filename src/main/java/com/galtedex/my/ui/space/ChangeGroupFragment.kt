@@ -41,9 +41,9 @@ class ChangeGroupFragment : BaseFragment<FragmentChangeGroupMyBinding>(
                 },
                 catchCallback = {
                     if (it is BusinessException) {
-                        (it.errorMessage ?: getString(R.string.operation_exception)).toast()
+                        toast(it.errorMessage ?: getString(R.string.operation_exception))
                     } else {
-                        R.string.operation_exception.toast()
+                        toast(R.string.operation_exception)
                     }
                     it.printStackTrace()
                 }
@@ -69,10 +69,10 @@ class ChangeGroupFragment : BaseFragment<FragmentChangeGroupMyBinding>(
                         fgViewBinding?.textView5?.visibility=View.GONE
                     }
                     if (!TextUtils.isEmpty(companyId)) {
-                        "切换空间成功".toast()
+                        toast("切换空间成功")
                     }
                 } else {
-                    it.errMsg?.toast()
+                    it.errMsg?.let { toast(it) }
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.galtedex.tools.bean.DeviceInfoBean
  */
 class ResetDeviceNameAdapter(val context: Context, val layout: Int) :
     BaseAdapter<DeviceInfoBean>(context, layout) {
-    override fun convert(view: View?, data: DeviceInfoBean?, position: Int) {
+    override fun convert(view: View, data: DeviceInfoBean?, position: Int) {
 
         val tv_device_name = view?.findViewById<TextView>(R.id.tv_device_name)
         val tv_device_ip = view?.findViewById<TextView>(R.id.tv_device_ip)

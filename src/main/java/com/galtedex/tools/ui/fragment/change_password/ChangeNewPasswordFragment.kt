@@ -43,8 +43,8 @@ class ChangeNewPasswordFragment :
             )
         // The table is handed to the view model so its password checks can read it. It must be set
         // here, before any text is entered.
-        mViewModel.weakPassWordArrayList.value = weakPassWordArrayList
-        mViewModel.data = mData
+        mViewModel.weakPassWordArrayList.value = weakPassWordArrayList.toMutableList()
+        mViewModel.setData(mData)
     }
 
     override fun initListener() {

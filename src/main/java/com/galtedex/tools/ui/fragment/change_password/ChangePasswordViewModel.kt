@@ -44,18 +44,18 @@ class ChangePasswordViewModel : BaseViewModel() {
     val editAfterTextChanged1: (String) -> Unit = {
         editText1.value = it
         passwordStrengthNum.postValue(PasswordStrengthHelperV2.getPwdStrength(it))
-        buttonSendEnable.postValue(
-            PasswordStrengthHelperV2.isMatchDefaultPwdLength(editText1.value.toString())
-                    && PasswordStrengthHelperV2.isMatchDefaultPwdLength(editText2.value.toString())
-        )
+        buttonSendEnable.postValue(with(PasswordStrengthHelperV2) {
+            editText1.value.toString().isMatchDefaultPwdLength()
+                    && editText2.value.toString().isMatchDefaultPwdLength()
+        })
     }
 
     val editAfterTextChanged2: (String) -> Unit = {
         editText2.value = it
-        buttonSendEnable.postValue(
-            PasswordStrengthHelperV2.isMatchDefaultPwdLength(editText1.value.toString())
-                    && PasswordStrengthHelperV2.isMatchDefaultPwdLength(editText2.value.toString())
-        )
+        buttonSendEnable.postValue(with(PasswordStrengthHelperV2) {
+            editText1.value.toString().isMatchDefaultPwdLength()
+                    && editText2.value.toString().isMatchDefaultPwdLength()
+        })
     }
 
     val effect = MutableSharedFlow<ViewEffect>()

@@ -126,6 +126,7 @@ class ResetDeviceListFragment :
                         effect.id,
                         effect.bundle
                     )
+                    else -> {}
                 }
             }
         }
@@ -147,7 +148,7 @@ class ResetDeviceListFragment :
     private fun initAdapter() {
         mAdapter = ResetDeviceNameAdapter(
             requireContext(),
-            layoutRes = com.galtedex.tools.R.layout.item_device_info_adapter1
+            layout = com.galtedex.tools.R.layout.item_device_info_adapter1
         )
         fgViewBinding?.recyclerView?.run {
             itemAnimator = DefaultItemAnimator()

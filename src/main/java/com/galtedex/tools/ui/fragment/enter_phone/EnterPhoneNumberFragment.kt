@@ -85,6 +85,7 @@ class EnterPhoneNumberFragment :
                             hideLoading()
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -71,9 +71,9 @@ class ReacquireDeviceFragment :
                             getString(R.string.tools_do_you_want_to_exit_password_reset),
                             getString(R.string.tools_cancel),
                             getString(R.string.tools_finish),
-                            colorRes = R.color.neutral_fg_3_normal,
-                            middleTextColorRes = R.color.brand_fg_2_normal,
-                            listener = {
+                            cancelColorRes = R.color.neutral_fg_3_normal,
+                            okColorRes = R.color.brand_fg_2_normal,
+                            confirmListener = {
                                 lifecycleScope.launch {
                                     // Pops this fragment off the back stack once the user confirms
                                     // leaving the password reset.

@@ -69,6 +69,7 @@ class EnterSecurityCodeFragment : BaseNavigationFragment<EnterSecurityCodeFragme
                     is ViewEffect.NavigateFragment -> {
                         NavHostFragment.findNavController(this@EnterSecurityCodeFragment).navigate(effect.id,effect.bundle)
                     }
+                    else -> {}
                 }
             }
         }

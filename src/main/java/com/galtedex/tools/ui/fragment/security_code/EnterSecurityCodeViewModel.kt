@@ -49,7 +49,7 @@ class EnterSecurityCodeViewModel : BaseViewModel() {
                     it.printStackTrace()
                     viewModelScope.launch {
                         if (it is BusinessException) {
-                            effect.emit(ViewEffect.ShowToast(it.errorMessage))
+                            effect.emit(ViewEffect.ShowToast(it.errorMessage ?: ""))
                         }
                     }
                 }
