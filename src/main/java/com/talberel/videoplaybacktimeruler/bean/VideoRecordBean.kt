@@ -14,11 +14,11 @@ class VideoRecordBean(
 
     var isEvent: Boolean,
 
-    var previewPicBitmap: Bitmap?,
+    var previewPicBitmap: Bitmap? = null,
 
     var thumbUrl: String?,
 
-    var isPlaying: Boolean?,
+    var isPlaying: Boolean? = null,
 
     var recordId: String?,
 

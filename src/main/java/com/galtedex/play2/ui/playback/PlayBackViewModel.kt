@@ -153,14 +153,14 @@ class PlayBackViewModel : BaseViewModel() {
             viewModelScope.launch {
                 // On failure only the single "All" entry is emitted, so the type picker still has
                 // one selectable item instead of staying empty.
-                val result = launchCatchFlow(block = {
+                val result = launchCatchFlow(requestBlock = {
                     SMBPlayerAdapterImpl.get().queryRecordType(deviceEntity.deviceId ?: "")
-                }, catch = {
+                }, catchCallback = {
                     it.printStackTrace()
                     viewModelScope.launch {
                         mTypeList.emit(addErrorType())
                     }
-                }, onFinish = {
+                }, completeCallback = {
 
                 })
 
@@ -207,7 +207,7 @@ class PlayBackViewModel : BaseViewModel() {
             name = "全部"
             events = emptyList()
             icon = getRecordIcon(category)
-            isCheck = true
+            check = true
             list.add(this)
         }
 
@@ -216,7 +216,7 @@ class PlayBackViewModel : BaseViewModel() {
             name = "普通"
             events = emptyList()
             icon = getRecordIcon(category)
-            isCheck = false
+            check = false
             list.add(this)
         }
         return list
@@ -231,7 +231,7 @@ class PlayBackViewModel : BaseViewModel() {
             name = "全部"
             events = emptyList()
             icon = getRecordIcon(category)
-            isCheck = true
+            check = true
             list.add(this)
         }
 
@@ -247,7 +247,7 @@ class PlayBackViewModel : BaseViewModel() {
         if (entity.recordTypeList.isNotEmpty()) {
             val recordTypeList = entity.recordTypeList
             recordTypeList.forEach {
-                it.isCheck = category == it.category
+                it.check = category == it.category
             }
             changeRecordType(entity)
         }

@@ -31,15 +31,15 @@ object QueryRecordsManager {
         // flag is the inverse of isMultiCameraDevice.
         val cloudRecordInfos: List<CloudRecordInfo> =
             PlayBackCloudUtil.queryCloudRecordsReverseByTimeSaas(
-                determineStorageType = !devicePlayEntity.isMultiCameraDevice,
-                determineProductSn = devicePlayEntity.sourceType ?: "",
-                determineSoftWare = devicePlayEntity.deviceId ?: "",
-                determineSoftWareTunnel = devicePlayEntity.getTurnChannelId() ?: "",
-                queryStartTime = beginTime,
-                queryEndTime = endTime,
-                currentRecordType = devicePlayEntity.getCurrentRecordType(),
-                needEventInfoList = false,
-                pageSize = pageSize,
+                filterByChannel = !devicePlayEntity.isMultiCameraDevice,
+                sourceType = devicePlayEntity.sourceType ?: "",
+                deviceId = devicePlayEntity.deviceId ?: "",
+                channelId = devicePlayEntity.getTurnChannelId() ?: "",
+                beginTime = beginTime,
+                endTime = endTime,
+                recordType = devicePlayEntity.getCurrentRecordType(),
+                fromMessage = false,
+                count = pageSize,
                 ignoreType = ignoreType
             )
 
@@ -58,12 +58,12 @@ object QueryRecordsManager {
     ): List<VideoRecordBean> {
         val localRecordInfos: List<LocalRecordInfo> =
             PlayBackSDCardUtil.queryLocalRecordsByTimeSaas(
-                determineProductSn = devicePlayEntity.sourceType ?: "",
-                determineSoftWare = devicePlayEntity.deviceId ?: "",
-                channelId = devicePlayEntity.getChannelIdForQueryLocalRecord(),
-                queryStartTime = beginTime,
-                queryEndTime = endTime,
-                currentRecordType = devicePlayEntity.getCurrentRecordType(),
+                sourceType = devicePlayEntity.sourceType ?: "",
+                deviceId = devicePlayEntity.deviceId ?: "",
+                channelId = devicePlayEntity.getChannelIdForQueryLocalRecord() ?: "",
+                beginTime = beginTime,
+                endTime = endTime,
+                recordType = devicePlayEntity.getCurrentRecordType(),
                 pageSize = pageSize
             )
 
@@ -90,7 +90,7 @@ object QueryRecordsManager {
             // For today, the current hour is rounded up to the next multiple of step so the window
             // holding the current hour is still queried. For example, at 14:xx with step 6 the
             // result is 18. Past days always use 24.
-            val maxHour = if (isToday(calendar)) {
+            val maxHour = if (calendar.isToday()) {
                 val hourInTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                 (1..24).filter { it % step == 0 }.filter { it >= hourInTime + 1 }.minOrNull() ?: 24
             } else {
@@ -104,9 +104,9 @@ object QueryRecordsManager {
             for (hour in (maxHour - step) downTo 0 step step) {
                 val deferred = async {
                     val currentTotalList = arrayListOf<VideoRecordBean>()
-                    var beginTime = cloneAndSetHourBegin(calendar, hour).formatToyyyyMMddhhmmss()
+                    var beginTime = calendar.cloneAndSetHourBegin(hour).formatToyyyyMMddhhmmss()
                     // With hour 12 and step 6, this spans from the start of 12 to the end of 17.
-                    var endTime = cloneAndSetHourEnd(calendar, hour + step - 1).formatToyyyyMMddhhmmss()
+                    var endTime = calendar.cloneAndSetHourEnd(hour + step - 1).formatToyyyyMMddhhmmss()
                     var hasMore = false
 
                     DHTraceLogger.debug("QueryRecordsManager,isCloud=$isCloud,request,beginTime:$beginTime,endTime:$endTime")
@@ -164,8 +164,8 @@ object QueryRecordsManager {
 
             // 查询前一天22点到23点的最后一条录像，若其跨越零点则补入当天
             async {
-                var beginTime = cloneAndSetHourBegin(previousDayCalendar, 22).formatToyyyyMMddhhmmss()
-                var endTime = cloneAndSetHourEnd(previousDayCalendar, 23).formatToyyyyMMddhhmmss()
+                var beginTime = previousDayCalendar.cloneAndSetHourBegin(22).formatToyyyyMMddhhmmss()
+                var endTime = previousDayCalendar.cloneAndSetHourEnd(23).formatToyyyyMMddhhmmss()
 
                 DHTraceLogger.debug("QueryRecordsManager,isCloud=$isCloud,request,beginTime:$beginTime,endTime:$endTime")
 

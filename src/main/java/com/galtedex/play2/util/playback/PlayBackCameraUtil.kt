@@ -68,11 +68,11 @@ object PlayBackCameraUtil {
             msg = "recordBeanList needTime=${Date(curTime * 1000L).formatToyyyyMMddhhmmss()}"
         )
         val recordEntity = RecordPlayEntity(
-            beginTime = curTime,
-            recordBeans = recordBeanList,
+            needBeginTime = curTime,
+            recordList = recordBeanList,
             isCloud = true
         )
-        return SMBPlayUtil.convertPBDevicePlayEntity2Camera(currentDevicePlayEntity, recordEntity)
+        return SMBPlayUtil.convertPBDevicePlayEntity2Camera(currentDevicePlayEntity, recordEntity)!!
     }
 
     /**
@@ -89,13 +89,13 @@ object PlayBackCameraUtil {
                 fileName = if (subCamera) {
                     ConvertUtil.changeRecordIdToSubRecordId(it.recordId)
                 } else it.recordId!!
-                startTime = SMBPlayUtil.toSecond(it.startTime.time)
-                endTime = SMBPlayUtil.toSecond(it.endTime.time)
+                startTime = SMBPlayUtil.run { it.startTime.time.toSecond() }
+                endTime = SMBPlayUtil.run { it.endTime.time.toSecond() }
             }
         }
         val recordEntity = RecordPlayEntity(
-            beginTime = curTime,
-            recordBeans = recordBeanList,
+            needBeginTime = curTime,
+            recordList = recordBeanList,
             isCloud = false
         )
         // The curTime passed in is overwritten here: local playback always begins at the last
@@ -106,8 +106,8 @@ object PlayBackCameraUtil {
         }
         // The end is the end of the day holding the last segment's start, as seconds, so playback
         // can run past the final segment to that day's end.
-        recordEntity.endTime = SMBPlayUtil.toSecond(TimeDataHelper.getEndTimeByDay(currentTimeCalendar).time.time)
-        return SMBPlayUtil.convertPBDevicePlayEntity2Camera(currentDevicePlayEntity, recordEntity)
+        recordEntity.endTime = SMBPlayUtil.run { TimeDataHelper.getEndTimeByDay(currentTimeCalendar).time.time.toSecond() }
+        return SMBPlayUtil.convertPBDevicePlayEntity2Camera(currentDevicePlayEntity, recordEntity)!!
     }
 
     private fun getCurrentVideoBean(

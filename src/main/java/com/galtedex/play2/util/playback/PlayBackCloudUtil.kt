@@ -112,17 +112,17 @@ object PlayBackCloudUtil {
 
 
     fun transformCloudRecordToVideoBean(
-        cloudRecordInfoList: MutableList<CloudRecordInfo>?,
+        cloudRecordInfoList: List<CloudRecordInfo>?,
         isPaas: Boolean
     ): MutableList<VideoRecordBean> {
         val recordBeanList: MutableList<VideoRecordBean> = cloudRecordInfoList
             ?.map {
                 // The sub record is converted with the same isPaas flag and set on
                 // subVideoRecordBean, so both channels of a binocular record reach the time ruler.
-                transform2Video(it, isPaas).also { videoRecordBean ->
+                it.transform2Video(isPaas).also { videoRecordBean ->
                     if (it.subRecordInfo != null) {
                         videoRecordBean.subVideoRecordBean =
-                            it.subRecordInfo?.let { it1 -> transform2Video(it1, isPaas) }
+                            it.subRecordInfo?.let { it1 -> it1.transform2Video(isPaas) }
                     }
                 }
             }
@@ -381,7 +381,7 @@ object PlayBackCloudUtil {
         filterByChannel: Boolean,
         deviceId: String?,
         channelId: String?, year: Int, month: Int
-    ): String {
+    ): String? {
         val cloudRecordBitmapParam = CloudRecordBitmapQueryParam()
         cloudRecordBitmapParam.deviceId = deviceId
         cloudRecordBitmapParam.channelId = channelId

@@ -81,7 +81,7 @@ object PlayBackSDCardUtil {
         // A null input list maps to an empty list, never null.
         return infoList?.let { list ->
             list.map { item ->
-                transform2Video(item)
+                item.transform2Video()
             }
         } ?: mutableListOf()
     }
@@ -189,7 +189,7 @@ object PlayBackSDCardUtil {
         channelId: String?,
         year: Int,
         month: Int,
-    ): String {
+    ): String? {
         val queryLocalRecordParam = LocalRecordBitmapQueryParam()
         queryLocalRecordParam.deviceId = deviceId
         queryLocalRecordParam.channelId = channelId

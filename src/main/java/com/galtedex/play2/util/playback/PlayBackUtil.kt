@@ -81,7 +81,7 @@ fun <T : BaseResponse?> request(
     baseRequest: BaseRequest,
     timeout: Int = 1000 * 30
 ): T {
-    OnCustomShakeListener.setRecordRequestStart(System.currentTimeMillis())
+    OnCustomShakeListener.recordRequestStart = System.currentTimeMillis()
     DHTraceLogger.debug(msg = "LCOpenSDK_Api request= " + Gson().toJson(baseRequest))
     var baseResponse: BaseResponse? = null
     var error: Throwable? = null
@@ -117,8 +117,8 @@ fun CloudRecordInfo.toVideoRecordBeanWithoutChild(): VideoRecordBean {
     var startTime: Date = Date()
     var endTime: Date = Date()
     if (!TextUtils.isEmpty(beginTime) && !TextUtils.isEmpty(this.endTime)) {
-        startTime = getDateFromyyyyMMddHHmmss(beginTime)
-        endTime = getDateFromyyyyMMddHHmmss(this.endTime)
+        startTime = beginTime.getDateFromyyyyMMddHHmmss()
+        endTime = this.endTime.getDateFromyyyyMMddHHmmss()
     }
     // Whole seconds, truncated; a 2.9-second record gives 2.
     val duration =
@@ -150,8 +150,8 @@ fun CloudRecordBean.toVideoRecordBeanWithoutChild(): VideoRecordBean? {
         var startTime: Date = Date()
         var endTime: Date = Date()
         if (!TextUtils.isEmpty(recordInfo.beginTime) && !TextUtils.isEmpty(recordInfo.endTime)) {
-            startTime = getDateFromyyyyMMddHHmmss(recordInfo.beginTime)
-            endTime = getDateFromyyyyMMddHHmmss(recordInfo.endTime)
+            startTime = recordInfo.beginTime.getDateFromyyyyMMddHHmmss()
+            endTime = recordInfo.endTime.getDateFromyyyyMMddHHmmss()
         }
         val duration =
             ((endTime.time - startTime.time) / 1000).toInt()
@@ -183,8 +183,8 @@ fun CloudRecordBean.toVideoRecordWithoutChild(): VideoRecordBean {
     var startTime: Date = Date()
     var endTime: Date = Date()
     if (!TextUtils.isEmpty(beginTime) && !TextUtils.isEmpty(this.endTime)) {
-        startTime = getDateFromyyyyMMddHHmmss(beginTime)
-        endTime = getDateFromyyyyMMddHHmmss(this.endTime)
+        startTime = beginTime.getDateFromyyyyMMddHHmmss()
+        endTime = this.endTime.getDateFromyyyyMMddHHmmss()
     }
     val duration =
         ((endTime.time - startTime.getTime()) / 1000).toInt()
@@ -411,16 +411,16 @@ fun Date?.getIntSeconds() = ((this?.time ?: 0L) / 1000L).toInt()
 fun VideoRecordBean?.convertToRecordBean(): RecordBean {
     val recordBean = RecordBean()
     this?.let {
-        recordBean.setFileName(it.recordId)
+        recordBean.fileName = it.recordId
         // Restores the unclipped time so the request covers the full recording; when a record
         // crossed both ends, originTime holds only the original start, so endDate also becomes
         // that value.
         val startDate = if (it.isAcrossStartTime) it.originTime ?: it.startTime else it.startTime
         val endDate = if (it.isAcrossEndTime) it.originTime ?: it.endTime else it.endTime
-        recordBean.setStartTime(startDate.getIntSeconds().toInt())
-        recordBean.setEndTime(endDate.getIntSeconds().toInt())
-        recordBean.setRecordRegionId(it.recordRegionId)
-        recordBean.setRecordId(it.recordId)
+        recordBean.startTime = startDate.getIntSeconds().toInt()
+        recordBean.endTime = endDate.getIntSeconds().toInt()
+        recordBean.recordRegionId = it.recordRegionId
+        recordBean.recordId = it.recordId
     }
     return recordBean
 }

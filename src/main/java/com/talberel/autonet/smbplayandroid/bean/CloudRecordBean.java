@@ -1,6 +1,7 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CloudRecordBean implements Serializable {
     public String deviceId;
@@ -92,5 +93,23 @@ public class CloudRecordBean implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    // Binocular records (filterByChannel false) carry one entry per channel here.
+    public int encryptMode;
+    public List<RecordInfosBean> recordInfos;
+
+    public static class RecordInfosBean implements Serializable {
+        public String deviceId;
+        public String channelId;
+        public String beginTime;
+        public String endTime;
+        public String recordId;
+        public String recordRegionId;
+        public String recordPath;
+        public String thumbUrl;
+        public long size;
+        public String type;
+        public int encryptMode;
     }
 }

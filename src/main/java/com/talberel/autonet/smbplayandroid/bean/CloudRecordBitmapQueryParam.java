@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class CloudRecordBitmapQueryParam implements Serializable {
     public String deviceId;
     public String channelId;
-    public String year;
-    public String month;
-    public String filterByChannel;
+    public int year;
+    public int month;
+    public boolean filterByChannel;
 
     public String getDeviceId() {
         return deviceId;
@@ -25,27 +25,27 @@ public class CloudRecordBitmapQueryParam implements Serializable {
         this.channelId = channelId;
     }
 
-    public String getYear() {
+    public int getYear() {
         return year;
     }
 
-    public void setYear(String year) {
+    public void setYear(int year) {
         this.year = year;
     }
 
-    public String getMonth() {
+    public int getMonth() {
         return month;
     }
 
-    public void setMonth(String month) {
+    public void setMonth(int month) {
         this.month = month;
     }
 
-    public String getFilterByChannel() {
+    public boolean getFilterByChannel() {
         return filterByChannel;
     }
 
-    public void setFilterByChannel(String filterByChannel) {
+    public void setFilterByChannel(boolean filterByChannel) {
         this.filterByChannel = filterByChannel;
     }
 }

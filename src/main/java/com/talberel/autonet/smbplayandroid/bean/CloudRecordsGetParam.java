@@ -8,7 +8,7 @@ public class CloudRecordsGetParam implements Serializable {
     public String deviceId;
     public String channelId;
     public String count;
-    public String filterByChannel;
+    public boolean filterByChannel;
 
     public String getBeginTime() {
         return beginTime;
@@ -50,11 +50,11 @@ public class CloudRecordsGetParam implements Serializable {
         this.count = count;
     }
 
-    public String getFilterByChannel() {
+    public boolean getFilterByChannel() {
         return filterByChannel;
     }
 
-    public void setFilterByChannel(String filterByChannel) {
+    public void setFilterByChannel(boolean filterByChannel) {
         this.filterByChannel = filterByChannel;
     }
 }

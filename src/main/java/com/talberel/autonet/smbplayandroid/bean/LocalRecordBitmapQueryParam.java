@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class LocalRecordBitmapQueryParam implements Serializable {
     public String deviceId;
     public String channelId;
-    public String year;
-    public String month;
+    public int year;
+    public int month;
 
     public String getDeviceId() {
         return deviceId;
@@ -24,19 +24,19 @@ public class LocalRecordBitmapQueryParam implements Serializable {
         this.channelId = channelId;
     }
 
-    public String getYear() {
+    public int getYear() {
         return year;
     }
 
-    public void setYear(String year) {
+    public void setYear(int year) {
         this.year = year;
     }
 
-    public String getMonth() {
+    public int getMonth() {
         return month;
     }
 
-    public void setMonth(String month) {
+    public void setMonth(int month) {
         this.month = month;
     }
 }

@@ -1,6 +1,7 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LocalRecordsQueryParam implements Serializable {
     public String beginTime;
@@ -11,7 +12,7 @@ public class LocalRecordsQueryParam implements Serializable {
     public String queryRange;
     public String recordType;
     public String type;
-    public String events;
+    public List<String> events;
 
     public String getBeginTime() {
         return beginTime;
@@ -77,11 +78,11 @@ public class LocalRecordsQueryParam implements Serializable {
         this.type = type;
     }
 
-    public String getEvents() {
+    public List<String> getEvents() {
         return events;
     }
 
-    public void setEvents(String events) {
+    public void setEvents(List<String> events) {
         this.events = events;
     }
 }

@@ -92,7 +92,7 @@ class RecordCardAdapter(
                 val end = item.endTime
                 val duration = (end.time - start.time) / 1000
                 val durationTv = holder.getView<TextView>(R.id.durationTv)
-                val showMinute = formatTimeDurationStr(duration.toInt())
+                val showMinute = duration.toInt().formatTimeDurationStr()
                 durationTv.text = showMinute
                 val startTimeTv =holder.getView<TextView>(R.id.startTimeTv)
                 val formattedHour = String.format("%02d:%02d:%02d", start.hours, start.minutes, start.seconds)
@@ -180,8 +180,8 @@ class RecordCardAdapter(
 
     fun refreshSelectCard(startTime: Int) {
         val index = items.indexOfFirst {
-            val millis = getIntSeconds(it.startTime)
-            val millis1 = getIntSeconds(it.endTime)
+            val millis = it.startTime.getIntSeconds()
+            val millis1 = it.endTime.getIntSeconds()
             // The start is inclusive and the end exclusive, so a time on a boundary selects the
             // later record. With no match, the index is -1 and every card ends up unselected.
             startTime in millis ..< millis1
@@ -212,10 +212,10 @@ class RecordCardAdapter(
     fun getIndex(time :Int): Int { // 查找满足条件的下标
         var targetIndex =0
         for (i in 0 until items.size) {
-            val millis1 = getIntSeconds(items[i].startTime)
+            val millis1 = items[i].startTime.getIntSeconds()
             // Both times are in milliseconds, so dividing by 1000 gives whole seconds; for example
             // 10:00:00 to 10:05:30 gives 330.
-            val millis2 = getIntSeconds(items[i].endTime)
+            val millis2 = items[i].endTime.getIntSeconds()
             if(millis1 <= time && (time < millis2)) {
                 targetIndex = i
                 break

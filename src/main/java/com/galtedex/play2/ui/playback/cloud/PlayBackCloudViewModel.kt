@@ -88,10 +88,10 @@ class PlayBackCloudViewModel : BaseViewModel() {
             var queryState: QueryStatus = QueryStatus.Start
             mUiState.emit(CloudUIState.Loading)
             QueryRecordsManager.getRecords(
-                playEntity = devicePlayEntity,
+                devicePlayEntity = devicePlayEntity,
                 calendar = calendar,
                 isCloud = isCloud,
-                lastUUID = lastUUID
+                uuid = lastUUID
             ) { isResponse, list, uid ->
                 // 忽略过期查询的回调
                 if (lastUUID != uid) {
@@ -135,14 +135,14 @@ class PlayBackCloudViewModel : BaseViewModel() {
                 // This is emitted on every accepted callback, with Doing until the response
                 // arrives and Done afterwards. Start is never emitted.
                 val queryStatus = DayVideoRecordQueryStatus(
-                    queryStatus = queryState,
-                    isForceRefresh = false,
+                    status = queryState,
+                    hasFailHour = false,
                     dayVideoRecordBean = DayVideoRecordBean(
                         deviceId = devicePlayEntity.deviceId,
                         channelId = devicePlayEntity.channelId,
-                        dateCalendar = calendar,
-                        isCloudRecord = true,
-                        videoRecordList = list.reversed().toMutableList()
+                        calendar = calendar,
+                        isCloud = true,
+                        recordList = list.reversed().toMutableList()
                     )
                 )
                 val dayVideoRecordChanged = UniqueObj(queryStatus)

@@ -162,13 +162,13 @@ class RecordMainController(
                     // The record is flagged as a clip only while it is still being written: it
                     // started before now and ends no more than ten seconds before now.
                     if (currentTimeMillis > queryAlarmMessage.startTime.time && queryAlarmMessage.endTime.time > currentTimeMillis - 10_000) {
-                        queryAlarmMessage.clipRecord = true
+                        queryAlarmMessage.isClipRecord = true
                     }
                     // The alarm's create time, in seconds, is the start point, and the matched
                     // record becomes the only entry in the list.
                     this@RecordMainController.handlePlayAlarmMessage(
-                        SMBPlayUtil.toSecond(messageEntity.createTime),
-                        queryAlarmMessage.isCloud(),
+                        SMBPlayUtil.run { messageEntity.createTime.toSecond() },
+                        queryAlarmMessage.isCloud,
                         mutableListOf(queryAlarmMessage)
                     )
                     if (isAutoRecordTab == true) {
@@ -177,7 +177,7 @@ class RecordMainController(
                     handlePlayingRecord(queryAlarmMessage)
                     // lastBeginTime is set after handlePlayingRecord, so it lands on the record
                     // just chosen.
-                    playingRecord?.lastBeginTime = SMBPlayUtil.toSecond(messageEntity.createTime)
+                    playingRecord?.lastBeginTime = SMBPlayUtil.run { messageEntity.createTime.toSecond() }
                     viewModelScope.launch { emitNoRecordFlow(false) }
                 } else {
                     viewModelScope.launch { emitNoRecordFlow(true) }
@@ -192,7 +192,7 @@ class RecordMainController(
     fun handlePlayAlarmMessage(
         needBeginTime: Int,
         isCloud: Boolean,
-        videoRecordList: List<VideoRecordBean>,
+        videoRecordList: MutableList<VideoRecordBean>,
         specifiedMode: CellWindowMode? = null
     ) {
         videoPlayViewModel.apply {
@@ -222,7 +222,7 @@ class RecordMainController(
      */
     fun handlePlayRecordLocal(
         needBeginTime: Int,
-        videoRecordList: List<VideoRecordBean>,
+        videoRecordList: MutableList<VideoRecordBean>,
         specifiedMode: CellWindowMode? = null,
         play: Boolean?,
     ) {
@@ -255,7 +255,7 @@ class RecordMainController(
      */
     fun handlePlayRecordCloud(
         needBeginTime: Int,
-        videoRecordList: List<VideoRecordBean>,
+        videoRecordList: MutableList<VideoRecordBean>,
         specifiedMode: CellWindowMode? = null,
         play: Boolean?,
     ) {
@@ -307,7 +307,7 @@ class RecordMainController(
             if (playManager.isStreamPlayed(it.winIndex) && equalList) {
                 // On a multi-camera device whose sub window is not playing, the stream is replayed
                 // instead of seeked.
-                if (it.isMultiCameraDevice() && !it.isSubWindowPlay()) {
+                if (it.isMultiCameraDevice && !it.isSubWindowPlay) {
                     DHTraceLogger.debug(
                         "GalteDexTimeLineTag", "sub fail needBeginTime"
                                 + "," + Date(1_000L * needBeginTime).formatToyyyyMMddhhmmss()
@@ -421,7 +421,7 @@ class RecordMainController(
         videoPlayViewModel.currentDevicePlayEntity?.let {
             // The speed doubles on each press and wraps to 0.25 after quadruple. The entity, the
             // view model and the player are all kept in step.
-            if (it.speed == SpeedSource.quadruple) {
+            if (it.speed == SpeedSource.Quadruple) {
                 it.speed = 0.25
                 videoPlayViewModel.playSpeed = 0.25
                 playManagerProxy.setPlaySpeed(videoPlayViewModel.selIndex, it.speed.toFloat())
@@ -448,7 +448,7 @@ class RecordMainController(
         val currentDevicePlayEntity = videoPlayViewModel.currentDevicePlayEntity
         // The pause path applies only while some window is playing. Every other case, including a
         // null entity, resumes.
-        if (currentDevicePlayEntity != null && currentDevicePlayEntity.isAnyWindowPlaying()) { // 录像时仅在播放时才暂停
+        if (currentDevicePlayEntity != null && currentDevicePlayEntity.isAnyWindowPlaying) { // 录像时仅在播放时才暂停
             currentDevicePlayEntity.btnPlayStatus = BtnPlayStatus.pause
             currentDevicePlayEntity.updatePlay(false)
             DHTraceLogger.debug("SMBPlay", "RecordMainController === playBackStopOrStart000 === btnStatus："
@@ -507,24 +507,24 @@ class RecordMainController(
     fun getRecordSpeedText(it: DevicePlayEntity): String {
         var recordSpeed: String = "1X"
         when (it.speed) {
-            SpeedSource.normal -> {
+            SpeedSource.Normal -> {
                 recordSpeed = "1X"
             }
-            SpeedSource.double -> {
+            SpeedSource.Double -> {
                 videoPlayViewModel.mRecordMainController?.stopRecordControl()
                 recordSpeed = "2X"
             }
-            SpeedSource.quadruple -> {
+            SpeedSource.Quadruple -> {
                 videoPlayViewModel.mRecordMainController?.stopRecordControl()
                 recordSpeed = "4X"
             }
 
-            SpeedSource.quarter -> {//1/4速
+            SpeedSource.Quarter -> {//1/4速
                 videoPlayViewModel.mRecordMainController?.stopRecordControl()
                 recordSpeed = "1/4X"
             }
 
-            SpeedSource.half->{//1/2速
+            SpeedSource.Half->{//1/2速
                 videoPlayViewModel.mRecordMainController?.stopRecordControl()
                 recordSpeed = "1/2X"
             }
@@ -556,13 +556,13 @@ class RecordMainController(
                 // The drag position is turned into seconds, and play = false is passed on to
                 // seekOrPlay.
                 videoPlayViewModel.handlePlayRecordLocal(
-                    getIntSeconds(Date(1_000L * startTime)),
+                    Date(1_000L * startTime).getIntSeconds(),
                     videoPlayViewModel.currentRecordList, play = false
                 )
             }
             PlayType.CloudRecord -> {
                 videoPlayViewModel.handlePlayRecordCloud(
-                    getIntSeconds(Date(1_000L * startTime)),
+                    Date(1_000L * startTime).getIntSeconds(),
                     videoPlayViewModel.currentRecordList, play = false
                 )
             }
@@ -570,8 +570,8 @@ class RecordMainController(
                 // Alarm playback stays on the current list and takes cloud or local from the
                 // playing record, with local used when no record is playing.
                 videoPlayViewModel.handlePlayAlarmMessage(
-                    getIntSeconds(Date(1_000L * startTime)),
-                    videoPlayViewModel.playingRecord?.isCloud() ?: false,
+                    Date(1_000L * startTime).getIntSeconds(),
+                    videoPlayViewModel.playingRecord?.isCloud ?: false,
                     videoPlayViewModel.currentRecordList
                 )
             }

@@ -86,7 +86,7 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
                 if (isLandscape == true && mPlayViewModel.mSelectPositionLandscape != 1) {
                     return
                 }
-                if (!netWorkAvailable(BaseApp.context)) {
+                if (!BaseApp.context.netWorkAvailable()) {
                     toast(id2String(R.string.common_network_exception))
                     return
                 }
@@ -110,7 +110,7 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
                         DHTraceLogger.debug("PlayBackCloudFragment === RecordTimeLineView,onItemClick1=,"
                                 + Date(startTime * 1000).formatToyyyyMMddhhmmss())
                         mPlayViewModel.handlePlayRecordLocal(
-                            getIntSeconds(Date(startTime * 1000)),
+                            Date(startTime * 1000).getIntSeconds(),
                             mDataList,
                             null,
                             false
@@ -131,16 +131,16 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
         val sdcardRecordCloudAdapter =
             object : OnCardClickListener<VideoRecordBean> {
                 override fun onItemClick(item: VideoRecordBean) {
-                    if (!netWorkAvailable(BaseApp.context)) {
+                    if (!BaseApp.context.netWorkAvailable()) {
                         toast(id2String(R.string.common_network_exception))
                         return
                     }
                     // The card selection is keyed by the record's start time in seconds, the same
                     // value passed to playback below.
-                    mAdapter.refreshSelectCard(getIntSeconds(item.startTime))
+                    mAdapter.refreshSelectCard(item.startTime.getIntSeconds())
                     mPlayViewModel.mVideoMainPlayWindowController?.showCustomPlayLoading(true)
                     mPlayViewModel.handlePlayRecordLocal(
-                        getIntSeconds(item.startTime),
+                        item.startTime.getIntSeconds(),
                         mDataList,
                         null,
                         true
@@ -300,7 +300,7 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
             DHTraceLogger.debug("PlayBackSDCardFragment handlePlayFirstRecord === 卡录像播放第一条:${videoRecord.startTime}")
             // The start second comes from the chosen record, but the list passed on is mDataList,
             // the fragment's own copy, not the dataList argument.
-            mPlayViewModel.handlePlayRecordLocal(getIntSeconds(videoRecord.startTime), mDataList, null, true)
+            mPlayViewModel.handlePlayRecordLocal(videoRecord.startTime.getIntSeconds(), mDataList, null, true)
         }
 
     }

@@ -67,14 +67,14 @@ class PlayBackSDCardViewModel: BaseViewModel() {
             lastUUID = UUID.randomUUID().toString()
             // When isDeviceAndChannels() is true, the state is set to Normal directly and no
             // status request is sent.
-            if (devicePlayEntity.isDeviceAndChannels()) {
+            if (devicePlayEntity.isDeviceAndChannels) {
                 mSdCardState.emit(SdCardStorageState.Normal)
             } else {
                 // A null response or status falls into the else branch and is reported as Unknown.
-                launchCatchFlow(request = {
+                launchCatchFlow(requestBlock = {
                     SMBPlayerAdapterImpl.get().getSdcardStatus(devicePlayEntity.deviceId?:"","")
                 },
-                    onCatch = {ex->
+                    catchCallback = {ex->
                         ex.printStackTrace()
                         viewModelScope.launch { 
                             // Only error code "PE10007" is reported as Outline; any other business
