@@ -37,6 +37,9 @@ class DahuaCalendarHorizontalFragment : BaseFragment2<FragmentDahuaCalendarBindi
         return FragmentDahuaCalendarBinding.inflate(inflater, container, false)
     }
 
+    override fun initData() {
+    }
+
     override fun initView() {
         fgViewBinding?.calendarLeftTxt?.setOnClickListener {
             fgViewBinding?.calendarView?.scrollToPre()
@@ -137,7 +140,7 @@ class DahuaCalendarHorizontalFragment : BaseFragment2<FragmentDahuaCalendarBindi
         // Replaces the device "today" used above with the view model's date, so the first scroll
         // and the header text reflect today until this point; the range set earlier stays anchored
         // to the device date, not this one.
-        currentCalendar = mPlaybackViewModel.currentCalendar.toAppCalendar()
+        currentCalendar = mPlaybackViewModel.getCurrentCalendar().toAppCalendar()
         fgViewBinding?.calendarView?.scrollToCalendar(
             currentCalendar.year,
             currentCalendar.month,
@@ -172,9 +175,9 @@ class DahuaCalendarHorizontalFragment : BaseFragment2<FragmentDahuaCalendarBindi
     private fun selectPeriod(
         context: Context, mStartHour: Int, mStartMinute: Int, mStartSecond: Int
     ) {
-        val mStartHourList = mutableListOf<String>()
-        val mStartMinuteList = mutableListOf<String>()
-        val mStartSecondList = mutableListOf<String>()
+        val mStartHourList = arrayListOf<String>()
+        val mStartMinuteList = arrayListOf<String>()
+        val mStartSecondList = arrayListOf<String>()
         // Values below ten get a leading zero so every entry is two digits plus a trailing space.
         for (i in 0..9) {
             mStartHourList.add("0$i ")

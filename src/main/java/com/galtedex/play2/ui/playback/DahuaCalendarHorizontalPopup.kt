@@ -19,7 +19,7 @@ class DahuaCalendarHorizontalPopup(
         super.onCreate()
         // Register the callback before adding the fragment, so the fragment can close this popup
         // as soon as it is attached.
-        containerFragment.setPopCallback { dismiss() }
+        containerFragment.popCallback = { dismiss() }
         // commitAllowingStateLoss does not throw if the host state is already saved, but the add
         // may be lost on restore.
         fragmentManager.beginTransaction()

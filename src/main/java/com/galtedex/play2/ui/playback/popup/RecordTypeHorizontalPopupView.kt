@@ -49,7 +49,7 @@ class RecordTypeHorizontalPopupView(
         // The item is read from the adapter, not from the constructor list, so it matches whatever
         // setData last submitted.
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            callback.invoke(mAdapter.getItem(position))
+            callback.invoke(mAdapter.getItem(position)!!)
             dismiss()
         }
     }

@@ -48,7 +48,7 @@ class RecordTypePopupView(
         // The item is taken from the adapter, so it reflects the latest data submitted through
         // setData.
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            callback.invoke(mAdapter.getItem(position))
+            callback.invoke(mAdapter.getItem(position)!!)
             dismiss()
         }
     }

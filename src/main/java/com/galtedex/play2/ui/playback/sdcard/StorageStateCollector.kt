@@ -32,7 +32,7 @@ class StorageStateCollector(private val fragment: PlayBackSDCardFragment) : Flow
                         fragment.mPlaybackViewSDCardModel
                             .queryRecords(
                                 it,
-                                fragment.mPlaybackViewMainModel.currentCalendar,
+                                fragment.mPlaybackViewMainModel.getCurrentCalendar(),
                                 fragment.isCloudStorage
                             )
                     }
