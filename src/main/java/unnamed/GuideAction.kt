@@ -30,7 +30,7 @@ class GuideAction(
             // With no current device entity nothing runs, and doNext is never called on this path.
             mPlayViewModel.currentDevicePlayEntity?.let {
                 val isMore = it.supportPTAndPTZ()
-                        && PlayLiveUtils.getAbilityToMenu(it, it.isSuper()).size > 0
+                        && PlayLiveUtils.getAbilityToMenu(it, it.isSuper).size > 0
 
                 // A nested launch means the optional 320 ms wait does not hold up the outer
                 // coroutine.
@@ -46,7 +46,7 @@ class GuideAction(
                             functionview,
                             toolBarView,
                             playWindow,
-                            it.isMultiCameraDevice(),//双目设备，引导提示显示预录功能引导
+                            it.isMultiCameraDevice,//双目设备，引导提示显示预录功能引导
                             isMore,
                         ) {
                             // The chain continues only after the guide reports that it has

@@ -37,22 +37,22 @@ class WifiCheckAction(
                     .setPopupCallback(object : popCallAdapter() {
                         // The result is delivered once, on dismiss, after whichever button has set
                         // it.
-                        override fun onDismiss(popupView: BasePopupView) {
+                        override fun onDismiss(popupView: BasePopupView?) {
                             super.onDismiss(popupView)
                             callback.invoke(result)
                         }
                     }).asCustom(
                         PlayWithoutWifiCheckPopupView(context,
-                            callback ={
+                            currentCallback ={
                                 // 本次允许播放
                                 result = true
                             },
-                            onlyTitleClick = {
+                            alwaysCallback = {
                                 // 记住选择，以后非wifi也直接播放
                                 DHCacheHelper.set("smb_home_play_without_wifi", true)
                                 result = true
                             },
-                            onlyWifiClick = {
+                            cancelCallback = {
                                 // 不播放
                                 result = false
                             }

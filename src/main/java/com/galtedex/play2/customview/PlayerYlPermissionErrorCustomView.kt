@@ -182,7 +182,7 @@ class PlayerYlPermissionErrorCustomView(context: Context, var playWindowMode: Pl
             }
             // In compact cells the overseas style hides the hint text entirely. The larger layout
             // always shows it again.
-            tvPermissionError.visibility = if(SMBProviderManager.getPlayProvider().isOverSeaStyle)View.GONE else View.VISIBLE
+            tvPermissionError.visibility = if(SMBProviderManager.getPlayProvider().isOverSeaStyle())View.GONE else View.VISIBLE
         } else {
             ivPermissionError.layoutParams?.apply {
                 width = context.resources.getDimensionPixelSize(R.dimen.dp_48)
@@ -210,14 +210,13 @@ class PlayerYlPermissionErrorCustomView(context: Context, var playWindowMode: Pl
                         R.string.Video_Device_PWD
                     }),
                     "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
-                    hintText = context.getString(R.string.web_cos_please_enter),
-                    contentHeight = 32,
-                    strokeColor = R.color.brand_fg_2_normal,
-                    listener = { input ->
+                    hint = context.getString(R.string.web_cos_please_enter),
+                    maxLength = 32,
+                    toColor = R.color.brand_fg_2_normal,
+                    confirmListener = { input ->
                         editPasswordDialogPopup?.clearContent()
                         playerAbility.verifyDevicePassword(playerWindowInfo.winIndex, keyErrorType, input)
-                    },
-                    autoDismiss = true
+                    }
             )
         }
 

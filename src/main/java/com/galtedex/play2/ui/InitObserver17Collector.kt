@@ -18,7 +18,7 @@ class InitObserver17Collector(private val activity: VideoMainActivity) : FlowCol
         )
         // The speed item is refreshed only in landscape, while the record item below is refreshed
         // in every orientation.
-        if (activity.mVideoPlayModel.isLandScape()) {
+        if (activity.mVideoPlayModel.isLandScape) {
             activity.mVideoPlayModel.updateBottomItemBar(
                 MultiWindowBottomBarItemKey.RECORD_SPEED
             )

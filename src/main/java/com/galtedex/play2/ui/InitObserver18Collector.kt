@@ -26,10 +26,10 @@ class InitObserver18Collector(private val activity: VideoMainActivity) : FlowCol
         )
         // While the user drags the horizontal bar, its progress is not overwritten, so the thumb
         // does not jump back.
-        if (activity.actViewBinding.seekbarHori.isSeeking().not()
+        if (activity.actViewBinding.seekbarHori.isSeeking.not()
         ) {
             activity.actViewBinding.seekbarHori.setProgress(
-                seekProgress.toLong()
+                seekProgress
             )
         }
     }

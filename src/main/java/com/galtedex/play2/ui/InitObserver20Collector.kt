@@ -10,7 +10,7 @@ class InitObserver20Collector(private val activity: VideoMainActivity) : FlowCol
         val moveBean = value
         val devicePlayEntity = activity.mVideoPlayModel.currentDevicePlayEntity
         val playType = devicePlayEntity?.playType
-        val gestureScale = activity.mVideoPlayModel.gestureScale
+        val gestureScale = activity.mVideoPlayModel.scale
         // Fling moves act only in playback that is currently playing and not zoomed. A null entity
         // also fails the play-status check.
         if (playType != PlayType.Live && devicePlayEntity?.btnPlayStatus == BtnPlayStatus.play

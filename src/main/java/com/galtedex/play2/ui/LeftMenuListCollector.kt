@@ -12,7 +12,7 @@ internal class LeftMenuListCollector(
         (activity.actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.setLeftDataList(value)
         // Right menu items are reapplied after every left list update, but only when the fix
         // controller and its list are non-null.
-        activity.mVideoPlayModel.playLiveToolBarFixController?.rightMenuItemList?.let {
+        activity.mVideoPlayModel.playLiveToolBarFixController?.getRightMenuItemList()?.let {
             (activity.actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.setRightList(
                 it
             )

@@ -23,7 +23,7 @@ internal class ResolutionCollector(
             val menuItem = activity.mVideoPlayModel.playLiveToolBarFixController?.generateToolBarMenuItem(MultiWindowBottomBarItemKey.RESOLUTION, currentDevicePlayEntity)
             // Only a found position triggers an update; menuItem may still be null when sent.
             position?.let {
-                activity.mVideoPlayModel.emitUpdateBottomBarItemPrivateFlow(Pair(position, menuItem))
+                menuItem?.let { activity.mVideoPlayModel.emitUpdateBottomBarItemPrivateFlow(Pair(position, it)) }
             }
         }
     }

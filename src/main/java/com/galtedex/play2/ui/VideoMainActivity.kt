@@ -411,7 +411,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                                     )
                                 resolutionMenuItem?.clicked = true
                                 viewModelScope.launch {
-                                    actViewBinding.singleWindowToolbar.updateBottomMenu(
+                                    actViewBinding.singleWindowToolbar.replaceItemData(
                                         position, resolutionMenuItem
                                     )
                                 }
@@ -1534,6 +1534,13 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         }
     }
 
+    /**
+     * 横屏时隐藏导航栏
+     */
+    private fun hideNavigationBar() {
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
+    }
+
     private fun changeImmersionBar(isPortrait: Boolean) {
         if (isPortrait) {
             // Portrait shows the bars with dark status icons on the page background; reset()
@@ -1718,7 +1725,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                     }
                     // Marks the play button as playing so the toolbar shows the pause state.
                     playEntity?.btnPlayStatus = BtnPlayStatus.play
-                    mVideoPlayModel.setPageChangeEnable(curPlayType)
+                    mVideoPlayModel.setPageChangeEnable(curPlayType!!)
 
                     handleRecordToolViewEnable(true)
                     handleRecordSpeedStatus(true)
@@ -1875,7 +1882,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 val parentCustomView = mRecordView?.getChildAt(0) as FrameLayout
                 val customView = parentCustomView.getChildAt(0) as FlingProgressControlView
 
-                val startPlayTime = customView.seekTime
+                val startPlayTime = customView.getSeekTime()
                 // A seek time of 0 means no time was picked during the drag, so playback position
                 // is left unchanged.
                 if (startPlayTime != 0) {
@@ -1917,7 +1924,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         abilityMenuAdapter = AbilityMenuAdapter()
 
         // The adapter reads this flag to pick its portrait layout for the items.
-        abilityMenuAdapter.itemParams = false
+        abilityMenuAdapter.setItemParams(false)
 
         abilityMenuAdapter.setOnItemClickListener { adapter, view, position ->
             val bean: GetMenuBean = adapter.getItem(position) as GetMenuBean
@@ -1982,7 +1989,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     internal fun showStopByDurationDialog() {
         // All windows are stopped before the dialog opens; only the confirm button resumes
         // playback, while cancel or an outside tap leaves it stopped.
-        mVideoPlayModel.onStop(isAll = true)
+        mVideoPlayModel.onStop(showFailed = true)
         mDurationStopDialog = XPopup.Builder(this@VideoMainActivity).hasNavigationBar(true)
             .isViewMode(false)
             .isDestroyOnDismiss(true)

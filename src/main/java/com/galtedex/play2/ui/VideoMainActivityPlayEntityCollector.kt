@@ -11,6 +11,6 @@ internal class VideoMainActivityPlayEntityCollector(
     private val activity: VideoMainActivity
 ) : FlowCollector<DevicePlayEntity?> {
     override suspend fun emit(value: DevicePlayEntity?) {
-        activity.abilityMenuAdapter.updateTimeCount(ChannelAbility.Siren, value)
+        value?.let { activity.abilityMenuAdapter.updateTimeCount(ChannelAbility.Siren, it) }
     }
 }

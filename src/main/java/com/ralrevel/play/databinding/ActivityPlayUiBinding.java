@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -106,6 +107,20 @@ public final class ActivityPlayUiBinding implements ViewBinding {
 
   public final ImageView vsbRecordVerticalVoice;
 
+  public final View landPTZLayout;
+
+  public final View layoutLandQuality;
+
+  public final ImageView ivRecordLandType;
+
+  public final ImageView ivRecordLandFullHalfScreen;
+
+  public final ImageView ivRecordAlarm;
+
+  public final SeekBar tvSeekTime;
+
+  public final View ihBackMenu;
+
   /**
    * Private so that instances come only from bind(), which has already checked every argument for
    * null.
@@ -131,7 +146,7 @@ public final class ActivityPlayUiBinding implements ViewBinding {
       @NonNull RecordTimeLineView videoPlaybackSeekbarLandscape,
       @NonNull ConstraintLayout videoPlaybackSeekbarLandscapeContainer,
       @NonNull ConstraintLayout videoRoot, @NonNull View viewTemp, @NonNull View viewTemp11,
-      @NonNull ImageView vsbRecordVerticalVoice) {
+      @NonNull ImageView vsbRecordVerticalVoice, @NonNull View landPTZLayout, @NonNull View layoutLandQuality, @NonNull ImageView ivRecordLandType, @NonNull ImageView ivRecordLandFullHalfScreen, @NonNull ImageView ivRecordAlarm, @NonNull SeekBar tvSeekTime, @NonNull View ihBackMenu) {
     // The order of these assignments carries no meaning; each field only takes its matching
     // argument.
     this.rootView = rootView;
@@ -169,6 +184,13 @@ public final class ActivityPlayUiBinding implements ViewBinding {
     this.viewTemp = viewTemp;
     this.viewTemp11 = viewTemp11;
     this.vsbRecordVerticalVoice = vsbRecordVerticalVoice;
+    this.landPTZLayout = landPTZLayout;
+    this.layoutLandQuality = layoutLandQuality;
+    this.ivRecordLandType = ivRecordLandType;
+    this.ivRecordLandFullHalfScreen = ivRecordLandFullHalfScreen;
+    this.ivRecordAlarm = ivRecordAlarm;
+    this.tvSeekTime = tvSeekTime;
+    this.ihBackMenu = ihBackMenu;
   }
 
   @Override
@@ -423,6 +445,48 @@ public final class ActivityPlayUiBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.land_ptz_layout;
+      View landPTZLayout = rootView.findViewById(id);
+      if (landPTZLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_land_quality;
+      View layoutLandQuality = rootView.findViewById(id);
+      if (layoutLandQuality == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_record_land_type;
+      ImageView ivRecordLandType = rootView.findViewById(id);
+      if (ivRecordLandType == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_record_land_full_half_screen;
+      ImageView ivRecordLandFullHalfScreen = rootView.findViewById(id);
+      if (ivRecordLandFullHalfScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_record_alarm;
+      ImageView ivRecordAlarm = rootView.findViewById(id);
+      if (ivRecordAlarm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_seek_time;
+      SeekBar tvSeekTime = rootView.findViewById(id);
+      if (tvSeekTime == null) {
+        break missingId;
+      }
+
+      id = R.id.ih_back_menu;
+      View ihBackMenu = rootView.findViewById(id);
+      if (ihBackMenu == null) {
+        break missingId;
+      }
+
       return new ActivityPlayUiBinding((ConstraintLayout) rootView, bgShadowBottom, bgShadowTop,
           clTitle, dragView, flVideoFunctionRoot, fragmentContainerPtz, ibRecordVerticalBack,
           ibRecordVerticalPlayStop, ibRecordVerticalPre, ivBack, ivCollapseSeekbar,
@@ -432,7 +496,7 @@ public final class ActivityPlayUiBinding implements ViewBinding {
           playWindowContainer, seekbarHori, singleWindowToolbar, tvLandscapeRecordChannelName,
           tvPortraitBitrate, tvPortraitIndicator, tvTitle, videoDrag,
           videoPlaybackSeekbarLandscape, videoPlaybackSeekbarLandscapeContainer, videoRoot, viewTemp,
-          viewTemp11, vsbRecordVerticalVoice);
+          viewTemp11, vsbRecordVerticalVoice, landPTZLayout, layoutLandQuality, ivRecordLandType, ivRecordLandFullHalfScreen, ivRecordAlarm, tvSeekTime, ihBackMenu);
     }
     // Turns the numeric ID into its resource name, so the message names the view that is missing
     // in the layout.

@@ -91,4 +91,9 @@ class EditTextDialogPopup(
         dismissOrHideSoftInput()
         dismiss()
     }
+
+    /** Empties the input line (e.g. after a password was handed on). */
+    fun clearContent() {
+        findViewById<EditText>(R.id.et_content)?.setText("")
+    }
 }
