@@ -115,4 +115,27 @@ object FlowEventBus {
         }
     }
 
+    /**
+     * key events: any value type, dispatched by key instead of class name
+     */
+    val keyEvents = ConcurrentHashMap<String, MutableSharedFlow<Any>>()
+
+    /**
+     * 按key监听事件
+     * @param key 事件key
+     * @param onReceived 事件处理
+     */
+    inline fun <reified T> observe(
+            lifecycleOwner: LifecycleOwner,
+            key: String,
+            noinline onReceived: (t: T) -> Unit
+    ): Job {
+        return lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            keyEvents.getOrPut(key) { MutableSharedFlow() }.collect {
+                if (it is T) {
+                    onReceived(it)
+                }
+            }
+        }
+    }
 }

@@ -33,6 +33,9 @@ public final class FragmentPlaybackSdcardBinding implements ViewBinding {
   public final LayoutRecordsNotNetworkTipBinding layoutRecordsNotNetworkTip;
 
   @NonNull
+  public final LayoutCustomViewPlayerLoadingBinding layoutSwipeItemLoading;
+
+  @NonNull
   public final LottieAnimationView pbLoading;
 
   @NonNull
@@ -51,6 +54,7 @@ public final class FragmentPlaybackSdcardBinding implements ViewBinding {
       @NonNull LayoutRecordsEmptyBinding layoutEmpty,
       @NonNull ConstraintLayout layoutRecordData,
       @NonNull LayoutRecordsNotNetworkTipBinding layoutRecordsNotNetworkTip,
+      @NonNull LayoutCustomViewPlayerLoadingBinding layoutSwipeItemLoading,
       @NonNull LottieAnimationView pbLoading, @NonNull RecyclerView rvRecordList,
       @NonNull TextView tvOutLine, @NonNull TextView tvStateNoSdcard,
       @NonNull RecordTimeLineView videoPlaybackSeekbar) {
@@ -58,6 +62,7 @@ public final class FragmentPlaybackSdcardBinding implements ViewBinding {
     this.layoutEmpty = layoutEmpty;
     this.layoutRecordData = layoutRecordData;
     this.layoutRecordsNotNetworkTip = layoutRecordsNotNetworkTip;
+    this.layoutSwipeItemLoading = layoutSwipeItemLoading;
     this.pbLoading = pbLoading;
     this.rvRecordList = rvRecordList;
     this.tvOutLine = tvOutLine;
@@ -116,6 +121,13 @@ public final class FragmentPlaybackSdcardBinding implements ViewBinding {
       // The no-network tip include is bound the same way and can throw for its own children.
       LayoutRecordsNotNetworkTipBinding binding_layoutRecordsNotNetworkTip = LayoutRecordsNotNetworkTipBinding.bind(layoutRecordsNotNetworkTip);
 
+      id = R.id.layout_swipe_item_loading;
+      View layoutSwipeItemLoading = rootView.findViewById(id);
+      if (layoutSwipeItemLoading == null) {
+        break missingId;
+      }
+      LayoutCustomViewPlayerLoadingBinding binding_layoutSwipeItemLoading = LayoutCustomViewPlayerLoadingBinding.bind(layoutSwipeItemLoading);
+
       id = R.id.pb_loading;
       LottieAnimationView pbLoading = rootView.findViewById(id);
       if (pbLoading == null) {
@@ -148,7 +160,7 @@ public final class FragmentPlaybackSdcardBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout or the cast throws.
       return new FragmentPlaybackSdcardBinding((ConstraintLayout) rootView, binding_layoutEmpty,
-          layoutRecordData, binding_layoutRecordsNotNetworkTip, pbLoading, rvRecordList, tvOutLine,
+          layoutRecordData, binding_layoutRecordsNotNetworkTip, binding_layoutSwipeItemLoading, pbLoading, rvRecordList, tvOutLine,
           tvStateNoSdcard, videoPlaybackSeekbar);
     }
     // id is the last id tried, which is always the one that was not found.

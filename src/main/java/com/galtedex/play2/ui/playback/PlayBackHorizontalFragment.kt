@@ -47,7 +47,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
     private val cloudTypeTabId = 1
     private var hasPermissionGetData = true
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPbLandscapeBinding? {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPbLandscapeBinding {
         return FragmentPbLandscapeBinding.inflate(inflater, container, false)
     }
 
@@ -61,7 +61,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
     override fun initView() {
         // Without replay permission the fragment returns early, so no tab listeners, date picker,
         // type collector or child fragment are ever set up.
-        if (!mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.recordReplay)) {
+        if (!mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.RecordReplay)) {
             fgViewBinding?.clNoRecordPermission?.clNoPermission?.visibility = View.VISIBLE
             fgViewBinding?.clContent?.visibility = View.GONE
             fgViewBinding?.clNoRecordPermission?.tvNoPermission?.text = getString(R.string.tip_no_permission)

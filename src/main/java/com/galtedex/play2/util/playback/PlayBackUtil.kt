@@ -349,7 +349,7 @@ fun transformSameHour2Records(list: List<SameHourVideoRecord>): MutableList<Vide
 }
 
 //转换回放记录数据，生成组件需要的格式
-fun transformSameHour2RecordInfoCompat(list: MutableList<VideoRecordBean>, startDate: Date): List<RecordInfoCompat> {
+fun transformSameHour2RecordInfoCompat(list: List<VideoRecordBean>, startDate: Date): List<RecordInfoCompat> {
     val result = mutableListOf<RecordInfoCompat>()
     list.forEach {
         // Every list item is converted, header beans included, so the output size equals the input

@@ -246,5 +246,15 @@ class RecordCardAdapter(
         return bitmap
     }
 
+    // 删除云录像期间允许左滑删除；删除后回调被删卡片的位置
+    private var enableSwipeAction = false
+    private var onDeleteCallback: ((position: Int) -> Unit)? = null
 
+    fun setEnableSwipeAction(enable: Boolean) {
+        enableSwipeAction = enable
+    }
+
+    fun setOnDeleteCallback(callback: (position: Int) -> Unit) {
+        onDeleteCallback = callback
+    }
 }

@@ -18,9 +18,9 @@ internal class RecordListCollector(
     override suspend fun emit(value: List<VideoRecordBean>) {
         // The list is stored even when empty, so an empty emission still replaces the fragment's
         // data and, for cloud records, the view model's list.
-        fragment.mDataList = value
+        fragment.mDataList = value.toMutableList()
         if (fragment.mDataList.isNotEmpty()) {
-            val start: Date = fragment.fgViewBinding?.videoPlaybackSeekbar?.getStartDate() ?: Date()
+            val start: Date = fragment.fgViewBinding?.videoPlaybackSeekbar?.startDate ?: Date()
             val progress: Float = fragment.fgViewBinding?.videoPlaybackSeekbar?.getProgress() ?: 0f
             DHTraceLogger.debug("GalteDexTimeLineTag", "getProgress=$progress")
             // A non-zero seekbar progress wins over any earlier target, keeping the user's
@@ -57,13 +57,13 @@ internal class RecordListCollector(
             }
 
             // The seekbar gets the list reversed, while the adapter below uses the original order.
-            val simpleRecordList = fragment.mDataList.reversed().transformSameHour2RecordInfoCompat(start)
+            val simpleRecordList = transformSameHour2RecordInfoCompat(fragment.mDataList.reversed(), start)
             fragment.fgViewBinding?.videoPlaybackSeekbar?.setRecordList(
                 simpleRecordList,
                 fragment.targetStartTime,
                 playType != PlayType.AlarmRecord
             )
-            val finalDataList = fragment.mDataList.transform2SameHour().transformSameHour2Records()
+            val finalDataList = transformSameHour2Records(transform2SameHour(fragment.mDataList))
             fragment.mAdapter.submitList(finalDataList)
             // The landscape bar flow is only fed while this fragment is visible.
             if (fragment.isVisible) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.BaseApp
 import com.melrarix.dhtracelogger.DHTraceLogger
+import com.chad.library.adapter.base2.util.clearHmsm
 import com.chad.library.adapter.base2.util.formatToyyyyMMddhhmmss
 import com.chad.library.adapter.base2.util.id2String
 import com.chad.library.adapter.base2.util.setMarginAll
@@ -34,7 +35,11 @@ import com.galtedex.play2.view.timebar.RecordTimeLineView
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import unnamed.DayVideoRecordQueryStatus
+import unnamed.UniqueObj
 import unnamed.RecordDownloadViewModel
 
 class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
@@ -168,11 +173,11 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
 
         mAdapter = RecordCardAdapter(
             mutableListOf(),
-            itemWidth = itemW,
+            viewWidth = itemW,
 
             isLandscape = isLandscape,
 
-            onCardClickListener = sdcardRecordCloudAdapter
+            listener = sdcardRecordCloudAdapter
         )
         val spanCount = 3
         val gridLayoutManager = GridLayoutManager(context, spanCount)
@@ -273,7 +278,7 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
             mAdapter.setOnDeleteCallback { position ->
                 //显示加载动画
                 fgViewBinding?.layoutSwipeItemLoading?.root?.showByFlag(true)
-                mPlaybackViewSDCardModel.getSdcardStatus(mPlayViewModel.currentDevicePlayEntity)
+                mPlayViewModel.currentDevicePlayEntity?.let { mPlaybackViewSDCardModel.getSdcardStatus(it) }
             }
         }
 
@@ -365,4 +370,67 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
         DHTraceLogger.debug("initObserver onStop,sdcard")
     }
 
+
+    /** 时间轴起始日期默认为当天0点 */
+    private fun initDateDefault(): Date = Calendar.getInstance().clearHmsm().time
+
+    /** 拖到无录像处：提示无录像 */
+    private fun onStartTimeChangedCoroutine(): suspend CoroutineScope.() -> Unit = { emitNoRecordFlowTrue() }
+
+    /** 每次回到前台刷新SD卡状态与录像 */
+    private fun repeatBlock() = refreshData()
+
+    private val networkAvailableCollector = FlowCollector<Boolean> { available ->
+        mNetworkAvailable = available
+        if (available) {
+            fgViewBinding?.layoutRecordsNotNetworkTip?.clRoot?.showByFlag(false)
+        }
+        refreshData()
+    }
+
+    // 播放时间（秒）回调：卡录像播放时同步时间轴进度与选中卡片
+    private val timeCallBackCollector = FlowCollector<Long> { time ->
+        if (mPlayViewModel.currentDevicePlayEntity?.playType == PlayType.LocalRecord) {
+            fgViewBinding?.videoPlaybackSeekbar?.let { it.setProgress((time - it.startDate.time / 1000).toFloat(), true) }
+            mAdapter.refreshSelectCard(time.toInt())
+        }
+    }
+
+    // 切到非卡录像播放时取消卡片选中
+    private val updatePlayTypeCollector = FlowCollector<PlayType> { type ->
+        if (type != PlayType.LocalRecord) {
+            mAdapter.reSetSelectCard()
+        }
+    }
+
+    // 切换回放日期：时间轴从该日0点开始，重新查询SD卡状态与录像
+    private val playbackDateCollector = FlowCollector<Calendar> { calendar ->
+        fgViewBinding?.videoPlaybackSeekbar?.setStartDate(calendar.clearHmsm().time)
+        targetStartTime = 0
+        mPlayViewModel.currentDevicePlayEntity?.let { mPlaybackViewSDCardModel.getSdcardStatus(it) }
+    }
+
+    // 录像播放状态被重置（切回直播）时清空选中
+    private val recordPlayControlCollector = FlowCollector<Boolean> { reset ->
+        if (reset) {
+            mAdapter.reSetSelectCard()
+            fgViewBinding?.videoPlaybackSeekbar?.clearSelect()
+        }
+    }
+
+    private val timeLineModeCollector = ListVisibilityCollector(this)
+    private val dataListCollector = RecordListCollector(this)
+    private val sdCardStateCollector = StorageStateCollector(this)
+    private val uiStateCollector = UiStateCollector(this)
+
+    // 当天卡录像查询结果同步给录像下载页
+    private val dayVideoRecordsCollector = FlowCollector<UniqueObj<DayVideoRecordQueryStatus>> {
+        mRecordDownloadViewModel._sdCardDayVideoRecords.emit(it)
+    }
+
+    // 回放类型变化时按当前日期重新查询
+    private val recordTypeCollector = FlowCollector<List<String>> {
+        mPlayViewModel.currentDevicePlayEntity?.let { mPlaybackViewSDCardModel.getSdcardStatus(it) }
+    }
 }
+

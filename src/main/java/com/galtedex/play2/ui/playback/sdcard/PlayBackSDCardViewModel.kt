@@ -174,4 +174,13 @@ class PlayBackSDCardViewModel: BaseViewModel() {
             }
         }
     }
+
+    /**
+     * 清空所有卡片的左滑状态：重新发送当前列表，卡片全部按未滑开重新绑定
+     */
+    fun cancelSwipeStatus() {
+        viewModelScope.launch {
+            mDataList.replayCache.lastOrNull()?.let { mDataList.emit(it) }
+        }
+    }
 }

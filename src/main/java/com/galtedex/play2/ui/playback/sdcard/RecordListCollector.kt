@@ -19,11 +19,11 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
      * showed before.
      */
     override suspend fun emit(value: List<VideoRecordBean>) {
-        fragment.mDataList = value
+        fragment.mDataList = value.toMutableList()
 
         if (fragment.mDataList.isNotEmpty()) {
 
-            val startDate = fragment.fgViewBinding?.videoPlaybackSeekbar?.getStartDate() ?: Date()
+            val startDate = fragment.fgViewBinding?.videoPlaybackSeekbar?.startDate ?: Date()
             val progress = fragment.fgViewBinding?.videoPlaybackSeekbar?.getProgress() ?: 0f
             DHTraceLogger.debug(TAG, "getProgress=$progress")
             // A nonzero seekbar position wins over the stored target, so a reload keeps the user's
@@ -51,13 +51,12 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
                 fragment.fgViewBinding?.videoPlaybackSeekbar?.clearSelect()
             }
             val timeRecords =
-                fragment.mDataList.reversed()
-                    .transformSameHour2RecordInfoCompat(startDate)
+                transformSameHour2RecordInfoCompat(fragment.mDataList.reversed(), startDate)
             fragment.fgViewBinding?.videoPlaybackSeekbar?.setRecordList(
                 timeRecords, fragment.targetStartTime, playType != PlayType.AlarmRecord
             )
-            val sameHourVideoRecord = fragment.mDataList.transform2SameHour()
-            fragment.mAdapter.submitList(sameHourVideoRecord.transformSameHour2Records())
+            val sameHourVideoRecord = transform2SameHour(fragment.mDataList)
+            fragment.mAdapter.submitList(transformSameHour2Records(sameHourVideoRecord))
 
             // The landscape bar is only updated while this fragment is visible. Its offset is
             // always 0.
@@ -68,7 +67,7 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
             }
             // Only local record playback hands the raw records to the play view model.
             if(fragment.mPlayViewModel.getCurrentDevicePlayEntity()?.playType == PlayType.LocalRecord){
-                fragment.mPlayViewModel.setCurrentRecordList(fragment.mDataList)
+                fragment.mPlayViewModel.currentRecordList = fragment.mDataList
             }
         }
     }

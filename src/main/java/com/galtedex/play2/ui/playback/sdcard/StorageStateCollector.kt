@@ -8,7 +8,7 @@ class StorageStateCollector(private val fragment: PlayBackSDCardFragment) : Flow
     override suspend fun emit(value: SdCardStorageState) {
 
         // The state is stored before it is handled, so even ignored states are recorded.
-        fragment.mPlaybackViewSDCardModel.setSdCard(value)
+        fragment.mPlaybackViewSDCardModel.sdCard = value
         // 无卡/离线
         when (value) {
             SdCardStorageState.NoSdCard -> {
@@ -26,7 +26,7 @@ class StorageStateCollector(private val fragment: PlayBackSDCardFragment) : Flow
             // Unknown is queried like Normal, and only when the share permission for record replay
             // is granted. Without a current play entity nothing is queried.
             SdCardStorageState.Normal, SdCardStorageState.Unknown -> {
-                if (fragment.mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.recordReplay)) {
+                if (fragment.mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.RecordReplay)) {
                     //未知类型也去请求一次
                     fragment.mPlayViewModel.getCurrentDevicePlayEntity()?.let {
                         fragment.mPlaybackViewSDCardModel
