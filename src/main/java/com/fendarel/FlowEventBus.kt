@@ -138,4 +138,32 @@ object FlowEventBus {
             }
         }
     }
+
+    /**
+     * 监听与 event 同类名的事件，onReceive 抛出的异常交给 onError
+     * @param sticky 是否sticky event
+     * @param removeStickyOnReceive 收到sticky event后是否将其清除
+     */
+    fun <T : Any> observeWithLifecycle(
+            event: Event,
+            lifecycleOwner: LifecycleOwner,
+            minState: Lifecycle.State = Lifecycle.State.CREATED,
+            sticky: Boolean = false,
+            removeStickyOnReceive: Boolean = false,
+            onReceive: (t: T) -> Unit,
+            onError: (e: Throwable) -> Unit = {}
+    ): Job {
+        val flow = getFlow(event::class.java.simpleName, sticky)
+        return lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            flow.collect {
+                lifecycleOwner.lifecycle.whenStateAtLeast(minState) {
+                    @Suppress("UNCHECKED_CAST")
+                    runCatching { onReceive(it as T) }.onFailure(onError)
+                    if (sticky && removeStickyOnReceive) {
+                        flow.resetReplayCache()
+                    }
+                }
+            }
+        }
+    }
 }

@@ -1,11 +1,13 @@
 package com.galtedex.play2.util
 
+import com.chad.library.adapter.base2.util.clearHmsm
 import com.chad.library.adapter.base2.util.formatToyyyyMMddhhmmss
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.ralrevel.play.bean.DevicePlayEntity
 import com.galtedex.play2.bean.res.MessageBean
 import com.galtedex.play2.util.playback.PlayBackCloudUtil
 import com.galtedex.play2.util.playback.PlayBackSDCardUtil
+import java.util.Calendar
 import java.util.Date
 
 object MessageUtil {
@@ -49,5 +51,12 @@ object MessageUtil {
             )
         }
         return records.maxByOrNull { it.startTime.time }?.takeIf { it.endTime.time >= alarmTime || it.startTime.time >= alarmTime }
+    }
+
+    /**
+     * 时间戳（毫秒）所在日的0点
+     */
+    fun timestampToDayCalendar(timeMillis: Long): Calendar {
+        return Calendar.getInstance().apply { timeInMillis = timeMillis }.clearHmsm()
     }
 }

@@ -32,4 +32,8 @@ open class PlayEvent {
     //切换回放模式
     data class PlayMainTabClick(val isCloud: Boolean) : Event()
 
+    sealed class PlayBackAction : Event() {
+        // 回放页手势变化
+        object OnGestureChange : PlayBackAction()
+    }
 }

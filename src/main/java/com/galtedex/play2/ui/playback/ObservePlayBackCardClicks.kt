@@ -27,7 +27,7 @@ suspend fun PlayBackMainFragment.observePlayBackCardClicks(
                 // The click is handled in a separate coroutine, so a slow handler does not hold up
                 // the next event.
                 lifecycleScope.launch {
-                    playBackCardClick(it, this@observePlayBackCardClicks)
+                    PlayBackCardClickHandler(it, this@observePlayBackCardClicks).handle()
                 }
             }
         }

@@ -130,12 +130,12 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
                 val instance = Calendar.getInstance()
                 // The picker opens on the date currently shown, not on the date passed to the
                 // callback.
-                instance.time = fgViewBinding?.videoPlaybackTimeTv?.time
+                instance.time = fgViewBinding?.videoPlaybackTimeTv?.getTime()
                 MonthDayCalendarPop(requireContext(), instance, mPlaybackViewModel).apply {
-                    setTimeCallbackByMonthListener(timeCallbackByMonth(this@PlayBackMainFragment))
+                    setTimeCallbackByMonthListener(RecordBitmapQuery(this@PlayBackMainFragment))
 
                     //点击日历上的日期更改时回调
-                    setTimeCallbackListener(timeCallback(this@PlayBackMainFragment))
+                    setTimeCallbackListener(TimeLineSelectionHandler(this@PlayBackMainFragment))
 
                 }.let {
                     XPopup.Builder(requireContext()).enableDrag(true).asCustom(it).show()
@@ -150,7 +150,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
                 cloneDate[Calendar.SECOND] = 0
                 cloneDate[Calendar.MILLISECOND] = 0
                 lifecycleScope.launch {
-                    loadRecordDay(this@PlayBackMainFragment, cloneDate)
+                    CalendarPlaybackUpdater(this@PlayBackMainFragment, cloneDate).handle()
                 }
             }
         }
@@ -175,7 +175,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
     }
 
     internal fun handleNoAuthUI() {
-        val hasRecordAuth = mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.recordReplay)
+        val hasRecordAuth = mPlayViewModel.getOneShareAuthorityExist(SharePermissionsType.RecordReplay)
         // The no-permission overlay is shown only when the share lacks record replay authority.
         fgViewBinding?.clNoRecordPermission?.clNoPermission?.isVisible = !hasRecordAuth
         fgViewBinding?.clNoRecordPermission?.tvNoPermission?.text = getString(R.string.tip_no_permission)
@@ -275,33 +275,33 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
 
     override fun initObserver() {
         lifecycleScope.launch {
-            mPlayViewModel.uiRefreshNoRecordAuthFlow.collect(uiRefreshNoRecordAuthCollector(this@PlayBackMainFragment))
+            mPlayViewModel.uiRefreshNoRecordAuthFlow.collect(NoAuthUiCollector(this@PlayBackMainFragment))
         }
         lifecycleScope.launch {
-            mPlayViewModel.uiAutoRecordTabFlow.collect(uiAutoRecordTabCollector(this@PlayBackMainFragment))
+            mPlayViewModel.uiAutoRecordTabFlow.collect(PlayingRecordTabCollector(this@PlayBackMainFragment))
         }
 
         //日期改变，推荐时间轴上面的 时间
         lifecycleScope.launch {
-            mPlaybackViewModel.playbackDate.collect(playbackDateCollector(this@PlayBackMainFragment))
+            mPlaybackViewModel.playbackDate.collect(TimeSelectCollector(this@PlayBackMainFragment))
         }
 
         lifecycleScope.launch {
             DHTraceLogger.debug("PlayBackTAG PlayBackMainFragment,isTimeLineMode initObserver")
-            mPlaybackViewModel.isTimeLineMode().collect(isTimeLineModeCollector(this@PlayBackMainFragment))
+            mPlaybackViewModel.isTimeLineMode.collect(ChangeModeIconCollector(this@PlayBackMainFragment))
         }
 
         lifecycleScope.launch {
-            mPlaybackViewModel.typeList.collect(typeListCollector(this@PlayBackMainFragment))
+            mPlaybackViewModel.typeList.collect(RecordTypePopupCollector(this@PlayBackMainFragment))
         }
         lifecycleScope.launch {
-            mPlaybackViewModel.cloudRecordBitmap.collect(cloudRecordBitmapCollector())
+            mPlaybackViewModel.cloudRecordBitmap.collect(FirstRecordBitmapSink)
         }
         lifecycleScope.launch {
-            mPlaybackViewModel.localRecordBitmap.collect(localRecordBitmapCollector())
+            mPlaybackViewModel.localRecordBitmap.collect(SecondRecordBitmapSink)
         }
         lifecycleScope.launch {
-            mPlayBackSDCardViewModel.sdCardState.collect(sdCardStateCollector(this@PlayBackMainFragment))
+            mPlayBackSDCardViewModel.sdCardState.collect(SdcardStatusCollector(this@PlayBackMainFragment))
         }
 
         val calendar = Calendar.getInstance()
@@ -322,7 +322,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
             })
         lifecycleScope.launch {
             DHTraceLogger.debug("initObserver uiPageChange,vertical PBMain")
-            mPlayViewModel.uiPageChangeFlow.collect(uiPageChangeCollector(this@PlayBackMainFragment))
+            mPlayViewModel.uiPageChangeFlow.collect(RecordFilterCollector(this@PlayBackMainFragment))
         }
     }
 
@@ -360,7 +360,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
         if (notCurrentDevicePlayEntity != null) {
             // The filter icon needs both a device that supports record type queries and visible
             // controls. With no current device its visibility is left unchanged.
-            fgViewBinding?.ivRecordFilter?.showByFlag(notCurrentDevicePlayEntity.isSupportRecordTypeQuery() && show)
+            fgViewBinding?.ivRecordFilter?.showByFlag(notCurrentDevicePlayEntity.isSupportRecordTypeQuery && show)
         }
 
         fgViewBinding?.ivChangeMode?.isVisible = show

@@ -25,7 +25,7 @@ internal class PlayingRecordTabCollector(
             val monthDay = MessageUtil.timestampToDayCalendar(it.startTime.time)
             // The date is only changed when the record's day differs from the current one, which
             // avoids a reload for the same day.
-            if (monthDay.timeInMillis != fragment.mPlaybackViewModel.currentCalendar.timeInMillis) {
+            if (monthDay.timeInMillis != fragment.mPlaybackViewModel.getCurrentCalendar().timeInMillis) {
                 fragment.mPlaybackViewModel.changePlaybackDate(
                     MessageUtil.timestampToDayCalendar(
                         it.startTime.time

@@ -77,7 +77,7 @@ class RecordTypeSelectDialogFragment : BottomSheetDialogFragment() {
     fun getDialogHeight(): Int {
         // Screen height minus 100 dp; for example, 2000 px at density 3 gives 2000 - 300 = 1700
         // px.
-        return ScreenUtils.getScreenHeight(context) - 100f.getDp().toInt()
+        return ScreenUtils.getScreenHeight(context) - getDp(100f).toInt()
     }
 
     override fun onCreateView(

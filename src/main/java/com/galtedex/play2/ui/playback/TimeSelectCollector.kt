@@ -18,6 +18,6 @@ internal class TimeSelectCollector(
         val diffDay = TimeUtils.diffDay(value.time.time, Date().time)
 
         fragment.fgViewBinding?.videoPlaybackTimeTv?.setTime(value.time)
-        fragment.fgViewBinding?.videoPlaybackTimeTv?.rightEnable = (diffDay > 0)
+        fragment.fgViewBinding?.videoPlaybackTimeTv?.setRightEnable(diffDay > 0)
     }
 }
