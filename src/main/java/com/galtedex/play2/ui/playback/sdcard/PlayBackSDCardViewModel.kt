@@ -67,14 +67,14 @@ class PlayBackSDCardViewModel: BaseViewModel() {
             lastUUID = UUID.randomUUID().toString()
             // When isDeviceAndChannels() is true, the state is set to Normal directly and no
             // status request is sent.
-            if (devicePlayEntity.isDeviceAndChannels()) {
+            if (devicePlayEntity.isDeviceAndChannels) {
                 mSdCardState.emit(SdCardStorageState.Normal)
             } else {
                 // A null response or status falls into the else branch and is reported as Unknown.
-                launchCatchFlow(request = {
+                launchCatchFlow(requestBlock = {
                     SMBPlayerAdapterImpl.get().getSdcardStatus(devicePlayEntity.deviceId?:"","")
                 },
-                    onCatch = {ex->
+                    catchCallback = {ex->
                         ex.printStackTrace()
                         viewModelScope.launch { 
                             // Only error code "PE10007" is reported as Outline; any other business
@@ -172,6 +172,15 @@ class PlayBackSDCardViewModel: BaseViewModel() {
                 // Each status is wrapped in a new UniqueObj before it is emitted.
                 _sdCardDayVideoRecords.emit(UniqueObj(queryStatus))
             }
+        }
+    }
+
+    /**
+     * 清空所有卡片的左滑状态：重新发送当前列表，卡片全部按未滑开重新绑定
+     */
+    fun cancelSwipeStatus() {
+        viewModelScope.launch {
+            mDataList.replayCache.lastOrNull()?.let { mDataList.emit(it) }
         }
     }
 }
