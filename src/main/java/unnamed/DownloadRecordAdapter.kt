@@ -94,13 +94,13 @@ class DownloadRecordAdapter(context: Context):
             val tvStartTime = holder.getView<TextView>(R.id.startTimeTv)
             val ivLoading = holder.getView<RecordPlayingAnimationView>(R.id.lot_loading)
             val pbDownload = holder.getView<RecordProgresBar>(R.id.record_download)
-            tvDuration.text = formatTimeDurationStr(duration)
+            tvDuration.text = duration.formatTimeDurationStr()
             tvStartTime.text = String.format("%02d:%02d:%02d", startTime.hours, startTime.minutes, startTime.seconds)
-            pbDownload.setListener(object : RecordProgresBar.RecordDownloadProgressBarListener {
+            pbDownload.listener = object : RecordProgresBar.RecordDownloadProgressBarListener {
                 override fun onCloseClick() {
                     itemListener?.onRecordDownloadCancel(item)
                 }
-            })
+            }
             // Idle, Done and Canceled hide the progress bar entirely; any other state keeps its
             // space and shows it.
             if (item.downloadStatus == DownloadStatus.Idle ||
@@ -166,7 +166,7 @@ class DownloadRecordAdapter(context: Context):
         // with duplicates the last one wins.
         return items.lastOrNull {
             it.record.hour == null &&
-                    getRecordUniqueId(it.record).plus("-").plus(it.record.startTime.time).plus("-").plus(
+                    it.record.getRecordUniqueId().plus("-").plus(it.record.startTime.time).plus("-").plus(
                         it.record.endTime.time
                     ) == recordUniqueId
         }
@@ -176,7 +176,7 @@ class DownloadRecordAdapter(context: Context):
         // Refreshes every tile sharing the record id, since one download may map to several rows.
         items.forEachIndexed { index, recordItem ->
             if (recordItem.record.hour == null &&
-                getRecordUniqueId(recordItem.record) == getRecordUniqueId(downloadItem.record)
+                recordItem.record.getRecordUniqueId() == downloadItem.record.getRecordUniqueId()
             ) {
                 notifyItemChanged(index)
             }

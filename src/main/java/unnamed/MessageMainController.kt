@@ -114,7 +114,7 @@ class MessageMainController (
         mVideoMainPlayWindowController?.showCustomPlayLoading(true)
         //请求播放
         if(isShow){
-            videoPlayViewModel.loadingByUser = true
+            videoPlayViewModel.isLoadingByUser = true
             videoPlayViewModel.emitHandLoadingFlow(true)
         }
     }

@@ -88,7 +88,7 @@ class MsgEditPopup(
         // Each alarm type list emitted by the view model opens the filter popup.
         lifecycleScope.launch {
             mViewModel.msgFilterAlarmType.collect {
-                showAlarmTypePop(it)
+                showAlarmTypePop(it.toMutableList())
             }
         }
     }
@@ -250,7 +250,7 @@ class MsgEditPopup(
         lifecycleScope.launch {
             launchCatchFlow(
                 { mViewModel.getMessageList(mReq, mSelectPage) },
-                onComplete = {
+                completeCallback = {
                     refreshLayout.finishRefresh()
                     refreshLayout.finishLoad()
                 },
@@ -303,9 +303,9 @@ class MsgEditPopup(
                     mViewModel.setReadAllMessage(mReq.deviceId ?: "", mReq.channelId)
                 } else {
                     val ids = mAdapter.items.filter { it.bCheck }.map { it.messageId }
-                    mViewModel.setReadMessage(ids)
+                    mViewModel.setReadMessage(ids.toMutableList())
                 }
-            }, onComplete = {
+            }, completeCallback = {
                 hideLoading()
                 ToastUtils.showShortText(context, context.getString(R.string.Msg_edit_read_success))
             }, catchCallback = {
@@ -355,9 +355,9 @@ class MsgEditPopup(
                     } else {
                         val selectedItems = mAdapter.items.filter { it.bCheck }
                         val ids = selectedItems.map { it.messageId }
-                        mViewModel.deleteMessage(ids)
+                        mViewModel.deleteMessage(ids.toMutableList())
                     }
-                }, onComplete = {
+                }, completeCallback = {
                     hideLoading()
                     ToastUtils.showShortText(context, context.getString(R.string.download_task_cancel_success))
                 }, catchCallback = {
@@ -444,7 +444,7 @@ class MsgEditPopup(
             }
         }
         val alarmTypePopup = MsgFilterPopup(context,alarmTypeList, object : MsgFilterPopup.OnSelectCallback{
-            override fun onSelect(content: String, alarmType: String) {
+            override fun onSelect(content: String, alarmType: String?) {
                 // The chosen content becomes the new filter, and a refresh reloads from page 1.
                 mReq.alarmType = content
                 refreshLayout.autoRefresh()

@@ -93,7 +93,7 @@ object FlowEventBus {
      * @param isSticky 是否sticky event
      * @param onReceived 事件处理
      */
-    inline fun <reified T : Event> observe(
+    inline fun <reified T : Any> observe(
             lifecycleOwner: LifecycleOwner,
             minState: Lifecycle.State = Lifecycle.State.CREATED,
             dispatcher: CoroutineDispatcher = Dispatchers.Main,

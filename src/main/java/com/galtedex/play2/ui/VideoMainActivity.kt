@@ -75,6 +75,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
+import android.graphics.Color
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.ui.video.FlingProgressControlView
 import com.galtedex.core.utils.permission.request.ExplainScope
@@ -88,6 +90,21 @@ import com.galtedex.play2.util.live.PlayLiveUtils
  * as the callback for rotation settings, landscape PTZ events, orientation changes and height
  * changes.
  */
+private const val RESOLUTION_COVER_TAG = "resolution_switch_cover"
+
+/** 开始切换分辨率：在播放窗口上盖一层黑色遮罩，挡住切换时的画面 */
+private fun PlayWindow.addView1() {
+    if (findViewWithTag<View>(RESOLUTION_COVER_TAG) != null) return
+    addView(View(context).apply {
+        tag = RESOLUTION_COVER_TAG
+        setBackgroundColor(Color.BLACK)
+    }, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+}
+
+/** 切换分辨率结束时去掉遮罩的动作；没有遮罩时为 null */
+private val PlayWindow.removeView: (() -> Unit)?
+    get() = findViewWithTag<View>(RESOLUTION_COVER_TAG)?.let { cover -> { removeView(cover) } }
+
 @Suppress("LongLogTag", "LogNotTimber")
 class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBinding::inflate),
     ScreenRotationSettingObserver.ScreenRotationSettingListener,
@@ -232,6 +249,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
         DHTraceLogger.debug(msg = "VideoMainActivity initData chooseDevChannel:${chooseDevChannel},msgEntity:${msgEntity},fromMultiBack:${activity.mVideoPlayModel.fromMultiBack} groupId:$videoGroupId")
         activity.mVideoPlayModel.setupPlayWindow(activity, activity.actViewBinding, activity.lifecycle)
+        activity.mVideoPlayModel.playWindows.add(activity.actViewBinding.playWindow)
         // 兼容物理返回键的方式
         activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

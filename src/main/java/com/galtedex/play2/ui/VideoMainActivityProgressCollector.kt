@@ -16,6 +16,6 @@ internal class VideoMainActivityProgressCollector(
         // a start of 1,000,000 ms is 1000 s, so a value of 1060 gives progress 60.
         var time1 =
 					value - activity.actViewBinding.videoPlaybackSeekbarLandscape.startDate.time / 1000
-        activity.actViewBinding.videoPlaybackSeekbarLandscape.setProgress(time1)
+        activity.actViewBinding.videoPlaybackSeekbarLandscape.setProgress(time1.toInt())
     }
 }

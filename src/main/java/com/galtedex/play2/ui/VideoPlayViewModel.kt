@@ -1985,4 +1985,18 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     fun canShowFloatLayer(currentDevicePlayEntity: DevicePlayEntity?): Boolean {
         return true
     }
+
+    /** 本页的播放窗口：切换分辨率期间在其上加遮罩 */
+    val playWindows = mutableListOf<PlayWindow>()
+
+    /** 查到的录像的时间范围（秒）：最早开始、最晚结束；还没有录像时为 null */
+    val rcFindContext: RcFindContext?
+        get() = currentRecordList.takeIf { it.isNotEmpty() }?.let { records ->
+            RcFindContext(
+                records.minOf { it.startTime.time / 1000 }.toInt(),
+                records.maxOf { it.endTime.time / 1000 }.toInt()
+            )
+        }
+
+    class RcFindContext(val minStartTime: Int, val maxEndTime: Int)
 }

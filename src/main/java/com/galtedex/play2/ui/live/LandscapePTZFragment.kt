@@ -257,4 +257,11 @@ class LandscapePTZFragment :
 
             })?.start()
     }
+
+    /**
+     * 告警能力（如警笛）已关闭。横屏云台页本身没有该能力的控件，只记录下来；菜单由宿主刷新。
+     */
+    fun alarmDisabled(abilityKey: String) {
+        DHTraceLogger.debug(msg = "LandscapePTZFragment alarmDisabled:$abilityKey")
+    }
 }
