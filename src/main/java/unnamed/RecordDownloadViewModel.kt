@@ -107,7 +107,7 @@ class RecordDownloadViewModel : BaseViewModel() {
     ) {
         DHTraceLogger.debug(
             "406176",
-            "queryCloudRecords ${devicePlayEntity}" + " ,calendar:${calendar.formatToyyyyMMddhhmmss()}"
+            "queryCloudRecords ${devicePlayEntity}" + " ,calendar:${calendar?.formatToyyyyMMddhhmmss()}"
         )
         pageQueryRecords(
             devicePlayEntity = devicePlayEntity,
@@ -117,11 +117,7 @@ class RecordDownloadViewModel : BaseViewModel() {
             isPaasDevice = ConvertUtil.SOURCE_TYPE_PAAS.equals(devicePlayEntity?.sourceType, true),
             dataEmit = _cloudDayVideoRecordBean,
             queryStatusEmit = _cloudRecordQueryJobStatus,
-            pageQuery = { sourceType, deviceId, channelId, token, isPaas, isNvr, page, size ->
-                VideoQueryRecordsService.get().queryCloudRecords(
-                    devicePlayEntity, sourceType, deviceId, channelId, token, isPaas, isNvr, page, size
-                )
-            }
+            pageQuery = RecordDownloadViewModelQueryCloudRecords2(devicePlayEntity)
         )
     }
     /**
@@ -134,7 +130,7 @@ class RecordDownloadViewModel : BaseViewModel() {
     ) {
         DHTraceLogger.debug(
             "406176",
-            "RecordDownloadViewModel === queryLocalRecords  === $devicePlayEntity" + " ,calendar:${calendar.formatToyyyyMMddhhmmss()}"
+            "RecordDownloadViewModel === queryLocalRecords  === $devicePlayEntity" + " ,calendar:${calendar?.formatToyyyyMMddhhmmss()}"
         )
         pageQueryRecords(
             devicePlayEntity = devicePlayEntity,
@@ -143,11 +139,7 @@ class RecordDownloadViewModel : BaseViewModel() {
             isPaasDevice = ConvertUtil.SOURCE_TYPE_PAAS.equals(devicePlayEntity?.sourceType, true),
             dataEmit = _sdCardDayVideoRecords,
             queryStatusEmit = _sdcardRecordQueryJobStatus,
-            pageQuery = { sourceType, deviceId, channelId, token, isPaas, isNvr, page, size ->
-                VideoQueryRecordsService.get().queryLocalRecords(
-                    devicePlayEntity, sourceType, deviceId, channelId, token, isPaas, isNvr, page, size
-                )
-            }
+            pageQuery = RecordDownloadViewModelQueryLocalRecords2(devicePlayEntity)
         )
     }
     /**
@@ -162,13 +154,14 @@ class RecordDownloadViewModel : BaseViewModel() {
         isPaasDevice: Boolean = false,
         dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>,
         queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>? = null,
-        pageQuery: (String?, String?, String?, String?, Boolean, String?, Int, Int) -> MutableList<VideoRecordBean>?
+        pageQuery: (String, String, String, String, Boolean, String, Int, Int) -> List<VideoRecordBean>
     ) {
         // A null entity means no query: no Start status is emitted and no previous job for this
         // day is cancelled.
         devicePlayEntity ?: return
+        calendar ?: return
         val deviceId = devicePlayEntity.deviceId
-        val channelIdStr = devicePlayEntity.channelIdForQueryLocalRecord.toString()
+        val channelIdStr = devicePlayEntity.getChannelIdForQueryLocalRecord().toString()
         val recodeStorage = if (isCloud) {
             RecordStorage.CloudRecordStorage
         } else {
@@ -185,7 +178,7 @@ class RecordDownloadViewModel : BaseViewModel() {
         )
         queryStatusEmit?.emit(
             DayVideoRecordQueryStatus(
-                QueryStatus.Start, true, record
+                QueryStatus.Start, false, record
             )
         )
         //2.下面是做以前查询的cancelJob --> queryJobMap
@@ -201,91 +194,11 @@ class RecordDownloadViewModel : BaseViewModel() {
         //3.1启动查询新的job--》 存到queryJobMap
         queryJobMap[record] = viewModelScope.launch(Dispatchers.Main) {
             try {
-                // One status object is reused for every page and for the final state. Collectors
-                // that hold on to it will see its fields change later.
-                val queryStatus = DayVideoRecordQueryStatus(status = QueryStatus.Query)
-                //行标记 下标
-                var pageNum = 1
-                var recordList: MutableList<VideoRecordBean>? = mutableListOf()
-                // The loop keeps fetching while the page just returned reports more pages than the
-                // next page number. pageNum is already incremented inside the call, so the
-                // comparison uses the next page. For example, with 30 records per page, a full
-                // page gives totalPages of 1, which is not greater than 2, so the loop stops after
-                // page 1. The real stop rule depends on totalPages, whose code is not shown.
-                do {
-                    // 记录查询中的状态
-                    queryStatus.status = if (pageNum == 1) {
-                        QueryStatus.Query
-                    } else {
-                        QueryStatus.QueryMultiPage
-                    }
-
-                    // With replay = 1, a new collector sees only the latest phase, such as
-                    // QueryMultiPage, and not the earlier Start.
-                    queryStatusEmit?.emit(queryStatus)
-                    //分页查询，记录查询到的列表
-                    recordList = pageQuery(
-                        devicePlayEntity.sourceType,
-                        deviceId,
-                        channelIdStr,
-                        token,
-                        isPaasDevice,
-                        isCloud.not().toString(),//isNVR
-                        pageNum++,
-                        pageSize
-                    )
-                    recordList?.apply {
-                        DHTraceLogger.debug(
-                            "406176",
-                            "RecordDownloadViewModel === pageQueryRecords === 0-query page record:" + "${this.size}"
-                        )
-                        // Each page is sorted and pruned by dealRecord separately, so an overlap
-                        // between two pages is not removed.
-                        record.dayVideoRecords.addAll(dealRecord(this))
-                    }
-                    val calendarToStartRecord =
-                        calendar?.apply { this.time = calendar.time.time.toDate() }
-                    if (calendarToStartRecord != null) {
-                        //把查到录像根据时间分割到一个数组里
-                        if (callbackInHourDecreaseOrder) {
-                            record.dayRecordList.addAll(
-                                recordList?.partitionByTime(
-                                    calendarToStartRecord,
-                                    RUIIntEnumSchedule.SCHEDULE_HOUR_PER.type
-                                ) ?: arrayListOf()
-                            )
-                        } else {
-                            record.dayRecordList.addAll(
-                                recordList?.partitionByTime(
-                                    calendarToStartRecord,
-                                    RUIIntEnumSchedule.SCHEDULE_HOUR_PER.type
-                                )?.reversed() ?: arrayListOf()
-                            )
-                        }
-                        DHTraceLogger.debug(
-                            "406176",
-                            "RecordDownloadViewModel === pageQueryRecords === 1---day record:" + "${record.dayRecordList.size}"
-                        )
-                    }
-                } while (recordList != null && recordList.size.totalPages(pageSize) > pageNum)
-
-                // This only logs. Its value reflects the last page fetched, not the total.
-                if (recordList?.size.totalPages(pageSize) > 1) {
-                    DHTraceLogger.debug(
-                        "406176",
-                        "RecordDownloadViewModel === pageQueryRecords === multi page  row is ${recordList?.size}"
-                    )
-
-                }
-                //2.查询完成
-                queryStatus.status = QueryStatus.QueryFinished
-                queryStatus.isRefresh = true
-                DHTraceLogger.debug(
-                    "406176",
-                    "RecordDownloadViewModel === pageQueryRecords === queryFinish Count is ${record.dayVideoRecords.size}"
+                pageQueryRecords2(
+                    calendar, isCloud, devicePlayEntity, pageQuery, deviceId ?: "", channelIdStr,
+                    isPaasDevice, token ?: "", recodeStorage, record, callbackInHourDecreaseOrder,
+                    queryStatusEmit, dataEmit
                 )
-                //3.通知录像查询完成
-                dataEmit.emit(getUniqueObj(record, queryStatus))
             } catch (e: Exception) {
                 // Cancellation comes from a newer query or from viewModelScope ending. It is
                 // swallowed so that no QueryException status reaches the UI for a query that was
@@ -293,12 +206,12 @@ class RecordDownloadViewModel : BaseViewModel() {
                 if (e is CancellationException) {
                     //忽略
                 } else {
-                    DHTraceLogger.error("406176", "查询视频录像异常:" + e.stackTraceToString())
+                    DHTraceLogger.error("406176", "查询视频录像异常:" + e.stackTraceToString(), e)
                     queryStatusEmit?.emit(
                         DayVideoRecordQueryStatus(
-                            QueryStatus.QueryException,
+                            QueryStatus.Done,
                             true,
-                            exception = e
+                            record
                         )
                     )
                 }
@@ -317,7 +230,7 @@ class RecordDownloadViewModel : BaseViewModel() {
             }
             DHTraceLogger.debug(
                 "406176",
-                "RecordDownloadViewModel === pageQueryRecords === real Finish record count is ${record.dayRecordList.sumOf { it.videoRecords.size }}"
+                "RecordDownloadViewModel === pageQueryRecords === real Finish record count is ${record.recordList.size}"
             )
         }
     }
@@ -390,9 +303,9 @@ class RecordDownloadViewModel : BaseViewModel() {
             _showLoading.emit(true)
             runCatching {
                 val bitmap = VideoQueryRecordsService.get().queryCloudRecordBitmap(
-                    paas = filterByChannel,
-                    source = sourceType,
-                    cameraID = deviceId,
+                    filterByChannel = filterByChannel,
+                    sourceType = sourceType,
+                    deviceId = deviceId,
                     channelId = channelId,
                     token = token,
                     year = year,
@@ -443,7 +356,7 @@ class RecordDownloadViewModel : BaseViewModel() {
         callback: (() -> Unit)? = null
     ) {
         viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
-            downloadPlayingRecordTask(record, devicePlayEntity, callback)
+            startPlayingRecordDownload(record, devicePlayEntity, callback)
         }
     }
 
@@ -474,7 +387,7 @@ class RecordDownloadViewModel : BaseViewModel() {
                 )
                 // The callback argument reports visibility. When it is false, the popup was closed
                 // by the user, so the reference is cleared to keep it in step.
-                showBottomCustomPopupView(downloadRecordlPopup as DownloadRecordlPopup, activity as Context, false, false) {
+                (downloadRecordlPopup as DownloadRecordlPopup).showBottomCustomPopupView(activity as Context, false, false) {
                     if (!it) {
                         downloadRecordlPopup?.dismiss()
                         downloadRecordlPopup = null
@@ -498,7 +411,7 @@ class RecordDownloadViewModel : BaseViewModel() {
             // and keeps the popup open. Otherwise the whole popup is dismissed.
             if (show) {
                 (this as DownloadRecordlPopup).run {
-                    if (recordFragment != null) {
+                    if (getRecordFragment() != null) {
                         setTaskFragmentVisible(true)
                     } else {
                         downloadRecordlPopup?.show()
@@ -506,7 +419,7 @@ class RecordDownloadViewModel : BaseViewModel() {
                 }
             } else {
                 (this as DownloadRecordlPopup).run {
-                    if (recordFragment != null) {
+                    if (getRecordFragment() != null) {
                         setTaskFragmentVisible(false)
                     } else {
                         downloadRecordlPopup?.dismiss()
@@ -519,10 +432,10 @@ class RecordDownloadViewModel : BaseViewModel() {
                 downloadRecordlPopup = DownloadRecordlPopup(
                     activity, activity.supportFragmentManager, null, fragment
                 )
-                showBottomCustomPopupView(downloadRecordlPopup as DownloadRecordlPopup, activity as Context, false, false) {
+                (downloadRecordlPopup as DownloadRecordlPopup).showBottomCustomPopupView(activity as Context, false, false) {
                     if (!it) {
                         downloadRecordlPopup?.apply {
-                            if ((this as DownloadRecordlPopup).recordFragment != null) {
+                            if ((this as DownloadRecordlPopup).getRecordFragment() != null) {
                                 setTaskFragmentVisible(false)
                             } else {
                                 dismiss()
@@ -565,5 +478,5 @@ internal fun createDownloadRecordBean(videoRecordBeans: List<VideoRecordBean>): 
         videoRecordBeans.first().startTime,
         videoRecordBeans.last().endTime,
         videoRecordBeans.first().isCloud,
-        videoRecordBeans
+        videoRecordBeans.toMutableList()
     )

@@ -33,7 +33,7 @@ suspend fun RecordDownloadViewModel.pageQueryRecords2(
     var hourSliceCount = 24
     // Compared at day granularity only. For today, slices stop at the current hour, e.g. at 14:xx
     // there are 15 slices (hours 0..14).
-    val isToday = compareIgnoreHmsm(calendar, Calendar.getInstance()) == 0
+    val isToday = calendar.compareIgnoreHmsm(Calendar.getInstance()) == 0
     if (isToday) {
         hourSliceCount = Calendar.getInstance()[Calendar.HOUR_OF_DAY] + 1
     }
@@ -42,9 +42,9 @@ suspend fun RecordDownloadViewModel.pageQueryRecords2(
     var isNoQueryData: Boolean = false
 
     /** 当天的结束时间 */
-    val endOfDate = cloneAndSetHourEnd(calendar, 23).time
+    val endOfDate = calendar.cloneAndSetHourEnd(23).time
     /** 当天的开始时间 */
-    val beginOfDate = clearHmsm(calendar).time
+    val beginOfDate = calendar.clearHmsm().time
 
     /** 最后一次小时切片查询开始时间,作为小时<6切片的结束时间 */
     var beforeHourEndtime = ""
@@ -61,8 +61,8 @@ suspend fun RecordDownloadViewModel.pageQueryRecords2(
         )
         // Merged first, then passed through dealRecord, so later slices go through the same
         // processing as records already held.
-        dayVideoRecordBean.recordList.addAll(sliceVideoRecords)
-        dayVideoRecordBean.recordList = dealRecord(dayVideoRecordBean.recordList)
+        dayVideoRecordBean.recordList += sliceVideoRecords
+        dayVideoRecordBean.recordList = dealRecord(dayVideoRecordBean.recordList.toMutableList())
         if (callbackInHourDecreaseOrder) {
             dayVideoRecordBean.recordList = ArrayList(dayVideoRecordBean.recordList.sortedByDescending { it.startTime })
         }
@@ -96,8 +96,8 @@ suspend fun RecordDownloadViewModel.pageQueryRecords2(
         // slice, and the loop still moves on to the next hour.
         for (hourSliceIndex in hourSliceCount - 1 downTo 0) {
             withContext(Dispatchers.IO) {
-                val beginTimeStr = cloneAndSetHourBegin(calendar, hourSliceIndex).formatToyyyyMMddhhmmss()
-                val endTimeStr = cloneAndSetHourEnd(calendar, hourSliceIndex).formatToyyyyMMddhhmmss()
+                val beginTimeStr = calendar.cloneAndSetHourBegin(hourSliceIndex).formatToyyyyMMddhhmmss()
+                val endTimeStr = calendar.cloneAndSetHourEnd(hourSliceIndex).formatToyyyyMMddhhmmss()
                 val records = try {
                     // Offset 0, page size 600. Only the first page of each slice is requested.
                     pageQuery(deviceId, channelId, beginTimeStr, endTimeStr, isPaasDevice, token, 0, 10 * 60)
@@ -119,7 +119,7 @@ suspend fun RecordDownloadViewModel.pageQueryRecords2(
         // a multiple of 6.
         if (hourSliceIndex < 0) {
             // 小时<6查0点到上一个切片开始时间的内容
-            val beginTime = cloneAndSetHourBegin(calendar, 0)
+            val beginTime = calendar.cloneAndSetHourBegin(0)
             val beginTimeStr = beginTime.formatToyyyyMMddhhmmss()
             DHTraceLogger.debug(
                 "118625",
@@ -136,7 +136,7 @@ suspend fun RecordDownloadViewModel.pageQueryRecords2(
             break
         }
         // 每次查6小时
-        val beginTime = cloneAndSetHourBegin(calendar, hourSliceIndex)
+        val beginTime = calendar.cloneAndSetHourBegin(hourSliceIndex)
         val beginTimeStr = beginTime.formatToyyyyMMddhhmmss()
         // Clamps the slice end to the last hour of the day, e.g. index 24 or 21 ends at 23.
         val endHour: Int = if (hourSliceIndex > 18) {
@@ -144,7 +144,7 @@ suspend fun RecordDownloadViewModel.pageQueryRecords2(
         } else {
             hourSliceIndex + 6 - 1
         }
-        val endTimeStr = cloneAndSetHourEnd(calendar, endHour).formatToyyyyMMddhhmmss()
+        val endTimeStr = calendar.cloneAndSetHourEnd(endHour).formatToyyyyMMddhhmmss()
         DHTraceLogger.debug(
             "118625",
             "RecordDownloadViewModel began hour：$hourSliceIndex,beginTime:$beginTimeStr,endTime:$endTimeStr",

@@ -24,5 +24,5 @@ class RecordDownloadViewModelQueryCloudRecords2 (val  devicePlayEntity:DevicePla
             VideoQueryRecordsService.get().queryCloudRecords(
             !(devicePlayEntity?.isMultiCameraDevice ?:false),
             devicePlayEntity?.sourceType,
-                deviceId,channelId,beginTime,endTime,devicePlayEntity?.playInfo?.userToken, devicePlayEntity?.channelId!=devicePlayEntity?.channelIdForQueryLocalRecord,pageSize),beginTime?.getCalendarFromyyyyMMddhhmmss())
+                deviceId,channelId,beginTime,endTime,devicePlayEntity?.playInfo?.userToken, devicePlayEntity?.channelId!=devicePlayEntity?.getChannelIdForQueryLocalRecord(),pageSize),beginTime?.getCalendarFromyyyyMMddhhmmss())
 }

@@ -27,8 +27,8 @@ class RecordDownloadViewModelQueryLocalRecords2 (val  devicePlayEntity:DevicePla
             channelId = channelId,
             beginTime = beginTime,
             endTime = endTime,
-            userToken = devicePlayEntity?.playInfo?.userToken,
-            needVideoEncodeInfo = devicePlayEntity?.channelId!=devicePlayEntity?.channelIdForQueryLocalRecord,
-            page = "$pageIndex"+"-${pageIndex + pageSize - 1}",
-            isSnDmv =devicePlayEntity?.ability?.contains("SNDMV")?:false),beginTime?.getCalendarFromyyyyMMddhhmmss())
+            token = devicePlayEntity?.playInfo?.userToken,
+            switchChannelIdInfo = devicePlayEntity?.channelId!=devicePlayEntity?.getChannelIdForQueryLocalRecord(),
+            queryRange = "$pageIndex"+"-${pageIndex + pageSize - 1}",
+            supportSNDMV =devicePlayEntity?.ability?.contains("SNDMV")?:false),beginTime?.getCalendarFromyyyyMMddhhmmss())
 }

@@ -8,7 +8,7 @@ import com.galtedex.play2.ui.playback.download.CameraVideoRecord
 import com.galtedex.play2.ui.playback.download.RecordDownloadManager
 import com.galtedex.play2.ui.playback.download.StartDownloadResult
 import com.galtedex.play2.ui.playback.download.transferDeviceRecordInfo
-import com.galtedex.play2.util.NetworkUtils
+import com.galtedex.player.utils.NetworkUtils
 
 /**
  * 下载回放录像
@@ -38,7 +38,7 @@ suspend fun RecordDownloadViewModel.startPlayingRecordDownload(
 
     //如果是云存储则不校验设备在线状态，否则需要校验设备在线状态
     if (!record.isCloud) {
-        val isDeviceOnline = devicePlayEntity.getDeviceEntity().getOnlineStatus()
+        val isDeviceOnline = devicePlayEntity.deviceEntity.onlineStatus
         // An online status of 0 blocks local (non-cloud) records only; cloud records skip this
         // check entirely.
         if (isDeviceOnline == 0) {
