@@ -202,7 +202,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         ScreenOrientationDetector(this, 3)
     }
 
-    internal lateinit var mLandscapePTZFragment: LandscapePTZFragment
+    internal var mLandscapePTZFragment: LandscapePTZFragment? = null
     lateinit var abilityMenuAdapter: AbilityMenuAdapter
 
     var hasShowLandScapeSeekBar = false
