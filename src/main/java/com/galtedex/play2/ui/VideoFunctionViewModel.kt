@@ -84,13 +84,13 @@ class VideoFunctionViewModel : BaseViewModel() {
         // Only eStreamPlayed is handled; every other status is ignored.
         if (type == PlayStatusType.eStreamPlayed) {
             val currentDevicePlayEntity = mPlayViewModel.getCurrentDevicePlayEntity()
-            if (currentDevicePlayEntity?.isOperateAudioOpened() == true) {
+            if (currentDevicePlayEntity?.isOperateAudioOpened == true) {
                 val key = mPlayViewModel.playLiveToolBarFixController?.run {
                     getPositionByMenuItemKey(MultiWindowBottomBarItemKey.AUDIO)
                 }
                 // Audio is reopened after each stream start whenever the entity records it as
                 // opened.
-                mPlayViewModel.operateAudio(true)
+                mPlayViewModel.operateAudio(key ?: 0, true)
             } else {
                 DHTraceLogger.debug("VideoFunctionViewModel handleOnPlayStatusCallback 未打开伴音")
             }

@@ -335,7 +335,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     internal val uiMenuItemListFlow = mMenuItemListFlow.asSharedFlow()
 
     // 加载进度
-    private val mLoadingProgressFlow = MutableSharedFlow<String>(replay = 1)
+    private val mLoadingProgressFlow = MutableSharedFlow<String?>(replay = 1)
     internal val uiLoadingProgressFlow = mLoadingProgressFlow.asSharedFlow()
 
     private val mVideoUIFunctionFlow = MutableSharedFlow<VideoFunctionViewModel.VideoUIFunction>()
@@ -564,7 +564,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     /**
      * Only delegates to the inherited implementation with the same index and subIndex.
      */
-    override fun getSnapshotFilePath(index: Int, subIndex: Int): String {
+    override fun getSnapshotFilePath(index: Int, subIndex: Int): String? {
         return super.getSnapshotFilePath(index, subIndex)
     }
 
@@ -641,7 +641,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         groupId : String?
     ) {
         this.msgEntity = msgEntity
-        this.groupId = groupId
+        this.groupId = groupId ?: ""
         currentAbility = ability
         this.deviceId = deviceId
         // A new receiver replaces any earlier one without unregistering it, so init is expected to
@@ -666,7 +666,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         mVideoMainDeviceStatusController = VideoMainDeviceStatusController(this, context)
         // The first device id is handed over right after the status controller exists, so its
         // first status request targets the device the screen was opened for.
-        mVideoMainDeviceStatusController?.setFirstDeviceId(deviceId)
+        mVideoMainDeviceStatusController?.firstDeviceId = deviceId
         mVideoMainPlayWindowController = VideoMainPlayWindowController(this, context)
         playLiveToolBarMoreController = PlayLiveToolBarMoreController(this, context)
         playLiveToolBarFixController = PlayLiveToolBarFixController(this, context)
@@ -716,7 +716,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         // The built-in failure page is off so failures are shown by this screen's own callbacks.
         this.mPlayManagerProxy.showDefaultPlayFailedLayout(false)    //禁用内部失败页面
         this.mPlayManagerProxy.setRequestTimeOut(20)
-        this.mPlayManagerProxy.playLoadingBackground = SMBPlayUtil.getDefaultIPCLoadingImg() //设置默认背景图
+        this.mPlayManagerProxy.setPlayLoadingBackground(SMBPlayUtil.getDefaultIPCLoadingImg()) //设置默认背景图
         this.mPlayManagerProxy.setNeedIndicator(false)
         this.mPlayManagerProxy.setShowLoadingView(false)
         //设置播放回调监听
@@ -901,7 +901,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     fun playByRecordToLive() {
         // The current entry is fetched on the IO dispatcher, and the switch from record to live
         // runs on Main because it touches the play windows.
-        viewModelScope.launch(Dispatchers.IO + getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val playEntity = getCurrentDevicePlayEntity()
             if (playEntity != null) {
                 withContext(Dispatchers.Main) {
@@ -911,7 +911,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
-    private fun initDevicePlayEntities(chooseDevChannel: String): List<DevicePlayEntity> {
+    private fun initDevicePlayEntities(chooseDevChannel: String): MutableList<DevicePlayEntity> {
         val initList = mutableListOf<DevicePlayEntity>()
         // The HONG_DUN_SWITCH_KEY setting is false when it is not stored, so by default all video
         // devices are listed.
@@ -968,7 +968,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                             org.orgExtType == 21
                         }
                     devChannelOrg.forEach { org ->
-                        currentDevicePlayEntity?.groupId?.add(org.orgId)
+                        currentDevicePlayEntity?.groupId?.add(org.orgId ?: return@forEach)
                     }
                     DHTraceLogger.debug("找到转动镜头 sn:${currentDevicePlayEntity?.deviceId},winIndex:${currentDevicePlayEntity?.winIndex}")
                 }
@@ -991,7 +991,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                                 org.orgExtType == 21
                             }
                         devChannelOrg.forEach { org ->
-                            currentDevicePlayEntity?.groupId?.add(org.orgId)
+                            currentDevicePlayEntity?.groupId?.add(org.orgId ?: return@forEach)
                         }
                         DHTraceLogger.debug("找到设备 sn:${currentDevicePlayEntity?.deviceId},winIndex:${currentDevicePlayEntity?.winIndex}")
                     }
@@ -1053,7 +1053,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                                 ?: it.currentChannel.resolutions.last()
                         } ?: it.currentChannel.resolutions.last()
                 it.currentResolution = rsToPlay
-                val camera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(it, "video_play")
+                val camera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(it, "video_play")!!
                 if (it.isMultiCameraDevice) {
                     camera.childCamera = SMBPlayUtil.convertDevicePlayEntity2RTCamera(it, "video_play", true)
                     mVideoMainPlayWindowController?.handleMultiMode(camera)
@@ -1122,7 +1122,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
      * 自定义View Setup
      */
     private fun setupCustomView(activity: Context) {
-        playManager.addCustomViewGenerator(SetupCustomViewGenerator(activity, this))
+        playManager.addCustomViewGenerator(VideoPlayViewModelCustomViewGenerator(activity, this))
         playManager.addCustomView(
             CustomViewType.IN_SURFACE_WINDOW,
             "player_failed"
@@ -1314,7 +1314,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
-    fun emitHandLoadingFlow(loading: Boolean?) {
+    fun emitHandLoadingFlow(loading: Boolean) {
         viewModelScope.launch {
             mHandLoadingFlow.emit(loading)
         }
@@ -1449,13 +1449,13 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
-    override fun emitControlPTZResetFlow(req: GetDeviceStatusReq) {
+    fun emitControlPTZResetFlow(req: GetDeviceStatusReq) {
         viewModelScope.launch {
             mControlPTZResetFlow.emit(req)
         }
     }
 
-    override fun emitWhiteLightFlow(req: GetDeviceStatusReq) {
+    fun emitWhiteLightFlow(req: GetDeviceStatusReq) {
         viewModelScope.launch {
             mWhiteLightFlow.emit(req)
         }
@@ -1485,13 +1485,13 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
-    override fun emitAutoRecordTabFlow(value: Boolean) {
+    fun emitAutoRecordTabFlow(value: Boolean) {
         viewModelScope.launch {
             mAutoRecordTabFlow.emit(value)
         }
     }
 
-    override fun emitTipState(tip: String) {
+    fun emitTipState(tip: String) {
         viewModelScope.launch {
             // mTipState is not declared in this class, so it comes from BaseViewModel.
             mTipState.emit(tip)
@@ -1578,7 +1578,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
             DHTraceLogger.debug("SMBPlay", "operateAudio isOperateAudioOpen:$isOperateAudioOpen,result:$result")
             //操作成功才去刷新
             if (result) {
-                val isAudioOpen = playManager.isOpenAudio(getCurrentSelectWinIndex())
+                val isAudioOpen = playManager.isOpenAudio(currentSelectWinIndex)
                 it.isOperateAudioOpened = isAudioOpen
                 DHTraceLogger.debug("SMBPlay", "operateAudio success it.isOperateAudioOpened:${it.isOperateAudioOpened}")
                 //保存状态
@@ -1595,7 +1595,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                     var item = currentDevicePlayEntity?.let {
                         playLiveToolBarFixController?.generateToolBarMenuItem(MultiWindowBottomBarItemKey.AUDIO, devicePlayEntity = it)
                     }
-                    mUpdateBottomBarItemFlow.emit(Pair(position, item))
+                    if (item != null) mUpdateBottomBarItemFlow.emit(Pair(position, item))
                 }
                 // This runs in portrait and landscape alike and passes the requested value, not
                 // the value read back from the player.
@@ -1671,14 +1671,14 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     fun menuItemClickWithTrigger(context: Context, pos: Int, menuBean: MultiWindowBottomMenuItem) {
         viewModelScope.launch (Dispatchers.IO) {
             var waitCount = 0
-            var playing = isStreamPlayed()
+            var playing = isStreamPlayed
             DHTraceLogger.debug("118625 00 playing:$playing")
             // Polls every 100 ms, at most 15 times, so the click waits about 1.5 s for the stream
             // to start; after that it runs even if nothing is playing yet.
             while (!playing && waitCount < 15) {
                 delay(100)
                 waitCount += 1
-                playing = isStreamPlayed()
+                playing = isStreamPlayed
                 DHTraceLogger.debug("118625 11 playing:$playing")
             }
 
@@ -1857,7 +1857,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
     fun resetGestureScale() {
-        val selectWinIndex = getCurrentSelectWinIndex()
+        val selectWinIndex = currentSelectWinIndex
         DHTraceLogger.debug("getScale=" + playManager.getScale(selectWinIndex))
         val localScale = playManager.getScale(selectWinIndex)
         // getScale returns -1.0 on failure, so both a zoomed-in window (scale above 1.0) and an
@@ -1972,7 +1972,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     }
 
     fun isPlayBack(): Boolean {
-        val selectWinIndex = getCurrentSelectWinIndex()
+        val selectWinIndex = currentSelectWinIndex
         return playManager.getCamera(selectWinIndex).isPlayback
     }
 

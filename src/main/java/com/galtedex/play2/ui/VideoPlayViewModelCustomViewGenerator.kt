@@ -12,7 +12,7 @@ import com.galtedex.play2.customview.PlayerYINoRecordCustomView
 import com.galtedex.play2.customview.PlayerYIRecordReplayCustomView
 import com.galtedex.play2.customview.PlayerYISubNoRecordCustomView
 import com.galtedex.play2.customview.PlayerYLPTZPositionCustomView
-import com.galtedex.play2.customview.PlayerYlFailedCustomView
+import com.ralrevel.play.customview.PlayerFailedCustomView
 import com.galtedex.play2.customview.PlayerYlLoadingCustomView
 import com.galtedex.play2.customview.PlayerYlOfflineModeCustomView
 import com.galtedex.play2.customview.PlayerYlPTZCustomView
@@ -20,7 +20,7 @@ import com.galtedex.play2.customview.PlayerYlPermissionErrorCustomView
 import com.galtedex.play2.customview.PlayerYlPrivateModeCustomView
 import com.galtedex.play2.customview.PlayerYlRecordFlingCustomView
 import com.galtedex.play2.customview.PlayerYlSleepModeCustomView
-import com.galtedex.play2.customview.PlayerYlSnapshotAndRecordCustomView
+import com.ralrevel.play.customview.PlayerSnapshotAndRecordCustomView
 
 /**
  * [VideoPlayViewModelCustomViewGenerator] 作为业务层
@@ -65,7 +65,7 @@ class VideoPlayViewModelCustomViewGenerator(
         // 如果是在表面视图中，并且 key 是 player_failed
         return if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == "player_failed") {
             // 创建一个 PlayerYlFailedCustomView 实例
-            PlayerYlFailedCustomView(
+            PlayerFailedCustomView(
                 context,
                 // 获取当前 UI 窗口模式
                 viewModel.uiPlayWindowModeFlow.value
@@ -84,7 +84,7 @@ class VideoPlayViewModelCustomViewGenerator(
         else if (customViewType == CustomViewType.IN_PLAY_WINDOW && key == "player_snap_and_record_2"){
             // This branch passes no view model, so the view gets no player ability. The two
             // boolean flags are fixed at true for every view built under this key.
-            PlayerYlSnapshotAndRecordCustomView(context,
+            PlayerSnapshotAndRecordCustomView(context,
                 viewModel.uiPlayWindowModeFlow.value
                 , true,true)
         }

@@ -6,9 +6,7 @@ public class GetDeviceEnableStatusResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
-    public SirenSatusBean sirenSatus;
-    public WhiteLightStatusBean whiteLightStatus;
-    public String data;
+    public DataBean data;
 
     public boolean getSuccess() {
         return success;
@@ -34,28 +32,33 @@ public class GetDeviceEnableStatusResp implements Serializable {
         this.errMsg = errMsg;
     }
 
-    public SirenSatusBean getSirenSatus() {
-        return sirenSatus;
-    }
-
-    public void setSirenSatus(SirenSatusBean sirenSatus) {
-        this.sirenSatus = sirenSatus;
-    }
-
-    public WhiteLightStatusBean getWhiteLightStatus() {
-        return whiteLightStatus;
-    }
-
-    public void setWhiteLightStatus(WhiteLightStatusBean whiteLightStatus) {
-        this.whiteLightStatus = whiteLightStatus;
-    }
-
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        public SirenSatusBean sirenSatus;
+        public WhiteLightStatusBean whiteLightStatus;
+
+        public SirenSatusBean getSirenSatus() {
+            return sirenSatus;
+        }
+
+        public void setSirenSatus(SirenSatusBean sirenSatus) {
+            this.sirenSatus = sirenSatus;
+        }
+
+        public WhiteLightStatusBean getWhiteLightStatus() {
+            return whiteLightStatus;
+        }
+
+        public void setWhiteLightStatus(WhiteLightStatusBean whiteLightStatus) {
+            this.whiteLightStatus = whiteLightStatus;
+        }
     }
 
     public static class SirenSatusBean implements Serializable {
