@@ -87,6 +87,9 @@ import android.content.res.Configuration
 import com.ralrevel.bean.MultiPlayMode
 import com.ralrevel.constant.SharePermissionsType
 import com.ralrevel.play.view.PTZRockerView.Direction
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Holds the state for one play screen and publishes it through flows. Each private mutable flow is
@@ -1508,6 +1511,23 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
     fun emitShowDurationStopDialog(show: Boolean) {
         viewModelScope.launch {
             mShowDurationStopFlow.emit(show)
+        }
+    }
+
+    /**
+     * 开关警戒（警笛），警戒倒计时结束时以 open = false 关闭
+     */
+    fun sirenOnOffV2(devicePlayEntity: DevicePlayEntity, open: Boolean) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+            val deviceId = devicePlayEntity.deviceId ?: ""
+            val channelId = devicePlayEntity.channelId ?: ""
+            if (open) {
+                playLiveAbilityController?.setDeviceSirenStart(deviceId, channelId, time, false, devicePlayEntity.isMultiCameraDevice)
+            } else {
+                playLiveAbilityController?.setDeviceSirenStop(deviceId, channelId, time, false, devicePlayEntity.isMultiCameraDevice)
+            }
+            devicePlayEntity.isAlarm = open
         }
     }
 

@@ -11,7 +11,7 @@ import com.galtedex.play2.projson.AppNetErrorHandler
  */
 suspend fun LivePTZFragment.showAlterDialogFlow(path:String) =
      launchCatchFlow(
-        request = {
+        requestBlock = {
             saveAlter(path)
         },
         showLoading = {

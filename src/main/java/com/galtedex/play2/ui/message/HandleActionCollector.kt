@@ -42,7 +42,7 @@ class HandleActionCollector(private val fragment: MessageFragment) : FlowCollect
                     val index = fragment.mAdapter.findIndexByMessageId(value.itemData.messageId)
                     value.itemData.bRead = true
                     launchCatchFlow(
-                        block = {
+                        requestBlock = {
                             fragment.mViewModel.setReadMessage(
                                 arrayListOf(value.itemData.messageId)
                             )

@@ -9,7 +9,7 @@ internal suspend fun markReadAndCountBadge(fragment: MessageFragment, messageBea
     if (!messageBean.bRead) {
         messageBean.bRead = true
         launchCatchFlow(
-            request = { markMessageRead(fragment, messageBean) },
+            requestBlock = { markMessageRead(fragment, messageBean) },
             catchCallback = MarkReadErrorHandler
         ).collect(BadgeCountCollector(fragment))
     }

@@ -664,7 +664,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
             handleMessageSyncParam()
             lifecycleScope.launch {
                 launchCatchFlow(GetDataFlowBlock(this@MessageFragment),
-                    error = GetDataErrorBlock(this@MessageFragment),
+                    catchCallback = GetDataErrorBlock(this@MessageFragment),
                     empty = GetDataEmptyBlock
                 )
                     .collect(GetDataCollector(bRefresh, this@MessageFragment))

@@ -19,7 +19,7 @@ internal suspend fun MessageFragment.recordPlayCoroutine(
         // Set locally before the request so a second tap does not send another read call.
         dataBean?.bRead = true
         launchCatchFlow(
-            block = {
+            requestBlock = {
                 return@launchCatchFlow mViewModel.setReadMessage(arrayListOf(dataBean?.messageId.orEmpty()))
             },
             catchCallback = { it.printStackTrace() }

@@ -1,10 +1,11 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SetDeviceSirenStopParam implements Serializable {
     public String deviceId;
-    public String channels;
+    public List channels;
     public String clientLocalTime;
 
     public String getDeviceId() {
@@ -15,11 +16,11 @@ public class SetDeviceSirenStopParam implements Serializable {
         this.deviceId = deviceId;
     }
 
-    public String getChannels() {
+    public List getChannels() {
         return channels;
     }
 
-    public void setChannels(String channels) {
+    public void setChannels(List channels) {
         this.channels = channels;
     }
 

@@ -150,7 +150,7 @@ open class PlayLiveOperationCallBack(val videoPlayViewModel: VideoPlayViewModel)
                 bFirstFlag = false
                 return
             }
-            videoPlayViewModel.setSelIndex(position)
+            videoPlayViewModel.selIndex = position
             videoPlayViewModel.setCurrentDevicePlayEntity(position)
             videoPlayViewModel.emitLayerUIAnimationFlow(position)
         } else {
@@ -213,7 +213,7 @@ open class PlayLiveOperationCallBack(val videoPlayViewModel: VideoPlayViewModel)
         }
         videoPlayViewModel.viewModelScope.launch {
             // The mode being left is stored, not the new one.
-            videoPlayViewModel.setMLastCellWindowMode(oldMode)
+            videoPlayViewModel.mLastCellWindowMode = oldMode
         }
     }
 
@@ -309,7 +309,7 @@ open class PlayLiveOperationCallBack(val videoPlayViewModel: VideoPlayViewModel)
     override fun onEZooming(winIndex: Int, subIndex: Int, scale: Float) {
         super.onEZooming(winIndex, subIndex, scale)
         DHTraceLogger.debug(mTAG, "onEZooming === winIndex:$winIndex,subIndex:$subIndex,scale:$scale")
-        videoPlayViewModel.setScale(scale)
+        videoPlayViewModel.scale = scale
     }
 
     /**

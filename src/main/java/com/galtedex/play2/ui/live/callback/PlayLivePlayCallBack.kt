@@ -335,7 +335,7 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
                 if(result == 0) {
                     // Multi devices replay just the failed sub window; single devices replay the
                     // whole window.
-                    if (videoPlayViewModel.isMultiDevice) {
+                    if (videoPlayViewModel.isMultiDevice()) {
                         videoPlayViewModel.playManager.playSingle(winIndex,subIndex)
                     } else {
                         videoPlayViewModel.playManager.playSingle(winIndex)

@@ -25,11 +25,11 @@ class PlayLivePlayCallBackDeviceInfoCoroutine(private val devicePlayEntity: Devi
      */
     internal suspend operator fun invoke() {
         //获取设备信息流数据
-        launchCatchFlow(block = {
+        launchCatchFlow(requestBlock = {
                 devicePlayEntity.deviceId?.let { deviceId ->
                     SMBPlayerAdapterImpl.get().getSinglePlayBean(deviceId)
                 }
-            }, errorCollector = {
+            }, catchCallback = {
                 it.printStackTrace()
                 callback.invoke()
             }).collect {

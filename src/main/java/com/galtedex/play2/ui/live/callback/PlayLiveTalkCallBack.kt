@@ -80,7 +80,7 @@ class PlayLiveTalkCallBack(
 
                     // The TALK item is marked clicked before it is emitted, on success and on
                     // failure alike.
-                    talkItem.setClicked(true)
+                    talkItem.clicked = true
 
                     if ((position != null) && (position > -1)) {
                         videoPlayViewModel.viewModelScope.launch {

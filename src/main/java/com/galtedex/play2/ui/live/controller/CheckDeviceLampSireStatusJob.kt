@@ -15,9 +15,9 @@ internal class CheckDeviceLampSireStatusJob(
         // launchCatchFlow receives the request, completion and error steps; each response is then
         // collected into the view model.
         launchCatchFlow(
-            request = CheckDeviceLampSireStatusRequest(devicePlayEntity),
-            complete = CheckDeviceLampSireStatusCompletion(),
-            error = CheckDeviceLampSireStatusError
+            requestBlock = CheckDeviceLampSireStatusRequest(devicePlayEntity),
+            completeCallback = CheckDeviceLampSireStatusCompletion(),
+            catchCallback = CheckDeviceLampSireStatusError
         ).collect(CheckDeviceLampSireStatusCollector(controller))
     }
 }

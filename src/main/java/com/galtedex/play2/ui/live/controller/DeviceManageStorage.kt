@@ -13,7 +13,7 @@ internal suspend fun VideoMainDeviceStatusController.deviceManageStorage(
     deviceId: String,
     needCheckVersion: Boolean
 ) {
-    launchCatchFlow({ deviceManageStorageRequest(deviceId) }, error = { e ->
+    launchCatchFlow({ deviceManageStorageRequest(deviceId) }, catchCallback = { e ->
         if (e is BusinessException) {
             when(e.errorCode) {
                 "PE100470" -> {

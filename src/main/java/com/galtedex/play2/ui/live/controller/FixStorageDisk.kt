@@ -8,7 +8,7 @@ import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.play2.projson.SMBPlayerAdapterImpl
 
 suspend fun VideoMainDeviceStatusController.fixStorageDisk(deviceId: String) {
-    launchCatchFlow({ checkStorageDisk(deviceId) }, error = { e ->
+    launchCatchFlow({ checkStorageDisk(deviceId) }, catchCallback = { e ->
         if (e is BusinessException) {
             // A business error shows its own message, falling back to the generic text when it is
             // null.

@@ -14,9 +14,9 @@ class VerifyDevicePasswordLaunch(
      */
     suspend operator fun invoke() {
         launchCatchFlow(
-            call = VerifyDevicePasswordCall(deviceId, password)::invoke,
-            complete = VerifyDevicePasswordComplete()::invoke,
-            error = VerifyDevicePasswordError(controller)::invoke
+            requestBlock = VerifyDevicePasswordCall(deviceId, password)::invoke,
+            completeCallback = VerifyDevicePasswordComplete()::invoke,
+            catchCallback = VerifyDevicePasswordError(controller)::invoke
         ).collect(
             VerifyDevicePasswordCollector(controller, devicePlayEntity, password)
         )

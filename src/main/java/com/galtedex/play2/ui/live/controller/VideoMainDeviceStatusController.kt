@@ -431,7 +431,7 @@ class VideoMainDeviceStatusController(
                         devicePlayEntity?.deviceId,
                         devicePlayEntity?.verifyPassword
                     )
-                }, onComplete = {
+                }, completeCallback = {
                     videoPlayViewModel.hideLoading()
                 }) {
                     DHTraceLogger.debug("verifyPassword error: ${it.message}")
@@ -820,7 +820,7 @@ class VideoMainDeviceStatusController(
                         videoPlayViewModel.stopPlayVideo()
                     } else {
                         // Multi-device views restore the entity's play mode before playing again.
-                        if (videoPlayViewModel.isMultiDevice) {
+                        if (videoPlayViewModel.isMultiDevice()) {
                             videoPlayViewModel.playLiveToolBarMoreController?.changeVideoPlayMode(
                                 this,
                                 this.multiPlayMode,

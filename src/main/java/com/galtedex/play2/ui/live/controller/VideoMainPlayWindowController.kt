@@ -203,7 +203,7 @@ class VideoMainPlayWindowController(
                 // The layout is forced before autoPlay is stored, so the camera info pushed below
                 // already carries the mode that matches the current orientation.
                 if (videoPlayViewModel.currentDevicePlayEntity?.isMultiCameraDevice == true) {
-                    if (videoPlayViewModel.isLandScape()) {
+                    if (videoPlayViewModel.isLandScape) {
                         it?.cellWindowMode = CellWindowMode.PicInPic
                         it?.childCamera?.cellWindowMode = CellWindowMode.PicInPic
                     } else {
@@ -293,7 +293,7 @@ class VideoMainPlayWindowController(
     fun handleMultiMode(camera: Camera) {
         if (videoPlayViewModel.isMultiDevice()) {
             // Landscape always uses picture-in-picture, whatever multiPlayMode is set to.
-            if (videoPlayViewModel.isLandScape()) {
+            if (videoPlayViewModel.isLandScape) {
                 camera.setCellWindowMode(CellWindowMode.PicInPic)
                 camera.childCamera.setCellWindowMode(CellWindowMode.PicInPic)
                 DHTraceLogger.debug(msg = "handleMultiMode  横屏画中画模式")

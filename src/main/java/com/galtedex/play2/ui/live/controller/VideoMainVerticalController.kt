@@ -544,14 +544,14 @@ class VideoMainVerticalController(
             val shouldExpandAnim = if (currentDevicePlayEntity.isMultiCameraDevice) {
                 DHTraceLogger.debug(mTAG,"改变模式,双目，竖屏=======lastIsMulti:${lastIsMulti}")
                 lastIsMulti = true
-                videoPlayViewModel.setWindowModeHasChanged(false)
+                videoPlayViewModel.windowModeHasChanged = false
                 if (curCellWindowMode == CellWindowMode.TopBottom ||
                     curCellWindowMode == CellWindowMode.PicInPic ||
                     curCellWindowMode == CellWindowMode.ReversePicInPic){
                     val id = AppCommonUtils.getLiveSavePrefix(
                         currentDevicePlayEntity.deviceId,
                         currentDevicePlayEntity.channelId,
-                        actionType = "multiHeight"
+                        tag = "multiHeight"
                     )
                     // Restores the height saved for this device and channel, defaulting to two
                     // stacked 16:9 cells. For a 1080 px wide screen that is 607 * 2 = 1214. The

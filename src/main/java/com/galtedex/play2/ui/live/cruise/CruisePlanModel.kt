@@ -101,7 +101,7 @@ class CruisePlanModel: BaseViewModel() {
             param.index = index
 
             launchCatchFlow(
-                block = { SMBPlayerAdapterImpl.get().renameCruisePlan(param) },
+                requestBlock = { SMBPlayerAdapterImpl.get().renameCruisePlan(param) },
                 completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
@@ -155,7 +155,7 @@ class CruisePlanModel: BaseViewModel() {
             showLoading()
 
             launchCatchFlow(
-                block = { SMBPlayerAdapterImpl.get().deleteCruisePlan(param) },
+                requestBlock = { SMBPlayerAdapterImpl.get().deleteCruisePlan(param) },
                 completeCallback = {
                     viewModelScope.launch {
                         hideLoading()
@@ -203,7 +203,7 @@ class CruisePlanModel: BaseViewModel() {
             param.enable = enable
 
             launchCatchFlow(
-                block = { SMBPlayerAdapterImpl.get().enableCruisePlan(param) },
+                requestBlock = { SMBPlayerAdapterImpl.get().enableCruisePlan(param) },
                 completeCallback = {
                     viewModelScope.launch {
                         hideLoading()

@@ -47,7 +47,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
 
     internal val mTAG = "PlayLiveAbilityController"
 
-    internal val countDownMap = mutableMapOf<String, Job>()//记录每个窗口当前的警戒倒计时，如果存在说明开了警戒
+    internal val countDownMap = mutableMapOf<String?, Job>()//记录每个窗口当前的警戒倒计时，如果存在说明开了警戒
     private var mCountDownJob: Job? = null
 
     fun countDown(devicePlayEntity: DevicePlayEntity, lifecycleScope: LifecycleCoroutineScope) {
@@ -169,7 +169,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
         return SMBProviderManager.playProvider.switchResolutionMode(deviceId, channelId, mode)
     }
 
-    fun setDeviceSirenStart(deviceId: String, channelId: String, clientLocalTime: String, isNVRSiren: Boolean, isMultiFlag: Boolean): String {
+    fun setDeviceSirenStart(deviceId: String, channelId: String, clientLocalTime: String, isNVRSiren: Boolean, isMultiFlag: Boolean): String? {
         val setDeviceSirenStartParam = SetDeviceSirenStartParam()
         // In multi-view only deviceId is sent and channels stays unset. The NVR case sends the
         // single channelId as a one-element channel list.
@@ -187,7 +187,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
         return SMBPlayerAdapterImpl.get().setDeviceSirenStart(setDeviceSirenStartParam)
     }
 
-    fun setDeviceSirenStop(deviceId: String, channelId: String, clientLocalTime: String, isNVRSiren: Boolean, isMultiFlag: Boolean): String {
+    fun setDeviceSirenStop(deviceId: String, channelId: String, clientLocalTime: String, isNVRSiren: Boolean, isMultiFlag: Boolean): String? {
         val setDeviceSirenStopParam = SetDeviceSirenStopParam()
         // Same branching as setDeviceSirenStart, so start and stop target the same device or
         // channel scope.
@@ -206,7 +206,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
     }
 
 
-    fun setDeviceCameraStatus(deviceId: String, channelId: String, enableType: String, enable: String, isMultiFlag: Boolean): String {
+    fun setDeviceCameraStatus(deviceId: String, channelId: String, enableType: String, enable: String, isMultiFlag: Boolean): String? {
         val setDeviceCameraStatusParam = SetDeviceCameraStatusParam()
         setDeviceCameraStatusParam.channelId = channelId
         setDeviceCameraStatusParam.deviceId = deviceId
@@ -222,7 +222,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
     fun findAnotherDevicePlayEntityOnDoubleCamera(playEntity: DevicePlayEntity): DevicePlayEntity? {
         // For a dual-lens device, the other lens is the entry with the same deviceId and a
         // different channelId. Returns null for non-dual devices or when no such entry is loaded.
-        return if (playEntity.deviceEntity.isDoubleCamera) {
+        return if (playEntity.deviceEntity.isDoubleCamera()) {
             videoPlayViewModel.devicePlayEntities.find {
                 it.deviceId == playEntity.deviceId && it.channelId != playEntity.channelId
             }
@@ -359,7 +359,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
     fun getDefaultResolution(context: Context): ResolutionEntity? {
         // A locally saved resolution takes priority. Otherwise the last entry of the channel's
         // list is used, and the result is null when the list is empty.
-        return (context.getResolutionFromLocal(videoPlayViewModel.currentDevicePlayEntity?.deviceId)
+        return (getResolutionFromLocal(context, videoPlayViewModel.currentDevicePlayEntity?.deviceId)
             ?: getResolutions().lastOrNull())
     }
 

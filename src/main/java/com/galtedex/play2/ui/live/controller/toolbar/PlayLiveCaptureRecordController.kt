@@ -70,7 +70,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
      * capturePath name.
      */
     internal fun saveImage(capturePath: String) {
-        if (videoPlayViewModel.isMultiDevice) {
+        if (videoPlayViewModel.isMultiDevice()) {
             if (videoPlayViewModel.currentDevicePlayEntity?.multiPlayMode == MultiPlayMode.syncPlay) {
                 multiSnapShotPaths.forEach {
                     val bitmap = toBitmap(File(it))
@@ -120,7 +120,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
 
         DHTraceLogger.info("PlayLiveToolBarFixController === handleScreenCapture === Snaps的地址->$snapPath")
         val netCode: Int
-        if (videoPlayViewModel.isMultiDevice) {
+        if (videoPlayViewModel.isMultiDevice()) {
             val multiPlayMode = videoPlayViewModel.currentDevicePlayEntity?.multiPlayMode
             if (multiPlayMode != MultiPlayMode.syncPlay) {
                 // Outside syncPlay only one lens is captured: index 0 in roatePlay mode, otherwise
@@ -204,7 +204,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
         val isPause = playManager.isPause(currentWinId, 0)
         // Recording is refused only when every stream is paused: for one lens, channel 0 paused is
         // enough; for two lenses, channels 0 and 1 must both be paused.
-        if (isPause && (!videoPlayViewModel.isMultiDevice || playManager.isPause(currentWinId, 1))) {
+        if (isPause && (!videoPlayViewModel.isMultiDevice() || playManager.isPause(currentWinId, 1))) {
             return
         }
         if (!checkFirst(currentWinId)) {
@@ -213,7 +213,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
         var recordPaths = FileUtil.get().createRecordPath(LoginConfigs.user_name)
         DHTraceLogger.debug("406176", "PlayLiveCaptureRecordController === startRecord === recordPath：" + Gson().toJson(recordPaths))
         val romAvailableSize = FileStorageUtil.getRomAvailableSize()
-        if (videoPlayViewModel.isMultiDevice) {
+        if (videoPlayViewModel.isMultiDevice()) {
             val multiPlayMode = videoPlayViewModel.currentDevicePlayEntity?.multiPlayMode
             if (multiPlayMode == MultiPlayMode.syncPlay) {
                 DHTraceLogger.debug("406176", "PlayLiveCaptureRecordController === startRecordExt === 双目同步")
@@ -260,14 +260,14 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
             }
         }
         videoPlayViewModel.viewModelScope.launch(Dispatchers.IO) {
-            val captureInfo = CaptureInfo(windowId = index)
+            val captureInfo = CaptureInfo(winIndex = index)
             captureInfo.captureSuccess = true
             // Slots 1 and 3 are read as the main and auxiliary paths; either is empty when the
             // array is absent or shorter.
             val mainSound = mRecordPathMapMulti[index]?.getOrNull(1) ?: ""
             val auxSound = mRecordPathMapMulti[index]?.getOrNull(3) ?: ""
             var path: String? = null
-            if (videoPlayViewModel.isMultiDevice) {
+            if (videoPlayViewModel.isMultiDevice()) {
                 // Mirrors getMultiDeviceSnapPath, so the chosen recording matches the lens shown
                 // for the current layout.
                 when (videoPlayViewModel.uiCellWindowModeFlow.value) {
@@ -302,7 +302,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
 
 
     private fun saveAndConvertToLocal(captureInfo: CaptureInfo, index: Int) {
-        if (videoPlayViewModel.isMultiDevice) {
+        if (videoPlayViewModel.isMultiDevice()) {
             val multiPlayMode = videoPlayViewModel.currentDevicePlayEntity?.multiPlayMode
             // Slots 0 and 2 are the main and auxiliary video files; in syncPlay both get
             // converted, otherwise only the main one.

@@ -241,9 +241,9 @@ class PlayLiveToolBarFixController(
                     else R.drawable.selector_play_multi_window_audio_close_n
                 return MultiWindowBottomMenuItem(
                     key = MultiWindowBottomBarItemKey.AUDIO,
-                    portraitName = "声音",
-                    portraitImageResId = portraitImageResId,
-                    landscapeImageResId =landscapeImageResId,
+                    name = "声音",
+                    iconResource = portraitImageResId,
+                    iconHorizontalResource =landscapeImageResId,
                     enable = isPlayed && !isPause && onlineMode
                 )
             }
@@ -256,7 +256,7 @@ class PlayLiveToolBarFixController(
                     else R.drawable.selector_play_multi_window_ptz_close_n
                 val enable = isPlayed && devicePlayEntity.supportPTAndPTZ() && onlineMode
                 val checked = isPTZ && !isPause
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.PTZ, portraitName = "云台", portraitImageResId = portraitImageResId, landscapeImageResId = landscapeImageResId, enable =enable, checked =checked)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.PTZ, name = "云台", iconResource = portraitImageResId, iconHorizontalResource = landscapeImageResId, enable =enable, selected =checked)
             }
             MultiWindowBottomBarItemKey.TALK ->{
                 isTalking = videoPlayViewModel.playManager.isTalking(devicePlayEntity.winIndex)
@@ -265,14 +265,14 @@ class PlayLiveToolBarFixController(
                 val enable = isPlayed && devicePlayEntity.supportAudioTalk && onlineMode && !isPause
                 val animationName = if (isTalking) "lottie_play_talking.json" else null
                 val landscapeAnimationName = if (isTalking) "lottie_play_talking_fullscreen.json" else null
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.TALK, portraitName = "对讲", portraitImageResId = portraitImageResId, landscapeImageResId =landscapeImageResId, movementMethodType = true, enable=enable, checked =isTalking, clicked =isTalking, animationName = animationName, landscapeAnimationName = landscapeAnimationName, isMirror = isTalking)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.TALK, name = "对讲", iconResource = portraitImageResId, iconHorizontalResource =landscapeImageResId, lottiePlayLoop = true, enable=enable, selected =isTalking, clicked =isTalking, lottieJson = animationName, lottieJsonHorizontal = landscapeAnimationName)
             }
             MultiWindowBottomBarItemKey.SNAPSHOT -> {
                 val portraitImageResId = R.drawable.selector_play_multi_window_snapshot
                 val landscapeImageResId = R.drawable.selector_play_multi_window_snapshot_n
                 val enable = isPlayed && !isPause
                 val animationName = "lottie_play_snap.json"
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.SNAPSHOT, portraitName = "截屏", portraitImageResId =  portraitImageResId, landscapeImageResId =  landscapeImageResId,enable = enable,animationName = animationName)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.SNAPSHOT, name = "截屏", iconResource =  portraitImageResId, iconHorizontalResource =  landscapeImageResId,enable = enable,lottieJson = animationName)
             }
             MultiWindowBottomBarItemKey.RECORD -> {
                 isRecording = videoPlayViewModel.playManager.isRecording(devicePlayEntity.winIndex)
@@ -285,7 +285,7 @@ class PlayLiveToolBarFixController(
 
                 val enable = isPlayed && !isPause
                 val animationName = "lottie_play_recording.json"
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD, portraitName = "录屏", portraitImageResId =  portraitImageResId, landscapeImageResId =  landscapeImageResId,enable = enable,checked =isRecording,animationName = animationName)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD, name = "录屏", iconResource =  portraitImageResId, iconHorizontalResource =  landscapeImageResId,enable = enable,selected =isRecording,lottieJson = animationName)
             }
             MultiWindowBottomBarItemKey.RESOLUTION -> {
                 val currentResolution = devicePlayEntity.currentResolution
@@ -302,47 +302,47 @@ class PlayLiveToolBarFixController(
                 val animationName = "lottie_play_resloution.json"
                 return MultiWindowBottomMenuItem(
                     key = MultiWindowBottomBarItemKey.RESOLUTION,
-                    portraitName = "清晰度",
+                    name = "清晰度",
                     enable = enable,
-                    portraitImageResIdNew = portraitImageResIdNew,
-                    landscapeImageResId = landscapeImageResIdNew,
-                    extraDesc = text,
-                    animationName = animationName
+                    iconResource = portraitImageResIdNew,
+                    iconHorizontalResource = landscapeImageResIdNew,
+                    textIconStr = text,
+                    lottieJson = animationName
                 )
             }
             MultiWindowBottomBarItemKey.DOWNLOAD -> {
                 val portraitImageResId = R.drawable.selector_play_multi_window_download
                 val animationName = "lottie_play_download.json"
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.DOWNLOAD, portraitName = "下载", portraitImageResId =  portraitImageResId,enable = isPlayed,animationName = animationName)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.DOWNLOAD, name = "下载", iconResource =  portraitImageResId,enable = isPlayed,lottieJson = animationName)
             }
             MultiWindowBottomBarItemKey.CLIP -> {
                 val portraitImageResId = R.drawable.selector_play_multi_window_cut
                 val animationName = "lottie_play_cut.json"
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.CLIP, portraitName = "剪辑", portraitImageResId =  portraitImageResId,enable = isPlayed,animationName = animationName)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.CLIP, name = "剪辑", iconResource =  portraitImageResId,enable = isPlayed,lottieJson = animationName)
             }
             MultiWindowBottomBarItemKey.MESSAGE -> {
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.MESSAGE, portraitName = "消息", enable = true, extraDesc = "消息")
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.MESSAGE, name = "消息", enable = true, textIconStr = "消息")
             }
             MultiWindowBottomBarItemKey.RECORD_LIST -> {
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD_LIST, portraitName = "录像", enable = true, extraDesc = "录像")
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD_LIST, name = "录像", enable = true, textIconStr = "录像")
             }
             MultiWindowBottomBarItemKey.MESSAGE_AND_RECORD -> {
                 val landscapeImageResId = R.mipmap.smb_icon_horizontal_playback_44_n
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.MESSAGE_AND_RECORD, portraitName = "消息和录像",landscapeImageResId =  landscapeImageResId, enable = true)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.MESSAGE_AND_RECORD, name = "消息和录像",iconHorizontalResource =  landscapeImageResId, enable = true)
             }
             MultiWindowBottomBarItemKey.RECORD_TIME_LINE -> {
                 val landscapeImageResId = R.drawable.smb_icon_horizontal_record_line
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD_TIME_LINE, portraitName = "录像时间轴",landscapeImageResId =  landscapeImageResId, enable = true)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD_TIME_LINE, name = "录像时间轴",iconHorizontalResource =  landscapeImageResId, enable = true)
             }
             MultiWindowBottomBarItemKey.RECORD_SPEED -> {
                 val enable = !isPause && isPlayed
                 val landscapeImageResId = R.color.transparent_color
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD_SPEED, portraitName = "倍数",landscapeImageResId =  landscapeImageResId,enable = enable, extraDesc = videoPlayViewModel.mRecordMainController?.getRecordSpeedText(
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD_SPEED, name = "倍数",iconHorizontalResource =  landscapeImageResId,enable = enable, textIconStr = videoPlayViewModel.mRecordMainController?.getRecordSpeedText(
                     devicePlayEntity))
             }
             MultiWindowBottomBarItemKey.RECORD_BACK_LIVE -> {
                 val landscapeImageResId = R.drawable.smb_icon_horizontal_live_44
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD_BACK_LIVE, portraitName = "回实时",landscapeImageResId =  landscapeImageResId, enable = true)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.RECORD_BACK_LIVE, name = "回实时",iconHorizontalResource =  landscapeImageResId, enable = true)
             }
             MultiWindowBottomBarItemKey.MORE -> {
                 val portraitImageResId = R.drawable.selector_play_more
@@ -368,14 +368,14 @@ class PlayLiveToolBarFixController(
                 val enable = isPlayed || (devicePlayEntity.isPrivacyMode)
                 return MultiWindowBottomMenuItem(
                     key = MultiWindowBottomBarItemKey.MORE,
-                    portraitName = "更多",
-                    portraitImageResId = portraitImageResId,
-                    landscapeImageResId = landscapeImageResIdNew,
+                    name = "更多",
+                    iconResource = portraitImageResId,
+                    iconHorizontalResource = landscapeImageResIdNew,
                     enable = enable,
-                    checked =  checked,
+                    selected =  checked,
                     clicked =  checked,
-                    animationName = animationName,
-                    landscapeAnimationName = null
+                    lottieJson = animationName,
+                    lottieJsonHorizontal = null
                 )
             }
             else -> {
@@ -383,7 +383,7 @@ class PlayLiveToolBarFixController(
                 // not the requested key.
                 val portraitImageResId = R.drawable.icon_menu_more
                 val landscapeImageResIdNew = R.drawable.play_common_loading
-                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.MORE, portraitName = "", portraitImageResId =  portraitImageResId, landscapeImageResId =  landscapeImageResIdNew,enable = isPlayed)
+                return MultiWindowBottomMenuItem(key = MultiWindowBottomBarItemKey.MORE, name = "", iconResource =  portraitImageResId, iconHorizontalResource =  landscapeImageResIdNew,enable = isPlayed)
             }
         }
     }

@@ -377,7 +377,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
     private suspend fun handleWhiteLight(
         getMenuBean: GetMenuBean, deviceId: String?, channelId: String?, enableType: String?, enable: String?, winIndex: Int, menuIndex: Int
     ) = launchCatchFlow(
-        block = {
+        requestBlock = {
             val response = SMBProviderManager.controlProvider.controlLightProcess(deviceId.toString(), channelId.toString(), enableType.toString(), enable.toString())
             val isSuccess = response?.success == true
             val errorCode = response?.errorCode
@@ -409,7 +409,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
     private suspend fun handleAlarm(
         getMenuBean: GetMenuBean, deviceId: String?, channelId: String?, enable: String?, winIndex: Int, menuIndex: Int
     ) = launchCatchFlow(
-        block = {
+        requestBlock = {
             SMBProviderManager.controlProvider.controlAlarmProcess(deviceId.toString(), channelId.toString(), enable.toString())
             val currentDevicePlayEntity = videoPlayViewModel.currentDevicePlayEntity
             currentDevicePlayEntity?.let {
@@ -437,7 +437,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
     suspend fun handlePTZReset(
         getMenuBean: GetMenuBean, deviceId: String?, channelId: String?, enable: String?, winIndex: Int, menuIndex: Int
     ) = launchCatchFlow(
-        block = {
+        requestBlock = {
             SMBProviderManager.controlProvider.controlPtzReset(deviceId.toString(), channelId.toString())
         },
         catchCallback = {
