@@ -75,6 +75,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
+import android.graphics.Color
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.ui.video.FlingProgressControlView
 import com.galtedex.core.utils.permission.request.ExplainScope
@@ -88,6 +90,21 @@ import com.galtedex.play2.util.live.PlayLiveUtils
  * as the callback for rotation settings, landscape PTZ events, orientation changes and height
  * changes.
  */
+private const val RESOLUTION_COVER_TAG = "resolution_switch_cover"
+
+/** 开始切换分辨率：在播放窗口上盖一层黑色遮罩，挡住切换时的画面 */
+private fun PlayWindow.addView1() {
+    if (findViewWithTag<View>(RESOLUTION_COVER_TAG) != null) return
+    addView(View(context).apply {
+        tag = RESOLUTION_COVER_TAG
+        setBackgroundColor(Color.BLACK)
+    }, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+}
+
+/** 切换分辨率结束时去掉遮罩的动作；没有遮罩时为 null */
+private val PlayWindow.removeView: (() -> Unit)?
+    get() = findViewWithTag<View>(RESOLUTION_COVER_TAG)?.let { cover -> { removeView(cover) } }
+
 @Suppress("LongLogTag", "LogNotTimber")
 class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBinding::inflate),
     ScreenRotationSettingObserver.ScreenRotationSettingListener,
@@ -232,6 +249,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
         DHTraceLogger.debug(msg = "VideoMainActivity initData chooseDevChannel:${chooseDevChannel},msgEntity:${msgEntity},fromMultiBack:${activity.mVideoPlayModel.fromMultiBack} groupId:$videoGroupId")
         activity.mVideoPlayModel.setupPlayWindow(activity, activity.actViewBinding, activity.lifecycle)
+        activity.mVideoPlayModel.playWindows.add(activity.actViewBinding.playWindow)
         // 兼容物理返回键的方式
         activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -411,7 +429,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                                     )
                                 resolutionMenuItem?.clicked = true
                                 viewModelScope.launch {
-                                    actViewBinding.singleWindowToolbar.updateBottomMenu(
+                                    actViewBinding.singleWindowToolbar.replaceItemData(
                                         position, resolutionMenuItem
                                     )
                                 }
@@ -1534,6 +1552,13 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         }
     }
 
+    /**
+     * 横屏时隐藏导航栏
+     */
+    private fun hideNavigationBar() {
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
+    }
+
     private fun changeImmersionBar(isPortrait: Boolean) {
         if (isPortrait) {
             // Portrait shows the bars with dark status icons on the page background; reset()
@@ -1718,7 +1743,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                     }
                     // Marks the play button as playing so the toolbar shows the pause state.
                     playEntity?.btnPlayStatus = BtnPlayStatus.play
-                    mVideoPlayModel.setPageChangeEnable(curPlayType)
+                    mVideoPlayModel.setPageChangeEnable(curPlayType!!)
 
                     handleRecordToolViewEnable(true)
                     handleRecordSpeedStatus(true)
@@ -1875,7 +1900,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 val parentCustomView = mRecordView?.getChildAt(0) as FrameLayout
                 val customView = parentCustomView.getChildAt(0) as FlingProgressControlView
 
-                val startPlayTime = customView.seekTime
+                val startPlayTime = customView.getSeekTime()
                 // A seek time of 0 means no time was picked during the drag, so playback position
                 // is left unchanged.
                 if (startPlayTime != 0) {
@@ -1917,7 +1942,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         abilityMenuAdapter = AbilityMenuAdapter()
 
         // The adapter reads this flag to pick its portrait layout for the items.
-        abilityMenuAdapter.itemParams = false
+        abilityMenuAdapter.setItemParams(false)
 
         abilityMenuAdapter.setOnItemClickListener { adapter, view, position ->
             val bean: GetMenuBean = adapter.getItem(position) as GetMenuBean
@@ -1982,7 +2007,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     internal fun showStopByDurationDialog() {
         // All windows are stopped before the dialog opens; only the confirm button resumes
         // playback, while cancel or an outside tap leaves it stopped.
-        mVideoPlayModel.onStop(isAll = true)
+        mVideoPlayModel.onStop(showFailed = true)
         mDurationStopDialog = XPopup.Builder(this@VideoMainActivity).hasNavigationBar(true)
             .isViewMode(false)
             .isDestroyOnDismiss(true)

@@ -40,6 +40,7 @@ public class GetDeviceEnableStatusResp implements Serializable {
         this.data = data;
     }
 
+    /** The device's switch states: siren and white light. */
     public static class DataBean implements Serializable {
         public SirenSatusBean sirenSatus;
         public WhiteLightStatusBean whiteLightStatus;
