@@ -10,5 +10,5 @@ data class MultiPlayModeItem(
     var mode: String? = null,
     var isChecked: Boolean = false,
     val iconResource: Int = 0,
-    var getMenuBean: GetMenuBean?,
+    var getMenuBean: GetMenuBean? = null,
 )

@@ -156,7 +156,7 @@ class PlayLiveToolBarFixController(
                 // Reference comparison with the looked-up entity; audio is reopened only when it
                 // was open before talking and the entity is the same object.
                 if (currentDevicePlayEntity == entity && entity.isOperateAudioOpened) {
-                    videoPlayViewModel.operateAudio(isOpen = true)
+                    videoPlayViewModel.operateAudio(isOperateAudioOpen = true)
                 }
             }
             else -> {
@@ -292,7 +292,7 @@ class PlayLiveToolBarFixController(
                 // Needs the device online, the stream playing, online mode on and playback not
                 // paused; a missing deviceEntity counts as offline.
                 val enable =
-                    (devicePlayEntity.deviceEntity?.isOnline ?: false
+                    (devicePlayEntity.deviceEntity?.isOnline() ?: false
                             && isPlayed) && onlineMode && !isPause
                 val text = currentResolution?.name
                 val portraitImageResIdNew = if (isPlayed) R.drawable.selector_player_resolution_bg
@@ -351,7 +351,7 @@ class PlayLiveToolBarFixController(
                     else R.drawable.selector_play_more_landscape_close
                 // Animation rule: expand while the popup is shown, collapse only right after it
                 // closed (moreMenuExpandStatus 1), and none otherwise.
-                val checked = videoPlayViewModel.morePopStatus
+                val checked = videoPlayViewModel.getMorePopStatus()
                 val animationName =
                     if(checked){
                         "lottie_play_more_expand.json"
@@ -844,7 +844,7 @@ class PlayLiveToolBarFixController(
                                             activity, devicePlayEntity, multiPlayModeItem, position)
                                     }
                                 }).apply {
-                                this.titleVisible = false
+                                setTitleVisible(false)
                             })
                         .show()
                 }
@@ -1144,7 +1144,7 @@ class PlayLiveToolBarFixController(
                         // the label.
                         callBack()
                         videoPlayViewModel.viewModelScope.launch {
-                            videoPlayViewModel.stopLoading()
+                            videoPlayViewModel.hideLoading()
                         }
                         val item =
                             generateToolBarMenuItem(MultiWindowBottomBarItemKey.RESOLUTION, devicePlayEntity)
@@ -1324,7 +1324,7 @@ class PlayLiveToolBarFixController(
             val item = videoPlayViewModel.playLiveToolBarFixController?.generateToolBarMenuItem(MultiWindowBottomBarItemKey.MORE, devicePlayEntity)
             // clicked is set so the rebuilt MORE item plays its expand or collapse animation.
             item?.clicked = true
-            videoPlayViewModel.viewModelScope.launch {
+            if (item != null) videoPlayViewModel.viewModelScope.launch {
                 videoPlayViewModel.emitUpdateBottomBarItemPrivateFlow(Pair(position, item))
             }
         }

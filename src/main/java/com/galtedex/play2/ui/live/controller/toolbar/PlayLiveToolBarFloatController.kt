@@ -33,20 +33,20 @@ class PlayLiveToolBarFloatController(
             // item's mode carries the speed as text and is parsed back to a Double on selection; a
             // null mode gives 0.0.
             val resolutionList = arrayListOf(
-                ResolutionItem(0, "1/4X", 0, SpeedSource.quarter.toString(), isCurrent = (SpeedSource.quarter == videoPlayViewModel.playSpeed)),
-                ResolutionItem(0, "1/2X", 0, SpeedSource.half.toString(), isCurrent = (SpeedSource.half == videoPlayViewModel.playSpeed)),
-                ResolutionItem(0, "1X", 0, SpeedSource.normal.toString(), isCurrent = (SpeedSource.normal == videoPlayViewModel.playSpeed)),
-                ResolutionItem(0, "2X", 0, SpeedSource.double.toString(), isCurrent = (SpeedSource.double == videoPlayViewModel.playSpeed)),
-                ResolutionItem(0, "4X", 0, SpeedSource.quadruple.toString(), isCurrent = (SpeedSource.quadruple == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "1/4X", 0, SpeedSource.Quarter.toString(), isChecked = (SpeedSource.Quarter == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "1/2X", 0, SpeedSource.Half.toString(), isChecked = (SpeedSource.Half == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "1X", 0, SpeedSource.Normal.toString(), isChecked = (SpeedSource.Normal == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "2X", 0, SpeedSource.Double.toString(), isChecked = (SpeedSource.Double == videoPlayViewModel.playSpeed)),
+                ResolutionItem(0, "4X", 0, SpeedSource.Quadruple.toString(), isChecked = (SpeedSource.Quadruple == videoPlayViewModel.playSpeed)),
             )
             // Read on every call because the device may have rotated since the popup was built.
             val isLandscape = applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (resolutionSelectPopupView == null) {
                 resolutionSelectPopupView = PlayerAutoOrientationPopupView(
-                    context = applicationContext,
+                    activity = applicationContext,
                     popupViewDelegate = VideoResolutionSelectDelegate(
-                        resolutionsList = resolutionList,
-                        onResolutionSelected = { resolution ->
+                        resolutions = resolutionList,
+                        callBack = { resolution ->
                             it.speed = resolution.mode?.toDouble() ?: 0.0
                             videoPlayViewModel.playSpeed = resolution.mode?.toDouble() ?: 0.0
                             videoPlayViewModel.mRecordMainController?.handleChooseSpeedSwitch(it.speed)
@@ -58,7 +58,7 @@ class PlayLiveToolBarFloatController(
             } else {
                 // The cached popup only ever holds a VideoResolutionSelectDelegate, which is why
                 // the cast below holds.
-                var mPopupViewDelegate = if (resolutionSelectPopupView != null) resolutionSelectPopupView?.getPopupViewDelegate() else null
+                var mPopupViewDelegate = if (resolutionSelectPopupView != null) resolutionSelectPopupView?.popupViewDelegate else null
                 (mPopupViewDelegate as VideoResolutionSelectDelegate).setCurrentResolution(resolutionList, isLandscape)
                 resolutionSelectPopupView?.setLandscapeMode(isLandscape)
             }

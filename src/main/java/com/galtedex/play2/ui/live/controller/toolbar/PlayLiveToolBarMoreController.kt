@@ -73,7 +73,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 // Privacy toggling runs on the IO dispatcher inside the view model's scope, so it
                 // is cancelled together with the view model.
                 videoPlayViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    privacyModeClick(currentDevicePlayEntity, lottieView2, this@PlayLiveToolBarMoreController, isPrivacyMode)
+                    handleAbilityClickPrivacy(currentDevicePlayEntity, lottieView2, isPrivacyMode)
                 }
             }
 
@@ -123,7 +123,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
             }
 
             ChannelAbility.WeChatAppletBind -> {
-                val cId = SMBProviderManager.galteDexSpaceProvider.currentSpaceInfo?.currentCompanyId
+                val cId = SMBProviderManager.galteDexSpaceProvider.getCurrentSpaceInfo()?.getCurrentCompanyId()
                 // A null deviceId becomes an empty string. A null channelId becomes the text
                 // "null" through toString().
                 SMBProviderManager.playProvider.goWechatMiniProgram(Utils.getApp(),
@@ -158,13 +158,13 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                     applicationContext.getString(R.string.title_ptz_reset_content),
                     applicationContext.getString(R.string.tip_cancel),
                     applicationContext.getString(R.string.tip_sure),
-                    textColor = R.color.color_eb4d44,
-                    onConfirmListener = OnConfirmListener {
+                    okColorRes = R.color.color_eb4d44,
+                    confirmListener = OnConfirmListener {
                         val lottieView2 = view as LottieAnimationView
                         // The view is cast inside the confirm callback, so it happens only once
                         // the user confirms.
                         videoPlayViewModel.viewModelScope.launch(Dispatchers.IO) {
-                            ptzResetClickAction(this@PlayLiveToolBarMoreController, getMenuBean, deviceId, channelId, index, position, lottieView2)
+                            PtzResetClickTask(this@PlayLiveToolBarMoreController, getMenuBean, deviceId, channelId, index, position, lottieView2).run()
                         }
                     })
             ).show()
@@ -218,8 +218,8 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                     applicationContext.getString(R.string.tip_alarm_content),
                     applicationContext.getString(R.string.tip_cancel),
                     applicationContext.getString(R.string.tip_sure),
-                    textColor = R.color.color_eb4d44,
-                    onConfirmListener = OnConfirmListener {
+                    okColorRes = R.color.color_eb4d44,
+                    confirmListener = OnConfirmListener {
                         // The loading animation is shown only when the confirm turns the alarm on.
                         if (getMenuBean.devicePlayEntity?.isAlarm == false) {
                             val lottieView2 = view as LottieAnimationView
@@ -230,7 +230,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                         }
                         handleSirenPopClick(getMenuBean, deviceId, channelId, index, position)
                     }).apply {
-                    isTitleVisible = false
+                    setTitleVisible(false)
                 }
             ).show()
     }
@@ -272,24 +272,24 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
             MultiPlayModeItem(
                 "同步播放",
                 MultiPlayMode.syncPlay,
-                checked = currentDevicePlayEntity?.multiPlayMode == MultiPlayMode.syncPlay,
-                resSources = R.drawable.selector_live_sync_play
+                isChecked = currentDevicePlayEntity?.multiPlayMode == MultiPlayMode.syncPlay,
+                iconResource = R.drawable.selector_live_sync_play
             )
         )
         oldPlayModeList.add(
             MultiPlayModeItem(
                 "独立播放（转动镜头）",
                 MultiPlayMode.roatePlay,
-                checked = currentDevicePlayEntity?.multiPlayMode == MultiPlayMode.roatePlay,
-                resSources = R.drawable.selector_live_rotatelens
+                isChecked = currentDevicePlayEntity?.multiPlayMode == MultiPlayMode.roatePlay,
+                iconResource = R.drawable.selector_live_rotatelens
             )
         )
         oldPlayModeList.add(
             MultiPlayModeItem(
                 "独立播放（固定镜头）",
                 MultiPlayMode.fixPlay,
-                checked = currentDevicePlayEntity?.multiPlayMode == MultiPlayMode.fixPlay,
-                resSources = R.drawable.selector_live_fixedlens
+                isChecked = currentDevicePlayEntity?.multiPlayMode == MultiPlayMode.fixPlay,
+                iconResource = R.drawable.selector_live_fixedlens
             )
         )
 
@@ -378,24 +378,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
         getMenuBean: GetMenuBean, deviceId: String?, channelId: String?, enableType: String?, enable: String?, winIndex: Int, menuIndex: Int
     ) = launchCatchFlow(
         requestBlock = {
-            val response = SMBProviderManager.controlProvider.controlLightProcess(deviceId.toString(), channelId.toString(), enableType.toString(), enable.toString())
-            val isSuccess = response?.success == true
-            val errorCode = response?.errorCode
-            if (isSuccess) {
-                // enable is compared as text, so only the exact string "true" counts as turning
-                // on.
-                if (enable == "true") {
-                    submitWhiteLight(getMenuBean, winIndex, enable, menuIndex, true, "打开成功")
-                } else {
-                    submitWhiteLight(getMenuBean, winIndex, enable, menuIndex, true, "关闭成功")
-                }
-            } else {
-                if (enable == "true") {
-                    submitWhiteLight(getMenuBean, winIndex, enable, menuIndex, false, "打开失败-$errorCode")
-                } else {
-                    submitWhiteLight(getMenuBean, winIndex, enable, menuIndex, false, "关闭失败-$errorCode")
-                }
-            }
+            WhiteLightTask(getMenuBean, this, winIndex, enable.toString(), menuIndex, deviceId.toString(), channelId.toString(), enableType.toString()).run()
         },
         catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
@@ -410,19 +393,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
         getMenuBean: GetMenuBean, deviceId: String?, channelId: String?, enable: String?, winIndex: Int, menuIndex: Int
     ) = launchCatchFlow(
         requestBlock = {
-            SMBProviderManager.controlProvider.controlAlarmProcess(deviceId.toString(), channelId.toString(), enable.toString())
-            val currentDevicePlayEntity = videoPlayViewModel.currentDevicePlayEntity
-            currentDevicePlayEntity?.let {
-                // isAlarm is flipped locally after the call without checking its response. The
-                // "open success" result is submitted only when the flipped value is false.
-                it.isAlarm = !currentDevicePlayEntity.isAlarm
-                if (!it.isAlarm) {
-                    submitAlarm(getMenuBean, winIndex, enable, menuIndex, true, "打开成功")
-                }
-                // Emitted with false after every toggle that has a current entity.
-                videoPlayViewModel.emitAlarmingCloseFlow(false)
-            }
-            Unit
+            submitAlarmSiren(getMenuBean, enable.toString(), winIndex, menuIndex, deviceId.toString(), channelId.toString())
         },
         catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
@@ -438,7 +409,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
         getMenuBean: GetMenuBean, deviceId: String?, channelId: String?, enable: String?, winIndex: Int, menuIndex: Int
     ) = launchCatchFlow(
         requestBlock = {
-            SMBProviderManager.controlProvider.controlPtzReset(deviceId.toString(), channelId.toString())
+            requestPtzReset(deviceId.toString(), channelId.toString())
         },
         catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
@@ -474,7 +445,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 .apply {
                     this.getMenuBean = getMenuBean
                     this.index = index
-                    this.enable = enable
+                    this.enable = enable.toString()
                     this.menuIndex = menuIndex
                     this.success = success
                     this.errMsg = errMsg
@@ -497,7 +468,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 .apply {
                     this.getMenuBean = getMenuBean
                     this.index = index
-                    this.enable = enable
+                    this.enable = enable.toString()
                     this.menuIndex = menuIndex
                     this.success = success
                     this.errMsg = errMsg
@@ -520,7 +491,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 .apply {
                     this.getMenuBean = getMenuBean
                     this.index = index
-                    this.enable = enable
+                    this.enable = enable.toString()
                     this.menuIndex = menuIndex
                     this.success = success
                     this.errMsg = errMsg
