@@ -87,4 +87,16 @@ object TimeDataHelper {
      */
     @JvmStatic
     fun getDate2SMB(time: Long): String = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.ENGLISH).format(Date(time))
+
+    /**
+     * Today as "yyyy-MM-dd" (the date an upgrade tip was last dismissed).
+     */
+    @JvmStatic
+    fun getDateNow(): String = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
+
+    /**
+     * A "yyyy-MM-dd" date (as written by getDateNow) in milliseconds.
+     */
+    @JvmStatic
+    fun getTimeStampYMd(time: String): Long = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(time)!!.time
 }

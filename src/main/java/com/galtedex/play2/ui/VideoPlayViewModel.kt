@@ -1531,6 +1531,20 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
+    /**
+     * SD 卡检测弹框关闭：设备 id 与是否勾选了当天不再提醒
+     */
+    val mDeviceFixCallDismissFlow = MutableSharedFlow<Pair<String, Boolean>>()
+
+    /**
+     * 批量查询的版本结果里只取本设备那条发出；结果为空或没有本设备时不发
+     */
+    suspend fun emitDeviceVersionFlow(deviceId: String, resp: BatchSearchDeviceVersionResp?) {
+        resp?.data?.deviceVersionList?.firstOrNull { it.deviceId == deviceId }?.let {
+            mDeviceVersionFlow.emit(it)
+        }
+    }
+
     //获取播放器
     fun getPlayManager(): PlayManagerProxy {
         return playManager

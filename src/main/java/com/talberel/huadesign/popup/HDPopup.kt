@@ -48,4 +48,10 @@ abstract class HDPopup(protected val context: Context) : IHDPopup {
         window?.dismiss()
         window = null
     }
+
+    /** Alpha of the host activity's window behind the popup; 1f leaves it undimmed. */
+    fun setBackgroundAlpha(alpha: Float) {
+        val activity = context as? android.app.Activity ?: return
+        activity.window.attributes = activity.window.attributes.apply { this.alpha = alpha }
+    }
 }

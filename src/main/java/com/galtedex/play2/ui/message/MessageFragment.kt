@@ -21,6 +21,7 @@ import com.chad.library.adapter.base2.QuickAdapterHelper
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.ralrevel.constant.AlarmType
 import com.ralrevel.play.R
 import com.ralrevel.play.bean.DevicePlayEntity
@@ -206,7 +207,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         val multiFlag =
             activity?.intent?.getBooleanExtra(MULTI_FLAG, false)
         if (multiFlag == true) {
-            mAdapter.mutFlag = true
+            mAdapter.setMutFlag(true)
             mReq.mMultiFlag = true
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
@@ -301,34 +302,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
             }
         }
         lifecycleScope.launch {
-            mViewModel.msgHandleAction.collect {
-                when (it) {
-
-                    is MsgHandleAction.DeleteMsg -> {
-                        handleDeleteMsg(null)
-                    }
-
-                    is MsgHandleAction.EditMsg -> {
-                        handleEditPop()
-                    }
-
-                    is MsgHandleAction.FilterMsg -> {
-                        val beanList = it.data
-                        // The cached alarm type list is cleared before the popup or empty toast is
-                        // shown.
-                        mViewModel.mAlarmMessageTypeList.clear()
-                        if (beanList.isEmpty()) {
-                            it.activity.toast("暂无数据")
-                        } else {
-                            showAlarmTypePop(beanList)
-                        }
-                    }
-
-                    is MsgHandleAction.StartTimer -> {
-                        handFilterPop()
-                    }
-                }
-            }
+            mViewModel.msgHandleAction.collect(HandleActionCollector(this@MessageFragment))
         }
         lifecycleScope.launch {
             mViewModel.msgFilterAlarmType.collect {
@@ -428,13 +402,10 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
                     getString(R.string.tip_message_delete),
                     getString(R.string.tip_cancel),
                     getString(R.string.common_delete),
-                    colorId = R.color.color_eb4d44,
-                    onConfirm = {
+                    okColorRes = R.color.color_eb4d44,
+                    confirmListener = OnConfirmListener {
                         lifecycleScope.launch {
-                            deleteMsgCoroutine(
-                                this@MessageFragment,
-                                messageBean
-                            )
+                            deleteMsgWithLoading(messageBean)
                         }
                     })
                     .apply {
@@ -471,7 +442,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
             .isDestroyOnDismiss(true)
             .asCustom(
                 MsgEditPopup(requireActivity(), mReq, object : MsgEditPopup.OnRefreshCallback {
-                    override fun onRefresh() {
+                    override fun onCallback() {
                         onRefresh.element = true
                     }
                 })
@@ -623,10 +594,10 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
             getString(R.string.popup_pwd_tip),
             "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
             hint = getString(R.string.popup_tip_pwd_hint),
-            inputMaxCount = 32,
-            colorId = R.color.color_eb4d44,
-            isPwdModel = false,
-            onConfirm = {
+            maxLength = 32,
+            toColor = R.color.color_eb4d44,
+            isPassword = false,
+            confirmListener = {
                 val bean = mAdapter.getItem(position)
                 bean?.devicePwd = it
 
@@ -663,11 +634,11 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
             // compares against what was actually queried.
             handleMessageSyncParam()
             lifecycleScope.launch {
-                launchCatchFlow(GetDataFlowBlock(this@MessageFragment),
-                    catchCallback = GetDataErrorBlock(this@MessageFragment),
-                    empty = GetDataEmptyBlock
+                launchCatchFlow({ fetchMessageList(this@MessageFragment) },
+                    completeCallback = { finishRefreshAndLoad(this@MessageFragment) },
+                    catchCallback = PrintStackTraceHandler
                 )
-                    .collect(GetDataCollector(bRefresh, this@MessageFragment))
+                    .collect(MessageFragmentGetDataCollector(bRefresh, this@MessageFragment))
             }
 
             val emptyTip =
@@ -700,7 +671,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         if (messageBean.hour == null) {
 
             val wndPopImpl = MarkItemPopWindow<ActionPopItem>(requireContext(),
-                HandleListItemPopListener()
+                MessageFragmentListItemPopListener()
             )
             val popItems = buildAddPopItems(messageBean)
             wndPopImpl.subList(popItems)
@@ -717,21 +688,21 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         actionPopItemList.add(
             ActionPopItem(
                 requireContext(), "查看录像",
-                null, ViewRecordAction(messageBean, this)
+                null, PopItemClickAction3(messageBean, this)
             )
         )
         //查看详情
         actionPopItemList.add(
             ActionPopItem(
                 requireContext(), "查看详情",
-                null, ViewDetailAction(messageBean, this)
+                null, PopItemClickAction1(messageBean, this)
             )
         )
         //删除消息
         actionPopItemList.add(
             ActionPopItem(
                 requireContext(), "删除消息",
-                null, DeleteMsgAction(messageBean, this)
+                null, PopItemClickAction2(messageBean, this)
             )
         )
         return actionPopItemList
@@ -772,7 +743,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
                     MsgFilterPopup(
                         requireContext(),
                         list, object : MsgFilterPopup.OnSelectCallback {
-                            override fun onSelect(content: String, alarmType: String) {
+                            override fun onSelect(content: String, alarmType: String?) {
                                 updateTypes(content)
                                 mMessageUICallback?.onSyncParam(
                                     mReq.createStartTime,
@@ -833,7 +804,6 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         lifecycleScope.launch {
             recordPlayCoroutine(
                 bean,
-                this@MessageFragment,
                 position,
                 isAutoRecordTab
             )

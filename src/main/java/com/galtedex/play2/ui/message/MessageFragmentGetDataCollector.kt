@@ -31,13 +31,13 @@ class MessageFragmentGetDataCollector(
                 fragment.fgViewBinding?.lryLayout?.setLoadMoreEnable(false)
                 // The footer is appended only when a next-page load returns nothing, marking the
                 // end of the list.
-                fragment.helper.addAfterAdapter(fragment.footerAdapter)
+                fragment.helper.addAfterAdapter(fragment.footerAdapter!!)
             }
             //下一页事件通知
             fragment.mMessageUICallback?.onNextPageMsgReceived(listShowTimes)
         }
         // 回调未要求保持选中状态时, 按选中的消息id重新设置选中状态
-        if (fragment.mMessageUICallback?.keepMsgCheckStatusOnMsgReceive != true) {
+        if (fragment.mMessageUICallback?.getKeepMsgCheckStatusOnMsgReceive() != true) {
             // 设置选中状态
             fragment.mAdapter.items.forEachIndexed { _, messageBean ->
                 messageBean.bCheck = messageBean.messageId == fragment.mReq.selectedMsgId
@@ -45,7 +45,7 @@ class MessageFragmentGetDataCollector(
                 // own coroutine in the fragment's lifecycle scope.
                 if (messageBean.bCheck) {
                     fragment.lifecycleScope.launch {
-                        fragment.markSelectedBean(messageBean)
+                        markReadAndCountBadge(fragment, messageBean)
                     }
                 }
             }

@@ -238,7 +238,7 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
                     }
                     // TimeDataHelper.getDate is null-checked above, but this call uses its result
                     // without a check, so startTime must be a parseable date here.
-                    val diffDay = TimeUtils.diffDay(TimeDataHelper.getDate(it).time, mCurrentDay.time)
+                    val diffDay = TimeUtils.diffDay(TimeDataHelper.getDate(it)!!.time, mCurrentDay.time)
                     fgViewBinding?.tsvTime?.setRightEnable(diffDay > 0)
                     fgViewBinding?.tsvTime?.setLeftEnable(6 >diffDay)
                     // Maps days-before-today to a popup index: today (0) gives 6, six days back

@@ -34,10 +34,10 @@ internal suspend fun MessageFragment.recordPlayCoroutine(
             mPlayViewModel.handleQueryAlarmMessage(
                 it.messageBean,
                 isAutoRecordTab,
-                RecordPlayQueryCallback(
+                MessageFragmentRecordPlayAction(
                     isAutoRecordTab = isAutoRecordTab,
                     fragment = this,
-                    messageBean = dataBean
+                    bean = dataBean
                 )
             )
         }

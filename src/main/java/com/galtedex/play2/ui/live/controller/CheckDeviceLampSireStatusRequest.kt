@@ -11,8 +11,8 @@ import com.galtedex.play2.projson.SMBPlayerAdapterImpl
  */
 internal class CheckDeviceLampSireStatusRequest(
     private val devicePlayEntity: DevicePlayEntity?
-) : suspend () -> GetDeviceEnableStatusResp {
-    override suspend fun invoke(): GetDeviceEnableStatusResp =
+) : suspend () -> GetDeviceEnableStatusResp? {
+    override suspend fun invoke(): GetDeviceEnableStatusResp? =
         SMBPlayerAdapterImpl.get().getDeviceEnableStatus(
             GetDeviceEnableStatusParam().apply {
                 // A null entity leaves both deviceId and channelId null rather than failing here.

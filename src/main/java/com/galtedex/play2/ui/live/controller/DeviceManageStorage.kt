@@ -13,20 +13,16 @@ internal suspend fun VideoMainDeviceStatusController.deviceManageStorage(
     deviceId: String,
     needCheckVersion: Boolean
 ) {
-    launchCatchFlow({ deviceManageStorageRequest(deviceId) }, catchCallback = { e ->
+    launchCatchFlow({ DeviceManageStorageRequest(deviceId)() }, catchCallback = { e ->
         if (e is BusinessException) {
             when(e.errorCode) {
                 "PE100470" -> {
                     // Recovery runs in the view model scope, so it outlives this error callback.
-                    videoPlayViewModel.viewModelScope.launch {
-                        recoverStorageVersion(needCheckVersion, deviceId)
-                    }
+                    videoPlayViewModel.viewModelScope.launch(block = DeviceManageStorageTipAndVersion(this, needCheckVersion, deviceId))
                 }
 
                 "PE100474" -> {
-                    videoPlayViewModel.viewModelScope.launch {
-                        recoverStorageOffline(deviceId)
-                    }
+                    videoPlayViewModel.viewModelScope.launch(block = DeviceSdcardCheckEmitter(this, deviceId))
                 }
 
                 else -> {

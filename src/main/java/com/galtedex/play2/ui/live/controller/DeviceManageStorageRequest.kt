@@ -9,8 +9,8 @@ import com.galtedex.play2.projson.SMBPlayerAdapterImpl
  */
 internal class DeviceManageStorageRequest(
     private val deviceId: String
-) : suspend () -> DevicemanageStorageResp {
-    override suspend fun invoke(): DevicemanageStorageResp =
+) : suspend () -> DevicemanageStorageResp? {
+    override suspend fun invoke(): DevicemanageStorageResp? =
         SMBPlayerAdapterImpl.get().devicemanageStorage(
             DevicemanageStorageParam().apply {
                 // Qualified this is needed because the param object also has a deviceId property.

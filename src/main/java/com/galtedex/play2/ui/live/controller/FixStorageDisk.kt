@@ -24,7 +24,7 @@ suspend fun VideoMainDeviceStatusController.fixStorageDisk(deviceId: String) {
     }
 }
 
-private suspend fun checkStorageDisk(deviceId: String): CheckStorageDiskResp {
+private suspend fun checkStorageDisk(deviceId: String): CheckStorageDiskResp? {
     // Always targets channel "0" with operateType 0, stamped with the current time in
     // milliseconds.
     val checkStorageDiskParam = CheckStorageDiskParam().apply {

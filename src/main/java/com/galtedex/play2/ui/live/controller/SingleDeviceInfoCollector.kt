@@ -43,7 +43,7 @@ class SingleDeviceInfoCollector(
                         devicePlayEntity.channelName = channel.channelName
                         devicePlayEntity.deviceEntity.name = mName
                     }
-                } else if (controller.videoPlayViewModel.currentDevicePlayEntity?.isMultiCameraDevice() == true
+                } else if (controller.videoPlayViewModel.currentDevicePlayEntity?.isMultiCameraDevice == true
                     && channel.channelId == controller.videoPlayViewModel.currentDevicePlayEntity?.channelId.toString()
                 ) {
                     // This branch tests the same channel ID as the outer branch, so it is reached

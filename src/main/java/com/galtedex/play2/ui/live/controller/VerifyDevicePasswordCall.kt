@@ -8,7 +8,7 @@ class VerifyDevicePasswordCall(private val deviceId: String, private val passwor
      * The device ID and password are passed through unchanged, and the adapter response is
      * returned as is.
      */
-    suspend operator fun invoke(): VerifyPasswordResp {
+    suspend operator fun invoke(): VerifyPasswordResp? {
         //设备密码校验
         return SMBPlayerAdapterImpl.get().verifyPassword(
             deviceId,

@@ -8,7 +8,7 @@ class VerifyPasswordCall(private val devicePlayEntity: DevicePlayEntity) {
     /**
      * If deviceId or verifyPassword is null, toString() sends the text "null" instead of failing.
      */
-    suspend operator fun invoke(): VerifyPasswordResp {
+    suspend operator fun invoke(): VerifyPasswordResp? {
         //设备密码校验
         return SMBPlayerAdapterImpl.get().verifyPassword(
             devicePlayEntity.deviceId.toString(),

@@ -35,6 +35,8 @@ import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.play2.projson.SMBPlayerAdapterImpl
 import com.galtedex.play2.ui.VideoPlayViewModel
+import com.galtedex.play2.ui.live.controller.deviceManageStorage as deviceManageStorageRequest
+import com.galtedex.play2.ui.live.controller.fixStorageDisk as fixStorageDiskRequest
 import com.galtedex.play2.util.live.VersionInfoManagerUtilNew
 import com.galtedex.play2.view.pop.DeviceSdcardFixDialog
 import java.text.SimpleDateFormat
@@ -79,12 +81,7 @@ class VideoMainDeviceStatusController(
                     verifyPassword(devicePlayEntity)
                 } else {
                     //校验通过后同步设备登录密码
-                    val verifySuccess = SMBPlayerAdapterImpl.get().verifyDevicePassword(it, pwd)
-                    // verifyDevicePassword may return null; only an explicit true counts as
-                    // success, and a failed check changes nothing here.
-                    if (verifySuccess == true) {
-                        updateDevicePwd(devicePlayEntity, pwd, false)
-                    }
+                    VerifyDevicePasswordLaunch(it, pwd, this@VideoMainDeviceStatusController, devicePlayEntity)()
                 }
             }
         }
@@ -103,7 +100,7 @@ class VideoMainDeviceStatusController(
             device.updateDeviceStatus(DevicePlayerStatus.WILLWAKE.key)
             videoPlayViewModel.mVideoMainPlayWindowController?.updateCameraAutoPlay(device, true)
             //同步至sdk
-            videoPlayViewModel.playManager.getPlayerWindowInfo(device.winIndex)?.sleeping = false
+            videoPlayViewModel.playManager.getPlayerWindowInfo(device.winIndex)?.isSleeping = false
             videoPlayViewModel.playManager.notifyPlayInfoBeanChange(device.winIndex)
         }
         // Playback is requested even if no entity matches winIndex, so the player is asked to play
@@ -124,9 +121,7 @@ class VideoMainDeviceStatusController(
                 SMBPlayerAdapterImpl.get().getDeviceCameraStatus(param)
             }) {
                 DHTraceLogger.debug("checkWhiteLightStatus error: ${it.message}")
-            }.collect {
-                videoPlayViewModel.emitWhiteLightStatusFlow(it)
-            }
+            }.collect(CheckWhiteLightStatusCollector(this@VideoMainDeviceStatusController))
         }
     }
 
@@ -135,13 +130,7 @@ class VideoMainDeviceStatusController(
      */
     fun getYunStorageStatus(deviceId: String, channelId: String) {
         videoPlayViewModel.viewModelScope.launch(Dispatchers.IO + videoPlayViewModel.exceptionHandler) {
-            launchCatchFlow({
-                SMBPlayerAdapterImpl.get().getCloudStorageStatus(deviceId, channelId)
-            }) {
-                DHTraceLogger.debug("getYunStorageStatus error: ${it.message}")
-            }.collect {
-                videoPlayViewModel.emitCloudStorageStateFlow(getCloudStorageState(it?.csStatus))
-            }
+            YunStorageStatusLoader(deviceId, channelId, this@VideoMainDeviceStatusController).load()
         }
     }
 
@@ -151,13 +140,8 @@ class VideoMainDeviceStatusController(
     fun getSingleDeviceInfo() {
         videoPlayViewModel.viewModelScope.launch(Dispatchers.IO + videoPlayViewModel.exceptionHandler) {
             val deviceEntity = videoPlayViewModel.currentDevicePlayEntity
-            launchCatchFlow({
-                SMBPlayerAdapterImpl.get().getSingleDeviceInfo(videoPlayViewModel.currentDevicePlayEntity?.deviceId)
-            }) {
-                DHTraceLogger.debug("getSingleDeviceInfo error: ${it.message}")
-            }.collect {
-                videoPlayViewModel.emitSingleDeviceInfoFlow(it)
-            }
+            launchCatchFlow({ currentSingleDeviceInfo() }, catchCallback = getSingleDeviceInfoFailure)
+                .collect(SingleDeviceInfoCollector(this@VideoMainDeviceStatusController))
         }
     }
 
@@ -337,12 +321,7 @@ class VideoMainDeviceStatusController(
      */
     fun fixStorageDisk(deviceId: String) {
         videoPlayViewModel.viewModelScope.launch(Dispatchers.IO) {
-            val devChannelInfoResp = SMBPlayerAdapterImpl.get().fixStorageDisk(deviceId)
-
-            //提示sd卡修复结果
-            videoPlayViewModel.mTipState.emit(
-                if (devChannelInfoResp == null) "sdk卡修复失败" else "sdk修复成功"
-            )
+            fixStorageDiskRequest(deviceId)
         }
     }
 
@@ -357,20 +336,7 @@ class VideoMainDeviceStatusController(
         )
 
         videoPlayViewModel.viewModelScope.launch {
-            launchCatchFlow({
-                SMBPlayerAdapterImpl.get().deviceManageStorage(deviceId)
-            }) {
-                DHTraceLogger.debug("deviceManageStorage error: ${it.message}")
-            }.collect { needFix ->
-                if (needFix == true) {
-                    handleSDCardCheck(deviceId, context)
-                }
-            }
-            // The version check and device info load run after the storage flow finishes, whether
-            // it succeeded or failed.
-            if (needCheckVersion) {
-                handleDeviceVersion(deviceId)
-            }
+            deviceManageStorageRequest(deviceId, needCheckVersion)
             getSingleDeviceInfo()
         }
     }
@@ -380,15 +346,7 @@ class VideoMainDeviceStatusController(
      */
     fun checkDeviceLampSireStatus() {
         val currentDevicePlayEntity = videoPlayViewModel.currentDevicePlayEntity
-        videoPlayViewModel.viewModelScope.launch {
-            launchCatchFlow({
-                SMBPlayerAdapterImpl.get().getDeviceLampSireStatus(currentDevicePlayEntity?.deviceId)
-            }) {
-                DHTraceLogger.debug("checkDeviceLampSireStatus error: ${it.message}")
-            }.collect {
-                videoPlayViewModel.emitLampSireStatusFlow(it)
-            }
-        }
+        videoPlayViewModel.viewModelScope.launch(block = CheckDeviceLampSireStatusJob(currentDevicePlayEntity, this))
     }
 
     /**
@@ -427,17 +385,15 @@ class VideoMainDeviceStatusController(
             videoPlayViewModel.viewModelScope.launch {
                 videoPlayViewModel.showLoading()
                 launchCatchFlow({
-                    SMBPlayerAdapterImpl.get().verifyDevicePassword(
-                        devicePlayEntity?.deviceId,
-                        devicePlayEntity?.verifyPassword
-                    )
+                    VerifyPasswordCall(devicePlayEntity)()
                 }, completeCallback = {
                     videoPlayViewModel.hideLoading()
                 }) {
                     DHTraceLogger.debug("verifyPassword error: ${it.message}")
-                }.collect { success ->
-                    devicePlayEntity?.isVerifySuccess = success == true
-                    videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity)
+                }.collect { resp ->
+                    val success = resp?.success
+                    devicePlayEntity.isVerifySuccess = success == true
+                    videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity!!)
                     videoPlayViewModel.mDisMissPopFlow.emit(success == true)
                 }
             }
@@ -459,12 +415,12 @@ class VideoMainDeviceStatusController(
             devicePwds.find { it.toString() == devicePlayEntity?.verifyPassword } != null
         if (!findDevice) {
             devicePlayEntity?.isVerifySuccess = false
-            videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity)
+            videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity!!)
             videoPlayViewModel.mTipState.emit("密码输入错误")
             videoPlayViewModel.mDisMissPopFlow.emit(false)
         } else {
             devicePlayEntity?.isVerifySuccess = true
-            videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity)
+            videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity!!)
             videoPlayViewModel.mDisMissPopFlow.emit(true)
         }
     }
@@ -513,7 +469,7 @@ class VideoMainDeviceStatusController(
             return
         }
         launchCatchFlow({
-            SMBPlayerAdapterImpl.get().batchSearchDeviceVersion(deviceId)
+            SMBPlayerAdapterImpl.get().batchSearchDeviceVersion(listOf(deviceId))
         }) { throwable ->
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug("handleDeviceVersion error: ${throwable.message}")
@@ -627,11 +583,11 @@ class VideoMainDeviceStatusController(
                 )
             }) {
                 if (showLoading) {
-                    videoPlayViewModel.hideLoadingProgressPrivateFlow()
+                    videoPlayViewModel.emitLoadingProgressPrivateFlow(null)
                 }
             }.collect {
                 if (showLoading) {
-                    videoPlayViewModel.hideLoadingProgressPrivateFlow()
+                    videoPlayViewModel.emitLoadingProgressPrivateFlow(null)
                 }
                 // Local state changes only after the request completes without error; on error the
                 // UI keeps the old mode.
@@ -668,7 +624,7 @@ class VideoMainDeviceStatusController(
         if (currentDevicePlayEntity != null && currentDevicePlayEntity.isSleepMode) {
             currentDevicePlayEntity.isSleepMode = false
             currentDevicePlayEntity.updateDeviceStatus(DevicePlayerStatus.WILLWAKE.key)
-            videoPlayViewModel.playManager.getPlayerWindowInfo(currentDevicePlayEntity.winIndex)?.sleeping =
+            videoPlayViewModel.playManager.getPlayerWindowInfo(currentDevicePlayEntity.winIndex)?.isSleeping =
                 false
         }
     }
@@ -683,7 +639,7 @@ class VideoMainDeviceStatusController(
             // Sets onlineStatus to 4 on sleep. Online pushes use 1 and 0 elsewhere.
             devicePlayEntity.deviceEntity?.onlineStatus = 4
             devicePlayEntity.isSleepMode = true
-            videoPlayViewModel.playManager.getPlayerWindowInfo(devicePlayEntity.winIndex)?.sleeping =
+            videoPlayViewModel.playManager.getPlayerWindowInfo(devicePlayEntity.winIndex)?.isSleeping =
                 true
             videoPlayViewModel.playManager.notifyPlayInfoBeanChange(devicePlayEntity.winIndex)
             val currentDevicePlayEntity = videoPlayViewModel.currentDevicePlayEntity
@@ -744,22 +700,22 @@ class VideoMainDeviceStatusController(
                 if (offlineTime.isNullOrEmpty()) {
                     // Without a time from the push, the local time in milliseconds is stored as a
                     // string.
-                    device.deviceEntity.offlineTime = System.currentTimeMillis().toString()
+                    device.deviceEntity.setOfflineTime(System.currentTimeMillis().toString())
                 } else {
-                    device.deviceEntity.offlineTime = offlineTime
+                    device.deviceEntity.setOfflineTime(offlineTime)
                 }
             }
             //同步至sdk
-            videoPlayViewModel.playManager.getPlayerWindowInfo(device.winIndex)?.offlineDevice =
+            videoPlayViewModel.playManager.getPlayerWindowInfo(device.winIndex)?.isOfflineDevice =
                 !isOnline
             videoPlayViewModel.playManager.notifyPlayInfoBeanChange(device.winIndex)
             val currentDevicePlayEntity = videoPlayViewModel.currentDevicePlayEntity
             if (currentDevicePlayEntity == device) {
                 if (isOnline) {
                     videoPlayViewModel.playManager.getCamera(device.winIndex)?.apply {
-                        offline = false
+                        isOffline = false
                         // The child camera is brought back online too, so both streams can play.
-                        childCamera?.offline = false
+                        childCamera?.isOffline = false
 
                         videoPlayViewModel.playManager.onlyUpdateCameraInfo(device.winIndex, this)
 
@@ -806,7 +762,7 @@ class VideoMainDeviceStatusController(
             }
             this.isPrivacyMode = isPrivate
             //sdk更新
-            videoPlayViewModel.playManager.getPlayerWindowInfo(this.winIndex)?.privacyMode =
+            videoPlayViewModel.playManager.getPlayerWindowInfo(this.winIndex)?.isPrivacyMode =
                 isPrivate
             videoPlayViewModel.playManager.notifyPlayInfoBeanChange(this.winIndex)
 
@@ -833,7 +789,7 @@ class VideoMainDeviceStatusController(
                 //隐私模式-发送事件通知
                 videoPlayViewModel.viewModelScope.launch {
                     videoPlayViewModel.emitDeviceStatusFlow(
-                        if (isPrivate) DeviceStatusFlow.privacy else DeviceStatusFlow.online
+                        if (isPrivate) DeviceStatusFlow.privacyOpen else DeviceStatusFlow.online
                     )
                 }
             }

@@ -44,7 +44,7 @@ class MsgFilterPopup (context: Context,
                 if (position == index) {
                     getAlarmTypeBean.check = true
                     // Both arguments pass alarmType; the second is the nullable slot of onSelect.
-                    callback.onSelect(getAlarmTypeBean.alarmType, getAlarmTypeBean?.alarmType)
+                    callback.onSelect(getAlarmTypeBean.alarmType ?: "", getAlarmTypeBean?.alarmType)
                 } else {
                     getAlarmTypeBean.check = false
                 }

@@ -41,7 +41,7 @@ class MsgLandscapeFilterPopup (context: Context,
                     getAlarmTypeBean.check = true
                     // Unlike the bottom popup, both onSelect arguments here are non-null, so
                     // alarmType must be present.
-                    callback.onSelect(getAlarmTypeBean.alarmType, getAlarmTypeBean.alarmType)
+                    callback.onSelect(getAlarmTypeBean.alarmType ?: "", getAlarmTypeBean.alarmType ?: "")
                 } else {
                     getAlarmTypeBean.check = false
                 }

@@ -311,7 +311,7 @@ class WeekSelectPickerLandPopup(
             setTimeSelect(startTime, endTime)
             popupView.dismiss()
         }
-        getHorizontalCustomPopupView(popupView, context)
+        popupView.getHorizontalCustomPopupView(context)
         popupView.show()
     }
 
