@@ -25,7 +25,7 @@ interface IHomeProvider : IBaseProvider {
 
     fun updatePlayinfo(playInfoBean: PlayInfoBean){}
 
-    fun updatePropertyValue(tag: String, newEntity: DeviceEntity)
+    fun updatePropertyValue(tag: String?, newEntity: DeviceEntity)
 
     fun updateChannelName(devSn: String, fromCloud: Boolean, channelId: String, newName: String){}
 

@@ -99,4 +99,10 @@ object TimeDataHelper {
      */
     @JvmStatic
     fun getTimeStampYMd(time: String): Long = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(time)!!.time
+
+    /**
+     * Now moved by the given number of days (negative goes back), e.g. -7 for a week ago.
+     */
+    @JvmStatic
+    fun getOffsetTimeByDay(day: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, day) }
 }

@@ -37,7 +37,7 @@ class DHHomeProvider : BaseProvider(), IHomeProvider {
     override fun getAllHongDunPlayInfo(): ArrayList<PlayInfoBean> =
         ArrayList(YLHomeAdapterImpl.get()?.getHongDunPlayInfoBeanList() ?: arrayListOf())
 
-    override fun updatePropertyValue(tag: String, newEntity: DeviceEntity) {
+    override fun updatePropertyValue(tag: String?, newEntity: DeviceEntity) {
         DeviceManager.updatePropertyValue(tag, newEntity)
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * 播放云台控制
  */
 class LandscapePTZFragment :
-    BaseFragment2<FragmentPlayLandscapePtzBinding?>(){
+    BaseFragment2<FragmentPlayLandscapePtzBinding>(){
 
 
     private val ptzViewModel: PlayerPTZViewModel by viewModels()
@@ -107,7 +107,7 @@ class LandscapePTZFragment :
     }
 
     fun setDevicePlayEntity(devicePlayEntity: DevicePlayEntity) {
-        ptzViewModel.setDevicePlayEntity(devicePlayEntity)
+        ptzViewModel.devicePlayEntity = devicePlayEntity
     }
 
     /**

@@ -198,7 +198,7 @@ class VideoMessageMainFragment : BaseFragment2<FragmentVideoMessageBinding>(), V
                         if (date != null) fgViewBinding?.tsvTime?.setTime(date)
                         // When startTime is non-null but not parseable, date is null and this
                         // dereference throws; only setTime is guarded.
-                        val diffDay = TimeUtils.diffDay(date.time, mCurrentDay.time)
+                        val diffDay = TimeUtils.diffDay(date!!.time, mCurrentDay.time)
                         fgViewBinding?.tsvTime?.setRightEnable(diffDay > 0)
                         fgViewBinding?.tsvTime?.setLeftEnable(diffDay < 6)
                         // Position counts from the oldest selectable day: today (diffDay 0) maps
@@ -302,10 +302,10 @@ class VideoMessageMainFragment : BaseFragment2<FragmentVideoMessageBinding>(), V
                 .putExtra("deviceId_msg", devicePlayEntity?.deviceId)
                 .putExtra("dev_type", devicePlayEntity?.devType)
                 .putExtra("dev_sub_type", devicePlayEntity?.devSubType)
-                .putExtra("multi_flag", devicePlayEntity?.isMultiCameraDevice())
+                .putExtra("multi_flag", devicePlayEntity?.isMultiCameraDevice)
             // A fixed channel is set only for single-camera devices; for multi-camera devices any
             // earlier channelId extra is left as it was.
-            if (devicePlayEntity != null && !devicePlayEntity!!.isMultiCameraDevice()) {
+            if (devicePlayEntity != null && !devicePlayEntity!!.isMultiCameraDevice) {
                 intent.putExtra("channelId_msg", devicePlayEntity?.channelId.toString())
             }
             // In operation mode the range starts seven days back and carries the current

@@ -21,14 +21,14 @@ class MediaPlayListener(private val callBack: PlayLivePlayCallBack) : IMediaPlay
             "mMediaPlayListener === type = $type,code= ${type?.code}"
         )
         //切到主线程处理播放状态
-        callBack.videoPlayViewModel.safeLaunchOnMain(
-            playStatusCallbackAction(
+        callBack.videoPlayViewModel.safeLaunchOnMain {
+            PlayLivePlayCallBackPlayStatusCoroutine(
                 callBack,
                 winIndex,
                 subWinIndex,
                 type
-            )
-        )
+            )()
+        }
     }
 
     override fun onPlayTime(winIndex: Int, subWinIndex: Int, time: Long) {
@@ -78,7 +78,7 @@ class MediaPlayListener(private val callBack: PlayLivePlayCallBack) : IMediaPlay
         var maxEndTime = callBack.videoPlayViewModel.playingRecord?.endTime
         // For a multi-camera device the range ends at the later of the main and sub-record end
         // times, so the longer stream is not cut short by the shorter one.
-        if (currentDevicePlayEntity?.isMultiCameraDevice() == true) {
+        if (currentDevicePlayEntity?.isMultiCameraDevice == true) {
             if (((maxEndTime?.time?.div(1000)).toInt() ?: 0) < ((callBack.videoPlayViewModel.playingRecord?.subVideoRecordBean?.endTime?.time?.div(
                     1000
                     )).toInt() ?: 0)
@@ -105,7 +105,7 @@ class MediaPlayListener(private val callBack: PlayLivePlayCallBack) : IMediaPlay
                 )
             }
 
-            if (currentDevicePlayEntity?.isMultiCameraDevice() == true) {
+            if (currentDevicePlayEntity?.isMultiCameraDevice == true) {
                 // While a multi-camera device is playing, only the main sub-window (subWinIndex 0)
                 // drives progress. This keeps the two streams from emitting duplicate positions.
                 if (currentDevicePlayEntity.isPlay && subWinIndex == 1) {
@@ -113,7 +113,7 @@ class MediaPlayListener(private val callBack: PlayLivePlayCallBack) : IMediaPlay
                 }
             }
 
-            if (!callBack.videoPlayViewModel.mFlingChangePageEnable && currentDevicePlayEntity?.isAnyWindowPlaying() == true) {
+            if (!callBack.videoPlayViewModel.mFlingChangePageEnable && currentDevicePlayEntity?.isAnyWindowPlaying == true) {
                 if (callBack.videoPlayViewModel.playingRecord != null) {
                     callBack.videoPlayViewModel.playingRecord?.currentTime = time.toInt()
                     callBack.videoPlayViewModel.viewModelScope.launch(

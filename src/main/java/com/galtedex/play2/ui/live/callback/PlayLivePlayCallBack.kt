@@ -82,7 +82,7 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
     }
 
 
-    val mMediaPlayListener: IMediaPlayListener = PlayLivePlayMediaPlayListener(this)
+    val mMediaPlayListener: IMediaPlayListener = MediaPlayListener(this)
 
 
     fun reloadIfAnyBinocularWindowFail(
@@ -118,14 +118,14 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
         // A window qualifies only if it is not playing and its status allows auto replay on
         // playback.
         if(!currentDevicePlayEntity.isPlay
-            && allowAutoReplayOnPlayback(currentDevicePlayEntity.deviceWindowStatus)
+            && currentDevicePlayEntity.deviceWindowStatus.allowAutoReplayOnPlayback()
         ){
             streamLiveIndex = 0
         }
 
         // When both windows qualify, the sub window check runs second and wins, leaving index 1.
         if(!currentDevicePlayEntity.isSubWindowPlay
-            && allowAutoReplayOnPlayback(currentDevicePlayEntity.subWindowDeviceStatus)){
+            && currentDevicePlayEntity.subWindowDeviceStatus.allowAutoReplayOnPlayback()){
             streamLiveIndex = 1
         }
 
@@ -199,7 +199,7 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
                         // The refresh runs on IO; the replay is moved back to Main because it
                         // drives the player.
                         videoPlayViewModel.viewModelScope.launch(Dispatchers.Main) {
-                            replayAfterKeyRefresh(this@PlayLivePlayCallBack,currentDevicePlayEntity)
+                            PlayLivePlayCallBackHandlePlayStatusCoroutine(this@PlayLivePlayCallBack, currentDevicePlayEntity)()
                         }
                     }
                 } else {
@@ -243,7 +243,7 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
                     currentDevicePlayEntity.updatePlay(false,subIndex)
                     // A code string starting with "tk" in any case marks a platform key failure;
                     // other unknown statuses are only forwarded to the status flow below.
-                    handleUpdateDeviceInfo(currentDevicePlayEntity, winIndex, ::onPlatformKeyRefreshed)
+                    handleUpdateDeviceInfo(currentDevicePlayEntity, winIndex, PlayLivePlayCallBackHandlePlayStatusEmpty)
                 }
             }
 
@@ -266,7 +266,7 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
         callback: () -> Unit
     ) {
         videoPlayViewModel.viewModelScope.launch(Dispatchers.IO + videoPlayViewModel.exceptionHandler) {
-            refreshDevicePlayInfo(devicePlayEntity,callback,this@PlayLivePlayCallBack,winIndex)
+            PlayLivePlayCallBackDeviceInfoCoroutine(devicePlayEntity, callback, this@PlayLivePlayCallBack, winIndex)()
 
         }
     }
@@ -287,7 +287,7 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
        // The HongDun list is used only when the cached switch is on and the device supports
        // HongDun; the same condition picks the property scope passed to the update.
        val deviceList = if(hHonDunBtnClickFlag && bHongDunDevice) {
-           SMBProviderManager.getHomeProvider().allHongDunDevices
+           SMBProviderManager.getHomeProvider().getAllHongDunDevices()
        }else{
            SMBProviderManager.getHomeProvider().getAllVideoDevices()
        }
@@ -359,7 +359,7 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
 
          //在线设备, 播放成功 重新置为 在线
          if(devicePlayEntity.playType == PlayType.Live){
-             devicePlayEntity.deviceEntity.setOnlineStatus(1)
+             devicePlayEntity.deviceEntity.setDeviceOnlineStatus(1)
          }
 
          // The stream link type tip is shown in non-release builds only.

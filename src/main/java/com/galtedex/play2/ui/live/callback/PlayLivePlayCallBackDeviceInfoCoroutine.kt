@@ -43,7 +43,7 @@ class PlayLivePlayCallBackDeviceInfoCoroutine(private val devicePlayEntity: Devi
                         PlayInfoConvert.decryptPlayInfo(
                             devicePlayEntity.deviceId,
                             it.playInfo,
-                            uuid = devicePlayEntity.deviceId
+                            playTokenKey = devicePlayEntity.deviceId
                         )
                     val playInfo = Gson()
                         .fromJson(playInfoStr, PlayInfo::class.java)
@@ -97,8 +97,8 @@ class PlayLivePlayCallBackDeviceInfoCoroutine(private val devicePlayEntity: Devi
                         var camera =
                             SMBPlayUtil.convertDevicePlayEntity2RTCamera(
                                 devicePlayEntity,
-                                source = "video_play"
-                            )
+                                handleKeyPrefix = "video_play"
+                            )!!
 
                         // Multi-camera devices get a child camera built from the same entity
                         // before the window controller switches mode.
@@ -118,8 +118,8 @@ class PlayLivePlayCallBackDeviceInfoCoroutine(private val devicePlayEntity: Devi
                         // A result of 0 from onlyUpdateCameraInfo triggers a fresh playSingle for
                         // this window; any other value leaves playback to the updated camera info.
                         if (owner.videoPlayViewModel.playManager.onlyUpdateCameraInfo(
-                                winIndex = winIndex,
-                                camera = camera
+                                winIndex,
+                                camera
                             ) == 0
                         ) {
                             owner.videoPlayViewModel.playManager.playSingle(winIndex)

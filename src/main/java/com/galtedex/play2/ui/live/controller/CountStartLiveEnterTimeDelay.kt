@@ -15,7 +15,7 @@ internal suspend fun VideoMainVerticalController.countStartLiveEnterTimeDelay(
     if (toHide) {
         // Switches to the main thread because the call below changes view visibility.
         withContext(Dispatchers.Main) {
-            countStartLiveEnterTime(toTopHide = false, delayHide = false, topView, bottomView)
+            countStartLiveEnterTime(reset = false, autoFlag = false, topView, bottomView)
         }
     } else {
         DHTraceLogger.debug(

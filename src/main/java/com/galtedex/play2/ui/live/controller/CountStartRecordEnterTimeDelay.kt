@@ -7,5 +7,5 @@ internal suspend fun VideoMainVerticalController.countStartRecordEnterTimeDelay(
     bottomView: ArrayList<View>
 ) {
     // No delay here; the record bars are re-evaluated at once with both flags false.
-    countStartRecordEnterTime(toRecordHide = false, delayHide = false, topView, bottomView)
+    countStartRecordEnterTime(reset = false, autoFlag = false, topView, bottomView)
 }

@@ -8,8 +8,8 @@ internal suspend fun VideoMainVerticalController.countStartRecordSeekBarEnterTim
 ) {
     // Runs immediately with no delay, passing both flags as false.
     countStartRecordSeekBarEnterTime(
-        toRecorSeekBardHide = false,
-        delayHide = false,
+        reset = false,
+        autoFlag = false,
         topView,
         bottomView
     )

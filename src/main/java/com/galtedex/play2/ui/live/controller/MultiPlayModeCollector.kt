@@ -37,10 +37,10 @@ internal class MultiPlayModeCollector(
             if (recordItemPos != null) {
                 val recordItem = controller.videoPlayViewModel.playLiveToolBarFixController
                     ?.generateToolBarMenuItem(MultiWindowBottomBarItemKey.RECORD, currentDevicePlayEntity)
-                recordItem?.isClicked = true
+                recordItem?.clicked = true
                 // Launched separately so the bottom-bar update does not suspend this collector
                 // before the animation starts.
-                controller.videoPlayViewModel.viewModelScope.launch {
+                if (recordItem != null) controller.videoPlayViewModel.viewModelScope.launch {
                     controller.videoPlayViewModel.emitUpdateBottomBarItemPrivateFlow(Pair(recordItemPos, recordItem))
                 }
             }

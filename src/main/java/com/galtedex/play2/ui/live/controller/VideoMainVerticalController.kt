@@ -221,7 +221,7 @@ class VideoMainVerticalController(
                         countStartLiveEnterTime(false,true,topView,bottomView)
                     }else{
                         withContext(Dispatchers.Main){
-                            countStartLiveEnterTime4Action(this@VideoMainVerticalController,topView,bottomView)
+                            countStartLiveEnterTimeHide(topView,bottomView)
                         }
                     }
 
@@ -262,7 +262,7 @@ class VideoMainVerticalController(
                     DHTraceLogger.debug(mTAG,"countStartLiveEnterTime 用户手工点击，5s后隐藏")
                     //手工，5s后隐藏
                     videoPlayViewModel.viewModelScope.launch(Dispatchers.Default) {
-                        countStartLiveEnterTime6Hide(this@VideoMainVerticalController, topView, bottomView)
+                        countStartLiveEnterTimeDelay(topView, bottomView)
                     }.also {
                         delayWork = it
                     }
@@ -306,7 +306,7 @@ class VideoMainVerticalController(
                         countStartRecordEnterTime(false,true,topView,bottomView)
                     }else{
                         withContext(Dispatchers.Main){
-                            countStartRecordEnterTime4Action(this@VideoMainVerticalController,topView,bottomView)
+                            countStartRecordEnterTimeHide(topView,bottomView)
                         }
                     }
                 }.also {
@@ -338,7 +338,7 @@ class VideoMainVerticalController(
                     delay(delayTime)
                     if(toRecordHide){
                         withContext(Dispatchers.Main){
-                            countStartRecordEnterTime9Action(this@VideoMainVerticalController,topView,bottomView)
+                            countStartRecordEnterTimeDelay(topView,bottomView)
                         }
                     }else{
                         DHTraceLogger.debug(mTAG,"countStartRecordEnterTime 手工 延迟过程被挂断")
@@ -380,7 +380,7 @@ class VideoMainVerticalController(
                         countStartRecordSeekBarEnterTime(false,true,topView,bottomView)
                     }else{
                         withContext(Dispatchers.Main){
-                            countStartRecordSeekBarEnterTime4Action(this@VideoMainVerticalController,topView,bottomView)
+                            countStartRecordSeekBarEnterTimeHide(topView,bottomView)
                         }
                     }
                 }.also {
@@ -413,7 +413,7 @@ class VideoMainVerticalController(
                     // Skips the hide if the user toggled the seek bar during the delay.
                     if(toRecorSeekBardHide){
                         withContext(Dispatchers.Main){
-                            countStartRecordSeekBarEnterTime9Action(this@VideoMainVerticalController,topView,bottomView)
+                            countStartRecordSeekBarEnterTimeDelay(topView,bottomView)
                         }
                     }else{
                         DHTraceLogger.debug(mTAG,"countStartRecordSeekBarEnterTime 手工 延迟过程被挂断")
@@ -470,9 +470,7 @@ class VideoMainVerticalController(
     private fun setMultiPlayMode(currentDevicePlayEntity: DevicePlayEntity?) {
         if (currentDevicePlayEntity == null) return
         videoPlayViewModel.viewModelScope.launch {
-            videoPlayViewModel.uiMultiPlayModeFlow.collect{
-                multiPlayModeChanged(this@VideoMainVerticalController,currentDevicePlayEntity,it)
-            }
+            videoPlayViewModel.uiMultiPlayModeFlow.collect(MultiPlayModeCollector(this@VideoMainVerticalController, currentDevicePlayEntity))
         }
     }
 

@@ -293,7 +293,7 @@ class WeekSelectPopup(
      * time is the millisecond timestamp of the chosen day taken at the current time of day;
      * startTime and endTime are seconds since midnight, or -1 when unset.
      */
-    interface OnSelectCallback {
+    fun interface OnSelectCallback {
         fun onSelect(time: Long, position: Int, startTime: Int, endTime: Int)
     }
 

@@ -30,7 +30,7 @@ internal suspend fun PlayLiveToolBarMoreController.submitAlarmSiren(
     val mChnSirenExist = channelAbilityIndex > -1
     // The current time is formatted once and sent with either the start or the stop request.
     val t = System.currentTimeMillis()
-    val tDate = TimeDataHelper.getDateToT(t)
+    val tDate = TimeDataHelper.getDate2SMB(t)
     var sirenStart: String? = null
     // Only the exact string "true" starts the siren; any other value, including an empty string,
     // stops it.

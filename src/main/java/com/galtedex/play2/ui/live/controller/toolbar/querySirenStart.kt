@@ -11,7 +11,7 @@ suspend fun PlayLiveAbilityController.querySirenStart(currentDevicePlayEntity: D
         currentDevicePlayEntity.currentChannel.channelAbility?.indexOf(ChannelAbility.ChnSiren, 0, false) ?: 0
     val isSupportSiren = pIndex > -1
     // The request is stamped with the current device clock time.
-    val time = TimeDataHelper.getDateToT(System.currentTimeMillis())
+    val time = TimeDataHelper.getDate2SMB(System.currentTimeMillis())
 
     // Returns null when the controller reference on the view model is null, so callers must treat
     // null as failure.

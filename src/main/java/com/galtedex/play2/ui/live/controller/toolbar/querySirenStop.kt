@@ -10,7 +10,7 @@ suspend fun PlayLiveAbilityController.querySirenStop(currentDevicePlayEntity: De
     val pIndex =
         currentDevicePlayEntity.currentChannel.channelAbility?.indexOf(ChannelAbility.ChnSiren, 0, false) ?: 0
     val isSupportSiren = pIndex > -1
-    val time = TimeDataHelper.getDateToT(System.currentTimeMillis())
+    val time = TimeDataHelper.getDate2SMB(System.currentTimeMillis())
     // A null controller yields null, which the result handler treats as failure.
     val result =
         videoPlayViewModel.playLiveAbilityController?.setDeviceSirenStop(
