@@ -2,14 +2,19 @@ package com.galtedex.play2.util
 
 import com.chad.library.adapter.base2.util.clearHmsm
 import com.chad.library.adapter.base2.util.formatToyyyyMMddhhmmss
-import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
-import com.ralrevel.play.bean.DevicePlayEntity
 import com.galtedex.play2.bean.res.MessageBean
 import com.galtedex.play2.util.playback.PlayBackCloudUtil
 import com.galtedex.play2.util.playback.PlayBackSDCardUtil
+import com.ralrevel.play.bean.DevicePlayEntity
+import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
+/**
+ * Message helpers: the record an alarm message points at, and the list split by hour.
+ */
 object MessageUtil {
 
     /**
@@ -58,5 +63,26 @@ object MessageUtil {
      */
     fun timestampToDayCalendar(timeMillis: Long): Calendar {
         return Calendar.getInstance().apply { timeInMillis = timeMillis }.clearHmsm()
+    }
+
+    /** 上一页最后一条消息所在的小时；加载下一页时同一小时不再重复插入标题 */
+    private var lastHour: String? = null
+
+    /**
+     * 消息分条显示：同一小时的消息前插入一条只带 hour 的标题行（列表里 hour 不为空的就是标题行）
+     */
+    fun transform2SameHour(list: List<MessageBean>, bRefresh: Boolean): MutableList<MessageBean> {
+        if (bRefresh) lastHour = null
+        val format = SimpleDateFormat("HH:00", Locale.ENGLISH)
+        val result = mutableListOf<MessageBean>()
+        list.forEach {
+            val hour = format.format(Date(it.createTime))
+            if (hour != lastHour) {
+                result.add(it.copy(messageId = "hour:$hour", bCheck = false, hour = hour))
+                lastHour = hour
+            }
+            result.add(it)
+        }
+        return result
     }
 }

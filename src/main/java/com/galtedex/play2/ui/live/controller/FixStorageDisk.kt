@@ -8,7 +8,7 @@ import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.play2.projson.SMBPlayerAdapterImpl
 
 suspend fun VideoMainDeviceStatusController.fixStorageDisk(deviceId: String) {
-    launchCatchFlow({ checkStorageDisk(deviceId) }, error = { e ->
+    launchCatchFlow({ checkStorageDisk(deviceId) }, catchCallback = { e ->
         if (e is BusinessException) {
             // A business error shows its own message, falling back to the generic text when it is
             // null.
@@ -24,7 +24,7 @@ suspend fun VideoMainDeviceStatusController.fixStorageDisk(deviceId: String) {
     }
 }
 
-private suspend fun checkStorageDisk(deviceId: String): CheckStorageDiskResp {
+private suspend fun checkStorageDisk(deviceId: String): CheckStorageDiskResp? {
     // Always targets channel "0" with operateType 0, stamped with the current time in
     // milliseconds.
     val checkStorageDiskParam = CheckStorageDiskParam().apply {
