@@ -129,7 +129,7 @@ import com.talberel.autonet.smbplayandroid.bean.GetResolutionModeResp
 import com.talberel.autonet.smbplayandroid.bean.SwitchResolutionModeParam
 import com.galtedex.player.bean.req.GetResolutionModeReq
 import com.galtedex.player.projson.YLPlayerAdapterImpl
-import com.galtedex.play2.ui.playback.download.getRecordUniqueId
+import com.galtedex.player.ui.playback.download.recordUniqueId
 import com.talberel.autonet.smbplayandroid.bean.ControlSmartPssPTZResp
 import com.galtedex.player.bean.req.SmartpssPtzReq
 import kotlinx.coroutines.flow.FlowCollector
@@ -4101,7 +4101,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                 for ((k, v) in downloadMap) {
                     // Matching is by the unique id from getRecordUniqueId, so two records with the
                     // same id share one download state; the first matching key wins.
-                    if (k == playingRecord?.getRecordUniqueId()) {
+                    if (k == playingRecord?.recordUniqueId) {
                         _downloading.emit(if (v) 2 else 1)
                         return@launch
                     }

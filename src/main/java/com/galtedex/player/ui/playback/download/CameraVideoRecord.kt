@@ -15,11 +15,11 @@ data class CameraVideoRecord(
     val videoRecordBean: VideoRecordBean
 ) : IRecordDownloadable{
     override fun createRecordUniqueId(): String {
-        return videoRecordBean.getRecordUniqueId()
+        return videoRecordBean.recordUniqueId
     }
 
     override fun createDownloadParamJson(): String {
-        return createDownloadJson(this@CameraVideoRecord)
+        return createDownloadJson()
     }
 
     /**

@@ -6,7 +6,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
  * Consumes SDK download events and turns them into job status changes; events whose downloadable
  * has no mapped index or no job are dropped.
  */
-suspend fun collectInnerJobEvent() {
+internal suspend fun collectInnerJobEventJob() {
     RecordDownloadManager.getDownloadEventFlow().collect {
         val lcsdkIndex = RecordDownloadManager.mapJobId(it.downloadable) ?: return@collect
         val downloadJob = RecordDownloadManager.downloadJobMap[lcsdkIndex] ?: return@collect
@@ -44,7 +44,7 @@ suspend fun collectInnerJobEvent() {
                         // may change isCountAsParallelDownload and the slot count would then never
                         // be released.
                         val isParallelDownloading = downloadJob.jobStatus.isCountAsParallelDownload() &&
-                                RecordDownloadManager.mapJobId(downloadJob.downloadable as IRecordDownloadable?) != null
+                                RecordDownloadManager.mapJobId(downloadJob.downloadable as IRecordDownloadable) != null
                         DHTraceLogger.debug("406176","RecordDownloadManager === collectInnerJobEvent === LCSDKDownloadState11:  ${RecordDownloadManager.print(downloadJob)}, ${if (isParallelDownloading) {
                             "isParallelDownloading"
                         } else {"alreadyStopped"}
@@ -54,7 +54,7 @@ suspend fun collectInnerJobEvent() {
                             // Frees one parallel slot; done only when the job held one, so the
                             // count is not decremented twice for an already stopped job.
                             RecordDownloadManager.updateParallelDownloadJobCount(-1)
-                            RecordDownloadManager.mapJobId(downloadJob.downloadable as IRecordDownloadable?)
+                            RecordDownloadManager.mapJobId(downloadJob.downloadable as IRecordDownloadable)
                                     ?.let { lcsdkJobIndex ->
                                     RecordDownloadManager.log(RecordDownloadManager.tagCollectJobEvent + RecordDownloadManager.tagHandleFailJobEvent +
                                             RecordDownloadManager.begin(RecordDownloadManager.tagStopDownload),

@@ -26,7 +26,7 @@ sealed class DownloadStatus {
         /**
          * Progress of 1f is the full value, so progress runs from 0 to 1.
          */
-        val DownloadingMaxProgress = Downloading(1f)
+        val downloadingMaxProgress = Downloading(1f)
     }
 
     /**

@@ -7,7 +7,7 @@ suspend fun emitDownloadProgress(lcsdkIndex: Int, job: DownloadJob, progress: Fl
     RecordDownloadManager.mDownloadEvent.emit(
         LCSDKDownloadEvent.LCSDKDownloadProgress(
             lcsdkIndex,
-            job.downloadable as IRecordDownloadable?,
+            job.downloadable as IRecordDownloadable,
             progress
         )
     )

@@ -77,5 +77,5 @@ interface IRecordDownloadManager {
     /**
      * Cancels every job whose record belongs to the given device and channel.
      */
-    fun cancelByDeviceAndChannelId(deviceId: String, channelId: String)
+    fun cancelByDeviceAndChannelId(deviceId: String, channelId: String?)
 }

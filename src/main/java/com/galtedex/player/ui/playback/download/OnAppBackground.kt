@@ -3,7 +3,7 @@ package com.galtedex.player.ui.playback.download
 /**
  * APP 退后台了。
  */
-suspend fun onAppBackground() {
+internal suspend fun RecordDownloadManager.onAppBackgroundJob() {
     // Stops every parallel download, tagged so logs show the app went to background.
     stopAllParallelDownload(tagAppBackground)
 }

@@ -2,7 +2,7 @@ package com.galtedex.player.ui.playback.download
 
 import java.io.File
 
-private suspend fun onLCSDKDownloadFinish(
+internal fun RecordDownloadManager.transferFile(
     downloadJob: DownloadJob,
 ) {
     // 拷贝录像文件

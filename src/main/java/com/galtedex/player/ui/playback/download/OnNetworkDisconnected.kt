@@ -3,7 +3,7 @@ package com.galtedex.player.ui.playback.download
 /**
  * 没网了。
  */
-suspend fun onNetworkDisconnected() {
+internal suspend fun RecordDownloadManager.onNetworkDisconnectedJob() {
     // Stops every parallel download, tagged so logs show the network was lost.
     stopAllParallelDownload(tagNetworkDisconnect)
 }

@@ -8,7 +8,7 @@ import com.galtedex.player.ui.playback.download.DownloadStatus.Paused
  * 暂停下载任务。
  * @return 是否成功。如果是已经暂停状态，也算是成功了。
  */
-suspend fun pause(recordUniqueId: String?): Boolean {
+internal suspend fun RecordDownloadManager.pauseJob(recordUniqueId: String?): Boolean {
     val jobId = recordUniqueId?.let { mapJobId(it) }
 
     // An unknown id, or one with no job, returns false without touching the SDK.

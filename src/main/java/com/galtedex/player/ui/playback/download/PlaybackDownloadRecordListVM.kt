@@ -54,7 +54,7 @@ open class PlaybackDownloadRecordListVM : BaseViewModel() {
                 DHTraceLogger.debug("406176", "PlaybackDownloadRecordListVM === onRecordDownloadClick === item11:${item.downloadStatus}")
             }
             is DownloadStatus.Downloading -> {
-                val recordUniqueId = getRecordUniqueId(item.record)
+                val recordUniqueId = item.record.recordUniqueId
                 val result = RecordDownloadManager.pause(recordUniqueId)
                 ToastUtils.showShortText(Utils.getApp(), if (result) R.string.download_task_pause_success else R.string.download_task_pause_fail)
             }
@@ -62,7 +62,7 @@ open class PlaybackDownloadRecordListVM : BaseViewModel() {
                 // Resuming without a network would fail, so the network is checked first and a
                 // failure tip is shown instead.
                 if (NetworkUtils.isConnectedAvailableNetwork(Utils.getApp())) {
-                    val recordUniqueId = getRecordUniqueId(item.record)
+                    val recordUniqueId = item.record.recordUniqueId
                     val result = RecordDownloadManager.resume(recordUniqueId)
                     ToastUtils.showShortText(Utils.getApp(), if (result) R.string.download_task_resume_success else R.string.download_task_resume_fail)
                 } else {
@@ -81,7 +81,7 @@ open class PlaybackDownloadRecordListVM : BaseViewModel() {
      */
     suspend fun onRecordDownloadCancel(item: VideoRecordWithDownloadStatus){
         DHTraceLogger.debug("406176", "PlaybackDownloadRecordListVM === onRecordDownloadCancel === item:${item.downloadStatus}")
-        val recordUniqueId = getRecordUniqueId(item.record)
+        val recordUniqueId = item.record.recordUniqueId
         val result = RecordDownloadManager.cancel(recordUniqueId)
         ToastUtils.showShortText(Utils.getApp(), if (result) R.string.download_task_cancel_success else R.string.download_task_cancel_fail)
     }

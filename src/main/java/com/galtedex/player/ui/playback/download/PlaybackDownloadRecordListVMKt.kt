@@ -37,7 +37,7 @@ fun CameraVideoRecord.createSubCameraVideoRecord(): CameraVideoRecord?{
     val subVideoRecordBean = if (videoRecordBean.isCloud){
         videoRecordBean.subVideoRecordBean
     } else {
-        switchBinocular(videoRecordBean)
+        videoRecordBean.switchBinocular()
     }
 
     // Null when there is no sub record.

@@ -39,7 +39,7 @@ fun RNBridgeDownloadParam.trans2LCSDKDownloadJson(): String {
 fun transformToDownloadParamJson(map: Map<String, *>): String {
     // The log uses a plain Gson, while the returned JSON uses the shared instance, so the two
     // outputs may differ.
-    return DownloadUtil2.convertJSEntry2Camera(map).let { camera ->
+    return DownloadUtil2.convertJSEntry2Camera(map as Map<String, Any>).let { camera ->
         DHTraceLogger.info("transformToDownloadParamJson", Gson().toJson(camera))
         GsonSingle.getGsonInstance().toJson(camera)
     }

@@ -96,7 +96,7 @@ class RecordDownloadJobRepository constructor(val username: String) {
 
     fun save(jobList: List<DownloadJob>) {
         DHTraceLogger.debug(TAG, "save :$jobList")
-        val sharedPref = PreferencesHelper.getInstance(app = Utils.getApp())
+        val sharedPref = PreferencesHelper.getInstance(Utils.getApp())
 
         // The whole list is stored under one per-user key, so each save replaces every job saved
         // before.
@@ -115,7 +115,7 @@ class RecordDownloadJobRepository constructor(val username: String) {
         // A missing key, bad JSON or an unparsable progress all end as null rather than an
         // exception.
         return kotlin.runCatching {
-            val sharedPref = PreferencesHelper.getInstance(app = Utils.getApp())
+            val sharedPref = PreferencesHelper.getInstance(Utils.getApp())
 
             GsonSingle.getGsonInstance().fromJson<List<DownloadJobForSerializable>>(
                 sharedPref.getString(

@@ -115,7 +115,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
         PushManager.getInstance().addListener(pushMessageListener)
         Utils.registerAppLifecycleCallback(applicationLifecycleListener)
         collectInnerJobEvent()
-        jobEventScope.launch { initJob() }
+        jobEventScope.launch { saveDownloadJobEvents() }
     }
 
     fun unInit() {
@@ -125,13 +125,13 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
 
     internal var jobRepository: RecordDownloadJobRepository? = null
 
-    internal fun DownloadJob.inDownloadList(): Boolean {
-        return mapJobId(downloadable) != null;
+    internal fun inDownloadList(job: DownloadJob): Boolean {
+        return mapJobId(job.downloadable) != null;
     }
 
     override fun restoreUserTasks() {
         managerScope.launch {
-            restoreUserTasksJob()
+            RestoreUserTasksAction()()
         }
     }
 
@@ -213,7 +213,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
     }
 
     internal fun initLCSDKListener() {
-        LCOpenSDK_Download.setListener(createLCSDKDownloadListener())
+        LCOpenSDK_Download.setListener(RecordDownloadManagerLcsdkListener())
     }
 
     private fun collectInnerJobEvent() {
@@ -362,7 +362,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
 
     override suspend fun startDownload(cameraVideoRecord: CameraVideoRecord, withSubCamera: Boolean): StartDownloadResult {
         val videoRecordList = arrayOf(cameraVideoRecord, if (withSubCamera) {
-            createSubCameraVideoRecord(cameraVideoRecord)
+            cameraVideoRecord.createSubCameraVideoRecord()
         } else null)
         return startDownloadMultiple(videoRecordList)
     }
@@ -376,14 +376,14 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
             0 -> StartDownloadResult.TaskRunFail
             1 -> startDownload(downloadList[0])
             else -> withManagerScope {
-                startDownloadMultipleJob(downloadList)
+                StartDownloadMultipleAction(downloadList)()
             }
         }
     }
 
     override suspend fun startDownload(cameraVideoRecord: CameraVideoRecord): StartDownloadResult {
         return withManagerScope {
-            startDownloadJob(cameraVideoRecord)
+            StartDownloadAction(cameraVideoRecord)()
         }
     }
 
@@ -490,7 +490,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
         // start handlers running at once.
         job.startHandler?.cancel()
         job.startHandler = startAndStopScope.launch {
-            runJobInner(job)
+            runJobInner(this, job)
         }
     }
 
@@ -502,13 +502,13 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
 
     override suspend fun resume(recordUniqueId: String): Boolean {
         return withManagerScope {
-            resumeJob(recordUniqueId)
+            ResumeDownloadAction(recordUniqueId)()
         }
     }
 
     override suspend fun restartDownload(recordUniqueId: String): Boolean {
         return withManagerScope {
-            restartDownloadJob(recordUniqueId)
+            RestartDownloadAction(recordUniqueId)()
         }
     }
 
@@ -538,7 +538,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
         }
     }
 
-    override suspend fun getIRecordDownloadStatus(recordUniqueId: String?): DownloadStatus {
+    override suspend fun getIRecordDownloadStatus(recordUniqueId: String): DownloadStatus {
         return recordUniqueId?.let {
             mapJobId(it)
         }?.let {
@@ -558,18 +558,18 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
      * Every record shares the same flow, so collectors must filter the events by record
      * themselves.
      */
-    override fun getDownloadEventFlow(recordUniqueId: String): Flow<LCSDKDownloadEvent> {
+    override fun getDownloadEventFlow(recordUniqueId: String?): Flow<LCSDKDownloadEvent> {
         return downloadEvent
     }
 
     /**
      * The id is not used to filter, so every job event is delivered to every collector.
      */
-    override fun getDownloadJobEventFlow(recordUniqueId: String): Flow<IRecordDownloadJob?> {
+    override fun getDownloadJobEventFlow(recordUniqueId: String?): Flow<IRecordDownloadJob> {
         return jobEvent
     }
 
-    override fun getDownloadJobEventThrottleFlow(): Flow<IRecordDownloadJob?> {
+    override fun getDownloadJobEventThrottleFlow(): Flow<IRecordDownloadJob> {
         return jobEvent
     }
 
@@ -698,6 +698,10 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
         return "$this--end"
     }
 
+    internal fun begin(tag: String): String = tag.begin()
+
+    internal fun end(tag: String): String = tag.end()
+
     // Runs the block on managerScope and suspends the caller until it returns
     private suspend fun <T> withManagerScope(block: suspend () -> T): T {
         return suspendCancellableCoroutine { continuation ->
@@ -714,6 +718,19 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
     internal fun DownloadJob.print(): String {
         return "jobId:$jobId,jobStatus:$jobStatus,recordTime:" +
                 "${downloadable.videoRecordBean.startTime}~${downloadable.videoRecordBean.endTime}"
+    }
+
+    internal fun print(job: DownloadJob): String = job.print()
+
+    // The message is built only when the line is written
+    internal inline fun printLog(tag: String, content: () -> String) = log(tag, content())
+
+    // Logs how long block took under logTag, like logCost
+    internal inline fun <T> profile(logTag: String, name: String, block: () -> T): T {
+        val startTime = System.currentTimeMillis()
+        val result = block()
+        log(logTag, "$name cost:${System.currentTimeMillis() - startTime}ms.")
+        return result
     }
 
     fun <T> logCost(tag: String, block: () -> T): T {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 /**
  * 异步执行某个任务
  */
-private suspend inline fun asyncRunJob(scope: CoroutineScope, job: DownloadJob) {
+internal suspend fun runJobInner(scope: CoroutineScope, job: DownloadJob) {
     // Clear any progress kept from an earlier run of the same record, so the new run starts from
     // no stored progress.
     RecordDownloadManager.lastProgressMap.remove(job.downloadable.createRecordUniqueId())

@@ -5,7 +5,7 @@ import com.lorreno.opensdk.LCOpenSDK_Download
 /**
  * 异步停止某个任务
  */
-private suspend inline fun asyncStopJob(jobId: Int) {
+internal fun stopJobInner(jobId: Int) {
     RecordDownloadManager.printLog(RecordDownloadManager.begin(RecordDownloadManager.tagAsyncStopDownload)) { "jobId:$jobId" }
     // This call runs on the caller's coroutine. The begin and end logs bracket how long it takes.
     LCOpenSDK_Download.stopDownload(jobId)

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.playback.download
 
-internal suspend fun RecordDownloadManager.cancel(recordUniqueId: String?): Boolean {
+internal suspend fun RecordDownloadManager.cancelJob(recordUniqueId: String?): Boolean {
     // A null id, or an id with no mapped job id, returns false.
     val jobId = recordUniqueId?.let { RecordDownloadManager.mapJobId(it) } ?: return false
     // A mapped id whose job is already gone counts as cancelled and returns true.

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.playback.download
 
-suspend fun RecordDownloadManager.cancelByDeviceAndChannelId(deviceId: String, channelId: String?) {
+suspend fun RecordDownloadManager.cancelByDeviceAndChannelIdJob(deviceId: String, channelId: String?) {
     RecordDownloadManager.printLog(RecordDownloadManager.begin(RecordDownloadManager.tagCancelDevice)) { "" }
     // Filter into a list first, because cancel removes entries from downloadJobMap while the loop
     // runs. A null channelId matches every channel of the device.

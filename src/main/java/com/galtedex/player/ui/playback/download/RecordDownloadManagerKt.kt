@@ -25,45 +25,40 @@ fun CameraVideoRecord.createDownloadJson(): String {
 
         val rnDownloadParam = RNBridgeDownloadParam(
             ability = cameraDevInfo.ability,
-            curRecordType = "PBCamera",
+            camera = "PBCamera",
             channelId = cameraDevInfo.channelId,
             channelName = cameraDevInfo.channelName,
             devLoginName = cameraDevInfo.devLoginName,
-            devLoginPwd = cameraDevInfo.devLoginPassword,
-            devId = cameraDevInfo.deviceId,
+            devLoginPassword = cameraDevInfo.devLoginPassword,
+            deviceId = cameraDevInfo.deviceId,
             encryptKey = cameraDevInfo.encryptKey,
             encryptMode = cameraDevInfo.encryptMode,
-            endDate = endSeconds,
+            endTime = endSeconds,
             filePath = tmpRecordVideoPath,
-            isCircularRecord = 0,
             isCloud = videoRecordBean.isCloud,
-            isFileLenTrans = transform, // 转换
-            isOs3 = 0,
-            isTrans2mp4 = 0,
-            plan = 0,
-            playDate = startSeconds, // 开始时间
-            pos = startSeconds,
+            isPlayBackByTime = transform, // 转换
+            beginTime = startSeconds, // 开始时间
+            needBeginTime = startSeconds,
             platForm = cameraDevInfo.platForm,
-            realEndDate = endSeconds, // 结束时间
-            fileList = mutableListOf(
+            needEndTime = endSeconds, // 结束时间
+            recordFiles = mutableListOf(
                 RNRecordFile(
-                    createTime = startSeconds,
+                    beginTime = startSeconds,
                     channelId = cameraDevInfo.channelId,
                     deviceId = cameraDevInfo.deviceId,
                     encryptMode = cameraDevInfo.encryptMode,
                     endTime = endSeconds,
-                    fileName = videoRecordBean.recordId,
-                    overlayId = videoRecordBean.recordRegionId.takeIf { isPaasCloud },
-                    type = videoRecordBean.recordType,
-                    fileSize = videoRecordBean.size.orEmpty().toIntOrNull(),
+                    recordId = videoRecordBean.recordId,
+                    recordRegionId = videoRecordBean.recordRegionId.takeIf { isPaasCloud },
+                    recordType = videoRecordBean.recordType,
+                    size = videoRecordBean.size.orEmpty().toIntOrNull(),
                     startTime = startSeconds,
-                    thumbnailURL = videoRecordBean.thumbUrl
+                    thumbUrl = videoRecordBean.thumbUrl
                 )
             ),
             thumbnailPath = tmpRecordThumbnailPath,
             token = cameraDevInfo.token,
-            index = cameraDevInfo.index,
-            hideAudio = !videoRecordBean.isCloud,
+            winIndex = cameraDevInfo.index,
             sourceType = cameraDevInfo.sourceType,
             userToken = userToken,
             streamInfo = cameraDevInfo.streamInfo
@@ -88,17 +83,17 @@ fun VideoRecordBean.switchBinocular() = VideoRecordBean(
     endTime,
     duration,
     isEvent,
-    _fileUrl = null,
+    previewPicBitmap = null,
     thumbUrl = thumbUrl,
     isPlaying = isPlaying,
-    _recordId = ConvertUtil.changeRecordIdToSubRecordId(recordId),
+    recordId = ConvertUtil.changeRecordIdToSubRecordId(recordId),
     recordRegionId = recordRegionId,
     subVideoRecordBean = subVideoRecordBean
 ).also {
     // These fields are not constructor parameters and must be copied one by one, or the new record
     // loses them.
     it.deviceId = deviceId
-    it.channelId = channelId.switchBinocularChannelId()
+    it.channelId = switchBinocularChannelId(channelId)
     it.size = size
     it.encryptMode = encryptMode
     it.recordType = recordType

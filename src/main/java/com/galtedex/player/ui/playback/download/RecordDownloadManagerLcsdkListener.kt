@@ -3,6 +3,16 @@ package com.galtedex.player.ui.playback.download
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.lorreno.opensdk.LCOpenSDK_DownloadListener
 import com.galtedex.player.ui.playback.download.LCSDKDownloadEvent.LCSDKThumbnailGenerate
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.downloadJobMap
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.getDownloadErrCause
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.getDownloadStatus
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.jobEventScope
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.lastProgressMap
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.lastProgressTimestampMap
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.log
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.mDownloadEvent
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.managerScope
+import com.galtedex.player.ui.playback.download.RecordDownloadManager.tagLCSDKCallback
 import kotlinx.coroutines.launch
 
 /**
@@ -57,7 +67,7 @@ internal class RecordDownloadManagerLcsdkListener :
             // Progress events go through jobEventScope, while state and thumbnail events use
             // managerScope.
             jobEventScope.launch {
-                onDownloadProgressEvent(jobId, downloadJob, progress)
+                emitDownloadProgress(jobId, downloadJob, progress)
             }
         }
     }
@@ -93,7 +103,7 @@ internal class RecordDownloadManagerLcsdkListener :
                     "state:$state,errorCause:$errorCause"
         )
         managerScope.launch {
-            onDownloadStateEvent(jobId, state, errorCause)
+            emitDownloadState(jobId, state, errorCause)
         }
     }
 

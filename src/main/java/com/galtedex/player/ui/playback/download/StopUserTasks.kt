@@ -6,7 +6,7 @@ import com.lorreno.opensdk.LCOpenSDK_DownloadListener
 /**
  * 停止用户任务
  */
-internal suspend fun RecordDownloadManager.stopUserTasks() {
+internal suspend fun RecordDownloadManager.stopUserTasksJob() {
     log(
         begin(tagStopUserTask),
         ""
