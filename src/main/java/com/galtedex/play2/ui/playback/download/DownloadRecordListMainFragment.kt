@@ -73,9 +73,9 @@ class DownloadRecordListMainFragment :
 
                     //初始化playbackDownloadMainVM
                     playbackDownloadMainVM.init(
-                        currentPlaySource = it,
-                        currentRecordType = storageRecordType,
-                        currentTime = toPlayDate
+                        devicePlayEntity = it,
+                        recordStorage = storageRecordType,
+                        calendar = toPlayDate
                     )
 
                     //检测过去或未来
@@ -130,7 +130,7 @@ class DownloadRecordListMainFragment :
         fgViewBinding?.ivOpenDownloadingList?.setOnClickListener {
             //打开正在下载
             mRecordDownloadViewModel.handleDownloadTaskPopup(
-                context = requireActivity(),
+                activity = requireActivity(),
                 fragment = DownloadTaskFragment(),
                 true
             )
@@ -316,7 +316,7 @@ class DownloadRecordListMainFragment :
         //设置顶部正在下载的数量
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                RecordDownloadManager.downloadJobCountFlow.collect {
+                RecordDownloadManager.getDownloadJobCountFlow().collect {
                     // The count badge shows only when at least one download job exists, and its
                     // text is set only while it is visible.
                     fgViewBinding?.tvRecordDownloadJobCount?.showByFlagAndDoIfVisible(it != 0) { textView ->

@@ -84,7 +84,7 @@ class PlaybackDownloadMainVM : BaseViewModel() {
     fun recordIsCached(storage: RecordStorage): Boolean {
         // Returns whether this storage was last loaded for the same day, then stores the current
         // date, so a second call on that day returns true.
-        return (compareIgnoreHmsm(playbackDate.value, storageCachedCalendar[storage]) == 0).apply {
+        return (playbackDate.value.compareIgnoreHmsm(storageCachedCalendar[storage]) == 0).apply {
             storageCachedCalendar[storage] = playbackDate.value
         }
     }

@@ -8,7 +8,7 @@ import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.Utils
 import com.galtedex.play2.ui.playback.download.beans.DownloadStatus
 import com.galtedex.play2.ui.playback.download.beans.VideoRecordWithDownloadStatus
-import com.galtedex.play2.util.NetworkUtils
+import com.galtedex.player.utils.NetworkUtils
 
 import unnamed.DownloadRecordBean
 
@@ -194,3 +194,6 @@ class PlaybackDownloadRecordListVM : BaseViewModel() {
 
 
 }
+
+/** True unless the value is true: null counts as not true. */
+private fun Boolean?.isNotTrue(): Boolean = this != true

@@ -12,19 +12,22 @@ import com.chad.library.adapter.base2.util.setMarginAll
 import com.chad.library.adapter.base2.util.showByFlag
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.ralrevel.play.R
 import com.ralrevel.play.bean.DevicePlayEntity
 import com.ralrevel.play.databinding.FragmentPlaybackRecordsDownloadBinding
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.ui.refresh.LoadRefreshLayout
+import com.chad.library.adapter.base2.util.compareIgnoreHmsm
 import com.galtedex.core.utils.permission.PermissionX
 import com.galtedex.play2.ui.VideoFunctionViewModel
 import com.galtedex.play2.ui.VideoPlayViewModel
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudViewModel
 import com.galtedex.play2.ui.playback.download.beans.VideoRecordWithDownloadStatus
 import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardViewModel
-import com.galtedex.play2.util.NetworkUtils
+import com.galtedex.player.utils.NetworkUtils
 import com.galtedex.play2.util.playback.SdCardStorageState
 import com.galtedex.play2.util.playback.transform2SameHour
 import com.galtedex.play2.util.playback.transformSameHour2Records
@@ -46,11 +49,11 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
 
     internal val mPlaybackViewSDCardModel: PlayBackSDCardViewModel by activityViewModels()
     internal val mPlaybackViewCloudModel: PlayBackCloudViewModel by activityViewModels()
-    protected val mVideoFunctionViewModel: VideoFunctionViewModel by activityViewModels()
-    protected val mVideoPlayViewModel: VideoPlayViewModel by activityViewModels()
-    protected val mRecordDownloadViewModel: RecordDownloadViewModel by activityViewModels()
+    internal val mVideoFunctionViewModel: VideoFunctionViewModel by activityViewModels()
+    internal val mVideoPlayViewModel: VideoPlayViewModel by activityViewModels()
+    internal val mRecordDownloadViewModel: RecordDownloadViewModel by activityViewModels()
 
-    protected val playbackDownloadMainVM: PlaybackDownloadMainVM by viewModels({ requireParentFragment() })
+    internal val playbackDownloadMainVM: PlaybackDownloadMainVM by viewModels({ requireParentFragment() })
     abstract val vm: T
 
     var isFirstEnter = true
@@ -68,7 +71,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
     override fun initView() {
         fgViewBinding?.videoPlaybackActivateTxt?.setOnClickListener {
             lifecycleScope.launch {
-                activateRecordPlayback()
+                RecordListFragmentCloudStorageLambda(this@RecordListFragment)()
             }
         }
         fgViewBinding?.videoPlaybackRecordEmptyTxt?.text = getString(if (storageType == RecordStorage.CloudRecordStorage) R.string.video_playback_cloud_empty else R.string.video_playback_sdcard_empty)
@@ -78,7 +81,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
         fgViewBinding?.rvRecordList?.layoutManager = gridLayoutManager
         fgViewBinding?.rvRecordList?.adapter = adapter
         fgViewBinding?.rvRecordList?.setMarginAll(12)
-        adapter.setItemListener(this)
+        adapter.itemListener = this
 
         // 设置SpanSizeLookup控制每个item占用的列数
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -94,7 +97,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
         fgViewBinding?.lryRecordRefresh?.setRefreshLayoutListener(object : LoadRefreshLayout.LoadRefreshLayoutListener {
             override fun onRefresh() {
                 lifecycleScope.launch {
-                    reloadRecords()
+                    RecordListFragmentRefreshLambda(this@RecordListFragment)()
                 }
             }
 
@@ -111,11 +114,11 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
 
         // Records are grouped by the same hour and then flattened back into records. Each one is
         // paired with its current download status, looked up by its unique id.
-        return recordList.transform2SameHour().transformSameHour2Records().map {
+        return transformSameHour2Records(transform2SameHour(recordList)).map {
             VideoRecordWithDownloadStatus(
                 record = it,
                 devicePlayEntity = devicePlayEntity,
-                iRecordDownloadStatus = RecordDownloadManager.getIRecordDownloadStatus(it.getRecordUniqueId())
+                downloadStatus = RecordDownloadManager.getIRecordDownloadStatus(it.getRecordUniqueId())
             )
         }
     }
@@ -138,10 +141,10 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
 
     override fun initObserver() {
         lifecycleScope.launch {
-            mVideoPlayViewModel.uiPlayingRecordFlow.collect(UiPlayingRecordCollector(this@RecordListFragment))
+            mVideoPlayViewModel.uiPlayingRecordFlow.collect(RecordListFragmentBeanCollector(this@RecordListFragment))
         }
         lifecycleScope.launch {
-            RecordDownloadManager.downloadJobEventThrottleFlow.collect(DownloadJobEventCollector(this@RecordListFragment))
+            RecordDownloadManager.getDownloadJobEventThrottleFlow().collect(RecordListFragmentJobCollector(this@RecordListFragment))
         }
 
         //监听界面数据变化,
@@ -149,19 +152,19 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
             // These collectors run only while the view is at least STARTED and are cancelled when
             // it stops. The other collectors live for the whole lifecycleScope.
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                observeWhileStarted()
+                RecordListFragmentRefreshJob(this@RecordListFragment).run()
             }
         }
         lifecycleScope.launch {
             // Each item is unwrapped from UniqueObj and passed through filterNewQueryFlow before
             // it is turned into adapter data.
             recordListBeanFlow.map {
-                it.value
+                it.data
             }.filter {
                 filterNewQueryFlow(it)
             }.map {
                 getFragmentDataSourceFromUniqueVideoRecordBeanFlow(it)
-            }.collect(RecordListBeanCollector(this@RecordListFragment))
+            }.collect(RecordListFragmentQueryCollector(this@RecordListFragment))
         }
 
     }
@@ -215,16 +218,16 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
                         requireContext().getString(R.string.tip_video_record_cute),
                         requireContext().getString(R.string.tip_cancel),
                         requireContext().getString(R.string.tip_cute_sure),
-                        confirmColor = R.color.color_eb4d44,
-                        cancel = {
+                        okColorRes = R.color.color_eb4d44,
+                        cancelListener = OnCancelListener {
                             downloadRecord(
                                 playbackDownloadMainVM.devicePlayEntity,
                                 currentItem,
                             )
                         },
-                        confirm = {
+                        confirmListener = OnConfirmListener {
                             lifecycleScope.launch {
-                                confirmRecordDownload(currentItem)
+                                RecordListFragmentDownloadClickLambda(this@RecordListFragment, currentItem)()
                             }
                         }
                     )
@@ -294,7 +297,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
             .request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
                     lifecycleScope.launch {
-                        downloadRecordAfterPermission(devicePlayEntity, item)
+                        RecordListFragmentDownloadRecordClick(this@RecordListFragment, devicePlayEntity, item).run()
                     }
                 } else {
                     toast(getString(R.string.smb_tip_storage_open))
@@ -377,7 +380,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
         recordList.find { item ->
             item.record.getRecordUniqueId() == currentPlayingRecord.getRecordUniqueId()
         }?.let { bean ->
-            bean.record.setPlaying(true)
+            bean.record.isPlaying = true
         }
     }
 
@@ -388,7 +391,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
             // stay marked.
             adapter.items.forEachIndexed { index, item ->
                 if (item.record.getRecordUniqueId() == newPlayingRecord.getRecordUniqueId()) {
-                    item.record.setPlaying(true)
+                    item.record.isPlaying = true
 
                     // Only the first match after entering scrolls the list, so later changes to
                     // the playing record update the highlight without moving the scroll position.
@@ -397,7 +400,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
                         adapter.scrollToPositionWithOffset(index)
                     }
                 } else {
-                    item.record.setPlaying(false)
+                    item.record.isPlaying = false
                 }
             }
             // The playing flag is changed in place on existing items, so submitList would see no
@@ -407,5 +410,20 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
     }
 
     val TAG = "RecordListFragment"
+
+    // Only results for the day now picked reach the list, so a late result of an earlier day is dropped
+    private fun filterNewQueryFlow(status: DayVideoRecordQueryStatus): Boolean =
+        status.dayVideoRecordBean.calendar.compareIgnoreHmsm(playbackDownloadMainVM.playbackDate.value) == 0
+
+    // The query status with the day's records grouped by hour, newest first
+    private suspend fun getFragmentDataSourceFromUniqueVideoRecordBeanFlow(
+        status: DayVideoRecordQueryStatus
+    ): Pair<QueryStatus, List<VideoRecordWithDownloadStatus>> {
+        val recordList = status.dayVideoRecordBean.recordList
+        return status.status to recordList.groupByHours(
+            recordList.reversed().toMutableList(),
+            playbackDownloadMainVM.devicePlayEntity
+        )
+    }
 
 }

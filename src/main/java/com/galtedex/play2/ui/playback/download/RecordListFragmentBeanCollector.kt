@@ -3,7 +3,7 @@ package com.galtedex.play2.ui.playback.download
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import kotlinx.coroutines.flow.FlowCollector
 
-class RecordListFragmentBeanCollector<T>(val fragment: RecordListFragment<T>) :
+class RecordListFragmentBeanCollector<T : PlaybackDownloadRecordListVM>(val fragment: RecordListFragment<T>) :
     FlowCollector<VideoRecordBean> {
     /**
      * Updates the fragment's playing-record display first, then stores the record so later list

@@ -1,7 +1,7 @@
 package com.galtedex.play2.ui.playback.download
 
 class RecordListFragmentCloudStorageLambda(
-    private val fragment: RecordListFragment
+    private val fragment: RecordListFragment<*>
 ) {
 
     /**

@@ -3,7 +3,7 @@ package com.galtedex.play2.ui.playback.download
 import com.galtedex.play2.ui.playback.download.beans.VideoRecordWithDownloadStatus
 
 class RecordListFragmentDownloadClickLambda(
-    private val fragment: RecordListFragment,
+    private val fragment: RecordListFragment<*>,
     private val currentItem: VideoRecordWithDownloadStatus
 ) {
 

@@ -7,7 +7,7 @@ import unnamed.QueryStatus
 
 class RecordListFragmentGroupCollector(
     private val collector: FlowCollector<Pair<QueryStatus, List<VideoRecordWithDownloadStatus>>>,
-    private val fragment: RecordListFragment
+    private val fragment: RecordListFragment<*>
 ) : FlowCollector<Pair<QueryStatus, DayVideoRecordBean>> {
 
     override suspend fun emit(value: Pair<QueryStatus, DayVideoRecordBean>) {
@@ -19,11 +19,12 @@ class RecordListFragmentGroupCollector(
         val bean = queryResult.recordList.reversed().toMutableList()
         // %%%%%%%%%%% 执行分组操作 %%%%%%%%%%
         val temp =
-            fragment.groupByHours(
-                recordList,
-                bean,
-                fragment.playbackDownloadMainVM.devicePlayEntity
-            )
+            with(fragment) {
+                recordList.groupByHours(
+                    bean,
+                    playbackDownloadMainVM.devicePlayEntity
+                )
+            }
 
         // Status travels with the grouped list so the receiver can tell a finished query from one
         // still in progress, even when the list is empty.

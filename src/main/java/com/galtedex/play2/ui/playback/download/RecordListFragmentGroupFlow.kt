@@ -12,7 +12,7 @@ import unnamed.QueryStatus
  */
 class RecordListFragmentGroupFlow(
     private val upstream: Flow<Pair<QueryStatus, DayVideoRecordBean>>,
-    private val fragment: RecordListFragment
+    private val fragment: RecordListFragment<*>
 ) : Flow<Pair<QueryStatus, List<VideoRecordWithDownloadStatus>>> {
 
     override suspend fun collect(collector: FlowCollector<Pair<QueryStatus, List<VideoRecordWithDownloadStatus>>>) {

@@ -3,7 +3,7 @@ package com.galtedex.play2.ui.playback.download
 import com.melrarix.dhtracelogger.DHTraceLogger
 import kotlinx.coroutines.flow.FlowCollector
 
-class RecordListFragmentJobCollector<T>(val fragment: RecordListFragment<T>) :
+class RecordListFragmentJobCollector<T : PlaybackDownloadRecordListVM>(val fragment: RecordListFragment<T>) :
     FlowCollector<IRecordDownloadJob> {
     override suspend fun emit(value: IRecordDownloadJob) {
         DHTraceLogger.debug(

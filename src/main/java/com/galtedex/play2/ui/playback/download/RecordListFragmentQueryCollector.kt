@@ -4,7 +4,7 @@ import com.galtedex.play2.ui.playback.download.beans.VideoRecordWithDownloadStat
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.QueryStatus
 
-class RecordListFragmentQueryCollector<T>(val fragment: RecordListFragment<T>) :
+class RecordListFragmentQueryCollector<T : PlaybackDownloadRecordListVM>(val fragment: RecordListFragment<T>) :
     FlowCollector<Pair<QueryStatus, List<VideoRecordWithDownloadStatus>>> {
     override suspend fun emit(value: Pair<QueryStatus, List<VideoRecordWithDownloadStatus>>) {
         val (status, list) = value

@@ -4,7 +4,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import unnamed.RecordStorage
 
 class RecordListFragmentRefreshLambda(
-    private val fragment: RecordListFragment
+    private val fragment: RecordListFragment<*>
 ) {
 
     operator fun invoke() {

@@ -4,7 +4,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.RecordStorage
 
-class RecordListFragmentStorageCollector<T>(val fragment: RecordListFragment<T>) :
+class RecordListFragmentStorageCollector<T : PlaybackDownloadRecordListVM>(val fragment: RecordListFragment<T>) :
     FlowCollector<RecordStorage> {
     override suspend fun emit(value: RecordStorage) {
         DHTraceLogger.debug(

@@ -744,4 +744,11 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
         super.onCleared()
         log("onCleared", "")
     }
+
+    /**
+     * Records of the jobs now downloading, copied out of downloadJobMap so any thread may read it.
+     */
+    fun downloadingCamerasSafely(): List<CameraVideoRecord> {
+        return downloadJobMap.values.filter { it.jobStatus is DownloadStatus.Downloading }.map { it.downloadable }
+    }
 }

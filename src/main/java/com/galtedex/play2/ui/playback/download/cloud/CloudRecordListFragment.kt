@@ -22,7 +22,7 @@ import unnamed.UniqueObj
 class CloudRecordListFragment : RecordListFragment<PlaybackDownloadRecordListVM>() {
     override val vm: PlaybackDownloadRecordListVM by viewModels()
 
-    override fun getStorageType(): RecordStorage = RecordStorage.CloudRecordStorage
+    override val storageType: RecordStorage = RecordStorage.CloudRecordStorage
 
     override val recordListBeanFlow: SharedFlow<UniqueObj<DayVideoRecordQueryStatus>>
         get() = mRecordDownloadViewModel.cloudDayVideoRecordBean
@@ -34,7 +34,7 @@ class CloudRecordListFragment : RecordListFragment<PlaybackDownloadRecordListVM>
      * When no cloud day record is current, falls back to a finished query for today with an empty
      * record list, so the list starts from a Done state instead of null.
      */
-    override val intentDayRecordStatus: DayVideoRecordQueryStatus?
+    override val intentDayRecordStatus: DayVideoRecordQueryStatus
         get() = mRecordDownloadViewModel.currentCloudDayVideoRecord ?: DayVideoRecordQueryStatus(
             QueryStatus.Done,
             false,

@@ -19,7 +19,7 @@ import com.galtedex.play2.ui.playback.download.task.DownloadTaskFragment
 class DownloadRecordlPopup(
     context: Context,
     private val fragmentManager: FragmentManager,
-    private val recordFragment: DownloadRecordListMainFragment?,
+    val recordFragment: DownloadRecordListMainFragment?,
     private val taskFragment: DownloadTaskFragment?
 ) : BottomPopupView(context) {
 

@@ -26,7 +26,7 @@ class SdcardRecordListFragment : RecordListFragment<PlaybackDownloadRecordListVM
     /**
      * Tells the base list which storage the records come from, here the SD card.
      */
-    override fun getStorageType(): RecordStorage {
+    override val storageType: RecordStorage get() {
         return RecordStorage.SDCardRecordStorage
     }
 

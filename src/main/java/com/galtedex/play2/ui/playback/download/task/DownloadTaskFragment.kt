@@ -20,7 +20,7 @@ import com.galtedex.play2.ui.playback.download.LCSDKDownloadEvent
 import com.galtedex.play2.ui.playback.download.RecordDownloadManager
 import com.galtedex.play2.ui.playback.download.beans.DownloadStatus
 import com.galtedex.play2.ui.playback.download.component.WrapContentLinearLayoutManager
-import com.galtedex.play2.util.NetworkUtils
+import com.galtedex.player.utils.NetworkUtils
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import unnamed.RecordDownloadViewModel
@@ -81,7 +81,7 @@ class DownloadTaskFragment : BaseFragment2<FragmentDownloadListBinding>() {
                                     is DownloadStatus.DownloadFail -> {
                                         //开启
                                         if (NetworkUtils.isConnectedAvailableNetwork(Utils.getApp())) {
-                                            RecordDownloadManager.restartDownload(task.downloadRecordBean.recordUniqueId)
+                                            RecordDownloadManager.restartDownload(task.downloadRecordBean.getRecordUniqueId())
                                         } else {
                                             ToastUtils.showShortText(
                                                 Utils.getApp(),
@@ -99,7 +99,7 @@ class DownloadTaskFragment : BaseFragment2<FragmentDownloadListBinding>() {
                                         // and the toast reports that result; the row itself
                                         // changes only when the status flow emits the new state.
                                         val pause =
-                                            RecordDownloadManager.pause(task.downloadRecordBean.recordUniqueId)
+                                            RecordDownloadManager.pause(task.downloadRecordBean.getRecordUniqueId())
                                         ToastUtils.showShortText(
                                             Utils.getApp(),
                                             if (pause) {
@@ -113,7 +113,7 @@ class DownloadTaskFragment : BaseFragment2<FragmentDownloadListBinding>() {
                                     is DownloadStatus.Paused -> {
                                         if (NetworkUtils.isConnectedAvailableNetwork(Utils.getApp())) {
                                             val resume =
-                                                RecordDownloadManager.resume(task.downloadRecordBean.recordUniqueId)
+                                                RecordDownloadManager.resume(task.downloadRecordBean.getRecordUniqueId())
                                             ToastUtils.showShortText(
                                                 Utils.getApp(),
                                                 if (resume) {
@@ -135,7 +135,7 @@ class DownloadTaskFragment : BaseFragment2<FragmentDownloadListBinding>() {
                                         if (NetworkUtils.isConnectedAvailableNetwork(Utils.getApp())) {
                                             // Starts this queued job now rather than waiting for
                                             // its turn in the queue.
-                                            RecordDownloadManager.startWaitJob(task.downloadRecordBean.recordUniqueId)
+                                            RecordDownloadManager.startWaitJob(task.downloadRecordBean.getRecordUniqueId())
                                         } else {
                                             ToastUtils.showShortText(
                                                 Utils.getApp(),
@@ -156,7 +156,7 @@ class DownloadTaskFragment : BaseFragment2<FragmentDownloadListBinding>() {
                                 // The value is the result of cancel, not of pause; on success the
                                 // Canceled event from the status flow removes the row.
                                 val pause =
-                                    RecordDownloadManager.cancel(task.downloadRecordBean.recordUniqueId)
+                                    RecordDownloadManager.cancel(task.downloadRecordBean.getRecordUniqueId())
                                 ToastUtils.showShortText(
                                     Utils.getApp(),
                                     if (pause) {
@@ -195,7 +195,7 @@ class DownloadTaskFragment : BaseFragment2<FragmentDownloadListBinding>() {
                 PlaybackDownloadTask(
                     cameraVideoRecord.downloadRecordBean,
                     cameraVideoRecord.getTmpRecordThumbnailPath(),
-                    cameraVideoRecord.recordTaskDisplayName,
+                    cameraVideoRecord.getRecordTaskDisplayName(),
                     it.recordJobStatus
                 )
             })
@@ -239,7 +239,7 @@ class DownloadTaskFragment : BaseFragment2<FragmentDownloadListBinding>() {
                     .filter { it is LCSDKDownloadEvent.LCSDKThumbnailGenerate }
                     .collect { event ->
                         val itemId = event.downloadable.createRecordUniqueId()
-                        adapter.notifyTaskStatusChanged(itemId, isThumbRefresh = true)
+                        adapter.notifyTaskStatusChanged(itemId, thumbnailGenerate = true)
                         controlEmptyViewVisibility()
                     }
             }

@@ -150,7 +150,7 @@ class PlaybackDownloadTaskAdapter : BaseQuickAdapter<PlaybackDownloadTask, Playb
             // seconds. A record wholly outside the window adds a negative amount.
             second += min(tempEndSeconds,(endTime.time/1000).toInt()) - max(tempStartSeconds,(startTime.time/1000).toInt())
         }
-        holder.durationTv.text = formatTimeDurationStr(second)
+        holder.durationTv.text = second.formatTimeDurationStr()
         // These are clock fields of the start time, zero-padded, e.g. 09:05:03.
         holder.startTimeTv.text = String.format("%02d:%02d:%02d",startTime.hours,startTime.minutes,startTime.seconds)
         holder.downloadTaskNameTv.text = item.downloadTaskName
@@ -180,7 +180,7 @@ class PlaybackDownloadTaskAdapter : BaseQuickAdapter<PlaybackDownloadTask, Playb
      */
     fun removeTask(recordId: String) {
         // This removes only the first task with this id. An unknown id is ignored.
-        val taskIndex = items.indexOfFirst { it.downloadRecordBean.recordUniqueId == recordId }.takeIf { it!=-1 }
+        val taskIndex = items.indexOfFirst { it.downloadRecordBean.getRecordUniqueId() == recordId }.takeIf { it!=-1 }
         taskIndex?.run {
             removeAt(this)
         }
@@ -191,7 +191,7 @@ class PlaybackDownloadTaskAdapter : BaseQuickAdapter<PlaybackDownloadTask, Playb
     fun indexOfDownloadTask(downloadTask: PlaybackDownloadTask): Int {
         var targetPosition = -1
         items.forEachIndexed { index, task ->
-            if (task.downloadRecordBean.recordUniqueId == downloadTask.downloadRecordBean.recordUniqueId) {
+            if (task.downloadRecordBean.getRecordUniqueId() == downloadTask.downloadRecordBean.getRecordUniqueId()) {
                 // This returns the first match by record id, or -1 when no task matches.
                 return index
             }
@@ -206,7 +206,7 @@ class PlaybackDownloadTaskAdapter : BaseQuickAdapter<PlaybackDownloadTask, Playb
         // Partial update: the new status, if given, is stored on the item first, then the row is
         // rebound through the payload path so only the status and thumbnail are refreshed, not the
         // whole row. An unknown id does nothing.
-        items.indexOfFirst { it.downloadRecordBean.recordUniqueId == recordUniqueId }.takeIf { it!=-1 }?.let {
+        items.indexOfFirst { it.downloadRecordBean.getRecordUniqueId() == recordUniqueId }.takeIf { it!=-1 }?.let {
             downloadStatus?.let {newDownloadStatus ->
                 items[it].downloadStatus = newDownloadStatus
             }

@@ -44,14 +44,14 @@ object RestApiForPlaybackUtil {
      */
     private fun parseLocalRecordInfo(recordsElement: QueryLocalRecords.ResponseData.RecordsElement, deviceId: String?): LocalRecordInfo {
         val localRecordInfo = LocalRecordInfo()
-        localRecordInfo.setDeviceId(deviceId)
-        localRecordInfo.setChannelId(recordsElement.channelID)
-        localRecordInfo.setBeginTime(recordsElement.beginTime)
-        localRecordInfo.setEndTime(recordsElement.endTime)
-        localRecordInfo.setRecordId(recordsElement.recordId)
+        localRecordInfo.deviceId = deviceId
+        localRecordInfo.channelId = recordsElement.channelID
+        localRecordInfo.beginTime = recordsElement.beginTime
+        localRecordInfo.endTime = recordsElement.endTime
+        localRecordInfo.recordId = recordsElement.recordId
         // fileLength is narrowed to Int, so values above Int.MAX_VALUE wrap around.
-        localRecordInfo.setFileLength(recordsElement.fileLength.toInt())
-        localRecordInfo.setType(recordsElement.type)
+        localRecordInfo.fileLength = recordsElement.fileLength.toInt()
+        localRecordInfo.type = recordsElement.type
         return localRecordInfo
     }
 
@@ -271,16 +271,16 @@ object RestApiForPlaybackUtil {
         // If either time string is null or empty, both times stay at the current moment, giving a
         // length of 0 seconds.
         if (!this.beginTime.isNullOrEmpty() && !this.endTime.isNullOrEmpty()) {
-            mStartTime = getDateFromyyyyMMddHHmmss(beginTime)
+            mStartTime = beginTime.getDateFromyyyyMMddHHmmss()
             mEndTime =
-                getDateFromyyyyMMddHHmmss(endTime)
+                endTime.getDateFromyyyyMMddHHmmss()
         }
         val mRecordType = this.type == "videomotion"
         // Length in whole seconds, truncated; for example 10:00:00 to 10:05:30 gives 330.
         val mLength = (mEndTime.time - mStartTime.time).div(1000).toInt()
         val videoRecordBean = VideoRecordBean(
             mStartTime, mEndTime, mLength, mRecordType, null,
-            thumbUrl = this.thumbUrl, isCloud = false, recordId = this.recordId, mRecordRegionId = this.recordRegionId,
+            thumbUrl = this.thumbUrl, isPlaying = false, recordId = this.recordId, recordRegionId = this.recordRegionId,
             subVideoRecordBean = null
         )
         // The constructor receives isCloud = false, so this assignment is what marks the bean as a
@@ -292,7 +292,7 @@ object RestApiForPlaybackUtil {
         videoRecordBean.encryptMode = this.encryptMode
         // Overrides the record type derived above with 2000 or 1000 depending on whether the
         // thumbnail URL contains RECORD_TYPE.
-        videoRecordBean.setRecordType(getRecordType(this.thumbUrl))
+        videoRecordBean.recordType = getRecordType(this.thumbUrl)
         return videoRecordBean
     }
 
@@ -346,9 +346,9 @@ object RestApiForPlaybackUtil {
                 false,
                 null,
                 thumbUrl = queryCloudRecordByToken?.thumbUrl,
-                isCloud = false,
+                isPlaying = false,
                 recordId = queryCloudRecordByToken?.recordPath,
-                mRecordRegionId = queryCloudRecordByToken?.recordRegionId,
+                recordRegionId = queryCloudRecordByToken?.recordRegionId,
                 subVideoRecordBean = null
             )
             videoRecordBean.isCloud = true
@@ -360,7 +360,7 @@ object RestApiForPlaybackUtil {
             val secondaryVideoRecordBean = VideoRecordBean(
                 mSubStartTime, mSubEndTime, subDiff, false, null,
                 thumbUrl = childCloudRecordMultiByTokenInfo.thumbUrl,
-                isCloud = false, childCloudRecordMultiByTokenInfo.recordPath, childCloudRecordMultiByTokenInfo.recordRegionId, null
+                isPlaying = false, childCloudRecordMultiByTokenInfo.recordPath, childCloudRecordMultiByTokenInfo.recordRegionId, null
             )
             secondaryVideoRecordBean.isCloud = true
             val mainVideoRecordBean = VideoRecordBean(
@@ -386,9 +386,9 @@ object RestApiForPlaybackUtil {
         // If either time is missing, both default to now and the length becomes 0.
         if (!localRecordInfo?.beginTime.isNullOrEmpty() && !localRecordInfo?.endTime.isNullOrEmpty()) {
             val beginTime = localRecordInfo?.beginTime
-            mStartTime = if (beginTime != null) getDateFromyyyyMMddHHmmss(beginTime) else Date()
+            mStartTime = if (beginTime != null) beginTime.getDateFromyyyyMMddHHmmss() else Date()
             val endTime = localRecordInfo?.endTime
-            mEndTime = if (endTime != null) getDateFromyyyyMMddHHmmss(endTime) else Date()
+            mEndTime = if (endTime != null) endTime.getDateFromyyyyMMddHHmmss() else Date()
         }
         var mSeconds = (mEndTime.time - mStartTime.time).div(1000).toInt()
         val recordBean = VideoRecordBean(
@@ -413,9 +413,9 @@ object RestApiForPlaybackUtil {
             // Records with a missing or unparsable begin or end time are skipped rather than added
             // with default times.
             val start = localRecordInfo.beginTime ?: continue
-            val startTime = getDateFromyyyyMMddHHmmss(start) ?: continue
+            val startTime = start.getDateFromyyyyMMddHHmmss() ?: continue
             val end = localRecordInfo.endTime ?: continue
-            val endTime = getDateFromyyyyMMddHHmmss(end) ?: continue
+            val endTime = end.getDateFromyyyyMMddHHmmss() ?: continue
             val videoTypeString = localRecordInfo.type
             // An empty or null type is treated as "normal".
             val recordType = if (!TextUtils.isEmpty(videoTypeString)) videoTypeString else "normal"

@@ -114,7 +114,7 @@ class VideoQueryRecordsService private constructor() {
                 host = Business.getInstance().host_paas
                 port = Business.getInstance().port_paas
                 uriPrefix = Business.getInstance().uriPrefix_paas
-                iotAccessToken = IotAccessToken.getIotAccessToken()
+                iotAccessToken = IotAccessToken.iotAccessToken
                 protoType = Business.getInstance().protoType_https
             }
         } else if (sourceType == Business.getInstance().sourceType_lc) {
@@ -217,7 +217,7 @@ class VideoQueryRecordsService private constructor() {
         // 返回云录像数据
         return if (response.data != null && response.data.records != null && response.data.records.isNotEmpty()) {
             val isParsePaaSResponse = sourceType == Business.getInstance().sourceType_paas
-            val list = RestApiForPlaybackUtil.parseCloudRecord(getCloudRecordsInfo = response.data, filterByChannel = true, channelId = channelId, isParsePaaSResponse = isParsePaaSResponse)
+            val list = RestApiForPlaybackUtil.parseCloudRecord(responseData = response.data, filterByChannel = true, channelId = channelId, isPaas = isParsePaaSResponse)
             DHTraceLogger.debug("406176", "VideoQueryRecordsService === querySingleCloudRecordByTime ==== 通过时间查询云录像，过滤数据：list${Gson().toJson(list)}")
 
             // 返回查询结果
@@ -329,7 +329,7 @@ class VideoQueryRecordsService private constructor() {
         // 返回云录像数据
         return if (response.data != null && response.data.records != null && response.data.records.isNotEmpty()) {
             val isParsePaaSResponse = sourceType == Business.getInstance().sourceType_paas
-            val list = RestApiForPlaybackUtil.parseCloudRecord(getCloudRecordsInfo = response.data, filterByChannel = false, channelId = channelId, isParsePaaSResponse = isParsePaaSResponse)
+            val list = RestApiForPlaybackUtil.parseCloudRecord(responseData = response.data, filterByChannel = false, channelId = channelId, isPaas = isParsePaaSResponse)
             DHTraceLogger.debug("406176", "VideoQueryRecordsService === queryMultiCloudRecordByTime ==== 通过时间查询云录像，过滤数据：list${Gson().toJson(list)}")
 
             // 返回查询结果
@@ -532,7 +532,7 @@ class VideoQueryRecordsService private constructor() {
      * only fails where the caller uses it.
      */
     private fun <T : BaseResponse> request(config: BaseRequest, time: Int = 30000): T {
-        OnCustomShakeListener.setRecordRequestStart(System.currentTimeMillis())
+        OnCustomShakeListener.recordRequestStart = System.currentTimeMillis()
         DHTraceLogger.debug("recordQueryLog", "录像request调用->" + System.currentTimeMillis())
         Logger.setLogLevel(5, "")
         BaseLogger.setLogLevel(BaseLogger.LOGLEVEL.VERBOSE)
