@@ -101,14 +101,14 @@ class PlaybackDownloadHourGroupAdapter(
         // record comes from the last one.
         return items.findLast { hourGroup ->
             hourGroup.data.firstOrNull {
-                recordUniqueId == it.record.getRecordUniqueId()
+                recordUniqueId == it.record.recordUniqueId
             } != null
-        }?.data?.firstOrNull { recordUniqueId == it.record.getRecordUniqueId() }
+        }?.data?.firstOrNull { recordUniqueId == it.record.recordUniqueId }
     }
 
     fun notifyDownloadStatusChanged(recordUniqueId: String) {
         notifyDownloadStatusChanged { _, item ->
-            return@notifyDownloadStatusChanged recordUniqueId == item.record.getRecordUniqueId()
+            return@notifyDownloadStatusChanged recordUniqueId == item.record.recordUniqueId
         }
     }
 
@@ -169,13 +169,13 @@ class PlaybackDownloadHourGroupAdapter(
             // 2dp) and column 2 (left 5dp). That gives each gap between cards 7dp of space in
             // total.
             outRect.right = when (position) {
-                0 -> dp2px(5)
-                1 -> dp2px(2)
+                0 -> 5.dp2px()
+                1 -> 2.dp2px()
                 else -> 0
             }
             outRect.left = when (position) {
-                1 -> dp2px(2)
-                2 -> dp2px(5)
+                1 -> 2.dp2px()
+                2 -> 5.dp2px()
                 else -> 0
             }
         }

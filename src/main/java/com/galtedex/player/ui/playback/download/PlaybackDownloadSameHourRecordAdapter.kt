@@ -85,7 +85,7 @@ class PlaybackDownloadSameHourRecordAdapter :
         val t = System.currentTimeMillis()
 
         val startTime = item.record!!.startTime
-        val duration = formatTimeDurationStr(item.record!!.duration)
+        val duration = item.record!!.duration.formatTimeDurationStr()
 
         // The click and cancel listeners are replaced on every bind so they report this row's
         // item, not one from an earlier recycle.

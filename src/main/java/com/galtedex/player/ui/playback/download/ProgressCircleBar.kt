@@ -24,11 +24,11 @@ class ProgressCircleBar @JvmOverloads constructor(context: Context, attributeSet
      * The paint stroke widths are copied from this in init, so a later change here only moves the
      * ring inset in onSizeChanged and does not thicken the stroke.
      */
-    var progressBarWidth: Float = dp2px(2).toFloat()
+    var progressBarWidth: Float = 2.dp2px().toFloat()
     val downloadedPaint: Paint
     val ovalRect = RectF()
-    var percentNumFontSize:Int = dp2px(10)
-    var percentSymbolFontSize:Int = dp2px(4)
+    var percentNumFontSize:Int = 10.dp2px()
+    var percentSymbolFontSize:Int = 4.dp2px()
     var pausedIcon:Int = R.drawable.video_download
 
     init {

@@ -53,7 +53,7 @@ class RecordDownloadProgressBar @JvmOverloads constructor(
                 showByFlag(true)
                 iv_cancel_download.showByFlag(true)
                 dpb_current_progress.showByFlag(true)
-                dpb_current_progress.setProgress(progress)
+                dpb_current_progress.progress = progress
                 tvCurrentProgressGroup.showByFlag(true)
                 // Progress is a fraction from 0 to 1 shown as a whole percent, e.g. 0.456 displays
                 // 45 (truncated, not rounded).
@@ -65,7 +65,7 @@ class RecordDownloadProgressBar @JvmOverloads constructor(
                 showByFlag(true)
                 iv_cancel_download.showByFlag(true)
                 dpb_current_progress.showByFlag(true)
-                dpb_current_progress.setProgress(status.progress)
+                dpb_current_progress.progress = status.progress
                 // Paused keeps the last progress on the ring but swaps the percent text for a
                 // paused icon.
                 tvCurrentProgressGroup.showByFlag(false)
@@ -78,7 +78,7 @@ class RecordDownloadProgressBar @JvmOverloads constructor(
                 iv_cancel_download.showByFlag(true)
                 dpb_current_progress.showByFlag(true)
                 tvCurrentProgressGroup.showByFlag(false)
-                dpb_current_progress.setProgress(0f)
+                dpb_current_progress.progress = 0f
                 iv_download_status.showByFlag(true)
                 iv_download_status.setImageResource(R.drawable.playback_record_wait_download)
             }
@@ -88,7 +88,7 @@ class RecordDownloadProgressBar @JvmOverloads constructor(
                 iv_cancel_download.showByFlag(true)
                 // A failure hides the ring and shows only the fail icon with cancel.
                 dpb_current_progress.showByFlag(false)
-                dpb_current_progress.setProgress(0f)
+                dpb_current_progress.progress = 0f
                 tvCurrentProgressGroup.showByFlag(false)
                 iv_download_status.showByFlag(true)
                 iv_download_status.setImageResource(R.drawable.ic_download_fail)

@@ -14,7 +14,7 @@ import com.talberel.videoplaybacktimeruler.util.formatTimeDurationStr
 import com.galtedex.core.ui.SwipeLayout
 import com.galtedex.player.R
 import com.galtedex.player.ui.playback.download.DownloadStatus
-import com.galtedex.player.ui.playback.download.getRecordUniqueId
+import com.galtedex.player.ui.playback.download.recordUniqueId
 import java.io.File
 
 class PlaybackDownloadTaskAdapter :
@@ -163,7 +163,7 @@ class PlaybackDownloadTaskAdapter :
 
         // 设置视频时长
         val startTime = item.videoRecordBean.startTime
-        holder.durationTv.text = formatTimeDurationStr(item.videoRecordBean.duration)
+        holder.durationTv.text = item.videoRecordBean.duration.formatTimeDurationStr()
         // 设置视频开始时间
         holder.startTimeTv.text = String.format(
             "%02d:%02d:%02d",
@@ -204,7 +204,7 @@ class PlaybackDownloadTaskAdapter :
 
     fun removeTask(recordId: String) {
         // Unknown ids are ignored, so removing a task twice is harmless.
-        val position = items.indexOfFirst { getRecordUniqueId(it.videoRecordBean) == recordId }
+        val position = items.indexOfFirst { it.videoRecordBean.recordUniqueId == recordId }
         if (position != -1) {
             removeAt(position)
         }
@@ -212,7 +212,7 @@ class PlaybackDownloadTaskAdapter :
 
     fun indexOfDownloadTask(downloadTask: PlaybackDownloadTask): Int {
         return items.indexOfFirst {
-            getRecordUniqueId(it.videoRecordBean) == getRecordUniqueId(downloadTask.videoRecordBean)
+            it.videoRecordBean.recordUniqueId == downloadTask.videoRecordBean.recordUniqueId
         }
     }
 
@@ -223,7 +223,7 @@ class PlaybackDownloadTaskAdapter :
     ) {
         // Only the first row with this unique id is updated; ids are expected not to repeat.
         val position = items.indexOfFirst {
-            getRecordUniqueId(it.videoRecordBean) == recordUniqueId
+            it.videoRecordBean.recordUniqueId == recordUniqueId
         }
         if (position != -1) {
             downloadStatus?.let {
