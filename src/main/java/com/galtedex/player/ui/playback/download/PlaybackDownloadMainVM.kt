@@ -82,7 +82,7 @@ class PlaybackDownloadMainVM : BaseViewModel() {
     fun recordIsCached(storage: RecordStorage): Boolean {
         val lastDate = storageCachedCalendar[storage]
         val isCached =
-            compareIgnoreHmsm(playbackDate.value, lastDate) == 0
+            playbackDate.value.compareIgnoreHmsm(lastDate) == 0
         // Checking also marks the current day as cached, so a second call for the same storage and
         // day returns true.
         storageCachedCalendar[storage] = playbackDate.value
