@@ -118,10 +118,10 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
                     // the whole loop, not just this device.
                     var port = split[2].toInt()
                     val longConnInfo = LongConectionInfo(
-                        address = ip,
+                        host = ip,
                         port = port,
-                        ssl = index,
-                        userToken = userToken,
+                        https = index,
+                        token = userToken,
                         sourceType = sourceType
                     )
                     connectionInfo.add(longConnInfo)
@@ -132,10 +132,10 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
                     val index = ip.startsWith("https")
                     var port = split[1].toInt()
                     val longConnInfo = LongConectionInfo(
-                        address = ip,
+                        host = ip,
                         port = port,
-                        ssl = index,
-                        userToken = userToken,
+                        https = index,
+                        token = userToken,
                         sourceType = sourceType
                     )
                     connectionInfo.add(longConnInfo)
@@ -281,7 +281,7 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
             this.streamAddr = operation.streamAddr
             this.streamEntryAddr = operation.streamEntryAddr
             this.duration = operation.duration
-            this.isKeepAliveTime() = operation.isKeepAliveTime
+            this.isKeepAliveTime = operation.isKeepAliveTime
             this.operation = operation.operation
             this.iotAccessToken = IotAccessToken.iotAccessToken
             this.step = operation.step
@@ -310,7 +310,7 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
             // verified passwords.
             DeviceDataManagerUtil.addOrUpdatePwd(deviceEntity.deviceId ?: "", pwd)
         }
-        return VerifyPasswordResult(isSuccess = result)
+        return VerifyPasswordResult(success = result)
     }
 
     override fun addPushListener(msgDispatcher: IPushMsgDispatcher) {
@@ -511,12 +511,12 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
 
         com.galtedex.play2.ui.VideoMainActivity.launch(
             context = context,
-            deviceAbility = deviceEntity.getDeviceAbility(),
+            ability = deviceEntity.getDeviceAbility(),
             deviceId = deviceEntity.deviceId,
-            selectedChannelId = "${deviceEntity.deviceId ?: ""}\$${selectedChannelId}",
+            chooseDevChannel = "${deviceEntity.deviceId ?: ""}\$${selectedChannelId}",
             msgEntity = msgEntity,
             isLandscape = isLandscape,
-            isPlayback = false, currentGroupId
+            groupId = currentGroupId
         )
     }
 
@@ -533,12 +533,11 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
 
         com.galtedex.play2.ui.VideoMainActivity.launch(
             context = context,
-            deviceAbility = deviceEntity.getDeviceAbility(),
+            ability = deviceEntity.getDeviceAbility(),
             deviceId = deviceEntity.deviceId,
-            selectedChannelId = "${deviceEntity.deviceId ?: ""}\$${selectedChannelId}",
+            chooseDevChannel = "${deviceEntity.deviceId ?: ""}\$${selectedChannelId}",
             msgEntity = null,
-            isLandscape = isLandscape,
-            isPlayback = true
+            isLandscape = isLandscape
         )
     }
 
@@ -549,7 +548,7 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
         companyId: String?,
         finishActivity: Boolean
     ) {
-        context.routeWechatMiniProgram(deviceId, channelId, companyId, finishActivity)
+        routeWechatMiniProgram(context, deviceId, channelId, companyId, finishActivity)
     }
 
 

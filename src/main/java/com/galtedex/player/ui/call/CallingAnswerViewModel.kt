@@ -273,7 +273,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
 
     fun play() {
         val bean = mPlayInfoBean ?: return
-        val list = ConvertUtil.convert2PlayInfoList(
+        val list = com.galtedex.play2.util.ConvertUtil.convert2PlayInfoList(
             arrayListOf(bean),
             ConvertUtil.getInstance().playStreamArray,
             "calling"
@@ -406,7 +406,7 @@ class CallingAnswerViewModel : BaseViewModel(), IPushMessageListener {
             0
         }
 
-        val talk = ConvertUtil.convertPlayInfoBean2Talk(playInfoBean,playInfoBean.getDevTalkType(),"call","calling")
+        val talk = com.galtedex.play2.util.ConvertUtil.convertPlayInfoBean2Talk(playInfoBean,playInfoBean.getDevTalkType(),"call","calling")
         DHTraceLogger.info("CallingAnswerViewModel", "开始对讲")
         mPlayManager.startTalk(mPlayManager.selectedWindowIndex,talk)
     }

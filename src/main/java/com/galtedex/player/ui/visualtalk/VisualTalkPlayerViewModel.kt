@@ -252,7 +252,7 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
         )
         this.playInfoBean = playInfoBean
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            val camera = ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(
+            val camera = com.galtedex.play2.util.ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(
                 playInfoBean,
                 "visualTalk"
             )
@@ -302,7 +302,7 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
                     isMulChannel = DeviceAbilityHelper.isDeviceAndChannels(it.devType, it.devSubType)
                 )
             ) {
-                val bean = ConvertUtil.convertPlayInfoBean2Talk(it, it.getDevTalkType(), talkType, "visualTalk")
+                val bean = com.galtedex.play2.util.ConvertUtil.convertPlayInfoBean2Talk(it, it.getDevTalkType(), talkType, "visualTalk")
                 playManager.startTalk(0, bean)
 
             } else {
@@ -378,7 +378,7 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
         }
         playInfoBean?.let {
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                val camera = ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(
+                val camera = com.galtedex.play2.util.ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(
                     it,
                     "visualTalk"
                 )

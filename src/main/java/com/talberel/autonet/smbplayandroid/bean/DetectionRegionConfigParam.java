@@ -1,18 +1,19 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DetectionRegionConfigParam implements Serializable {
-    public String regionInfo;
+    public List<RegionInfoBean> regionInfo;
     public String type;
     public String deviceId;
     public String channelId;
 
-    public String getRegionInfo() {
+    public List<RegionInfoBean> getRegionInfo() {
         return regionInfo;
     }
 
-    public void setRegionInfo(String regionInfo) {
+    public void setRegionInfo(List<RegionInfoBean> regionInfo) {
         this.regionInfo = regionInfo;
     }
 
@@ -38,5 +39,26 @@ public class DetectionRegionConfigParam implements Serializable {
 
     public void setChannelId(String channelId) {
         this.channelId = channelId;
+    }
+
+    /** One named detection region: its corner points in order. */
+    public static class RegionInfoBean implements Serializable {
+        public String regionName;
+        public List<RegionBean> region;
+
+        public RegionInfoBean(String regionName, List<RegionBean> region) {
+            this.regionName = regionName;
+            this.region = region;
+        }
+
+        public static class RegionBean implements Serializable {
+            public int x;
+            public int y;
+
+            public RegionBean(int x, int y) {
+                this.x = x;
+                this.y = y;
+            }
+        }
     }
 }

@@ -1,11 +1,13 @@
 package com.talberel.autonet.smbplayandroid.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class QueryDetectionRegionResp implements Serializable {
     public boolean success;
     public String code;
     public String errMsg;
+    public DataBean data;
 
     public boolean getSuccess() {
         return success;
@@ -29,5 +31,24 @@ public class QueryDetectionRegionResp implements Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    /** The configured detection regions of the channel. */
+    public static class DataBean implements Serializable {
+        public List<RegionInfoBean> regionInfo;
+
+        public static class RegionInfoBean implements Serializable {
+            public String regionName;
+            public List<RegionBean> region;
+        }
+
+        public static class RegionBean implements Serializable {
+            public float x;
+            public float y;
+        }
     }
 }

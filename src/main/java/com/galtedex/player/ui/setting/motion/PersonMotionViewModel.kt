@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.IMediaPlayListener
+import com.chad.library.adapter.base2.util.toInt
 import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.common.WindowCountPerPage
@@ -135,15 +136,14 @@ class PersonMotionViewModel : BaseViewModel() {
     }
 
     private val mMediaPlayListener: IMediaPlayListener =
-        object : IMediaPlayListener {
+        object : IMediaPlayListener() {
             override fun onPlayStatusCallback(
                 winIndex: Int,
                 subWinIndex: Int,
-                type: PlayStatusType,
-                code: Int,
+                type: PlayStatusType?,
             ) {
-                super.onPlayStatusCallback(winIndex, subWinIndex, type, code)
-                handlePlayStatus(winIndex, subWinIndex, type, code)
+                super.onPlayStatusCallback(winIndex, subWinIndex, type)
+                handlePlayStatus(winIndex, subWinIndex, type, type?.code.toInt() ?: 0)
             }
             // Codes 8001..8999 mean the device is asleep; the part above 8000 is the sleep time
             private fun judgmentSleep(winIndex: Int, code: Int) {
@@ -313,7 +313,7 @@ class PersonMotionViewModel : BaseViewModel() {
     }
 
     fun play() {
-        val cameraList = ConvertUtil.convert2PlayInfoList(
+        val cameraList = com.galtedex.play2.util.ConvertUtil.convert2PlayInfoList(
             arrayListOf(_playInfoBean.value),
             ConvertUtil.getInstance().playStreamArray, "personMotion"
         )
@@ -482,7 +482,7 @@ class PersonMotionViewModel : BaseViewModel() {
     private fun upCameraAndPlay() {
         val winIndex = mPlayManager.selectedWindowIndex
         val camera =
-            ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(_playInfoBean.value,
+            com.galtedex.play2.util.ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(_playInfoBean.value,
                 "personMotion"
             )
         // Playback restarts only when the camera info update returns 0.
@@ -558,7 +558,7 @@ class PersonMotionViewModel : BaseViewModel() {
         bean.index = index
         bean.enable = enable
         bean.menuIndex = menuIndex
-        bean.isSuccess = success
+        bean.success = success
         _privacy.emit(bean)
     }
 
@@ -594,7 +594,7 @@ class PersonMotionViewModel : BaseViewModel() {
             mPlayManager.stopSingle(selectedIndex)
         }
         val camera =
-            ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(playInfoBean,
+            com.galtedex.play2.util.ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(playInfoBean,
                 "personMotion"
             )
         // The overlays are cleared and playback restarts on the main dispatcher, and only if the
