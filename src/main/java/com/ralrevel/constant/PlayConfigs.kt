@@ -6,5 +6,5 @@ object PlayConfigs {
      * Starts empty and is a mutable var, so readers must handle the case where no token has been
      * set yet.
      */
-    var LC_TOKEN = ""
+    @JvmField var LC_TOKEN = ""
 }

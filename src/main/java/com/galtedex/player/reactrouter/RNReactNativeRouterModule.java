@@ -158,7 +158,7 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void initFile(){
-        FileUtil.Companion.get().init(reactContext.getApplicationContext());
+        FileUtil.get().init(reactContext.getApplicationContext());
         DeviceDataManagerUtil.INSTANCE.init(reactContext.getApplicationContext());
         VersionInfoManagerUtil.INSTANCE.init(reactContext.getApplicationContext());
         String logFolderPath = reactContext.getCacheDir().getAbsolutePath() + "/logfile";

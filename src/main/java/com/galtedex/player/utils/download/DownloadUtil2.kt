@@ -516,7 +516,7 @@ object DownloadUtil2 {
              param.setUserName(devLoginName)
         }
         if (cameraJSMap!!.containsKey("needEndTime")) {
-            param.setNeedEndTime(cameraJSMap["needEndTime"] as? Int ?: 0)
+            param.setNeedEndTime((cameraJSMap["needEndTime"] as? Int ?: 0).toLong())
         }
         if (cameraJSMap!!.containsKey("filePath")) {
             param.setFilePath(cameraJSMap["filePath"] as? String)
