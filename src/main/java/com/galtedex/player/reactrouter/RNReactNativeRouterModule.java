@@ -1085,4 +1085,13 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
         }
 
     }
+
+    /**
+     * 向 RN 发送任意事件（事件名即 eventType）；React 上下文未建立时不发送
+     */
+    public void sendEventType(WritableMap params, String eventType) {
+        if(reactContext != null) {
+            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventType, params);
+        }
+    }
 }

@@ -40,7 +40,7 @@ class PlayStatusViewOnMotionUtil {
         /**
          * 获取当前播放信息
          */
-        val playInfo: PlayInfoBean?
+        fun getPlayInfo(): PlayInfoBean?
     }
 
     companion object {
@@ -368,7 +368,7 @@ class PlayStatusViewOnMotionUtil {
      */
     private fun isMultiDevice(): Boolean {
         // Without a listener or play info this answers false.
-        val playInfo = playStatusViewListener?.playInfo
+        val playInfo = playStatusViewListener?.getPlayInfo()
         return playInfo?.multiFlag ?: false
     }
 

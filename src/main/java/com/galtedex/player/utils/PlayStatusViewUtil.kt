@@ -952,5 +952,11 @@ class PlayStatusViewUtil {
         fun get(): PlayStatusViewUtil {
             return instance!!
         }
+
+        // Statuses a status-view click reports to PlayStatusViewListener.onPlayStatusViewEvent
+        const val ON_CLICK_WAKEUP = "WILLWAKE"
+        const val ON_CLICK_VERIFY = "KEYERROR"
+        const val ON_CLICK_PLAY_FAIL = "PLAYFAIL"
+        const val ON_CLICK_PLAY_TIMEOUT = "PLAYTIMEOUT"
     }
 }

@@ -549,4 +549,8 @@ data class PlayInfoBean(
         this.SuggestDecode = commonPlayInfo.SuggestDecode
         return this
     }
+
+    /** The player reported that the device's play password no longer matches. */
+    val isKeyError: Boolean
+        get() = devicePlayerStatus == DevicePlayerStatus.PLAYER_KEY_ERROR.key
 }

@@ -28,7 +28,8 @@ class EditTextDialogPopup(
     private val toColor: Int? = null,
     private val confirmListener: ((String) -> Unit)? = null,
     private val isCancelable: Boolean = true,
-    private val isPassword: Boolean = false
+    private val isPassword: Boolean = false,
+    private val content: String = ""
 ) : CenterPopupView(context) {
 
     private var tvHintTip: TextView? = null
@@ -70,6 +71,7 @@ class EditTextDialogPopup(
         if (maxLength != 0) {
             etContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         }
+        etContent.setText(content)
         toColor?.let { tvOk.setTextColor(context.resources.getColor(it)) }
 
         tvCancel.visibility = if (isCancelable) View.VISIBLE else View.GONE

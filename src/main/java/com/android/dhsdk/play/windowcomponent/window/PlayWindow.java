@@ -1145,4 +1145,26 @@ public class PlayWindow extends FrameLayout {
        return layoutManagerStrategy.getScrollHorizontalEnable();
     }
 
+    /**
+     * 工具栏高度：窗口上方为工具栏留出的高度，0 表示不留
+     */
+    private int toolbarHeight;
+
+    public void setToolbarHeight(int height) {
+        toolbarHeight = height;
+    }
+
+    /**
+     * 按每页窗口数重新分割（以选中窗口为准）
+     */
+    public void setWinConfigure(com.android.dhsdk.play.common.WindowCountPerPage winCountPerPage) {
+        setSplitMode(getSelectedWindowIndex(), winCountPerPage.getValue());
+    }
+
+    /**
+     * 按给定布局参数的宽高重新布局播放窗口
+     */
+    public void tick(ViewGroup.LayoutParams params) {
+        forceLayout(params.width, params.height);
+    }
 }

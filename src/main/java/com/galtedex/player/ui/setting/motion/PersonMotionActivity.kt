@@ -104,11 +104,11 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
             lifecycleScope.launch {
                 //获取播放信息
                 launchCatchFlow({
-                    mViewModel.getPlayInfoBean(deviceId, channelId)
+                    mViewModel.getChannelList(deviceId.orEmpty(), channelId.orEmpty())
                 }, {
-                    showLoadingUI()
+                    showLoading()
                 }, {
-                    dismissLoadingUI()
+                    hideLoading()
                 }, {
                 }).collect {
                     mViewModel.initData(it)
@@ -146,7 +146,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                     // Names are rebuilt in step with the views redrawn below, so both lists start
                     // empty and grow one-for-one.
                     mAreaNames.clear()
-                    pointLists.forEach {
+                    actViewBinding.chooseLayout.getViewPointList(pointLists).forEach {
                         actViewBinding.chooseLayout.addAreaView(it)
                         addAreaNameOrderly()
                     }
@@ -158,7 +158,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         // destroyed.
         lifecycleScope.launch {
             mViewShareModel.loadingShow.collect {
-                if (it) showLoadingUI()else dismissLoadingUI()
+                if (it) showLoading()else hideLoading()
             }
         }
         lifecycleScope.launch {
@@ -168,7 +168,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         }
         lifecycleScope.launch {
             mViewShareModel.uiDisMissPop.collect {
-                dismissLoadingUI()
+                hideLoading()
             }
         }
         lifecycleScope.launch {
@@ -180,10 +180,10 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         //处理视频回调数据
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.mObservePlayMsg.collect {
+                mViewModel.mPlayerStatus.collect {
                     // When the view model reports the stream as not playable, the offline, privacy
                     // and sleep overlays are hidden. The value 8 equals View.GONE.
-                    val canPlay = mViewModel.canPlay(it)
+                    val canPlay = it.canPreview()
                     if (!canPlay) {
                         PlayStatusViewOnMotionUtil.get()?.showOfflineView(it.index, 8)
                         PlayStatusViewOnMotionUtil.get()?.showPrivacyView(it.index, 8)
@@ -195,8 +195,8 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         //处理视频回调数据
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.mObservePlayState.collect {
-                    val canPlay = mViewModel.canPlay(it)
+                mViewModel.mPlayInfoBeanState.collect {
+                    val canPlay = it.canPreview()
                     if (!canPlay) {
                         PlayStatusViewOnMotionUtil.get()?.showOfflineView(it.index, 8)
                         PlayStatusViewOnMotionUtil.get()?.showPrivacyView(it.index, 8)
@@ -208,7 +208,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         //处理隐私模式
         lifecycleScope.launch {
             mViewModel.mWindowPrivacy.collect {
-                mPlayWindow.setCloseByUser(it.index, it.isPrivacy)
+                mViewModel.getPlayManager().setCloseByUser(it.index, it.isPrivacy)
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
@@ -234,8 +234,8 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         if (playInfoBean.canPreview()) {
             PlayStatusViewUtil.get()?.showPrivacyView(playInfoBean.index, View.GONE)
             PlayStatusViewUtil.get()?.showDeviceSleepView(playInfoBean.index, View.GONE)
-            mPlayWindow.play(playInfoBean.index)
-        } else mPlayWindow.setCloseByUser(playInfoBean.index, true)
+            mViewModel.getPlayManager().playSingle(playInfoBean.index)
+        } else mViewModel.getPlayManager().setCloseByUser(playInfoBean.index, true)
     }
 
     override fun onPause() {
@@ -297,16 +297,16 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
 
         actViewBinding.tvSave.clickWithTrigger {
             lifecycleScope.launch {
-                showLoadingUI()
+                showLoading()
                 val areaList = Arguments.createArray()
                 // Each shown area becomes {coorList:[{x,y},...]}. Area names are not included in
                 // the event sent to React Native.
-                actViewBinding.chooseLayout.getShowingViewList().forEach { item ->
+                actViewBinding.chooseLayout.configPointList.forEach { item ->
                     val coorList = Arguments.createArray()
-                    item.getAreaPoint().forEach {
+                    item.forEach {
                         coorList.pushMap(Arguments.createMap().apply {
-                            putInt("x", it.x)
-                            putInt("y", it.y)
+                            putInt("x", it.x.toInt())
+                            putInt("y", it.y.toInt())
                         })
                     }
                     areaList.pushMap(Arguments.createMap().apply {
@@ -319,7 +319,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                 single.putArray("areainfo", areaList)
                 DHTraceLogger.info("mobileDetection_areainfo", "${areaList}")
                 RNReactNativeRouterModule.getInstance().sendEventType(single, "mobileDetectionEvent")
-                dismissLoadingUI()
+                hideLoading()
                 finish()
             }
         }
@@ -418,12 +418,11 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                     EditTextDialogPopup(
                         this@PersonMotionActivity,
                         "重命名",
-                        null,
-                        mAreaNames[mAreaSelectedIndex],
-                        "请输入区域名称",
-                        maxInputLength = 32,
-                        confirmTextColor = R.color.color_eb4d44,
-                        inputConfirmListener = { inputText ->
+                        hint = "请输入区域名称",
+                        maxLength = 32,
+                        toColor = R.color.color_eb4d44,
+                        content = mAreaNames[mAreaSelectedIndex],
+                        confirmListener = { inputText ->
                             hasEditAction = true
                             mAreaNames[mAreaSelectedIndex] = inputText
                             it.text = inputText
@@ -511,7 +510,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                         playInfo.devicePlayerStatus = DevicePlayerStatus.PRIVACY_OPEN.key
                         handleDeviceStatus(playInfo)
                         initFunctionBarState(playInfo)
-                        mPlayWindow.setCloseByUser(playInfo.index, true)
+                        mViewModel.getPlayManager().setCloseByUser(playInfo.index, true)
                     }
                 }
                 "107"->{
@@ -522,10 +521,10 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                         playInfo.devicePlayerStatus = DevicePlayerStatus.PRIVACY_CLOSE.key
                         handleDeviceStatus(playInfo)
                         initFunctionBarState(playInfo)
-                        mPlayWindow.setCloseByUser(playInfo.index, false)
+                        mViewModel.getPlayManager().setCloseByUser(playInfo.index, false)
                         // Clearing closeByUser alone does not resume the stream; play is called to
                         // restart it after privacy is turned off.
-                        mPlayWindow.play(playInfo.index)
+                        mViewModel.getPlayManager().playSingle(playInfo.index)
                     }
                 }
                 "109"->{
@@ -612,7 +611,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
 
     }
 
-    override fun onPlayStatusViewEvent(winIndex: Int, status: String?) {
+    override fun onPlayStatusViewEvent(winIndex: Int, status: String) {
 
         // Callbacks may come from a non-main thread, so handling is moved to Main before touching
         // views.
@@ -624,7 +623,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                     mViewModel.playVideo()
                 }
                 PlayStatusViewUtil.ON_CLICK_VERIFY  ->{//验证控制密码
-                    mViewModel.getPlayInfo().run {
+                    mViewModel.playinfo.run {
                         // The password popup opens only when the bean still reports a key error. A
                         // stale click is just logged.
                         if (isKeyError){
@@ -645,13 +644,9 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
         editPasswordDialogPopup = EditTextDialogPopup(this ,
                 getString(R.string.popup_pwd_tip) ,
                 "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#$%^*()/\\-_=+<>|{}?.\\[\\]",
-                null,
                 getString(R.string.popup_tip_pwd_hint) ,
                 32,
-                null,
                 R.color.color_eb4d44,
-                false,
-                null,
                 {
                     mViewModel.handlePlayKeyError(it)
                 },

@@ -2,6 +2,7 @@ package com.galtedex.player.ui.setting.motion
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.ViewGroup
 
 import androidx.lifecycle.viewModelScope
 
@@ -42,6 +43,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class PersonMotionViewModel : BaseViewModel() {
@@ -621,4 +625,19 @@ class PersonMotionViewModel : BaseViewModel() {
         PlayStatusViewOnMotionUtil.get()?.hideCustomView(selIndex,"OFFLINE")
     }
 
+    /**
+     * (can show video, window index) of the play window, following the play info. While it can,
+     * the activity re-applies the page split (mWinConfigure) and lays the window out again at its
+     * layout size (mTickLayoutParams, wrap_content as in activity_person_motion).
+     */
+    val observeWindowLocationData = mPlayInfoBeanState.map { it.canPreview() to it.index }
+    val mWinConfigure: WindowCountPerPage get() = mWindowInfo.page
+    val mTickLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+    /**
+     * The detection regions saved on the device (slot coordinates), read once the play info of a
+     * channel is set, for the activity to draw.
+     */
+    val observeDirectDrawResult = mPlayInfoBeanState.filter { !it.deviceId.isNullOrEmpty() }
+        .map { getMotionList(QueryDetectionRegionParam()) }.flowOn(Dispatchers.IO)
 }
