@@ -80,354 +80,7 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
     /**
      * 启动消息处理界面
      */
-    private lateinit var requestDataLauncher: ActivityResultLauncher<Intent>
-
-    override fun initViews(savedInstanceState: Bundle?) {
-        mAdapter = MessageListAdapter()
-        fgViewBinding!!.recyclerView.adapter = mAdapter
-        mViewModel = getViewModelNew<VideoMessageViewModel>(this)
-        mCurrentPlayModel = PlayModel.AlarmRecord
-        // The launcher is registered during view setup, before the fragment is started, as the
-        // result API requires. The result itself is ignored.
-        requestDataLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
-    }
-
-    override fun observerData() {
-        initObserver()
-    }
-
-    /**
-     * 是否展示弹框 并刷新数据
-     */
-    private fun showAlarmTypePop(it: List<GetAlarmTypeBean>?) {
-        it?.let { list ->
-            showBottomActionOption(
-                mCtx = requireActivity(),
-                title = "请选择告警类型",
-                data = list,
-                currentType = if (mReq.alarmType.isNullOrEmpty()) "" else mReq.alarmType,
-                key = "alarmTypeName",
-                actionBack = string2Char(mReq.alarmType)
-            ).let { hashMap ->
-                if (!hashMap.isNullOrEmpty() && checkDeviceIdChannelIdValid(
-                        playInfoBean.deviceId,
-                        playInfoBean.channelId.toString()
-                    ).asLiveData().value!!
-                ) {
-                    // The picker map must contain "code" whenever it is not empty. The code
-                    // becomes the new alarm type filter.
-                    val code = hashMap["code"]!!
-                    mReq.alarmType = code.toString()
-
-                    val msg = hashMap["msg"].toString()
-                    fgViewBinding?.bannerView?.setTextColor(
-                        requireContext().resources.getColor(
-                            R.color.common_red
-                        )
-                    )
-                    // The banner shows the start to end range. A missing end time repeats the
-                    // start time.
-                    fgViewBinding?.bannerView?.text =
-                        "${string2Char(mReq.createStartTime)}- ${
-                            if (mReq.createEndTime.isNullOrEmpty()) string2Char(mReq.createStartTime) else string2Char(
-                                mReq.createEndTime
-                            )
-                        }${if (msg == "全部") "" else msg}消息列表"
-                    mMessageUICallback?.onSyncAlarmType(msg)
-                    //重置数据
-                    mMessageUICallback?.selectedMessageAlarmType = mReq.alarmType
-                    fgViewBinding?.lryLayout?.autoRefresh()
-                } else {
-                    // An empty choice with a valid device and channel does nothing. Only an
-                    // invalid pair shows the error toast.
-                    if (!checkDeviceIdChannelIdValid(
-                            playInfoBean.deviceId,
-                            playInfoBean.channelId.toString()
-                        ).asLiveData().value!!
-                    ) {
-                        toast(getString(R.string.error_message_default))
-                    }
-                }
-
-            }
-        }
-    }
-
-    /**
-     * 初始化数据请求，数据回调等
-     */
-    override fun initData(isInit: Boolean) {
-        if (isInit) {
-            //加载更多
-            fgViewBinding!!.lryLayout.setOnLoadMoreListener {
-                // The first item is captured before the request, so the adapter can place the new
-                // page relative to the data shown when loading began.
-                val date = mAdapter.currentFirstData
-                mReq.isFirst = false
-                // Paging is one-based. A refresh resets it to 1 and each load-more moves it up by
-                // one, so pages 2, 3 and on follow the first.
-                mReq.pageNum += 1
-                launchWithCollect(
-                    mViewModel.getMessageDataFlow(
-                        mReq
-                    )
-                ) {
-                    it.forEach { info ->
-                        info.playModel = mCurrentPlayModel
-                        // When the device reports no time zone, GMT+8:00 is used for display.
-                        info.deviceTimeZone = playInfoBean.deviceTimeZone ?: "GMT+8:00"
-                    }
-                    mAdapter.addData(
-                        date,
-                        it,
-                        fgViewBinding
-                    )
-                    // Returning true marks the load-more as consumed. An empty page returns false,
-                    // which tells the list there is no more data.
-                    it.isNotEmpty()  //返回true的时候才会消耗掉.
-                }
-            }
-            //刷新
-            fgViewBinding!!.lryLayout.setOnRefreshListener {
-                mReq.isFirst = true
-                mReq.pageNum = 1
-                launchWithCollect(
-                    mViewModel.getMessageDataFlow(
-                        mReq
-                    )
-                ) {
-                    it.forEach { info ->
-                        info.playModel = mCurrentPlayModel
-                        info.deviceTimeZone = playInfoBean.deviceTimeZone ?: "GMT+8:00"
-                    }
-                    mAdapter.submitList(it, fgViewBinding)
-                }
-            }
-            setMessageQueryType(
-                playInfoBean.devType,
-                playInfoBean.devSubType,
-                playInfoBean.multiFlag
-            )
-
-            //接收云台操作
-            VideoActionManager.sendCloudParamFlow().asLiveData().observe(this) {
-                mAdapter.uiPtz = it
-            }
-
-            // region 设置选择时间
-            messageEvent.getTimeFlow().observe(this) {
-                // Without alarm permission the chosen time range is ignored and the request stays
-                // unchanged.
-                if (!hasPermissionGetData) {
-                    return@observe
-                }
-                mReq.createStartTime = it[0]
-                mReq.createEndTime = it[1]
-                // The alarm type is taken from the home callback so the time and type filters stay
-                // in step.
-                mReq.alarmType = mMessageUICallback?.selectedMessageAlarmType
-                //有消息时弹出消息选择框
-                handleTimeFlow()
-            }
-            // endregion
-
-            launchWithCollect(getMessageUICallback()) {
-                DHTraceLogger.debug(
-                    mTAG,
-                    "接收到被赋值的消息回调 获取观察者，在首页添加观察者：$this，mMessageUICallback：$mMessageUICallback"
-                )
-            }
-            //切换播放其他文件时，需要清除原有的选中item UI
-            messageEvent.observe(this, Observer {
-                resetSelectedItemUI()
-            })
-        }
-    }
-
-    private fun handleTimeFlow() {
-        // The message picker appears only when the list already has items. An empty list clears
-        // the play state instead.
-        if (!MyTools.isListEmpty(mAdapter.items)) {
-            launchWithCollectAfterStarted({
-                checkDeviceIdChannelIdValid(
-                    playInfoBean.deviceId,
-                    playInfoBean.channelId.toString()
-                ).collect {
-                    if (it) {
-                        showBottomActionOption(
-                            mCtx = requireActivity(),
-                            title = "请选择需要查看的消息",
-                            data = mAdapter.items,
-                            key = "createTime",
-                            actionBack = ""
-                        ).let {
-                            if (!it.isNullOrEmpty()) {
-                                // The picker result carries the chosen MessageBean under "data".
-                                // It is marked selected, and then played in the current play mode.
-                                val data = it["data"] as MessageBean
-                                data.playModel = mCurrentPlayModel
-                                handleItemClickAction(data, 1)
-                                VideoPlayManager.play(data)
-                            }
-                        }
-                    } else {
-                        toast(getString(R.string.error_message_default))
-                    }
-                }
-            }, {})
-        } else {
-            //选择时间后一个消息也没有，需要清除播放记录
-            mMessageUICallback?.clearPlayState()
-        }
-    }
-
-    /**
-     * 编辑完成条目响应
-     */
-    private fun handleEditCompleteAck(
-        deleteAllMsg: Boolean,
-        bAllChecked: Boolean,
-        bAllDelete: Boolean
-    ) {
-        bMsgEditModel = deleteAllMsg
-        // Per-item edit state is set only when the action covers neither all items nor all
-        // deletions.
-        if (!bAllChecked && !bAllDelete) {
-            mAdapter.setItemEditState(deleteAllMsg)
-        }
-        // List editing is allowed again only when edit mode is off.
-        mMessageUICallback?.setPermitMsgListEdit(!deleteAllMsg)
-    }
-
-    /**
-     * 删除消息
-     */
-    private fun handleEditDeleteAck(bAllDelete: Boolean) {
-        if (bAllDelete)
-            handleDeleteMsg(null, true, false)
-        else
-            handleDeleteMsg(null, false, false)
-    }
-
-    /**
-     * 设置消息回调
-     */
-    fun setMessageUICallback(callback1: MessageUICallback?) {
-        //首页传过来的参数赋值
-        mMessageUICallback = callback1
-        mMessageUICallback?.handlePlayInfoForHandleMessageFlow()?.asLiveData()?.observe(this) {
-            // The list must hold start time, end time and alarm type at indices 0, 1 and 2.
-            if (!it.isNullOrEmpty()) {
-                mReq.createStartTime = it[0]
-                mReq.createEndTime = it[1]
-                mReq.alarmType = it[2]
-                fgViewBinding!!.lryLayout.autoRefresh()
-            }
-        }
-        callback1?.handleEditCompleteAck()?.asLiveData()?.observe(this, Observer {
-            if (!it.isNullOrEmpty()) {
-                // The flags arrive in this order: delete-all mode, all checked, all deleted.
-                handleEditCompleteAck(it[0], it[1], it[2])
-            }
-        })
-        callback1?.handleEditDeleteAck()?.asLiveData()?.observe(this, Observer {
-            handleEditDeleteAck(it)
-        })
-    }
-
-    /**
-     * 初始化监听时间
-     * ViewPager 切换调用
-     */
-    override fun lazyLoadUi() {
-    }
-
-    // region ItemClick 回调
-    //点击item 展示详情，告知播放
-    private fun handleItemClickAction(messageItem: MessageBean, handleType: Int) {
-        if (handleType == 1) {
-            /**
-             * 重置消息列表
-             * 重置消息bean 的选中标志
-             */
-            messageItem.isSelected = true
-            mReq.selectedMsgId = messageItem.messageId
-            mAdapter.notifySelectedItem(messageItem.messageId)
-            //设置banner的
-            mMessageUICallback?.onSyncMessageBanner(
-                messageItem.alarmTypeName,
-                messageItem.startTime
-            )
-        }
-    }
-
-    /**
-     * 删除选中的消息列表调用的接口
-     */
-    private fun deleteMsgRequest(
-        typeAll: Boolean,
-        bean: MessageBean?
-    ): Flow<Int> {
-        // In the non-all path, checked items are gathered. A single bean passed in is marked
-        // checked and is the only one sent. When nothing is checked the flow throws, which routes
-        // to the failure callback.
-        return if (typeAll != true) {
-            val selectedMsgList = ArrayList<String>()
-            val iterator = run {
-                if (bean != null) {
-                    bean.bCheck = true
-                    arrayListOf(bean)
-                } else
-                    mAdapter.items
-            }.iterator()
-            while (iterator.hasNext()) {
-                val next = iterator.next()
-                if (next.bCheck) selectedMsgList.add(next.messageId)
-            }
-            if (!MyTools.isListEmpty(selectedMsgList)) {
-                flow {
-                    val apiRes = mViewModel.deleteMessageById(selectedMsgList)
-                    // Only code 200 counts as success. Any other code shows the server message and
-                    // then throws.
-                    if (apiRes.code == 200) {
-                        emit(apiRes.code)
-                    } else {
-                        toast(apiRes.message)
-                        throw Exception()
-                    }
-                }
-            } else {
-                flow {
-                    throw Exception()
-                }
-            }
-        } else {
-            flow {
-                // In the all path the selected message id is used first, and the passed bean's id
-                // only when the selection is empty. When neither gives an id the flow completes
-                // without emitting.
-                mReq.selectedMsgId?.let {
-                    if (it.isEmpty()) {
-                        bean?.messageId
-                    } else it
-                }?.let {
-                    if (it.isNotEmpty()) {
-                        val apiRes = mViewModel.deleteMessageById(arrayListOf(it))
-                        if (apiRes.code == 200) {
-                            emit(apiRes.code)
-                        } else {
-                            toast(apiRes.message)
-                            throw Exception()
-                        }
-                    } else {
-                        throw Exception()
-                    }
-                }
-            }
-        }
-    }
-
-    // endregion
+    internal lateinit var requestDataLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Activity-scoped, so fragments in one activity share it.
@@ -757,8 +410,8 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
                         getString(R.string.tip_message_control),
                         getString(R.string.tip_cancel),
                         getString(R.string.common_delete),
-                        con2 = R.color.color_eb4d44,
-                        onConfirmListener = {
+                        okColorRes = R.color.color_eb4d44,
+                        confirmListener = {
                             lifecycleScope.launch {
                                 handleDeleteMsgRequest(
                                     this@MessageFragment, deleteAll, bean, deletePage
@@ -795,13 +448,13 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
             EditTextDialogPopup(
                 requireContext(),
                 getString(R.string.popup_pwd_tip),
-                content2 = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
-                content3 = getString(R.string.popup_tip_pwd_hint),
+                digits = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#\$%^*()/\\-_=+<>|{}?.\\[\\]",
+                hint = getString(R.string.popup_tip_pwd_hint),
                 maxLength = 32,
-                confirmColor = R.color.color_eb4d44,
-                onConfirmListener = { text ->
+                toColor = R.color.color_eb4d44,
+                confirmListener = { text ->
                     lifecycleScope.launch {
-                        verifyPopupRequest(this@MessageFragment, text)
+                        VerifyPasswordCoroutine(this@MessageFragment, text).run()
                     }
                     mAdapter.getItem(position)?.devicePwd = text
                     mAdapter.notifyItemChanged(position)
@@ -812,7 +465,7 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
             .asCustom(editPasswordDialogPopup).show()
     }
 
-    private var editPasswordDialogPopup: EditTextDialogPopup? = null
+    internal var editPasswordDialogPopup: EditTextDialogPopup? = null
 
     internal fun resetSelectedItemUI() {
         // Clearing the selected id to an empty string, then syncing, makes the cleared selection
@@ -844,9 +497,9 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
             handleMessageSyncParam()
             lifecycleScope.launch {
                 launchCatchFlow(
-                    getDataRequest(this@MessageFragment), getDataError(this@MessageFragment),
-                    getDataCompletion
-                ).collect(getDataCollector(bRefresh, this@MessageFragment))
+                    { fetchMessages() }, completeCallback = { finishRefreshAndLoad() },
+                    catchCallback = MessageFragmentErrorHandler
+                ).collect(MessageFragmentDataCollector(bRefresh, this@MessageFragment))
             }
 
             val tips = mAdapter.emptyView?.findViewById<TextView>(R.id.tv_tip)

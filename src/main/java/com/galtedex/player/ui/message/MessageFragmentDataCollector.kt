@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * bRefresh true replaces the list with a first page; false appends a next page.
  */
-private class MessageFragmentDataCollector(
+internal class MessageFragmentDataCollector(
     private val bRefresh: Boolean,
     private val fragment: MessageFragment,
 ) : FlowCollector<List<MessageBean>> {
@@ -27,7 +27,7 @@ private class MessageFragmentDataCollector(
             else {
                 // An empty page marks the end: load-more is disabled and the footer is shown.
                 fragment.fgViewBinding?.lryLayout?.setLoadMoreEnable(false)
-                fragment.helper.addAfterAdapter(fragment.footerAdapter)
+                fragment.footerAdapter?.let { fragment.helper.addAfterAdapter(it) }
             }
             fragment.mMessageUICallback?.onNextPageMsgReceived(value)
         }
@@ -43,13 +43,13 @@ private class MessageFragmentDataCollector(
                             // leaves it read in the list.
                             messageBean.bRead = true
                             launchCatchFlow(
-                                block = {
+                                requestBlock = {
                                     fragment.mViewModel.setReadMessage(
                                         arrayListOf(
                                             messageBean.messageId
                                         )
                                     )
-                                }, error = { e -> e.printStackTrace() }
+                                }, catchCallback = { e -> e.printStackTrace() }
                             ).collect {
                                 // The badge drops by one only when the request emits a result.
                                 BadgeUtil.setBadgeCount(

@@ -3,7 +3,7 @@ package com.galtedex.player.ui.message
 /**
  * Failures are only printed; nothing is shown to the user.
  */
-private object MessageFragmentErrorHandler : (Throwable) -> Unit {
+internal object MessageFragmentErrorHandler : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         it.printStackTrace()
     }

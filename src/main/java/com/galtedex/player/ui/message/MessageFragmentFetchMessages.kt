@@ -5,6 +5,6 @@ import com.galtedex.player.bean.res.MessageBean
 /**
  * Loads the page given by mSelectPage using the current request mReq.
  */
-private suspend fun MessageFragment.fetchMessages(): List<MessageBean> {
+internal suspend fun MessageFragment.fetchMessages(): List<MessageBean> {
     return mViewModel.getMessageList(mReq, mSelectPage)
 }

@@ -3,7 +3,7 @@ package com.galtedex.player.ui.message
 /**
  * Both spinners are stopped, whichever action was running; a null binding makes this a no-op.
  */
-private fun MessageFragment.finishRefreshAndLoad() {
+internal fun MessageFragment.finishRefreshAndLoad() {
     fgViewBinding?.lryLayout?.finishRefresh()
     fgViewBinding?.lryLayout?.finishLoad()
 }

@@ -7,7 +7,7 @@ import com.galtedex.player.bean.res.MessageBean
 /**
  * 处理消息删除
  */
-private suspend fun MessageFragment.handleDeleteMessages(
+internal suspend fun MessageFragment.handleDeleteMessages(
     deleteAll: Boolean,
     bean: MessageBean?
 ) {
