@@ -8,7 +8,7 @@ import com.galtedex.core.utils.launchCatchFlow
 internal suspend fun DoorPlayFragment.collectScreenCapture(capturePath: String){
     // The capture block runs inside launchCatchFlow, and its result is collected by
     // CaptureFlowCollector.
-    launchCatchFlow {
+    launchCatchFlow({
         captureCount(capturePath)
-    }.collect(CaptureFlowCollector(this, capturePath))
+    }).collect(CaptureFlowCollector(this, capturePath))
 }

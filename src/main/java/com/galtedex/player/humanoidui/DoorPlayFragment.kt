@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.chad.library.adapter.base2.BaseQuickAdapter
@@ -169,122 +170,47 @@ open class DoorPlayFragment :
         // the fragment is at least STARTED and is removed when the fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
             this,
-            DoorPlayFragmentBackPressCallback(this@DoorPlayFragment)
+            DoorPlayFragmentBackCallback(this@DoorPlayFragment)
         )
     }
 
     /**
      * Every stream is collected only while the fragment is RESUMED. Collection stops when it drops
      * below RESUMED and starts again on the next resume, so a stream that keeps its latest value
-     * hands it over again after a pause. Streams read with collectLatest cancel an unfinished
-     * handler when a newer value arrives. The ones read with collect handle every value in order.
+     * hands it over again after a pause. Each handler takes every value in order.
      */
     override fun initObserver() {
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.deviceStatus.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver1(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mScreenOrientation.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collect(DoorPlayFragmentInitObserver2(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mAlarmRecordList.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver3(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mAlarmRecordLastId.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver4(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayWindowStatus.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver5(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.innerStatusNumSet.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver6(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayModel.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver7(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.playWindowViewStatus.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver8(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.ptzCtrlEvent.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collect(DoorPlayFragmentInitObserver9(this@DoorPlayFragment)::invoke)
-        }
-
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.mPlayStatusFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver10(this@DoorPlayFragment)::invoke)
-        }
-
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.recordClipStatus.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver11(this@DoorPlayFragment)::invoke)
-        }
-
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.recordDoorClipStatus.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collect(DoorPlayFragmentInitObserver12(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mViewShareModel.mPlayerSettingModeInner.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver13(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPresetList.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver14(this@DoorPlayFragment)::invoke)
-        }
-        // mPagerDeviceInfo is collected twice, each time by its own handler. Both run for every
-        // value.
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPagerDeviceInfo.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver15(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPagerDeviceInfo.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver16(this@DoorPlayFragment)::invoke)
-        }
-        // This is the second collector of mPlayModel, beside the one above.
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayModel.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver17(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.ptzTrackList.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver18(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.ptzTrackType.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver19(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.swingStatus.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver20(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.panoramaStatus.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver21(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.swingVariable.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver22(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.panoramaVariable.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver23(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.mPlayStatusViewModel.bTalking.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver24(this@DoorPlayFragment)::invoke)
-        }
-        lifecycleScope.launch {
-            mVideoPlayFragmentModel.restartPlay.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(DoorPlayFragmentInitObserver25(this@DoorPlayFragment)::invoke)
+        // One coroutine per stream, each collecting only while RESUMED.
+        listOf<suspend DoorPlayFragment.() -> Unit>(
+            { observeUiDeviceStatus() },
+            { observeRecordCountDown() },
+            { DoorPlayFragmentInitObserver8(this).invokeSuspend() },
+            { DoorPlayFragmentInitObserver9(this).invokeSuspend() },
+            { collectUiPageChange() },
+            { collectUiBtnPlayStatus() },
+            { observeUiIndicatorRefresh() },
+            { PlayStatusObserver(this).observe() },
+            { observeVoiceStatus() },
+            { observeBateStatus() },
+            { observeBitrateIconVisible() },
+            { observeRecordingStatus() },
+            { observeScreenRecodingPath() },
+            { observeCaptureInfo() },
+            { observeUiDeviceInfoChange() },
+            { observeBitRate() },
+            { observeSipCallState() },
+            { observeUiPlayKeyError() },
+            { observeUiBackPress() },
+            { observeTipState() },
+            { observeExceptionState() },
+            { initObserver22() },
+            { initObserver23() },
+            { initObserver24() },
+            { initObserver25() },
+        ).forEach { observer ->
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.RESUMED) { observer() }
+            }
         }
     }
 
@@ -313,8 +239,6 @@ open class DoorPlayFragment :
     override fun initView() {
         //init playerView
         mPlayWindow = fgViewBinding?.fragmentDoorPlay?.playWindow!!
-        // Toolbar height 0 hides the play window's own toolbar area.
-        mPlayWindow.setToolbarHeight(0)
         // The play window is handed to the model before PlayStatusViewUtil is initialised with the
         // model's playManager.
         mVideoPlayFragmentModel.initPlayWindowView(requireContext(), mPlayWindow)
@@ -461,70 +385,6 @@ open class DoorPlayFragment :
         }
     }
 
-    override fun initControl(mViewBinding: FragmentDoorPlayMainBinding) {
-        mViewBinding.fragmentDoorPlay.layoutRcv.visibility = View.VISIBLE
-        // 调整播放界面大小
-        adjustPlayWindow()
-        mViewBinding.fragmentDoorPlay.layoutRcv.setListener(this::onPlayWindowSelected)
-        // add window to SurfaceView
-        mPlayWindow.visibility = View.VISIBLE
-        mPlayWindow.setScaleMode(0)
-        // The model gets the window before it is attached to the view tree.
-        mVideoPlayFragmentModel.setPlayWindow(mPlayWindow)
-        mViewBinding.fragmentDoorPlay.layoutRcv.getParentView().addView(mPlayWindow)
-        initOrientationEventListener()
-        mViewBinding.fragmentDoorPlay.layoutControlDown.llControlDownScreenRecord.setOnClickListener {
-            handleCheckSnapOrRecordPermission(false)
-        }
-        mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownScreenRecord.setOnClickListener {
-            handleCheckSnapOrRecordPermission(false)
-        }
-        mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownStopOrPlay.setOnClickListener {
-            mVideoPlayFragmentModel.handlePlay()
-        }
-        mViewBinding.fragmentDoorPlay.layoutControlDown.llControlDownVoice.setOnClickListener {
-            mVideoPlayFragmentModel.handleSpeedSwitch()
-        }
-        mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownMute.setOnClickListener {
-            mVideoPlayFragmentModel.handleSpeedSwitch()
-        }
-        mViewBinding.fragmentDoorPlay.layoutControlDown.llControlDownRecord.setOnClickListener {
-            mVideoPlayFragmentModel.handleRecordPlay()
-        }
-        mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownRecord.setOnClickListener {
-            mVideoPlayFragmentModel.handleRecordPlay()
-        }
-        mViewBinding.fragmentDoorPlay.ibtControlUpStreamSwitch.setOnClickListener {
-            mVideoPlayFragmentModel.handleStreamSwitch()
-        }
-        mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownTalk.setOnClickListener {
-            handleCheckTalkPermission()
-        }
-        mViewBinding.fragmentDoorPlay.layoutControlDown.ibtControlDownFull.setOnClickListener {
-            handleScreenSwitch()
-            // Only this button sets the flag. The vertical-screen full-screen button below leaves
-            // it unchanged.
-            mLandscapeOrientationFalg = true
-            fgViewBinding?.fragmentDoorPlay?.bgShadowTop?.visibility = View.VISIBLE
-            fgViewBinding?.fragmentDoorPlay?.bgShadowBottom?.visibility = View.VISIBLE
-            mVideoPlayFragmentModel.setSpilt(false)
-        }
-
-        mViewBinding.fragmentDoorPlay.layoutVerticalScreenControl.clickFullScreen.setOnClickListener {
-            handleScreenSwitch()
-            fgViewBinding?.fragmentDoorPlay?.bgShadowTop?.visibility = View.VISIBLE
-            fgViewBinding?.fragmentDoorPlay?.bgShadowBottom?.visibility = View.VISIBLE
-            mVideoPlayFragmentModel.setSpilt(false)
-        }
-
-        mViewBinding.fragmentDoorPlay.layoutVerticalScreenControl.clickAlbum.setOnClickListener {
-            // APP进入相册
-            val mediaType = currentCaptureInfo?.mediaType ?: CaptureType.picture
-            SMBProviderManager.getRNProvider().launchAlbum(requireActivity(), mediaType)
-        }
-
-    }
-
     /**
      * 截图或者录制需要的权限获取
      */
@@ -616,7 +476,7 @@ open class DoorPlayFragment :
         // here for the other code that reads bLandscape.
         bLandscape = screenWidth > screenHeight
         if(bLandscape){
-            if (mVideoPlayFragmentModel.isSpilt()){
+            if (mVideoPlayFragmentModel.isSpilt){
                 // In split mode 200dp is kept free beside the window, so the width available for
                 // the 16:9 window is smaller.
                 screenWidth -= ScreenUtils.dipToPx(requireContext(),200F)
@@ -678,7 +538,7 @@ open class DoorPlayFragment :
     }
 
     private fun initOrientationEventListener() {
-        mOrientationListener = DoorPlayOrientationListener(this, context)
+        mOrientationListener = DoorPlayFragmentInitOrientationEventListener1(this, requireContext())
         // Devices without an orientation sensor keep the listener disabled, so the screen does not
         // rotate automatically.
         if (mOrientationListener!!.canDetectOrientation()) {
@@ -822,10 +682,7 @@ open class DoorPlayFragment :
         val savePath = FileUtil.get().getCapturePath(LoginConfigs.user_name)
         lifecycleScope.launch {
 
-            // Skipped silently if the binding or player view is already gone.
-            fgViewBinding?.fragmentDoorPlay?.videoPlayer?.captureScreen(
-                this@DoorPlayFragment, savePath
-            )
+            collectScreenCapture(savePath)
         }
     }
 
@@ -841,12 +698,12 @@ open class DoorPlayFragment :
             when (item.menuKey) {
                 "Play" -> {
                     lifecycleScope.launch {
-                        playMenuPlay(this@DoorPlayFragment)
+                        DoorPlayFragmentMItemChildListener1_1(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
                 "Voice" -> {
                     lifecycleScope.launch {
-                        playMenuVoice(this@DoorPlayFragment)
+                        DoorPlayFragmentMItemChildListener1_2(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
 
@@ -892,10 +749,10 @@ open class DoorPlayFragment :
                                 // actions, which run on the lifecycle scope's default main
                                 // dispatcher.
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    playMenuAudioTalk(
+                                    DoorPlayFragmentMItemChildListener1_5_1(
                                         this@DoorPlayFragment,
                                         audioTalkView
-                                    )
+                                    ).invokeSuspend()
                                 }
                             } else toast(
                                 getString(com.ralrevel.play.R.string.play_module_video_record_permission_failed)
@@ -912,13 +769,13 @@ open class DoorPlayFragment :
                 "Recording" -> {
                     //录像
                     lifecycleScope.launch {
-                        playMenuRecording(this@DoorPlayFragment)
+                        DoorPlayFragmentMItemChildListener1_6(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
 
                 "Bade" -> {
                     lifecycleScope.launch {
-                        playMenuBade(this@DoorPlayFragment)
+                        DoorPlayFragmentMItemChildListener1_7(this@DoorPlayFragment).invokeSuspend()
                     }
 
                 }
@@ -1009,9 +866,9 @@ open class DoorPlayFragment :
                     getString(R.string.popup_pwd_tip),
                     "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#$%^*()/\\-_=+<>|{}?.\\[\\]",
                     hint = getString(R.string.popup_tip_pwd_hint),
-                    inputType = 32,
-                    confirmTextColor = R.color.color_eb4d44,
-                    onConfirm = { value ->
+                    maxLength = 32,
+                    toColor = R.color.color_eb4d44,
+                    confirmListener = { value ->
                         mVideoPlayFragmentModel.handlePlayKeyError(value)
                     }
                 )
@@ -1616,7 +1473,7 @@ open class DoorPlayFragment :
         DHTraceLogger.info("kelso", "handleHideOrShowPlayUIButton start mPlayViewToolUIHide:$mPlayViewToolUIHide")
         // 150dp in pixels is used as the slide distance for both edges, so views fully leave the
         // screen only if they sit within that distance of it.
-        val navigationBarHeight = ScreenUtils.dipToPx(requireContext(), 150f)
+        val navigationBarHeight = ScreenUtils.dipToPx(requireContext(), 150f).toFloat()
         // The flag is flipped before the offsets are worked out, so every value below describes
         // the state being entered. Moving this line below them would run each animation backwards.
         mPlayViewToolUIHide = !mPlayViewToolUIHide
@@ -1884,7 +1741,7 @@ open class DoorPlayFragment :
         }
     }
 
-    override fun onPlayStatusViewEvent(winIndex:Int,status: String?) {
+    override fun onPlayStatusViewEvent(winIndex:Int,status: String) {
         // Index 2 of deviceLevelStatus is the status that triggers the verify popup. A null list
         // or a null status never matches.
         if (status == PlayStatusViewUtil.get()?.deviceLevelStatus?.get(2)){

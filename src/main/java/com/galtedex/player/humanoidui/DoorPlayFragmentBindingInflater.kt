@@ -4,20 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.galtedex.player.databinding.FragmentDoorPlayMainBinding
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Description 门锁播放binding
  * <p>
  */
 internal object DoorPlayFragmentBindingInflater :
-    FunctionReferenceImpl(
-        3,
-        FragmentDoorPlayMainBinding::class.java,
-        "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/galtedex/player/databinding/FragmentDoorPlayMainBinding;",
-        0
-    ), Function3<LayoutInflater, ViewGroup?, Boolean, FragmentDoorPlayMainBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentDoorPlayMainBinding> {
     /**
      * Kotlin function-reference object standing in for FragmentDoorPlayMainBinding::inflate, so
      * the inflater can be passed where a (LayoutInflater, ViewGroup?, Boolean) -> binding is

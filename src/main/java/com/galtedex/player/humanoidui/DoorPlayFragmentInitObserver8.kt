@@ -7,6 +7,6 @@ internal class DoorPlayFragmentInitObserver8(private val fragment: DoorPlayFragm
      */
     suspend fun invokeSuspend() {
         fragment.mVideoPlayFragmentModel.uiPushDeviceStatus
-            .collect(DoorPlayFragmentInitObserver8_1(fragment))
+            .collect(UiDeviceDeleteCollector(fragment))
     }
 }

@@ -32,7 +32,7 @@ import com.android.dhsdk.play.ITalkListener
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.common.TalkResultType
 import com.android.dhsdk.play.windowcomponent.entity.ControlType
-import com.android.dhsdk.play.windowcomponent.entity.ControlType
+import com.android.dhsdk.play.windowcomponent.entity.Direction
 import com.ralrevel.constant.BtnPlayStatus
 import com.ralrevel.constant.DevType
 import com.ralrevel.constant.DevicePlayerStatus
@@ -45,7 +45,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.galtedex.core.utils.FileUtil
 import com.galtedex.player.ui.playcustomview.PlayRecordCustomView
-import com.galtedex.player.utils.ConvertUtil
+import com.galtedex.play2.util.ConvertUtil
 import kotlinx.coroutines.withContext
 import com.galtedex.core.utils.Utils
 import com.galtedex.player.R
@@ -577,9 +577,11 @@ open class DoorPlayFragmentMode : BaseViewModel() {
      */
     private val mMediaPlayListener = object : IMediaPlayListener() {
 
-        override fun onPlayStatusCallback(winIndex: Int, subWinIndex: Int, type: PlayStatusType?,
-            code: Int, codeStr: String?) {
-            super.onPlayStatusCallback(winIndex, type, code)
+        override fun onPlayStatusCallback(winIndex: Int, subWinIndex: Int, type: PlayStatusType?) {
+            super.onPlayStatusCallback(winIndex, subWinIndex, type)
+            // The status code travels on the status type itself.
+            val codeStr = type?.code
+            val code = codeStr?.toIntOrNull() ?: -1
             DHTraceLogger.info("onPlayStatusCallback","$type,$code")
             // Play-status callbacks can carry a window index beyond the device list, for example
             // for empty cells. These are dropped so that playList is never indexed out of range.
@@ -929,7 +931,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             DHTraceLogger.info("322865", "play 当前播放的下标->" + selIndex)
             val playStreamArray: ArrayList<PlayInfoBean> = ConvertUtil.getInstance().getPlayStreamArray()
-            val listMap: ArrayList<Pair<PlayInfoBean, Camera>>? = ConvertUtil.convert2PlayInfoList(playList, playStreamArray, "doorPlay")
+            val listMap: MutableList<Camera>? = ConvertUtil.convert2PlayInfoList(playList, playStreamArray, "doorPlay")
 
             // A null or empty conversion result ends the coroutine without playing anything, but
             // the window has already been maximized above.
@@ -939,7 +941,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             }
 
             withContext(Dispatchers.Main) {
-                playOnMain(listMap)
+                addCamerasAndPlay(listMap)
             }
         }
     }
@@ -982,7 +984,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     fun getRecordView() : PlayRecordCustomView? {
         // Returns null when no view is registered under the key. A view of another type under the
         // same key throws ClassCastException.
-        return mPlayManager.getCustomView(0, selIndex, "KEY_Custom_Play_Record_Time") as PlayRecordCustomView?
+        return mPlayManager.getCustomView(0, selIndex, "KEY_Custom_Play_Record_Time")?.getChildAt(0) as PlayRecordCustomView?
     }
     private fun removeRecordView(selIndex: Int) {
         // hideCustomView is used to remove the view, as in the other remove methods below.
@@ -1012,10 +1014,9 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     fun addMoveProgressView(view: CustomBaseView) {
         mPlayManager.addCustomView(0, selIndex, view, MOVE);
     }
-    fun getMoveProgressView() : CustomBaseView {
-        // The return type is non-null, so calling this before addMoveProgressView depends on what
-        // getCustomView returns for an unknown tag.
-        return mPlayManager.getCustomView(0, selIndex, MOVE);
+    fun getMoveProgressView() : CustomBaseView? {
+        // The player holds the added view inside its own overlay, as that overlay's first child.
+        return mPlayManager.getCustomView(0, selIndex, MOVE)?.getChildAt(0) as? CustomBaseView
     }
     fun removeMoveProgressView() {
         // Hiding is posted to Main asynchronously, so the view may still be visible when this
@@ -1044,7 +1045,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 if (delayWork == null) {
                     //首次展示 隐藏逻辑特殊处理
                     delayWork = viewModelScope.launch {
-                        startDelayedEnter()
+                        delayThenEnterWithLog()
                     }
 
                 } else {
@@ -1056,17 +1057,17 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     // both.
                     if (mPlayViewToolUIHideStatus) { //工具栏已隐藏：立即处理并再启动延迟任务
                         nowWork = viewModelScope.launch {
-                            startNowEnter()
+                            enterNow()
                         }
                         delayWork = viewModelScope.launch {
-                            startDelayedEnterAfterNow()
+                            delayThenEnter()
                         }
 
                     } else { //工具栏未隐藏：只立即处理
                         // delayWork was cancelled above and is not restarted here, so no hide
                         // timer is pending after this call.
                         nowWork = viewModelScope.launch {
-                            startNowEnterOnly()
+                            enterNow2()
                         }
                     }
                 }
@@ -1075,15 +1076,15 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 DHTraceLogger.debug("leer", "窗口切换选中 mPlayViewToolUIHideStatus：$mPlayViewToolUIHideStatus")
                 if (mPlayViewToolUIHideStatus) { //工具栏已隐藏：立即处理并再启动延迟任务
                     nowWork = viewModelScope.launch {
-                        startNowSwitch()
+                        enterNow3()
                     }
                     delayWork = viewModelScope.launch {
-                        startDelayedSwitchAfterNow()
+                        delayThenEnter2()
                     }
                 } else {
                     //工具栏未隐藏：只启动延迟任务
                     delayWork = viewModelScope.launch {
-                        startDelayedSwitch()
+                        delayThenEnter3()
                     }
                 }
             }
@@ -1578,7 +1579,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
      */
     private fun startRecordCountDown() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            mDeviceStatus.emit(Pair(selIndex, DevicePlayerStatus.RECORD_OPEN.key))
+            mDeviceStatus.emit(Pair(selIndex, DevicePlayerStatus.RECORD_OPEN.key ?: ""))
         }
         recordCountDownJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             var duration: Long = 0
@@ -1591,7 +1592,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             while (true) {
                 duration++
                 withContext(Dispatchers.Main) {
-                    countDownOnMain()
+                    emitRecordCountDown()
                 }
                 // isRecording is checked after each tick rather than before, so one last tick can
                 // run after stopRecord clears the flag if cancel has not yet taken effect.
@@ -1887,7 +1888,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 // branch wins, so an offline device never reports sleep, privacy or recording.
                 if (playList[index].onlineStatus == DevicePlayerStatus.OFFLINE.secondKey) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        mDeviceStatus.emit(Pair(index, (DevicePlayerStatus.OFFLINE.key)))
+                        mDeviceStatus.emit(Pair(index, (DevicePlayerStatus.OFFLINE.key ?: "")))
                     }
                 } else if (playList[index].onlineStatus == DevicePlayerStatus.ONLINE.key) {
                     // An online device only reports playback failure here, so the sleep, privacy
@@ -1898,21 +1899,21 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                             mDeviceStatus.emit(
                                 Pair(
                                     index,
-                                    DevicePlayerStatus.PLAYER_FAILED.key
+                                    DevicePlayerStatus.PLAYER_FAILED.key ?: ""
                                 )
                             )
                         }
                 } else if (playList[index].isSleep) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        mDeviceStatus.emit(Pair(index, DevicePlayerStatus.SLEEP.key))
+                        mDeviceStatus.emit(Pair(index, DevicePlayerStatus.SLEEP.key ?: ""))
                     }
                 } else if (playList[index].isPrivacy) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        mDeviceStatus.emit(Pair(index, DevicePlayerStatus.PRIVACY_OPEN.key))
+                        mDeviceStatus.emit(Pair(index, DevicePlayerStatus.PRIVACY_OPEN.key ?: ""))
                     }
                 } else if (playList[index].isRecording) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        mDeviceStatus.emit(Pair(index, DevicePlayerStatus.RECORD_OPEN.key))
+                        mDeviceStatus.emit(Pair(index, DevicePlayerStatus.RECORD_OPEN.key ?: ""))
                     }
                 }
             }

@@ -6,5 +6,5 @@ package com.galtedex.player.humanoidui
 suspend fun DoorPlayFragment.observeVoiceStatus(){
     // Suspends for as long as the flow keeps emitting, so the caller's coroutine is tied up until
     // it is cancelled.
-    mVideoPlayFragmentModel.uiBtnVoiceStatus.collect(DoorPlayVoiceStatusCollector(this))
+    mVideoPlayFragmentModel.uiBtnVoiceStatus.collect(VoiceStatusCollector(this))
 }

@@ -14,6 +14,6 @@ internal class RecordTimeCollector(
         // Formats the emitted milliseconds as hours:minutes:seconds in GMT.
         val recordTime = TimeDataHelper.getDateHMSGMT(value)
         // Skipped silently while there is no record view.
-        recordView?.playRecordTime = recordTime
+        recordView?.setPlayRecordTime(recordTime)
     }
 }

@@ -6,6 +6,6 @@ package com.galtedex.player.humanoidui
  */
 suspend fun DoorPlayFragment.observeSipCallState() {
     mVideoPlayFragmentModel.uiSipCallState.collect(
-        SipCallStateCollector(this)
+        TalkStateCollector(this)
     )
 }

@@ -12,9 +12,9 @@ internal class UiPlayKeyErrorCollector(private val fragment: DoorPlayFragment) :
         // Ask for the password again on the main thread, showing a loading indicator
         withContext(Dispatchers.Main) {
             // The password check runs inside launchWithLoading, started from the main thread.
-            fragment.launchWithLoading {
+            fragment.launchWithLoading({
                 fragment.mViewShareModel.verifyPassword(value)
-            }
+            })
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Suspends 5 seconds, then emits the enter event stamped at emit time.
  */
-private suspend fun DoorPlayFragmentMode.delayThenEnter() {
+internal suspend fun DoorPlayFragmentMode.delayThenEnter() {
     delay(5_000)
     mUIEnterAction.emit(
         PlayToolUIBean(System.currentTimeMillis(), false)

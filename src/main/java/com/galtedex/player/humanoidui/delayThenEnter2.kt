@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Delays 5 seconds first, so the timestamp reflects the later moment.
  */
-private suspend fun DoorPlayFragmentMode.delayThenEnter2() {
+internal suspend fun DoorPlayFragmentMode.delayThenEnter2() {
     delay(5_000)
     mUIEnterAction.emit(
         PlayToolUIBean(System.currentTimeMillis(), false)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Suspends for 5 seconds before emitting a freshly timestamped enter event.
  */
-private suspend fun DoorPlayFragmentMode.delayThenEnter3() {
+internal suspend fun DoorPlayFragmentMode.delayThenEnter3() {
     delay(5_000)
     mUIEnterAction.emit(
         PlayToolUIBean(System.currentTimeMillis(), false)

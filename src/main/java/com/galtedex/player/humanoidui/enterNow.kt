@@ -5,7 +5,7 @@ import com.galtedex.player.bean.PlayToolUIBean
 /**
  * Emits the enter event at once, stamped with the current time.
  */
-private suspend fun DoorPlayFragmentMode.enterNow() {
+internal suspend fun DoorPlayFragmentMode.enterNow() {
     mUIEnterAction.emit(
         PlayToolUIBean(System.currentTimeMillis(), false)
     )

@@ -5,7 +5,7 @@ import com.galtedex.player.bean.PlayToolUIBean
 /**
  * Emits the enter event immediately; the timestamp is taken at emission.
  */
-private suspend fun DoorPlayFragmentMode.enterNow2() {
+internal suspend fun DoorPlayFragmentMode.enterNow2() {
     mUIEnterAction.emit(
         PlayToolUIBean(System.currentTimeMillis(), false)
     )

@@ -5,7 +5,7 @@ import com.galtedex.player.bean.PlayToolUIBean
 /**
  * Emits the enter event at once with the current time and false.
  */
-private suspend fun DoorPlayFragmentMode.enterNow3() {
+internal suspend fun DoorPlayFragmentMode.enterNow3() {
     mUIEnterAction.emit(
         PlayToolUIBean(System.currentTimeMillis(), false)
     )

@@ -139,7 +139,7 @@ class MultiDeviceDetailController(
         if (bLandscape) return emptyList()
         // In top-bottom multi mode the labels live inside the player's custom cell views, so those
         // views are animated instead of the fragment's own labels.
-        return if (multiFlag && viewModel.windowCellMode == CellWindowMode.TopBottom) {
+        return if (multiFlag && viewModel.getWindowCellMode() == CellWindowMode.TopBottom) {
             //自定义布局
             getCustomDetailViewAnimator(toUpStartDis,toUpEndDis)
         } else {

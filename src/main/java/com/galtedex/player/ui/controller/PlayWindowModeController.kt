@@ -79,7 +79,7 @@ class PlayWindowModeController(
         if (!multiFlag) return
         // Toggles: from TopBottom it returns to the device's stored mode, from any other mode it
         // goes to TopBottom.
-        val targetMode = if (viewModel.windowCellMode == CellWindowMode.TopBottom) {
+        val targetMode = if (viewModel.getWindowCellMode() == CellWindowMode.TopBottom) {
             getLocalCellWindowMode(deviceId)
         } else {
             CellWindowMode.TopBottom
@@ -142,7 +142,7 @@ class PlayWindowModeController(
         // force bypasses both the multi-channel check and the same-mode check, so callers can
         // reapply layout after sizes change.
         if (!multiFlag && !force) return
-        if (viewModel.windowCellMode == mode && !force) {
+        if (viewModel.getWindowCellMode() == mode && !force) {
             DHTraceLogger.debug(TAG, "changeTargetModeWithParams   mode not change, skip")
             return
         }

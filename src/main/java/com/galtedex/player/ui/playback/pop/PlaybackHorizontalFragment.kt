@@ -14,8 +14,8 @@ import com.galtedex.player.databinding.FragmentPlaybackLandscapeBinding
 import com.galtedex.player.ui.VideoHandlerShareViewModel
 import com.galtedex.player.ui.playback.PlaybackViewModel
 import com.galtedex.player.ui.playback.RecordStorage
-import com.galtedex.player.ui.playback.cloud.PlayBackCloudFragment
-import com.galtedex.player.ui.playback.sdcard.PlayBackSDCardFragment
+import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
+import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardFragment
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -33,10 +33,10 @@ class PlaybackHorizontalFragment : BaseFragment<FragmentPlaybackLandscapeBinding
         activity?.supportFragmentManager
     }
     private val cloudFragment by lazy {
-        PlayBackCloudFragment(true)
+        PlayBackCloudFragment().apply { setLandscape(true) }
     }
     private val sdCardFragment by lazy {
-        PlayBackSDCardFragment(true)
+        PlayBackSDCardFragment().apply { setLandscape(true) }
     }
     var hasPermissionGetData = true
 
@@ -110,11 +110,12 @@ class PlaybackHorizontalFragment : BaseFragment<FragmentPlaybackLandscapeBinding
         }
         lifecycleScope.launch {
             mVideoViewShareModel.uiPlayInfoBean.collect {
+                 it ?: return@collect
                  // Owned devices always have permission; only shared access is checked against the
                  // granted authority list.
                  hasPermissionGetData =
                      if (it.accessSource == AccessSource.shareDevice) {
-                         (it.shareAuthority?.indexOf(SharePermissionsType.recordReplay) ?: 0) > -1
+                         (it.shareAuthority?.indexOf(SharePermissionsType.RecordReplay) ?: 0) > -1
                      } else true
                 if (hasPermissionGetData) {
                     playbackViewModel.changePlayInfoBean(it)
