@@ -115,4 +115,55 @@ object FlowEventBus {
         }
     }
 
+    /**
+     * key events: any value type, dispatched by key instead of class name
+     */
+    val keyEvents = ConcurrentHashMap<String, MutableSharedFlow<Any>>()
+
+    /**
+     * 按key监听事件
+     * @param key 事件key
+     * @param onReceived 事件处理
+     */
+    inline fun <reified T> observe(
+            lifecycleOwner: LifecycleOwner,
+            key: String,
+            noinline onReceived: (t: T) -> Unit
+    ): Job {
+        return lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            keyEvents.getOrPut(key) { MutableSharedFlow() }.collect {
+                if (it is T) {
+                    onReceived(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * 监听与 event 同类名的事件，onReceive 抛出的异常交给 onError
+     * @param sticky 是否sticky event
+     * @param removeStickyOnReceive 收到sticky event后是否将其清除
+     */
+    fun <T : Any> observeWithLifecycle(
+            event: Event,
+            lifecycleOwner: LifecycleOwner,
+            minState: Lifecycle.State = Lifecycle.State.CREATED,
+            sticky: Boolean = false,
+            removeStickyOnReceive: Boolean = false,
+            onReceive: (t: T) -> Unit,
+            onError: (e: Throwable) -> Unit = {}
+    ): Job {
+        val flow = getFlow(event::class.java.simpleName, sticky)
+        return lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            flow.collect {
+                lifecycleOwner.lifecycle.whenStateAtLeast(minState) {
+                    @Suppress("UNCHECKED_CAST")
+                    runCatching { onReceive(it as T) }.onFailure(onError)
+                    if (sticky && removeStickyOnReceive) {
+                        flow.resetReplayCache()
+                    }
+                }
+            }
+        }
+    }
 }
