@@ -13,11 +13,10 @@ class AudioToggleTask(
         if (fragment.currentPlayInfoBean.sipCallState == SipCallState.Open) {
             ToastUtils.showShortText(fragment.fgViewBinding?.root?.context, "对讲中")
         } else {
-            // The second argument is true for any non-live mode and the third only for cloud
+            // The first argument is true for any non-live mode and the second only for cloud
             // recordings; audio changes only when the check passes.
             if (
-                isAudioEnable(
-                    fragment.currentPlayInfoBean,
+                fragment.currentPlayInfoBean.isAudioEnable(
                     fragment.mViewShareModel.playModel != PlayModel.Live,
                     fragment.mViewShareModel.playModel == PlayModel.CloudRecord,
                 )

@@ -22,7 +22,7 @@ class MenuAlarmRequest(
      */
     suspend fun run() {
         withContext(Dispatchers.Main) {
-            fragment.playMenuLoading(imgMenu)
+            LoadingAnimationTask(imgMenu).run()
         }
         // Device and channel are passed as strings, with the flag fixed to "true".
         fragment.mViewShareModel.handleAlarm(

@@ -3,6 +3,6 @@ package com.galtedex.player.ui
 class ShowPtViewTask(private val fragment: VideoPlayFragment) {
     fun run() {
         // Always requests the landscape variant of the PT view.
-        fragment.mVideoPlayFragmentModel.handleShowPtView(isLandScape = true)
+        fragment.mVideoPlayFragmentModel.handleShowPtView(isLand = true)
     }
 }

@@ -46,7 +46,7 @@ suspend fun VideoPlayFragment.showTopBottomGuide() {
                 GuidePicture(
                     x,
                     y,
-                    drawResId = R.drawable.play_guide_topbottom,
+                    pngResId = R.drawable.play_guide_topbottom,
                 )
             )
         )

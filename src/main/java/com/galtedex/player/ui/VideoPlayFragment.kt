@@ -112,6 +112,11 @@ import com.galtedex.player.bean.GuidePicture
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.galtedex.core.utils.dp
+import com.galtedex.player.ui.tryGuidePicInPic as showPicInPicGuide
+import com.android.dhsdk.play.windowcomponent.CustomViewType
+import com.galtedex.player.ui.event.SnapScene
+import com.galtedex.player.bean.MarkRecordBean
+import com.galtedex.player.databinding.DrawerMarkPointBinding
 
 /**
  * This fragment hosts live playback. Each collector in initObserver() runs in lifecycleScope, so
@@ -1693,10 +1698,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // The PicInPic mode is requested as visible and with an event raised. Follow-up work
             // runs in the given callback.
             fragment.modeController.changeTargetMode(
-                targetMode = CellWindowMode.PicInPic,
-                visible = true,
-                needEvent = true,
-                callback = initControl2Callback1(fragment)
+                mode = CellWindowMode.PicInPic,
+                useAnim = true,
+                force = true,
+                changedCallback = initControl2Callback1(fragment)
             )
         }
 
@@ -1757,7 +1762,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         private fun initControlClick12(fragment: VideoPlayFragment, it: View) {
             // The storage permission is checked or requested before the action. The action itself
             // runs from the callback passed in, not from this handler.
-            PermissionUtilSubstitute(initControl11PermissionUtil1(fragment))
+            PermissionUtilSubstitute(ScreenCapturePermissionListener11(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     PermissionConstant.STORAGE,
@@ -1768,7 +1773,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         private fun initControlClick13(fragment: VideoPlayFragment, it: View) {
             // The app name and an action label are passed so the permission prompt can name what
             // the storage permission is needed for.
-            PermissionUtilSubstitute(initControl12PermissionUtil1(fragment))
+            PermissionUtilSubstitute(ScreenCapturePermissionListener12(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -1779,7 +1784,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick14(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(initControl13PermissionUtil1(fragment))
+            PermissionUtilSubstitute(ScreenCapturePermissionListener13(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -1790,7 +1795,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick15(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(initControl14PermissionUtil1(fragment))
+            PermissionUtilSubstitute(RecordPermissionListener14(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -1801,7 +1806,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick16(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(initControl15PermissionUtil1(fragment))
+            PermissionUtilSubstitute(RecordPermissionListener15(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -1812,7 +1817,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick17(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(initControl16PermissionUtil1(fragment))
+            PermissionUtilSubstitute(RecordPermissionListener16(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -1829,8 +1834,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         private fun initControlClick20(fragment: VideoPlayFragment, it: View) {
             val recordDownloadDialog = RecordSpeedDownloadDialog(
                 fragment.currentPlayInfoBean.speed,
-                initControl18Callback1(fragment),
-                initControl18Callback2(fragment)
+                SpeedSwitchAction(fragment),
+                DownloadRecordAction(fragment)
             )
             // The speed option in the dialog is enabled only while some window is playing.
             recordDownloadDialog.speedEnable = fragment.currentPlayInfoBean.isAnyWindowPlaying()
@@ -1853,7 +1858,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // failure toast is shown.
             if (NetworkUtils.isConnectedAvailableNetwork(fragment.requireContext())) {
                 DHTraceLogger.debug("406176", "ivDownload === 录像下载开始")
-                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(initControl21Callback1(fragment))
+                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(DownloadTaskAction21(fragment))
             } else {
                 fragment.toast(fragment.getString(R.string.tip_download_fail))
             }
@@ -1864,7 +1869,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // same offline rule and a separate completion callback.
             if (NetworkUtils.isConnectedAvailableNetwork(fragment.requireContext())) {
                 DHTraceLogger.debug("406176", "ivDownload === 竖屏，录像下载开始")
-                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(initControl22Callback1(fragment))
+                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(DownloadTaskAction22(fragment))
             } else {
                 fragment.toast(fragment.getString(R.string.tip_download_fail))
             }
@@ -1886,7 +1891,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             if (fragment.mResolutionVerticalView == null) {//初始化一次
                 fragment.mResolutionVerticalView = VideoResolutionBottomPopupView(
                     fragment.requireActivity() as Context, resolutions,
-                    defaultImageSize, initControl25Callback1(fragment)
+                    defaultImageSize, BinocularResolutionClick(fragment)
                 )
             } else if (fragment.mResolutionVerticalView != null) {//刷新
                 fragment.mResolutionVerticalView?.refresh(resolutions, defaultImageSize)
@@ -1902,7 +1907,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         private fun initControlClick28(fragment: VideoPlayFragment, it: View) {
             // Talk needs the microphone permission. The talk action runs from the callback only
             // after the permission flow.
-            PermissionUtilSubstitute(initControl26PermissionUtil1(fragment))
+            PermissionUtilSubstitute(SipTalkPermissionListener26(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -1921,7 +1926,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             fragment.fgViewBinding?.fragmentVideoPlay?.bgShadowBottom?.visibility = View.VISIBLE
             // Split mode is turned off after the screen switch, and the top and bottom shadows are
             // made visible for the new layout.
-            fragment.mVideoPlayFragmentModel.setSpilt(false)
+            fragment.mVideoPlayFragmentModel.isSpilt = false
         }
 
         private fun initControlClick30(fragment: VideoPlayFragment, it: View) {
@@ -1936,7 +1941,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             fragment.handleScreenSwitch()
             fragment.fgViewBinding?.fragmentVideoPlay?.bgShadowTop?.visibility = View.VISIBLE
             fragment.fgViewBinding?.fragmentVideoPlay?.bgShadowBottom?.visibility = View.VISIBLE
-            fragment.mVideoPlayFragmentModel.setSpilt(false)
+            fragment.mVideoPlayFragmentModel.isSpilt = false
         }
 
         private fun initControlClick32(fragment: VideoPlayFragment, it: View) {
@@ -2029,6 +2034,53 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         private fun initControlClick37(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.prePage()
         }
+
+        // Once the window has switched to PicInPic, the screen turns to landscape.
+        private fun initControl2Callback1(fragment: VideoPlayFragment): () -> Unit = {
+            fragment.handleScreenSwitch()
+        }
+
+        // Play-over cover: replay this window from the start.
+        private fun handleDeviceStatusLambda40(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+            fragment.mVideoPlayFragmentModel.removePlayOverView(playInfoBean.index, playInfoBean.subIndex)
+            fragment.mVideoPlayFragmentModel.playVideo(playInfoBean.index)
+        }
+
+        // Play-over cover: previous message.
+        private fun handleDeviceStatusLambda41(fragment: VideoPlayFragment, view: View) {
+            fragment.lifecycleScope.launch { fragment.mViewShareModel.handleMessageIndex(-1) }
+        }
+
+        // Play-over cover: next message.
+        private fun handleDeviceStatusLambda42(fragment: VideoPlayFragment, view: View) {
+            fragment.lifecycleScope.launch { fragment.mViewShareModel.handleMessageIndex(1) }
+        }
+
+        // A tap on the cover itself shows or hides the play tool bars, as a tap on the window does.
+        private fun handleDeviceStatusLambda43(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+            fragment.handleHideOrShowPlayUIButton()
+        }
+
+        // Timeout or failure cover: retry this window.
+        private fun handleDeviceStatusLambda44(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+            fragment.mVideoPlayFragmentModel.removePlayFailOrTimeoutView(playInfoBean.index, playInfoBean.subIndex)
+            fragment.mVideoPlayFragmentModel.playVideo(playInfoBean.index)
+        }
+
+        private fun handleDeviceStatusLambda45(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
+            handleDeviceStatusLambda44(fragment, playInfoBean, view)
+
+        private fun handleDeviceStatusLambda46(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
+            handleDeviceStatusLambda40(fragment, playInfoBean, view)
+
+        private fun handleDeviceStatusLambda47(fragment: VideoPlayFragment, view: View) =
+            handleDeviceStatusLambda41(fragment, view)
+
+        private fun handleDeviceStatusLambda48(fragment: VideoPlayFragment, view: View) =
+            handleDeviceStatusLambda42(fragment, view)
+
+        private fun handleDeviceStatusLambda49(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
+            handleDeviceStatusLambda43(fragment, playInfoBean, view)
     }
 
     /**
@@ -2039,10 +2091,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         override fun onShow(popupView: BasePopupView?) {
             DHTraceLogger.debug(
                 mTAG,
-                "initLandscapePopView === onDismiss ===" + LoginConfigs.videoPlayFragmentModel
+                "initLandscapePopView === onDismiss ===" + mVideoPlayFragmentModel
             )
-            if (mIVideoPlayViewModel is VideoPlayFragmentModel) {
-                (mIVideoPlayViewModel as VideoPlayFragmentModel?)!!.hideVerController()
+            if (mVideoPlayFragmentModel is VideoPlayFragmentModel) {
+                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.hideVerController()
             }
         }
 
@@ -2052,11 +2104,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         override fun onDismiss(popupView: BasePopupView?) {
             DHTraceLogger.debug(
                 mTAG,
-                "initLandscapePopView === onDismiss ===" + LoginConfigs.videoPlayFragmentModel
+                "initLandscapePopView === onDismiss ===" + mVideoPlayFragmentModel
             )
-            if (mIVideoPlayViewModel is VideoPlayFragmentModel) {
-                (mIVideoPlayViewModel as VideoPlayFragmentModel?)!!.showVerController()
-                (mIVideoPlayViewModel as VideoPlayFragmentModel?)!!.resumeVideoData()
+            if (mVideoPlayFragmentModel is VideoPlayFragmentModel) {
+                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.showVerController()
+                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.resumeVideoData()
             }
 
             // Any dismiss clears both pop views and nulls their references. The next
@@ -2082,7 +2134,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     /**
      *  横屏消息或回放弹窗显示控制
      */
-    internal fun handleLandscapePopWithShow(popMessage: Boolean, show: Boolean) {
+    internal fun handleLandscapePopWithShow(popMessage: Boolean, show: Boolean = true) {
         if (popMessage) {
             if (show) {
                 // The previous message popup is dismissed before a new one is created, so at most
@@ -2090,7 +2142,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 msgLandscapePopView?.dismiss()
                 msgLandscapePopView = RightSidePopupView.newInstance(
                     requireActivity(), MessageHorizontalFragment(),
-                    mViewShareModel.getUiPlayModelStatus(), popCallBack
+                    mViewShareModel.uiPlayModelStatus, popCallBack
                 ).show()
             } else {
                 msgLandscapePopView?.dismiss()
@@ -2108,7 +2160,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             } ?: let {
                 playBackLandscapePopView = RightSidePopupView.newInstance(
                     requireActivity(), PlaybackHorizontalFragment(),
-                    mViewShareModel.getUiPlayModelStatus()
+                    mViewShareModel.uiPlayModelStatus
                 ).show()
             }
 
@@ -2121,7 +2173,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // Sensor callbacks can still arrive after the view is gone or while in
                 // HistoryRecord mode. Without this early return, requireActivity and the share
                 // model would be touched at the wrong time.
-                if (mViewDataBinding == null || mViewShareModel.playModel == PlayModel.HistoryRecord || viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return//点击其他视频或者子窗口，屏幕旋转销毁窗口时无法监听
+                if (fgViewBinding == null || mViewShareModel.playModel == PlayModel.Record || viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return//点击其他视频或者子窗口，屏幕旋转销毁窗口时无法监听
 
                 val screenOrientation = requireActivity().requestedOrientation
 
@@ -2208,7 +2260,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         bLandscape = !bLandscape
         mViewShareModel.handleScreenOrientation(
             bLandscape,
-            mVideoPlayFragmentModel.isSpilt()
+            mVideoPlayFragmentModel.isSpilt
         )
     }
 
@@ -2242,23 +2294,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     internal fun handleScreenCapture() {
         val capturePath = FileUtil.get().getCapturePath(LoginConfigs.user_name)
         lifecycleScope.launch {
-            // The file name is the current time in milliseconds. A missing stream handle is passed
-            // as 0.
-            val file = mVideoPlayFragmentModel.fullScreenCapture(
-                loginHandle = currentPlayInfoBean.loginId,
-                fileName = System.currentTimeMillis().toString(),
-                shot_path = capturePath,
-                streamHandle = currentPlayInfoBean.streamInfoBean?.m_longHandle
-                    ?: 0,
-                channelId = currentPlayInfoBean.channelId
-            )
-            // A null result means no capture was written, and nothing is recorded. If
-            // currentCaptureInfo is null, path and time are not set, and capturePic receives null.
-            file?.let {
-                currentCaptureInfo?.path = it
-                currentCaptureInfo?.time = System.currentTimeMillis()
-                mVideoPlayFragmentModel.capturePic(capturePath, currentCaptureInfo)
-            }
+            // The selected window is captured into capturePath; err -1 means no file was written,
+            // and handleSnapUI then shows the failure tip.
+            val result = mVideoPlayFragmentModel.handleScreenCapture(capturePath, SnapScene.VIDEO)
+            handleSnapUI(CaptureInfo(result.err != -1, result.resultPath, CaptureType.picture))
 
         }
 
@@ -2269,7 +2308,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         DHTraceLogger.debug("406176", "VideolPlayModel === onStop === ")
         // The jump-from-message flag is cleared on every stop, so a later resume is not treated as
         // coming from a message.
-        mVideoPlayFragmentModel.setJumpFromMessage(false)
+        mVideoPlayFragmentModel.jumpFromMessage = false
         // Live mode stops every stream on stop. Other modes only pause the current index. onResume
         // mirrors this split, so both must change together.
         if (mViewShareModel.playModel == PlayModel.Live) {
@@ -2383,7 +2422,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // A null shareAuthority yields 0, which passes the > -1 test. That shared device
                 // is routed as if it had config permission. A non-null string without
                 // SharePermissionsType.config gives -1 and falls to the detail view.
-                val temp: Int = shareAuthority?.indexOf(SharePermissionsType.getConfig(), 0) ?: 0
+                val temp: Int = shareAuthority?.indexOf(SharePermissionsType.Config, 0) ?: 0
                 if (temp > -1) {
                     result = mapOf(
                         "routeName" to "H5DeviceSettingView",
@@ -2650,20 +2689,19 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // most recent one. The string argument lists the characters the input will accept, and
         // maxLength caps the typed password at 32 characters.
         editPasswordDialogPopup = EditTextDialogPopup(requireContext(),
-            getString(R.string.popup_pwd_tip),
-            "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#$%^*()/\\-_=+<>|{}?.\\[\\]",
+            hint = getString(R.string.popup_pwd_tip),
+            digits = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ~`!@#$%^*()/\\-_=+<>|{}?.\\[\\]",
             maxLength = 32,
             title = getString(R.string.popup_tip_pwd_hint),
-            cursorColor = R.color.color_eb4d44,
-            listener = OnInputConfirmListener { text ->
+            toColor = R.color.color_eb4d44,
+            confirmListener = { text ->
                 DHTraceLogger.debug(
                     "406176", "VideoPlayFragment === showVerifyPopup === 已输入密码"
                 )
                 // The typed password is logged only as an event, never as its value, before it
                 // goes to the view model's key-error handler.
                 mVideoPlayFragmentModel.handlePlayKeyError(text)
-            },
-            dismissOnTouchOutside = false)
+            })
 
         // Touching outside never closes the popup, so the user has to confirm or cancel.
         // isDestroyOnDismiss frees it once it is dismissed, so a later prompt needs a fresh
@@ -2683,9 +2721,9 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
      * Toggles the overlay between shown and hidden over the given duration in milliseconds. Each
      * call reverses the previous one.
      */
-    fun handleHideOrShowPlayUIButton(duration: Int) {
+    fun handleHideOrShowPlayUIButton(duration: Int = 300) {
         DHTraceLogger.info("alex", "handleHideOrShowPlayUIButton start mPlayViewToolUIHide:${mPlayViewToolUIHide}")
-        val dividerHeight = ScreenUtils.dipToPx(requireContext(), 150f)
+        val dividerHeight = ScreenUtils.dipToPx(requireContext(), 150f).toFloat()
         // The flag is flipped before the offsets are derived, so after this line it holds the
         // target state: true means the UI is being hidden.
         mPlayViewToolUIHide = !mPlayViewToolUIHide
@@ -2845,7 +2883,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         mPlayViewToolUiAnimator.start()
         // The model records the new state after the animation starts, so it holds the target state
         // even while views are still moving.
-        mVideoPlayFragmentModel.setMPlayViewToolUIHideStatus(mPlayViewToolUIHide)
+        mVideoPlayFragmentModel.mPlayViewToolUIHideStatus = mPlayViewToolUIHide
     }
 
     /**
@@ -2930,31 +2968,31 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // There is no else branch, so any speed outside these five keeps the ic_speed_press
         // background set just above.
         when (playSpeed) {
-            SpeedSource.normal -> {
+            SpeedSource.Normal -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_press
                 )
             }
 
-            SpeedSource.double -> {
+            SpeedSource.Double -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_twice_press
                 )
             }
 
-            SpeedSource.quadruple -> {
+            SpeedSource.Quadruple -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quadruple_press
                 )
             }
 
-            SpeedSource.quarter -> {
+            SpeedSource.Quarter -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_quarter_press
                 )
             }
 
-            SpeedSource.half -> {
+            SpeedSource.Half -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivSpeed?.setBackgroundResource(
                     R.mipmap.ic_speed_half_press
                 )
@@ -3039,21 +3077,21 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // Each branch overrides the default icon for a non-normal speed. The normal branch repeats
         // the default.
         when (playInfoBean.speed) {
-            SpeedSource.normal -> {
+            SpeedSource.Normal -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(R.mipmap.ic_speed_press)
             }
-            SpeedSource.double -> {
+            SpeedSource.Double -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(R.mipmap.ic_speed_twice_press)
             }
-            SpeedSource.quadruple -> {
+            SpeedSource.Quadruple -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(R.mipmap.ic_speed_quadruple_press)
 
             }
-            SpeedSource.quarter -> {
+            SpeedSource.Quarter -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(R.mipmap.ic_speed_quarter_press)
 
             }
-            SpeedSource.half -> {
+            SpeedSource.Half -> {
                 fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivSpeed?.setBackgroundResource(R.mipmap.ic_speed_half_press)
             }
         }
@@ -3122,7 +3160,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         )
 
         //录像设置
-        if (playInfoBean.speed == SpeedSource.normal) {
+        if (playInfoBean.speed == SpeedSource.Normal) {
             // Recording is only allowed at normal speed. At any other speed the record button is
             // disabled below, while capture stays enabled from the earlier steps.
             fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.isEnabled =
@@ -3214,7 +3252,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             ivCapture?.setBackgroundResource(R.drawable.btn_capture_selector)
         }
         //录制按钮
-        if (playInfoBean.speed != SpeedSource.normal) {
+        if (playInfoBean.speed != SpeedSource.Normal) {
             fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.apply {
                 ivRecord?.isEnabled = false
                 ivRecord?.setImageResource(R.mipmap.ic_recording_press)
@@ -3553,23 +3591,23 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // message and the current play info alone.
         val messageBeanPlay: MessagePlayBean = MessagePlayBean(
             messageBean,
-            videoPlayerInfo = null,
-            channelId = -1,
-            playInfoBean = currentPlayInfoBean
+            index = -1,
+            playBean = currentPlayInfoBean
         )
         DHTraceLogger.debug("406176","VideoPlayFragment === handMessageBean ==== 报警录像回放")
         // Playback runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            PlayProxyMgr.runMessageAlarmPlayback(this@VideoPlayFragment, messageBeanPlay
-            )
+            mViewShareModel.handleMsgClick(messageBeanPlay)
+            mViewShareModel.handlePlayModelChange(PlayModel.AlarmRecord)
 
         }
     }
 
     private fun handMessageBean(messageBean: MessagePlayBean) {
         lifecycleScope.launch {
-            PlayProxyMgr.runMessagePlayback(this@VideoPlayFragment, messageBean)
+            mViewShareModel.handleMsgClick(messageBean)
+            mViewShareModel.handlePlayModelChange(PlayModel.AlarmRecord)
         }
     }
 
@@ -3644,7 +3682,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             resolutions,
                             defaultImageSize
                         ) { resolution: Resolution ->
-                            mVideoPlayFragmentModel.mPlayStatusViewUtil?.sendResolutionChange(resolution.imageSize)
+                            BinocularResolutionListener(this@VideoPlayFragment)(resolution)
                         }
                 } else {
                     // Reads the default again so a choice saved since the last open is shown as
@@ -3699,22 +3737,22 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // Unchecked cast: every item in this adapter must be a GetMenuBean, or the click throws.
         val getMenuBean = originItem as GetMenuBean
         val channelId = getMenuBean.playInfoBean.channelId
-        val deviceId = getMenuBean.playInfoBean.deviceId
+        val deviceId = getMenuBean.playInfoBean.deviceId.toString()
         val isPrivacy = getMenuBean.playInfoBean.isPrivacy
         val index = getMenuBean.index
 
         val menuKey = getMenuBean.menuKey
         if (menuKey == ChannelAbility.PT) {
             fragment.lifecycleScope.launch {
-                onPtMenuClick(fragment)
+                ShowPtViewTask(fragment).run()
             }
         } else if (menuKey == "Play") {
             fragment.lifecycleScope.launch {
-                onPlayMenuClick(fragment)
+                PlayTask(fragment).run()
             }
         } else if (menuKey == "Voice") {
             fragment.lifecycleScope.launch {
-                onVoiceMenuClick(fragment)
+                AudioToggleTask(fragment).run()
             }
         } else if (menuKey == ChannelAbility.WhiteLight) {
             // This cast assumes the clicked child for WhiteLight is a LottieAnimationView; any
@@ -3722,7 +3760,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // the IO dispatcher.
             val lottieView = view as LottieAnimationView
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                onWhiteLightMenuClick(
+                WhiteLightTask(
                     getMenuBean,
                     fragment,
                     deviceId,
@@ -3735,7 +3773,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         } else if (menuKey == ChannelAbility.AudioTalk) {
             // Talk and capture actions wait until the permission result comes back through their
             // listeners; microphone is requested for AudioTalk and storage for Capture.
-            val onPermissionRequestListener = audioPermissionListener(view, fragment)
+            val onPermissionRequestListener = SipTalkPermissionListener(view, fragment)
             val ptManager = PermissionUtilSubstitute(onPermissionRequestListener)
             val activity: Activity? = fragment.activity
             ptManager.checkAndRequestPermissions(
@@ -3782,7 +3820,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             // confirms the dialog.
                             val lottieView = view as LottieAnimationView
                             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                                onSirenConfirm(
+                                MenuAlarmRequest(
                                     fragment,
                                     getMenuBean,
                                     deviceId,
@@ -3796,7 +3834,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 ).show()
         } else if (menuKey == "Capture") {
 
-            val onPermissionRequestListener = capturePermissionListener(fragment)
+            val onPermissionRequestListener = ScreenCapturePermissionListener(fragment)
             val ptManager = PermissionUtilSubstitute(onPermissionRequestListener)
             val activity: Activity? = fragment.activity
             ptManager.checkAndRequestPermissions(
@@ -3805,12 +3843,12 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             )
         } else if (menuKey == "Recording") {
             fragment.lifecycleScope.launch {
-                onRecordingMenuClick(fragment)
+                ScreenRecordPermissionRequest(fragment).run()
             }
         } else if (menuKey == "Bade") { // 更多
             fragment
                 .lifecycleScope.launch {
-                    onBadeMenuClick(fragment)
+                    StreamSwitchRequest(fragment).run()
                 }
         }
 
@@ -3835,15 +3873,15 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         imageButton: ImageButton,
     ) {
         // A speed value not listed here leaves the current background unchanged.
-        if (playInfoBean.speed == SpeedSource.normal) {
+        if (playInfoBean.speed == SpeedSource.Normal) {
             imageButton.setBackgroundResource(R.drawable.btn_speed_selector)
-        } else if (playInfoBean.speed == SpeedSource.double) {
+        } else if (playInfoBean.speed == SpeedSource.Double) {
             imageButton.setBackgroundResource(R.drawable.btn_twice_selector)
-        } else if (playInfoBean.speed == SpeedSource.quadruple) {
+        } else if (playInfoBean.speed == SpeedSource.Quadruple) {
             imageButton.setBackgroundResource(R.drawable.btn_quadruple_selector)
-        } else if (playInfoBean.speed == SpeedSource.quarter) {
+        } else if (playInfoBean.speed == SpeedSource.Quarter) {
             imageButton.setBackgroundResource(R.drawable.btn_quarter_selector)
-        } else if (playInfoBean.speed == SpeedSource.half) {
+        } else if (playInfoBean.speed == SpeedSource.Half) {
             imageButton.setBackgroundResource(R.drawable.btn_half_selector)
         }
     }
@@ -3882,7 +3920,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
             ) {
                 lifecycleScope.launch {
-                    showTopBottomGuide(this@VideoPlayFragment)
+                    showTopBottomGuide()
                 }
             }
         }
@@ -3890,7 +3928,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     fun tryGuidePicInPic() {
         lifecycleScope.launch {
-            showPicInPicGuide(this@VideoPlayFragment)
+            showPicInPicGuide()
         }
     }
 
@@ -3924,12 +3962,12 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // Prefers the measured size of the selected window's custom view; when there is none, the
         // step-1 picture's intrinsic size is used instead, so the guide image still gets a width
         // and height.
-        val customView = mPlayWindow.getCustomView(0, mVideoPlayFragmentModel.selIndex, 1, null)
+        val customView = mVideoPlayFragmentModel.getPlayManager().getCustomView(mVideoPlayFragmentModel.selIndex, 0, CustomViewType.IN_CELL_WINDOW, null)
         val width: Int
         val height: Int
         if (customView != null) {
-            width = customView.getWidth()
-            height = customView.getHeight()
+            width = customView.width
+            height = customView.height
         } else {
             val drawable = requireContext().resources.getDrawable(R.drawable.play_guide_picinpic_step_1_picture)
             width = drawable.intrinsicWidth
@@ -3955,21 +3993,21 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             mViewShareModel.showGuide(
                 GuideInfo(
                     key = "play_guide_picinpic_stip1_key",
-                    picInfo = GuidePicture(
-                        centerX = pictureX,
-                        centerY = pictureY,
-                        width = width,
-                        height = height,
-                        scaleType = ImageView.ScaleType.FIT_XY,
-                        resID = R.drawable.play_guide_picinpic_step_1_picture
+                    guiderPicture1 = GuidePicture(
+                        x = pictureX,
+                        y = pictureY,
+                        pictureWidth = width,
+                        pictureHeight = height,
+                        picScaleType = ImageView.ScaleType.FIT_XY,
+                        pngResId = R.drawable.play_guide_picinpic_step_1_picture
                     ),
-                    textInfo = GuidePicture(
-                        centerX = pictureX + width - getDp(30),
-                        centerY = playWindowTopY + mPlayWindow.height - requireContext().resources
+                    guiderPicture2 = GuidePicture(
+                        x = pictureX + width - getDp(30),
+                        y = playWindowTopY + mPlayWindow.height - requireContext().resources
                             .getDrawable(R.drawable.play_guide_picinpic_step_1_text).intrinsicHeight - height / 2,
-                        resID = R.drawable.play_guide_picinpic_step_1_text
+                        pngResId = R.drawable.play_guide_picinpic_step_1_text
                     ),
-                    dismissCallback = { continuation.resume(Unit) }
+                    onClicked = { continuation.resume(Unit) }
                 )
             )
         }
@@ -4017,7 +4055,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     val pic = GuidePicture(
                         x1,
                         y1,
-                        drawableId = R.drawable.play_guide_topbottom
+                        pngResId = R.drawable.play_guide_topbottom
                     )
                     DHTraceLogger.debug("TestGuide ", " topbbottom x:${x1},y:${y1},location:${intArrayOf.toList()},")
                     // The guide carries the same key as the preference checked above.
@@ -4025,5 +4063,13 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 }
             }
         }
+    }
+
+    /** 视频标记点列表，加载后交给标记点抽屉显示 */
+    internal var videoMarkTimePopList: MutableList<MarkRecordBean>? = mutableListOf()
+
+    /** 横屏标记点抽屉，首次使用时加到页面根布局上 */
+    internal val drawerViewBinding: DrawerMarkPointBinding? by lazy {
+        fgViewBinding?.root?.let { DrawerMarkPointBinding.inflate(layoutInflater, it, true) }
     }
 }

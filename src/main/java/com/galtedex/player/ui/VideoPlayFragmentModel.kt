@@ -133,6 +133,8 @@ import com.galtedex.play2.ui.playback.download.getRecordUniqueId
 import com.talberel.autonet.smbplayandroid.bean.ControlSmartPssPTZResp
 import com.galtedex.player.bean.req.SmartpssPtzReq
 import kotlinx.coroutines.flow.FlowCollector
+import com.galtedex.player.bean.MarkRecordBean
+import java.util.Locale
 
 /**
  * Shared by play, prepare and the record-to-live switch; mPlayManager and playList must be
@@ -4469,4 +4471,30 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         override suspend fun emit(value: ControlSmartPssPTZResp) {
         }
     }
+
+    /** 横屏弹窗显示时隐藏竖屏控制栏：记下弹窗隐藏状态 */
+    fun hideVerController() {
+        mPlayViewToolUIHideStatus = true
+    }
+
+    /** 横屏弹窗关闭后恢复竖屏控制栏 */
+    fun showVerController() {
+        mPlayViewToolUIHideStatus = false
+    }
+
+    /** 横屏弹窗关闭后继续播放当前窗口 */
+    fun resumeVideoData() {
+        onResumePlay(selIndex)
+    }
+
+    /** 报警录像的标记点：正在播放的报警（事件）录像的开始时间 */
+    fun getAlarmRecordInfoTime(): List<MarkRecordBean> = toMarkRecords(listOfNotNull(playingRecord))
+
+    /** 云/本地录像的标记点：正在播放的录像及其子窗口录像中的事件录像 */
+    fun getAllMarkRecord(): List<MarkRecordBean> =
+        toMarkRecords(listOfNotNull(playingRecord, playingRecord?.subVideoRecordBean))
+
+    private fun toMarkRecords(records: List<VideoRecordBean>) = records.filter { it.isEvent }
+        .map { MarkRecordBean(SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(it.startTime)) }
 }
+

@@ -20,6 +20,7 @@ import com.galtedex.player.ui.VideoPlayFragmentModel
 import com.galtedex.player.utils.getLocalCellWindowMode
 import com.galtedex.player.utils.setLocalCellWindowMode
 import com.galtedex.player.utils.valueToMode
+import android.view.View
 
 class PlayWindowModeController(
     private val activity: FragmentActivity,
@@ -485,5 +486,10 @@ class PlayWindowModeController(
     companion object {
         private var DEFAULT_WINDOW_MODE = CellWindowMode.PicInPic
         val TAG = "PlayWindowModeController"
+    }
+
+    /** 标记点抽屉：有标记点时显示，没有时隐藏 */
+    fun onMarkPointState(show: Boolean) {
+        activity.findViewById<View>(R.id.drawer_mark_point)?.visibility = if (show) View.VISIBLE else View.GONE
     }
 }
