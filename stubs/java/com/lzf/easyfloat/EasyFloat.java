@@ -21,4 +21,30 @@ public class EasyFloat {
         if (v != null && v.getParent() instanceof ViewGroup) ((ViewGroup) v.getParent()).removeView(v);
         floatView = new WeakReference<>(null);
     }
+
+    /** Starts a float window on the activity. */
+    public static Builder with(android.app.Activity activity) {
+        return new Builder(activity);
+    }
+
+    public static class Builder {
+        private final android.app.Activity activity;
+        private View layout;
+
+        Builder(android.app.Activity activity) {
+            this.activity = activity;
+        }
+
+        public Builder setLayout(View layout) {
+            this.layout = layout;
+            return this;
+        }
+
+        /** Adds the layout over the activity's content, replacing the previous float view. */
+        public void show() {
+            dismiss();
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(layout);
+            floatView = new WeakReference<>(layout);
+        }
+    }
 }

@@ -1194,4 +1194,48 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
             }
         })
     }
+
+    // --- events and state used by VideoPlayFragment's observers (added by pfraga) ---
+    class ToastEvent(val msg: String)
+
+    val switchDefinition = MutableSharedFlow<Unit>()
+    val switchMulitSpiltType = MutableSharedFlow<Boolean>()
+    val snapEvent = MutableSharedFlow<Unit>()
+    /** first: start (true) or stop recording, second: window index. */
+    val startRecordLongClickEvent = MutableSharedFlow<Pair<Boolean, Int>>()
+    val deviceListCheckAllEvent = MutableSharedFlow<Unit>()
+    val showToastEvent = MutableSharedFlow<ToastEvent>()
+    val singleDeviceInfo = MutableStateFlow<PlayInfoBean?>(null)
+    val singleDeviceOnState = MutableStateFlow(false)
+    val sharePtzLeftPressedEvent = MutableSharedFlow<Unit>()
+    val sharePtzRightPressedEvent = MutableSharedFlow<Unit>()
+    val sharePtzUpPressedEvent = MutableSharedFlow<Unit>()
+    val sharePtzDownPressedEvent = MutableSharedFlow<Unit>()
+    /** true: zoom in, false: zoom out. */
+    val sharePtzPositionEvent = MutableSharedFlow<Boolean>()
+    val sharePtzClose = MutableSharedFlow<Unit>()
+    val shareTalkEvent = MutableSharedFlow<Unit>()
+    val shareTalkEndEvent = MutableSharedFlow<Unit>()
+    val wakeBatteryEvent = MutableSharedFlow<Unit>()
+    val switchCaptureEvent = MutableSharedFlow<Unit>()
+    val cameraPosition = MutableStateFlow(0)
+    /** first: window index, second: audio on. */
+    val shareTalkContinousEvent = MutableSharedFlow<Pair<Int, Boolean>>()
+    val moreSettingEvent = MutableSharedFlow<Unit>()
+    val playPollingEvent = MutableSharedFlow<Unit>()
+    val zoomEvent = MutableSharedFlow<Float>()
+    val clickUIUpdate = MutableSharedFlow<Boolean>()
+    val deviceNotifyRefresh = MutableSharedFlow<Unit>()
+    val screenSingleClickEvent = MutableSharedFlow<Unit>()
+    /** true: wake the device, false: let it sleep. */
+    val intervalWakeDeviceEvent = MutableSharedFlow<Boolean>()
+    val settingEvent = MutableSharedFlow<Unit>()
+    val shareEventDataModel = MutableSharedFlow<String>()
+    val spsInfoEvent = MutableSharedFlow<String>()
+    val playResource = MutableSharedFlow<String>()
+
+    /** A stopped recording is shown through the window's player status. */
+    fun stopRecordClickEvent(playInfoBean: PlayInfoBean) {
+        viewModelScope.launch { setDeviceStatus(playInfoBean) }
+    }
 }

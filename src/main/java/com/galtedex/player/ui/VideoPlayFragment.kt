@@ -183,7 +183,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
         // The safe cast yields null when the binder is absent or not a BigData, which ends in the
         // same error toast as an empty list.
-        val channelList = bundle?.getBinder("preview_channel_info_list") as? BigData<PlayInfoBean>
+        val channelList = bundle?.getBinder("preview_channel_info_list") as? BigData
         val originList = channelList?.playList
         // Bundle.getInt returns 0 when the key is missing, so selIndex is null only when the
         // bundle itself is null, and a missing index falls back to the first channel.
@@ -203,8 +203,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 }else{
                     originList[selIndex].let {
                         setTitle(it)
-                        DHTraceLogger.debug("479207","mViewShareModel firstDeviceId="+it.getDeviceId())
-                        mViewShareModel.firstDeviceId = it.getDeviceId()
+                        DHTraceLogger.debug("479207","mViewShareModel firstDeviceId="+it.deviceId)
+                        mViewShareModel.firstDeviceId = it.deviceId
                         mVideoPlayFragmentModel.iniData(selIndex,it,originList)
                     }
                 }
@@ -311,14 +311,14 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
 
     private val mItemChildListener = BaseQuickAdapter.OnItemChildClickListener<GetMenuBean> { adapter, view, pos ->
-        onMenuChildClick(this,adapter,view,pos)
+        itemChildClick(this,adapter,view,pos)
     }
 
     // 初始化观察者
     override fun initObserver() {
         lifecycleScope.launch {
             // 设备在线状态更新
-            mVideoPlayFragmentModel.getSingleDeviceInfo().collect {
+            mVideoPlayFragmentModel.mDeviceInfoChange.collect {
                 mViewShareModel.singleDeviceInfo.value = it
                 mViewShareModel.singleDeviceOnState.value = true
                 initDevPlayState()
@@ -354,7 +354,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 if (msgCheckManualTips) {
                     checkTip()
                 } else {
-                    takeSnap()
+                    handleScreenCapture()
                 }
             }
         }
@@ -364,7 +364,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 if (it.first) {
                     checkPermissions(it.second)
                 } else {
-                    stopManualRecord()
+                    mVideoPlayFragmentModel.stopRecordControl()
                 }
             }
         }
@@ -429,12 +429,12 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         lifecycleScope.launch {
             mViewShareModel.shareTalkEndEvent.collect {// 对讲事件
                 mTalkShareViewModel.updateState(nowMode = 1)
-                mVideoPlayFragmentModel.stopTalk(0)
+                mVideoPlayFragmentModel.stopTalkControl(0)
             }
         }
         lifecycleScope.launch {
             mViewShareModel.wakeBatteryEvent.collect { // 唤醒事件
-                mVideoPlayFragmentModel.wakeDevice(currentPlayInfoBean)
+                mVideoPlayFragmentModel.reWakePlayer(currentPlayInfoBean.index)
             }
         }
         lifecycleScope.launch {
@@ -445,12 +445,12 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
         lifecycleScope.launch {
             mViewShareModel.shareTalkContinousEvent.collect {// 声音按钮
-                mVideoPlayFragmentModel.changeAudioState(it.second)
+                mVideoPlayFragmentModel.setAudio(it.second)
             }
         }
         lifecycleScope.launch {
             mViewShareModel.moreSettingEvent.collect {// 更多设置
-                showPopDoublePlayerMoreSetting()
+                handleSetting()
             }
         }
         lifecycleScope.launch {
@@ -528,7 +528,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
         lifecycleScope.launch {
             mViewShareModel.settingEvent.collect {
-                setDeviceSetting(false)
+                handleSetting()
             }
         }
         // A PTZ message is forwarded only when it is for the window shown now and that device
@@ -640,7 +640,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         lifecycleScope.launch {
             mViewShareModel.spsInfoEvent.collect {// 实钱测试当前分辨率和容量
                 // The resolution and size overlay is drawn only when logging is on.
-                if (BiCommonUtils.isLogOpen()) {
+                if (BuildConfig.DEBUG) {
                     binding.vPlayStatus.es1wpVideo.setSpsInfo(it.toString())
                 }
             }
@@ -664,7 +664,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         fgViewBinding?.fragmentVideoPlay?.zoomViewHorizontal?.showByFlag(show)
     }
 
-    override fun onPlayStatusViewEvent(winIndex: Int, status: String?) {
+    override fun onPlayStatusViewEvent(winIndex: Int, status: String) {
         when (status) {
             "KEYERROR" -> showVerifyPopup()
 
@@ -675,7 +675,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // the stream stops.
                 lifecycleScope.launch(Dispatchers.Main) {
                     delay(800)
-                    mVideoPlayFragmentModel.sleepPlayer(winIndex)
+                    mVideoPlayFragmentModel.setSleepStatusTrue(winIndex)
                     PlayStatusViewUtil.get()?.showDeviceWillSleepView(winIndex, 0, 0)
                 }
             }
@@ -686,8 +686,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // isWillAwake stays true from this point until the delay below ends; both it and
                 // isWill2Sleep are then cleared on the bean returned by getCurrentPlayInfoBean()
                 // at that moment.
-                mVideoPlayFragmentModel.getCurrentPlayInfoBean().isWillAwake = true
-                mVideoPlayFragmentModel.isShowProgress = false
+                mVideoPlayFragmentModel.getCurrentPlayInfoBean().willAwake = true
+                mVideoPlayFragmentModel.setShowProgress(false)
                 mVideoPlayFragmentModel.playVideo(winIndex)
                 PlayStatusViewUtil.get()?.showDeviceRewakeView(
                     winIndex,
@@ -700,7 +700,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 lifecycleScope.launch {
                     delay(getWakeChangeTypeTime(currentPlayInfoBean))
                     currentPlayInfoBean.isWill2Sleep = false
-                    currentPlayInfoBean.isWillAwake = false
+                    currentPlayInfoBean.willAwake = false
                     PlayStatusViewUtil.get()?.showDeviceRewakeView(
                         winIndex,
                         View.GONE,
@@ -1097,7 +1097,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
          * 左侧返回（退出登录）
          */
         fgViewBinding?.fragmentVideoPlay?.ivBack?.setOnClickListener {
-            quitLogin()
+            handleBack()
         }
 
         /**
@@ -1125,7 +1125,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
          */
         fgViewBinding?.fragmentVideoPlay?.rockerViewHorizontal?.setOnShakeListener(
             RockerView.DirectionMode.DIRECTION_4_ROTATE_45,
-            OnCustomShakeListener { direction, _ ->
+            OnCustomShakeListener { _, direction ->
                 val currTime: Long = System.currentTimeMillis()
                 // This throttles the rocker: a shake is handled only if at least FEED_BACK_DALAY
                 // ms have passed since the last accepted one. horRockerFeedBackInterval holds the
@@ -1137,7 +1137,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // at a fixed rate instead of on every callback.
                 horRockerFeedBackInterval = currTime
                 when (direction) {
-                    RockerView.Direction.DIRECTION_LEFT -> {
+                    mViewShareModel.getDirection(RockerView.Direction.DIRECTION_LEFT) -> {
                         ImageLoader.loadGifImage(fgViewBinding?.fragmentVideoPlay?.imgPlay, this@VideoPlayFragment.getImgCurPlayer(R.mipmap.video_play_back))
                         fgViewBinding?.fragmentVideoPlay?.seekbarHori?.setPbFloat()
                         // Seeking back is clamped at the window start. Once below
@@ -1165,7 +1165,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                         decodeClient.setTimePlayback(seekCurrTime)
                     }
 
-                    RockerView.Direction.DIRECTION_RIGHT -> {
+                    mViewShareModel.getDirection(RockerView.Direction.DIRECTION_RIGHT) -> {
                         ImageLoader.loadGifImage(fgViewBinding?.fragmentVideoPlay?.imgPlay, this@VideoPlayFragment.getImgCurPlayer(R.mipmap.video_play_forward))
                         fgViewBinding?.fragmentVideoPlay?.seekbarHori?.setPbFloat()
                         // Seeking forward adds PLAY_BACK_SPEED_VALUE while below the window end. A
@@ -1192,58 +1192,41 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         /**
          * 变焦放大缩小
          */
-        fgViewBinding?.fragmentVideoPlay?.zoomViewHorizontal?.setOnZoomClickListener(object : ZoomView.OnZoomClickListener {
-            override fun onDown(isZoomIn: Boolean) {
-                requestPlayerZoom(true, isZoomIn, null)
-            }
-
-            override fun onUp(isZoomIn: Boolean) {
-                requestPlayerZoom(false, isZoomIn, null)
-            }
-
-            override fun onIn(startX: Float, startY: Float, endX: Float, endY: Float) {
-                LogUtils.i("onBtnIn")
-            }
-
-            override fun onOut(startX: Float, startY: Float, endX: Float, endY: Float) {
-                LogUtils.i("onBtnOut")
-            }
-
-        })
+        fgViewBinding?.fragmentVideoPlay?.zoomViewHorizontal?.setOnZoomClickListener(VideoPlayFragmentZoomListener(this))
 
         fgViewBinding?.fragmentVideoPlay?.ivShare?.setOnClickListener {
-            widgetToolCapture()
+            handleScreenCapture()
         }
         fgViewBinding?.fragmentVideoPlay?.ivSetting?.setOnClickListener {
-            startSettingFragment(enterStatus = EnterStatus.PlayBack.ordinal)
+            handleSetting()
         }
 
         /**
          * 音频开关
          */
         fgViewBinding?.layoutPlayFunctionBar?.imgVoiceSwitch?.setOnClickListener {
-            setVoiceStatus()
+            mVideoPlayFragmentModel.handleVoiceSwitch()
         }
 
         /**
          * 垂直模式中间音频开关
          */
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setOnClickListener {
-            setVoiceStatus()
+            mVideoPlayFragmentModel.handleVoiceSwitch()
         }
 
         /**
          * 横屏模式下音频开关
          */
         fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.imgVoiceSwitch?.setOnClickListener {
-            setVoiceStatus()
+            mVideoPlayFragmentModel.handleVoiceSwitch()
         }
 
         /**
          * 截屏功能
          */
         fgViewBinding?.layoutPlayFunctionBar?.imgScreenCapture?.setOnClickListener {
-            widgetToolCapture()
+            handleScreenCapture()
             setCaptureVisible()
             ImageLoader.loadGifImageByDrawableId(
                 fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture,
@@ -1256,12 +1239,12 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
         //垂直模式截屏功能
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivCapture?.setOnClickListener {
-            widgetToolCapture()
+            handleScreenCapture()
             setCaptureVisible()
         }
         //横屏模式截屏功能
         fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivCapture?.setOnClickListener {
-            widgetToolCapture()
+            handleScreenCapture()
             setCaptureVisible()
         }
 
@@ -1277,20 +1260,20 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // The record button toggles: STOP starts recording, START goes through setRecordState.
             // Any other status does nothing.
             if (recordStatus == Constant.RECORD_STATUS_STOP) {
-                startRecord()
+                mVideoPlayFragmentModel.handleScreenRecording()
             } else if (recordStatus == Constant.RECORD_STATUS_START) {
-                setRecordState()
+                mVideoPlayFragmentModel.handleScreenRecording()
             }
         }
 
         //垂直模式录制功能
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivRecord?.setOnClickListener {
-            setRecordState()
+            mVideoPlayFragmentModel.handleScreenRecording()
         }
 
         //横屏模式录制功能
         fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivRecord?.setOnClickListener {
-            setRecordState()
+            mVideoPlayFragmentModel.handleScreenRecording()
         }
 
         //手机模式倍速
@@ -1310,9 +1293,9 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         //竖屏模式播放功能
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivPlay?.setOnClickListener {
             if (playStatus == PlayStatus.Playing) {
-                setPlayState()
+                mVideoPlayFragmentModel.handlePlay()
             } else {
-                playStart()
+                mVideoPlayFragmentModel.handlePlay()
             }
         }
         //横屏模式下载功能
@@ -1435,9 +1418,9 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         //横屏模式播放功能
         fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivPlay?.setOnClickListener {
             if (playStatus == PlayStatus.Playing) {
-                setPlayState()
+                mVideoPlayFragmentModel.handlePlay()
             } else {
-                playStart()
+                mVideoPlayFragmentModel.handlePlay()
             }
         }
         fgViewBinding?.layoutPlayFunctionBar?.imgStreamSwitch?.setOnClickListener {
@@ -1472,7 +1455,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // Before the SIP call, playback is paused, the playback bar is set, and the share,
             // setting and back buttons are hidden. The request is then sent over wsClient, and
             // invokeCallSip follows.
-            setPlayPause()
+            mVideoPlayFragmentModel.onPause(currentPlayInfoBean.index)
             setPlayBackBar(true)
             fgViewBinding?.fragmentVideoPlay?.ivShare?.isVisible = false
             fgViewBinding?.fragmentVideoPlay?.ivSetting?.isVisible = false
@@ -1487,19 +1470,19 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
         //竖屏全屏转换
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivFullscreen?.setOnClickListener {
-            requestOrientation()
+            handleScreenSwitch()
         }
         //竖屏全屏转换
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivVerticalFullscreen?.setOnClickListener {
-            requestOrientation()
+            handleScreenSwitch()
         }
         //竖屏全屏
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivFullscreen?.setOnClickListener {
-            requestOrientation()
+            handleScreenSwitch()
         }
         //竖屏全屏转换
         fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivVerticalFullscreen?.setOnClickListener {
-            requestOrientation()
+            handleScreenSwitch()
         }
         //拖动播放时，松开时显示界面
         fgViewBinding?.fragmentVideoPlay?.layoutPlayCapture?.playCaptureLayout?.setOnClickListener {
@@ -1507,7 +1490,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             startViewsTimer()
         }
         fgViewBinding?.fragmentVideoPlay?.textMessage?.setOnClickListener {
-            widgetToolMessage()
+            handleLandscapePopWithShow(true, true)
         }
         fgViewBinding?.fragmentVideoPlay?.textRecord?.setOnClickListener {
             // Recording from this entry point needs an open playback connection. The function-bar
@@ -1523,9 +1506,9 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 return@setOnClickListener
             }
             if (recordStatus == Constant.RECORD_STATUS_STOP) {
-                startRecord()
+                mVideoPlayFragmentModel.handleScreenRecording()
             } else if (recordStatus == Constant.RECORD_STATUS_START) {
-                setRecordState()
+                mVideoPlayFragmentModel.handleScreenRecording()
             }
         }
         //Seekbar控制
@@ -1677,6 +1660,265 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
     }
+
+    /*----------- initObserver / initControl 用到的成员 -----------*/
+    internal val mTalkShareViewModel by activityViewModels<TalkShareViewModel>()
+    internal val mMsgListViewModel by activityViewModels<MsgListViewModel>()
+    internal val mXyzkyViewModel by activityViewModels<XyzkyViewModel>()
+
+    internal val fragmentVideoPlay get() = fgViewBinding?.fragmentVideoPlay
+    internal val isSpilt get() = mVideoPlayFragmentModel.isSpilt
+    internal val viewModel get() = mVideoPlayFragmentModel
+    /** 回放控制 (跳转) */
+    internal val decodeClient get() = mVideoPlayFragmentModel.wsClient
+
+    /** 当前登录用户 */
+    private val loginUuid get() = SMBProviderManager.getUserProvider().getUserInfo().id ?: LoginConfigs.user_name
+
+    private fun getStringSp(key: String): String = PreferencesMMKVHelper[key, ""]
+
+    /** 首次手动抓拍: 提示抓拍位置, 记下已提示, 然后抓拍 */
+    private fun checkTip() {
+        PreferencesMMKVHelper["SNAP_MANUAL_TIP_TAG$loginUuid"] = "1"
+        toast("抓拍图片将保存在手机相册中")
+        handleScreenCapture()
+    }
+
+    /** 设备信息更新后刷新播放窗口状态 */
+    private fun initDevPlayState() = mViewShareModel.handleDeviceInfoChange(currentPlayInfoBean)
+
+    private fun showLoadingDialog(msg: String) {
+        toast(msg)
+        showLoading()
+    }
+
+    /** 重新拉流 (清晰度切换后) */
+    private fun startPlay(isSwitch: Boolean) {
+        DHTraceLogger.debug(mTAG, "startPlay isSwitch:$isSwitch")
+        mVideoPlayFragmentModel.play()
+        hideLoading()
+    }
+
+    private fun initPlayLayout(refresh: Boolean) {
+        DHTraceLogger.debug(mTAG, "initPlayLayout refresh:$refresh")
+        adjustPlayWindow()
+        adjustLandScape()
+    }
+
+    /** 分屏类型: 四分屏 4, 单屏 1 */
+    private fun getSpiltType(spilt: Boolean) = if (spilt) 4 else 1
+
+    /** 录像需要存储权限 */
+    private fun checkPermissions(winIndex: Int) {
+        XXPermissions.with(requireActivity())
+            .permission(Permission.WRITE_EXTERNAL_STORAGE)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                    mVideoPlayFragmentModel.setSelIndex(winIndex)
+                    mVideoPlayFragmentModel.handleScreenRecording()
+                }
+
+                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                    toast("用户拒绝使用摄像机或储存权限！")
+                }
+            })
+    }
+
+    /** 设备列表 (抽屉) */
+    private fun goSelector() = refreshLandScopeDrawer()
+
+    private fun String.showToastMsg() = toast(this)
+
+    private fun setBigZoomUI(scale: Float) {
+        currentPlayInfoBean.videoScale = scale
+    }
+
+    private fun initEsIOTUI(playInfoBean: PlayInfoBean, refresh: Boolean = false) {
+        DHTraceLogger.debug(mTAG, "initEsIOTUI refresh:$refresh")
+        setTitle(playInfoBean)
+        initFunctionBarState(playInfoBean)
+    }
+
+    /** 放大状态 (本地保存) */
+    private val dataManager = object {
+        fun getBigZoom(): Boolean = PreferencesMMKVHelper["BIG_ZOOM", false]
+    }
+
+    /** 定时唤醒 (true) 或让设备休眠 (false) */
+    private fun setIntervalOnOffByCapture(wake: Boolean) {
+        if (wake) {
+            mVideoPlayFragmentModel.reWakePlayer(currentPlayInfoBean.index)
+        } else {
+            mVideoPlayFragmentModel.setSleepStatusTrue(currentPlayInfoBean.index)
+        }
+    }
+
+    private val mUIRefreshSignTag = "VideoPlayFragment"
+
+    private fun updateUI() = initFunctionBarState(currentPlayInfoBean)
+
+    /** 播放失败: 未到最大重试次数时重拉, 否则显示失败重试页 */
+    private fun setPlayErrCodeWithPlayRetryTimes(errCode: String, winIndex: Int, retryTimes: Int, maxTimes: Int) {
+        DHTraceLogger.debug(mTAG, "play error:$errCode window:$winIndex retry:$retryTimes/$maxTimes")
+        if (retryTimes < maxTimes) {
+            mVideoPlayFragmentModel.playVideo(winIndex)
+        } else {
+            PlayStatusViewUtil.get()?.showPlayTimeOutView(winIndex, 0, View.VISIBLE) {
+                mVideoPlayFragmentModel.playVideo(winIndex)
+            }
+        }
+    }
+
+    private val snapFile: String
+        get() = FileUtil.get().getCapturePath(LoginConfigs.user_name) + System.currentTimeMillis() + ".jpg"
+
+    /** 唤醒到可播放的等待时间(ms) */
+    private fun getWakeChangeTypeTime(playInfoBean: PlayInfoBean): Long = playInfoBean.willWakeTime * 1000L
+
+    /** 消息跳转: 切到回放, 消息列表选中该消息 */
+    private suspend fun handleJumpMessage(messageId: String, fragment: VideoPlayFragment) {
+        fragment.requireActivity().intent.putExtra("msg_selected_id", messageId)
+        fragment.mViewShareModel.handlePlayModelChange(PlayModel.AlarmRecord)
+    }
+
+    /** 啸叫提示: 点击后关闭声音并隐藏提示 */
+    private fun onHowlingTipsClick(view: View) {
+        view.visibility = View.GONE
+        mVideoPlayFragmentModel.setAudio(false)
+    }
+
+    /** 悬浮数据框: 当前主/子码流码率 */
+    private fun initFloatDataBoxView() {
+        val text = android.widget.TextView(requireContext()).apply {
+            setTextColor(android.graphics.Color.WHITE)
+            setBackgroundColor(0x99000000.toInt())
+            this.text = "main:${mVideoPlayFragmentModel.getMainBitrate_2()}\nsub:${mVideoPlayFragmentModel.getSubBitrate_2()}"
+        }
+        EasyFloat.with(requireActivity()).setLayout(text).show()
+    }
+
+    /** 摇杆快进快退的当前回放时间(秒) */
+    private var seekCurrTime = 0L
+    private val currTime get() = seekCurrTime
+    private val isFullScreen get() = bLandscape
+
+    private fun getImgCurPlayer(resId: Int) = resId
+
+    private fun setCaptureVisible() {
+        fgViewBinding?.fragmentVideoPlay?.layoutPlayCapture?.root?.visibility = View.VISIBLE
+    }
+
+    /** 混音: 采集音频开着时不能录像 */
+    private var remixFlag = false
+    private var mixStartFlag = false
+    private fun setMixState() {
+        mixStartFlag = currentPlayInfoBean.isOperateAudioOpened
+    }
+
+    private val recordStatus
+        get() = if (currentPlayInfoBean.isRecording) Constant.RECORD_STATUS_START else Constant.RECORD_STATUS_STOP
+
+    /** 倍速选择 */
+    private val listPopView by lazy {
+        val speeds = listOf(SpeedSource.Quarter, SpeedSource.Half, SpeedSource.Normal, SpeedSource.Double, SpeedSource.Quadruple)
+        val list = android.widget.LinearLayout(requireContext()).apply { orientation = android.widget.LinearLayout.VERTICAL }
+        android.widget.PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).also { pop ->
+            speeds.forEach { speed ->
+                list.addView(android.widget.TextView(requireContext()).apply {
+                    text = "${speed}X"
+                    setOnClickListener {
+                        mVideoPlayFragmentModel.handleSpeedSwitch(speed)
+                        pop.dismiss()
+                    }
+                })
+            }
+        }
+    }
+
+    private val playStatus get() = if (currentPlayInfoBean.isPlay) PlayStatus.Playing else PlayStatus.Pause
+
+    /** 回放下载 */
+    private var replayDownload = false
+    private var startTimeStamp = 0L
+    private var endTimeStamp = 0L
+    private var currPlayVideoUrl = ""
+    private var shareVideoTitle: String? = null
+    private var dialogProgress: android.app.ProgressDialog? = null
+
+    private fun clearShareVideoTitle() {
+        shareVideoTitle = null
+    }
+
+    private fun showProgress(min: Int, max: Int, progress: Int) {
+        dialogProgress?.cancel()
+        dialogProgress = android.app.ProgressDialog(requireContext()).apply {
+            setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL)
+            this.max = max - min
+            this.progress = progress - min
+            show()
+        }
+    }
+
+    private fun getDrawableByMipmapId(resId: Int) = androidx.core.content.ContextCompat.getDrawable(requireContext(), resId)
+
+    /** 双目码流切换: 开为第二路码流 */
+    private var binoCularStreamSwitch = false
+    private fun setBinocularVideoCall(on: Boolean) {
+        getResolutions().getOrNull(if (on) 1 else 0)?.let {
+            mVideoPlayFragmentModel.handleBinoCularStreamSwitch(requireContext(), it)
+        }
+    }
+
+    private fun setPlayBackBar(show: Boolean) {
+        fgViewBinding?.fragmentVideoPlay?.seekbarHori?.isVisible = show
+    }
+
+    /** SIP 呼叫发出后进入对讲状态 */
+    private fun invokeCallSip() = mTalkShareViewModel.updateState(nowMode = 2)
+
+    /** 重新开始控件自动隐藏计时 */
+    private fun startViewsTimer() {
+        if (mPlayViewToolUIHide) handleHideOrShowPlayUIButton(300)
+    }
+
+    private var showTime = false
+
+    /*----------- 回放片段 / 消息模式 -----------*/
+    /** 当前回放片段, 从 1 开始 */
+    private var curPlayVideoPos = 1
+    private val playBackList = mutableListOf<PlaybackSegment>()
+    private val videoDetails = mutableListOf<VideoDetail>()
+    private val calendarTimeFrameListSize get() = playBackList.size
+    /** 消息模式 */
+    private var textMessage = false
+    private var currVideoDetailPos = 0
+    private var isClickOnItem = false
+    private var contentTouch: ContentTouch? = null
+    private val VERTICAL = false
+
+    private fun getCurVideoPos() = videoDetails.size - 1
+
+    private fun setPlayMessage(isOnePlay: Boolean, isSplit: Boolean) {
+        DHTraceLogger.debug(mTAG, "setPlayMessage isOnePlay:$isOnePlay isSplit:$isSplit")
+        textMessage = !isOnePlay && textMessage
+    }
+
+    /** 播放第 pos 个回放片段 (从片段开头) */
+    private fun playVideoAtTime(fromStart: Boolean, pos: Int, show: Boolean) {
+        val segment = playBackList.getOrNull(pos - 1) ?: return
+        DHTraceLogger.debug(mTAG, "playVideoAtTime ${segment.id} fromStart:$fromStart show:$show")
+        seekCurrTime = Constant.displayPlayBackTime
+        decodeClient.setTimePlayback(seekCurrTime)
+    }
+
+    private fun setSwitchSpeed(speed: Double, timeSize: Int, show: Boolean) {
+        DHTraceLogger.debug(mTAG, "setSwitchSpeed $speed timeSize:$timeSize show:$show")
+        mVideoPlayFragmentModel.handleSpeedSwitch(speed)
+    }
+
+    private fun switchMainStream() = mVideoPlayFragmentModel.handleMainStreamSwitch(currentPlayInfoBean.index)
+    private fun switchSubStream() = mVideoPlayFragmentModel.handleStreamSwitch()
+    private fun switchBinStream() = setBinocularVideoCall(true)
 
     /**
      * The mode controller must be assigned before any click handler runs, or accessing this

@@ -4469,4 +4469,74 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         override suspend fun emit(value: ControlSmartPssPTZResp) {
         }
     }
+
+    // --- members used by VideoPlayFragment's observers (added by pfraga) ---
+
+    /** 云台方向: 0 上, 1 左, 2 下, 3 右 (short press). */
+    fun setPtzDirection(direction: Int) {
+        controlMovePTZ(when (direction) { 0 -> "0"; 1 -> "2"; 2 -> "1"; 3 -> "3"; else -> "10" }, "400")
+    }
+
+    /** 云台变焦: true 放大 ("8"), false 缩小 ("9"). */
+    fun setPtzZoom(zoomIn: Boolean) {
+        controlMovePTZ(if (zoomIn) "8" else "9", "400")
+    }
+
+    /** Starts talk on the given window unless it is already talking. */
+    fun startTalk(playInfoBean: PlayInfoBean) {
+        if (playInfoBean.sipCallState != SipCallState.Open) handleSipTalk()
+    }
+
+    /** Switches the window to the other camera (0 back, 1 front) and replays it. */
+    fun changeCaptureState(playInfoBean: PlayInfoBean) {
+        playInfoBean.cameraPosition = 1 - playInfoBean.cameraPosition
+        playVideo(playInfoBean.index)
+    }
+
+    /** 轮巡: interval in seconds, whether polling is on, the devices polled. */
+    val polingTime = intArrayOf(10)
+    var bIspoling = false
+    val iotDevList = MutableStateFlow<List<PlayInfoBean>?>(null)
+
+    val isBigZoom = MutableStateFlow(false)
+
+    class DeviceInfoBean(var lastIotStatus: Int = 0)
+    val deviceInfoBean = DeviceInfoBean()
+
+    /** Play error of a window: first window index, second error code, third retries done, fourth max retries. */
+    data class PlayErrCode(val first: Int, val second: String, val third: Int, val fourth: Int)
+
+    data class JTPosition(val bResult: Boolean, val deviceName: String, val iotId: String)
+
+    val focusEvent = MutableSharedFlow<Unit>()
+    val playErrCodeEvent = MutableSharedFlow<PlayErrCode>()
+    val takeSnapEvent = MutableSharedFlow<Unit>()
+    val stopRecordEvent = MutableSharedFlow<Unit>()
+    val playSourceEvent = MutableSharedFlow<Pair<Boolean, Int>>()
+    val autoShieldResultEvent = MutableSharedFlow<Pair<String, Boolean>>()
+    val queryJTPosition = MutableSharedFlow<JTPosition>()
+    val deviceVerifyEvent = MutableSharedFlow<Unit>()
+
+    /** Polling only reports where the stream of an old device came from; it is logged. */
+    fun reportPollingPlaySource(playInfoBean: PlayInfoBean) {
+        DHTraceLogger.debug("406176", "reportPollingPlaySource deviceId:${playInfoBean.deviceId} playSource:${playInfoBean.playSource}")
+    }
+
+    /** Sets the device's preset (JT) position to the linked IoT device's one and reports it. */
+    fun setJTPosition(iotId: String) {
+        DHTraceLogger.debug("406176", "setJTPosition iotId:$iotId")
+        controlTurnCollection(iotId)
+    }
+
+    /** Sets privacy mode of the device from params["Privacy.1.Enable"] and refreshes the window. */
+    fun setDevPrivacyModel(params: Map<String, Any>, deviceId: String?) {
+        playList.filter { it.deviceId == deviceId }.forEach {
+            it.isPrivacy = params["Privacy.1.Enable"] == true
+            it.status = (it.status ?: emptyMap()) + params
+        }
+        handleWindowPrivacy()
+    }
+
+    /** Playback client of the current window: seek, download, and the SIP call. */
+    val wsClient by lazy { PlaybackWsClient(this) }
 }

@@ -123,6 +123,15 @@ data class PlayInfoBean(
     // 采集音频是否开启，不参与序列化
     var isOperateAudioOpened: Boolean = false
 
+    // Play screen state, not serialized: camera in use (0 back, 1 front), device capabilities and
+    // status by key, stream source (true: direct), video zoom scale, going-to-sleep flag.
+    var cameraPosition: Int = 0
+    var capabilities: Map<String, Any>? = null
+    var status: Map<String, Any>? = null
+    var playSource: Boolean = false
+    var videoScale: Float = 1.0F
+    var isWill2Sleep: Boolean = false
+
     // Local records of a multi-channel device are queried with channel 0 instead of the bean's
     // channelId.
     fun getChannelIdForQueryLocalRecord(): Int {

@@ -63,6 +63,14 @@ class HorizontalSeekbarView(context: Context, attr: AttributeSet) : RelativeLayo
         }
     }
 
+    /** Marks the bar as being moved by the rocker (fast forward/back), as a drag does. */
+    fun setPbFloat() = seek(true)
+
+    /** Shows the time the thumb is dragged to in the start label. */
+    fun setTimeText(text: String) {
+        mStartTimeView.text = text
+    }
+
     fun setOnSeekBarChangeListener(
         callback: SeekBar.OnSeekBarChangeListener
     ) {
