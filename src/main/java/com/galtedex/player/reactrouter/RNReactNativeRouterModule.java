@@ -158,7 +158,7 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void initFile(){
-        FileUtil.Companion.get().init(reactContext.getApplicationContext());
+        FileUtil.get().init(reactContext.getApplicationContext());
         DeviceDataManagerUtil.INSTANCE.init(reactContext.getApplicationContext());
         VersionInfoManagerUtil.INSTANCE.init(reactContext.getApplicationContext());
         String logFolderPath = reactContext.getCacheDir().getAbsolutePath() + "/logfile";
@@ -1084,5 +1084,14 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
             DHTraceLogger.INSTANCE.debug("406176", "RNReactNativeRouterModule === movePicAndMovie 异常了:" + e);
         }
 
+    }
+
+    /**
+     * 向 RN 发送任意事件（事件名即 eventType）；React 上下文未建立时不发送
+     */
+    public void sendEventType(WritableMap params, String eventType) {
+        if(reactContext != null) {
+            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventType, params);
+        }
     }
 }

@@ -2,11 +2,13 @@ package com.galtedex.player.ui.setting.motion
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.ViewGroup
 
 import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.IMediaPlayListener
+import com.chad.library.adapter.base2.util.toInt
 import com.android.dhsdk.play.PlayManagerProxy
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.common.WindowCountPerPage
@@ -41,6 +43,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class PersonMotionViewModel : BaseViewModel() {
@@ -135,15 +140,14 @@ class PersonMotionViewModel : BaseViewModel() {
     }
 
     private val mMediaPlayListener: IMediaPlayListener =
-        object : IMediaPlayListener {
+        object : IMediaPlayListener() {
             override fun onPlayStatusCallback(
                 winIndex: Int,
                 subWinIndex: Int,
-                type: PlayStatusType,
-                code: Int,
+                type: PlayStatusType?,
             ) {
-                super.onPlayStatusCallback(winIndex, subWinIndex, type, code)
-                handlePlayStatus(winIndex, subWinIndex, type, code)
+                super.onPlayStatusCallback(winIndex, subWinIndex, type)
+                handlePlayStatus(winIndex, subWinIndex, type, type?.code.toInt() ?: 0)
             }
             // Codes 8001..8999 mean the device is asleep; the part above 8000 is the sleep time
             private fun judgmentSleep(winIndex: Int, code: Int) {
@@ -313,7 +317,7 @@ class PersonMotionViewModel : BaseViewModel() {
     }
 
     fun play() {
-        val cameraList = ConvertUtil.convert2PlayInfoList(
+        val cameraList = com.galtedex.play2.util.ConvertUtil.convert2PlayInfoList(
             arrayListOf(_playInfoBean.value),
             ConvertUtil.getInstance().playStreamArray, "personMotion"
         )
@@ -482,7 +486,7 @@ class PersonMotionViewModel : BaseViewModel() {
     private fun upCameraAndPlay() {
         val winIndex = mPlayManager.selectedWindowIndex
         val camera =
-            ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(_playInfoBean.value,
+            com.galtedex.play2.util.ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(_playInfoBean.value,
                 "personMotion"
             )
         // Playback restarts only when the camera info update returns 0.
@@ -558,7 +562,7 @@ class PersonMotionViewModel : BaseViewModel() {
         bean.index = index
         bean.enable = enable
         bean.menuIndex = menuIndex
-        bean.isSuccess = success
+        bean.success = success
         _privacy.emit(bean)
     }
 
@@ -594,7 +598,7 @@ class PersonMotionViewModel : BaseViewModel() {
             mPlayManager.stopSingle(selectedIndex)
         }
         val camera =
-            ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(playInfoBean,
+            com.galtedex.play2.util.ConvertUtil.convertRTPlayInfoBean2CameraWithoutRtspUrl(playInfoBean,
                 "personMotion"
             )
         // The overlays are cleared and playback restarts on the main dispatcher, and only if the
@@ -621,4 +625,19 @@ class PersonMotionViewModel : BaseViewModel() {
         PlayStatusViewOnMotionUtil.get()?.hideCustomView(selIndex,"OFFLINE")
     }
 
+    /**
+     * (can show video, window index) of the play window, following the play info. While it can,
+     * the activity re-applies the page split (mWinConfigure) and lays the window out again at its
+     * layout size (mTickLayoutParams, wrap_content as in activity_person_motion).
+     */
+    val observeWindowLocationData = mPlayInfoBeanState.map { it.canPreview() to it.index }
+    val mWinConfigure: WindowCountPerPage get() = mWindowInfo.page
+    val mTickLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+    /**
+     * The detection regions saved on the device (slot coordinates), read once the play info of a
+     * channel is set, for the activity to draw.
+     */
+    val observeDirectDrawResult = mPlayInfoBeanState.filter { !it.deviceId.isNullOrEmpty() }
+        .map { getMotionList(QueryDetectionRegionParam()) }.flowOn(Dispatchers.IO)
 }
