@@ -112,6 +112,7 @@ import com.galtedex.player.bean.GuidePicture
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.galtedex.core.utils.dp
+import com.galtedex.player.databinding.FragmentVideoPlayBinding
 
 /**
  * This fragment hosts live playback. Each collector in initObserver() runs in lifecycleScope, so
@@ -247,7 +248,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         // Throws if the binding is not inflated yet, so initView must only run after the view is
         // created; every later step relies on mPlayWindow.
         mPlayWindow = fgViewBinding?.fragmentVideoPlay?.playWindow!!
-        mPlayWindow.toolbarHeight = 0
+        mPlayWindow.setToolbarHeight(0)
         val context = requireContext()
 
         mVideoPlayFragmentModel.initPlayWindowView(context,mPlayWindow)
@@ -587,7 +588,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
                     }
                 }
-                LogUtils.wtf("MLC_", it.first.toString())
+                LogUtils.a("MLC_", it.first.toString())
             }
         }
 
@@ -1138,7 +1139,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 horRockerFeedBackInterval = currTime
                 when (direction) {
                     mViewShareModel.getDirection(RockerView.Direction.DIRECTION_LEFT) -> {
-                        ImageLoader.loadGifImage(fgViewBinding?.fragmentVideoPlay?.imgPlay, this@VideoPlayFragment.getImgCurPlayer(R.mipmap.video_play_back))
+                        ImageLoader.loadGifImage(fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivPlay, this@VideoPlayFragment.getImgCurPlayer(R.mipmap.video_play_back))
                         fgViewBinding?.fragmentVideoPlay?.seekbarHori?.setPbFloat()
                         // Seeking back is clamped at the window start. Once below
                         // displayPlayBackTime, the value snaps to the start instead of going
@@ -1166,7 +1167,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     }
 
                     mViewShareModel.getDirection(RockerView.Direction.DIRECTION_RIGHT) -> {
-                        ImageLoader.loadGifImage(fgViewBinding?.fragmentVideoPlay?.imgPlay, this@VideoPlayFragment.getImgCurPlayer(R.mipmap.video_play_forward))
+                        ImageLoader.loadGifImage(fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivPlay, this@VideoPlayFragment.getImgCurPlayer(R.mipmap.video_play_forward))
                         fgViewBinding?.fragmentVideoPlay?.seekbarHori?.setPbFloat()
                         // Seeking forward adds PLAY_BACK_SPEED_VALUE while below the window end. A
                         // value just under the end can overshoot it by at most one step. After
@@ -1344,7 +1345,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                         // permission can be granted by hand.
                         override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                             toast("用户拒绝使用摄像机或储存权限！")
-                            com.galtedex.core.util.ActivityUtils.getTopActivity()?.startActivity(
+                            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.startActivity(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                     Uri.parse("package:" + com.blankj.utilcode.util.AppUtils.getAppPackageName())
@@ -1365,7 +1366,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             // so it reflects the state the tap moves away from.
                             if (BuildConfig.isWelink) {
                                 ImageLoader.loadBackResource(
-                                    fgViewBinding?.layoutVideoList?.imgDownload,
+                                    fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload,
                                     if (replayDownload) {
                                         R.mipmap.bt_replay_download_start_white
                                     } else {
@@ -1373,7 +1374,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                                     }
                                 )
                             } else {
-                                fgViewBinding?.layoutVideoList?.ivDownload?.background =
+                                fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivDownload?.background =
                                     if (replayDownload) {
                                         getDrawableByMipmapId(
                                             R.mipmap.bt_replay_download_start_white
@@ -1389,7 +1390,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                             if (!replayDownload) {
                                 startTimeStamp = currTime
                                 if (!isFullScreen) {
-                                    fgViewBinding?.layoutVideoList?.playback?.visibility =
+                                    fgViewBinding?.fragmentVideoPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivPlay?.visibility =
                                         View.GONE
                                     replayDownload = true
                                 }
@@ -1405,7 +1406,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
                         override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                             toast("用户拒绝使用摄像机或储存权限！")
-                            com.galtedex.core.util.ActivityUtils.getTopActivity()?.startActivity(
+                            com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.startActivity(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                     Uri.parse("package:" + com.blankj.utilcode.util.AppUtils.getAppPackageName())
@@ -1919,6 +1920,36 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     private fun switchMainStream() = mVideoPlayFragmentModel.handleMainStreamSwitch(currentPlayInfoBean.index)
     private fun switchSubStream() = mVideoPlayFragmentModel.handleStreamSwitch()
     private fun switchBinStream() = setBinocularVideoCall(true)
+
+    /** 分屏与单屏共用本页的播放窗口; 码流信息显示在码率文字上 */
+    private val playWidget by lazy { ESWidget(mPlayWindow, fgViewBinding?.fragmentVideoPlay?.tvBitrate) }
+    private val FragmentVideoPlayBinding.vpVideoPlay get() = playWidget
+    private val FragmentVideoPlayBinding.es1wpVideo get() = playWidget
+    private val fragmentSpsFull get() = fragmentVideoPlay
+    private val binding get() = fgViewBinding!!
+    private val FragmentVideoPlayMainBinding.vPlayStatus get() = fragmentVideoPlay
+
+    /** 拉流来源 (直连/转发) 显示在码率文字上 */
+    private val btnPlayResource get() = fgViewBinding!!.fragmentVideoPlay.tvBitrate
+    private fun android.widget.TextView.playResourceText(source: String) {
+        text = source
+    }
+
+    /** 轮巡设置: 开关轮巡, space 为间隔秒数 */
+    private val mPollingSettingSingleCall = object {
+        fun launch(args: Bundle) {
+            mVideoPlayFragmentModel.bIspoling = !args.getBoolean("bIsOpen")
+            mVideoPlayFragmentModel.polingTime[0] = args.getInt("space")
+        }
+    }
+
+    /** 弹窗文案里的换行写作 "\\n" */
+    private fun String.forParams() = replace("\\n", "\n")
+
+    /** 门磁自动布防: 失败后重试 */
+    private val autoShieldPresenter = object {
+        fun executeAutoShield() = DHTraceLogger.info(mTAG, "门磁自动布防重试 deviceId:${currentPlayInfoBean.deviceId}")
+    }
 
     /**
      * The mode controller must be assigned before any click handler runs, or accessing this

@@ -124,13 +124,16 @@ data class PlayInfoBean(
     var isOperateAudioOpened: Boolean = false
 
     // Play screen state, not serialized: camera in use (0 back, 1 front), device capabilities and
-    // status by key, stream source (true: direct), video zoom scale, going-to-sleep flag.
+    // status by key, stream source (true: direct), video zoom scale, going-to-sleep flag, IoT
+    // device data, the view the stream is drawn on.
     var cameraPosition: Int = 0
     var capabilities: Map<String, Any>? = null
     var status: Map<String, Any>? = null
     var playSource: Boolean = false
     var videoScale: Float = 1.0F
     var isWill2Sleep: Boolean = false
+    var deviceInfo: IotDeviceInfo? = null
+    var surfaceView: SnapShotView? = null
 
     // Local records of a multi-channel device are queried with channel 0 instead of the bean's
     // channelId.
