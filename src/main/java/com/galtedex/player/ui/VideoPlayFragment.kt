@@ -1904,9 +1904,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     private fun getCurVideoPos() = videoDetails.size - 1
 
+    /** 回放片段提示: 第几段/共几段 (单段播放不提示, 分屏时隐藏) */
     private fun setPlayMessage(isOnePlay: Boolean, isSplit: Boolean) {
-        DHTraceLogger.debug(mTAG, "setPlayMessage isOnePlay:$isOnePlay isSplit:$isSplit")
-        textMessage = !isOnePlay && textMessage
+        fgViewBinding?.fragmentVideoPlay?.textIndicator?.text = if (isOnePlay) "" else "$curPlayVideoPos/$calendarTimeFrameListSize"
+        fgViewBinding?.fragmentVideoPlay?.textIndicator?.isVisible = !isSplit
     }
 
     /** 播放第 pos 个回放片段 (从片段开头) */

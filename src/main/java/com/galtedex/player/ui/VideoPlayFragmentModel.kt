@@ -4498,7 +4498,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     /** 轮巡: interval in seconds, whether polling is on, the devices polled. */
     val polingTime = intArrayOf(10)
     var bIspoling = false
-    val iotDevList = MutableStateFlow<List<PlayInfoBean>?>(null)
+    val iotDevList: StateFlow<List<PlayInfoBean>?> get() = MutableStateFlow(playList)
 
     val isBigZoom = MutableStateFlow(false)
 
