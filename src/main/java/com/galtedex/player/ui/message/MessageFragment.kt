@@ -730,8 +730,7 @@ class MessageFragment : BaseFragment<CommonRefreshListBinding>(
         /**
          * 收到翻页消息时是否保持消息的选中状态
          */
-        val keepMsgCheckStatusOnMsgReceive: Boolean
-            get() = false
+        fun getKeepMsgCheckStatusOnMsgReceive(): Boolean = false
 
         /**
          * 点击消息项的回调

@@ -33,7 +33,7 @@ internal class MessageFragmentDataCollector(
         }
 
         //恢复已选消息，已选消息未读的，要设置成为已读消息
-        if (fragment.mMessageUICallback?.keepMsgCheckStatusOnMsgReceive != true) {
+        if (fragment.mMessageUICallback?.getKeepMsgCheckStatusOnMsgReceive() != true) {
             fragment.mAdapter.items.forEach { messageBean ->
                 messageBean.bCheck = messageBean.messageId == fragment.mReq.selectedMsgId
                 if (messageBean.bCheck) {

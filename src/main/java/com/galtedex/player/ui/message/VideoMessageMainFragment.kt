@@ -213,7 +213,7 @@ class VideoMessageMainFragment :
                         // date is used here even when getDate returned null, so a startTime that
                         // cannot be parsed does not take the null branch above; it fails at this
                         // line instead.
-                        val diffDay = TimeUtils.diffDay(date.time, mCurrentDay.time)
+                        val diffDay = TimeUtils.diffDay(date!!.time, mCurrentDay.time)
                         fgViewBinding?.tsvTime?.setRightEnable(diffDay > 0)
                         fgViewBinding?.tsvTime?.setLeftEnable(diffDay < 6)
                         // Position counts days from the oldest selectable day: 6 is today, 0 is
@@ -249,7 +249,7 @@ class VideoMessageMainFragment :
 
                 }
 
-                override fun onCheckItem(messageId: String, check: Boolean) {
+                override fun onCheckItem(messageId: String?, check: Boolean) {
 
                 }
 

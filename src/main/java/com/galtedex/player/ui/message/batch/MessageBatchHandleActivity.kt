@@ -66,7 +66,7 @@ class MessageBatchHandleActivity :
 
             // While "all" is checked, newly loaded pages must join the selection, so mode 2 is
             // reapplied to them.
-            override fun onNextPageMsgReceived(nextPage: MutableList<MessageBean>) {
+            override fun onNextPageMsgReceived(nextPage: List<MessageBean>) {
                 if (actViewBinding.ctvAll.isChecked) {
                     messageFragment.handlePageSelected(2);
                 }

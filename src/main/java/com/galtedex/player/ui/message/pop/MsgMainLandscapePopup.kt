@@ -206,7 +206,7 @@ class MsgMainLandscapePopup constructor(val activity: Context) :
                                 tsv.setTime(startDate)
                             }
                             val diff =
-                                TimeUtils.diffDay(startDate.time, mCurrentDay.time)
+                                TimeUtils.diffDay(startDate!!.time, mCurrentDay.time)
                             tsv.setRightEnable(diff > 0)
                             tsv.setLeftEnable(diff < 6)
                             //同步选中位置，6 为今天

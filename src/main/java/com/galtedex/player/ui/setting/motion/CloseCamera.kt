@@ -10,12 +10,12 @@ internal suspend fun PersonMotionActivity.closeCamera(value: PlayInfoBean) {
     val bean = GetMenuBean()
     bean.playInfoBean = value
     mViewModel.handleSetCameraStatus(
-        bean = bean,
+        getMenuBean = bean,
         deviceId = value.deviceId.toString(),
         channelId = value.channelId.toString(),
-        key = "closeCamera",
-        newValue = "false",
-        playType = -1,
-        type = -1
+        enableType = "closeCamera",
+        enable = "false",
+        winIndex = -1,
+        menuIndex = -1
     )
 }
