@@ -9,7 +9,7 @@ suspend fun VideoPlayFragment.observeSpilt() {
             // only after it returns.
             mVideoPlayFragmentModel.isSpilt = true
             handleScreenSwitch()
-            mVideoPlayFragmentModel.spiltScreen = value
+            mVideoPlayFragmentModel.setSpiltScreen(value)
         }
     })
 }

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.google.gson.Gson
 import com.galtedex.player.bean.res.MessagePlayBean
 import com.galtedex.player.utils.PlayStatusViewUtil
@@ -21,7 +21,7 @@ class PlayMessageBeanCollector(private val fragment: VideoPlayFragment) :
             mVideoPlayFragmentModel.showWaitProgress()
 
             // The horizontal seek bar restarts from zero for the new recording.
-            fgViewBinding?.fragmentVideoPlay?.seekbarHori?.progress = 0
+            fgViewBinding?.fragmentVideoPlay?.seekbarHori?.setProgress(0)
 
             val messageBean = value.messageBean
             val playBean = value.playBean
@@ -48,7 +48,7 @@ class PlayMessageBeanCollector(private val fragment: VideoPlayFragment) :
                 messageBean.deviceId,
                 messageBean.createTime,
                 mViewShareModel,
-                if (playBean.multiFlag && mVideoPlayFragmentModel.windowCellMode == CellWindowMode.TopBottom) CellWindowMode.TopBottom else null
+                if (playBean.multiFlag && mVideoPlayFragmentModel.getWindowCellMode() == CellWindowMode.TopBottom) CellWindowMode.TopBottom else null
             )
 
             // In landscape, the alarm message pop is hidden once the new recording is requested.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import com.chad.library.adapter.base2.util.showByFlag
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.ralrevel.constant.PlayModel
 import com.galtedex.player.R
 import com.galtedex.player.utils.PlayStatusViewUtil
@@ -25,7 +25,7 @@ internal class PlayModelObserver(private val fragment: VideoPlayFragment) {
             // If any one of these fails, it is hidden.
             fragment.fgViewBinding?.fragmentVideoPlay?.tvNavToLive?.showByFlag(
                 it != PlayModel.Live && !fragment.bLandscape
-                        && fragment.mVideoPlayFragmentModel.windowCellMode == CellWindowMode.TopBottom
+                        && fragment.mVideoPlayFragmentModel.getWindowCellMode() == CellWindowMode.TopBottom
             )
 
             // Every emission hides the no-record cover, whatever the play model.

@@ -16,9 +16,9 @@ class RecordPlayControlCollector(private val fragment :VideoPlayFragment): FlowC
         if (it){
             var currentPlayInfoBean = fragment.currentPlayInfoBean
             //取消体感控制
-            currentPlayInfoBean.setPTZ(false)
+            currentPlayInfoBean.isPTZ = false
             //开启录像播放关闭语音
-            currentPlayInfoBean.setVoice(false)
+            currentPlayInfoBean.isVoice = false
             //关闭左右滑动view显示
             fragment.initRockerViewZoomViewShow(false)
             //删除播放结束显示页面

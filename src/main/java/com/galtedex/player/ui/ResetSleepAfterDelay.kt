@@ -11,7 +11,7 @@ suspend fun VideoPlayFragment.resetSleepAfterDelay(winIndex: Int) {
     delay(5000)
     mVideoPlayFragmentModel.getCurrentPlayInfoBean().willAwake = false
     mVideoPlayFragmentModel.setSleepStatusFalse(winIndex)
-    mVideoPlayFragmentModel.showProgress = true
+    mVideoPlayFragmentModel.setShowProgress(true)
     if (mVideoPlayFragmentModel.isStreamPlayed(winIndex).not()) {
         mVideoPlayFragmentModel.showWaitProgress()
     }

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -15,7 +15,7 @@ class UiNoRecordCollector(private val fragment: VideoPlayFragment): FlowCollecto
      */
     override suspend fun emit(it: PlayInfoBean) {
         fragment.toast(fragment.getString(R.string.tip_no_record))
-        it.setPTZ(false)
+        it.isPTZ = false
         // PTZ was just turned off, so the whole control list is redrawn to reflect it.
         fragment.mHorizontalControlAdapter.notifyDataSetChanged()
         fragment.initFunctionBarState(it)

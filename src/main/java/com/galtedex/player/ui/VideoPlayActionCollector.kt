@@ -1,7 +1,7 @@
 package com.galtedex.player.ui
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.CellWindowMode
+import com.android.dhsdk.play.CellWindowMode
 import com.chad.library.adapter.base2.util.showByFlag
 import com.ralrevel.constant.PlayModel
 import com.galtedex.player.ui.event.VideoPlayAction
@@ -30,7 +30,7 @@ internal class VideoPlayActionCollector(
                 )
                 // Only a multi-lens device currently in top-bottom layout switches; double-clicks
                 // in any other layout do nothing.
-                if (fragment.currentPlayInfoBean.multiFlag && fragment.mVideoPlayFragmentModel.windowCellMode == CellWindowMode.TopBottom) {
+                if (fragment.currentPlayInfoBean.multiFlag && fragment.mVideoPlayFragmentModel.getWindowCellMode() == CellWindowMode.TopBottom) {
                     // A null device id falls back to an empty key when reading the saved layout.
                     val mode = getLocalCellWindowMode(fragment.currentPlayInfoBean.deviceId ?: "")
                     DHTraceLogger.info("406176", "VideoPlayFragment === playAction === mode:$mode")
@@ -72,7 +72,7 @@ internal class VideoPlayActionCollector(
 
             VideoPlayAction.BEFORE_CHANGE_PAGE -> {
                 // Before a page change, top-bottom is restored to the saved local layout.
-                if (fragment.mVideoPlayFragmentModel.windowCellMode == CellWindowMode.TopBottom) {
+                if (fragment.mVideoPlayFragmentModel.getWindowCellMode() == CellWindowMode.TopBottom) {
                     val mode = getLocalCellWindowMode(fragment.currentPlayInfoBean.deviceId ?: "")
                     fragment.modeController.changeTargetMode(mode, false, true)
                 }

@@ -23,11 +23,11 @@ internal class VideoPlayFragmentSpeedCollector(
         // Any speed other than normal disables recording and stops any recording in progress,
         // because only normal speed keeps the recording button usable.
         when (value.speed) {
-            SpeedSource.normal -> {
+            SpeedSource.Normal -> {
                 ivSpeed = R.drawable.btn_speed_selector
                 ivRecord = R.drawable.btn_recording_selector
             }
-            SpeedSource.double -> {
+            SpeedSource.Double -> {
                 ivSpeed = R.drawable.btn_twice_selector
                 ivRecord = R.mipmap.ic_recording_press
                 isEnabled = false
@@ -35,19 +35,19 @@ internal class VideoPlayFragmentSpeedCollector(
                 // emission with this speed, even when no recording is active.
                 fragment.mVideoPlayFragmentModel.stopRecordControl()
             }
-            SpeedSource.quadruple -> {
+            SpeedSource.Quadruple -> {
                 ivSpeed = R.drawable.btn_quadruple_selector
                 ivRecord = R.mipmap.ic_recording_press
                 isEnabled = false
                 fragment.mVideoPlayFragmentModel.stopRecordControl()
             }
-            SpeedSource.quarter -> {
+            SpeedSource.Quarter -> {
                 ivSpeed = R.drawable.btn_quarter_selector
                 ivRecord = R.mipmap.ic_recording_press
                 isEnabled = false
                 fragment.mVideoPlayFragmentModel.stopRecordControl()
             }
-            SpeedSource.half -> {
+            SpeedSource.Half -> {
                 ivSpeed = R.drawable.btn_half_selector
                 ivRecord = R.mipmap.ic_recording_press
                 isEnabled = false
