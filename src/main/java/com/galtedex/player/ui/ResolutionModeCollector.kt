@@ -8,7 +8,7 @@ class ResolutionModeCollector(private val fragment: VideoPlayFragment) : FlowCol
     override suspend fun emit(value: Resolution) {
         // The choice is saved per device before the UI refreshes; it is skipped when the fragment
         // has no context.
-        fragment.context?.saveResolutionLocal(value, fragment.currentPlayInfoBean.deviceId)
+        fragment.context?.let { saveResolutionLocal(it, value, fragment.currentPlayInfoBean.deviceId) }
         fragment.fgViewBinding?.layoutPlayFunctionBar?.tvBinoCularStreamSwitch?.text = value.name
         fragment.mResolutionLandScapeView?.refreshSelectedStatus(value.imageSize)
         fragment.notifyHorizontal(fragment.currentPlayInfoBean)
