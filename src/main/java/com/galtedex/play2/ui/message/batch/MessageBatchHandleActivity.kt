@@ -24,7 +24,7 @@ class MessageBatchHandleActivity: BaseActivity<ActivityOptionMessageBinding>(Act
     private var bDeleteResult = false
 
     override fun getAppBarConfig(): AppBarConfig {
-        return AppBarConfig(colorResId = R.color.neutral_bg_6_normal)
+        return AppBarConfig(statusBarColor = R.color.neutral_bg_6_normal)
     }
 
     override fun initViewSMB() {
@@ -59,7 +59,7 @@ class MessageBatchHandleActivity: BaseActivity<ActivityOptionMessageBinding>(Act
 
             // With "all" checked, each newly loaded page is re-selected through mode 2 so the new
             // items join the selection.
-            override fun onNextPageMsgReceived(nextPage: List<MessageBean>?) {
+            override fun onNextPageMsgReceived(nextPage: List<MessageBean?>?) {
                 if (actViewBinding.ctvAll.isChecked) {
                     messageFragment.handlePageSelected(2)
                 }
@@ -67,7 +67,7 @@ class MessageBatchHandleActivity: BaseActivity<ActivityOptionMessageBinding>(Act
 
             // Any item unchecked while a bulk mode is on drops that mode and asks the fragment to
             // refresh its selection state.
-            override fun onCheckItem(messageId: String?, check: Boolean) {
+            override fun onCheckItem(messageId: String, check: Boolean) {
                 if (!messageFragment.isAllChecked()) {
                     if (actViewBinding.ctvThis.isChecked) {
                         actViewBinding.ctvThis.isChecked = false
