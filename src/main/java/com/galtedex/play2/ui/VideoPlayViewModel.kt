@@ -616,7 +616,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         mCloudStorageFlow.emit(devicePlayEntity)
     }
 
-    val playManager: PlayManagerProxy get() = mPlayManagerProxy
+    val playManager: PlayManagerProxy @JvmName("playManagerProxy") get() = mPlayManagerProxy
 
     /**
      * Releases everything init() set up: the player manager, the push listener, both main
@@ -1192,6 +1192,7 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         }
     }
 
+    @JvmName("currentDevicePlayEntityOrNull")
     fun getCurrentDevicePlayEntity() = currentDevicePlayEntity
 
     /**

@@ -1136,6 +1136,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     var select = 1
     var checkedCamera: Camera? = null
+    @JvmName("getSelectIndex")
     fun getSelIndex(): Int {
 
         return select
@@ -1144,6 +1145,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     /**
      * Also sets oldIndex, so a later reset stops talk or recording on this window.
      */
+    @JvmName("setSelectIndex")
     fun setSelIndex(index: Int) {
         select = index
         oldIndex = select

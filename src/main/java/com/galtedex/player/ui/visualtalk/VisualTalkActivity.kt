@@ -30,7 +30,7 @@ class VisualTalkActivity : BaseActivity<ActivityFragmentContentBinding>(Activity
         const val KEY_COMPANY_ID = "key_company_id"
         const val KEY_NOTIFICATION_ID = "NOTIFICATION_ID"
 
-        @JvmStatic @JvmOverloads
+        @JvmStatic
         fun launch(
             context: Context,
             playInfo: PlayInfoBean? = null,

@@ -698,8 +698,10 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
         return "$this--end"
     }
 
+    @JvmName("beginOf")
     internal fun begin(tag: String): String = tag.begin()
 
+    @JvmName("endOf")
     internal fun end(tag: String): String = tag.end()
 
     // Runs the block on managerScope and suspends the caller until it returns
@@ -720,6 +722,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
                 "${downloadable.videoRecordBean.startTime}~${downloadable.videoRecordBean.endTime}"
     }
 
+    @JvmName("printOf")
     internal fun print(job: DownloadJob): String = job.print()
 
     // The message is built only when the line is written
