@@ -1,6 +1,7 @@
 package com.galtedex.core.utils;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -52,6 +53,13 @@ public class FileUtil {
     /** The app's cache folder, with a trailing separator. */
     public String getCachePath() {
         File dir = new File(rootPath, "cache");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** The app's photos folder (Pictures under the root), with a trailing separator. */
+    public String getAppExternalPhotosPath() {
+        File dir = new File(rootPath, Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
     }

@@ -123,7 +123,7 @@ class LivePTZRootFragment : BaseFragment<FragmentLivePtzRootBinding>(FragmentLiv
     override fun initObserver() {
         lifecycleScope.launch {
             mVideoShareViewModel.uiPlayInfoBean.collect {
-                if (it.ability != null) {
+                if (it?.ability != null) {
                     // Rebuilds the tab list on every emission that carries ability data, so tabs
                     // track the current device's support; the PTZ tab is always first.
                     mPage2Adapter.clear()

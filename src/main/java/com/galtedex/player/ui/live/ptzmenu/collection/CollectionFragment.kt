@@ -138,6 +138,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionRefreshListBinding>(Fr
     override fun initObserver() {
         lifecycleScope.launch {
             mVideoViewShareModel.uiPlayInfoBean.collect {
+                it ?: return@collect
                 DHTraceLogger.info(mTAG, "uiPlayInfoBean：$it")
                 // Later cruise-point requests follow the channel and device of whatever is
                 // currently playing, not the intent extras.
@@ -170,6 +171,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionRefreshListBinding>(Fr
 
         lifecycleScope.launch {
             mVideoViewShareModel.uiPlayerStatus.collect {
+                it ?: return@collect
                 // This flag gates item clicks and is updated whenever the player status changes.
                 allowOperate = it.isPtzOperable()
             }
@@ -204,7 +206,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionRefreshListBinding>(Fr
         lifecycleScope.launch {
             launchCatchFlow({
                 mViewModel.getCruisePresets(mReq)
-            }, final = {
+            }, completeCallback = {
                 completeCallback = true
                 fgViewBinding?.lryLayout?.finishRefresh()
                 fgViewBinding?.lryLayout?.finishLoad()

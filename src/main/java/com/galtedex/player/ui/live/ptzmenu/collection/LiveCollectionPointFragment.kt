@@ -68,6 +68,7 @@ class LiveCollectionPointFragment :
         // binding is null-checked for that reason.
         lifecycleScope.launch {
             mVideoViewShareModel.uiPlayInfoBean.collect {
+                it ?: return@collect
                 playInfoBean = it
                 // The collection point channel id is stored, not a general channel id, and it is
                 // what the batch handle screen receives.

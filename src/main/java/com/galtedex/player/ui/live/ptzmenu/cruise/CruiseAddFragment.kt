@@ -53,7 +53,7 @@ import com.galtedex.player.databinding.FragmentCruiseAddBinding
 import com.galtedex.player.ui.VideoHandlerShareViewModel
 import com.galtedex.player.ui.live.ptzmenu.collection.CollectionPointSelectActivity
 import java.util.Calendar
-import kotlinx.coroutines.flow.collectIndexed
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseAddBinding::inflate) {
@@ -329,19 +329,13 @@ class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseA
   override fun initObserver() {
     super.initObserver()
     lifecycleScope.launch {
-      mVideoViewShareModel.uiSnapPathResult.collect {
-        onSnapPathResult(it)
-      }
+      mVideoViewShareModel.uiSnapPathResult.filterNotNull().collect(CruiseAddCaptureCollector(this@CruiseAddFragment))
     }
     lifecycleScope.launch {
-      mVideoViewShareModel.uiPlayInfoBean.collectIndexed { _, value ->
-        onPlayInfoBean(value)
-      }
+      mVideoViewShareModel.uiPlayInfoBean.collect(CruiseAddPlayInfoCollector(this@CruiseAddFragment))
     }
     lifecycleScope.launch {
-      mVideoViewShareModel.uiPlayerStatus.collect {
-        onPlayerStatus(it)
-      }
+      mVideoViewShareModel.uiPlayerStatus.collect(CruiseAddPlayerStatusCollector(this@CruiseAddFragment))
     }
   }
 
@@ -505,19 +499,32 @@ class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseA
     lifecycleScope.launch {
       launchCatchFlow(
         {
-          submitCruiseRequest()
+          submitCruisePlan()
         },
-        {
-          submitCruiseError(it)
+        catchCallback = {
+          PrintStackTraceHandler(it)
         },
-        {
-          submitCruiseFinally()
+        completeCallback = {
+          hideLoadingState()
         },
-      ).collect {
-        onSubmitResult(it)
-      }
+      ).collect(SubmitCruiseCollector(this@CruiseAddFragment))
     }
   }
+
+  internal suspend fun exitCruise() = ShowAddCruiseFragment(this).execute()
+
+  internal suspend fun moveRocker(clickType: String, direction: String) = SetCruiseControl(this, clickType, direction).execute()
+
+  internal suspend fun zoomBigClick() = SendZoomBigControl(this).execute()
+
+  internal suspend fun zoomFinish() = SendFinishControl(this).execute()
+
+  internal suspend fun takeCruisePhoto(path: String) = capturePtzScreen(path)
+
+  /** A duration already set (e.g. from the edited plan): the device limits are fetched again before the picker opens. */
+  internal suspend fun nextWithDuration() = LoadCruiseDuration(this).execute()
+
+  internal suspend fun nextWithoutDuration() = LoadCruiseDurationText(this).execute()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // A clickable root takes touches so they do not pass through to views beneath this fragment.

@@ -9,8 +9,8 @@ import com.galtedex.player.bean.res.AddHousePointBean
  * a new preset point.
  */
 class CruiseAddHousePointAction(private val fragment: CruiseAddFragment, private val result: CaptureInfo) :
-    suspend () -> AddHousePointBean {
-    override suspend fun invoke(): AddHousePointBean {
+    suspend () -> AddHousePointBean? {
+    override suspend fun invoke(): AddHousePointBean? {
         // Throws if no play info has arrived yet, so the request is never sent without a device
         // id.
         fragment.addHousePointReq.deviceId = fragment.mCurrentPlayInfoBean?.deviceId!!

@@ -7,3 +7,8 @@ suspend fun CruiseAddFragment.refreshCruiseAfterSubmit()
     mVideoViewShareModel.showAddCruiseFragment(false)
     mVideoViewShareModel.handleRefreshPlan()
 }
+
+/** The block launched once a submitted plan is saved: it runs [refreshCruiseAfterSubmit]. */
+fun submitCruiseLaunchBlock(fragment: CruiseAddFragment): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    fragment.refreshCruiseAfterSubmit()
+}

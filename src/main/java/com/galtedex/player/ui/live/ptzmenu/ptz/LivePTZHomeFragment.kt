@@ -145,12 +145,14 @@ class LivePTZHomeFragment : BaseFragment<FragmentLivePtzHomeBinding>(FragmentLiv
             // The naming dialog opens only while the fragment is resumed; snapshots that arrive
             // while paused are dropped, not queued.
             mViewModel.uiSnapPathResult.collect { event ->
+                event ?: return@collect
                 if (!hidden) showAlterDialog(event.path)
             }
         }
 
         lifecycleScope.launch {
             mViewModel.uiPlayInfoBean.collect { playInfo ->
+                playInfo ?: return@collect
                 this@LivePTZHomeFragment.deviceId = playInfo.deviceId ?: ""
                 this@LivePTZHomeFragment.channelId = playInfo.channelId
                 this@LivePTZHomeFragment.mCruiseChannelId = playInfo.getCruiseChannelId()
@@ -174,6 +176,7 @@ class LivePTZHomeFragment : BaseFragment<FragmentLivePtzHomeBinding>(FragmentLiv
         // 设备状态
         lifecycleScope.launch {
             mViewModel.uiPlayerStatus.collect {
+                it ?: return@collect
                 setPTZEnable(it.isPtzOperable())
             }
         }
@@ -230,13 +233,13 @@ class LivePTZHomeFragment : BaseFragment<FragmentLivePtzHomeBinding>(FragmentLiv
         // the one dismissed after a successful save.
         editTextWithPicDialogPopup = EditTextWithPicDialogPopup(
             context = requireContext(),
-            dialogTitle = getString(R.string.popup_name_tip),
-            pointName = "",
-            imgPath = path,
-            hintName = getString(R.string.popup_tip_name_hint),
+            title = getString(R.string.popup_name_tip),
+            content = "",
+            imgUrl = path,
+            hint = getString(R.string.popup_tip_name_hint),
             maxLength = 20,
-            btnTextColor = R.color.color_eb4d44,
-            btnClick = OnInputConfirmListener { text ->
+            okColorRes = R.color.color_eb4d44,
+            confirmListener = OnInputConfirmListener { text ->
                 addHousePointReq.pointCode = text
                 lifecycleScope.launch {
                     launchCatchFlow({
@@ -285,10 +288,10 @@ class LivePTZHomeFragment : BaseFragment<FragmentLivePtzHomeBinding>(FragmentLiv
                     }
                 }
             },
-            isCancelable = false,
+            isOkDismiss = false,
             isChecked = false,
-            isShowDormant = isShowDoormant,
-            onCheckedListener = { isChecked ->
+            isShowDoormant = isShowDoormant,
+            doormantCallback = { isChecked ->
                 if (isShowDoormant) addHousePointReq.dormantLocation = isChecked
             }
         )

@@ -210,10 +210,10 @@ class CollectionBatchFragment :
         lifecycleScope.launch {
             launchCatchFlow({
                 mViewModel.getCruisePresets(mReq)
-            }, complete = {
+            }, completeCallback = {
                 fgViewBinding?.lryLayout?.finishRefresh()
                 fgViewBinding?.lryLayout?.finishLoad()
-            }, error = {
+            }, catchCallback = {
                 it.printStackTrace()
             }).collect {
                 if (bRefresh) {
@@ -222,14 +222,14 @@ class CollectionBatchFragment :
                     helper.clearAfterAdapters()
                     // A first page shorter than the page size of 30 means no further pages, so
                     // load-more is switched off and the no-data footer is shown at once.
-                    if (it.size < 30) {
+                    if ((it?.size ?: 0) < 30) {
                         fgViewBinding?.lryLayout?.setLoadMoreEnable(false)
                         helper.addAfterAdapter(footerAdapter)
                     }
                 } else {
                     // Paging ends only when a later request returns an empty list; a short but
                     // non-empty page still leaves load-more enabled.
-                    if (it.isNotEmpty()) {
+                    if (it?.isNotEmpty() == true) {
                         mAdapter.addAll(it)
                     } else {
                         fgViewBinding?.lryLayout?.setLoadMoreEnable(false)
@@ -322,7 +322,7 @@ class CollectionBatchFragment :
      * and no dialog opens.
      */
     override fun deleteSelect() {
-        var selectIds = mAdapter.items.filter { it.check }.map { it.id }
+        var selectIds = mAdapter.items.filter { it.check }.map { it.id }.toMutableList()
         if (selectIds.isEmpty()) {
             ToastUtils.showShortText(
                 Utils.getContext(),
@@ -393,15 +393,15 @@ class CollectionBatchFragment :
         var popup = EditTextWithPicDialogPopup(
             requireContext(),
             title = getString(R.string.popup_name_tip),
-            name = info.name,
-            pic = info.pic,
-            hintName = getString(R.string.popup_tip_name_hint),
-            maxNameNumber = 20,
-            confirmColor = R.color.color_eb4d44,
-            type = info.isDormantLocation,
-            flagShow = showDoormant,
-            flag = false,
-            onClick2 = { s: String ->
+            content = info.name,
+            imgUrl = info.pic,
+            hint = getString(R.string.popup_tip_name_hint),
+            maxLength = 20,
+            okColorRes = R.color.color_eb4d44,
+            isChecked = info.isDormantLocation,
+            isShowDoormant = showDoormant,
+            bShowDeleteContent = false,
+            confirmListener = { s: String ->
                 val channelId = mReq.channelId
                 val deviceId = mReq.deviceId
                 mViewModel.renameCruisePresets(
@@ -413,7 +413,7 @@ class CollectionBatchFragment :
                     flag
                 )
             },
-            onCheckChanged = {
+            doormantCallback = {
                 if (showDoormant) {
                     // The dormant choice is recorded only when that option is shown; otherwise the
                     // value already held in flag is sent with the rename.
