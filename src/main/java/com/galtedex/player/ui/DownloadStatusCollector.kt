@@ -15,7 +15,7 @@ internal class DownloadStatusCollector(private val model: VideoPlayFragmentModel
     val key = value.recordDownloadable.createRecordUniqueId()
     // Only status order 3 counts as downloading, and every other status stores false under the
     // record's unique id.
-    val isDownloading = value.recordJobStatus.order == 3
+    val isDownloading = value.recordJobStatus.getOrder() == 3
     // Later events for the same record overwrite the earlier entry.
     model.downloadMap[key] = isDownloading
     DHTraceLogger.debug(

@@ -31,11 +31,10 @@ suspend fun pageQueryRecords(
     viewModel: VideoRecordShareViewModel,
     callbackInHourDecreaseOrder: Boolean,
     queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>?,
-    dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>?>,
+    dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>,
 ) {
 
-    val queryHour = if (compareIgnoreHmsm(
-            calendar,
+    val queryHour = if (calendar.compareIgnoreHmsm(
             Calendar.getInstance()
         ) == 0
     ) {
@@ -48,8 +47,8 @@ suspend fun pageQueryRecords(
 
 
     val hasFailed = Ref.BooleanRef()
-    val endDateTime = cloneAndSetHourEnd(calendar, 23).time
-    val beginDateTime = clearHmsm(calendar).time
+    val endDateTime = calendar.cloneAndSetHourEnd(23).time
+    val beginDateTime = calendar.clearHmsm().time
 
     var endTime = ""//调用服务查询录像时的结束时间
 
@@ -62,16 +61,16 @@ suspend fun pageQueryRecords(
             // hour 0 up to endTime still needs a query.
             if (hour < 0) {
                 val beginTime =
-                    formatToyyyyMMddhhmmss(cloneAndSetHourBegin(calendar, 0))
+                    calendar.cloneAndSetHourBegin(0).formatToyyyyMMddhhmmss()
 
                 DHTraceLogger.debug(
                     "118625",
                     "VideoRecordShareViewModel hour<6 began hour：" + hour + ",beginTime:" + beginTime + ",endTime:" + endTime)
 
                 withContext(Dispatchers.IO) {
-                    queryHourBeforeSix(
+                    pageQueryRecordsLambda(
                         beginTime,
-                        endTime,
+                        Ref.ObjectRef<String>().apply { element = endTime },
                         Ref.IntRef().apply {
                             element = hour
                         },
@@ -95,27 +94,24 @@ suspend fun pageQueryRecords(
                 break
             } else {
                 val beginTime =
-                    formatToyyyyMMddhhmmss(cloneAndSetHourBegin(calendar, hour))
+                    calendar.cloneAndSetHourBegin(hour).formatToyyyyMMddhhmmss()
 
                 // Slices starting after hour 18 are capped at 23:59 so they never spill into the
                 // next day; otherwise a slice covers hour..hour+5, e.g. 12 gives 12..17.
                 val sliceEndTime =
-                    if (hour > 18) formatToyyyyMMddhhmmss(cloneAndSetHourEnd(
-                        calendar,
+                    if (hour > 18) calendar.cloneAndSetHourEnd(
                         23
-                    )) else formatToyyyyMMddhhmmss(
-                        cloneAndSetHourEnd(
-                            calendar,
+                    ).formatToyyyyMMddhhmmss() else
+                        calendar.cloneAndSetHourEnd(
                             hour + 6 - 1
-                        )
-                    )
+                        ).formatToyyyyMMddhhmmss()
 
                 DHTraceLogger.debug(
                     "118625",
                     "VideoRecordShareViewModel began hour：" + hour + ",beginTime:" + beginTime + ",endTime:" + sliceEndTime
                 )
                 withContext(Dispatchers.IO) {
-                    queryHourSlice(
+                    PageQueryRecordsCoroutine(
                         beginTime,
                         sliceEndTime,
                         Ref.IntRef().apply { element = hour },
@@ -133,7 +129,7 @@ suspend fun pageQueryRecords(
                         hasFailed,
                         queryStatusEmit,
                         dataEmit
-                    )
+                    )(this)
                 }
                 hour -= 6
                 // the remaining hours before the first slice end where that slice began
@@ -155,7 +151,7 @@ suspend fun pageQueryRecords(
     while (hour >= 0) {
         // Hours run in sequence, newest first, each on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            queryHourOfDay(
+            queryRecordsForHour(
                 calendar,
                 hour,
                 isCloud,
@@ -187,7 +183,7 @@ suspend fun onSliceVideoRecordsReceived(
     callbackInHourDecreaseOrder: Boolean,
     hasFailed: Ref.BooleanRef,
     queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>?,
-    dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>?>,
+    dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>,
     isSuccess: Boolean,
     sliceVideoRecord: List<VideoRecordBean>,
     isLastSlice: Boolean,
@@ -197,10 +193,10 @@ suspend fun onSliceVideoRecordsReceived(
         "VideoRecordShareViewModel === pageQueryRecords === onSliceVideoRecordsReceived " + recordType + ",isSuccess:" + isSuccess + ", sliceVideoRecordSize:" + sliceVideoRecord.size+",isLastSlice:"+isLastSlice
     )
     //所有片段的录像数据添加到DayVideoRecordBean中
-    dayVideoRecordBean.recordList.addAll(sliceVideoRecord)
+    dayVideoRecordBean.recordList += sliceVideoRecord
     // Records from every slice collect in one list, so dealRecord runs on the whole merged list
     // each time.
-    dayVideoRecordBean.recordList = viewModel.dealRecord(dayVideoRecordBean.recordList)
+    dayVideoRecordBean.recordList = viewModel.dealRecord(dayVideoRecordBean.recordList.toMutableList())
     if (callbackInHourDecreaseOrder) {
         // Sorting by descending start time matches the newest-first query order.
         dayVideoRecordBean.recordList =

@@ -16,20 +16,11 @@ class PageQueryRecordsCoroutine(
     private val beginTime: String,
     private val endTime: String,
     private val hour: Ref.IntRef,
-    private val pageQuery: (
-        String,
-        String,
-        String,
-        String,
-        Boolean,
-        String,
-        Int,
-        Int,
-    ) -> List<VideoRecordBean>,
-    private val deviceId: String,
-    private val channelId: String,
+    private val pageQuery: Function8<String?, String?, String?, String?, Boolean, String?, Int, Int, List<VideoRecordBean>?>,
+    private val deviceId: String?,
+    private val channelId: String?,
     private val isPaasDevice: Boolean,
-    private val token: String,
+    private val token: String?,
     private val maxEndDate: Date,
     private val minStartDate: Date,
     private val recordType: RecordStorage,
@@ -37,7 +28,7 @@ class PageQueryRecordsCoroutine(
     private val viewModel: VideoRecordShareViewModel,
     private val callbackInHourDecreaseOrder: Boolean,
     private val hasFailHour: Ref.BooleanRef,
-    private val queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>,
+    private val queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>?,
     private val dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>,
 ) {
         /**
@@ -68,7 +59,7 @@ class PageQueryRecordsCoroutine(
                                 token,
                                 1,
                                 PAGE_SIZE,
-                            ),
+                            ) ?: ArrayList(),
                         )
                     }.getOrElse {
                         Pair(false, ArrayList<VideoRecordBean>())

@@ -21,11 +21,11 @@ internal suspend fun CoroutineScope.pageQueryRecordsLambda(
     beginTime: String,
     lastEndTime: Ref.ObjectRef<String>,
     hour: Ref.IntRef,
-    pageQuery: Function8<String, String, String, String, Boolean, String, Int, Int, List<VideoRecordBean>>,
-    deviceId: String,
-    channelId: String,
+    pageQuery: Function8<String?, String?, String?, String?, Boolean, String?, Int, Int, List<VideoRecordBean>?>,
+    deviceId: String?,
+    channelId: String?,
     isPaasDevice: Boolean,
-    token: String,
+    token: String?,
     maxEndDate: Date,
     minStartDate: Date,
     recordType: RecordStorage,
@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.pageQueryRecordsLambda(
     model: VideoRecordShareViewModel,
     callbackInHourDecreaseOrder: Boolean,
     hasFailHour: Ref.BooleanRef,
-    queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>,
+    queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>?,
     dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>
 ): Result<Unit> = runCatching {
     var needGetMore = true
@@ -45,9 +45,9 @@ internal suspend fun CoroutineScope.pageQueryRecordsLambda(
         // A thrown query counts as a failed, empty page, so the loop ends and the failure reaches
         // the slice handler instead of aborting the function.
         val (isSuccess, recordList) = runCatching {
-            true to pageQuery(
+            true to (pageQuery(
                 deviceId, channelId, beginTime, lastEndTime.element, isPaasDevice, token, 1, 500
-            )
+            ) ?: ArrayList())
         }.getOrDefault(false to ArrayList<VideoRecordBean>())
 
         DHTraceLogger.debug(

@@ -23,15 +23,15 @@ import kotlinx.coroutines.launch
  * @param callbackInHourDecreaseOrder 每小时内部是否按降序回调
  * @see hasFailHour 记录有查询失败的小时
  */
-private suspend fun CoroutineScope.queryRecordsForHour(
+internal suspend fun CoroutineScope.queryRecordsForHour(
     baseCalendar: Calendar,
     hour: Int,
     isCloud: Boolean,
-    pageQuery: (devID: String, chnID: String, start: String, end: String, isCrossDomain: Boolean, token: String, pageNo: Int, pageSize: Int) -> List<VideoRecordBean>,
-    deviceId: String,
-    channelId: String,
+    pageQuery: Function8<String?, String?, String?, String?, Boolean, String?, Int, Int, List<VideoRecordBean>?>,
+    deviceId: String?,
+    channelId: String?,
     isPaasDevice: Boolean,
-    token: String,
+    token: String?,
     maxEndDate: Date,
     minStartDate: Date,
     recordType: RecordStorage,
@@ -39,16 +39,16 @@ private suspend fun CoroutineScope.queryRecordsForHour(
     model: VideoRecordShareViewModel,
     callbackInHourDecreaseOrder: Boolean,
     hasFailHour: Ref.BooleanRef,
-    queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>,
+    queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>?,
     dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>
 ) = runCatching {
 
     // 这一小时的开始时间 按照此开始时间查
     var startTime: String =
-        baseCalendar.cloneAndSetHourBegin(calendarHour = hour).formatToyyyyMMddhhmmss()
+        baseCalendar.cloneAndSetHourBegin(hour).formatToyyyyMMddhhmmss()
     // 这一小时的结束时间
     val globalEndTime: String =
-        baseCalendar.cloneAndSetHourEnd(calendarHour = hour + 1 - 1).formatToyyyyMMddhhmmss()
+        baseCalendar.cloneAndSetHourEnd(hour + 1 - 1).formatToyyyyMMddhhmmss()
 
     var endTime = globalEndTime
     //先看这一页有没有30条数据 有就把时间挪到最后那条数据的开始或结束继续请求
@@ -74,7 +74,7 @@ private suspend fun CoroutineScope.queryRecordsForHour(
                     token,
                     1,
                     30
-                )
+                ) ?: arrayListOf()
             )
         }.getOrDefault(Pair(false, arrayListOf()))
 
@@ -146,7 +146,7 @@ private suspend fun CoroutineScope.queryRecordsForHour(
         // Each page is emitted on Main without waiting, so the loop keeps querying while earlier
         // pages are still being delivered.
         launch(Dispatchers.Main) {
-            emitSliceVideoRecords(
+            SliceVideoRecordsReceivedCoroutine(
                 isSuccess,
                 clippedRecords,
                 isLastSlice,
@@ -157,7 +157,7 @@ private suspend fun CoroutineScope.queryRecordsForHour(
                 hasFailHour,
                 queryStatusEmit,
                 dataEmit
-            )
+            )()
         }
     }
 }

@@ -19,7 +19,7 @@ private suspend fun sliceReceivedLambda2(
     model: VideoRecordShareViewModel,
     callbackInHourDecreaseOrder: Boolean,
     hasFailHour: Ref.BooleanRef,
-    queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>,
+    queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>?,
     dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>
 ) {
     onSliceVideoRecordsReceived(

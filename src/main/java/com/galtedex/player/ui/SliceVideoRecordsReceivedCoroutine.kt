@@ -19,7 +19,7 @@ class SliceVideoRecordsReceivedCoroutine(
     private val viewModel: VideoRecordShareViewModel,
     private val callbackInHourDecreaseOrder: Boolean,
     private val hasFailHour: Ref.BooleanRef,
-    private val queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>,
+    private val queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>?,
     private val dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>,
     ){
      /**

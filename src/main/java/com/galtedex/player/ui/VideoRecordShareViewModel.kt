@@ -79,6 +79,7 @@ class VideoRecordShareViewModel : BaseViewModel() {
         when (recordStorage) {
             CloudRecordStorage -> queryCloudRecords(playInfoBean, calendar, callbackInHourDecreaseOrder)
             SDCardRecordStorage -> queryLocalRecords(playInfoBean, calendar, callbackInHourDecreaseOrder)
+            null -> {}
         }
     }
 
@@ -92,18 +93,14 @@ class VideoRecordShareViewModel : BaseViewModel() {
     ) {
         DHTraceLogger.debug(
             "406176",
-            "queryCloudRecords $playInfoBean ,calendar:${calendar.formatToyyyyMMddhhmmss()}"
+            "queryCloudRecords $playInfoBean ,calendar:${calendar?.formatToyyyyMMddhhmmss()}"
         )
         pageQueryRecords(
             playInfoBean, calendar, callbackInHourDecreaseOrder = callbackInHourDecreaseOrder,
             isCloud = true,
             isPaasDevice = ConvertUtil.SOURCE_TYPE_PAAS.equals(playInfoBean?.sourceType, true),
             dataEmit = _cloudDayVideoRecordBean, queryStatusEmit = _cloudRecordQueryJobStatus,
-            pageQuery = { deviceId, channelId, startTime, endTime, _, token, page, size ->
-                VideoQueryRecordsService.get().queryCloudRecords(
-                    playInfoBean?.sourceType, deviceId, channelId, startTime, endTime, token, page, size
-                )
-            }
+            pageQuery = QueryCloudRecordsLambda(playInfoBean)
         )
     }
 
@@ -117,18 +114,14 @@ class VideoRecordShareViewModel : BaseViewModel() {
     ) {
         DHTraceLogger.debug(
             "406176",
-            "VideoRecordShareViewModel === queryLocalRecords  === $playSource ,calendar:${calendar.formatToyyyyMMddhhmmss()}"
+            "VideoRecordShareViewModel === queryLocalRecords  === $playSource ,calendar:${calendar?.formatToyyyyMMddhhmmss()}"
         )
         pageQueryRecords(
             playSource, calendar, callbackInHourDecreaseOrder = callbackInHourDecreaseOrder,
             isCloud = false,
             isPaasDevice = ConvertUtil.SOURCE_TYPE_PAAS.equals(playSource?.sourceType, true),
             dataEmit = _sdCardDayVideoRecords, queryStatusEmit = _sdcardRecordQueryJobStatus,
-            pageQuery = { deviceId, channelId, startTime, endTime, _, token, page, size ->
-                VideoQueryRecordsService.get().queryLocalRecords(
-                    playSource?.sourceType, deviceId, channelId, startTime, endTime, token, page, size
-                )
-            }
+            pageQuery = QueryLocalRecordsLambda(playSource)
         )
     }
 
@@ -144,10 +137,11 @@ class VideoRecordShareViewModel : BaseViewModel() {
         isCloud: Boolean = false, isPaasDevice: Boolean = false,
         dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>,
         queryStatusEmit: MutableSharedFlow<DayVideoRecordQueryStatus>? = null,
-        pageQuery: (String?, String?, String?, String?, Boolean?, String?, Int?, Int?) -> List<VideoRecordBean>?
+        pageQuery: Function8<String?, String?, String?, String?, Boolean, String?, Int, Int, List<VideoRecordBean>?>
     ) {
 
         if (playSource == null) return
+        calendar ?: return
         val deviceId = playSource.deviceId
         val channelId = "${playSource.getChannelIdForQueryLocalRecord()}"
         val recordStorage = if (isCloud) CloudRecordStorage else SDCardRecordStorage
@@ -160,14 +154,14 @@ class VideoRecordShareViewModel : BaseViewModel() {
 
         DHTraceLogger.debug(
             "406176",
-            "VideoRecordShareViewModel === pageQueryRecords === $recordStorage Start ,playSource:$playSource,calendar:${calendar.formatToyyyyMMddhhmmss()},isCloud:$isCloud"
+            "VideoRecordShareViewModel === pageQueryRecords === $recordStorage Start ,playSource:$playSource,calendar:${calendar?.formatToyyyyMMddhhmmss()},isCloud:$isCloud"
         )
 
         // Start is sent on the status flow before any previous job is cancelled, so a replacing
         // query still reports Start.
         queryStatusEmit?.emit(
             DayVideoRecordQueryStatus(
-                QueryStatus.Start, true, data = dayVideoRecordBean
+                QueryStatus.Start, true, dayVideoRecordBean
             )
         )
 
@@ -183,138 +177,11 @@ class VideoRecordShareViewModel : BaseViewModel() {
         // The entry is cleared before relaunching, so the map never points at the cancelled job.
         queryJobMap[dayVideoRecordBean] =null
         queryJobMap[dayVideoRecordBean] = viewModelScope.launch(Dispatchers.Main) {
-            kotlin.runCatching {
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                recordStorage.sliceTime(deviceId, channelId, calendar).forEach { item ->
-                    // 基于 requestTime 生成 item
-                    val calendarInSlice = calendar!!.clone() as Calendar
-                    // The slice start hour is firstHour plus item.requestTime, so a requestTime of
-                    // 3 queries 03:00:00.000 up to 04:00:00.000 of the given day, with the end
-                    // being intervalHours later.
-                    calendarInSlice.set(Calendar.HOUR_OF_DAY, firstHour + item.requestTime)
-                    calendarInSlice.set(Calendar.MINUTE, 0)
-                    calendarInSlice.set(Calendar.SECOND, 0)
-                    calendarInSlice.set(Calendar.MILLISECOND, 0)
-                    val calendarInSliceEnd = calendarInSlice.clone() as Calendar
-                    calendarInSliceEnd.add(Calendar.HOUR_OF_DAY, intervalHours)
-                    // 请求的时间段
-                    val queryRecordTimeRange = "${calendarInSlice.formatToyyyyMMddhhmmss()} -> ${calendarInSliceEnd.formatToyyyyMMddhhmmss()}"
-                    DHTraceLogger.debug(
-                        "406176",
-                        "VideoRecordShareViewModel === pageQueryRecords === $recordStorage doIt start $queryRecordTimeRange ${System.currentTimeMillis() - item.requestTime}"
-                    )
-                    val hourRecordList = mutableListOf<VideoRecordBean>()
-                    var page = 0
-
-                    do {
-                        // 请求数据
-                        page += 1
-
-                        val startTime = dateFormat.format(item.startQueryTime)
-                        val endTime = dateFormat.format(item.endQueryTime)
-
-                        val queryRecords = pageQuery(
-                            deviceId,
-                            channelId,
-                            startTime,
-                            endTime,
-                            isCloud,
-                            token,
-                            page,
-                            pageSize
-                        )
-                        if (queryRecords?.isNotEmpty() == true) {
-                            hourRecordList.addAll(queryRecords)
-                            // The next page starts at the end time of the first record of this
-                            // page, not the last, so later pages can return records already held
-                            // in hourRecordList.
-                            item.startQueryTime = queryRecords.first().endTime
-                            if (isPaasDevice) {
-                                // PaaS devices wait 100 ms between pages within a slice.
-                                delay(100)
-                            }
-                        }
-                    } while (queryRecords?.isNotEmpty() == true && queryRecords.size > pageSize && item.startQueryTime < item.endQueryTime)
-
-                    DHTraceLogger.debug(
-                        "406176",
-                        "VideoRecordShareViewModel === pageQueryRecords === $recordStorage doIt end $queryRecordTimeRange ${
-                            System.currentTimeMillis() - item.requestTime
-                        } hourRecordList:${hourRecordList.size} ${System.currentTimeMillis() - item.requestTime}"
-                    )
-
-                    // Cloud slices are sorted and stripped of nested records by dealRecord and
-                    // carry their slice; SD card slices are emitted as returned, without a slice.
-                    if (isCloud) {
-                        dataEmit.emit(
-                            UniqueObj(
-                                DayVideoRecordQueryStatus(
-                                    QueryStatus.PieceUpdated, true,
-                                    data = DayVideoRecordBean(
-                                        deviceId, channelId, calendar, isCloud,
-                                        recordList = dealRecord(hourRecordList),
-                                        slice = item
-                                    )
-                                )
-                            )
-                        )
-                        DHTraceLogger.debug(
-                            "406176",
-                            "VideoRecordShareViewModel === pageQueryRecords === $recordStorage doIt update $queryRecordTimeRange ${System.currentTimeMillis() - item.requestTime}"
-                        )
-                    } else {
-                        dataEmit.emit(
-                            UniqueObj(
-                                DayVideoRecordQueryStatus(
-                                    QueryStatus.PieceUpdated, true,
-                                    data = DayVideoRecordBean(
-                                        deviceId, channelId, calendar, isCloud,
-                                        hourRecordList
-                                    )
-                                )
-                            )
-                        )
-
-
-                        DHTraceLogger.debug(
-                            "406176",
-                            "VideoRecordShareViewModel === pageQueryRecords === $recordStorage doIt update $queryRecordTimeRange ${System.currentTimeMillis() - item.requestTime}"
-                        )
-                    }
-                }
-
-            }.onFailure {
-                DHTraceLogger.debug(
-                    "406176",
-                    "VideoRecordShareViewModel === pageQueryRecords === $recordStorage exception ${it.stackTraceToString()}"
-                )
-            }
-
-            // Ended is emitted on both success and failure, because runCatching swallows any error
-            // from the slice loop, so collectors can always stop waiting.
-            dataEmit.emit(
-                UniqueObj(
-                    DayVideoRecordQueryStatus(
-                        QueryStatus.Ended, true,
-                        data = dayVideoRecordBean
-                    )
-                )
+            pageQueryRecords(
+                calendar, isCloud, playSource, pageQuery, deviceId, channelId, isPaasDevice, token ?: "",
+                recordStorage, dayVideoRecordBean, this@VideoRecordShareViewModel,
+                callbackInHourDecreaseOrder, queryStatusEmit, dataEmit
             )
-            queryStatusEmit?.emit(
-                DayVideoRecordQueryStatus(
-                    QueryStatus.Ended, true,
-                    data = dayVideoRecordBean
-                )
-            )
-
-            DHTraceLogger.debug(
-                "406176",
-                "VideoRecordShareViewModel === pageQueryRecords === $recordStorage Finished ${System.currentTimeMillis()}"
-            )
-
-            // The job removes its own map entry when done, so a later query finds no previous job
-            // to cancel.
-            queryJobMap[dayVideoRecordBean] =null
         }
     }
 
