@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.ralrevel.constant.DevicePlayerStatus
 import com.ralrevel.constant.PlayModel
 import com.galtedex.player.R

@@ -1,7 +1,7 @@
 package com.galtedex.player.ui
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.galtedex.core.ui.video.FlingProgressControlView
 import com.galtedex.player.bean.MoveEventBean
 

@@ -14,10 +14,10 @@ internal class SnapPathCollector(
      * results are collected.
      */
     override suspend fun emit(value: Pair<String, SnapScene>) {
-        launchCatchFlow {
+        launchCatchFlow({
             fragment.mVideoPlayFragmentModel.handleScreenCapture(
                 value.first, value.second, false
             )
-        }.collect(SnapResultCollector(fragment))
+        }).collect(SnapResultCollector(fragment))
     }
 }

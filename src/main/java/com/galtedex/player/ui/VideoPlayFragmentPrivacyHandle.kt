@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  */
 suspend fun VideoPlayFragment.collectPrivacyHandle() {
-    mViewShareModel.mPrivacyHandle.collect(object : FlowCollector<Pair<String, PlayInfoBean>> {
-        override suspend fun emit(value: Pair<String, PlayInfoBean>) {
+    mViewShareModel.mPrivacyHandle.collect(object : FlowCollector<Pair<String, PlayInfoBean?>> {
+        override suspend fun emit(value: Pair<String, PlayInfoBean?>) {
             // Any value other than "true" or "false" is ignored.
             if ("true" == value.first) {
                 // 该画面被触发隐私遮蔽，取消播放,且初始化播放状态，并且后续不再触发播放该画面
-                mVideoPlayFragmentModel.setCloseByUser(value.second.index, true)
-                mVideoPlayFragmentModel.stopPlayVideo(value.second.index, value.second.multiFlag)
+                mVideoPlayFragmentModel.setCloseByUser(value.second!!.index, true)
+                mVideoPlayFragmentModel.stopPlayVideo(value.second!!.index, value.second!!.multiFlag)
             } else if ("false" == value.first) {
                 // 取消该画面被触发隐私遮蔽，重新播放
-                mVideoPlayFragmentModel.playVideo(value.second.index)
+                mVideoPlayFragmentModel.playVideo(value.second!!.index)
             }
         }
 

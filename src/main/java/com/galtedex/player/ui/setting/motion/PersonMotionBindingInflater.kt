@@ -2,7 +2,6 @@ package com.galtedex.player.ui.setting.motion
 
 import android.view.LayoutInflater
 import com.galtedex.player.databinding.ActivityPersonMotionBinding
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

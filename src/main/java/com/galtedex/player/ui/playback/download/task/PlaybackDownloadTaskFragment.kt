@@ -25,8 +25,8 @@ import com.galtedex.player.ui.playback.download.CameraVideoRecord
 import com.galtedex.player.ui.playback.download.DownloadStatus
 import com.galtedex.player.ui.playback.download.LCSDKDownloadEvent
 import com.galtedex.player.ui.playback.download.RecordDownloadManager
-import com.galtedex.player.ui.playback.download.WrapContentLinearLayoutManager
-import com.galtedex.player.ui.playback.download.getRecordUniqueId
+import com.galtedex.play2.ui.playback.download.component.WrapContentLinearLayoutManager
+import com.galtedex.player.ui.playback.download.recordUniqueId
 import com.galtedex.player.utils.NetworkUtils
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
                                 // available. Otherwise the user sees the failure tip and the task
                                 // stays failed.
                                 if (NetworkUtils.isConnectedAvailableNetwork(Utils.getApp())) {
-                                    RecordDownloadManager.restartDownload(task.videoRecordBean.getRecordUniqueId())
+                                    RecordDownloadManager.restartDownload(task.videoRecordBean.recordUniqueId)
                                 } else {
                                     ToastUtils.showShortText(
                                         Utils.getApp(),
@@ -119,7 +119,7 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
                             is DownloadStatus.Downloading -> {
                                 // Pausing needs no network check. The toast reports whether the
                                 // manager accepted the pause.
-                                RecordDownloadManager.pause(task.videoRecordBean.getRecordUniqueId()).let { success ->
+                                RecordDownloadManager.pause(task.videoRecordBean.recordUniqueId).let { success ->
                                     ToastUtils.showShortText(
                                         Utils.getApp(),
                                         if (success) {
@@ -136,7 +136,7 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
                                 // same failure tip is shown and the task stays paused.
                                 if (NetworkUtils.isConnectedAvailableNetwork(Utils.getApp())) {
                                     RecordDownloadManager.resume(
-                                        task.videoRecordBean.getRecordUniqueId()
+                                        task.videoRecordBean.recordUniqueId
                                     )
                                         .let { success ->
                                             ToastUtils.showShortText(
@@ -163,7 +163,7 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
                     lifecycleScope.launch {
                         // Deleting cancels the download by its unique id. The row is not removed
                         // here; it disappears when the job flow reports Canceled.
-                        RecordDownloadManager.cancel(task.videoRecordBean.getRecordUniqueId())
+                        RecordDownloadManager.cancel(task.videoRecordBean.recordUniqueId)
                             .let { success ->
                                 ToastUtils.showShortText(
                                     Utils.getApp(),
@@ -200,11 +200,11 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
                 // This cast throws ClassCastException for any downloadable that is not a
                 // CameraVideoRecord. After it succeeds, the smart cast lets the fields below be
                 // read directly.
-                it.recordDownloadable as CameraVideoRecord
+                val recordDownloadable = it.recordDownloadable as CameraVideoRecord
                 PlaybackDownloadTask(
-                    it.recordDownloadable.videoRecordBean,
-                    it.recordDownloadable.tmpRecordThumbnailPath,
-                    it.recordDownloadable.recordTaskDisplayName,
+                    recordDownloadable.videoRecordBean,
+                    recordDownloadable.tmpRecordThumbnailPath,
+                    recordDownloadable.recordTaskDisplayName,
                     it.recordJobStatus
                 )
             }
@@ -246,7 +246,7 @@ class PlaybackDownloadTaskFragment : DialogFragment() {
                         val uniqueId = it.downloadable.createRecordUniqueId()
                         // Only the thumbnail is refreshed here; the row's download status is
                         // passed unchanged.
-                        adapter.notifyTaskStatusChanged(uniqueId, notifyThumbnailGenerate = true)
+                        adapter.notifyTaskStatusChanged(uniqueId, thumbnailGenerate = true)
                         controlEmptyViewVisibility()
                     }
             }
