@@ -128,8 +128,8 @@ class VideoRecordShareViewModel : BaseViewModel() {
     val queryJobMap = mutableMapOf<DayVideoRecordBean, Job?>()
 
     /**
-     * Queries one day slice by slice, paging within each slice, and emits one PieceUpdated per
-     * slice followed by Ended on both flows.
+     * Queries one day slice by slice through pageQueryRecords (PageQueryRecords.kt), paging within
+     * each slice; every slice is emitted as Doing on both flows and the last one as Done.
      */
     private suspend fun pageQueryRecords(
         playSource: PlayInfoBean?, calendar: Calendar?, token: String? = playSource?.userToken,
