@@ -56,6 +56,13 @@ public class FileUtil {
         return dir.getAbsolutePath() + File.separator;
     }
 
+    /** The app's photos folder (snapshots taken for presets), with a trailing separator. */
+    public String getAppExternalPhotosPath() {
+        File dir = new File(rootPath, "photos");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
     /** Makes the file (and its folders) unless it exists; true when it exists afterwards. */
     public boolean createOrExistsFile(File file) {
         if (file == null) return false;

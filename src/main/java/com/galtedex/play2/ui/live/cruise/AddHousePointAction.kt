@@ -22,13 +22,13 @@ class AddHousePointAction(
         // The view's shared request object is mutated in place, so its ids always reflect the
         // latest entity. Missing ids are sent as empty strings.
         return view.mCruiseHomeViewModel.addHousePoint(
-            picPath = info.path,
-            context = view.context_2,
-            req = view.addHousePointReq.apply {
+            path = info.path,
+            context = view.context,
+            addHousePointReq = view.addHousePointReq.apply {
                 deviceId = entity.deviceId ?: ""
                 channelId = entity.getChannelIdForQueryLocalRecord() ?: ""
                 // This expression's value is discarded; it does not set any field on the request.
-                entity.collectionPointChannelId
+                entity.getCollectionPointChannelId()
             }
         )
     }

@@ -22,9 +22,9 @@ class AddHousePointLauncher(
         // Loading is shown and hidden around the add request. Failures go to RequestErrorHandler,
         // and only a successful result reaches the collector.
         launchCatchFlow(
-            action = AddHousePointAction(view, entity, info)::invoke,
-            onShowLoading = ShowLoadingAction(view)::invoke,
-            onHideLoading = HideLoadingAction(view)::invoke,
+            requestBlock = AddHousePointAction(view, entity, info)::invoke,
+            startCallback = ShowLoadingAction(view)::invoke,
+            completeCallback = HideLoadingAction(view)::invoke,
             catchCallback = RequestErrorHandler(view)
         ).collect(AddHousePointCollector(view = view))
     }

@@ -91,7 +91,7 @@ class BrowserPicScreenPopup(
     private fun dealCheckEvent(checkView: CheckView) {
         // The limit counts only points already checked, so a checked page can still be unchecked
         // when six are selected; the toast appears only when adding a seventh.
-        if (adapter.checkedPoint.size >= 6 && !adapter.items[position].check) {
+        if (adapter.getCheckedPoint().size >= 6 && !adapter.items[position].check) {
             ToastUtils.showCustomText(currentContext, "最多勾选6个收藏点")
         } else {
             // The toggle goes through the list adapter so its checked set and sort indexes stay in

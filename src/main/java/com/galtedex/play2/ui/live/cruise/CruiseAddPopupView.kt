@@ -56,7 +56,7 @@ class CruiseAddPopupView(
     var mCruiseOrigin: CruiseInfo? = null,
 ) : BottomPopupView(activity) {
 
-    val mTAG: String = CruiseAddDialogFragment::class.java.simpleName
+    val mTAG: String = CruiseAddPopupView::class.java.simpleName
 
     private lateinit var ivBack: View
     private lateinit var tvTitle: TextView
@@ -114,15 +114,15 @@ class CruiseAddPopupView(
             mPlayViewModel.currentDevicePlayEntity?.run {
                 CruiseSelectPopupView(
                     activity,
-                    deviceId ?: "", getChannelIdForQueryLocalRecord(),
+                    deviceId ?: "", getChannelIdForQueryLocalRecord().orEmpty(),
                     ArrayList(mPresetAdapter.presetList)
                 ) { presets: ArrayList<PresetInfo> ->
                     //ui更新列表
                     updateList(presets)
                 }.halfShow(
                     activity,
-                    isDestroyOnDismiss = true,
-                    maxHeight = PlayLiveUtils.getBigDialogHeight(activity)
+                    destroyOnDismiss = true,
+                    popHeight = PlayLiveUtils.getBigDialogHeight(activity)
                 )
             }
         }
@@ -177,7 +177,7 @@ class CruiseAddPopupView(
         // The duration range comes from the device. Without a current play entity, the request is
         // never made and the picker ranges stay at CruiseDuration defaults.
         mPlayViewModel.currentDevicePlayEntity?.run {
-            getTimeConfig(deviceId ?: "", getChannelIdForQueryLocalRecord())
+            getTimeConfig(deviceId ?: "", getChannelIdForQueryLocalRecord().orEmpty())
         }
 
         /**
@@ -188,7 +188,7 @@ class CruiseAddPopupView(
         }
 
         lifecycleScope.launch {
-            mPtzViewModel.uiSnapPathRequest.collect(UiSnapPathRequestCollector(this@CruiseAddPopupView))
+            mPtzViewModel.uiSnapPathRequest.collect(ScreenCaptureFlowCollector(this@CruiseAddPopupView))
         }
         lifecycleScope.launch {
             mPtzViewModel.uiSnapPathResult.collect(UiSnapPathResultCollector(this@CruiseAddPopupView))
@@ -298,11 +298,11 @@ class CruiseAddPopupView(
     private fun getTimeConfig(deviceId: String, chlId: String) {
         activity.lifecycleScope.launch {
             launchCatchFlow(
-                TimeConfigRequest(
+                DeviceCruiseDurationLoader(
                     this@CruiseAddPopupView,
                     deviceId,
                     chlId
-                )
+                )::invoke
             ).collect(TimeConfigCollector(this@CruiseAddPopupView))
         }
     }
@@ -313,13 +313,10 @@ class CruiseAddPopupView(
             // dismissed popup.
             activity.lifecycleScope.launch {
                 launchCatchFlow(
-                    SubmitCruiseRequest(
-                        this@CruiseAddPopupView,
-                        this@run
-                    ),
-                    SubmitCruiseErrorHandler(this@CruiseAddPopupView),
-                    SubmitCruiseCompletion(this@CruiseAddPopupView)
-                ).collect(SubmitCruiseCollector(this@CruiseAddPopupView))
+                    { submitCruisePlan(this@run) },
+                    { showSubmitLoading() },
+                    { hideSubmitLoading() }
+                ).collect(SubmitCruiseDoneCollector(this@CruiseAddPopupView))
             }
         }
     }
@@ -581,10 +578,8 @@ class CruiseAddPopupView(
          * Returns a new list without the placeholder, so callers may change it without touching
          * the adapter.
          */
-        fun getPresetList(): List<PresetInfo> {
-            val presetList = items.filter { !it.placeholder }.toMutableList()
-            return presetList
-        }
+        val presetList: List<PresetInfo>
+            get() = items.filter { !it.placeholder }.toMutableList()
 
         override fun dataMove(fromPosition: Int, toPosition: Int) {
             move(fromPosition, toPosition)

@@ -109,7 +109,7 @@ class CruiseHomeViewModel : BaseViewModel() {
             val result = housePoint.data.result
             for ((i, bean) in result.withIndex()) {
                 val info = PresetInfo()
-                val data = GetHousePointBean()
+                val data = GetHousePointBean(presetInfo = info)
                 // A null entry still yields a preset with index 0 and the bean's default name and
                 // picture.
                 info.index = bean?.pointIndex ?: 0

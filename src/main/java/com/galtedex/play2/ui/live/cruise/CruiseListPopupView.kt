@@ -145,7 +145,7 @@ class CruiseListPopupView(
         cruiseAddPopupView = CruiseAddPopupView(context,deviceId,channelId,cruise)
         // The callback tells the play view model whether the mask is showing, so the PTZ controls
         // on the play window can follow the popup.
-        halfShow(cruiseAddPopupView!!,context,false,true,0){ maskShow ->
+        cruiseAddPopupView!!.halfShow(context,false,true,0){ maskShow ->
             mPlayViewModel.showPtzOnPlayWindow(maskShow)
         }
     }

@@ -80,7 +80,7 @@ class CruisePlanModel: BaseViewModel() {
      * channelId ->通道id
      * deviceId -> 设备id
      */
-    fun getCruisePlan(req:GetCruisePlanParam):MutableList<CruiseInfo> = SMBPlayerAdapterImpl.get().getCruisePlan(req)
+    fun getCruisePlan(req:GetCruisePlanParam):MutableList<CruiseInfo> = SMBPlayerAdapterImpl.get().getCruisePlan(req).toMutableList()
 
     /**
      * 重命名巡航计划
@@ -98,7 +98,7 @@ class CruisePlanModel: BaseViewModel() {
             param.channelId = channelId
             param.deviceId = deviceId
             param.name = name
-            param.index = index
+            param.index = index.toString()
 
             launchCatchFlow(
                 requestBlock = { SMBPlayerAdapterImpl.get().renameCruisePlan(param) },
@@ -107,7 +107,7 @@ class CruisePlanModel: BaseViewModel() {
                         hideLoading()
                     }
                 },
-                onCatch = { e ->
+                catchCallback = { e ->
                     e.printStackTrace()
                 }
             ).collect{ resp ->
@@ -150,7 +150,7 @@ class CruisePlanModel: BaseViewModel() {
             val param = DeleteCruisePlanParam()
             param.channelId = channelId
             param.deviceId = deviceId
-            param.index = bean.index
+            param.index = bean.index.toString()
 
             showLoading()
 
@@ -161,7 +161,7 @@ class CruisePlanModel: BaseViewModel() {
                         hideLoading()
                     }
                 },
-                onCatch = { e ->
+                catchCallback = { e ->
                     e.printStackTrace()
                 }
             ).collect{ resp ->
@@ -199,8 +199,8 @@ class CruisePlanModel: BaseViewModel() {
             val param = EnableCruisePlanParam()
             param.channelId = channelId
             param.deviceId = deviceId
-            param.index = bean.index
-            param.enable = enable
+            param.index = bean.index.toString()
+            param.enable = enable.toString()
 
             launchCatchFlow(
                 requestBlock = { SMBPlayerAdapterImpl.get().enableCruisePlan(param) },
@@ -209,15 +209,15 @@ class CruisePlanModel: BaseViewModel() {
                         hideLoading()
                     }
                 },
-                onCatch = { e ->
+                catchCallback = { e ->
                     e.printStackTrace()
                     if (e is BusinessException){
-                        when(e.getErrorCode()){
+                        when(e.errorCode){
                             "401" ->{
                                 // A 401 goes to the login flow and emits nothing on turnUiStatus,
                                 // so observers get no failure message and the bean keeps its
                                 // flipped state.
-                                AppNetErrorHandler.get().onGotoLogin(e.getErrorCode())
+                                AppNetErrorHandler.get().onGotoLogin(e.errorCode)
                             }
                             else ->{
 

@@ -20,7 +20,7 @@ class DeviceCruiseDurationLoader(
         // The request is built fresh from the device and channel ids given at construction, so one
         // loader always queries the same channel.
         return view.mCruiseHomeViewModel.getDeviceCruiseDuration(
-            req = CruiseDurationReq(deviceId, channelId)
+            getDeviceCruiseDurationReq = CruiseDurationReq(deviceId, channelId)
         )
     }
 }

@@ -3,6 +3,6 @@ package com.galtedex.play2.ui.live.cruise
 /**
  * Hides the view's loading indicator once submission handling has finished.
  */
-private fun CruiseAddPopupView.hideSubmitLoading() {
+internal fun CruiseAddPopupView.hideSubmitLoading() {
     hideLoading()
 }

@@ -28,7 +28,7 @@ class RequestErrorHandler(
                 AppNetErrorHandler.get().onGotoLogin(errorCode)
             }
             !errorCode.isNullOrEmpty() && errorCode == "YL112001" -> {
-                val collectLimitString = view.context_2.getString(R.string.collection_limit_outside_string)
+                val collectLimitString = view.context.getString(R.string.collection_limit_outside_string)
                 view.toast(collectLimitString)
             }
             // Matches "PE" anywhere in the code, not only as a prefix. Only "PE100441" shows the
@@ -39,7 +39,7 @@ class RequestErrorHandler(
                         view.toast(it)
                     }
                 } else {
-                    val collectAddFailString = view.context_2.getString(R.string.collection_add_fail_String)
+                    val collectAddFailString = view.context.getString(R.string.collection_add_fail_String)
                     view.toast(collectAddFailString)
                 }
             }
@@ -47,7 +47,7 @@ class RequestErrorHandler(
                 // Uses the server message when there is one, otherwise the generic network error
                 // text.
                 val normalError = businessError?.errorMessage
-                    ?: view.context_2.getString(R.string.net_error)
+                    ?: view.context.getString(R.string.net_error)
                 view.toast(normalError)
             }
         }

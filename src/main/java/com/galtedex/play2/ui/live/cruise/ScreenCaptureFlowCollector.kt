@@ -17,7 +17,7 @@ class ScreenCaptureFlowCollector(
      */
     override suspend fun emit(it: Pair<String, SnapScene>) {
         launchCatchFlow(
-            action = ScreenCaptureHandler(view, it)::invoke
+            requestBlock = ScreenCaptureHandler(view, it)::invoke
         ).collect(CaptureResultCollector(view))
     }
 }

@@ -19,9 +19,9 @@ class ScreenCaptureHandler(
         // Returns null when no capture controller exists; showInNative false keeps the capture out
         // of the native display.
         return view.mPlayViewModel.playLiveCaptureRecordController?.handleScreenCapture(
-            deviceId = pair.first,
-            snapScene = pair.second,
-            showInNative = false
+            snapPath = pair.first,
+            scene = pair.second,
+            isPlaySound = false
         )
     }
 }

@@ -3,6 +3,6 @@ package com.galtedex.play2.ui.live.cruise
 /**
  * Shows the view's loading indicator while the plan is being submitted.
  */
-private fun CruiseAddPopupView.showSubmitLoading() {
+internal fun CruiseAddPopupView.showSubmitLoading() {
     showLoading()
 }

@@ -5,7 +5,7 @@ import com.galtedex.core.utils.ToastUtils
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SubmitCruiseDoneCollector(private val view: CruiseAddPopupView) :
+internal class SubmitCruiseDoneCollector(private val view: CruiseAddPopupView) :
     FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // isUpdate is set by submitCruisePlan; only true gives the edit message, and null falls

@@ -2,7 +2,7 @@ package com.galtedex.play2.ui.live.cruise
 
 import com.ralrevel.play.bean.DevicePlayEntity
 
-private fun CruiseAddPopupView.submitCruisePlan(apply: DevicePlayEntity) {
+internal fun CruiseAddPopupView.submitCruisePlan(apply: DevicePlayEntity) {
     addCruisePlanReq.duration = cruiseDuration.duration
     // Copies the adapter's list so later adapter changes do not alter the request's list.
     addCruisePlanReq.presets = ArrayList(mPresetAdapter.presetList)

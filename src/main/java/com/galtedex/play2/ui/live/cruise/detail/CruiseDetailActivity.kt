@@ -285,8 +285,8 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
             setResult(RESULT_OK)
         }
 
-        DHTraceLogger.debug(null,"time1,${cruiseDuration.duration}")
-        DHTraceLogger.debug(null,"time2,${initDuration}")
+        DHTraceLogger.debug("","time1,${cruiseDuration.duration}")
+        DHTraceLogger.debug("","time2,${initDuration}")
 
         if (cruiseDuration.duration != initDuration) {
             setResult(RESULT_OK)
@@ -310,7 +310,7 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
                 mTimePickerView?.dismiss()
                 val min = date!!.minutes
                 val second = date.seconds
-                DHTraceLogger.debug(null, "mTimePickerView date,min=$min,seconds=$second")
+                DHTraceLogger.debug("", "mTimePickerView date,min=$min,seconds=$second")
                 // Stored duration adds back the offsets the picker removed. With minMinutes 1,
                 // minSecond 0 and a pick of 2 min 30 s, this gives (1+2)*60 + 30 + 0 = 210
                 // seconds.
