@@ -37,9 +37,9 @@ class HandlePlayMessageAction(
                     fragment.mPlayViewModel.currentDevicePlayEntity?.playType = PlayType.AlarmRecord
 
                     // Marks the switch as not user-initiated before the alarm query starts.
-                    fragment.mPlayViewModel.loadingByUser = false
+                    fragment.mPlayViewModel.isLoadingByUser = false
 
-                    fragment.mPlayViewModel.handleQueryAlarmMessage(it) {
+                    fragment.mPlayViewModel.handleQueryAlarmMessage(it, false) {
 
                     }
                 }
@@ -53,14 +53,14 @@ class HandlePlayMessageAction(
                 message,
                 true
             )
-        }, catchAction = {
+        }, catchCallback = {
 
             it.printStackTrace()
             fragment.mPlayViewModel.currentDevicePlayEntity?.let { currentDevicePlayEntity ->
 
                 fragment.mPlayViewModel.msgEntity = null
 
-                fragment.mPlayViewModel.loadingByUser = false
+                fragment.mPlayViewModel.isLoadingByUser = false
 
                 fragment.mPlayViewModel.playLiveAction(currentDevicePlayEntity)
             }

@@ -45,13 +45,13 @@ class PlayingRecordCuteCollector (
                             content = fragment.requireContext().getString(
                                 R.string.tip_video_record_cute
                             ),
-                            cancelText = fragment.requireContext().getString(
+                            cancel = fragment.requireContext().getString(
                                 R.string.tip_cancel
                             ),
-                            confirmText = fragment.requireContext().getString(
+                            ok = fragment.requireContext().getString(
                                 R.string.tip_cute_sure
                             ),
-                            confirmColor = R.color.color_eb4d44,
+                            okColorRes = R.color.color_eb4d44,
                             cancelListener = OnCancelListener {
                                 // Declining the cut still downloads the full recording.
                                 onCancelRecord(fragment, it)

@@ -28,7 +28,7 @@ internal suspend fun VideoMainActivity.`observePtzStepEvents`(
                 // Handling runs in a new coroutine so a slow handler never blocks collection of
                 // later events.
                 lifecycleScope.launch {
-                    handlePtzStepEvent(this@observePtzStepEvents, it)
+                    this@observePtzStepEvents.applyPtzStep(it)
                 }
             }
         }

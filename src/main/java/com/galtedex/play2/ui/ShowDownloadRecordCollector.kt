@@ -41,7 +41,7 @@ internal class ShowDownloadRecordCollector(private val fragment: VideoFunctionFr
             // Showing the fragment must run on the main thread, whatever dispatcher the delay
             // resumed on.
             withContext(Dispatchers.Main) {
-                showDownloadRecordOnMain(fragment, downloadFragment)
+                DownloadRecordPopupAction(fragment, downloadFragment)(this)
             }
         }
     }

@@ -146,60 +146,60 @@ class VideoFunctionFragment : BaseFragment2<FragmentVideoFunctionBinding>() {
         }
 
         lifecycleScope.launch {
-            mRecordDownloadViewModel.uiCuteRecordFlow.collect(CuteRecordCollector(this@VideoFunctionFragment))
+            mRecordDownloadViewModel.uiCuteRecordFlow.collect(RecordClickCollector(this@VideoFunctionFragment))
         }
 
         lifecycleScope.launch {
-            mPlayViewModel.uiAutoRecordTabFlow.collect(AutoRecordTabCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiAutoRecordTabFlow.collect(SwitchToSecondPageCollector(this@VideoFunctionFragment))
         }
 
         lifecycleScope.launch {
-            mPlayViewModel.uiUpdatePlayTypeFlow.collect(PlayTypeCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiUpdatePlayTypeFlow.collect(PlayTypeTabCollector(this@VideoFunctionFragment))
         }
 
         lifecycleScope.launch {
-            mPlayViewModel.uiTalkStatusFlow.collect(TalkStatusCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiTalkStatusFlow.collect(TalkActionCollector(this@VideoFunctionFragment))
         }
 
         lifecycleScope.launch {
-            mPlayViewModel.uiRecordPlayControlFlow.collect(RecordPlayControlCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiRecordPlayControlFlow.collect(LiveModeCollector(this@VideoFunctionFragment))
         }
 
         lifecycleScope.launch {
-            mPlayViewModel.uiVideoUIFunctionFlow.collect(VideoUIFunctionCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiVideoUIFunctionFlow.collect(VideoFunctionUiCollector(this@VideoFunctionFragment))
         }
 
         lifecycleScope.launch {
-            mPlayViewModel.uiDeviceVersionFlow.collect(DeviceVersionCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiDeviceVersionFlow.collect(VideoFunctionVersionCollector(this@VideoFunctionFragment))
         }
 
         // 横屏
         lifecycleScope.launch {
-            mPlayViewModel.mVideoMainLSController?.uiOpenLandScapeFunctionFlow?.collect(LandScapeFunctionCollector(this@VideoFunctionFragment))
+            mPlayViewModel.mVideoMainLSController?.uiOpenLandScapeFunctionFlow?.collect(VideoFunctionLandscapeCollector(this@VideoFunctionFragment))
         }
 
         //活化下载任务监听
         lifecycleScope.launch {
-            mPlayViewModel.uiDownloadTaskListFlow.collect(DownloadTaskListCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiDownloadTaskListFlow.collect(PlayingRecordCuteCollector(this@VideoFunctionFragment))
         }
 
         lifecycleScope.launch {
-            mRecordDownloadViewModel.goDownloadTaskList.collect(GoDownloadTaskListCollector(this@VideoFunctionFragment))
+            mRecordDownloadViewModel.goDownloadTaskList.collect(DownloadTaskPopupCollector(this@VideoFunctionFragment))
         }
 
         //竖屏监听
         lifecycleScope.launch {
-            mPlayViewModel.uiPortraitFlow.collect(PortraitCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiPortraitFlow.collect(ClosePopupsCollector(this@VideoFunctionFragment))
         }
 
         //活化录像任务监听
         lifecycleScope.launch {
-            mPlayViewModel.uiDownLoadRecordListFlow.collect(DownLoadRecordListCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiDownLoadRecordListFlow.collect(ShowDownloadRecordCollector(this@VideoFunctionFragment))
         }
 
         //活化剪辑
         lifecycleScope.launch {
-            mPlayViewModel.uiRecordCuteFlow.collect(RecordCuteCollector(this@VideoFunctionFragment))
+            mPlayViewModel.uiRecordCuteFlow.collect(CutVideoCollector(this@VideoFunctionFragment))
         }
         handlePlayMessage()
     }
@@ -221,7 +221,7 @@ class VideoFunctionFragment : BaseFragment2<FragmentVideoFunctionBinding>() {
                 scope.showForwardToSettingsDialog(deniedList, getString(R.string.download_permission_tip), getString(R.string.go_setting_tip), getString(R.string.tip_cancel))
             }.request { allGranted, _, _ ->
                 if (allGranted) {
-                    mRecordDownloadViewModel.downloadPlayingRecord(devicePlayEntity, record, DownloadPlayingRecordCallback(this))
+                    mRecordDownloadViewModel.downloadPlayingRecord(devicePlayEntity, record, ShowDownloadTaskDialogAction(this))
                 } else {
                     toast(getString(R.string.smb_tip_storage_open))
                 }
@@ -244,7 +244,7 @@ class VideoFunctionFragment : BaseFragment2<FragmentVideoFunctionBinding>() {
             }
             // The dialog content is always shown on the main thread.
             withContext(Dispatchers.Main) {
-                showDownLoadTaskContent(this@VideoFunctionFragment)
+                DownloadTaskDialogHandler(this@VideoFunctionFragment).run()
             }
         }
     }
@@ -297,9 +297,9 @@ class VideoFunctionFragment : BaseFragment2<FragmentVideoFunctionBinding>() {
         mTabLayoutMediator.attach()
         // The callback is empty. It stays registered only for the view lifecycle at CREATED or
         // above.
-        FlowEventBus.observe<PlayEvent.PlayIndexChange>(viewLifecycleOwner, state = Lifecycle.State.CREATED) {
+        FlowEventBus.observe<PlayEvent.PlayIndexChange>(viewLifecycleOwner, minState = Lifecycle.State.CREATED) {
         }
-        FlowEventBus.observe<PlayEvent.PlayClick>(viewLifecycleOwner, state = Lifecycle.State.CREATED) {
+        FlowEventBus.observe<PlayEvent.PlayClick>(viewLifecycleOwner, minState = Lifecycle.State.CREATED) {
             // Re-applies the tab styling for the current page when a play click arrives,
             // defaulting to page 0.
             handlePlayTypeWithTab(fgViewBinding?.vpContent?.currentItem ?: 0, it.playType)
@@ -327,9 +327,9 @@ class VideoFunctionFragment : BaseFragment2<FragmentVideoFunctionBinding>() {
         val messageId = msgEntity?.messageId
         if (messageId != null) {
             // The play is marked as user-initiated before the message playback starts.
-            mPlayViewModel.loadingByUser = true
+            mPlayViewModel.isLoadingByUser = true
             lifecycleScope.launch {
-                playMessageContent(messageId, this@VideoFunctionFragment)
+                HandlePlayMessageAction(messageId, this@VideoFunctionFragment)(this)
             }
         }
     }
@@ -346,7 +346,7 @@ class VideoFunctionFragment : BaseFragment2<FragmentVideoFunctionBinding>() {
                 currentRecordBean.isCloud,
                 mutableListOf(currentRecordBean)
             )
-            downloadBean.clippingMode = true
+            downloadBean.isClippingMode = true
             // The single record is cleared before downloading, so the next clip result falls back
             // to the time-range branch unless a record is picked again.
             mRecordDownloadViewModel.currentDownloadRecord = null
@@ -377,7 +377,7 @@ class VideoFunctionFragment : BaseFragment2<FragmentVideoFunctionBinding>() {
                         downloadRecords.first().isCloud,
                         downloadRecords
                     )
-                    downloadBean.clippingMode = true
+                    downloadBean.isClippingMode = true
                     downloadPlayingRecord(mPlayViewModel.currentDevicePlayEntity, downloadBean)
                 }
             }

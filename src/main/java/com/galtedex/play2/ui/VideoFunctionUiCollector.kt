@@ -47,7 +47,7 @@ class VideoFunctionUiCollector(private val fragment: VideoFunctionFragment) : Fl
                                 fragment.requireActivity(),
                                 fragment.activityResultLauncher,
                                 deviceId ?: "",
-                                getChannelIdForQueryLocalRecord()
+                                getChannelIdForQueryLocalRecord().orEmpty()
                             )
                             fragment.cruisePopupView?.halfShow(fragment.requireContext(), false, true)
                         }
@@ -61,7 +61,7 @@ class VideoFunctionUiCollector(private val fragment: VideoFunctionFragment) : Fl
                                 fragment.zoomFocusPopupView = ZoomFocusPopupView(
                                     fragment.requireActivity(),
                                     this.deviceId ?: "",
-                                    this.getChannelIdForQueryLocalRecord(),
+                                    this.getChannelIdForQueryLocalRecord().orEmpty(),
                                     fragment
                                 )
                             }

@@ -32,6 +32,12 @@ open class PlayEvent {
     //切换回放模式
     data class PlayMainTabClick(val isCloud: Boolean) : Event()
 
+    //播放窗口切换
+    class PlayIndexChange : Event()
+
+    //点击播放，带当前播放类型
+    data class PlayClick(val playType: PlayType?) : Event()
+
     sealed class PlayBackAction : Event() {
         // 回放页手势变化
         object OnGestureChange : PlayBackAction()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AlarmTypeCollector(private val fragment: MessageFragment) : FlowCollector<List<GetAlarmTypeBean?>?> {
 	override suspend fun emit(value: List<GetAlarmTypeBean?>?) {
-		fragment.showAlarmTypePop(value)
+		fragment.showAlarmTypePop(value.orEmpty().filterNotNull())
 	}
 
 }

@@ -133,7 +133,7 @@ class CruiseListPopupView(
         refreshLayout.autoRefresh()
     }
 
-    fun updateCruise(info:CruiseInfo){
+    fun updateCruise(info:CruiseInfo?){
         showAddCruise(info)
     }
 

@@ -48,7 +48,7 @@ class ZoomFocusFragment : BaseFragment2<FragmentZoomFocusPlayBinding>() {
         // "null", so the ids become "null" rather than empty or "0".
         channelId = currentDevicePlayEntity?.channelId.toString()
         deviceId = currentDevicePlayEntity?.deviceId.toString()
-        isPlay = currentDevicePlayEntity?.isPlay() == true
+        isPlay = currentDevicePlayEntity?.isPlay == true
         lifecycleScope.launch {
             // Every play-status emission re-reads the selected device, so later zoom calls use the
             // newest ids and play state.
@@ -57,7 +57,7 @@ class ZoomFocusFragment : BaseFragment2<FragmentZoomFocusPlayBinding>() {
                 val currentDevicePlayEntity = mVideoViewModel.getCurrentDevicePlayEntity()
                 channelId = currentDevicePlayEntity?.channelId.toString()
                 deviceId = currentDevicePlayEntity?.deviceId.toString()
-                isPlay = currentDevicePlayEntity?.isPlay() == true
+                isPlay = currentDevicePlayEntity?.isPlay == true
                 setDeviceDisable(isPlay)
             }
         }

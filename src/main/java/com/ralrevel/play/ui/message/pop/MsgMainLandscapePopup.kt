@@ -83,7 +83,7 @@ class MsgMainLandscapePopup(val activity: Context) : DrawerPopupView(activity) {
                             val calendar: Calendar = Calendar.getInstance()
                             calendar.time = Date(time)
                             mSelectCalendar = calendar
-                            tsv.time = calendar.time
+                            tsv.setTime(calendar.time)
                             val temp = TimeUtils.diffDay(
                                 time,
                                 mCurrentDay.time
@@ -196,11 +196,11 @@ class MsgMainLandscapePopup(val activity: Context) : DrawerPopupView(activity) {
 
                             }
 
-                            override fun onCheckItem(messageId: String?, check: Boolean) {
+                            override fun onCheckItem(messageId: String, check: Boolean) {
 
                             }
 
-                            override fun onNextPageMsgReceived(msgList: MutableList<MessageBean>) {
+                            override fun onNextPageMsgReceived(msgList: List<MessageBean?>?) {
                                 super.onNextPageMsgReceived(msgList)
 
                             }
@@ -239,10 +239,10 @@ class MsgMainLandscapePopup(val activity: Context) : DrawerPopupView(activity) {
                                 if (startTime != null) {
                                     val date = TimeDataHelper.getDate(startTime)
                                     if (date != null) {
-                                        tsv.time = date
+                                        tsv.setTime(date)
                                     }
                                     val timeDiff = TimeUtils.diffDay(
-                                        date.time,
+                                        date!!.time,
                                         mCurrentDay.time
                                     )
                                     tsv.setRightEnable(timeDiff > 0)
