@@ -23,10 +23,10 @@ internal class InitObserver19Collector(private val fragment: LivePTZFragment) : 
                 .asCustom(
                     DialogPopup(
                         fragment.requireContext(), "", value,
-                        confirmText = fragment.resources.getString(R.string.my_mine_know),
-                        confirmTextColor = R.color.color_eb4d44,
-                        isHideCancel = true,
-                        onConfirmListener = {}
+                        ok = fragment.resources.getString(R.string.my_mine_know),
+                        okColorRes = R.color.color_eb4d44,
+                        hideCancel = true,
+                        confirmListener = {}
                     ).apply {
                         // The title is hidden because an empty title string is passed.
                         setTitleVisible(false)

@@ -136,7 +136,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
 // 方向手势
                 ptzDirection = currentDirection
                 lifecycleScope.launch {
-                    sendPtzCommand(currentClickType, currentDirection)
+                    ControlDirectionTask(this@LivePTZFragment, currentClickType, currentDirection).run()
                 }
             },
         )
@@ -168,7 +168,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
 
             override fun onFinish() {
                 lifecycleScope.launch {
-                    zoomFinish()
+                    FinishPtzTask(this@LivePTZFragment).run()
                 }
             }
         })
@@ -195,7 +195,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
             }
 
             lifecycleScope.launch {
-                toggleDormant()
+                dormantLocation()
             }
         }
 
@@ -221,27 +221,27 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         // 云存储点击事件
         fgViewBinding?.layoutCloudStorage?.viewStorage?.setOnClickListener {
             lifecycleScope.launch {
-                onCloudStorageClick()
+                cloudStorage()
             }
         }
         // 云流量点击事件
         fgViewBinding?.layoutCloudStorage?.viewFlow?.setOnClickListener {
             lifecycleScope.launch {
-                onCloudFlowClick()
+                handleFlow()
             }
         }
 
         // 单通道云存储
         fgViewBinding?.layoutCloudStorageAlone?.viewStorage?.setOnClickListener {
             lifecycleScope.launch {
-                onAloneStorageClick()
+                cloudStorageAgain()
             }
         }
 
         // 4G单通道云流量
         fgViewBinding?.layoutFourFlowAlone?.viewFlowAlone?.setOnClickListener {
             lifecycleScope.launch {
-                onFourFlowAloneClick()
+                HandleFlowTask(this@LivePTZFragment).run()
             }
         }
 
@@ -302,7 +302,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
                 // 系统自动拍照保存
                 val path = FileUtil.get().appExternalPhotosPath + System.currentTimeMillis() + ".jpg"
                 lifecycleScope.launch {
-                    savePhoto(path)
+                    FavCaptureTask(this@LivePTZFragment, path).capture()
                 }
             }
             // The play window's PTZ overlay follows the popup: it is shown while the popup is open
@@ -320,59 +320,59 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
 
         // Each collector runs in lifecycleScope and keeps collecting until the fragment is
         // destroyed, not only while it is visible.
-        lifecycleScope.launch { mPtzViewModel.mTipState.collect(TipStateCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mPtzViewModel.mTipState.collect(ToastFlowCollector(this@LivePTZFragment)) }
 
-        lifecycleScope.launch { mVideoPlayModel.uiPlayStatusFlow.collect(PlayStatusFlowCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiPlayStatusFlow.collect(InitObserver2Collector(this@LivePTZFragment)) }
 
-        lifecycleScope.launch { mPtzViewModel.uiSnapPathResult.collect(SnapPathResultCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mPtzViewModel.uiSnapPathResult.collect(SnapPathCollector(this@LivePTZFragment)) }
 
-        lifecycleScope.launch { mPtzViewModel.uiSnapPathRequest.collect(SnapPathRequestCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mPtzViewModel.uiSnapPathRequest.collect(ScreenCaptureCollector(this@LivePTZFragment)) }
 
-        lifecycleScope.launch { mPtzViewModel.uiDirectionFunction.collect(DirectionFunctionCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mPtzViewModel.uiDirectionFunction.collect(PtzDirectionCollector(this@LivePTZFragment)) }
 
         lifecycleScope.launch { mPtzViewModel.uiTurnCollection.collect(TurnCollectionCollector(this@LivePTZFragment)) }
 
         // 点击存储增值服务
-        lifecycleScope.launch { mVideoPlayModel.uiCloudStorageShareFlow.collect(CloudStorageShareCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiCloudStorageShareFlow.collect(CloudStorageLauncher(this@LivePTZFragment)) }
 
         // 点击存储增值服务
         lifecycleScope.launch { mPtzViewModel.uiCloudStorage.collect(CloudStorageCollector(this@LivePTZFragment)) }
 
         // 点击流量增值服务
-        lifecycleScope.launch { mPtzViewModel.uiFlow.collect(UiFlowCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mPtzViewModel.uiFlow.collect(PackageManageLauncher(this@LivePTZFragment)) }
 
         // 云存储状态变化了
-        lifecycleScope.launch { mVideoPlayModel.cloudStatus.collect(CloudStatusCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.cloudStatus.collect(CloudStatusFlowCollector(this@LivePTZFragment)) }
 
         // 页面切换
-        lifecycleScope.launch { mVideoPlayModel.uiPageChangeFlow.collect(PageChangeCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiPageChangeFlow.collect(PagePlayEntityFlowCollector(this@LivePTZFragment)) }
 
         // 多个模式变化发送事件
-        lifecycleScope.launch { mVideoPlayModel.uiMultiPlayModeFlow.collect(MultiPlayModeCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiMultiPlayModeFlow.collect(MultiPlayModeFlowCollector(this@LivePTZFragment)) }
 
         // 到达边缘
-        lifecycleScope.launch { mVideoPlayModel.uiPtzEdgeFlow.collect(PtzEdgeCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiPtzEdgeFlow.collect(PtzDirectionFlowCollector(this@LivePTZFragment)) }
 
         // 设备状态刷新
         lifecycleScope.launch { mVideoPlayModel.uiDeviceStatusFlow.collect(DeviceStatusFlowCollector(this@LivePTZFragment)) }
 
         // 白光灯状态
-        lifecycleScope.launch { mVideoPlayModel.mUiWhiteLightFlow.collect(WhiteLightCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.mUiWhiteLightFlow.collect(LampStatusFlowCollector(this@LivePTZFragment)) }
 
         // 警报
-        lifecycleScope.launch { mVideoPlayModel.uiAlarmFlow.collect(AlarmCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiAlarmFlow.collect(InitObserver16Collector(this@LivePTZFragment)) }
 
         // 地锁告警
-        lifecycleScope.launch { mVideoPlayModel.uiLandAlarmFlow.collect(LandAlarmCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiLandAlarmFlow.collect(InitObserver17Collector(this@LivePTZFragment)) }
 
         // 云台复位
-        lifecycleScope.launch { mVideoPlayModel.uiControlPTZResetFlow.collect(ControlPtzResetCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiControlPTZResetFlow.collect(InitObserver18Collector(this@LivePTZFragment)) }
 
         // 底部弹窗展示
-        lifecycleScope.launch { mPtzViewModel.uiDialogShowFlow.collect(DialogShowCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mPtzViewModel.uiDialogShowFlow.collect(InitObserver19Collector(this@LivePTZFragment)) }
 
         // 刷新列表
-        lifecycleScope.launch { mVideoPlayModel.uiRefreshAbilityListFlow.collect(RefreshAbilityListCollector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiRefreshAbilityListFlow.collect(SirenLightStatusCollector(this@LivePTZFragment)) }
     }
 
     /**
