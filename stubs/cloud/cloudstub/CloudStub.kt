@@ -36,8 +36,8 @@ object CloudStub {
     private const val SHARE_INVALID = "YL104040"
     private const val BAD_CAPTCHA = "YL101004"
 
-    /** companyId null: the device is in the account's personal space. */
-    class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null)
+    /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV). */
+    class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0)
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -378,7 +378,7 @@ object CloudStub {
                 val all = body.get("queryAll")?.asBoolean == true
                 ok(mapOf("deviceList" to u.spaceDevices().filter { d -> all || u.groups.any { it.id in groupIds && d.deviceId in it.deviceIds } }.map { d ->
                     val inGroups = u.groups.filter { d.deviceId in it.deviceIds }.map { it.id }
-                    mapOf("deviceId" to d.deviceId, "name" to d.name, "devType" to 0, "devSubType" to 0, "groupIds" to inGroups,
+                    mapOf("deviceId" to d.deviceId, "name" to d.name, "devType" to d.devType, "devSubType" to 0, "groupIds" to inGroups,
                         "deviceChannels" to listOf(mapOf("deviceId" to d.deviceId, "channelId" to "0", "channelName" to d.name,
                             "unitType" to 0, "groupId" to inGroups.firstOrNull())))
                 }))
@@ -463,7 +463,7 @@ object CloudStub {
             "loginFirst" to (account.password == null)))
     }
 
-    private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0,
+    private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId)))
 
     /** The code requests behind the captcha (dcloud-user/validCode) need the captcha's token; any non-empty one passes. */

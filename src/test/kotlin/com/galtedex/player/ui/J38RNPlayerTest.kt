@@ -1,0 +1,44 @@
+package com.galtedex.player.ui
+
+import com.facebook.react.bridge.JavaOnlyArray
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.WritableNativeMap
+import com.galtedex.play2.PlayRun
+import com.galtedex.player.R
+import com.galtedex.player.reactrouter.RNReactNativeRouterModule
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J38: the React Native device list opens the older player: ReactNativeRouter.jumpActivity("VIDEO", [index, list,
+ * extras]) converts the JS play list off the UI thread and starts player's VideoMainActivity, whose fragment takes
+ * the chosen device from the intent.
+ */
+@RunWith(AppTestRunner::class)
+class J38RNPlayerTest {
+    @Test
+    fun jumpActivityVideoOpensOlderPlayer() {
+        val router = RNReactNativeRouterModule(ReactApplicationContext(PlayRun.app))
+        // the bridge hands JS objects over as native maps
+        fun device(id: String, name: String) = WritableNativeMap().apply {
+            putString("camera", "RTCamera"); putString("deviceId", id); putInt("channelId", 0); putString("deviceName", name)
+        }
+        val list = JavaOnlyArray.of(device("SN380", "Hall"), device("SN381", "Back yard"))
+        router.jumpActivity("VIDEO", JavaOnlyArray.of(1, list, JavaOnlyMap.of("userId", "u-38")))
+        var intent: android.content.Intent? = null
+        repeat(100) { if (intent == null) { PlayRun.settle(1); intent = shadowOf(PlayRun.app).nextStartedActivity } }
+        assertEquals(VideoMainActivity::class.java.name, intent!!.component?.className)
+
+        val screen = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
+        PlayRun.settle()
+        val main = screen.supportFragmentManager.findFragmentById(R.id.content) as VideoMainFragment
+        assertTrue(main.requireView().isShown)
+        assertEquals("SN381", main.playInfoBean?.deviceId)
+    }
+}
