@@ -83,6 +83,15 @@ object CloudStub {
     /** Analytics visual events (appEventConfigId -> name) and what each is bound to ("buttonId@pageId"). */
     val visualEvents = mutableMapOf<String, String>()
     val eventBindings = mutableMapOf<String, String>()
+    /** Door opens asked of the cloud ("deviceId$channelId@type"), door-open records shown per device, door mode per device. */
+    val doorOpens = mutableListOf<String>()
+    val doorRecords = mutableMapOf<String, MutableList<Map<String, String>>>()
+    val doorModes = mutableMapOf<String, String>()
+    /** Intercom calls: callId -> "deviceId$channelId" and each call's steps (invite, answer, cancel, hangup) in order. */
+    val calls = mutableMapOf<String, String>()
+    val callSteps = mutableListOf<String>()
+    /** Motion detection regions saved on a channel ("deviceId$channelId"): each region's name and corner points. */
+    val motionRegions = mutableMapOf<String, List<Pair<String, List<Pair<Int, Int>>>>>()
     /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
     var appVersion: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
@@ -112,6 +121,7 @@ object CloudStub {
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
         visualEvents.clear(); eventBindings.clear()
+        doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -351,7 +361,7 @@ object CloudStub {
             "stat/dashboard/customEventManage/bindAppVisualEventConfig" -> field("appEventConfigId")?.takeIf { it in visualEvents }
                 ?.let { eventBindings[it] = field("bindEventId") + "@" + field("bindEventViewName"); mapOf("success" to true, "code" to 0) }
                 ?: mapOf("success" to false, "code" to 1)
-            else -> deviceAdd(path, user, ::field) ?: home(path, user, body, ::field)
+            else -> deviceAdd(path, user, ::field) ?: player(path, user, body, ::field) ?: home(path, user, body, ::field)
         } ?: run { ex.sendResponseHeaders(404, -1); return }
         val out = gson.toJson(reply).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
@@ -438,6 +448,48 @@ object CloudStub {
                         "alarmTypeStr" to m.alarmTypeStr, "createTime" to m.createTime, "isRead" to if (m.read) 1 else 0, "status" to m.status, "sendmessage" to m.handleMessage,
                         "deviceName" to u.devices.find { it.deviceId == m.deviceId }?.name))
                 } ?: fail("MS1001", "消息不存在")
+        }
+    }
+
+    /** The player's channel list, door control / records and the intercom calls (part player). */
+    private fun player(path: String, user: Account?, body: JsonObject, field: (String) -> String?): Any? {
+        val known = path == "device/channel/channelList" || path.startsWith("acs-") || path.startsWith("dsc-vims/callTalk/") ||
+            path == "dsc-messagecenter/openDoorRecord/lite/ownerRecords" || path == "devicemanage/multiFlag/getDetectionregion"
+        if (!known) return null
+        val u = user ?: return fail(TOKEN_INVALID, "token失效")
+        fun own(deviceId: String?) = u.devices.firstOrNull { it.deviceId == deviceId }
+        return when (path) {
+            "device/channel/channelList" -> ok(body.getAsJsonArray("devChnIds")?.mapNotNull { id ->
+                val (deviceId, channelId) = id.asString.split("$", limit = 2).let { it[0] to it.getOrElse(1) { "0" } }
+                own(deviceId)?.let { d -> mapOf("deviceId" to deviceId, "channelId" to channelId, "channelName" to d.name,
+                    "onlineStatus" to if (d.online) "1" else "0", "accessSource" to 0, "encrypt" to false, "unitType" to 0) }
+            }.orEmpty())
+            "devicemanage/multiFlag/getDetectionregion" -> own(field("deviceId"))?.let {
+                ok(mapOf("regionInfo" to motionRegions["${it.deviceId}$${field("channelId")}"].orEmpty().map { (name, points) ->
+                    mapOf("regionName" to name, "region" to points.map { (x, y) -> mapOf("x" to x, "y" to y) })
+                }))
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "acs-door/doorMode/getOne" -> own(field("deviceId"))?.let { ok(mapOf("doorMode" to (doorModes[it.deviceId] ?: "Normal"))) }
+                ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "acs-control/accessControl/openDoor" -> own(field("deviceId"))?.let {
+                doorOpens += "${it.deviceId}$${field("channelId")}@${field("type")}"; ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "dsc-messagecenter/openDoorRecord/lite/ownerRecords" -> {
+                val ids = body.getAsJsonArray("devices")?.map { it.asJsonObject.get("deviceId").asString }.orEmpty()
+                val size = field("pageSize")?.toInt() ?: 10
+                val page = field("pageNum")?.toInt() ?: 1
+                val rows = ids.filter { own(it) != null }.flatMap { doorRecords[it].orEmpty() }
+                ok(mapOf("currentPage" to page, "totalPage" to maxOf(1, (rows.size + size - 1) / size),
+                    "result" to rows.drop((page - 1) * size).take(size)))
+            }
+            "dsc-vims/callTalk/invite" -> own(field("deviceId"))?.let {
+                val callId = UUID.randomUUID().toString()
+                calls[callId] = "${it.deviceId}$${field("channelId")}"
+                callSteps += "invite"
+                ok(mapOf("callId" to callId))
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            else -> field("callId")?.takeIf { it in calls }?.let { callSteps += path.substringAfterLast('/'); ok(null) }
+                ?: fail("VT1001", "呼叫不存在")
         }
     }
 

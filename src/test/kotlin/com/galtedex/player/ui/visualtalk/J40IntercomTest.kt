@@ -1,0 +1,52 @@
+package com.galtedex.player.ui.visualtalk
+
+import cloudstub.CloudStub
+import com.fendarel.SMBProviderManager
+import com.galtedex.play2.PlayRun
+import com.galtedex.player.R
+import com.ralrevel.bean.play.PlayInfoBean
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J40: the device's call button goes through the play provider (goVisualTalkActivity), which starts VisualTalkActivity
+ * for an app call (type 0); the screen invites the device through the cloud (dsc-vims/callTalk/invite), and the
+ * hang-up button while the device has not answered cancels that call at the cloud (callTalk/cancel) and closes.
+ */
+@RunWith(AppTestRunner::class)
+class J40IntercomTest {
+    private val phone = "13800000040"
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun callDeviceAndHangUp() {
+        PlayRun.loggedInAtCloudStub(phone)
+        CloudStub.addDevice(phone, CloudStub.Device("vto-40", "Villa station"))
+        SMBProviderManager.getPlayProvider().initPlayerAdapter()
+        val station = PlayInfoBean(deviceId = "vto-40", channelId = 0, channelName = "Villa station", deviceName = "Villa station",
+            onlineStatus = "1")
+        SMBProviderManager.getPlayProvider().goVisualTalkActivity(PlayRun.app, station, "user-40", null, null, null, false, 0, null)
+
+        val started = shadowOf(PlayRun.app).nextStartedActivity
+        assertEquals(VisualTalkActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(VisualTalkActivity::class.java, started).setup().get()
+        PlayRun.settle()
+        assertEquals(listOf("invite"), CloudStub.callSteps)
+        assertEquals("vto-40\$0", CloudStub.calls.values.single())
+
+        val talk = screen.supportFragmentManager.findFragmentById(R.id.content) as VisualTalkFragment
+        talk.fgViewBinding!!.ivHangUp.performClick()
+        PlayRun.settle()
+
+        assertEquals(listOf("invite", "cancel"), CloudStub.callSteps)
+        assertTrue(screen.isFinishing)
+    }
+}
