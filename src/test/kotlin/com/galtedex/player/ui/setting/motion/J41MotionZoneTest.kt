@@ -5,6 +5,7 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.fendarel.SMBProviderManager
+import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -37,6 +38,7 @@ class J41MotionZoneTest {
         CloudStub.addDevice(phone, CloudStub.Device("cam-41", "Yard camera"))
         CloudStub.motionRegions["cam-41\$0"] = listOf("区域1" to listOf(0 to 0, 0 to 4000, 0 to 8191, 8191 to 8191, 8191 to 4000, 8191 to 0))
         SMBProviderManager.getPlayProvider().initPlayerAdapter()
+        PreferencesMMKVHelper.set("motion_lottie_key", false)   // the zone guide was gone through on an earlier visit
         val router = RNReactNativeRouterModule(settingsPage())
         router.goAIMotionZone(JavaOnlyMap.of("deviceId", "cam-41", "channelId", "0", "cameraStatus", "1"))
 
