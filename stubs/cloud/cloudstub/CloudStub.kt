@@ -36,8 +36,8 @@ object CloudStub {
     private const val SHARE_INVALID = "YL104040"
     private const val BAD_CAPTCHA = "YL101004"
 
-    /** companyId null: the device is in the account's personal space. */
-    class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null)
+    /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV). */
+    class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0)
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -83,6 +83,12 @@ object CloudStub {
     /** Analytics visual events (appEventConfigId -> name) and what each is bound to ("buttonId@pageId"). */
     val visualEvents = mutableMapOf<String, String>()
     val eventBindings = mutableMapOf<String, String>()
+    /** Recordings of a device channel ("yyyy-MM-dd HH:mm:ss"), kept in the cloud (cloudRecords) or on the device's SD card (cardRecords). */
+    class Record(val deviceId: String, val begin: String, val end: String, val channelId: String = "0", val id: String = UUID.randomUUID().toString())
+    val cloudRecords = mutableListOf<Record>()
+    val cardRecords = mutableListOf<Record>()
+    /** A device's cloud-storage flag (ChannelEntity.cloudStorageFlag: 3 in use, 4 expired, none when absent). */
+    val cloudStorage = mutableMapOf<String, Int>()
     /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
     var appVersion: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
@@ -112,6 +118,7 @@ object CloudStub {
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
         visualEvents.clear(); eventBindings.clear()
+        cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -351,7 +358,7 @@ object CloudStub {
             "stat/dashboard/customEventManage/bindAppVisualEventConfig" -> field("appEventConfigId")?.takeIf { it in visualEvents }
                 ?.let { eventBindings[it] = field("bindEventId") + "@" + field("bindEventViewName"); mapOf("success" to true, "code" to 0) }
                 ?: mapOf("success" to false, "code" to 1)
-            else -> deviceAdd(path, user, ::field) ?: home(path, user, body, ::field)
+            else -> deviceAdd(path, user, ::field) ?: records(path, user, ::field) ?: home(path, user, body, ::field)
         } ?: run { ex.sendResponseHeaders(404, -1); return }
         val out = gson.toJson(reply).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
@@ -441,6 +448,22 @@ object CloudStub {
         }
     }
 
+    /** Cloud recordings (newest first, as cloudRecordsGet pages backwards) and SD-card recordings (oldest first) of a time window. */
+    private fun records(path: String, user: Account?, field: (String) -> String?): Any? {
+        val source = when (path) {
+            "dcloud-media/video/v1/cloudRecordsGet" -> cloudRecords
+            "dcloud-media/video/v1/localRecordsQuery" -> cardRecords
+            else -> return null
+        }
+        val u = user ?: return fail(TOKEN_INVALID, "token失效")
+        val count = field("count")?.toIntOrNull() ?: 30
+        val found = source.filter { r -> u.devices.any { it.deviceId == r.deviceId } && r.deviceId == field("deviceId") &&
+            r.channelId == field("channelId") && r.begin >= field("beginTime").orEmpty() && r.begin <= field("endTime").orEmpty() }
+        return ok(mapOf("records" to (if (source === cloudRecords) found.sortedByDescending { it.begin } else found.sortedBy { it.begin })
+            .take(count).map { mapOf("deviceId" to it.deviceId, "channelId" to it.channelId, "channelID" to it.channelId, "recordId" to it.id,
+                "beginTime" to it.begin, "endTime" to it.end, "type" to "2000", "size" to "1024", "fileLength" to 1024) }))
+    }
+
     private fun passwordLogin(q: Map<String, String>): Any {
         val account = accounts[q["username"]] ?: return fail(NO_ACCOUNT, "账号不存在")
         if (account.failures >= 5) return fail(LOCKED, "密码错误次数过多，请稍后再试")
@@ -463,8 +486,9 @@ object CloudStub {
             "loginFirst" to (account.password == null)))
     }
 
-    private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0,
-        "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId)))
+    private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
+        "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
+            "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0))))
 
     /** The code requests behind the captcha (dcloud-user/validCode) need the captcha's token; any non-empty one passes. */
     private fun captchaPassed(path: String, token: String?) = !path.startsWith("dcloud-user/validCode/") || !token.isNullOrEmpty()

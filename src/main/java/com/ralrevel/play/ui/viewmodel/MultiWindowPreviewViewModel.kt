@@ -301,7 +301,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             )
             // 设备播放列表在IO线程中准备
             devicePlayEntities = withContext(Dispatchers.IO) {
-                ArrayList(devicePlayEntities)
+                ArrayList(initDevicePlayEntities())
             }
             parseIntent(intent)
             // This runs after parseIntent, so the window mode the proxy receives is the one in
