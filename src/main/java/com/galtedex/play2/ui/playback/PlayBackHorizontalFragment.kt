@@ -84,14 +84,14 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
         }
 
         fgViewBinding?.tvCloud?.setOnClickListener {
-            setCloudTab(true)
+            changeFragment(true)
             // Persisting the choice here makes initView reopen on the same source next time for
             // this device.
             PreferencesMMKVHelper.set("last_record_type_is_cloud_" + mPlayViewModel.currentDevicePlayEntity?.deviceId, true)
             FlowEventBus.post(PlayEvent.PlayBackCardClick(true, false))
         }
         fgViewBinding?.tvSdcard?.setOnClickListener {
-            setCloudTab(false)
+            changeFragment(false)
             PreferencesMMKVHelper.set("last_record_type_is_cloud_" + mPlayViewModel.currentDevicePlayEntity?.deviceId, false)
             FlowEventBus.post(PlayEvent.PlayBackCardClick(false, false))
         }

@@ -41,7 +41,7 @@ class J33MultiWindowPreviewTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         HomeSession.settle()
 
-        home.requireView().findViewById<View>(com.ralrevel.home.R.id.tv_play_multi_camera).performClick()
+        home.requireView().findViewById<View>(com.ralrevel.home.R.id.tv_play_multi_camera)!!.performClick()
         HomeSession.settle()
         val intent = shadowOf(host.application).nextStartedActivity
         assertEquals(MultiWindowPreviewActivity::class.java.name, intent.component?.className)
@@ -49,7 +49,7 @@ class J33MultiWindowPreviewTest {
         HomeSession.settle()
 
         val inGroup = screen.viewModel.devicePlayEntitiesInGroup
-        assertEquals(listOf("SN331", "SN332"), inGroup.map { it.deviceId }.sorted())
+        assertEquals(listOf("SN331", "SN332"), inGroup.mapNotNull { it.deviceId }.sorted())
         assertEquals(listOf(0, 1), inGroup.map { it.winIndex }.sorted())
         assertNotNull(screen.viewModel.playManagerProxy.getCamera(0))
         assertNotNull(screen.viewModel.playManagerProxy.getCamera(1))
