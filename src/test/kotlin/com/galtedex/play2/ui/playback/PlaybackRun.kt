@@ -1,5 +1,6 @@
 package com.galtedex.play2.ui.playback
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -21,7 +22,10 @@ object PlaybackRun {
      * "records" button does (VideoFunctionLandscapeCollector: mVideoMainLSController.handleLandscapePopWithShow).
      */
     fun openPlayback(deviceId: String): VideoMainActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // the home list inflates AppCompat widgets, as under the app's main screen
+        val hostRun = Robolectric.buildActivity(AppCompatActivity::class.java)
+        hostRun.get().setTheme(hostRun.get().application.applicationInfo.theme)
+        val host = hostRun.setup().get()
         val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         HomeSession.settle()
