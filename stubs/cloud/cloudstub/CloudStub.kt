@@ -385,7 +385,7 @@ object CloudStub {
                 val all = body.get("queryAll")?.asBoolean == true
                 ok(mapOf("deviceList" to u.spaceDevices().filter { d -> all || u.groups.any { it.id in groupIds && d.deviceId in it.deviceIds } }.map { d ->
                     val inGroups = u.groups.filter { d.deviceId in it.deviceIds }.map { it.id }
-                    mapOf("deviceId" to d.deviceId, "name" to d.name, "devType" to 0, "devSubType" to 0, "groupIds" to inGroups,
+                    mapOf("deviceId" to d.deviceId, "name" to d.name, "devType" to d.devType, "devSubType" to 0, "groupIds" to inGroups,
                         "deviceChannels" to listOf(mapOf("deviceId" to d.deviceId, "channelId" to "0", "channelName" to d.name,
                             "unitType" to 0, "groupId" to inGroups.firstOrNull())))
                 }))
