@@ -461,7 +461,8 @@ object CloudStub {
             r.channelId == field("channelId") && r.begin >= field("beginTime").orEmpty() && r.begin <= field("endTime").orEmpty() }
         return ok(mapOf("records" to (if (source === cloudRecords) found.sortedByDescending { it.begin } else found.sortedBy { it.begin })
             .take(count).map { mapOf("deviceId" to it.deviceId, "channelId" to it.channelId, "channelID" to it.channelId, "recordId" to it.id,
-                "beginTime" to it.begin, "endTime" to it.end, "type" to "2000", "size" to "1024", "fileLength" to 1024) }))
+                "beginTime" to it.begin, "endTime" to it.end, "type" to "2000", "size" to "1024", "fileLength" to 1024,
+                "recordRegionId" to "region-1", "recordPath" to "records/${it.id}", "thumbUrl" to "") }))
     }
 
     private fun passwordLogin(q: Map<String, String>): Any {

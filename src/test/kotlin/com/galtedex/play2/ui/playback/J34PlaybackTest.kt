@@ -38,6 +38,7 @@ class J34PlaybackTest {
         CloudStub.cloudRecords += CloudStub.Record("SN341", "$today 00:20:00", "$today 00:25:00")
         CloudStub.cardRecords += CloudStub.Record("SN341", "$today 00:05:00", "$today 00:06:00")
         val screen = PlaybackRun.openPlayback("SN341")
+        repeat(3) { HomeSession.settle() }   // one request per hour of the day so far
 
         val cloud = ViewModelProvider(screen)[PlayBackCloudViewModel::class.java]
         assertEquals(CloudUIState.Finish, cloud.getUiState().value)

@@ -1,5 +1,8 @@
 package com.galtedex.play2.ui.playback
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +15,8 @@ import com.ralrevel.home.manager.DeviceManager
 import com.ralrevel.home.ui.TabHomeFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 
 /** What the playback job tests share: the player opened on a device of the home list, as the app opens it. */
@@ -22,6 +27,7 @@ object PlaybackRun {
      * "records" button does (VideoFunctionLandscapeCollector: mVideoMainLSController.handleLandscapePopWithShow).
      */
     fun openPlayback(deviceId: String): VideoMainActivity {
+        onWifi()
         // the home list inflates AppCompat widgets, as under the app's main screen
         val hostRun = Robolectric.buildActivity(AppCompatActivity::class.java)
         hostRun.get().setTheme(hostRun.get().application.applicationInfo.theme)
@@ -38,6 +44,14 @@ object PlaybackRun {
         ViewModelProvider(screen)[VideoPlayViewModel::class.java].mVideoMainLSController!!.handleLandscapePopWithShow(screen, false)
         HomeSession.settle()
         return screen
+    }
+
+    /** The phone is on Wi-Fi, so the player does not first warn about mobile data. */
+    private fun onWifi() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     inline fun <reified T : Fragment> find(activity: FragmentActivity): T =
