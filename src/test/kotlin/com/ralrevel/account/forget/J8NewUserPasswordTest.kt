@@ -1,0 +1,66 @@
+package com.ralrevel.account.forget
+
+import android.view.View
+import android.widget.CheckBox
+import cloudstub.CloudStub
+import com.fendarel.SMBProviderManager
+import com.galtedex.core.ui.separatededittext.SeparatedEditText
+import com.galtedex.frame.MainActivity
+import com.ralrevel.account.AccountRun
+import com.ralrevel.account.JumpUserUtils
+import com.ralrevel.account.R
+import com.ralrevel.account.login.InputVerifyActivity
+import com.ralrevel.account.login.LoginPassActivity
+import com.ralrevel.account.login.LoginVerifyActivity
+import com.ralrevel.account.view.PasswordView
+import com.ralrevel.account.view.PhoneView
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * J8: a phone the cloud does not know signs up by SMS code (the cloud registers it), then the new-user
+ * screen (ResetPassActivity type "0") sets the first password (getPublicKey, RSA, setPass); the app goes
+ * to the main screen and the password then logs in on the password screen.
+ */
+@RunWith(AppTestRunner::class)
+class J8NewUserPasswordTest {
+    private val phone = "13800000008"
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun registerAndSetFirstPassword() {
+        AccountRun.pointAtCloudStub()
+        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
+        val login = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
+        login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
+        login.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
+        login.findViewById<View>(R.id.btn_next).performClick()
+        val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
+        verify.findViewById<SeparatedEditText>(R.id.et_login_verify).setText(CloudStub.smsCode(phone))
+        AccountRun.settle()
+        // a first login (loginFirst in the cloud's token answer) goes to the main screen, then on to the new-user
+        // screen above it (nextStarted gives the newest start first)
+        val newUser = AccountRun.nextStarted()!!
+        assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+        val setPass = AccountRun.open<ResetPassActivity>(newUser)
+        assertEquals("0", setPass.intent.getStringExtra("type"))
+        setPass.findViewById<PasswordView>(R.id.view_password).getEditText().setText("First#Pass8")
+        setPass.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.settle()
+        assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+
+        // the password set here now logs in on the password screen
+        JumpUserUtils.pwdLoginActivity(setPass, phone)
+        val pwdLogin = AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!)
+        pwdLogin.findViewById<PasswordView>(R.id.view_password).getEditText().setText("First#Pass8")
+        pwdLogin.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
+        pwdLogin.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.settle()
+        assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+    }
+}

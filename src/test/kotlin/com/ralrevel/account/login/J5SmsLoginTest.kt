@@ -1,0 +1,54 @@
+package com.ralrevel.account.login
+
+import android.view.View
+import android.widget.CheckBox
+import cloudstub.CloudStub
+import com.fendarel.SMBProviderManager
+import com.galtedex.core.ui.separatededittext.SeparatedEditText
+import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.frame.MainActivity
+import com.ralrevel.account.AccountRun
+import com.ralrevel.account.R
+import com.ralrevel.account.view.PhoneView
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * J5: for a registered phone, the app's login entry (UserService.startLoginActivity) opens the SMS login screen; a typed phone
+ * opens InputVerifyActivity, whose captcha (stand-in) passes and asks the cloud for a code; typing the
+ * code logs in (auth/smscode/token, getMember/v2), stores token and user, and goes to the main screen.
+ */
+@RunWith(AppTestRunner::class)
+class J5SmsLoginTest {
+    private val phone = "13800000005"
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun smsCodeLogin() {
+        AccountRun.pointAtCloudStub()
+        CloudStub.addAccount(phone, "Sms#Login5")
+        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
+        val login = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
+
+        login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
+        login.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
+        login.findViewById<View>(R.id.btn_next).performClick()
+        val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
+
+        val code = CloudStub.smsCode(phone)
+        assertNotNull("the captcha passed and the code request reached the cloud", code)
+        verify.findViewById<SeparatedEditText>(R.id.et_login_verify).setText(code)
+        AccountRun.settle()
+
+        assertTrue(DHCacheHelper.get("access_token", "").isNotEmpty())
+        assertEquals(phone, SMBProviderManager.getUserProvider().getUserInfo().telephone)
+        assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralrevel.account.oneclicklogin
+
+import android.content.Intent
+import cloudstub.CloudStub
+import com.fendarel.SMBProviderManager
+import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.frame.MainActivity
+import com.ralrevel.account.AccountRun
+import com.ralrevel.account.login.LoginVerifyActivity
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * J6: without the carrier SDK, OneClickLoginManager answers "not supported" and the login entry falls
+ * back to the SMS screen; the carrier's token handed to OneLoginActivity logs a registered phone in (auth/onelogin/token).
+ */
+@RunWith(AppTestRunner::class)
+class J6OneClickLoginTest {
+    private val phone = "13800000006"
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun oneClickLogin() {
+        AccountRun.pointAtCloudStub()
+        CloudStub.addAccount(phone, "One#Click6")
+        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
+        assertEquals(LoginVerifyActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+
+        val intent = Intent(AccountRun.app, OneLoginActivity::class.java).putExtra("token", CloudStub.carrierToken(phone))
+        AccountRun.open<OneLoginActivity>(intent)
+
+        assertTrue(DHCacheHelper.get("access_token", "").isNotEmpty())
+        assertEquals(phone, SMBProviderManager.getUserProvider().getUserInfo().telephone)
+        assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+    }
+}
