@@ -30,8 +30,10 @@ public class AppTestRunner extends RobolectricTestRunner {
      * Each test is a new app process, as on a device: the JVM (and the sandbox's classes) outlive a
      * test, so androidx.startup's AppInitializer (which runs each initializer once) and ARouter's static
      * state (init flags, the previous test's Application, cached providers) and the monitor's Matrix
-     * instance (its plugin counts upload errors) are cleared here; the app's initializers then run
-     * again with this test's Application.
+     * instance (its plugin counts upload errors), the task list of ActivityTaskManager (its activities and the
+     * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
+     * the previous test's user provider) are cleared here; the app's initializers then run again with this
+     * test's Application.
      */
     private static void freshProcess(Sandbox sandbox) throws Exception {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
@@ -45,6 +47,19 @@ public class AppTestRunner extends RobolectricTestRunner {
             java.lang.reflect.Field hasInit = loader.loadClass(name).getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
+        }
+        Class<?> tasks = loader.loadClass("com.galtedex.core.base.ActivityTaskManager");
+        Object taskManager = tasks.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field activities = tasks.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((java.util.List<?>) activities.get(taskManager)).clear();
+        java.lang.reflect.Field listener = tasks.getDeclaredField("listener");
+        listener.setAccessible(true);
+        listener.set(taskManager, null);
+        for (String name : new String[] {"com.galtedex.player.reactrouter.AppNetErrorHandler", "com.galtedex.play2.projson.AppNetErrorHandler"}) {
+            java.lang.reflect.Field instance = loader.loadClass(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
         Method clear = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
