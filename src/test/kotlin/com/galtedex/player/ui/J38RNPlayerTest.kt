@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J38: the React Native device list opens the older player: ReactNativeRouter.jumpActivity("VIDEO", [index, list,
  * extras]) converts the JS play list off the UI thread and starts player's VideoMainActivity, whose fragment takes
- * the chosen device from the intent.
+ * the chosen device from the intent and hosts the play fragment.
  */
 @RunWith(AppTestRunner::class)
 class J38RNPlayerTest {
@@ -40,5 +40,6 @@ class J38RNPlayerTest {
         val main = screen.supportFragmentManager.findFragmentById(R.id.content) as VideoMainFragment
         assertTrue(main.requireView().isShown)
         assertEquals("SN381", main.playInfoBean?.deviceId)
+        assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_video_play_main) is VideoPlayFragment)
     }
 }
