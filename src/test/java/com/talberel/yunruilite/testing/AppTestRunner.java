@@ -32,7 +32,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * state (init flags, the previous test's Application, cached providers) and the monitor's Matrix
      * instance (its plugin counts upload errors), the task list of ActivityTaskManager (its activities and the
      * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
-     * the previous test's user provider) are cleared here; the app's initializers then run again with this
+     * the previous test's user provider) and YLSpaceManager's scene listeners (the previous test's screens) are cleared here; the app's initializers then run again with this
      * test's Application.
      */
     private static void freshProcess(Sandbox sandbox) throws Exception {
@@ -61,6 +61,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        java.lang.reflect.Field scenes = loader.loadClass("com.galtedex.space.router.YLSpaceManager").getDeclaredField("mISceneListenerSet");
+        scenes.setAccessible(true);
+        ((java.util.Set<?>) scenes.get(null)).clear();
         Method clear = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
