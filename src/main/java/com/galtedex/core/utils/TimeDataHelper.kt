@@ -1,5 +1,6 @@
 package com.galtedex.core.utils
 
+import com.chad.library.adapter.base2.util.clearHmsm
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -58,12 +59,7 @@ object TimeDataHelper {
      * Start of the given day (00:00:00.000), as a new calendar.
      */
     @JvmStatic
-    fun getStartTimeByDay(day: Calendar): Calendar = (day.clone() as Calendar).apply {
-        set(Calendar.HOUR_OF_DAY, 0)
-        set(Calendar.MINUTE, 0)
-        set(Calendar.SECOND, 0)
-        set(Calendar.MILLISECOND, 0)
-    }
+    fun getStartTimeByDay(day: Calendar): Calendar = day.clearHmsm()
 
     /**
      * End of the given day (23:59:59.999), as a new calendar.
