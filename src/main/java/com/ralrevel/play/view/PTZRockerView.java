@@ -242,6 +242,62 @@ public class PTZRockerView extends View implements GestureDetector.OnGestureList
     }
 
     /**
+     * Drawable forms used by the live PTZ panel. The area image is drawn in picture mode from now
+     * on; pressed images replace the overlay of their direction. requestLayout lets onMeasure
+     * scale them to the view square before the redraw.
+     */
+    public void setAreaBackground(Drawable drawable) {
+        mAreaBitmap = toBitmap(drawable);
+        mAreaBackgroundMode = AREA_BACKGROUND_MODE_PIC;
+        requestLayout();
+        invalidate();
+    }
+
+    public void setTopPressBitmap(Drawable drawable) {
+        mTopPressBitmap = toBitmap(drawable);
+        requestLayout();
+        invalidate();
+    }
+
+    public void setBottomPressBitmap(Drawable drawable) {
+        mBottomPressBitmap = toBitmap(drawable);
+        requestLayout();
+        invalidate();
+    }
+
+    public void setLeftPressBitmap(Drawable drawable) {
+        mLeftPressBitmap = toBitmap(drawable);
+        requestLayout();
+        invalidate();
+    }
+
+    public void setRightPressBitmap(Drawable drawable) {
+        mRightPressBitmap = toBitmap(drawable);
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * The four edge arrows become the normal tiles of left, top, right and bottom, drawn in
+     * picture mode, so the pressed overlays of those directions are drawn too.
+     */
+    public void setPositionArrowBackground(int leftResId, int topResId, int rightResId, int bottomResId) {
+        mLeftBitmap = toBitmap(ContextCompat.getDrawable(getContext(), leftResId));
+        mTopBitmap = toBitmap(ContextCompat.getDrawable(getContext(), topResId));
+        mRightBitmap = toBitmap(ContextCompat.getDrawable(getContext(), rightResId));
+        mBottomBitmap = toBitmap(ContextCompat.getDrawable(getContext(), bottomResId));
+        mLeftBackgroundMode = RECT_BACKGROUND_MODE_PIC;
+        mTopBackgroundMode = RECT_BACKGROUND_MODE_PIC;
+        mRightBackgroundMode = RECT_BACKGROUND_MODE_PIC;
+        mBottomBackgroundMode = RECT_BACKGROUND_MODE_PIC;
+        invalidate();
+    }
+
+    private Bitmap toBitmap(Drawable drawable) {
+        return (drawable instanceof BitmapDrawable) ? ((BitmapDrawable) drawable).getBitmap() : drawable2Bitmap(drawable);
+    }
+
+    /**
      * The foreground needs no mode; any non-null bitmap is drawn on top of everything else.
      */
     public void setAreaForeground(int resId, Boolean refresh) {

@@ -17,7 +17,7 @@ class CloudStorageCollector(
         // The checks use the current playing device, not the emitted entity.
         val deviceEntity = fragment.mVideoPlayModel.currentDevicePlayEntity
         // A null device or null share flag counts as not shared.
-        val share = deviceEntity?.deviceEntity?.isShareDevice == true
+        val share = deviceEntity?.deviceEntity?.isShareDevice() == true
 
         // Shared devices are rejected first, so a shared door device gets the share tip, not the
         // door tip.

@@ -39,7 +39,7 @@ import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.ui.ptzview.ZoomView
 import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.FileUtil
-import com.galtedex.core.utils.illegalSearchInputFilter
+import com.galtedex.core.utils.IllegalSearchInputFilter
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.play2.bean.req.AddHousePointReq
 import com.galtedex.play2.ui.VideoPlayViewModel
@@ -296,7 +296,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
                 requireActivity(),
                 activityResultLauncher,
                 this.deviceId ?: "",
-                this.getChannelIdForQueryLocalRecord(),
+                this.getChannelIdForQueryLocalRecord() ?: "",
                 isShowDoorMant,
             ) {
                 // 系统自动拍照保存
@@ -307,7 +307,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
             }
             // The play window's PTZ overlay follows the popup: it is shown while the popup is open
             // and hidden when the popup closes.
-            collectionListPopupView?.halfShow(requireContext(), dismissOnBackPressed = true) { isShow ->
+            collectionListPopupView?.halfShow(requireContext()) { isShow ->
                 mVideoPlayModel.showPtzOnPlayWindow(isShow)
             }
         }
@@ -589,7 +589,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         val currentDevicePlayEntity = mVideoPlayModel.currentDevicePlayEntity
         currentDevicePlayEntity?.let {
             // 获取标准能力
-            mAbilityMenuList = PlayLiveUtils.getAbilityToMenu(it, it.isSuper())
+            mAbilityMenuList = PlayLiveUtils.getAbilityToMenu(it, it.isSuper)
 
             abilityMenuAdapter.submitList(mAbilityMenuList)
         }
@@ -621,27 +621,26 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
             path,
             hint = getString(R.string.popup_tip_name_hint),
             maxLength = 20,
-            filter = illegalSearchInputFilter,
-            cancelTextId = R.color.color_eb4d44,
-            onConfirm = { pointName ->
+            inputFilter = IllegalSearchInputFilter,
+            cancelColorRes = R.color.color_eb4d44,
+            confirmListener = { pointName ->
                 addHousePointReq.pointCode = pointName
                 lifecycleScope.launch {
-                    uploadHousePoint(path)
+                    showAlterDialogFlow(path)
                 }
             },
-            dismissOnBackPressed = false,
-            isShowDelete = false,
-            onShowGuard = {
+            bShowDeleteContent = false,
+            doormantCallback = {
                 if (isShowDoorMant) {
                     // The guard flag is recorded only for devices that support a dormant location,
                     // so other devices never send it.
                     addHousePointReq.dormantLocation = it
                 }
             },
-            isShowGuard = isShowDoorMant,
-            isShowPic = true,
+            isShowDoormant = isShowDoorMant,
         )
         XPopup.Builder(requireContext())
+            .dismissOnBackPressed(false)
             .hasNavigationBar(true)
             .isViewMode(false)
             .isDestroyOnDismiss(true)
@@ -701,7 +700,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
     private fun initCloudState(devicePlayEntity: DevicePlayEntity) {
         // Shared devices and door or entrance devices hide every cloud panel. The PTZ block then
         // gets 20dp padding in place of the 10dp used when a cloud panel is present.
-        if (devicePlayEntity.deviceEntity.isShareDevice ||
+        if (devicePlayEntity.deviceEntity.isShareDevice() ||
             devicePlayEntity.deviceEntity.devType == DevType.door ||
             devicePlayEntity.deviceEntity.devType == DevType.entrance
         ) {// 共享设备及门类设备隐藏

@@ -12,15 +12,15 @@ import com.galtedex.play2.projson.AppNetErrorHandler
 suspend fun LivePTZFragment.showAlterDialogFlow(path:String) =
      launchCatchFlow(
         requestBlock = {
-            saveAlter(path)
+            addHousePoint(path)
         },
-        showLoading = {
+        startCallback = {
             showLoading()
         },
-        hideLoading = {
+        completeCallback = {
             hideLoading()
         },
-        errorBlock = {
+        catchCallback = {
             it.printStackTrace()
             val businessException = it as? BusinessException
             val errorCode = businessException?.errorCode

@@ -22,7 +22,7 @@ import com.galtedex.core.utils.ToastUtils
 import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.play2.bean.PresetInfo
 import com.galtedex.play2.ui.VideoMainActivity
-import com.galtedex.play2.ui.live.adapter.FullYLGridLayoutManager
+import com.galtedex.player.ui.adapter.FullYLGridLayoutManager
 import com.galtedex.play2.ui.live.collection.handle.CollectBatchHandleActivity
 import kotlinx.coroutines.launch
 
@@ -185,7 +185,7 @@ class CollectionListPopupView(
                 mViewModel.getCruisePresets(
                     mReq
                 )
-            }, onFinish = {
+            }, completeCallback = {
                 completeCallback = true
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoad()
@@ -204,7 +204,7 @@ class CollectionListPopupView(
                         // grid mode submits the list without a placeholder at position 0.
                         if (recyclerView.layoutManager is LinearLayoutManager) {
                             recyclerView.layoutManager =
-                                FullYLGridLayoutManager(context, 2, FullYLGridLayoutManager.VERTICAL, false )
+                                FullYLGridLayoutManager(context, 2, RecyclerView.VERTICAL, false )
                             // The leading placeholder item acts as the add entry (position 0)
                             list.add(0, PresetInfo())
                         }

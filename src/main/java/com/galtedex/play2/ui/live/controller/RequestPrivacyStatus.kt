@@ -6,12 +6,12 @@ private fun requestPrivacyStatus(
     controller: VideoMainDeviceStatusController,
     devicePlayEntity: DevicePlayEntity,
     openPrivateMode: Boolean
-): String {
+): String? {
     // A null deviceId becomes an empty string, and the flag is sent as the text "true" or "false".
     return controller.setCameraPrivacyStatus(
         deviceId = devicePlayEntity.deviceId.orEmpty(),
-        chanelId = devicePlayEntity.channelId.toString(),
-        type = "closeCamera",
-        state = if (openPrivateMode) "true" else "false"
+        channelId = devicePlayEntity.channelId.toString(),
+        enableType = "closeCamera",
+        enable = if (openPrivateMode) "true" else "false"
     )
 }
