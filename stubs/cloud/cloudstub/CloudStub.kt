@@ -37,7 +37,8 @@ object CloudStub {
     private const val BAD_CAPTCHA = "YL101004"
 
     /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV). */
-    class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0)
+    class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0,
+                 val accessSource: Int = 0, val channelAbility: String = "")
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -80,6 +81,8 @@ object CloudStub {
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
     val presets = mutableListOf<Preset>()
+    /** PTZ moves of SmartPSS-connected cameras ("deviceId$channelId:command/direct"; command 1 moves, 0 stops). */
+    val ptzMoves = mutableListOf<String>()
     /** Analytics visual events (appEventConfigId -> name) and what each is bound to ("buttonId@pageId"). */
     val visualEvents = mutableMapOf<String, String>()
     val eventBindings = mutableMapOf<String, String>()
@@ -125,7 +128,7 @@ object CloudStub {
         server?.stop(0)
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
-        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
+        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); ptzMoves.clear(); appVersion = null
         visualEvents.clear(); eventBindings.clear()
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear()
@@ -396,8 +399,9 @@ object CloudStub {
                 ok(mapOf("deviceList" to u.spaceDevices().filter { d -> all || u.groups.any { it.id in groupIds && d.deviceId in it.deviceIds } }.map { d ->
                     val inGroups = u.groups.filter { d.deviceId in it.deviceIds }.map { it.id }
                     mapOf("deviceId" to d.deviceId, "name" to d.name, "devType" to d.devType, "devSubType" to 0, "groupIds" to inGroups,
-                        "deviceChannels" to listOf(mapOf("deviceId" to d.deviceId, "channelId" to "0", "channelName" to d.name,
-                            "unitType" to 0, "groupId" to inGroups.firstOrNull())))
+                        "accessSource" to d.accessSource, "deviceChannels" to listOf(mapOf("deviceId" to d.deviceId, "channelId" to "0",
+                            "channelName" to d.name, "unitType" to 0, "groupId" to inGroups.firstOrNull(), "channelAbility" to d.channelAbility,
+                            "accessSource" to d.accessSource)))
                 }))
             }
             "dcloud-device/deviceGroup/groupRelChange", "dcloud-device/deviceGroup/deleteGroupRel" -> {
@@ -434,6 +438,14 @@ object CloudStub {
                     .drop((field("pageNum")!!.toInt() - 1) * size).take(size)
                     .map { mapOf("id" to it.id, "pointIndex" to it.index, "pointName" to it.name, "pointCode" to "${it.index}") }))
             }
+            // A new preset takes the channel's next index; the app sends the name it was given as pointCode.
+            "devicemanage/cruise/presets" -> {
+                val index = (presets.filter { it.deviceId == field("deviceId") && it.channelId == field("channelId") }.maxOfOrNull { it.index } ?: 0) + 1
+                val p = Preset(UUID.randomUUID().toString(), field("deviceId")!!, field("channelId")!!, index, field("pointCode")!!).also { presets += it }
+                ok(mapOf("id" to p.id, "deviceId" to p.deviceId, "channelId" to p.channelId, "pointIndex" to p.index, "pointName" to p.name,
+                    "pointCode" to "${p.index}", "pic" to field("pic")))
+            }
+            "devicemanage/smartpss/ptz/operatedirect" -> { ptzMoves += "${field("deviceId")}$${field("channelId")}:${field("command")}/${field("direct")}"; ok(null) }
             "devicemanage/cruise/presets/delete" -> {
                 val gone = ids("ids")
                 presets.removeIf { it.deviceId == field("deviceId") && it.channelId == field("channelId") && (gone.isEmpty() || it.id in gone) }
@@ -540,8 +552,9 @@ object CloudStub {
     }
 
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
+        "accessSource" to d.accessSource,
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
-            "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0))))
+            "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource)))
 
     /** The code requests behind the captcha (dcloud-user/validCode) need the captcha's token; any non-empty one passes. */
     private fun captchaPassed(path: String, token: String?) = !path.startsWith("dcloud-user/validCode/") || !token.isNullOrEmpty()
