@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
@@ -33,10 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * J32 (PTZ): the live view of a camera opened from the home list shows the PTZ panel (LivePTZFragment, the page of
- * VideoLiveMainFragment); a press on the rocker's up side sends the move to the device SDK, which asks the cloud
- * (controlMovePTZ); "collect" opens the preset list, whose add entry snaps the picture, asks its name and saves it
- * at the cloud (cruise/presets), after which the list shows it.
+ * J32 (PTZ): a camera tapped in the home list opens the live view; its PTZ page (LivePTZFragment, VideoLiveMainFragment's
+ * page) sends a press on the rocker's up side, then the release, as moves (a SmartPSS camera's go through the cloud:
+ * smartpss/ptz/operatedirect); "collect" opens the preset list, whose add entry snaps the picture, asks its name and
+ * saves it at the cloud (cruise/presets), after which the list holds it.
  */
 @RunWith(AppTestRunner::class)
 class J32PtzTest {
@@ -50,7 +49,6 @@ class J32PtzTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        HomeSession.settle()
         layout(host.window.decorView)
         HomeSession.settle()
         host.window.decorView.findViewById<View>(com.ralrevel.home.R.id.hdsv).performClick()
@@ -60,19 +58,18 @@ class J32PtzTest {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         val screen = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
         HomeSession.settle()
-        // the live page of the function area (VideoFunctionFragment's first tab)
-        screen.supportFragmentManager.beginTransaction()
-            .add(screen.actViewBinding.flVideoFunctionRoot.id, VideoLiveMainFragment()).commitNow()
+        // the live page of the function area (VideoFunctionFragment's first tab); its pager holds the PTZ page
+        val live = VideoLiveMainFragment()
+        screen.supportFragmentManager.beginTransaction().add(screen.actViewBinding.flVideoFunctionRoot.id, live).commitNow()
         layout(screen.window.decorView)
         HomeSession.settle()
         screen.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
-        val ptz = all(screen.supportFragmentManager.fragments).filterIsInstance<LivePTZFragment>().single()
+        val ptz = live.childFragmentManager.fragments.single() as LivePTZFragment
         // the play window reports its first page (PlayLiveOperationCallBack.onPageChange), which tells the PTZ page its device
         screen.mVideoPlayModel.emitPageChangeFlow(screen.mVideoPlayModel.currentDevicePlayEntity!!)
         HomeSession.settle()
         val views = ptz.fgViewBinding!!
-
-        val rocker = views.rockerView
+        val rocker = views.rockerView      // drawn above, so it knows its centre
         val t = SystemClock.uptimeMillis()
         rocker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rocker.width / 2f, 5f, 0))
         HomeSession.settle()
@@ -98,12 +95,10 @@ class J32PtzTest {
         assertEquals(listOf("Gate view"), listed.drop(1).map { it.name })
     }
 
-    private fun layout(root: View) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+    private fun layout(root: View) = root.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     private fun <T : View> shown(view: View, type: Class<T>): List<T> {
         if (!view.isShown) return emptyList()
