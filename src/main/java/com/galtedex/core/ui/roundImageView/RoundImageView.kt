@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * Image clipped to a rectangle with rounded corners (8dp radius).
  */
-class RoundImageView @JvmOverloads constructor(
+open class RoundImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
