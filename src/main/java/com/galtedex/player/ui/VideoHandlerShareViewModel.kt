@@ -254,6 +254,9 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
     private val mSnapPathResult = MutableSharedFlow<CaptureInfo?>()
     val uiSnapPathResult: SharedFlow<CaptureInfo?> = mSnapPathResult
 
+    private val mRefreshData = MutableSharedFlow<Unit>()
+    val uiRefreshData: SharedFlow<Unit> = mRefreshData
+
     internal val mDisMissPop = MutableSharedFlow<Boolean>()
     val uiDisMissPop: SharedFlow<Boolean> = mDisMissPop
 

@@ -320,6 +320,17 @@ public class RCTVideoPlayBackSeekBar extends RelativeLayout {
         }
     }
 
+    /**
+     * Greys the play thumb (dot 0, the only dot the ruler draws) while highlight is set, e.g. when
+     * the day's query found no playable records; otherwise the thumb keeps its red colour.
+     */
+    public void setHighlightDotColor(int dotIndex, boolean highlight) {
+        if (dotIndex == 0) {
+            timeRulerView.setThumbColor(highlight ? "#8d8d8d" : "#da382e");
+            timeRulerView.invalidate();
+        }
+    }
+
     public void resetProgress() {
         timeRulerView.setCloseThumb();
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InitObserver4FilterFlow(
     private val flow: Flow<UniqueObj<DayVideoRecordQueryStatus>>,
-    private val fragment: PlaybackStorageFragment,
+    private val fragment: PlaybackStorageFragment<*>,
 ) : Flow<UniqueObj<DayVideoRecordQueryStatus>> {
     override suspend fun collect(
         collector: FlowCollector<UniqueObj<DayVideoRecordQueryStatus>>,
@@ -30,7 +30,7 @@ internal class InitObserver4FilterFlow(
                 if (dayVideoRecordBean.deviceId
                     == fragment.playbackViewModel.playInfoBean.deviceId
                     && dayVideoRecordBean.channelId
-                    == fragment.playbackViewModel.playInfoBean.channelIdForQueryLocalRecord.toString()
+                    == fragment.playbackViewModel.playInfoBean.getChannelIdForQueryLocalRecord().toString()
                     && dayVideoRecordBean.calendar
                     == fragment.playbackViewModel.playbackDate.value
                 )

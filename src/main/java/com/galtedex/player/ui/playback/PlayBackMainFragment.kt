@@ -12,13 +12,14 @@ import com.ralrevel.constant.SharePermissionsType
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.ui.calendar.DahuaCalendarDialog
 import com.galtedex.core.utils.TimeUtils
+import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
+import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardFragment
 import com.galtedex.player.R
 import com.galtedex.player.databinding.FragmentVideoPlaybackMainBinding
 import com.galtedex.player.ui.VideoHandlerShareViewModel
-import com.galtedex.player.ui.playback.cloud.PlayBackCloudFragment
-import com.galtedex.player.ui.playback.sdcard.PlayBackSDCardFragment
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class PlayBackMainFragment :
@@ -144,12 +145,12 @@ class PlayBackMainFragment :
         super.initObserver()
 
         lifecycleScope.launch {
-            mVideoViewShareModel.uiPlayInfoBean.collect {
+            mVideoViewShareModel.uiPlayInfoBean.filterNotNull().collect {
                 // For a shared device, playback needs recordReplay in shareAuthority. A null
                 // authority list maps to -1, so permission is denied. Devices from any other
                 // access source always pass.
                 hasPermissionGetData = if (it.accessSource == AccessSource.shareDevice) {
-                    (it.shareAuthority?.indexOf(SharePermissionsType.recordReplay)
+                    (it.shareAuthority?.indexOf(SharePermissionsType.RecordReplay)
                         ?: -1) > -1
                 } else {
                     true

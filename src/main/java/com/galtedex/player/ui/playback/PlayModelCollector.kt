@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * shows.
  */
 internal class PlayModelCollector(
-    private val fragment: PlaybackStorageFragment,
+    private val fragment: PlaybackStorageFragment<*>,
 ) : FlowCollector<PlayModel> {
     override suspend fun emit(value: PlayModel) {
 
@@ -19,7 +19,7 @@ internal class PlayModelCollector(
         ) {
 
 
-            fragment.rctVideoPlayBackSeekBar?.run {
+            fragment.getRCTVideoPlayBackSeekBar()?.run {
                 resetProgress()
 
             }
@@ -30,7 +30,7 @@ internal class PlayModelCollector(
             && fragment.mVideoViewShareModel.playModel!=PlayModel.LocalRecord
         ) {
 
-            fragment.rctVideoPlayBackSeekBar?.run {
+            fragment.getRCTVideoPlayBackSeekBar()?.run {
                 resetProgress()
 
             }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Keeps the seek bar's start and end on the selected playback day.
  */
 internal class PlaybackDateObserver(
-    private val fragment: PlaybackStorageFragment,
+    private val fragment: PlaybackStorageFragment<*>,
 ) {
 
     suspend operator fun invoke() {
         fragment.playbackViewModel.playbackDate.collect(object : FlowCollector<Calendar>{
             override suspend fun emit(value: Calendar) {
 
-                fragment.rctVideoPlayBackSeekBar?.run {
+                fragment.getRCTVideoPlayBackSeekBar()?.run {
 
                     // Midnight of the chosen day in epoch seconds, cut to Int; the seek bar works
                     // in seconds.

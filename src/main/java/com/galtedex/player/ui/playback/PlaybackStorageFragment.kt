@@ -17,8 +17,10 @@ import com.talberel.videoplaybacktimeruler.RecordBitmapProducer
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
+import com.ralrevel.constant.AccessSource
 import com.ralrevel.constant.MessageType
 import com.ralrevel.constant.PlayModel
+import com.ralrevel.constant.SharePermissionsType
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.play.DeviceDataManagerUtil
 import com.galtedex.core.ui.pickerview.builder.TimePickerBuilder
@@ -28,6 +30,7 @@ import com.galtedex.core.ui.playback.RCTVideoPlayBackSeekBar
 import com.galtedex.core.utils.ScreenUtils
 import com.galtedex.player.R
 import com.galtedex.player.bean.DecryptDeviceInfo
+import com.galtedex.player.ui.DayVideoRecordQueryStatus
 import com.galtedex.player.ui.VideoHandlerShareViewModel
 import com.galtedex.player.ui.VideoPlayFragmentModel
 import com.galtedex.player.ui.VideoRecordShareViewModel
@@ -139,7 +142,7 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
 
             SDCardRecordStorage -> videoRecordShareViewModel.sdCardDayVideoRecords
         }.map {
-            it?.obj?.let { day ->
+            it?.data?.let { day ->
                 queryRecordStatus(
                     day
                 )
@@ -181,12 +184,12 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                     playbackViewModel.initDevice(storageType, currentPlaybackDateId)
                 }
                 launch {
-                    mVideoViewShareModel.uiSwitchDevice.collect {
+                    mVideoViewShareModel.uiDeviceInfoChange.collect {
                         playbackViewModel.initDevice(storageType, currentPlaybackDateId)
                     }
                 }
                 launch {
-                    mVideoViewShareModel.dialogDismiss.collect {
+                    mVideoViewShareModel.uiDisMissPop.collect {
                         refreshData()
                     }
                 }
@@ -335,8 +338,8 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                     // Uses the view model's selected date and storage rather than this pane's own
                     // storageType.
                     videoRecordShareViewModel.navToRecordList(
-                        playbackDate = playbackViewModel.playbackDate.value,
-                        storageType = playbackViewModel.storageType.value
+                        calendar = playbackViewModel.playbackDate.value,
+                        storage = playbackViewModel.storageType.value
                     )
                 }
             }
@@ -364,6 +367,42 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                 // A null deviceId is looked up as an empty id.
                 psws = DeviceDataManagerUtil.getDevicePwds(videoRecordBean.deviceId ?: "")
             }).bitmap
+    }
+
+    /**
+     * What one day's query yields for this pane: records give HasData; a shared device without the
+     * playback permission gives NoAuthority; hours that failed to load give ServerError; else NoData.
+     */
+    private fun queryRecordStatus(status: DayVideoRecordQueryStatus): PlaybackDayQuery {
+        val playInfoBean = playbackViewModel.playInfoBean
+        return when {
+            status.dayVideoRecordBean.recordList.isNotEmpty() -> PlaybackDayQuery.HasData
+            playInfoBean.accessSource == AccessSource.shareDevice
+                    && (playInfoBean.shareAuthority?.indexOf(SharePermissionsType.RecordReplay) ?: -1) < 0 ->
+                PlaybackDayQuery.NoAuthority
+
+            status.hasFailHour -> PlaybackDayQuery.ServerError
+            else -> PlaybackDayQuery.NoData
+        }
+    }
+
+    /**
+     * Hides only the popup keyed by MessageType.Record's name; other popups stay as they are.
+     */
+    private suspend fun hidePopupForRecord() {
+        mVideoViewShareModel.handleHidePop(MessageType.Record.name)
+    }
+
+    /**
+     * Logs under tag "406176" before asking the shared model to handle the no-record state, so the log
+     * entry precedes any UI change.
+     */
+    private suspend fun sendNoRecord(storage: RecordStorage) {
+        DHTraceLogger.debug(
+            "406176",
+            "PlaybackStorageFragment === ON_POP_PLAY_INVALID ==== 沒有录像：$storage"
+        )
+        mVideoViewShareModel.handleNoRecord()
     }
 
     /**

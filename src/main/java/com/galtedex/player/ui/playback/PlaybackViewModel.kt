@@ -307,6 +307,14 @@ class PlaybackViewModel : BaseViewModel() {
     }
 
     /**
+     * 初始化设备：记下该录像类型已加载的日期，再通知该类型重新加载录像
+     */
+    suspend fun initDevice(storage: RecordStorage, calendar: Calendar?) {
+        if (calendar != null) storageCachedCalendar[storage] = calendar
+        _refreshRecords.emit(storage)
+    }
+
+    /**
      * 移除某种录像的当前天缓存
      */
     fun removeCurrentDayCache(storage: RecordStorage) {

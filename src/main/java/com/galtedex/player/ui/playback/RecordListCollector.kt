@@ -53,7 +53,7 @@ class RecordListCollector(
             fragment.showLoadingProgressBar(false)
             fragment.showRecordSeekBarLayout(true)
             fragment.showStorageErrorHint(false)
-            fragment.rctVideoPlayBackSeekBar?.let { seekBar ->
+            fragment.getRCTVideoPlayBackSeekBar()?.let { seekBar ->
                 DHTraceLogger.debug(
                     "406176",
                     "PlaybackStorageFragment === 过滤录像111 === setClipVideoRecords"

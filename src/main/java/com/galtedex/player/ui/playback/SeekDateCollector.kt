@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * otherwise the date is ignored.
  */
 internal class SeekDateCollector(
-    private val fragment: PlaybackStorageFragment,
+    private val fragment: PlaybackStorageFragment<*>,
 ) : FlowCollector<Date> {
     override suspend fun emit(value: Date) {
         //播放手动跳转录像
@@ -18,7 +18,7 @@ internal class SeekDateCollector(
         ) {
 
 
-            fragment.rctVideoPlayBackSeekBar?.run {
+            fragment.getRCTVideoPlayBackSeekBar()?.run {
                 seekRecordAndPlayOutSide(value)
 
             }
@@ -30,7 +30,7 @@ internal class SeekDateCollector(
         ) {
 
 
-            fragment.rctVideoPlayBackSeekBar?.run {
+            fragment.getRCTVideoPlayBackSeekBar()?.run {
                 seekRecordAndPlayOutSide(value) }
 
         }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * play model agree.
  */
 internal class SeekProgressCollector(
-    private val fragment: PlaybackStorageFragment,
+    private val fragment: PlaybackStorageFragment<*>,
 ) : FlowCollector<Long> {
     override suspend fun emit(value: Long) {
 
         val barEndDate = value
 
-        fragment.rctVideoPlayBackSeekBar?.run {
+        fragment.getRCTVideoPlayBackSeekBar()?.run {
 
 
             // Runs on the bar's UI thread; the fragment's bar is checked again because it may be
@@ -23,9 +23,9 @@ internal class SeekProgressCollector(
             post {
 
                 //==========云录像===========
-                if (fragment.rctVideoPlayBackSeekBar != null
-                    && fragment.playbackViewModel.playInfoBean.isAnyWindowPlaying
-                    && (fragment.rctVideoPlayBackSeekBar?.seeking() != true)
+                if (fragment.getRCTVideoPlayBackSeekBar() != null
+                    && fragment.playbackViewModel.playInfoBean.isAnyWindowPlaying()
+                    && (fragment.getRCTVideoPlayBackSeekBar()?.seeking() != true)
                     && (
                             fragment.storageType==RecordStorage.CloudRecordStorage
                                     && fragment.mVideoViewShareModel.playModel==PlayModel.CloudRecord)
@@ -36,9 +36,9 @@ internal class SeekProgressCollector(
 
 
                 //==========本地录像===========
-                if (fragment.rctVideoPlayBackSeekBar != null
-                    && fragment.playbackViewModel.playInfoBean.isAnyWindowPlaying
-                    && fragment.rctVideoPlayBackSeekBar?.seeking() != true
+                if (fragment.getRCTVideoPlayBackSeekBar() != null
+                    && fragment.playbackViewModel.playInfoBean.isAnyWindowPlaying()
+                    && fragment.getRCTVideoPlayBackSeekBar()?.seeking() != true
                     && (
                             fragment.storageType==RecordStorage.SDCardRecordStorage
                                     && fragment.mVideoViewShareModel.playModel==PlayModel.LocalRecord)
@@ -48,7 +48,7 @@ internal class SeekProgressCollector(
                 }
 
 
-                if (fragment.rctVideoPlayBackSeekBar != null) {
+                if (fragment.getRCTVideoPlayBackSeekBar() != null) {
                     val c = Calendar.getInstance()
 
                     // Seconds to milliseconds for Calendar.
@@ -58,7 +58,7 @@ internal class SeekProgressCollector(
                     // Only the day of year is compared, not the year, so the same date in another
                     // year is not reset.
                     if (c[Calendar.DAY_OF_YEAR] != (fragment.playbackViewModel.playbackDate.value as Calendar)[Calendar.DAY_OF_YEAR]) {
-                        fragment.rctVideoPlayBackSeekBar?.resetProgress()
+                        fragment.getRCTVideoPlayBackSeekBar()?.resetProgress()
 
                     }
 

@@ -23,29 +23,28 @@ class CloudRecordListFragment:RecordListFragment<CloudRecordListVM>() {
      * A missing cached cloud status is replaced by a finished query for today with an empty record
      * list. Callers therefore never receive null from this path.
      */
-    override fun getIntentDayRecordStatus(): DayVideoRecordQueryStatus? {
-        return videoRecordShareViewModel.currentCloudDayVideoRecord ?: let {
+    override val intentDayRecordStatus: DayVideoRecordQueryStatus
+        get() = videoRecordShareViewModel.currentCloudDayVideoRecord ?: let {
             // The arguments are an empty id and an empty name, the current calendar, a true flag
             // and an empty list. This gives the view a completed empty day to show instead of a
             // loading state.
             DayVideoRecordQueryStatus(QueryStatus.Done, false, DayVideoRecordBean("", "", Calendar.getInstance(), true, ArrayList<VideoRecordBean>()))
         }
-    }
 
-    override fun getStorageType(): RecordStorage = RecordStorage.CloudRecordStorage
+    override val storageType: RecordStorage get() = RecordStorage.CloudRecordStorage
 
     /**
      * Items are wrapped in UniqueObj so that a repeated status still reaches collectors and is not
      * dropped as equal.
      */
-    override fun getRecordListBeanFlow(): SharedFlow<UniqueObj<DayVideoRecordQueryStatus>> =
+    override val recordListBeanFlow: SharedFlow<UniqueObj<DayVideoRecordQueryStatus>> get() =
             videoRecordShareViewModel.cloudDayVideoRecordBean
 
     /**
      * Query progress comes in on its own flow, separate from the result list, so loading state can
      * be shown before the records arrive.
      */
-    override fun getQueryJobFlow(): SharedFlow<DayVideoRecordQueryStatus> =
+    override val queryJobFlow: SharedFlow<DayVideoRecordQueryStatus> get() =
             videoRecordShareViewModel.cloudRecordQueryJobStatus
 
     override fun initView() {

@@ -4,7 +4,7 @@ import com.galtedex.player.ui.DayVideoRecordQueryStatus
 import com.galtedex.player.ui.QueryStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DayVideoRecordQueryStatusCollector<T>(private val fragment: RecordListFragment<T>) :
+private class DayVideoRecordQueryStatusCollector<T : PlaybackDownloadRecordListVM>(private val fragment: RecordListFragment<T>) :
     FlowCollector<DayVideoRecordQueryStatus> {
     override suspend fun emit(status: DayVideoRecordQueryStatus) {
         when (status.status) {

@@ -7,15 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class InitObserver6Filter1Collector(
     private val downstream: FlowCollector<Pair<QueryStatus, DayVideoRecordBean>>,
-    private val fragment: RecordListFragment<out Any?>
+    private val fragment: RecordListFragment<*>
 ) : FlowCollector<Pair<QueryStatus, DayVideoRecordBean>> {
 
     // Only passes on records of the currently selected playback day
     override suspend fun emit(value: Pair<QueryStatus, DayVideoRecordBean>) {
         // Date-only comparison of the selected playback day against the record's calendar; values
         // from any other day are dropped silently, not buffered.
-        if (compareIgnoreHmsm(
-                fragment.playbackDownloadMainVM.playbackDate.value,
+        if (fragment.playbackDownloadMainVM.playbackDate.value.compareIgnoreHmsm(
                 value.second.calendar
             ) == 0
         )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class InitObserver6Filter1Flow(
     private val upstream: Flow<Pair<QueryStatus, DayVideoRecordBean>>,
-    private val fragment: RecordListFragment<out Any?>
+    private val fragment: RecordListFragment<*>
 ) : Flow<Pair<QueryStatus, DayVideoRecordBean>> {
 
     /**

@@ -7,12 +7,12 @@ import com.galtedex.player.ui.DayVideoRecordQueryStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 class InitObserver6Map1Collector(private val downstream: FlowCollector<Pair<QueryStatus, DayVideoRecordBean>>) :
-    FlowCollector<UniqueObj> {
+    FlowCollector<UniqueObj<*>> {
 
-    override suspend fun emit(value: UniqueObj) {
+    override suspend fun emit(value: UniqueObj<*>) {
         // UniqueObj.data must hold a DayVideoRecordQueryStatus, or the cast throws and collection
         // ends.
-        val data = value.getData() as DayVideoRecordQueryStatus
+        val data = value.data as DayVideoRecordQueryStatus
         downstream.emit(data.status to data.dayVideoRecordBean)
     }
 }

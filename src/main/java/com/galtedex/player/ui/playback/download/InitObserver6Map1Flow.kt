@@ -6,7 +6,7 @@ import com.galtedex.player.ui.playback.UniqueObj
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver6Map1Flow(private val upstream: Flow<UniqueObj>) :
+class InitObserver6Map1Flow(private val upstream: Flow<UniqueObj<*>>) :
     Flow<Pair<QueryStatus, DayVideoRecordBean>> {
 
     override suspend fun collect(collector: FlowCollector<Pair<QueryStatus, DayVideoRecordBean>>) {

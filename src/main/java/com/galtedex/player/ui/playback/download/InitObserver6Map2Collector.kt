@@ -5,8 +5,8 @@ import com.galtedex.player.ui.QueryStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 class InitObserver6Map2Collector(
-    private val downstream: FlowCollector<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus?>>>>,
-    private val fragment: RecordListFragment<out Any?>
+    private val downstream: FlowCollector<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>>>>,
+    private val fragment: RecordListFragment<*>
 ) : FlowCollector<Pair<QueryStatus, DayVideoRecordBean>> {
 
     override suspend fun emit(value: Pair<QueryStatus, DayVideoRecordBean>) {

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class InitObserver6Map2Flow(
     private val upstream: Flow<Pair<QueryStatus, DayVideoRecordBean>>,
-    private val fragment: RecordListFragment<out Any?>
-) : Flow<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus?>>>> {
+    private val fragment: RecordListFragment<*>
+) : Flow<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>>>> {
 
     /**
      * Every collect creates a new mapping collector bound to the same fragment, so grouping always
      * uses the fragment's current view model state.
      */
-    override suspend fun collect(collector: FlowCollector<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus?>>>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>>>>) {
         upstream.collect(InitObserver6Map2Collector(collector, fragment))
     }
 }

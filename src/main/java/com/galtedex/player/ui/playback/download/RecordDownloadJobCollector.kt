@@ -3,7 +3,7 @@ package com.galtedex.player.ui.playback.download
 import com.melrarix.dhtracelogger.DHTraceLogger
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RecordDownloadJobCollector<T>(private val fragment: RecordListFragment<T>) :
+internal class RecordDownloadJobCollector<T : PlaybackDownloadRecordListVM>(private val fragment: RecordListFragment<T>) :
     FlowCollector<IRecordDownloadJob> {
     override suspend fun emit(job: IRecordDownloadJob) {
         DHTraceLogger.debug(

@@ -24,6 +24,7 @@ import com.galtedex.player.ui.playback.PlaybackViewModel
 import com.galtedex.player.ui.playback.RecordStorage
 import com.galtedex.player.ui.playback.UniqueObj
 import com.galtedex.player.utils.NetworkUtils
+import com.galtedex.play2.ui.playback.download.component.WrapContentLinearLayoutManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -40,17 +41,17 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
     /**
      * 播放View对应的ShareViewModel
      */
-    protected val mVideoViewShareModel by activityViewModels<VideoHandlerShareViewModel>()
+    val mVideoViewShareModel by activityViewModels<VideoHandlerShareViewModel>()
 
     /**
      * 录像列表对应的ShareViewModel
      */
-    protected val videoRecordShareViewModel by activityViewModels<VideoRecordShareViewModel>()
+    val videoRecordShareViewModel by activityViewModels<VideoRecordShareViewModel>()
 
     /**
      * 下载Fragment的MainVM，这里是parentFragment的VM
      */
-    protected val playbackDownloadMainVM by viewModels<PlaybackDownloadMainVM>(ownerProducer = { requireParentFragment() })
+    val playbackDownloadMainVM by viewModels<PlaybackDownloadMainVM>(ownerProducer = { requireParentFragment() })
 
     private val playbackViewModel by activityViewModels<PlaybackViewModel>()
     abstract val intentDayRecordStatus: DayVideoRecordQueryStatus
@@ -68,7 +69,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
         fgViewBinding?.videoPlaybackActivateTxt?.setOnClickListener {
             //点击[立即开通]文本
             lifecycleScope.launch {
-                onActivateClick()
+                handleCloudStorageOnInit()
             }
         }
         //空数据提示，云录像和本地录像使用同一种风格
@@ -99,7 +100,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
 
             // Set after the adapter field is assigned; download and cancel clicks from the items
             // come back to onRecordDownloadClick and onRecordDownloadCancel.
-            this@RecordListFragment.adapter.setItemListener(this@RecordListFragment)
+            this@RecordListFragment.adapter.itemListener = this@RecordListFragment
         }
         //首次进入时构造分组数据
         handleFirstEnter()
@@ -107,7 +108,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
             LoadRefreshLayout.LoadRefreshLayoutListener {
             override fun onRefresh() {
                 lifecycleScope.launch {
-                    requestRefresh()
+                    queryRecordsOnRefresh()
                 }
             }
 
@@ -149,14 +150,12 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
                     )
                 groups.add(currentGroup)
             }
-            currentGroup?.data?.add(
+            (currentGroup?.data as? MutableList<VideoRecordWithDownloadStatus>)?.add(
                 VideoRecordWithDownloadStatus(
-                    videoRecordBean = record, //2.这个录像本身
+                    record = record, //2.这个录像本身
                     playInfoBean = playInfoBean,
-                    downloadStatusInfo = RecordDownloadManager.getIRecordDownloadStatus(
-                        getRecordUniqueId(
-                            record
-                        )
+                    downloadStatus = RecordDownloadManager.getIRecordDownloadStatus(
+                        record.recordUniqueId
                     ), //3.这个录像对应的下载状态
                 )
             )
@@ -192,17 +191,17 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
         //播放区域设备切换
         lifecycleScope.launch {
             mVideoViewShareModel.uiDeviceInfoChange
-                .collect { onDeviceInfoUIModelChange(it) }
+                .collect { onRefresh(true) }
         }
         //监听录像下载状态
         lifecycleScope.launch {
             vm.downloadStatus
-                .collect(downloadStatusCollector(this@RecordListFragment))
+                .collect(VideoRecordStatusCollector(this@RecordListFragment))
         }
         //监听下载任务事件
         lifecycleScope.launch {
             RecordDownloadManager.getDownloadJobEventThrottleFlow()
-                .collect(downloadJobCollector(this@RecordListFragment))
+                .collect(RecordDownloadJobCollector(this@RecordListFragment))
         }
         //录像查询状态 本地录像和云录像都需要监听
         lifecycleScope.launch {
@@ -212,7 +211,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
                 queryJobFlow.collect { intentDayRecordInfo ->
                     DHTraceLogger.debug(
                         TAG,
-                        "recordQueryForegroundObserver fgHashCode= $${hashCode()} ${storageType.storageName}查询完成: intentDayRecordInfo = $intentDayRecordInfo"
+                        "recordQueryForegroundObserver fgHashCode= $${hashCode()} ${storageType}查询完成: intentDayRecordInfo = $intentDayRecordInfo"
                     )
                     // Only the Start status counts as loading; every other status ends the
                     // pull-to-refresh and lets the empty hint appear when the list has no items.
@@ -229,8 +228,8 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
         //前台正在播放的 设备 信息 + 录像信息
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                videoRecordShareViewModel.sharedFlowRepeatOnStarted {
-                    playbackDownloadMainVM.v("foregroundPlayObserver 当前正在播放的bean: $it")
+                mVideoViewShareModel.uiPlayInfoBean.collect {
+                    DHTraceLogger.debug(TAG, "foregroundPlayObserver 当前正在播放的bean: $it")
                 }
             }
         }

@@ -14,7 +14,6 @@ internal suspend inline fun RecordListFragment<*>.queryRecordsOnRefresh() {
     videoRecordShareViewModel.queryRecords(
         playInfoBean = playbackDownloadMainVM.playInfoBean,
         recordStorage = storageType,
-        selectedDate = playbackDownloadMainVM.playbackDate.value,
-        justQuery = true
+        calendar = playbackDownloadMainVM.playbackDate.value
     )
 }

@@ -28,30 +28,27 @@ class SdcardRecordListFragment : RecordListFragment<PlaybackDownloadLocalRecordL
     }
 
 
-    override fun getIntentDayRecordStatus(): DayVideoRecordQueryStatus {
+    override val intentDayRecordStatus: DayVideoRecordQueryStatus
+        get() {
         val dayVideoRecordBean = videoRecordShareViewModel.currentSdcardDayVideoRecord
         // When no SD card day has been chosen yet, fall back to a finished query with an empty
         // record list, so the base list shows nothing rather than waiting.
         return dayVideoRecordBean ?: DayVideoRecordQueryStatus(
             status = QueryStatus.Done,
-            realtimeRequestFlag = false,
-            bean = DayVideoRecordBean("", "", Calendar.getInstance(), false, ArrayList<VideoRecordBean>())
+            hasFailHour = false,
+            dayVideoRecordBean = DayVideoRecordBean("", "", Calendar.getInstance(), false, ArrayList<VideoRecordBean>())
         )
 
     }
 
-    override fun getStorageType(): RecordStorage {
-        return RecordStorage.SDCardRecordStorage
-    }
+    override val storageType: RecordStorage
+        get() = RecordStorage.SDCardRecordStorage
 
-    override fun getRecordListBeanFlow(): SharedFlow<UniqueObj<DayVideoRecordQueryStatus>> {
-        return videoRecordShareViewModel.sdCardDayVideoRecords
+    override val recordListBeanFlow: SharedFlow<UniqueObj<DayVideoRecordQueryStatus>>
+        get() = videoRecordShareViewModel.sdCardDayVideoRecords
 
-    }
-
-    override fun getQueryJobFlow(): SharedFlow<DayVideoRecordQueryStatus> {
-        return videoRecordShareViewModel.sdcardRecordQueryJobStatus
-    }
+    override val queryJobFlow: SharedFlow<DayVideoRecordQueryStatus>
+        get() = videoRecordShareViewModel.sdcardRecordQueryJobStatus
 
     override fun initObserver() {
         super.initObserver()
