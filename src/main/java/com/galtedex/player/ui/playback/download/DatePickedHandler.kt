@@ -11,7 +11,7 @@ import java.util.Date
 
 import kotlinx.coroutines.launch
 
-private class DatePickedHandler(
+internal class DatePickedHandler(
     private val fragment: PlaybackDownloadMainFragment,
     private val dialog: DahuaCalendarDialog
 ) : Function3<Int, Int, Int, Unit> {

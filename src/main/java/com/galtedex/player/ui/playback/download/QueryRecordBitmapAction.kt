@@ -2,7 +2,7 @@ package com.galtedex.player.ui.playback.download
 
 import com.galtedex.player.ui.playback.RecordStorage
 
-private class QueryRecordBitmapAction(private val fragment: PlaybackDownloadMainFragment) :
+internal class QueryRecordBitmapAction(private val fragment: PlaybackDownloadMainFragment) :
     Function2<Int, Int, Unit> {
     /**
      * Requests the record bitmap for the given range from the storage currently selected.
@@ -27,7 +27,7 @@ private class QueryRecordBitmapAction(private val fragment: PlaybackDownloadMain
             RecordStorage.SDCardRecordStorage -> {
                 fragment.videoRecordShareViewModel.queryLocalRecordBitmap(
                     fragment.playbackDownloadMainVM.playInfoBean.deviceId,
-                    fragment.playbackDownloadMainVM.playInfoBean.channelIdForQueryLocalRecord.toString(),
+                    fragment.playbackDownloadMainVM.playInfoBean.getChannelIdForQueryLocalRecord().toString(),
                     fragment.playbackDownloadMainVM.playInfoBean.sourceType,
                     fragment.playbackDownloadMainVM.playInfoBean.userToken,
                     startTime,
