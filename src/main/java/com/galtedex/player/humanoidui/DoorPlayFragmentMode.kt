@@ -271,6 +271,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             } else {
                 if (type == 2) return
                 viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
+                    ModePageChange(this@DoorPlayFragmentMode)()
                 }
                 return
             }
@@ -279,6 +280,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
                 playInfoBean.isOutOfSize = true
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                    pageChangeEmit()
                 }
                 return
             } else {
@@ -321,6 +323,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 }
 
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                    pageChangeIndicatorEmit()
                 }
 
                 // Bar state is reset on the previously shown channel only when prePage is a real
@@ -382,6 +385,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
                 if (isSpilt) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        selectWinPageChangeEmit()
                     }
                 } else {
                     DHTraceLogger.debug(mTAG, "onSelectWinIndexChange 非四分屏，不处理")
@@ -389,6 +393,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 }
 
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                    selectWinCountStart()
                 }
 
                 // Bar state is reset on the previous window only when oldWinIndex is a real entry
@@ -403,6 +408,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 }
             } else if (isSpilt) {
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                    selectWinOutOfSizeEmit()
                 }
             }
         }
@@ -426,6 +432,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
                     MotionEvent.ACTION_UP -> {
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                            emitMoveEndEvent()
                         }
                     }
                 }
@@ -470,7 +477,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 tempDistanceX += distanceX
                 if (abs(tempDistanceX) > FLIP_DISTANCE) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-
+                        scrollMovingEmit()
                     }
                 }
             }
@@ -484,6 +491,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 mPlayManager.playSingle(selIndex)
                 playInfoBean.btnPlayStatus = BtnPlayStatus.play
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                    ModeControlClick(this@DoorPlayFragmentMode)()
                 }
             }
 
@@ -502,6 +510,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 bOutPlayRange = false
                 if (!onSelectWinIndexChange) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        logWindowSelected()
                     }
                 }
 
@@ -511,6 +520,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             }
 
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                resetSelectWinIndexChange()
             }
         }
 
@@ -530,9 +540,11 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             DHTraceLogger.debug(mTAG,
                 "当前播放的下标->$selIndex, getCurrentPage下标->${currentPage},getPageCount():${pageCount}")
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                syncSelectedPlayInfo()
             }
             setPlayStatusCustomView(nCurPage)
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                splitNumberLaunch()
             }
         }
 
@@ -543,6 +555,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             super.onNoMorePage(isHead)
 
             viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                ModeNoMorePage(this@DoorPlayFragmentMode)(isHead)
             }
         }
     }
@@ -930,7 +943,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         // when play() is called.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             DHTraceLogger.info("322865", "play 当前播放的下标->" + selIndex)
-            val playStreamArray: ArrayList<PlayInfoBean> = ConvertUtil.getInstance().getPlayStreamArray()
+            val playStreamArray: ArrayList<PlayInfoBean>? = com.galtedex.player.utils.ConvertUtil.getInstance().getPlayStreamArray()
             val listMap: MutableList<Camera>? = ConvertUtil.convert2PlayInfoList(playList, playStreamArray, "doorPlay")
 
             // A null or empty conversion result ends the coroutine without playing anything, but

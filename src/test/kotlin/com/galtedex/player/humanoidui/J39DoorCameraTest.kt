@@ -1,0 +1,55 @@
+package com.galtedex.player.humanoidui
+
+import cloudstub.CloudStub
+import com.fendarel.SMBProviderManager
+import com.galtedex.play2.PlayRun
+import com.galtedex.player.R
+import com.galtedex.player.humanoidui.doorcontrol.DoorControlFragment
+import com.ralrevel.bean.DeviceEntity
+import com.ralrevel.bean.play.PlayInfoBean
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J39: a door station tapped on the device list goes through the play provider (goDoorMainActivity), which starts
+ * DoorMainActivity with the station list; its door control tab loads the door mode and the open-door control sends
+ * a remote open of the station's channel to the cloud (acs-control/accessControl/openDoor).
+ */
+@RunWith(AppTestRunner::class)
+class J39DoorCameraTest {
+    private val phone = "13800000039"
+
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun openDoorFromDoorCamera() {
+        PlayRun.loggedInAtCloudStub(phone)
+        CloudStub.addDevice(phone, CloudStub.Device("door-39", "Gate station"))
+        SMBProviderManager.getPlayProvider().initPlayerAdapter()
+        val station = PlayInfoBean(deviceId = "door-39", channelId = 0, channelName = "Gate station", deviceName = "Gate station",
+            onlineStatus = "1")
+        SMBProviderManager.getPlayProvider().goDoorMainActivity(PlayRun.app, arrayListOf(station), 0, DeviceEntity("door-39"))
+
+        val started = shadowOf(PlayRun.app).nextStartedActivity
+        assertEquals(DoorMainActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(DoorMainActivity::class.java, started).setup().get()
+        PlayRun.settle()
+
+        val main = screen.supportFragmentManager.findFragmentById(R.id.content)!!
+        assertTrue(main.childFragmentManager.findFragmentById(R.id.door_fragment_function) is DoorBusinessFragment)
+        // The business tabs' pages belong to the activity (ViewPage2Adapter(requireActivity())): page 0 is door control.
+        val control = screen.supportFragmentManager.fragments.filterIsInstance<DoorControlFragment>().single()
+        control.fgViewBinding!!.ivControl.performClick()
+        PlayRun.settle()
+
+        assertEquals(listOf("door-39\$0@remote"), CloudStub.doorOpens)
+        assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_door_play_main) is DoorPlayFragment)
+    }
+}
