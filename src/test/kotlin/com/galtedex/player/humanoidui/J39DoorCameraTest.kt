@@ -5,6 +5,8 @@ import com.fendarel.SMBProviderManager
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
 import com.galtedex.player.humanoidui.doorcontrol.DoorControlFragment
+import com.galtedex.player.humanoidui.doorrecord.DoorRecordFragment
+import com.talberel.yunruilite.StartScreen
 import com.ralrevel.bean.DeviceEntity
 import com.ralrevel.bean.play.PlayInfoBean
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -19,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J39: a door station tapped on the device list goes through the play provider (goDoorMainActivity), which starts
  * DoorMainActivity with the station list; its door control tab loads the door mode and the open-door control sends
- * a remote open of the station's channel to the cloud (acs-control/accessControl/openDoor).
+ * a remote open of the station's channel to the cloud (acs-control/accessControl/openDoor); the records tab lists the
+ * station's door-open records from the cloud (dsc-messagecenter/openDoorRecord/lite/ownerRecords).
  */
 @RunWith(AppTestRunner::class)
 class J39DoorCameraTest {
@@ -32,6 +35,8 @@ class J39DoorCameraTest {
     fun openDoorFromDoorCamera() {
         PlayRun.loggedInAtCloudStub(phone)
         CloudStub.addDevice(phone, CloudStub.Device("door-39", "Gate station"))
+        CloudStub.doorRecords["door-39"] = mutableListOf(mapOf("id" to "r1", "personName" to "Li Lei", "openResult" to "成功",
+            "eventTime" to "2026-12-14 08:00:00", "typeName" to "远程开门"))
         SMBProviderManager.getPlayProvider().initPlayerAdapter()
         val station = PlayInfoBean(deviceId = "door-39", channelId = 0, channelName = "Gate station", deviceName = "Gate station",
             onlineStatus = "1")
@@ -51,5 +56,13 @@ class J39DoorCameraTest {
 
         assertEquals(listOf("door-39\$0@remote"), CloudStub.doorOpens)
         assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_door_play_main) is DoorPlayFragment)
+
+        // Page 1 is the door-open records of the same station.
+        val business = main.childFragmentManager.findFragmentById(R.id.door_fragment_function) as DoorBusinessFragment
+        business.fgViewBinding!!.vpContent.currentItem = 1
+        PlayRun.settle()
+        val records = screen.supportFragmentManager.fragments.filterIsInstance<DoorRecordFragment>().single()
+        val texts = StartScreen.visibleTexts(records.fgViewBinding!!.rcvMessage)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Li Lei", "远程开门", "2026-12-14 08:00:00", "成功")))
     }
 }
