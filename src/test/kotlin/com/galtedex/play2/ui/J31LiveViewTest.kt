@@ -3,9 +3,12 @@ package com.galtedex.play2.ui
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
+import com.galtedex.play2.ui.live.VideoLiveMainFragment
+import com.galtedex.play2.ui.playback.PlayBackMainFragment
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.R
 import com.ralrevel.home.ui.TabHomeFragment
@@ -24,7 +27,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * J31: a tap on a camera of the home list goes through the app bridge to PlayProvider.goPreviewActivity, which
  * starts play2's VideoMainActivity for the device's channel; the live view shows its play window and hands the
- * device's camera to it (the SDK stand-in gives no frames).
+ * device's camera to it (the SDK stand-in gives no frames); below it VideoFunctionFragment's tabs switch from the live
+ * panel to the records.
  */
 @RunWith(AppTestRunner::class)
 class J31LiveViewTest {
@@ -58,5 +62,15 @@ class J31LiveViewTest {
         assertEquals("SN311", model.currentDevicePlayEntity?.deviceEntity?.deviceId)
         assertTrue(screen.actViewBinding.playWindow.isShown)
         assertNotNull(model.playManager.getCamera(model.currentSelectWinIndex))
+
+        // below the window the function fragment offers the live / records / events tabs, live first
+        val function = screen.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment
+        val tabs = function.fgViewBinding!!.tlBottom
+        assertEquals(listOf("实时", "录像", "事件"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() })
+        assertTrue(screen.supportFragmentManager.fragments.any { it is VideoLiveMainFragment && it.isResumed })
+        tabs.getTabAt(1)!!.select()
+        HomeSession.settle()
+        assertEquals(1, model.mSelectPositionVertical)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is PlayBackMainFragment && it.isResumed })
     }
 }
