@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-class HandlePlayStatusResume(private val owner: VideoPlayFragmentMediaPlayListener) {
+class HandlePlayStatusResume(private val owner: MediaPlayListener) {
 
     private var result: Any? = null
 

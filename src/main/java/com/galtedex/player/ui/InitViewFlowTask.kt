@@ -13,13 +13,13 @@ class InitViewFlowTask(
         // success and error. On error the message is skipped and playback starts directly instead
         // of aborting.
         launchCatchFlow(
-            action = {
-                fragment.mVideoPlayFragmentModel.getMessageInfo(message)
-            }, doWhenStart = {
+            requestBlock = {
+                loadMessageInfo(message)
+            }, startCallback = {
                 fragment.showLoading()
-            }, doWithFinal = {
+            }, completeCallback = {
                 fragment.hideLoading()
-            }, doWithError = { e ->
+            }, catchCallback = { e ->
                 e.printStackTrace()
                 // 请求失败，直接播放
                 DHTraceLogger.info(

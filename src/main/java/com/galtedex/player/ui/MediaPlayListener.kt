@@ -3,11 +3,11 @@ package com.galtedex.player.ui
 import androidx.lifecycle.viewModelScope
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.android.dahua.dhplaycomponent.IMediaPlayListener
+import com.android.dhsdk.play.IMediaPlayListener
 import com.android.dhsdk.play.camera.inner.PlayBackInfo
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
-import com.android.dahua.dhplaycomponent.common.StreamMode
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.PlayerUtil
+import com.android.dhsdk.play.common.StreamMode
+import com.android.dhsdk.play.windowcomponent.utils.PlayerUtil
 import com.talberel.businesslogic.base.Business
 import com.ralrevel.constant.DevType
 import com.ralrevel.constant.DevicePlayerStatus
@@ -15,7 +15,7 @@ import com.ralrevel.constant.MTSTransportProtocol
 import com.galtedex.core.play.DeviceDataManagerUtil
 import com.galtedex.core.utils.BuildTypeCore
 import com.galtedex.core.utils.storage.PreferencesMMKVHelper
-import com.galtedex.player.utils.ConvertUtil
+import com.galtedex.play2.util.ConvertUtil
 import com.galtedex.player.utils.PlayStatusViewUtil
 
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +23,11 @@ import kotlinx.coroutines.launch
 
 class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaPlayListener() {
 
-    override fun onPlayStatusCallback(winIndex: Int, subWinIndex: Int, type: PlayStatusType?, code: Int, codeStr: String?) {
-        super.onPlayStatusCallback(winIndex, subWinIndex, type, code, codeStr)
+    override fun onPlayStatusCallback(winIndex: Int, subWinIndex: Int, type: PlayStatusType?) {
+        super.onPlayStatusCallback(winIndex, subWinIndex, type)
+        // The player's raw result code rides on the status type.
+        val codeStr = type?.code
+        val code = codeStr?.toIntOrNull() ?: 0
         // The player reports status off the main thread, so handling moves to the main thread. The
         // handler suspends because it emits to flows.
         viewModel.safeLaunchOnMain {
@@ -32,7 +35,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
         }
     }
 
-    private suspend fun handlePlayStatus(winIndex: Int, subIndex: Int, type: PlayStatusType?, code: Int, codeStr: String?) {
+    internal suspend fun handlePlayStatus(winIndex: Int, subIndex: Int, type: PlayStatusType?, code: Int, codeStr: String?) {
         // A window index outside playList is dropped with no state change.
         val playerWindow = viewModel.playList.getOrNull(winIndex) ?: return
         DHTraceLogger.debug("406176","handlePlayStatus, subIndex:$subIndex,type:$type")
@@ -335,7 +338,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
                                 }
                                 //更新时间轴
                                 if (time % 1000 == 0L) {
-                                    viewModel.mPlayTime.value = time
+                                    viewModel.mPlayTime.emit(time)
                                 }
                                 //无限轮播模式停留当前一页后不再切换视频
                                 if (viewModel.mPlayRule == ConstantValue.PlayRule.POLL && viewModel.mStayCurrentPage.value) {
@@ -390,13 +393,11 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
         if (viewModel.mPlayManager.selectedWindowIndex == winIndex) {
             if (PlayerUtil.isChildWindow(subWinIndex)) {
                 viewModel.viewModelScope.launch {
-                    viewModel.mPlayBitratePerSecond2.emit(bitrate)
-                    viewModel.subBitrate_2 = bitrate
+                    viewModel.mSubBitrate.emit("${bitrate.toInt()}KB/s")
                 }
             } else {
                 viewModel.viewModelScope.launch {
-                    viewModel.mPlayBitratePerSecond.emit(bitrate)
-                    viewModel.mainBitrate_2 = bitrate
+                    viewModel.mMainBitrate.emit("${bitrate.toInt()}KB/s")
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.TimeDataHelper
 import com.galtedex.core.utils.TimeUtils
 import com.galtedex.player.utils.VersionInfoManagerUtil
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * 监听设备播放状态变化的信息
@@ -15,14 +16,14 @@ import com.galtedex.player.utils.VersionInfoManagerUtil
 internal suspend fun VideoPlayFragment.observePlayInfo() {
     // Suspends for the fragment's lifetime; every emitted play info runs the guide check before
     // the upgrade check.
-    mViewShareModel.uiPlayInfoBean.collect() { it: PlayInfoBean ->
+    mViewShareModel.uiPlayInfoBean.filterNotNull().collect() { it: PlayInfoBean ->
         tryGuidePicInPic()
         when {
             // Offline, shared or SmartPSS devices, landscape, split view, or the same device as
             // last time skip the upgrade tip and only run the check with isGuide false.
             it.deviceOnlineStatus != DevicePlayerStatus.ONLINE.secondKey || DeviceAbilityHelper.isShareDevice(it.accessSource) || DeviceAbilityHelper.isSmartPss(it.accessSource)
                     || bLandscape || mVideoPlayFragmentModel.isSpilt || mVideoPlayFragmentModel.deviceId == it.deviceId -> {
-                mViewShareModel.handleVedioDeviceCheck(it, isGuide = false)
+                mViewShareModel.handleVedioDeviceCheck(it, needCheckVerson = false)
                 DHTraceLogger.debug(mTAG, "不具备弹框篆条件...")
             }
 

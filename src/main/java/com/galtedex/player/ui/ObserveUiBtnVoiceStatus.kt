@@ -5,5 +5,5 @@ package com.galtedex.player.ui
  * coroutine.
  */
 suspend fun VideoPlayFragment.observeUiBtnVoiceStatus() {
-    mVideoPlayFragmentModel.uiBtnVoiceStatus.collect(UiBtnVoiceStatusCollector)
+    mVideoPlayFragmentModel.uiBtnVoiceStatus.collect(VideoPlayFragmentNoopCollector)
 }

@@ -5,5 +5,5 @@ package com.galtedex.player.ui
  * cancelled.
  */
 internal suspend fun VideoPlayFragment.observeUiMoveProgress() {
-    mVideoPlayFragmentModel.uiMoveProgressEvent.collect(MoveProgressCollector(this))
+    mVideoPlayFragmentModel.uiMoveProgressEvent.collect(MoveEventCollector(this))
 }

@@ -3,7 +3,7 @@ package com.galtedex.player.ui
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 
 class OnPlayStatusCallbackTask(
-    private val owner: VideoPlayFragmentMediaPlayListener,
+    private val owner: MediaPlayListener,
     private val winIndex: Int, private val subWinIndex: Int,
     private val type: PlayStatusType,
     private val code: Int, private val codeStr: String) {

@@ -5,7 +5,7 @@ import com.android.dahua.dhplaycomponent.common.PlayStatusType
 class OnPlayTimeTask(
     private val owner: VideoPlayFragmentModel,
     private val winIndex: Int,
-    private val listener: VideoPlayFragmentMediaPlayListener,
+    private val listener: MediaPlayListener,
     private val subWinIndex: Int,
 ) {
 
@@ -15,7 +15,7 @@ class OnPlayTimeTask(
         owner.mPlayManager.stopSingle(winIndex)
         listener.onPlayStatusCallback(
             winIndex, subWinIndex,
-            PlayStatusType.ePlayOver, 0, ""
+            PlayStatusType.ePlayOver
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each capture result from the flow into a CaptureInfo for the fragment's snapshot UI.
  */
-private class ScreenCaptureCollector(private val fragment: VideoPlayFragment) :
+internal class ScreenCaptureCollector(private val fragment: VideoPlayFragment) :
     FlowCollector<CaptureResultEntity> {
 
     override suspend fun emit(value: CaptureResultEntity) {

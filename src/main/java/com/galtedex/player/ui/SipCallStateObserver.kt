@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class SipCallStateObserver(private val fragment: VideoPlayFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.mVideoPlayFragmentModel.uiSipCallState.collect(SipCallStateCollector(fragment))
+        fragment.mVideoPlayFragmentModel.uiSipCallState.collect(SipCallCollector(fragment))
     }
 }

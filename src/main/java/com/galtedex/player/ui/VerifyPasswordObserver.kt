@@ -6,6 +6,6 @@ package com.galtedex.player.ui
  */
 class VerifyPasswordObserver(private val fragment: VideoPlayFragment) {
     suspend fun observe() {
-        fragment.mViewShareModel.uiVerifyPassword.collect(VerifyPasswordCollector(fragment))
+        fragment.mViewShareModel.uiVerifyPassword.collect(VerifyPasswordResultCollector(fragment))
     }
 }

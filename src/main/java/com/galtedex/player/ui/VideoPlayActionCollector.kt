@@ -49,7 +49,7 @@ internal class VideoPlayActionCollector(
                     fragment.currentPlayInfoBean.deviceId,
                     value.oldMode,
                     value.newMode,
-                    ModeChangeCallback(fragment)
+                    ScreenSwitchSuccessAction(fragment)
                 )
                 fragment.detailController.onModeChanged(
                     fragment.currentPlayInfoBean,

@@ -3860,7 +3860,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     /** ----------消息列表开始 ---------- */
 
-    private fun handMessageBean(messageBean: MessageBean) {
+    internal fun handMessageBean(messageBean: MessageBean) {
         // Alarm playback carries no player info and channel -1, so the proxy works from the
         // message and the current play info alone.
         val messageBeanPlay: MessagePlayBean = MessagePlayBean(

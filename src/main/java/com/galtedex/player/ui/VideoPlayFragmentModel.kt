@@ -61,7 +61,7 @@ import java.io.File
 import kotlinx.coroutines.flow.stateIn
 import android.util.Log
 import com.android.dhsdk.play.camera.inner.Camera
-import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.talberel.businesslogic.base.Business
 import com.google.gson.Gson
 import com.galtedex.play2.util.ConvertUtil
@@ -1510,7 +1510,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     }
 
     fun getMoveProgressView(): CustomBaseView? =
-        mPlayManager.getCustomView(1, selIndex, "MOVE")
+        mPlayManager.getCustomView(1, selIndex, "MOVE")?.getChildAt(0) as? CustomBaseView
 
     fun removeMoveProgressView() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {

@@ -8,5 +8,5 @@ package com.galtedex.player.ui
 suspend fun VideoPlayFragment.collectUiCloudStorage() {
     // Suspends until the flow completes or the calling coroutine is cancelled, so launch it in its
     // own coroutine.
-    mVideoPlayFragmentModel.uiCloudStorage.collect(VideoPlayFragmentUiCloudStorageCollector)
+    mVideoPlayFragmentModel.uiCloudStorage.collect(LaunchCloudStorageCollector)
 }

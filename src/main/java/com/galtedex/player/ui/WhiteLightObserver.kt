@@ -6,5 +6,5 @@ package com.galtedex.player.ui
 internal suspend fun VideoPlayFragment.observeWhiteLight() {
     // Suspends for as long as the flow is collected, so the caller's coroutine scope decides when
     // it stops.
-    mViewShareModel.mUiWhiteLight.collect(WhiteLightCollector(this))
+    mViewShareModel.mUiWhiteLight.collect(WhiteLightStatusCollector(this))
 }

@@ -2,14 +2,12 @@ package com.galtedex.player.ui.setting.motion
 
 import android.view.LayoutInflater
 import com.galtedex.player.databinding.ActivityPersonMotionBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference to ActivityPersonMotionBinding.inflate, so the activity can pass its binding
  * factory as a plain Function1 value.
  */
 internal object PersonMotionBindingInflater :
-    FunctionReferenceImpl(1, ActivityPersonMotionBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/galtedex/player/databinding/ActivityPersonMotionBinding;", 0),
     Function1<LayoutInflater, ActivityPersonMotionBinding> {
     override fun invoke(inflater: LayoutInflater): ActivityPersonMotionBinding {
         return ActivityPersonMotionBinding.inflate(inflater)
