@@ -4042,7 +4042,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     index,
                     position,
                     lottieView
-                )
+                ).run()
             }
         } else if (menuKey == ChannelAbility.AudioTalk) {
             // Talk and capture actions wait until the permission result comes back through their
