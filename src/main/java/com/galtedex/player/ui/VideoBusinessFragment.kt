@@ -284,7 +284,7 @@ class VideoBusinessFragment : BaseFragment<FragmentVideoBusinessBinding>(Fragmen
                 // tracked at a time.
                 recordDownloadDialog?.dismissAllowingStateLoss()
                 this@VideoBusinessFragment.recordDownloadDialog = PlaybackDownloadMainFragment().apply {
-                    isCancelable() = true
+                    isCancelable = true
                     val bundle = Bundle().apply {
                         this@VideoBusinessFragment.view?.let {
                             val h2 = it.height
