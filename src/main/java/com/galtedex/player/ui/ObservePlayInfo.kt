@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * 监听设备播放状态变化的信息
  */
-internal suspend fun VideoPlayFragment.observePlayInfo() {
+internal suspend fun VideoPlayFragment.observeUiPlayInfoBean() {
     // Suspends for the fragment's lifetime; every emitted play info runs the guide check before
     // the upgrade check.
     mViewShareModel.uiPlayInfoBean.filterNotNull().collect() { it: PlayInfoBean ->
