@@ -58,9 +58,10 @@ class J32PtzTest {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         val screen = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
         HomeSession.settle()
-        // the live page of the function area (VideoFunctionFragment's first tab); its pager holds the PTZ page
-        val live = VideoLiveMainFragment()
-        screen.supportFragmentManager.beginTransaction().add(screen.actViewBinding.flVideoFunctionRoot.id, live).commitNow()
+        layout(screen.window.decorView)
+        HomeSession.settle()
+        // the live tab of the function area (VideoFunctionFragment) pages the PTZ panel
+        val live = screen.supportFragmentManager.fragments.filterIsInstance<VideoLiveMainFragment>().single()
         layout(screen.window.decorView)
         HomeSession.settle()
         screen.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
