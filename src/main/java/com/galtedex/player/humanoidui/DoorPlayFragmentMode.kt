@@ -576,10 +576,12 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             if (result == TalkResultType.eTalkSuccess) {//开启成功
                 playInfoBean.sipCallState = SipCallState.Open
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                    emitSipCallState()
                 }
             } else if (result == TalkResultType.eTalkFailed) {//开启失败
                 playInfoBean.sipCallState = SipCallState.Fail
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                    emitTalkResultStates()
                 }
             }
         }
@@ -606,7 +608,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             val info = playList[winIndex]
             when (type) {
                 PlayStatusType.eStreamPlayed -> {
-
+                    applyPlayWindowSettings4(winIndex, info)
                     viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
                         if (winIndex == mPlayManager.selectedWindowIndex) {
                             mBitrateIconVisible.emit(true)
@@ -624,6 +626,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         info.sleepTime = sleepTime
                         info.isPlay = false
                         viewModelScope.launch(Dispatchers.IO) {
+                            emitPlayStatus2(info)
                         }
 
                     } else {
@@ -672,6 +675,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         info.sleepTime = sleepTime
                         info.isPlay = false
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                            ModePlayStatusCallback6(this@DoorPlayFragmentMode)(info)
                         }
                     }
                 }
@@ -680,6 +684,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        ModePlayStatusCallback7(this@DoorPlayFragmentMode)(info)
                     }
                 }
 
@@ -688,6 +693,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        ModePlayStatusCallback8(this@DoorPlayFragmentMode)(info)
                     }
                 }
 
@@ -696,6 +702,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        ModePlayStatusCallback9(this@DoorPlayFragmentMode)(info)
                     }
                 }
 
@@ -706,6 +713,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        emitPlayStatus10(info)
                     }
                 }
 
@@ -729,6 +737,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_TIME_OUT.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        emitPlayStatus12(info)
                     }
                 }
                 else -> {}
@@ -2034,8 +2043,8 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         // Runs on the IO dispatcher with the base exceptionHandler, so failures in the flow do not
         // reach the caller.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            launchCatchFlow({ },
-                    catchCallback = { }).collect { }
+            launchCatchFlow({ fetchSingleDeviceInfo() },
+                    catchCallback = { onSingleDeviceInfoError(it) }).collect(DeviceInfoCollector(this@DoorPlayFragmentMode))
         }
     }
 }

@@ -6,6 +6,6 @@ import com.galtedex.player.projson.YLPlayerAdapterImpl
 /**
  * Returns null without querying when playInfoBean has no deviceId.
  */
-private suspend fun DoorPlayFragmentMode.fetchSingleDeviceInfo(): SingleDeviceBean? {
+internal suspend fun DoorPlayFragmentMode.fetchSingleDeviceInfo(): SingleDeviceBean? {
     return playInfoBean.deviceId?.let { YLPlayerAdapterImpl.get().getSingleDeviceInfo(it) }
 }

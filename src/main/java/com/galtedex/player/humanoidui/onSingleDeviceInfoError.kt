@@ -3,6 +3,6 @@ package com.galtedex.player.humanoidui
 /**
  * Only prints the stack trace; the error is not rethrown or reported.
  */
-private fun onSingleDeviceInfoError(throwable: Throwable) {
+internal fun onSingleDeviceInfoError(throwable: Throwable) {
     throwable.printStackTrace()
 }

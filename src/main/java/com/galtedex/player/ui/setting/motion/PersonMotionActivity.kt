@@ -109,8 +109,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                     showLoading()
                 }, {
                     hideLoading()
-                }, {
-                }).collect {
+                }, InitDataErrorHandler).collect {
                     mViewModel.initData(it)
                     // Playback starts only after initData, so the view model has the bean before
                     // play.
