@@ -4,7 +4,7 @@ package com.galtedex.player.ui
 
  * 监听录像播放或暂停
  */
-private suspend fun VideoPlayFragment.observeRecordPlayControl() {
+internal suspend fun VideoPlayFragment.observeRecordPlayControl() {
     // Suspends for as long as the flow is collected, so it must run in a coroutine that outlives
     // no longer than the fragment's view.
     mViewShareModel.uiRecordPlayControl.collect(RecordPlayControlCollector(this))

@@ -651,7 +651,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
             viewModelScope.launch {
                 handlePrivacy(getMenuBean, winIndex, enable, menuIndex, false, it.message)
             }
-        }.collect { }
+        }.collect(SetCameraStatusCollector)
     }
 
     internal suspend fun submitWhiteLight(
@@ -742,7 +742,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
                 submitWhiteLight(getMenuBean, winIndex, enable, menuIndex, false, it.message)
             }
         }
-            .collect { }
+            .collect(WhiteLightCollector)
     }
 
     suspend fun handleAlarm(
@@ -772,7 +772,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
             viewModelScope.launch {
                 submitAlarm(getMenuBean, winIndex, enable, menuIndex, false, it.message)
             }
-        }.collect { }
+        }.collect(VideoHandlerShareViewModelHandleAlarm4)
     }
 
     suspend fun handlePTZReset(

@@ -662,6 +662,29 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 btnPlayResource.playResourceText(it)
             }
         }
+        // 各UI事件流收集器，每个独占一个协程
+        listOf<suspend VideoPlayFragment.() -> Unit>(
+            { collectUiPlayerStatus() }, { collectUiWindowPrivacy() }, { collectPrivacyHandle() },
+            { collectUiFlow() }, { collectTip() }, { collectDeviceVersion() }, { collectPlayKeyError() },
+            { collectIndicatorRefresh() }, { collectSplitIndicatorRefresh() }, { observeAlarm() },
+            { observeBackPress() }, { observeBitrateIconVisible() }, { observeCloudStorage() },
+            { observeDownloadingRed() }, { observeFlow() }, { observeHowling() }, { observeNoPlay() },
+            { observeNoRecord() }, { observePlayProgress() }, { observePlayTime() },
+            { observePlaybackFileChange() }, { observeRecordPlayControl() }, { observeResolutionMode() },
+            { observeSpilt() }, { observeTipState() }, { observeTurnCollection() },
+            { observeUiBtnBadeStatus() }, { observePlayInfo() }, { observePlayUiControl() },
+            { observeRecordEvent() }, { observeSnapPath() }, { observeUiBtnRecordPlayStatus() },
+            { observeUiSpeedStatus() },
+            { CloudRecordObserver(this).observe() }, { ExceptionStateObserver(this).observe() },
+            { HidePopObserver(this).observe() }, { LocalRecordObserver(this).observe() },
+            { NoRecordObserver(this).observe() }, { PageChangeObserver(this).observe() },
+            { PlayMessageBeanObserver(this).observe() }, { PlayModelObserver(this).invoke() },
+            { LoadingShowObserver(this)(lifecycleScope) }, { ScreenRecodingPathObserver(this)(lifecycleScope) },
+            { InitObserver31(this).collect() }, { InitObserver32(this).collect() },
+            { InitObserver33(this).collect() }, { InitObserver34(this).collect() },
+            { InitObserver35(this).collect() },
+            { mViewShareModel.uiDirectionFunction.collect(InitObserver36Collector(this)) },
+        ).forEach { observer -> lifecycleScope.launch { observer() } }
     }
 
     //Zoom控制显示相关(初始化控制)
