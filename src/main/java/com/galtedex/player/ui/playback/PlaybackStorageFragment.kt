@@ -219,6 +219,11 @@ abstract class PlaybackStorageFragment<VB : ViewBinding>(
                 getRCTVideoPlayBackSeekBar()?.seekRecordAndPlayOutSide(it)
             }
         }
+        // 日期切换更新时间轴范围 / 播放时间更新进度
+        lifecycleScope.launch { PlaybackDateObserver(this@PlaybackStorageFragment)() }
+        lifecycleScope.launch {
+            mVideoPlayFragmentModel.uiPlayTime.collect(SeekProgressCollector(this@PlaybackStorageFragment))
+        }
     }
 
 
