@@ -683,7 +683,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             { InitObserver31(this).collect() }, { InitObserver32(this).collect() },
             { InitObserver33(this).collect() }, { InitObserver34(this).collect() },
             { InitObserver35(this).collect() },
-            { mViewShareModel.uiDirectionFunction.collect(InitObserver36Collector(this)) },
+            { observePtzDirection() }, { observeDeviceStatus() }, { observeUiPlayInfoBean() },
+            { observeUiBtnVoiceStatus() }, { observeUiMoveProgress() }, { observeWhiteLight() },
+            { collectUiCloudStorage() }, { observePlayAction(this) }, { observeDeviceSdcardCheck(this) },
+            { InitObserver30(this).collect() }, { SipCallStateObserver(this)(lifecycleScope) },
+            { VerifyPasswordObserver(this).observe() },
         ).forEach { observer -> lifecycleScope.launch { observer() } }
     }
 
@@ -1807,7 +1811,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     /** 消息跳转: 切到回放, 消息列表选中该消息 */
     private suspend fun handleJumpMessage(messageId: String, fragment: VideoPlayFragment) {
         fragment.requireActivity().intent.putExtra("msg_selected_id", messageId)
-        fragment.mViewShareModel.handlePlayModelChange(PlayModel.AlarmRecord)
+        InitViewFlowTask(messageId, fragment).run()
     }
 
     /** 啸叫提示: 点击后关闭声音并隐藏提示 */
