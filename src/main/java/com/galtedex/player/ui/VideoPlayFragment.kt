@@ -687,7 +687,9 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             { observeUiBtnVoiceStatus() }, { observeUiMoveProgress() }, { observeWhiteLight() },
             { collectUiCloudStorage() }, { observePlayAction(this) }, { observeDeviceSdcardCheck(this) },
             { InitObserver30(this).collect() }, { SipCallStateObserver(this)(lifecycleScope) },
-            { VerifyPasswordObserver(this).observe() },
+            { VerifyPasswordObserver(this).observe() }, { observeMainBitrate(this) }, { observeSubBitrate(this) },
+            { observeRecordTime(this) }, { observeUiBtnPlayStatus(this) }, { observeUiBtnPtzStatus(this) },
+            { observePrivacy(this) },
         ).forEach { observer -> lifecycleScope.launch { observer() } }
     }
 

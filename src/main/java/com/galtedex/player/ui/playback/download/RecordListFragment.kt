@@ -225,6 +225,8 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
                 }
             }
         }
+        //刷新指定存储类型的录像列表
+        lifecycleScope.launch { collectRefreshRecords() }
         //前台正在播放的 设备 信息 + 录像信息
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
