@@ -363,9 +363,8 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                     isOperateAudioOpen = currentDevicePlayEntity?.isOperateAudioOpened == false
                 )
             }
-            actViewBinding.layoutPlayControlVertical.ivPortraitMultiPlay.clickWithTrigger {
-            }
-            // Multi-play is disabled, and its click handler does nothing.
+            actViewBinding.layoutPlayControlVertical.ivPortraitMultiPlay.clickWithTrigger(block = MultiWindowPreviewClick())
+            // Multi-play is disabled, so its click (open the multi-window preview) does not fire.
             actViewBinding.layoutPlayControlVertical.ivPortraitMultiPlay.setEnabled(false)
             // The orientation request waits for clTitle to be laid out, then forces sensor
             // landscape and hides the navigation bar. It runs after the portrait check above,
@@ -1890,7 +1889,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
                 val startTime = (mVideoPlayModel.playingRecord?.startTime?.time?.div(1000)).toInt() ?: 0
                 val distance = move.distance
                 customView.setTime(distance, startTime, endTime, mVideoPlayModel.playingRecord?.currentTime,
-                    callback = { }
+                    callback = { it?.let(HandleRecordFlingMoveCallback(customView, this@VideoMainActivity)) }
                 )
             }
 
@@ -1997,7 +1996,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     private fun handleHorizontalGuideView(type: GuideType) {
         // Only acts in landscape; in portrait the call does nothing.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            lifecycleScope.launch { }
+            lifecycleScope.launch { handleHorizontalGuideViewAfterDelay(type, this@VideoMainActivity) }
         }
     }
 

@@ -678,10 +678,10 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
         playLiveAbilityController = PlayLiveAbilityController(this)
         setTitle()
         setDevShareUI()
-        // Collecting with an empty body keeps showPtzOnPlayWindowFlow active for as long as
-        // viewModelScope lives; the values themselves are not used here.
+        // Each value shows or hides the PTZ view in the play window, for as long as viewModelScope
+        // lives.
         viewModelScope.launch {
-            showPtzOnPlayWindowFlow.collect { }
+            showPtzOnPlayWindowFlow.collect(PtzVisibilityCollector(this@VideoPlayViewModel))
         }
         // Log setup runs last, after the player manager has been configured, and receives the
         // current selIndex.

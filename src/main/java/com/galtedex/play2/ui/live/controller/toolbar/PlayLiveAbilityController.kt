@@ -265,10 +265,12 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
         }, catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug(mTAG, "handleLandscapeSirenStart === ${it.message}")
+                showSirenStartError(it)
             }
         }).collect {
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug(mTAG, "handleLandscapeSirenStart === $it")
+                applySirenStartResult(it, currentDevicePlayEntity, multiPlayModeItem, position)
             }
         }
 
@@ -294,10 +296,12 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
         }, catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug(mTAG, "handleLandscapeSirenStop === ${it.message}")
+                showSirenStopError(it)
             }
         }).collect {
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug(mTAG, "handleLandscapeSirenStop === $it")
+                applySirenStopResult(it, currentDevicePlayEntity, multiPlayModeItem, position)
             }
         }
     }
@@ -344,6 +348,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
         }, catchCallback = {
             videoPlayViewModel.viewModelScope.launch {
                 DHTraceLogger.debug(mTAG, "handleLandscapeWhiteLight ===  ${it.message}")
+                playLiveAbilityControllerWhiteLightErrorTip(it)
             }
         }).collect {
             // The loading dialog is cleared only in collect. If the flow ends through onError
