@@ -466,6 +466,7 @@ class LoginViewModel : BaseViewModel() {
         SMBProviderManager.playProvider.initDownloadManager()
         viewModelScope.launch(Dispatchers.Main) {
             DHTraceLogger.debug("LoginViewModel", "notifyUserChange")
+            notifyUserChangeCallbacks()
         }
 
     }

@@ -240,8 +240,7 @@ class HongDunSafeSpaceFragment :
         mLayoutHongdunSafeSpaceHomeAuthBinding.lavIcon.playAnimation()
         mLayoutHongdunSafeSpaceHomeAuthBinding.lavIcon.loop(true)
 
-        mLayoutHongdunSafeSpaceHomeListBinding.tvPlayMultiCamera.clickWithTrigger {
-        }
+        mLayoutHongdunSafeSpaceHomeListBinding.tvPlayMultiCamera.clickWithTrigger(block = HongDunSafeSpaceMultiWindowClickListener)
 
         mLayoutHongdunSafeSpaceHomeListBinding.tl.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
@@ -395,8 +394,7 @@ class HongDunSafeSpaceFragment :
 
     private suspend fun refreshDeviceList() {
         DHTraceLogger.debug(msg = "获取设备列表开始...")
-        launchCatchFlow({ mViewModel.getDeviceList() }) {
-        }.collect {
+        launchCatchFlow({ mViewModel.getDeviceList() }, catchCallback = HongDunSafeSpaceRefreshDeviceListErrorHandler).collect {
             DHTraceLogger.debug(msg = "获取设备列表结束...")
             // Each emission replaces the device list in DeviceManager and redraws only the current
             // page fragment, if it is attached.

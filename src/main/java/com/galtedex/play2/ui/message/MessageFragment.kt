@@ -299,6 +299,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
                     mTAG,
                     "uiUpdatePlayTypeFlow ... this:" + this@MessageFragment
                 )
+                PlayTypeCollector(this@MessageFragment).emit(it)
             }
         }
         lifecycleScope.launch {
@@ -313,6 +314,7 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         lifecycleScope.launch {
             mPlayViewModel.uiPageChangeFlow.collect {
                 devicePlayEntity = it
+                DevicePlayCollector(this@MessageFragment).emit(it)
             }
         }
         lifecycleScope.launch {
