@@ -66,9 +66,6 @@ class J32PtzTest {
         HomeSession.settle()
         screen.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
         val ptz = live.childFragmentManager.fragments.single() as LivePTZFragment
-        // the play window reports its first page (PlayLiveOperationCallBack.onPageChange), which tells the PTZ page its device
-        screen.mVideoPlayModel.emitPageChangeFlow(screen.mVideoPlayModel.currentDevicePlayEntity!!)
-        HomeSession.settle()
         val views = ptz.fgViewBinding!!
         val rocker = views.rockerView      // drawn above, so it knows its centre
         val t = SystemClock.uptimeMillis()

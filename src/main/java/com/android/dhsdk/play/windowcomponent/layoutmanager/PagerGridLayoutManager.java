@@ -14,7 +14,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     private int rows;
     private int columns;
     private int offsetX = 0;
-    private int currentPagerIndex = 0;
+    // -1 until the first layout, which then reports page 0 as selected
+    private int currentPagerIndex = -1;
     private int pagerCount = 0;
     private boolean scrollHorizontalEnable = true;
     private boolean scrollVerticalEnable = false;
@@ -39,7 +40,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
      * Changes the grid and keeps the page that holds the first item of the current page.
      */
     public void setRowsAndColumns(int rows, int columns) {
-        int firstPosition = currentPagerIndex * getOnePageSize();
+        int firstPosition = Math.max(0, currentPagerIndex) * getOnePageSize();
         this.rows = Math.max(1, rows);
         this.columns = Math.max(1, columns);
         offsetX = firstPosition / getOnePageSize() * getPageWidth();
