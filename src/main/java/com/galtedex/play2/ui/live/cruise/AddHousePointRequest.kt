@@ -14,7 +14,7 @@ internal suspend fun CruiseAddDialogFragment.submitHousePoint(
     addHousePointReq.channelId =
         devicePlayEntity.getChannelIdForQueryLocalRecord() ?: ""
     // This value is read but not used in the request.
-    devicePlayEntity.collectionPointChannelId
+    devicePlayEntity.getCollectionPointChannelId()
     return mCruiseHomeViewModel.addHousePoint(
         captureInfo.path,
         requireContext(),

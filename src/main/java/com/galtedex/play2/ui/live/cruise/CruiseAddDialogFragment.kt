@@ -63,131 +63,6 @@ class CruiseAddDialogFragment :
             }
     }
 
-    @SuppressLint("FragmentLiveDataObserve")
-    override fun initView(saveInstanceState: Bundle?) {
-        super.initView(saveInstanceState)
-        // A null argument means a new plan; a non-null one means the dialog edits that plan.
-        mCruiseOrigin = arguments?.getParcelable(CRUISE_ORIGIN_KEY)
-        addCruisePlanReq.let {
-            val presetList: List<PresetInfo> =
-                    mCruiseOrigin?.presetItems?.map { i -> i.clone() } ?: emptyList()
-            it.name = mCruiseOrigin?.name ?: ""
-            it.presets = ArrayList(presetList)
-            it.force = true
-            // Reverse lookup of modeMap: the key whose value equals the original mode; a new plan,
-            // or a mode with no entry, falls back to 0.
-            it.lineType = CruiseInfo.modeMap.entries.find { entry ->
-                entry.value == mCruiseOrigin?.mode
-            }?.key ?: 0
-        }
-        mPlayViewModel.currentDevicePlayLiveData.observeKtx {
-            // A null device is treated as not NVR, which shows the subtitle and hides the template
-            // group.
-            val nvr = it?.isNvr == true
-            viewBinding.cruiseAddNumberTvSubtitle.visibility =
-                CruiseUtils.visibleWithCondition(!nvr)
-            viewBinding.groupCruiseAddTemplate.visibility =
-                CruiseUtils.visibleWithCondition(nvr)
-        }
-        viewBinding.also { vb ->
-            vb.cruiseAddTitleLayout.titleIvBack.setOnClickListener { dismissAllowingStateLoss() }
-            vb.cruiseAddTitleLayout.titleTvRight.setOnClickListener {
-                submitCruise()
-            }
-            vb.cruiseAddTemplateAdd.setOnClickListener {
-                context?.let { ctx ->
-                    val cruiseSelectPopupView = CruiseSelectPopupView(ctx) {
-                        addList(it)
-                    }
-                    XPopup.Builder(ctx).asCustom(cruiseSelectPopupView).show()
-                }
-            }
-            vb.cruiseAddDuration.apply {
-                duration = cruiseDuration.duration
-                // The maximum is fixed to the starting duration, so the user can only keep or
-                // shorten it.
-                maxDuration = cruiseDuration.duration
-                setDurationChangeListener { duration ->
-                    cruiseDuration.duration = duration
-                }
-            }
-            // Capture requests from the preset list are handled as PTZ snapshots
-            mPresetAdapter = PresetAdapter { path ->
-                lifecycleScope.launch {
-                    mPtzViewModel.handleScreenCaptureRequest(path, SnapScene.PTZ)
-                }
-            }
-            vb.cruiseAddList.adapter = mPresetAdapter
-        }
-        bindPresetAdapter()
-    }
-
-    private fun bindPresetAdapter() {
-        // Read once when binding; a device that loads later does not change how these presets are
-        // parsed.
-        val isNvr = mPlayViewModel.currentDevicePlayLiveData.value?.isNvr
-        lifecycleScope.launch {
-            mCruiseOrigin?.run {
-                val presets = this.presetItems ?: return@launch
-                // Each original preset gets a fresh id from the shared counter before it is
-                // copied, so the originals held by mCruiseOrigin are changed as well as the
-                // copies.
-                val result = presets.mapTo(arrayListOf()) {p->
-                    p.id = "${CommonUtils.idGenerator.incrementAndGet()}"
-                    p.copy()
-                }.apply {
-                     parsePresetDisplayInfo(isNvr)
-                }.iterator()
-                for (data in result) {
-                    mPresetAdapter.submitData(data)
-                }
-            }
-        }
-    }
-
-    private suspend fun ArrayList<PresetInfo>.parsePresetDisplayInfo(isNvr: Boolean?) {
-        for (data in this) {
-            when {
-                // Presets with an id take their image from the local cache by that id; those
-                // without one take name and image from the device's preset data instead.
-                data.id.isNotEmpty() -> {
-                    data.presetName = if (isNvr == true) {
-                        val nvrPreset: NVRPresetInfo? = mViewModel.itemsCacheMap.values.find {
-                            it.mSitNo == data.index
-                        }
-                        nvrPreset?.mSitName
-                    } else {
-                        mViewModel.loadPresetList(false)?.map {
-                            it.mTitle
-                        }?.getOrNull(data.index + 1)
-                    }
-                    data.presetFirstImage = mViewModel.getLocalImage(data.id)
-                }
-                else -> {
-                    if (isNvr == true) {
-                        val nvrPreset: NVRPresetInfo? = mViewModel.itemsCacheMap.values.find {
-                            it.mSitNo == data.index
-                        }
-                        if (nvrPreset != null) {
-                            data.presetName = nvrPreset.mSitName
-                            data.presetFirstImage = nvrPreset.mSitImage
-                            data.presetImages = ArrayList(listOf(nvrPreset.mSitImage))
-                        }
-                    } else {
-                        mViewModel.loadPresetList(false)?.also { p ->
-                            p.putPresetDisplayInfo(this)
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    override fun getClickView(): MutableList<View> = mutableListOf()
-
-    override fun onClickEvent(view: View) {
-    }
-
     private fun submitCruise() {
         lifecycleScope.launch {
             mPlayViewModel.currentDevicePlayEntity?.apply {
@@ -256,13 +131,13 @@ class CruiseAddDialogFragment :
                     CruiseSelectPopupView(
                         requireActivity(),
                         it.deviceId.orEmpty(),
-                        it.getChannelIdForQueryLocalRecord(),
+                        it.getChannelIdForQueryLocalRecord().orEmpty(),
                         arrayListOf(),
                         CruiseSelectCallback(this@CruiseAddDialogFragment)
                     ).halfShow(
                         requireActivity(),
                         enableDrag = true,
-                        popupHeight = PlayLiveUtils.getBigDialogHeight(requireContext())
+                        popHeight = PlayLiveUtils.getBigDialogHeight(requireContext())
                     )
                 }
             }
@@ -295,13 +170,7 @@ class CruiseAddDialogFragment :
                 val path = "${FileUtil.get().getAppExternalPhotosPath()}${System.currentTimeMillis()}.jpg"
 
                 lifecycleScope.launch {
-                    captureSnapToFile(
-                        CaptureInfo(
-                            dialogInstance = this@CruiseAddDialogFragment,
-                            path = path,
-                            scene = SnapScene.SCENE_ADD_PRESET
-                        )
-                    )
+                    mPtzViewModel.handleScreenCaptureRequest(path, SnapScene.PTZ)
                 }
             }
         }
@@ -313,6 +182,8 @@ class CruiseAddDialogFragment :
     }
 
     override fun initData() {
+        // A null argument means a new plan; a non-null one means the dialog edits that plan.
+        mCruiseOrigin = arguments?.getParcelable(CRUISE_ORIGIN_KEY)
     }
 
     override fun initObserver() {
@@ -320,7 +191,7 @@ class CruiseAddDialogFragment :
         // Duration limits are requested only when a device is playing; without one the picker
         // keeps the CruiseDuration defaults.
         mPlayViewModel.currentDevicePlayEntity?.let {
-            getTimeConfig(it.deviceId.orEmpty(), it.getChannelIdForQueryLocalRecord())
+            getTimeConfig(it.deviceId.orEmpty(), it.getChannelIdForQueryLocalRecord().orEmpty())
         }
 
         //监听数据变化
@@ -330,10 +201,10 @@ class CruiseAddDialogFragment :
             mPlayViewModel.uiPlayStatusFlow.collect(PlayStatusCollector(this@CruiseAddDialogFragment))
         }
         lifecycleScope.launch {
-            mPtzViewModel.uiSnapPathRequest.collect(SnapPathRequestCollector(this@CruiseAddDialogFragment))
+            mPtzViewModel.uiSnapPathRequest.collect(ScreenCaptureCollector(this@CruiseAddDialogFragment))
         }
         lifecycleScope.launch {
-            mPtzViewModel.uiSnapPathResult.collect(SnapPathResultCollector(this@CruiseAddDialogFragment))
+            mPtzViewModel.uiSnapPathResult.collect(InitObserverInfoCollector(this@CruiseAddDialogFragment))
         }
 
     }
@@ -367,8 +238,8 @@ class CruiseAddDialogFragment :
     private fun getTimeConfig(deviceId: String, channelId: String) {
         lifecycleScope.launch {
             launchCatchFlow({
-                loadTimeConfig(this@CruiseAddDialogFragment, deviceId, channelId)
-            }).collect(TimeConfigCollector(this@CruiseAddDialogFragment))
+                loadDeviceCruiseDuration(deviceId, channelId)
+            }).collect(DeviceCruiseDurationCollector(this@CruiseAddDialogFragment))
         }
     }
 

@@ -263,6 +263,7 @@ fun BottomPopupView.halfShow(
     hasShadowBg: Boolean = false,
     destroyOnDismiss: Boolean = false,
     popHeight: Int = PlayLiveUtils.getDialogHeight(context),
+    enableDrag: Boolean = false,
     callback: ((isShow: Boolean) -> Unit)? = null
 ) {
     // isDestroyOnDismiss is set twice; the later call with destroyOnDismiss is the one that takes
@@ -280,7 +281,7 @@ fun BottomPopupView.halfShow(
         .popupHeight(popHeight)
         .dismissOnTouchOutside(hasShadowBg)
         .autoDismiss(false)
-        .enableDrag(false)
+        .enableDrag(enableDrag)
         .setPopupCallback(object : popCallAdapter() {
             // Calls super first so the base adapter's trace log runs before the caller's callback.
             override fun onShow(popupView: BasePopupView?) {

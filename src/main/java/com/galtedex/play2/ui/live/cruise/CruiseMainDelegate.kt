@@ -21,7 +21,7 @@ import com.galtedex.play2.bean.res.GetAlarmTypeBean
  */
 class CruiseMainDelegate(
     private val dataList: List<GetAlarmTypeBean> ,
-    private val callBack: (resolution: String , hdType:String) -> Unit ,
+    private val callBack: (resolution: String? , hdType:String?) -> Unit ,
     private var isLandscape: Boolean = false ,
 ) : IPopupViewDelegate {
     override fun getLayoutId(): Int {

@@ -184,10 +184,10 @@ class CruiseMainDialogFragment : BaseDialogFragment2<FragmentCruiseMainHomeBindi
         isLoadFinish = false
         lifecycleScope.launchWhenCreated {
             launchCatchFlow({ mViewModel.getCruisePlan(param) },
-                done = {
+                completeCallback = {
                     isLoadFinish = true
                 },
-                err = {
+                catchCallback = {
                     it.printStackTrace()
                     fgViewBinding?.lryLayout?.finishRefresh()
                     fgViewBinding?.lryLayout?.finishLoad()
@@ -253,7 +253,7 @@ class CruiseMainDialogFragment : BaseDialogFragment2<FragmentCruiseMainHomeBindi
                     // is not called.
                     result != null
                 }
-                isForbidden(mIsForBidden)
+                isForbidden(mIsForBidden == true)
                 setOnClickListener {
                     // item is asserted non-null here; a null item would throw on click.
                     mListener?.onChange(item!!, position)

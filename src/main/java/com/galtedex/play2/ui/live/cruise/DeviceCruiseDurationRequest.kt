@@ -7,9 +7,9 @@ import com.galtedex.play2.bean.res.DeviceCruiseDurationBean
 internal fun CruiseAddDialogFragment.loadDeviceCruiseDuration(
     deviceId: String,
     channelId: String
-): DeviceCruiseDurationBean? {
+): DeviceCruiseDurationBean {
     // The two IDs are passed positionally, so the order must match the CruiseDurationReq
-    // constructor; the result may be null.
+    // constructor.
     return mCruiseHomeViewModel.getDeviceCruiseDuration(
         CruiseDurationReq(
             deviceId,

@@ -14,14 +14,14 @@ internal class ScreenCaptureCollector(
     override suspend fun emit(value: Pair<String, SnapScene>) {
         // The capture runs inside launchCatchFlow and the failure is reported through the result,
         // not rethrown here.
-        launchCatchFlow {
+        launchCatchFlow({
             fragment.mPlayViewModel.playLiveCaptureRecordController
                 ?.handleScreenCapture(
                     value.first,
                     value.second,
                     false
                 )
-        }.collect(object : FlowCollector<CaptureResultEntity?> {
+        }).collect(object : FlowCollector<CaptureResultEntity?> {
             override suspend fun emit(value: CaptureResultEntity?) {
                 // Success requires a non-null result with err equal to 0. A null result yields the
                 // path text "null", not an empty string.
