@@ -52,6 +52,8 @@ object CloudStub {
     }
     /** A PTZ preset ("collection point") of a device channel. */
     class Preset(val id: String, val deviceId: String, val channelId: String, val index: Int, var name: String)
+    /** A cruise plan of a device channel: the presets (their indexes) it visits in turn, staying [duration] seconds at each. */
+    class CruisePlan(val deviceId: String, val channelId: String, val index: Int, val name: String, val duration: Int, val presets: List<Int>)
     private class Group(val id: String, var name: String, val deviceIds: MutableSet<String> = mutableSetOf())
     private class Space(val companyId: String, val name: String)
 
@@ -80,6 +82,7 @@ object CloudStub {
     private val shareCodes = mutableMapOf<String, Pair<Account, String>>()  // share QR code -> (sharer, serial)
     private val unbindOrders = mutableListOf<UnbindOrder>()
     val presets = mutableListOf<Preset>()
+    val cruisePlans = mutableListOf<CruisePlan>()
     /** Analytics visual events (appEventConfigId -> name) and what each is bound to ("buttonId@pageId"). */
     val visualEvents = mutableMapOf<String, String>()
     val eventBindings = mutableMapOf<String, String>()
@@ -125,7 +128,7 @@ object CloudStub {
         server?.stop(0)
         server = null
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
-        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); appVersion = null
+        cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); cruisePlans.clear(); appVersion = null
         visualEvents.clear(); eventBindings.clear()
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear()
@@ -437,6 +440,18 @@ object CloudStub {
             "devicemanage/cruise/presets/delete" -> {
                 val gone = ids("ids")
                 presets.removeIf { it.deviceId == field("deviceId") && it.channelId == field("channelId") && (gone.isEmpty() || it.id in gone) }
+                ok(null)
+            }
+            // A device stays 10 s to 60 min at each point of a cruise.
+            "devicemanage/cruise/getDeviceCruiseDuration" -> ok(mapOf("defaultDuration" to 10, "minDuration" to 10, "maxDuration" to 3600))
+            "devicemanage/cruise/getCruisePlan" -> ok(cruisePlans.filter { it.deviceId == field("deviceId") && it.channelId == field("channelId") }.map { c ->
+                mapOf("index" to c.index, "name" to c.name, "duration" to c.duration, "speed" to 0, "enable" to 0, "presetCount" to c.presets.size,
+                    "presets" to c.presets.map { i -> mapOf("index" to i, "name" to presets.find { it.deviceId == c.deviceId && it.index == i }?.name) })
+            })
+            "devicemanage/cruise/addCruisePlan" -> {
+                val channel = cruisePlans.filter { it.deviceId == field("deviceId") && it.channelId == field("channelId") }
+                cruisePlans += CruisePlan(field("deviceId")!!, field("channelId")!!, (channel.maxOfOrNull { it.index } ?: 0) + 1, field("name").orEmpty(),
+                    field("duration")!!.toInt(), body.getAsJsonArray("presets")?.map { it.asJsonObject.get("index").asInt }.orEmpty())
                 ok(null)
             }
             "messagecenter/alarmMessage/handle" -> {
