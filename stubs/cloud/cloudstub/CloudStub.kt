@@ -52,8 +52,9 @@ object CloudStub {
     }
     /** A PTZ preset ("collection point") of a device channel. */
     class Preset(val id: String, val deviceId: String, val channelId: String, val index: Int, var name: String)
-    /** A cruise plan of a device channel: the presets (their indexes) it visits in turn, staying [duration] seconds at each. */
-    class CruisePlan(val deviceId: String, val channelId: String, val index: Int, val name: String, val duration: Int, val presets: List<Int>)
+    /** A cruise plan of a device channel: the presets (their indexes) it visits in turn, staying [duration] seconds at each; enable 1 while it runs. */
+    class CruisePlan(val deviceId: String, val channelId: String, val index: Int, val name: String, val duration: Int, val presets: List<Int>,
+                     var enable: Int = 0)
     private class Group(val id: String, var name: String, val deviceIds: MutableSet<String> = mutableSetOf())
     private class Space(val companyId: String, val name: String)
 
@@ -445,8 +446,8 @@ object CloudStub {
             // A device stays 10 s to 60 min at each point of a cruise.
             "devicemanage/cruise/getDeviceCruiseDuration" -> ok(mapOf("defaultDuration" to 10, "minDuration" to 10, "maxDuration" to 3600))
             "devicemanage/cruise/getCruisePlan" -> ok(cruisePlans.filter { it.deviceId == field("deviceId") && it.channelId == field("channelId") }.map { c ->
-                mapOf("index" to c.index, "name" to c.name, "duration" to c.duration, "speed" to 0, "enable" to 0, "presetCount" to c.presets.size,
-                    "presets" to c.presets.map { i -> mapOf("index" to i, "name" to presets.find { it.deviceId == c.deviceId && it.index == i }?.name) })
+                mapOf("index" to c.index, "name" to c.name, "duration" to c.duration, "speed" to 0, "enable" to c.enable, "presetCount" to c.presets.size,
+                    "presets" to c.presets.map { i -> mapOf("index" to i, "name" to presets.find { it.deviceId == c.deviceId && it.index == i }?.name.orEmpty()) })
             })
             "devicemanage/cruise/addCruisePlan" -> {
                 val channel = cruisePlans.filter { it.deviceId == field("deviceId") && it.channelId == field("channelId") }
@@ -454,6 +455,8 @@ object CloudStub {
                     field("duration")!!.toInt(), body.getAsJsonArray("presets")?.map { it.asJsonObject.get("index").asInt }.orEmpty())
                 ok(null)
             }
+            "devicemanage/cruise/enableCruisePlan" -> cruisePlans.find { it.deviceId == field("deviceId") && it.channelId == field("channelId") &&
+                it.index.toString() == field("index") }?.let { it.enable = field("enable")!!.toInt(); ok(null) } ?: fail("DC1001", "巡航不存在")
             "messagecenter/alarmMessage/handle" -> {
                 val handled = ids("messageIds")
                 u.messages.filter { it.messageId in handled }.forEach { it.status = field("status")!!.toInt(); it.handleMessage = field("content") }

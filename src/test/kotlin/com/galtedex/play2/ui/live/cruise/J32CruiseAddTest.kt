@@ -1,17 +1,8 @@
 package com.galtedex.play2.ui.live.cruise
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
-import com.fendarel.SMBProviderManager
-import com.galtedex.play2.ui.VideoMainActivity
+import com.galtedex.play2.ui.live.cruise.CruiseRun.views
 import com.ralrevel.home.HomeSession
-import com.ralrevel.home.manager.DeviceManager
-import com.ralrevel.home.ui.TabHomeFragment
 import com.ralrevel.play.R
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
@@ -19,10 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
 
 /**
  * J32 (cruise): on the live view of a camera, the cruise list (CruiseMainDialogFragment) loads the channel's plans
@@ -31,6 +19,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * cloud (cruise/addCruisePlan) in that order.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = CruiseRun.PHONE)
 class J32CruiseAddTest {
     @After
     fun tearDown() = CloudStub.stop()
@@ -40,12 +29,8 @@ class J32CruiseAddTest {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN321", "Gate camera", devType = 1))
         CloudStub.presets += listOf(CloudStub.Preset("p1", "SN321", "0", 1, "Gate"), CloudStub.Preset("p2", "SN321", "0", 2, "Yard"))
-        val screen = openLiveView("SN321")
-        val entity = screen.mVideoPlayModel.currentDevicePlayEntity!!
-
-        val list = CruiseMainDialogFragment.newInstance(entity.deviceId!!, entity.cruiseChannelId)
-        list.show(screen.supportFragmentManager, "cruise")
-        HomeSession.settle()
+        val screen = CruiseRun.openLiveView("SN321")
+        val list = CruiseRun.openCruiseList(screen)
         views(list.requireView(), R.id.btn_add_cruise).single().performClick()
         HomeSession.settle()
         val add = list.childFragmentManager.fragments.filterIsInstance<CruiseAddDialogFragment>().single()
@@ -67,32 +52,5 @@ class J32CruiseAddTest {
         assertEquals("SN321" to "0", plan.deviceId to plan.channelId)
         assertEquals(listOf(2, 1), plan.presets)
         assertTrue(add.isRemoving || !add.isAdded)
-    }
-
-    /** Opens the live view of [deviceId] from the home list as a tap on it does (PlayProvider.goPreviewActivity). */
-    private fun openLiveView(deviceId: String): VideoMainActivity {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        val hostRun = Robolectric.buildActivity(AppCompatActivity::class.java)
-        hostRun.get().setTheme(hostRun.get().application.applicationInfo.theme)
-        val host = hostRun.setup().get()
-        val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        HomeSession.settle()
-        val device = DeviceManager.getDeviceById(deviceId)!!
-        SMBProviderManager.playProvider.goPreviewActivity(host, device, device.deviceChannels.first(), false, null, null)
-        val intent = shadowOf(host.application).nextStartedActivity
-        val screen = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
-        HomeSession.settle()
-        return screen
-    }
-
-    /** The shown views under [root] with [id] (-1: all of them). */
-    private fun views(root: View, id: Int): List<View> {
-        if (!root.isShown) return emptyList()
-        val self = if (id == -1 || root.id == id) listOf(root) else emptyList()
-        if (root !is ViewGroup) return self
-        return self + (0 until root.childCount).flatMap { views(root.getChildAt(it), id) }
     }
 }

@@ -1,0 +1,45 @@
+package com.galtedex.play2.ui.live.cruise
+
+import android.widget.TextView
+import cloudstub.CloudStub
+import com.galtedex.play2.ui.live.cruise.CruiseRun.views
+import com.ralrevel.home.HomeSession
+import com.ralrevel.play.R
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * J32 (cruise list rules): the channel's plans load from the cloud (cruise/getCruisePlan); while one plan runs,
+ * another cannot be switched on (CruisePlanAdapter's interject); switching the running one off reaches the cloud
+ * (cruise/enableCruisePlan).
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = CruiseRun.PHONE)
+class J32CruiseSwitchTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun onlyOnePlanRunsAtATime() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN322", "Yard camera", devType = 1))
+        val morning = CloudStub.CruisePlan("SN322", "0", 1, "Morning", 10, listOf(1, 2), enable = 1)
+        val evening = CloudStub.CruisePlan("SN322", "0", 2, "Evening", 10, listOf(2, 1))
+        CloudStub.cruisePlans += listOf(morning, evening)
+        val list = CruiseRun.openCruiseList(CruiseRun.openLiveView("SN322"))
+        assertEquals(listOf("Morning", "Evening"), views(list.requireView(), R.id.tv_name).map { (it as TextView).text.toString() })
+
+        val switches = views(list.requireView(), R.id.switch_btn)
+        switches[1].performClick()
+        HomeSession.settle()
+        assertEquals(1 to 0, morning.enable to evening.enable)
+
+        switches[0].performClick()
+        HomeSession.settle()
+        assertEquals(0 to 0, morning.enable to evening.enable)
+    }
+}
