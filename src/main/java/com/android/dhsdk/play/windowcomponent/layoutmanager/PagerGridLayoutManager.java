@@ -14,7 +14,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     private int rows;
     private int columns;
     private int offsetX = 0;
-    private int currentPagerIndex = 0;
+    // No page is selected before the first layout or scroll, so the first page shown is reported too.
+    private int currentPagerIndex = -1;
     private int pagerCount = 0;
     private boolean scrollHorizontalEnable = true;
     private boolean scrollVerticalEnable = false;
