@@ -122,7 +122,7 @@ class HourRecordPageQuery(private val calendar: Calendar,
                 // Each slice is handed off on the main dispatcher without waiting, so slices from
                 // one hour are launched in page order but may finish after this function returns.
                 scope.launch(Dispatchers.Main) {
-                    pageQueryRecordsSlice(dataEmit, queryStatusEmit, this, isSuccess, sliceVideoRecords, isLastSlice, dayVideoRecordBean, recordType, model, callbackInHourDecreaseOrder, hasFailHour)
+                    sendSliceVideoRecords(isSuccess, sliceVideoRecords, isLastSlice, recordType, dayVideoRecordBean, model, callbackInHourDecreaseOrder, hasFailHour, queryStatusEmit, dataEmit)
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ralrevel.play.databinding.FragmentPlaybackRecordsDownloadBinding
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Stands in for the FragmentPlaybackRecordsDownloadBinding::inflate reference, so a binding helper
@@ -12,7 +11,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * signature.
  */
 internal object RecordListFragmentBindingInflater :
-    FunctionReferenceImpl(3, FragmentPlaybackRecordsDownloadBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ralrevel/play/databinding/FragmentPlaybackRecordsDownloadBinding;", 0),
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPlaybackRecordsDownloadBinding> {
     override fun invoke(
         p1: LayoutInflater,
