@@ -662,6 +662,35 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 btnPlayResource.playResourceText(it)
             }
         }
+        // 各UI事件流收集器，每个独占一个协程
+        listOf<suspend VideoPlayFragment.() -> Unit>(
+            { collectUiPlayerStatus() }, { collectUiWindowPrivacy() }, { collectPrivacyHandle() },
+            { collectUiFlow() }, { collectTip() }, { collectDeviceVersion() }, { collectPlayKeyError() },
+            { collectIndicatorRefresh() }, { collectSplitIndicatorRefresh() }, { observeAlarm() },
+            { observeBackPress() }, { observeBitrateIconVisible() }, { observeCloudStorage() },
+            { observeDownloadingRed() }, { observeFlow() }, { observeHowling() }, { observeNoPlay() },
+            { observeNoRecord() }, { observePlayProgress() }, { observePlayTime() },
+            { observePlaybackFileChange() }, { observeRecordPlayControl() }, { observeResolutionMode() },
+            { observeSpilt() }, { observeTipState() }, { observeTurnCollection() },
+            { observeUiBtnBadeStatus() }, { observePlayInfo() }, { observePlayUiControl() },
+            { observeRecordEvent() }, { observeSnapPath() }, { observeUiBtnRecordPlayStatus() },
+            { observeUiSpeedStatus() },
+            { CloudRecordObserver(this).observe() }, { ExceptionStateObserver(this).observe() },
+            { HidePopObserver(this).observe() }, { LocalRecordObserver(this).observe() },
+            { NoRecordObserver(this).observe() }, { PageChangeObserver(this).observe() },
+            { PlayMessageBeanObserver(this).observe() }, { PlayModelObserver(this).invoke() },
+            { LoadingShowObserver(this)(lifecycleScope) }, { ScreenRecodingPathObserver(this)(lifecycleScope) },
+            { InitObserver31(this).collect() }, { InitObserver32(this).collect() },
+            { InitObserver33(this).collect() }, { InitObserver34(this).collect() },
+            { InitObserver35(this).collect() },
+            { observePtzDirection() }, { observeDeviceStatus() }, { observeUiPlayInfoBean() },
+            { observeUiBtnVoiceStatus() }, { observeUiMoveProgress() }, { observeWhiteLight() },
+            { collectUiCloudStorage() }, { observePlayAction(this) }, { observeDeviceSdcardCheck(this) },
+            { InitObserver30(this).collect() }, { SipCallStateObserver(this)(lifecycleScope) },
+            { VerifyPasswordObserver(this).observe() }, { observeMainBitrate(this) }, { observeSubBitrate(this) },
+            { observeRecordTime(this) }, { observeUiBtnPlayStatus(this) }, { observeUiBtnPtzStatus(this) },
+            { observePrivacy(this) },
+        ).forEach { observer -> lifecycleScope.launch { observer() } }
     }
 
     //Zoom控制显示相关(初始化控制)
@@ -1784,7 +1813,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     /** 消息跳转: 切到回放, 消息列表选中该消息 */
     private suspend fun handleJumpMessage(messageId: String, fragment: VideoPlayFragment) {
         fragment.requireActivity().intent.putExtra("msg_selected_id", messageId)
-        fragment.mViewShareModel.handlePlayModelChange(PlayModel.AlarmRecord)
+        InitViewFlowTask(messageId, fragment).run()
     }
 
     /** 啸叫提示: 点击后关闭声音并隐藏提示 */
@@ -3860,7 +3889,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
 
     /** ----------消息列表开始 ---------- */
 
-    private fun handMessageBean(messageBean: MessageBean) {
+    internal fun handMessageBean(messageBean: MessageBean) {
         // Alarm playback carries no player info and channel -1, so the proxy works from the
         // message and the current play info alone.
         val messageBeanPlay: MessagePlayBean = MessagePlayBean(
@@ -4042,7 +4071,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     index,
                     position,
                     lottieView
-                )
+                ).run()
             }
         } else if (menuKey == ChannelAbility.AudioTalk) {
             // Talk and capture actions wait until the permission result comes back through their
