@@ -9,6 +9,7 @@ import com.galtedex.play2.ui.playback.PlaybackRun
 import com.galtedex.play2.ui.playback.download.cloud.CloudRecordListFragment
 import com.galtedex.play2.ui.playback.download.task.DownloadTaskFragment
 import com.ralrevel.home.HomeSession
+import com.talberel.yunruilite.YLApplication
 import com.talberel.yunruilite.testing.AppTestRunner
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.galtedex.play2.ui.playback.download.beans.DownloadStatus
 import unnamed.RecordDownloadViewModel
@@ -37,6 +39,7 @@ class J35RecordDownloadTest {
 
     @Test
     fun cloudRecordQueuedForDownload() {
+        YLApplication.initModule(RuntimeEnvironment.getApplication())   // the user agreed at first start (as the consent screen calls it): the app's folders are set
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN351", "Gate", devType = 1))
         CloudStub.cloudStorage["SN351"] = 3
