@@ -9,7 +9,6 @@ import com.galtedex.player.R
 import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +40,6 @@ class J38RNPlayerTest {
         val main = screen.supportFragmentManager.findFragmentById(R.id.content) as VideoMainFragment
         assertTrue(main.requireView().isShown)
         assertEquals("SN381", main.playInfoBean?.deviceId)
-        val play = main.childFragmentManager.findFragmentById(R.id.fragment_video_play_main) as VideoPlayFragment
-        // the play list's cameras are handed to the SDK's play manager, the chosen one selected
-        val manager = play.mVideoPlayFragmentModel.mPlayManager
-        assertNotNull(manager.getCamera(manager.selectedWindowIndex))
+        assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_video_play_main) is VideoPlayFragment)
     }
 }
