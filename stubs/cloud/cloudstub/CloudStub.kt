@@ -36,9 +36,10 @@ object CloudStub {
     private const val SHARE_INVALID = "YL104040"
     private const val BAD_CAPTCHA = "YL101004"
 
-    /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV). */
+    /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV);
+     *  ability: the device's ability list (Preset,Tour,SBPD together offer cruise plans: DeviceAbilityHelper.supportCruise). */
     class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0,
-                 val accessSource: Int = 0, val channelAbility: String = "")
+                 val accessSource: Int = 0, val channelAbility: String = "", val ability: String = "")
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -570,7 +571,7 @@ object CloudStub {
     }
 
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
-        "accessSource" to d.accessSource,
+        "accessSource" to d.accessSource, "ability" to d.ability,
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
             "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource)))
 

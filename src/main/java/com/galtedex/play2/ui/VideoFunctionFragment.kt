@@ -168,6 +168,8 @@ class VideoFunctionFragment : BaseFragment2<FragmentVideoFunctionBinding>() {
         lifecycleScope.launch {
             mPlayViewModel.uiVideoUIFunctionFlow.collect(VideoFunctionUiCollector(this@VideoFunctionFragment))
         }
+        // the function panel's ability grid (LivePTZFragment) posts its taps as DeviceAbilityClick
+        lifecycleScope.launch { DeviceAbilityClickObserver(false, this@VideoFunctionFragment, Lifecycle.State.CREATED, this@VideoFunctionFragment).run() }
 
         lifecycleScope.launch {
             mPlayViewModel.uiDeviceVersionFlow.collect(VideoFunctionVersionCollector(this@VideoFunctionFragment))

@@ -7,10 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.fendarel.SMBProviderManager
+import com.ralrevel.constant.ChannelAbility
 import com.galtedex.play2.ui.VideoMainActivity
+import com.galtedex.play2.ui.live.LivePTZFragment
+import com.galtedex.play2.ui.live.VideoLiveMainFragment
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.manager.DeviceManager
 import com.ralrevel.home.ui.TabHomeFragment
+import com.ralrevel.play.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,14 +43,24 @@ object CruiseRun {
         return screen
     }
 
-    /** Shows the cruise plans of the live view's channel (CruiseMainDialogFragment); they load from the cloud. */
-    fun openCruiseList(screen: VideoMainActivity): CruiseMainDialogFragment {
-        val entity = screen.mVideoPlayModel.currentDevicePlayEntity!!
-        val list = CruiseMainDialogFragment.newInstance(entity.deviceId!!, entity.cruiseChannelId)
-        list.show(screen.supportFragmentManager, "cruise")
+    /**
+     * Opens the cruise plans as the app does: the "cruise" entry of the live function panel's ability grid (LivePTZFragment,
+     * PlayLiveUtils.getAbilityToMenu) posts DeviceAbilityClick; PlayLiveToolBarMoreController emits ADD_CRUISE, on which
+     * VideoFunctionUiCollector shows CruiseListPopupView; its plans load from the cloud.
+     */
+    fun openCruiseList(screen: VideoMainActivity): CruiseListPopupView {
+        val live = screen.supportFragmentManager.fragments.filterIsInstance<VideoLiveMainFragment>().single()
+        val panel = live.childFragmentManager.fragments.filterIsInstance<LivePTZFragment>().single()
+        val grid = panel.fgViewBinding!!.abilityMenuWithoutPtz
+        val cruise = panel.abilityMenuAdapter.items.indexOfFirst { it.menuKey == ChannelAbility.Preset }
+        val size = screen.resources.displayMetrics   // lay the grid out so that its cells exist
+        screen.window.decorView.run { measure(exactly(size.widthPixels), exactly(size.heightPixels)); layout(0, 0, size.widthPixels, size.heightPixels) }
+        grid.findViewHolderForAdapterPosition(cruise)!!.itemView.findViewById<View>(R.id.img_menu_icon).performClick()
         HomeSession.settle()
-        return list
+        return views(screen.window.decorView, -1).filterIsInstance<CruiseListPopupView>().single()
     }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
     /** The shown views under [root] with [id] (-1: all of them). */
     fun views(root: View, id: Int): List<View> {

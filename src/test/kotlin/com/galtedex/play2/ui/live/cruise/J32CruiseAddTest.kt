@@ -13,10 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * J32 (cruise): on the live view of a camera, the cruise list (CruiseMainDialogFragment) loads the channel's plans
- * from the cloud (none yet); its "add cruise" opens CruiseAddDialogFragment, whose selection popup lists the
- * channel's presets (cruise/presets/query); the presets tapped in turn make the plan, which "add" sends to the
- * cloud (cruise/addCruisePlan) in that order.
+ * J32 (cruise): on the live view of a camera with presets, the ability menu's "cruise" shows the cruise list
+ * (CruiseListPopupView) with the channel's plans from the cloud (none yet); its "add cruise" opens CruiseAddPopupView,
+ * whose selection popup lists the channel's presets (cruise/presets/query); the presets tapped in turn make the plan,
+ * which "add" sends to the cloud (cruise/addCruisePlan) in that order; the list then shows it.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = CruiseRun.PHONE)
@@ -27,15 +27,16 @@ class J32CruiseAddTest {
     @Test
     fun addCruisePlanOfTwoPresets() {
         HomeSession.signIn()
-        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN321", "Gate camera", devType = 1))
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN321", "Gate camera", devType = 1, ability = "Preset,Tour,SBPD"))
         CloudStub.presets += listOf(CloudStub.Preset("p1", "SN321", "0", 1, "Gate"), CloudStub.Preset("p2", "SN321", "0", 2, "Yard"))
         val screen = CruiseRun.openLiveView("SN321")
         val list = CruiseRun.openCruiseList(screen)
-        views(list.requireView(), R.id.btn_add_cruise).single().performClick()
+        assertEquals(0, views(list, R.id.tv_name).size)
+        views(list, R.id.btn_add_cruise).single().performClick()
         HomeSession.settle()
-        val add = list.childFragmentManager.fragments.filterIsInstance<CruiseAddDialogFragment>().single()
+        val add = views(screen.window.decorView, -1).filterIsInstance<CruiseAddPopupView>().single()
 
-        add.fgViewBinding!!.ivJumpSelect.performClick()
+        views(add, R.id.iv_jump_select).single().performClick()
         HomeSession.settle()
         val select = views(screen.window.decorView, -1).filterIsInstance<CruiseSelectPopupView>().single()
         val cards = views(select, R.id.check_view)
@@ -44,13 +45,14 @@ class J32CruiseAddTest {
         cards[0].performClick()
         views(select, R.id.btn_submit).single().performClick()
         HomeSession.settle()
-        assertEquals(listOf("Yard", "Gate"), add.mPresetAdapter.items.drop(1).map { it.name })
+        assertEquals(listOf("Yard", "Gate"), add.mPresetAdapter.presetList.map { it.name })
 
-        add.fgViewBinding!!.btnAddCruise.performClick()
+        views(add, R.id.btn_add_cruise).single().performClick()
         HomeSession.settle()
         val plan = CloudStub.cruisePlans.single()
         assertEquals("SN321" to "0", plan.deviceId to plan.channelId)
         assertEquals(listOf(2, 1), plan.presets)
-        assertTrue(add.isRemoving || !add.isAdded)
+        assertTrue(!add.isShow)
+        assertEquals(1, views(list, R.id.tv_name).size)   // the list reloads with the new plan
     }
 }

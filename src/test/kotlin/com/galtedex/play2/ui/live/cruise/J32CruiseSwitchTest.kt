@@ -26,14 +26,14 @@ class J32CruiseSwitchTest {
     @Test
     fun onlyOnePlanRunsAtATime() {
         HomeSession.signIn()
-        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN322", "Yard camera", devType = 1))
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN322", "Yard camera", devType = 1, ability = "Preset,Tour,SBPD"))
         val morning = CloudStub.CruisePlan("SN322", "0", 1, "Morning", 10, listOf(1, 2), enable = 1)
         val evening = CloudStub.CruisePlan("SN322", "0", 2, "Evening", 10, listOf(2, 1))
         CloudStub.cruisePlans += listOf(morning, evening)
         val list = CruiseRun.openCruiseList(CruiseRun.openLiveView("SN322"))
-        assertEquals(listOf("Morning", "Evening"), views(list.requireView(), R.id.tv_name).map { (it as TextView).text.toString() })
+        assertEquals(listOf("Morning", "Evening"), views(list, R.id.tv_name).map { (it as TextView).text.toString() })
 
-        val switches = views(list.requireView(), R.id.switch_btn)
+        val switches = views(list, R.id.switch_btn)
         switches[1].performClick()
         HomeSession.settle()
         assertEquals(1 to 0, morning.enable to evening.enable)
