@@ -32,7 +32,8 @@ public class AppTestRunner extends RobolectricTestRunner {
      * state (init flags, the previous test's Application, cached providers) and the monitor's Matrix
      * instance (its plugin counts upload errors), the task list of ActivityTaskManager (its activities and the
      * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
-     * the previous test's user provider) and YLSpaceManager's scene listeners (the previous test's screens) are cleared here; the app's initializers then run again with this
+     * the previous test's user provider) and YLSpaceManager's scene listeners (the previous test's screens) and the download SDK's listener with
+     * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) are cleared here; the app's initializers then run again with this
      * test's Application.
      */
     private static void freshProcess(Sandbox sandbox) throws Exception {
@@ -64,6 +65,25 @@ public class AppTestRunner extends RobolectricTestRunner {
         java.lang.reflect.Field scenes = loader.loadClass("com.galtedex.space.router.YLSpaceManager").getDeclaredField("mISceneListenerSet");
         scenes.setAccessible(true);
         ((java.util.Set<?>) scenes.get(null)).clear();
+        java.lang.reflect.Field sdkListener = loader.loadClass("com.lorreno.common.download.DownloadManager").getDeclaredField("sListener");
+        sdkListener.setAccessible(true);
+        if (sdkListener.get(null) != null) {
+            sdkListener.set(null, null);
+            java.lang.reflect.Field lcListener = loader.loadClass("com.lorreno.opensdk.LCOpenSDK_Download").getDeclaredField("mListener");
+            lcListener.setAccessible(true);
+            lcListener.set(null, null);
+            Class<?> downloads = loader.loadClass("com.galtedex.play2.ui.playback.download.RecordDownloadManager");
+            Object manager = downloads.getField("INSTANCE").get(null);
+            Method cancelChildren = loader.loadClass("kotlinx.coroutines.JobKt").getMethod("cancelChildren",
+                    loader.loadClass("kotlin.coroutines.CoroutineContext"), java.util.concurrent.CancellationException.class);
+            Method context = loader.loadClass("kotlinx.coroutines.CoroutineScope").getMethod("getCoroutineContext");
+            for (String scope : new String[] {"getManagerScope", "getJobEventScope"}) {
+                cancelChildren.invoke(null, context.invoke(downloads.getMethod(scope).invoke(manager)), null);
+            }
+            java.lang.reflect.Field repository = downloads.getDeclaredField("jobRepository");
+            repository.setAccessible(true);
+            repository.set(null, null);
+        }
         Method clear = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
