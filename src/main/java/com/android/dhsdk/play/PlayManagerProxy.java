@@ -1799,15 +1799,18 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
     }
 
     /**
-     * Lays the grid out for maxWinCount windows, winCountPerPage to a page, and fills windows
-     * 0..n-1 with cameras.
+     * Fills windows 0..n-1 with cameras, then lays the grid out winCountPerPage to a page if
+     * init gave another count (the split callback reads the filled windows).
      */
     public int addCameras(List<Camera> cameras, int maxWinCount, int winCountPerPage) {
-        setSplitMode(maxWinCount, winCountPerPage);
         for (int i = 0; i < cameras.size(); i++) {
             indexList.add(i);
         }
-        return addCameras(cameras, new ArrayList<>(indexList));
+        int result = addCameras(cameras, new ArrayList<>(indexList));
+        if (winCountPerPage != getPageCellNumber()) {
+            setSplitMode(maxWinCount, winCountPerPage);
+        }
+        return result;
     }
 
     /** Adds camera at winIndex, opening in cellWindowMode (null: the default layout). */

@@ -1206,6 +1206,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             "VideoPlayFragmentModel === play === addCamerasDone-> ${System.currentTimeMillis()}  加窗口耗时->${System.currentTimeMillis() - Business.convertCameraFinishedAndStartAddCamera}"
         )
 
+        PlayAddCamerasAction(this, playList)()
         mPlayManager.playAll()
         // Emitted only after playAll has been requested, so collectors see the windows already
         // filled.

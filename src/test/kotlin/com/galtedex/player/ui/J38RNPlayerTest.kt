@@ -1,5 +1,6 @@
 package com.galtedex.player.ui
 
+import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReactApplicationContext
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J38: the React Native device list opens the older player: ReactNativeRouter.jumpActivity("VIDEO", [index, list,
  * extras]) converts the JS play list off the UI thread and starts player's VideoMainActivity, whose fragment takes
- * the chosen device from the intent and hosts the play fragment.
+ * the chosen device from the intent and hosts the play fragment, which plays the chosen camera through the SDK.
  */
 @RunWith(AppTestRunner::class)
 class J38RNPlayerTest {
@@ -40,6 +41,11 @@ class J38RNPlayerTest {
         val main = screen.supportFragmentManager.findFragmentById(R.id.content) as VideoMainFragment
         assertTrue(main.requireView().isShown)
         assertEquals("SN381", main.playInfoBean?.deviceId)
-        assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_video_play_main) is VideoPlayFragment)
+        val play = main.childFragmentManager.findFragmentById(R.id.fragment_video_play_main) as VideoPlayFragment
+        val model = play.mVideoPlayFragmentModel
+        assertEquals(1, model.selIndex)
+        val camera = model.mPlayManager.getPlayerWindowInfo(1)!!.camera as RTSPRTCamera
+        assertEquals("SN381", camera.cameraParam.deviceId)
+        assertTrue("chosen camera plays", model.mPlayManager.isPlaying(1, 0))
     }
 }

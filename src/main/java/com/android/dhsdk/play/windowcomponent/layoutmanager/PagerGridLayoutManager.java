@@ -14,6 +14,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     private int rows;
     private int columns;
     private int offsetX = 0;
+    private int laidOutPageWidth = 0;
     // -1 until the first layout, which then reports page 0 as selected
     private int currentPagerIndex = -1;
     private int pagerCount = 0;
@@ -100,6 +101,11 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
             return;
         }
         int count = (state.getItemCount() + getOnePageSize() - 1) / getOnePageSize();
+        if (getPageWidth() != laidOutPageWidth) {
+            // a page chosen before the width was known (or before it changed) stays chosen
+            laidOutPageWidth = getPageWidth();
+            offsetX = Math.max(0, currentPagerIndex) * laidOutPageWidth;
+        }
         offsetX = Math.max(0, Math.min(offsetX, (count - 1) * getPageWidth()));
         setPagerCount(count);
         fill(recycler, state);
@@ -200,7 +206,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
 
     private void setPagerIndex(int index) {
         if (index != currentPagerIndex) {
-            int pre = currentPagerIndex;
+            // the first page reported has no earlier page: it is its own previous one
+            int pre = currentPagerIndex < 0 ? index : currentPagerIndex;
             currentPagerIndex = index;
             if (pagerChangedListener != null) {
                 pagerChangedListener.onPagerIndexSelected(pre, index);
