@@ -35,11 +35,13 @@ object CloudStub {
     private const val BAD_SAFETY_CODE = "YL104010"
     private const val SHARE_INVALID = "YL104040"
     private const val BAD_CAPTCHA = "YL101004"
+    private const val DEVICE_OFFLINE = "PE10007"    // PlayBackSDCardViewModel: the card of an offline device is out of reach
 
     /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV);
-     *  ability: the device's ability list (Preset,Tour,SBPD together offer cruise plans: DeviceAbilityHelper.supportCruise). */
+     *  ability: the device's ability list (Preset,Tour,SBPD together offer cruise plans: DeviceAbilityHelper.supportCruise);
+     *  sdCard: whether a storage card is in the device. */
     class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0,
-                 val accessSource: Int = 0, val channelAbility: String = "", val ability: String = "")
+                 val accessSource: Int = 0, val channelAbility: String = "", val ability: String = "", val sdCard: Boolean = true)
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -108,6 +110,8 @@ object CloudStub {
     val cloudStorage = mutableMapOf<String, Int>()
     /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
     var appVersion: String? = null
+    /** The link of the system notice page the cloud shows at start (us/systemNotice no-auth), none when null. */
+    var notice: String? = null
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -136,7 +140,7 @@ object CloudStub {
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); cruisePlans.clear(); ptzMoves.clear(); appVersion = null
         visualEvents.clear(); eventBindings.clear()
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
-        cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear()
+        cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear(); notice = null
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -327,6 +331,14 @@ object CloudStub {
             "membership/appVersion/getVersion/12" -> ok(appVersion?.let { v ->
                 mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk")
             })
+            // No other play servers than those the app starts with: the env config names none.
+            "portal/appVersion/getEnvConfig" -> ok(emptyMap<String, Any>())
+            "us/systemNotice/v1/no-auth/getNotice" -> ok(notice?.let { mapOf("id" to "1", "type" to "0", "content" to gson.toJson(mapOf("CN" to it))) })
+            // Each asked channel ("deviceId$channelId") of the account's devices, in the device list's cloudStorageFlag terms.
+            "cloudstorage/channel/getChannelsOpenStatus" -> user?.let { u ->
+                ok(gson.fromJson(raw, Array<String>::class.java).map { it.substringBefore('$') }.filter { id -> u.devices.any { it.deviceId == id } }
+                    .map { mapOf("status" to (cloudStorage[it] ?: 0).toString()) })
+            } ?: fail(TOKEN_INVALID, "token失效")
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,
@@ -424,7 +436,7 @@ object CloudStub {
                     "org" to u.spaces.map { mapOf("accountType" to 2, "companyId" to it.companyId, "companyName" to it.name,
                         "selected" to (u.company == it.companyId), "userId" to u.id, "spaceBelong" to "2", "personFile" to file) }))
             }
-            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice", "us/systemNotice/v1/no-auth/getNotice" -> ok(null)
+            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice" -> ok(null)
             "user/message/v1/unReadNum", "dcloud-user/message/v1/unReadNum" -> ok(mapOf("1" to u.messages.count { !it.read }))
             "messagecenter/smbMessage/aggregate" -> ok(u.messages.groupBy { it.deviceId to it.channelId }.values.map { list ->
                 val last = list.maxByOrNull { it.createTime }!!
@@ -492,7 +504,8 @@ object CloudStub {
     /** The player's channel list, door control / records and the intercom calls (part player). */
     private fun player(path: String, user: Account?, body: JsonObject, field: (String) -> String?): Any? {
         val known = path == "device/channel/channelList" || path.startsWith("acs-") || path.startsWith("dsc-vims/callTalk/") ||
-            path == "dsc-messagecenter/openDoorRecord/lite/ownerRecords" || path == "devicemanage/multiFlag/getDetectionregion"
+            path == "dsc-messagecenter/openDoorRecord/lite/ownerRecords" || path == "devicemanage/multiFlag/getDetectionregion" ||
+            path == "devicemanage/storage/sdCardStatus"
         if (!known) return null
         val u = user ?: return fail(TOKEN_INVALID, "token失效")
         fun own(deviceId: String?) = u.devices.firstOrNull { it.deviceId == deviceId }
@@ -506,6 +519,9 @@ object CloudStub {
                 ok(mapOf("regionInfo" to motionRegions["${it.deviceId}$${field("channelId")}"].orEmpty().map { (name, points) ->
                     mapOf("regionName" to name, "region" to points.map { (x, y) -> mapOf("x" to x, "y" to y) })
                 }))
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/storage/sdCardStatus" -> own(field("deviceId"))?.let {
+                if (!it.online) fail(DEVICE_OFFLINE, "设备离线") else ok(mapOf("status" to if (it.sdCard) "normal" else "empty"))
             } ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "acs-door/doorMode/getOne" -> own(field("deviceId"))?.let { ok(mapOf("doorMode" to (doorModes[it.deviceId] ?: "Normal"))) }
                 ?: fail(UNKNOWN_DEVICE, "设备不存在")

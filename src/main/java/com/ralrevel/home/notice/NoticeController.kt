@@ -35,7 +35,7 @@ object NoticeController {
             val notice = getNewNotice()
             // A failed or null response, or a notice whose id is not newer than the stored one,
             // only calls hide.
-            if (notice?.success == true && checkNewNotice(notice.data)) {
+            if (notice?.success == true && notice.data != null && checkNewNotice(notice.data)) {
                 launch(Dispatchers.Main + exceptionHandler) {
                     showNotice(activity, notice.data, hide)
                 }

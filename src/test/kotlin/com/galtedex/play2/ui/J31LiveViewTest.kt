@@ -7,8 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
+import com.galtedex.play2.ui.live.LivePTZFragment
 import com.galtedex.play2.ui.live.VideoLiveMainFragment
 import com.galtedex.play2.ui.playback.PlayBackMainFragment
+import com.galtedex.play2.ui.playback.PlaybackRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.R
 import com.ralrevel.home.ui.TabHomeFragment
@@ -27,8 +29,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * J31: a tap on a camera of the home list goes through the app bridge to PlayProvider.goPreviewActivity, which
  * starts play2's VideoMainActivity for the device's channel; the live view shows its play window and hands the
- * device's camera to it (the SDK stand-in gives no frames); below it VideoFunctionFragment's tabs switch from the live
- * panel to the records.
+ * device's camera to it (the SDK stand-in gives no frames) and shows the channel's cloud-storage state as the cloud
+ * reports it now (getChannelsOpenStatus); below it VideoFunctionFragment's tabs switch from the live panel to the records.
  */
 @RunWith(AppTestRunner::class)
 class J31LiveViewTest {
@@ -47,6 +49,7 @@ class J31LiveViewTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
         HomeSession.settle()
+        CloudStub.cloudStorage["SN311"] = 3   // bought after the home list was loaded
 
         root.findViewById<View>(R.id.hdsv).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -62,6 +65,10 @@ class J31LiveViewTest {
         assertEquals("SN311", model.currentDevicePlayEntity?.deviceEntity?.deviceId)
         assertTrue(screen.actViewBinding.playWindow.isShown)
         assertNotNull(model.playManager.getCamera(model.currentSelectWinIndex))
+        assertEquals("3", model.currentDevicePlayEntity?.csStatus)
+        val ptz = PlaybackRun.find<LivePTZFragment>(screen).fgViewBinding!!
+        assertEquals(com.ralrevel.play.R.mipmap.smb_lable_cloudstorage_activated,
+            shadowOf(ptz.layoutCloudStorageAlone.imgCloudStateAlone.drawable).createdFromResId)
 
         // below the window the function fragment offers the live / records / events tabs, live first
         val function = screen.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment

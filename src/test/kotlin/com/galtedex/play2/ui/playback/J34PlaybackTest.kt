@@ -6,8 +6,10 @@ import cloudstub.CloudStub
 import com.galtedex.play2.ui.playback.cloud.CloudUIState
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudViewModel
+import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardFragment
 import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardViewModel
 import com.galtedex.play2.ui.playback.sdcard.SdCardUIState
+import com.galtedex.play2.util.playback.SdCardStorageState
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import java.text.SimpleDateFormat
@@ -19,8 +21,9 @@ import org.junit.runner.RunWith
 
 /**
  * J34: the player's playback panel lists the day's recordings of a camera from the cloud (cloudRecordsGet) and,
- * after a tap on the SD-card tab, from its card (localRecordsQuery); a camera whose cloud storage was never opened
- * shows the app's "open cloud storage" refusal instead of a list.
+ * after a tap on the SD-card tab, from its card (localRecordsQuery) once the card reports itself normal (sdCardStatus);
+ * a camera whose cloud storage was never opened shows the app's "open cloud storage" refusal instead of a list, and a
+ * camera without a card shows "no SD card" instead of its card records.
  */
 @RunWith(AppTestRunner::class)
 class J34PlaybackTest {
@@ -49,8 +52,23 @@ class J34PlaybackTest {
         PlaybackRun.find<PlayBackHorizontalFragment>(screen).fgViewBinding!!.tvSdcard.performClick()
         HomeSession.settle()
         val card = ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java]
+        assertEquals(SdCardStorageState.Normal, card.sdCard)
         assertEquals(SdCardUIState.Finish, card.uiState.value)
         assertEquals(1, card.dataList.replayCache.last().size)
+    }
+
+    @Test
+    fun cameraWithoutCardShowsNoCard() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN343", "Shed", devType = 1, sdCard = false))
+        val screen = PlaybackRun.openPlayback("SN343")
+        PlaybackRun.find<PlayBackHorizontalFragment>(screen).fgViewBinding!!.tvSdcard.performClick()
+        HomeSession.settle()
+
+        assertEquals(SdCardUIState.NoSdCard, ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java].uiState.value)
+        val panel = PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!
+        assertEquals(View.VISIBLE, panel.tvStateNoSdcard.visibility)
+        assertEquals(View.GONE, panel.layoutRecordData.visibility)
     }
 
     @Test
