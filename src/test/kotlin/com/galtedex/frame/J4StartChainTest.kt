@@ -2,13 +2,18 @@ package com.galtedex.frame
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import java.time.Duration
 import cloudstub.CloudStub
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.my.R
 import com.galtedex.my.upgrade.NewVersionDialog
+import com.ralrevel.home.notice.NoticePopupView
 import com.ralrevel.home.ui.TabHomeFragment
+import com.ralrevel.home.R as HomeR
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
@@ -25,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J4: on the main screen the start chain runs in order: the upgrade check asks the cloud for the
  * newest version and offers it in NewVersionDialog; only when that closes does the notice check
- * run (the cloud has none), then the first-run home guide is posted to the home tab.
+ * run (the cloud has none), then the first-run home guide is posted to the home tab. A notice the cloud has is shown
+ * (its page in NoticePopupView) before the guide, which follows once the notice is closed.
  */
 @RunWith(AppTestRunner::class)
 class J4StartChainTest {
@@ -42,8 +48,8 @@ class J4StartChainTest {
         }
     }
 
-    @Test
-    fun upgradeThenNoticeThenGuide() {
+    /** The main screen started as ARouter's /frame/main against the stand-in; [cloud] sets what the cloud offers. */
+    private fun openMain(cloud: (port: Int) -> Unit): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val port = CloudStub.start()
         DHCacheHelper.set("server_agreement", false)
@@ -51,13 +57,18 @@ class J4StartChainTest {
         DHCacheHelper.set("server_suffix", ".0.0.1")
         DHCacheHelper.set("environmentType", "127")
         HttpInitializer().create(app)
-        CloudStub.appVersion = "99.1.0"
+        cloud(port)
         TabHomeFragment.isAllDialogShow = false
 
         ARouter.getInstance().build("/frame/main").navigation()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun upgradeThenNoticeThenGuide() {
+        val main = openMain { CloudStub.appVersion = "99.1.0" }
 
         var dialog: NewVersionDialog? = null
         waitFor { dialog = main.supportFragmentManager.findFragmentByTag("NewVersionDialog") as NewVersionDialog?; dialog != null }
@@ -66,6 +77,20 @@ class J4StartChainTest {
         assertFalse(TabHomeFragment.isAllDialogShow)
 
         dialog!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        waitFor { TabHomeFragment.isAllDialogShow }
+        assertTrue(TabHomeFragment.isAllDialogShow)
+    }
+
+    @Test
+    fun cloudNoticeShownBeforeGuide() {
+        var page = ""
+        val main = openMain { page = "http://127.0.0.1:$it/notice/1.html"; CloudStub.notice = page }
+        var notice: NoticePopupView? = null
+        waitFor { notice = (main.window.decorView as ViewGroup).children.filterIsInstance<NoticePopupView>().firstOrNull(); notice != null }
+        assertEquals(page, shadowOf(notice!!.findViewById<WebView>(HomeR.id.webView)).lastLoadedUrl)
+        assertFalse(TabHomeFragment.isAllDialogShow)
+
+        notice!!.findViewById<View>(HomeR.id.btn_know).performClick()
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)
     }
