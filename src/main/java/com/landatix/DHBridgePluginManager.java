@@ -75,7 +75,7 @@ public class DHBridgePluginManager {
             String className = (pluginKeys[0] + pluginKeys[1] + pluginKeys[2]).toLowerCase();
             if (!this.pluginsInstance.containsKey(className)) {
                 String name = pluginKeys[0].toUpperCase() + capitalizedString(pluginKeys[1]) + capitalizedString(pluginKeys[2]);
-                className = "com.".concat(pluginKeys[0].toLowerCase()).concat(".").concat(pluginKeys[1].toLowerCase()).concat(".").concat(name);
+                className = "com.landatix.".concat(pluginKeys[1].toLowerCase()).concat(".").concat(name);
             }
             if (method.equals("pluginInitialize")) {
                 final String _className = className;

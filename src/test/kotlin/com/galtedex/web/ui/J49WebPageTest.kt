@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J49: a web page through the H5 provider (ARouter /h5/module/provider): the titled web activity
- * opens with the page URL built from the server setting, loads it and injects the JS bridge.
+ * opens with the page URL built from the server setting, loads it and injects the JS bridge; a call
+ * from the page's script (J50: alipay) reaches the app's handler and the answer goes back to the page.
  */
 @RunWith(AppTestRunner::class)
 class J49WebPageTest {
@@ -44,6 +45,12 @@ class J49WebPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val webView = findWebView(activity.window.decorView)!!
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
-        assertTrue(shadowOf(webView).getJavascriptInterface("dh_android_Bridge") is DHBWebAppInterface)
+        val bridge = shadowOf(webView).getJavascriptInterface("dh_android_Bridge") as DHBWebAppInterface
+        // the page's script asks the bridge for its "alipay" handler; the payment stand-in answers unpaid
+        bridge.postMessage("""{"callbackId":"cb1","data":{"pluginName":"dhb/plugin/messagehandle","pluginMethod":"callHandler",
+            "pluginArgs":{"handlerName":"alipay","args":"out_trade_no=1"}}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val answer = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("callJsHandler('alipayResult','\"支付失败\"')"))
     }
 }

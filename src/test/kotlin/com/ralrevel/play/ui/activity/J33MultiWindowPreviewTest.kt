@@ -13,6 +13,7 @@ import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,7 @@ class J33MultiWindowPreviewTest {
         assertEquals(listOf(0, 1), inGroup.map { it.winIndex }.sorted())
         assertNotNull(screen.viewModel.playManagerProxy.getCamera(0))
         assertNotNull(screen.viewModel.playManagerProxy.getCamera(1))
+        assertTrue(screen.viewModel.playManagerProxy.isPlaying(0)); assertTrue(screen.viewModel.playManagerProxy.isPlaying(1))
     }
 
     /** The phone is on Wi-Fi, so the button does not first warn about mobile data. */
