@@ -57,6 +57,8 @@ class J41MotionZoneTest {
         val saved = events.single { it.first == "mobileDetectionEvent" }.second as JavaOnlyMap
         assertEquals("cam-41", saved.getString("deviceID"))
         assertEquals(2, saved.getArray("areainfo")!!.size())
+        val kept = saved.getArray("areainfo")!!.getMap(0)!!.getArray("coorList")!!   // the cloud's zone goes back unchanged
+        assertEquals(listOf(0.0, 0.0, 0.0, 8191.0, 8191.0, 8191.0), (0 until 6).map { kept.getMap(it)!!.getDouble("x") })
         assertTrue(screen.isFinishing)
     }
 
