@@ -37,9 +37,10 @@ object CloudStub {
     private const val BAD_CAPTCHA = "YL101004"
 
     /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV);
-     *  ability: the device's ability list (Preset,Tour,SBPD together offer cruise plans: DeviceAbilityHelper.supportCruise). */
+     *  ability: the device's ability list (Preset,Tour,SBPD together offer cruise plans: DeviceAbilityHelper.supportCruise);
+     *  unitType 1: an intercom channel (what the visual talk keeps of the channel list). */
     class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0,
-                 val accessSource: Int = 0, val channelAbility: String = "", val ability: String = "")
+                 val accessSource: Int = 0, val channelAbility: String = "", val ability: String = "", val unitType: Int = 0)
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -491,17 +492,20 @@ object CloudStub {
 
     /** The player's channel list, door control / records and the intercom calls (part player). */
     private fun player(path: String, user: Account?, body: JsonObject, field: (String) -> String?): Any? {
-        val known = path == "device/channel/channelList" || path.startsWith("acs-") || path.startsWith("dsc-vims/callTalk/") ||
+        val known = path == "device/channel/channelList" || path == "devicemanage/checkDeviceStatus" || path.startsWith("acs-") || path.startsWith("dsc-vims/callTalk/") ||
             path == "dsc-messagecenter/openDoorRecord/lite/ownerRecords" || path == "devicemanage/multiFlag/getDetectionregion"
         if (!known) return null
         val u = user ?: return fail(TOKEN_INVALID, "token失效")
         fun own(deviceId: String?) = u.devices.firstOrNull { it.deviceId == deviceId }
         return when (path) {
-            "device/channel/channelList" -> ok(body.getAsJsonArray("devChnIds")?.mapNotNull { id ->
-                val (deviceId, channelId) = id.asString.split("$", limit = 2).let { it[0] to it.getOrElse(1) { "0" } }
+            "device/channel/channelList" -> ok((body.getAsJsonArray("devChnIds")?.map { it.asString }?.takeIf { it.isNotEmpty() }
+                ?: u.devices.map { "${it.deviceId}\$0" }).mapNotNull { id ->   // no ids asked: every channel of the account
+                val (deviceId, channelId) = id.split("$", limit = 2).let { it[0] to it.getOrElse(1) { "0" } }
                 own(deviceId)?.let { d -> mapOf("deviceId" to deviceId, "channelId" to channelId, "channelName" to d.name,
-                    "onlineStatus" to if (d.online) "1" else "0", "accessSource" to 0, "encrypt" to false, "unitType" to 0) }
-            }.orEmpty())
+                    "onlineStatus" to if (d.online) "1" else "0", "accessSource" to 0, "encrypt" to false, "unitType" to d.unitType,
+                    "devAbility" to d.ability, "channelAbility" to d.channelAbility, "csStatus" to "${cloudStorage[deviceId] ?: 0}") }
+            })
+            "devicemanage/checkDeviceStatus" -> own(field("deviceId"))?.let { ok(null) } ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "devicemanage/multiFlag/getDetectionregion" -> own(field("deviceId"))?.let {
                 ok(mapOf("regionInfo" to motionRegions["${it.deviceId}$${field("channelId")}"].orEmpty().map { (name, points) ->
                     mapOf("regionName" to name, "region" to points.map { (x, y) -> mapOf("x" to x, "y" to y) })

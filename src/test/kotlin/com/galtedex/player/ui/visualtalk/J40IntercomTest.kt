@@ -1,6 +1,8 @@
 package com.galtedex.player.ui.visualtalk
 
+import android.Manifest
 import cloudstub.CloudStub
+import com.facebook.react.bridge.JavaOnlyMap
 import com.fendarel.SMBProviderManager
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
@@ -18,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
  * J40: the device's call button goes through the play provider (goVisualTalkActivity), which starts VisualTalkActivity
  * for an app call (type 0); the screen invites the device through the cloud (dsc-vims/callTalk/invite), and the
  * hang-up button while the device has not answered cancels that call at the cloud (callTalk/cancel) and closes.
+ * (A call the device answers talks only once its stream plays; the camera stand-in gives no frames.)
  */
 @RunWith(AppTestRunner::class)
 class J40IntercomTest {
@@ -47,6 +50,32 @@ class J40IntercomTest {
         PlayRun.settle()
 
         assertEquals(listOf("invite", "cancel"), CloudStub.callSteps)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** The station calls the app (its call push reaches receiveCallTalkInfo): accept answers at the cloud, talk starts, hang-up ends it there. */
+    @Test
+    fun answerStationCallAndHangUp() {
+        PlayRun.loggedInAtCloudStub(phone)
+        CloudStub.addDevice(phone, CloudStub.Device("vto-40", "Villa station", ability = "AudioTalk", channelAbility = "AudioTalk", unitType = 1))
+        CloudStub.calls["call-40"] = "vto-40\$0"
+        shadowOf(PlayRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        SMBProviderManager.getPlayProvider().initPlayerAdapter()
+        SMBProviderManager.getPlayProvider().receiveCallTalkInfo(PlayRun.app,
+            JavaOnlyMap.of("deviceId", "vto-40", "channelId", "0", "companyId", "c-40", "callId", "call-40"))
+        PlayRun.settle()
+        val screen = Robolectric.buildActivity(VisualTalkActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
+        PlayRun.settle()
+        val talk = screen.supportFragmentManager.findFragmentById(R.id.content) as VisualTalkFragment
+
+        talk.fgViewBinding!!.ivAccept.performClick()
+        PlayRun.settle()
+        assertEquals(listOf("answer"), CloudStub.callSteps)
+        assertTrue(talk.visualTalkViewModel.isTalking())
+        talk.fgViewBinding!!.ivHangUp.performClick()
+        PlayRun.settle()
+
+        assertEquals(listOf("answer", "hangup"), CloudStub.callSteps)
         assertTrue(screen.isFinishing)
     }
 }
