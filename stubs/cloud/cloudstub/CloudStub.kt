@@ -327,6 +327,8 @@ object CloudStub {
             "membership/appVersion/getVersion/12" -> ok(appVersion?.let { v ->
                 mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk")
             })
+            // Asked before sign-in too. The stand-in holds no notice; the app reads data whenever success is true.
+            "us/systemNotice/v1/no-auth/getNotice" -> fail("SN1001", "暂无公告")
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,
@@ -424,7 +426,7 @@ object CloudStub {
                     "org" to u.spaces.map { mapOf("accountType" to 2, "companyId" to it.companyId, "companyName" to it.name,
                         "selected" to (u.company == it.companyId), "userId" to u.id, "spaceBelong" to "2", "personFile" to file) }))
             }
-            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice", "us/systemNotice/v1/no-auth/getNotice" -> ok(null)
+            "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice" -> ok(null)
             "user/message/v1/unReadNum", "dcloud-user/message/v1/unReadNum" -> ok(mapOf("1" to u.messages.count { !it.read }))
             "messagecenter/smbMessage/aggregate" -> ok(u.messages.groupBy { it.deviceId to it.channelId }.values.map { list ->
                 val last = list.maxByOrNull { it.createTime }!!

@@ -605,8 +605,7 @@ class DeviceAddModel : BaseAddModel() {
                 beSharedUserId,
                 beSharedUserTelephone
             ) {
-                hideLoading()
-                callback(it)
+                selectShareCodeStatusHideLoading(this, callback, it)
             }
         }
     }
@@ -623,8 +622,7 @@ class DeviceAddModel : BaseAddModel() {
                 QRCode,
                 result
             ) {
-                hideLoading()
-                callback()
+                receiveDeviceShareHideLoading(this, callback)
             }
         }
     }
