@@ -375,6 +375,8 @@ object CloudStub {
                 mapOf("success" to true, "code" to 0, "total_size" to rows.size,
                     "data" to rows.map { mapOf("appEventConfigId" to it.key, "eventName" to it.value) })
             }
+            // The monitor's app-start report, sent once its initializer points it here.
+            "events/sessionGzip" -> mapOf("success" to true, "code" to 0)
             "stat/dashboard/customEventManage/bindAppVisualEventConfig" -> field("appEventConfigId")?.takeIf { it in visualEvents }
                 ?.let { eventBindings[it] = field("bindEventId") + "@" + field("bindEventViewName"); mapOf("success" to true, "code" to 0) }
                 ?: mapOf("success" to false, "code" to 1)
