@@ -334,7 +334,9 @@ object CloudStub {
             })
             // No other play servers than those the app starts with: the env config names none.
             "portal/appVersion/getEnvConfig" -> ok(emptyMap<String, Any>())
-            "us/systemNotice/v1/no-auth/getNotice" -> ok(notice?.let { mapOf("id" to "1", "type" to "0", "content" to gson.toJson(mapOf("CN" to it))) })
+            // Asked before sign-in too; without a notice the cloud answers "none" (the app reads data whenever success is true).
+            "us/systemNotice/v1/no-auth/getNotice" -> notice?.let { ok(mapOf("id" to "1", "type" to "0", "content" to gson.toJson(mapOf("CN" to it)))) }
+                ?: fail("SN1001", "暂无公告")
             // Each asked channel ("deviceId$channelId") of the account's devices, in the device list's cloudStorageFlag terms.
             "cloudstorage/channel/getChannelsOpenStatus" -> user?.let { u ->
                 ok(gson.fromJson(raw, Array<String>::class.java).map { it.substringBefore('$') }.filter { id -> u.devices.any { it.deviceId == id } }
@@ -386,6 +388,8 @@ object CloudStub {
                 mapOf("success" to true, "code" to 0, "total_size" to rows.size,
                     "data" to rows.map { mapOf("appEventConfigId" to it.key, "eventName" to it.value) })
             }
+            // The monitor's app-start report, sent once its initializer points it here.
+            "events/sessionGzip" -> mapOf("success" to true, "code" to 0)
             "stat/dashboard/customEventManage/bindAppVisualEventConfig" -> field("appEventConfigId")?.takeIf { it in visualEvents }
                 ?.let { eventBindings[it] = field("bindEventId") + "@" + field("bindEventViewName"); mapOf("success" to true, "code" to 0) }
                 ?: mapOf("success" to false, "code" to 1)
