@@ -100,6 +100,11 @@ object CloudStub {
     val callSteps = mutableListOf<String>()
     /** Motion detection regions saved on a channel ("deviceId$channelId"): each region's name and corner points. */
     val motionRegions = mutableMapOf<String, List<Pair<String, List<Pair<Int, Int>>>>>()
+    /** Camera switches of a channel ("deviceId$channelId" -> enableType -> "on"/"off", e.g. whiteLight, dormantLocation), the channels
+     *  in privacy mode (closeCamera on) and the sirens sounding (deviceId, or "deviceId$channelId" for each channel sent -> start time). */
+    val cameraSwitches = mutableMapOf<String, MutableMap<String, String>>()
+    val privacyOn = mutableSetOf<String>()
+    val sirens = mutableMapOf<String, String>()
     /** Recordings of a device channel ("yyyy-MM-dd HH:mm:ss"), kept in the cloud (cloudRecords) or on the device's SD card (cardRecords). */
     class Record(val deviceId: String, val begin: String, val end: String, val channelId: String = "0", val id: String = UUID.randomUUID().toString())
     val cloudRecords = mutableListOf<Record>()
@@ -137,6 +142,7 @@ object CloudStub {
         visualEvents.clear(); eventBindings.clear()
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear()
+        cameraSwitches.clear(); privacyOn.clear(); sirens.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -492,10 +498,12 @@ object CloudStub {
     /** The player's channel list, door control / records and the intercom calls (part player). */
     private fun player(path: String, user: Account?, body: JsonObject, field: (String) -> String?): Any? {
         val known = path == "device/channel/channelList" || path.startsWith("acs-") || path.startsWith("dsc-vims/callTalk/") ||
-            path == "dsc-messagecenter/openDoorRecord/lite/ownerRecords" || path == "devicemanage/multiFlag/getDetectionregion"
+            path == "dsc-messagecenter/openDoorRecord/lite/ownerRecords" || path == "devicemanage/multiFlag/getDetectionregion" ||
+            path.startsWith("devicemanage/ability/")
         if (!known) return null
         val u = user ?: return fail(TOKEN_INVALID, "token失效")
         fun own(deviceId: String?) = u.devices.firstOrNull { it.deviceId == deviceId }
+        fun sirenKeys(d: Device) = body.getAsJsonArray("channels")?.map { "${d.deviceId}$${it.asString}" } ?: listOf(d.deviceId)
         return when (path) {
             "device/channel/channelList" -> ok(body.getAsJsonArray("devChnIds")?.mapNotNull { id ->
                 val (deviceId, channelId) = id.asString.split("$", limit = 2).let { it[0] to it.getOrElse(1) { "0" } }
@@ -507,6 +515,23 @@ object CloudStub {
                     mapOf("regionName" to name, "region" to points.map { (x, y) -> mapOf("x" to x, "y" to y) })
                 }))
             } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/getDeviceCameraStatus" -> own(field("deviceId"))?.let {
+                ok(mapOf("status" to (cameraSwitches["${it.deviceId}$${field("channelId")}"]?.get(field("enableType")) ?: "off")))
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setDeviceCameraStatus" -> own(field("deviceId"))?.let {
+                cameraSwitches.getOrPut("${it.deviceId}$${field("channelId")}") { mutableMapOf() }[field("enableType").orEmpty()] =
+                    if (field("enable") == "true") "on" else "off"
+                ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setDeviceCloseCameraStatus" -> own(field("deviceId"))?.let {
+                "${it.deviceId}$${field("channelId")}".let { ch -> if (field("enable") == "true") privacyOn += ch else privacyOn -= ch }
+                ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setDeviceSirenStart" -> own(field("deviceId"))?.let { d ->
+                sirenKeys(d).forEach { sirens[it] = field("clientLocalTime").orEmpty() }; ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setDeviceSirenStop" -> own(field("deviceId"))?.let { d -> sirenKeys(d).forEach { sirens -= it }; ok(null) }
+                ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "acs-door/doorMode/getOne" -> own(field("deviceId"))?.let { ok(mapOf("doorMode" to (doorModes[it.deviceId] ?: "Normal"))) }
                 ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "acs-control/accessControl/openDoor" -> own(field("deviceId"))?.let {

@@ -13,9 +13,11 @@ class DeviceStatusFlowCollector(private val fragment: LivePTZFragment) : FlowCol
         if (it == DeviceStatusFlow.privacyOpen) {
             fragment.intViewStatus(false)
             fragment.setPTZEnable(false)
+            fragment.updateAbilityMenu()
         } else if (it == DeviceStatusFlow.privacyClose) {
             fragment.intViewStatus(true)
             fragment.setPTZEnable(true)
+            fragment.updateAbilityMenu()
         } else if (it == DeviceStatusFlow.offline || it == DeviceStatusFlow.fail || it == DeviceStatusFlow.sleep) {
             fragment.intViewStatus(false)
             fragment.setPTZEnable(false)

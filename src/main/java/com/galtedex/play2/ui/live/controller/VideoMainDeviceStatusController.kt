@@ -12,7 +12,7 @@ import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.android.dhsdk.play.camera.inner.Camera
 import com.chad.library.adapter.base2.util.toInt
 import com.talberel.autonet.smbplayandroid.bean.GetDeviceCameraStatusParam
-import com.talberel.autonet.smbplayandroid.bean.SetDeviceCameraStatusParam
+import com.talberel.autonet.smbplayandroid.bean.SetCameraPrivacyStatusParam
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -609,12 +609,12 @@ class VideoMainDeviceStatusController(
         enableType: String,
         enable: String
     ): String? {
-        val param = SetDeviceCameraStatusParam()
+        val param = SetCameraPrivacyStatusParam()
         param.channelId = channelId
         param.deviceId = deviceId
         param.enableType = enableType
         param.enable = enable
-        return SMBPlayerAdapterImpl.get().setDeviceCameraStatus(param)
+        return SMBPlayerAdapterImpl.get().setCameraPrivacyStatus(param)
     }
 
     fun updateDeviceSleepStatus() {

@@ -1,0 +1,83 @@
+package com.galtedex.play2.ui.live
+
+import android.view.View
+import android.widget.TextView
+import cloudstub.CloudStub
+import com.galtedex.core.ui.pop.DialogPopup
+import com.galtedex.play2.PlayRun
+import com.galtedex.play2.ui.live.cruise.CruiseRun
+import com.ralrevel.constant.ChannelAbility
+import com.ralrevel.home.HomeSession
+import com.ralrevel.play.R
+import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * J31 (live-view controls): the live panel's ability grid (LivePTZFragment, PlayLiveUtils.getAbilityToMenu) posts each
+ * tap as DeviceAbilityClick to PlayLiveToolBarMoreController: the white light goes to setDeviceCameraStatus (whiteLight),
+ * the siren, once confirmed, to setDeviceSirenStart and stops itself when its countdown ends (setDeviceSirenStop), and
+ * privacy to setDeviceCloseCameraStatus (closeCamera); the grid marks each one that is on in red.
+ */
+@RunWith(AppTestRunner::class)
+class J31ControlsTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun lightSirenAndPrivacyFromTheAbilityGrid() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN313", "Yard", devType = 1,
+            ability = "WhiteLight,Siren,CloseCamera", channelAbility = "WhiteLight"))
+        val screen = CruiseRun.openLiveView("SN313")
+        val live = screen.supportFragmentManager.fragments.filterIsInstance<VideoLiveMainFragment>().single()
+        val panel = live.childFragmentManager.fragments.filterIsInstance<LivePTZFragment>().single()
+        val device = screen.mVideoPlayModel.currentDevicePlayEntity!!
+        val red = screen.getColor(R.color.color_eb4d44)
+        fun cell(key: String): View {
+            val size = screen.resources.displayMetrics
+            screen.window.decorView.run {
+                measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY))
+                layout(0, 0, size.widthPixels, size.heightPixels)
+            }
+            val at = panel.abilityMenuAdapter.items.indexOfFirst { it.menuKey == key }
+            return panel.fgViewBinding!!.abilityMenuWithoutPtz.findViewHolderForAdapterPosition(at)!!.itemView
+        }
+        fun labelColor(key: String) = cell(key).findViewById<TextView>(R.id.text_menu_name).currentTextColor
+        assertEquals(listOf("警戒灯", "警笛", "隐私模式"), panel.abilityMenuAdapter.items.map { it.menuName })
+        // the light is off, as the cloud reports it (getDeviceCameraStatus whiteLight)
+        assertFalse(device.isWhiteLight)
+
+        cell(ChannelAbility.WhiteLight).findViewById<View>(R.id.img_menu_icon).performClick()
+        PlayRun.settle()
+        assertEquals(mapOf("whiteLight" to "on"), CloudStub.cameraSwitches["SN313\$0"])
+        assertTrue(device.isWhiteLight)
+        assertEquals(red, labelColor(ChannelAbility.WhiteLight))
+
+        // the siren asks first; confirmed, it sounds for its countdown and then stops by itself
+        cell(ChannelAbility.Siren).findViewById<View>(R.id.img_menu_icon).performClick()
+        PlayRun.settle()
+        val confirm = CruiseRun.views(screen.window.decorView, -1).filterIsInstance<DialogPopup>().single()
+        confirm.findViewById<View>(com.ralrevel.common.R.id.tv_sure).performClick()
+        PlayRun.settle()
+        assertEquals(setOf("SN313"), CloudStub.sirens.keys)
+        assertTrue(device.isAlarm)
+        HomeSession.settle(); HomeSession.settle(); HomeSession.settle()
+        assertEquals(emptySet<String>(), CloudStub.sirens.keys)
+        assertFalse(device.isAlarm)
+
+        cell(ChannelAbility.isPrivacy).findViewById<View>(R.id.img_menu_icon).performClick()
+        PlayRun.settle()
+        assertEquals(setOf("SN313\$0"), CloudStub.privacyOn)
+        assertTrue(device.isPrivacyMode)
+        assertEquals(red, labelColor(ChannelAbility.isPrivacy))
+        // in privacy mode the light and the siren are greyed out
+        assertFalse(cell(ChannelAbility.WhiteLight).isEnabled)
+        assertFalse(cell(ChannelAbility.Siren).isEnabled)
+    }
+}
