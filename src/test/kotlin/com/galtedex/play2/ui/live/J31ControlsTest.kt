@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 /**
  * J31 (live-view controls): the live panel's ability grid (LivePTZFragment, PlayLiveUtils.getAbilityToMenu) posts each
  * tap as DeviceAbilityClick to PlayLiveToolBarMoreController: the white light goes to setDeviceCameraStatus (whiteLight),
- * the siren, once confirmed, to setDeviceSirenStart and stops itself when its countdown ends (setDeviceSirenStop), and
+ * the siren, once confirmed, to setDeviceSirenStart, counts its seconds down in its cell and stops itself (setDeviceSirenStop), and
  * privacy to setDeviceCloseCameraStatus (closeCamera); the grid marks each one that is on in red.
  */
 @RunWith(AppTestRunner::class)
@@ -67,9 +67,12 @@ class J31ControlsTest {
         PlayRun.settle()
         assertEquals(setOf("SN313"), CloudStub.sirens.keys)
         assertTrue(device.isAlarm)
+        val sirenLabel = { cell(ChannelAbility.Siren).findViewById<TextView>(R.id.text_menu_name).text.toString() }
+        assertTrue(sirenLabel(), sirenLabel().toInt() in 1..10)    // the cell counts the seconds down
         HomeSession.settle(); HomeSession.settle(); HomeSession.settle()
         assertEquals(emptySet<String>(), CloudStub.sirens.keys)
         assertFalse(device.isAlarm)
+        assertEquals("警笛", sirenLabel())
 
         cell(ChannelAbility.isPrivacy).findViewById<View>(R.id.img_menu_icon).performClick()
         PlayRun.settle()

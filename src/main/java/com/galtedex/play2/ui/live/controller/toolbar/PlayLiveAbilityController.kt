@@ -63,10 +63,9 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
                 devicePlayEntity.cloudOpen = false
                 devicePlayEntity.sirenOpen = true
                 videoPlayViewModel.sirenOnOffV2(devicePlayEntity, false)
+                CountDownRemoveAlarm(devicePlayEntity, this).invoke()
             },
-            onTick = {
-                devicePlayEntity.remainingLifeTime = it
-            }
+            onTick = CountDownSetAlarmTime(devicePlayEntity, this)
         ).also { mCountDownJob = it }.run { addSirenAlarmCountDown(mCountDownJob!!, devicePlayEntity) }
     }
 
