@@ -386,8 +386,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 submitWhiteLight(getMenuBean, winIndex, enable, menuIndex, false, it.message)
             }
         }
-    ).collect {
-    }
+    ).collect(WhiteLightLogCollector)
 
     private suspend fun handleAlarm(
         getMenuBean: GetMenuBean, deviceId: String?, channelId: String?, enable: String?, winIndex: Int, menuIndex: Int
