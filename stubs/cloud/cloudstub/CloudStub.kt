@@ -598,7 +598,8 @@ object CloudStub {
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
         "accessSource" to d.accessSource, "ability" to d.ability,
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
-            "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource)))
+            "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource,
+            "cameraStatus" to if ("${d.deviceId}\$0" in privacyOn) "on" else "off")))
 
     /** The code requests behind the captcha (dcloud-user/validCode) need the captcha's token; any non-empty one passes. */
     private fun captchaPassed(path: String, token: String?) = !path.startsWith("dcloud-user/validCode/") || !token.isNullOrEmpty()

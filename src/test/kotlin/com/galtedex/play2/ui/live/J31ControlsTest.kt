@@ -82,5 +82,7 @@ class J31ControlsTest {
         // in privacy mode the light and the siren are greyed out
         assertFalse(cell(ChannelAbility.WhiteLight).isEnabled)
         assertFalse(cell(ChannelAbility.Siren).isEnabled)
+        // the cloud keeps it: opened again from the home list, the camera starts in privacy mode
+        assertTrue(CruiseRun.openLiveView("SN313").mVideoPlayModel.currentDevicePlayEntity!!.isPrivacyMode)
     }
 }
