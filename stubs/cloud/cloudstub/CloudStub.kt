@@ -103,6 +103,11 @@ object CloudStub {
     val callSteps = mutableListOf<String>()
     /** Motion detection regions saved on a channel ("deviceId$channelId"): each region's name and corner points. */
     val motionRegions = mutableMapOf<String, List<Pair<String, List<Pair<Int, Int>>>>>()
+    /** Camera switches of a channel ("deviceId$channelId" -> enableType -> "on"/"off", e.g. whiteLight, dormantLocation), the channels
+     *  in privacy mode (closeCamera on) and the sirens sounding (deviceId, or "deviceId$channelId" for each channel sent -> start time). */
+    val cameraSwitches = mutableMapOf<String, MutableMap<String, String>>()
+    val privacyOn = mutableSetOf<String>()
+    val sirens = mutableMapOf<String, String>()
     /** Recordings of a device channel ("yyyy-MM-dd HH:mm:ss"), kept in the cloud (cloudRecords) or on the device's SD card (cardRecords). */
     class Record(val deviceId: String, val begin: String, val end: String, val channelId: String = "0", val id: String = UUID.randomUUID().toString())
     val cloudRecords = mutableListOf<Record>()
@@ -142,6 +147,7 @@ object CloudStub {
         visualEvents.clear(); eventBindings.clear()
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear(); notice = null
+        cameraSwitches.clear(); privacyOn.clear(); sirens.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -510,10 +516,11 @@ object CloudStub {
     private fun player(path: String, user: Account?, body: JsonObject, field: (String) -> String?): Any? {
         val known = path == "device/channel/channelList" || path == "devicemanage/checkDeviceStatus" || path.startsWith("acs-") || path.startsWith("dsc-vims/callTalk/") ||
             path == "dsc-messagecenter/openDoorRecord/lite/ownerRecords" || path == "devicemanage/multiFlag/getDetectionregion" ||
-            path == "devicemanage/storage/sdCardStatus"
+            path == "devicemanage/storage/sdCardStatus" || path.startsWith("devicemanage/ability/")
         if (!known) return null
         val u = user ?: return fail(TOKEN_INVALID, "token失效")
         fun own(deviceId: String?) = u.devices.firstOrNull { it.deviceId == deviceId }
+        fun sirenKeys(d: Device) = body.getAsJsonArray("channels")?.map { "${d.deviceId}$${it.asString}" } ?: listOf(d.deviceId)
         return when (path) {
             "device/channel/channelList" -> ok((body.getAsJsonArray("devChnIds")?.map { it.asString }?.takeIf { it.isNotEmpty() }
                 ?: u.devices.map { "${it.deviceId}\$0" }).mapNotNull { id ->   // no ids asked: every channel of the account
@@ -531,6 +538,23 @@ object CloudStub {
             "devicemanage/storage/sdCardStatus" -> own(field("deviceId"))?.let {
                 if (!it.online) fail(DEVICE_OFFLINE, "设备离线") else ok(mapOf("status" to if (it.sdCard) "normal" else "empty"))
             } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/getDeviceCameraStatus" -> own(field("deviceId"))?.let {
+                ok(mapOf("status" to (cameraSwitches["${it.deviceId}$${field("channelId")}"]?.get(field("enableType")) ?: "off")))
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setDeviceCameraStatus" -> own(field("deviceId"))?.let {
+                cameraSwitches.getOrPut("${it.deviceId}$${field("channelId")}") { mutableMapOf() }[field("enableType").orEmpty()] =
+                    if (field("enable") == "true") "on" else "off"
+                ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setDeviceCloseCameraStatus" -> own(field("deviceId"))?.let {
+                "${it.deviceId}$${field("channelId")}".let { ch -> if (field("enable") == "true") privacyOn += ch else privacyOn -= ch }
+                ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setDeviceSirenStart" -> own(field("deviceId"))?.let { d ->
+                sirenKeys(d).forEach { sirens[it] = field("clientLocalTime").orEmpty() }; ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setDeviceSirenStop" -> own(field("deviceId"))?.let { d -> sirenKeys(d).forEach { sirens -= it }; ok(null) }
+                ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "acs-door/doorMode/getOne" -> own(field("deviceId"))?.let { ok(mapOf("doorMode" to (doorModes[it.deviceId] ?: "Normal"))) }
                 ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "acs-control/accessControl/openDoor" -> own(field("deviceId"))?.let {
@@ -597,7 +621,8 @@ object CloudStub {
     private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
         "accessSource" to d.accessSource, "ability" to d.ability,
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
-            "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource)))
+            "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource,
+            "cameraStatus" to if ("${d.deviceId}\$0" in privacyOn) "on" else "off")))
 
     /** The code requests behind the captcha (dcloud-user/validCode) need the captcha's token; any non-empty one passes. */
     private fun captchaPassed(path: String, token: String?) = !path.startsWith("dcloud-user/validCode/") || !token.isNullOrEmpty()
