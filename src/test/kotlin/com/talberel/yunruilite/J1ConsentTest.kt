@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * J1: first launch shows the consent popup; its cancel shows the second popup; agreeing there runs
- * YLApplication.initModule, stores is_agree and routes on. The build is not release-signed, so
+ * YLApplication.initModule, stores is_agree and routes on (first run, logged out: the app guide). The build is not release-signed, so
  * Sign.isReleaseAble keeps its effect: the signature toast shows and the splash is finishing.
  */
 @RunWith(AppTestRunner::class)
@@ -41,5 +41,8 @@ class J1ConsentTest {
 
         assertTrue(Configs.isAgree)
         assertTrue(DHCacheHelper.get("is_agree", false))
+        // not logged in, first run: on to the app guide
+        assertEquals(com.galtedex.my.ui.guide.APPGuideActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

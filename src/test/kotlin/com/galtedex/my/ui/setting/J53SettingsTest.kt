@@ -16,14 +16,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J53: the settings screen (opened from the My tab) hides the account entries when logged out
- * and opens the alarm-time, permission and about screens.
+ * and opens the alarm-time, permission and about screens; "clear cache" shows the cache size and,
+ * confirmed, empties the cache folder.
  */
 @RunWith(AppTestRunner::class)
 class J53SettingsTest {
 
     @Test
     fun settingsOpensItsScreens() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SettingMyActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        java.io.File(app.cacheDir, "j53.bin").writeBytes(ByteArray(3 * 1024 * 1024))
+        val intent = Intent(app, SettingMyActivity::class.java)
         val activity = Robolectric.buildActivity(SettingMyActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingMyFragment>().single()
@@ -34,5 +37,15 @@ class J53SettingsTest {
         assertEquals(DeviceAlarmMyActivity::class.java.name, opens(b.tvMyDeviceWarning))
         assertEquals(SystemPermissionsActivity::class.java.name, opens(b.tvPrivilege))
         assertEquals(MyAboutActivity::class.java.name, opens(b.tvAbout))
+
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals("3.00MB", b.tvListBtnClearCache.rightText.toString())
+        b.tvListBtnClearCache.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        com.talberel.yunruilite.StartScreen.shown(activity.window.decorView, com.galtedex.core.ui.pop.DialogPopup::class.java)
+            .single().findViewById<View>(com.talberel.yunruilite.R.id.tv_sure).performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals("0.00MB", b.tvListBtnClearCache.rightText.toString())
+        assertEquals(0, app.cacheDir.listFiles()!!.size)
     }
 }
