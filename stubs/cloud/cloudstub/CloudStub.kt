@@ -108,6 +108,11 @@ object CloudStub {
     val cloudStorage = mutableMapOf<String, Int>()
     /** The newest app version the cloud offers (membership/appVersion/getVersion), none when null. */
     var appVersion: String? = null
+    /** Titles of the help videos the cloud offers (portal/video/getVideo). */
+    val helpVideos = mutableListOf<String>()
+    /** Feedback types the cloud offers (portal/suggest/dic: id -> name) and the feedback it received ("type:content"). */
+    val feedbackTypes = mutableMapOf<String, String>()
+    val feedbacks = mutableListOf<String>()
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -136,7 +141,7 @@ object CloudStub {
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); cruisePlans.clear(); ptzMoves.clear(); appVersion = null
         visualEvents.clear(); eventBindings.clear()
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
-        cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear()
+        cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear(); helpVideos.clear(); feedbackTypes.clear(); feedbacks.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -327,6 +332,9 @@ object CloudStub {
             "membership/appVersion/getVersion/12" -> ok(appVersion?.let { v ->
                 mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk")
             })
+            "portal/video/getVideo" -> ok(helpVideos.map { mapOf("title" to it, "coverImage" to "", "video" to "") })
+            "portal/suggest/dic" -> ok(feedbackTypes.map { mapOf("id" to it.key, "strValue" to it.value) })
+            "portal/suggest" -> user?.let { feedbacks += "${field("type")}:${field("content")}"; ok(null) } ?: fail(TOKEN_INVALID, "token失效")
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,

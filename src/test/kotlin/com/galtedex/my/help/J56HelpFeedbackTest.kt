@@ -2,10 +2,16 @@ package com.galtedex.my.help
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import cloudstub.CloudStub
 import com.galtedex.my.ui.help.FeedbackActivity
+import com.galtedex.my.ui.help.FeedbackFragment
 import com.galtedex.web.ui.YLWebWthTitleActivity
+import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,24 +19,40 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J56: help and feedback (from the My tab): "feedback" opens FeedbackActivity, "help" opens the
- * help manual web page through the H5 provider.
+ * J56: help and feedback (from the My tab) shows the cloud's help videos (four, with "more" for the rest);
+ * "feedback" opens FeedbackActivity, which offers the cloud's feedback types and sends the typed feedback;
+ * "help" opens the help manual web page through the H5 provider.
  */
 @RunWith(AppTestRunner::class)
 class J56HelpFeedbackTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
     @Test
     fun helpScreenOpensFeedbackAndManual() {
+        HomeSession.signIn()
+        CloudStub.helpVideos += listOf("安装", "添加设备", "回放", "分享", "云存储")
+        CloudStub.feedbackTypes["t1"] = "功能建议"
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java,
             Intent(app, HelpAndFeedbackActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
+        assertEquals(4, activity.mAdapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.actViewBinding.tvMore.visibility)
 
         activity.actViewBinding.tvFeedback.performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, feedback.isFinishing)
+        settle()
+        val form = feedback.supportFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single().fgViewBinding!!
+        form.etContent.setText("回放太慢")
+        assertTrue(form.tvSubmit.isEnabled)
+        form.tvSubmit.performClick()
+        settle()
+        assertEquals(listOf("t1:回放太慢"), CloudStub.feedbacks)
+        assertTrue(feedback.isFinishing)
 
         activity.actViewBinding.tvHelp.performClick()
         val web = shadowOf(app).nextStartedActivity
