@@ -335,6 +335,11 @@ object CloudStub {
             "portal/video/getVideo" -> ok(helpVideos.map { mapOf("title" to it, "coverImage" to "", "video" to "") })
             "portal/suggest/dic" -> ok(feedbackTypes.map { mapOf("id" to it.key, "strValue" to it.value) })
             "portal/suggest" -> user?.let { feedbacks += "${field("type")}:${field("content")}"; ok(null) } ?: fail(TOKEN_INVALID, "token失效")
+            // What still ties the account (its devices, cloud storage in use, team spaces) before it may be closed: "0" none, "1" some.
+            "portal/user/getUserRemoveInfo" -> user?.let { u -> fun check(any: Boolean) = if (any) "1" else "0"
+                ok(mapOf("cardComboCheck" to "0", "cloudstorageCheck" to check(u.devices.any { cloudStorage[it.deviceId] == 3 }),
+                    "deviceCheck" to check(u.devices.isNotEmpty()), "spaceCheck" to check(u.spaces.isNotEmpty())))
+            } ?: fail(TOKEN_INVALID, "token失效")
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,

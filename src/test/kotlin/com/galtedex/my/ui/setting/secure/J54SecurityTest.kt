@@ -3,9 +3,16 @@ package com.galtedex.my.ui.setting.secure
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import cloudstub.CloudStub
+import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalActivity
+import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalFragment
+import com.galtedex.my.ui.setting.secure.close_account.CloseAccountTeamMyActivity
 import com.galtedex.my.ui.setting.secure.terminal.TerminalManagerStatusMyActivity
+import com.ralrevel.home.HomeSession
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,20 +21,40 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J54: account security (from settings) opens closing the account and the terminal manager.
+ * J54: account security (from settings) opens closing the account and the terminal manager; closing an
+ * account that still has a device asks the cloud what ties it (getUserRemoveInfo) and goes on to the page
+ * that lists it.
  */
 @RunWith(AppTestRunner::class)
 class J54SecurityTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
     @Test
     fun securityOpensCloseAccountAndTerminals() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN541", "Hall"))
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SecurityMyActivity::class.java, Intent(app, SecurityMyActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         val b = activity.supportFragmentManager.fragments.filterIsInstance<SecurityMyFragment>().single().fgViewBinding!!
 
-        fun opens(view: View) = view.performClick().let { shadowOf(activity).nextStartedActivity.component?.className }
-        assertEquals(CloseAccountPersonalActivity::class.java.name, opens(b.tvCloseAccount))
-        assertEquals(TerminalManagerStatusMyActivity::class.java.name, opens(b.tvTerminalManagement))
+        fun opens(view: View) = view.performClick().let { shadowOf(activity).nextStartedActivity }
+        assertEquals(TerminalManagerStatusMyActivity::class.java.name, opens(b.tvTerminalManagement).component?.className)
+        val close = opens(b.tvCloseAccount)
+        assertEquals(CloseAccountPersonalActivity::class.java.name, close.component?.className)
+
+        val personal = Robolectric.buildActivity(CloseAccountPersonalActivity::class.java, close).setup().get()
+        settle()
+        personal.supportFragmentManager.fragments.filterIsInstance<CloseAccountPersonalFragment>().single().fgViewBinding!!.btnNext.performClick()
+        settle()
+        StartScreen.shown(personal.window.decorView, DialogPopup::class.java).single()
+            .findViewById<View>(com.talberel.yunruilite.R.id.tv_sure).performClick()
+        settle()
+        val team = shadowOf(personal).nextStartedActivity
+        assertEquals(CloseAccountTeamMyActivity::class.java.name, team.component?.className)
+        assertEquals("1", team.getStringExtra("deviceCheck"))
     }
 }
