@@ -67,6 +67,7 @@ object CloudStub {
         var random: String? = null
         var failures = 0
         var wechatCode: String? = null   // the WeChat authorisation the account is bound to
+        var name: String? = null         // the user's own name (the phone number until set)
         val devices = mutableListOf<Device>()
         val messages = mutableListOf<Message>()
         val groups = mutableListOf<Group>()
@@ -340,9 +341,12 @@ object CloudStub {
                 ok(mapOf("cardComboCheck" to "0", "cloudstorageCheck" to check(u.devices.any { cloudStorage[it.deviceId] == 3 }),
                     "deviceCheck" to check(u.devices.isNotEmpty()), "spaceCheck" to check(u.spaces.isNotEmpty())))
             } ?: fail(TOKEN_INVALID, "token失效")
+            "membership/user/updateAppletUser" -> user?.takeIf { it.id == field("id") }?.let { u ->
+                body.getAsJsonObject("memContactVO")?.get("name")?.takeIf { !it.isJsonNull }?.let { u.name = it.asString }; ok(null)
+            } ?: fail(TOKEN_INVALID, "token失效")
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
-                ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,
+                ok(mapOf("id" to it.id, "name" to (it.name ?: it.telephone), "username" to it.telephone, "telephone" to it.telephone,
                     "companyId" to it.id, "accountType" to "1",
                     "memUserOpenList" to listOfNotNull(it.wechatCode?.let { mapOf("socialType" to "wechat", "type" to "2", "nickName" to "微信用户") })))
             } ?: fail(TOKEN_INVALID, "token失效")
