@@ -33,7 +33,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * instance (its plugin counts upload errors), the task list of ActivityTaskManager (its activities and the
      * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
      * the previous test's user provider) and YLSpaceManager's scene listeners (the previous test's screens) and the download SDK's listener with
-     * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) are cleared here; the app's initializers then run again with this
+     * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) and ML Kit's context are cleared here; the app's initializers then run again with this
      * test's Application.
      */
     private static void freshProcess(Sandbox sandbox) throws Exception {
@@ -83,6 +83,13 @@ public class AppTestRunner extends RobolectricTestRunner {
             java.lang.reflect.Field repository = downloads.getDeclaredField("jobRepository");
             repository.setAccessible(true);
             repository.set(null, null);
+        }
+        // ML Kit's context, which its MlKitInitProvider sets once per process at each start.
+        for (java.lang.reflect.Field f : loader.loadClass("com.google.mlkit.common.sdkinternal.MlKitContext").getDeclaredFields()) {
+            if (f.getType() == java.util.concurrent.atomic.AtomicReference.class) {
+                f.setAccessible(true);
+                ((java.util.concurrent.atomic.AtomicReference<?>) f.get(null)).set(null);
+            }
         }
         Method clear = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
