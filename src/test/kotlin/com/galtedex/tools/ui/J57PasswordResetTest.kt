@@ -1,6 +1,14 @@
 package com.galtedex.tools.ui
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
+import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.INetSDK
+import com.galtedex.tools.ui.fragment.ResetDevicePasswordAutoWifiFragment
+import com.galtedex.tools.ui.fragment.device_list.ResetDeviceListFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J57: signed in, the My tab's "device password reset" tool opens NativeToolsNavigationActivity, whose
- * navigation host starts at the tools page; "reset password" moves on to the Wi-Fi step.
+ * navigation host starts at the tools page; "reset password" moves on to the Wi-Fi step; on Wi-Fi, "device search"
+ * lists the devices the SDK's LAN search finds.
  */
 @RunWith(AppTestRunner::class)
 class J57PasswordResetTest {
@@ -28,6 +37,10 @@ class J57PasswordResetTest {
     @Test
     fun toolOpensResetFlow() {
         HomeSession.signIn()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        INetSDK.reportSearchedDevice(DEVICE_NET_INFO_EX().apply { szSerialNo = "SN57ABCDEF01".toByteArray().copyOf(48); szIP = "192.168.1.57".toByteArray().copyOf(64) })
         val provider = ARouter.getInstance().build(RouterPath.SERVICE_TAB_MY).navigation() as IDHFrameTabMyProvider
         val tab = provider.getTabBean().fragment as TabMyFragment
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -47,5 +60,9 @@ class J57PasswordResetTest {
         main.fgViewBinding!!.clResetPassword.performClick()
         settle()
         assertEquals(R.id.ResetDevicePasswordAutoWifiFragment, navHost.navController.currentDestination?.id)
+        navHost.childFragmentManager.fragments.filterIsInstance<ResetDevicePasswordAutoWifiFragment>().single().fgViewBinding!!.tvSelectWifi.performClick()
+        settle()
+        val devices = navHost.childFragmentManager.fragments.filterIsInstance<ResetDeviceListFragment>().single()
+        assertEquals(1, devices.fgViewBinding!!.recyclerView.adapter!!.itemCount)
     }
 }
