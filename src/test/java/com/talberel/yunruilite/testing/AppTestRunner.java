@@ -26,6 +26,27 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
+    /** The next test (whatever its runner) installs the providers again, ML Kit's among them. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        super.afterTest(method, bootstrappedMethod);
+        try {
+            clearMlKit(bootstrappedMethod.getDeclaringClass().getClassLoader());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** ML Kit's context, which its MlKitInitProvider sets once per process at each start. */
+    private static void clearMlKit(ClassLoader loader) throws Exception {
+        for (java.lang.reflect.Field f : loader.loadClass("com.google.mlkit.common.sdkinternal.MlKitContext").getDeclaredFields()) {
+            if (f.getType() == java.util.concurrent.atomic.AtomicReference.class) {
+                f.setAccessible(true);
+                ((java.util.concurrent.atomic.AtomicReference<?>) f.get(null)).set(null);
+            }
+        }
+    }
+
     /**
      * Each test is a new app process, as on a device: the JVM (and the sandbox's classes) outlive a
      * test, so androidx.startup's AppInitializer (which runs each initializer once) and ARouter's static
@@ -33,7 +54,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * instance (its plugin counts upload errors), the task list of ActivityTaskManager (its activities and the
      * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
      * the previous test's user provider) and YLSpaceManager's scene listeners (the previous test's screens) and the download SDK's listener with
-     * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) and ML Kit's context are cleared here; the app's initializers then run again with this
+     * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) and ML Kit's context and the device SDK's searched devices are cleared here; the app's initializers then run again with this
      * test's Application.
      */
     private static void freshProcess(Sandbox sandbox) throws Exception {
@@ -84,13 +105,14 @@ public class AppTestRunner extends RobolectricTestRunner {
             repository.setAccessible(true);
             repository.set(null, null);
         }
-        // ML Kit's context, which its MlKitInitProvider sets once per process at each start.
-        for (java.lang.reflect.Field f : loader.loadClass("com.google.mlkit.common.sdkinternal.MlKitContext").getDeclaredFields()) {
-            if (f.getType() == java.util.concurrent.atomic.AtomicReference.class) {
-                f.setAccessible(true);
-                ((java.util.concurrent.atomic.AtomicReference<?>) f.get(null)).set(null);
-            }
-        }
+        clearMlKit(loader);
+        Class<?> netSdk = loader.loadClass("com.company.NetSDK.INetSDK");
+        java.lang.reflect.Field known = netSdk.getDeclaredField("knownDevices");
+        known.setAccessible(true);
+        ((java.util.List<?>) known.get(null)).clear();
+        java.lang.reflect.Field searches = netSdk.getDeclaredField("searches");
+        searches.setAccessible(true);
+        ((java.util.Map<?, ?>) searches.get(null)).clear();
         Method clear = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
