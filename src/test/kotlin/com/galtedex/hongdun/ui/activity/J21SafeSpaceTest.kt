@@ -6,6 +6,7 @@ import com.galtedex.core.ui.widget.SwitchView
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J21: the safe-space provider opens the safe-space settings; switching the safe box on needs a
- * passed biometric check, so without one the switch and the stored setting stay off.
+ * passed biometric check, so without one the switch and the stored setting stay off; the safe space then shows
+ * only its "open" view.
  */
 @RunWith(AppTestRunner::class)
 class J21SafeSpaceTest {
@@ -33,5 +35,11 @@ class J21SafeSpaceTest {
 
         assertFalse(switch.isOpened)
         assertFalse(provider.getHongDunSafeBoxSwitch())
+
+        // the safe space itself, with the safe box off, shows only its "open" view
+        provider.gotoHongDunSpace(app)
+        val space = Robolectric.buildActivity(HongDunSafeSpaceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(space.findViewById<android.view.View>(R.id.bt_hongdun_open).isShown)
     }
 }
