@@ -70,6 +70,7 @@ object CloudStub {
         var random: String? = null
         var failures = 0
         var wechatCode: String? = null   // the WeChat authorisation the account is bound to
+        var name: String? = null         // the user's own name (the phone number until set)
         val devices = mutableListOf<Device>()
         val messages = mutableListOf<Message>()
         val groups = mutableListOf<Group>()
@@ -118,6 +119,11 @@ object CloudStub {
     var appVersion: String? = null
     /** The link of the system notice page the cloud shows at start (us/systemNotice no-auth), none when null. */
     var notice: String? = null
+    /** Titles of the help videos the cloud offers (portal/video/getVideo). */
+    val helpVideos = mutableListOf<String>()
+    /** Feedback types the cloud offers (portal/suggest/dic: id -> name) and the feedback it received ("type:content"). */
+    val feedbackTypes = mutableMapOf<String, String>()
+    val feedbacks = mutableListOf<String>()
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -147,7 +153,7 @@ object CloudStub {
         visualEvents.clear(); eventBindings.clear()
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear(); notice = null
-        cameraSwitches.clear(); privacyOn.clear(); sirens.clear()
+        cameraSwitches.clear(); privacyOn.clear(); sirens.clear(); helpVideos.clear(); feedbackTypes.clear(); feedbacks.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -348,9 +354,20 @@ object CloudStub {
                 ok(gson.fromJson(raw, Array<String>::class.java).map { it.substringBefore('$') }.filter { id -> u.devices.any { it.deviceId == id } }
                     .map { mapOf("status" to (cloudStorage[it] ?: 0).toString()) })
             } ?: fail(TOKEN_INVALID, "token失效")
+            "portal/video/getVideo" -> ok(helpVideos.map { mapOf("title" to it, "coverImage" to "", "video" to "") })
+            "portal/suggest/dic" -> ok(feedbackTypes.map { mapOf("id" to it.key, "strValue" to it.value) })
+            "portal/suggest" -> user?.let { feedbacks += "${field("type")}:${field("content")}"; ok(null) } ?: fail(TOKEN_INVALID, "token失效")
+            // What still ties the account (its devices, cloud storage in use, team spaces) before it may be closed: "0" none, "1" some.
+            "portal/user/getUserRemoveInfo" -> user?.let { u -> fun check(any: Boolean) = if (any) "1" else "0"
+                ok(mapOf("cardComboCheck" to "0", "cloudstorageCheck" to check(u.devices.any { cloudStorage[it.deviceId] == 3 }),
+                    "deviceCheck" to check(u.devices.isNotEmpty()), "spaceCheck" to check(u.spaces.isNotEmpty())))
+            } ?: fail(TOKEN_INVALID, "token失效")
+            "membership/user/updateAppletUser" -> user?.takeIf { it.id == field("id") }?.let { u ->
+                body.getAsJsonObject("memContactVO")?.get("name")?.takeIf { !it.isJsonNull }?.let { u.name = it.asString }; ok(null)
+            } ?: fail(TOKEN_INVALID, "token失效")
             "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
-                ok(mapOf("id" to it.id, "name" to it.telephone, "username" to it.telephone, "telephone" to it.telephone,
+                ok(mapOf("id" to it.id, "name" to (it.name ?: it.telephone), "username" to it.telephone, "telephone" to it.telephone,
                     "companyId" to it.id, "accountType" to "1",
                     "memUserOpenList" to listOfNotNull(it.wechatCode?.let { mapOf("socialType" to "wechat", "type" to "2", "nickName" to "微信用户") })))
             } ?: fail(TOKEN_INVALID, "token失效")
