@@ -13,9 +13,11 @@ suspend fun  DoorPlayFragmentMode.addCamerasAndPlay(convert2PlayInfoList: Mutabl
             mPlayManager.setCloseByUser(playBean.index, true)
         }
     }
-    // Single-window split, then jump to the page of the selected device.
+    // Single-window split, then jump to the page of the selected device (the split reports its first page, which
+    // resets selIndex, so the chosen index is kept first).
+    val chosenIndex = selIndex
     mPlayManager.setSplitMode(0, 1)
-    DHTraceLogger.debug("322865 当前下标->","${selIndex}")
-    mPlayManager.switchToPage(selIndex)
+    DHTraceLogger.debug("322865 当前下标->","${chosenIndex}")
+    mPlayManager.switchToPage(chosenIndex)
 
 }

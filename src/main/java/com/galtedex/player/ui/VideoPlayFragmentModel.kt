@@ -198,7 +198,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     var playSpeed = 0.0
 
-    private lateinit var mNoRecord: MutableSharedFlow<PlayInfoBean>
+    private val mNoRecord = MutableSharedFlow<PlayInfoBean>()
 
     //声音状态
     var voiceState = false
@@ -812,7 +812,24 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    private val mMediaPlayListener = object : IMediaPlayListener() {
+    private val mMediaPlayListener: IMediaPlayListener = MediaPlayListener(this)
+
+    /**
+     * Read by MediaPlayListener's play-time callback: the page rule (no polling here), whether to stay on the
+     * current page, a pending seek target, screen casting (none in this app) and where the played record stands.
+     */
+    var mPlayRule: ConstantValue.PlayRule? = null
+    val mStayCurrentPage = MutableStateFlow(false)
+    var needSeekTime = 0L
+    var isAppBoardCasting = false
+    fun isHasAppBoardCast() = false
+    val mPlaybackRecordDao = PlaybackRecordDao()
+
+    /**
+     * Plays window [winIndex] back again: from [beginTime] when one is given, else from the start of its record.
+     */
+    fun startPlayBack(winIndex: Int, beginTime: Long = 0, endTime: Long = 0) {
+        if (beginTime > 0) mPlayManager.seekByTime(winIndex, beginTime) else mPlayManager.playSingle(winIndex)
     }
 
     private val _downloading = MutableStateFlow(0)
@@ -838,80 +855,80 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     private val _uiBtnPlayStatus = MutableSharedFlow<PlayInfoBean>()
 
     private val _uiBtnRecordPlayStatus = MutableSharedFlow<PlayInfoBean>()
-    val uiBtnRecordPlayStatus = _uiBtnRecordPlayStatus.asSharedFlow()
+    val uiBtnRecordPlayStatus = mBtnRecordPlayStatus.asSharedFlow()
 
     private val _uiBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>()
 
     private val _uiBtnBadeStatus = MutableSharedFlow<PlayInfoBean>()
-    val uiBtnBadeStatus = _uiBtnBadeStatus.asSharedFlow()
+    val uiBtnBadeStatus = mBtnBadeStatus.asSharedFlow()
 
     private val _uiSpeedStatus = MutableSharedFlow<PlayInfoBean>()
-    val uiSpeedStatus = _uiSpeedStatus.asSharedFlow()
+    val uiSpeedStatus = mSpeedStatus.asSharedFlow()
 
     private val _uiPlayerStatus = MutableSharedFlow<PlayInfoBean>()
-    val uiPlayerStatus = _uiPlayerStatus.asSharedFlow()
+    val uiPlayerStatus = mPlayerStatus.asSharedFlow()
 
     private val _uiBitrateIconVisible = MutableSharedFlow<Boolean>()
-    val uiBitrateIconVisible = _uiBitrateIconVisible.asSharedFlow()
+    val uiBitrateIconVisible = mBitrateIconVisible.asSharedFlow()
 
     private val _uiScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>()
-    val uiScreenRecodingStatus = _uiScreenRecodingStatus.asSharedFlow()
+    val uiScreenRecodingStatus = mScreenRecodingStatus.asSharedFlow()
 
     private val _uiScreenRecodingPath = MutableSharedFlow<Array<String>>()
-    val uiScreenRecodingPath = _uiScreenRecodingPath.asSharedFlow()
+    val uiScreenRecodingPath = mScreenRecodingPath.asSharedFlow()
 
     private val _uiPlayCapturLayout = MutableSharedFlow<CaptureInfo>()
-    val uiPlayCaptureLayout = _uiPlayCapturLayout.asSharedFlow()
+    val uiPlayCaptureLayout = mPlayCaptureLayout.asSharedFlow()
 
     private val _uiDeviceInfoChange = MutableSharedFlow<PlayInfoBean>()
-    val uiDeviceInfoChange = _uiDeviceInfoChange.asSharedFlow()
+    val uiDeviceInfoChange = mDeviceInfoChange.asSharedFlow()
 
     private val _uiBitRate = MutableSharedFlow<String>()
-    val uiBitRate = _uiBitRate.asSharedFlow()
+    val uiBitRate = mBitRate.asSharedFlow()
     private val _resolutionMode = MutableSharedFlow<Resolution>()
-    val resolutionMode = _resolutionMode.asSharedFlow()
+    val resolutionMode = mResolutionMode.asSharedFlow()
 
     private val _uiWindowPrivacy = MutableSharedFlow<PlayInfoBean>()
-    val uiWindowPrivacy = _uiWindowPrivacy.asSharedFlow()
+    val uiWindowPrivacy = mWindowPrivacy.asSharedFlow()
 
     private val _onSipCallState = MutableSharedFlow<PlayInfoBean>()
-    val uiSipCallState = _onSipCallState.asSharedFlow()
+    val uiSipCallState = mSipCallState.asSharedFlow()
 
     private val _uiEnterAction = MutableSharedFlow<PlayToolUIBean>()
-    val uiEnterAction = _uiEnterAction.asSharedFlow()
+    val uiEnterAction = mUIEnterAction.asSharedFlow()
 
     private val _onPlayKeyError = MutableSharedFlow<PlayInfoBean>()
-    val uiPlayKeyError = _onPlayKeyError.asSharedFlow()
+    val uiPlayKeyError = mPlayKeyError.asSharedFlow()
 
     private val _uiCloudStorage = MutableSharedFlow<PlayInfoBean>()
-    val uiCloudStorage = _uiCloudStorage.asSharedFlow()
+    val uiCloudStorage = mCloudStorage.asSharedFlow()
 
     private val _uiFlow = MutableSharedFlow<PlayInfoBean>()
-    val uiFlow = _uiFlow.asSharedFlow()
+    val uiFlow = mFlow.asSharedFlow()
 
     private val _uiPushDeviceStatus = MutableSharedFlow<Pair<String, PlayInfoBean>>()
-    val uiPushDeviceStatus = _uiPushDeviceStatus.asSharedFlow()
+    val uiPushDeviceStatus = mPushDeviceStatus.asSharedFlow()
 
     private val _uiNoRecord = MutableSharedFlow<PlayInfoBean>()
-    val uiNoRecord = _uiNoRecord.asSharedFlow()
+    val uiNoRecord = mNoRecord.asSharedFlow()
 
     // 没有回放的云录像
     private val _uiNoPlay = MutableSharedFlow<String>()
-    val uiNoPlay = _uiNoPlay.asSharedFlow()
+    val uiNoPlay = mNoPlay.asSharedFlow()
 
     private val _uiBtnPTZStatus = MutableSharedFlow<PlayInfoBean>()
-    val uiBtnPTZStatus = _uiBtnPTZStatus.asSharedFlow()
+    val uiBtnPTZStatus = mBtnPTZStatus.asSharedFlow()
 
     //窗口相关
     private val _uiProgress = MutableSharedFlow<Int>()
-    val uiProgress = _uiProgress.asSharedFlow()
+    val uiProgress = mPlayBackProgress.asSharedFlow()
 
     private val _uiPlaybackFileChange = MutableSharedFlow<PlayBackInfo>()
 
     private val _uiPlayTime = MutableSharedFlow<Long>()
 
     private val _uiMoveProgressEvent = MutableSharedFlow<MoveEventBean>()
-    val uiMoveProgressEvent = _uiMoveProgressEvent.asSharedFlow()
+    val uiMoveProgressEvent = mMoveEvent.asSharedFlow()
 
     private val _uiDeviceStatus = MutableSharedFlow<Pair<Int, String>>()
 

@@ -134,6 +134,8 @@ data class PlayInfoBean(
     var isWill2Sleep: Boolean = false
     var deviceInfo: IotDeviceInfo? = null
     var surfaceView: SnapShotView? = null
+    // Sequence of the played record, under which its play position is kept.
+    var sequence: Int = 0
 
     // Local records of a multi-channel device are queried with channel 0 instead of the bean's
     // channelId.

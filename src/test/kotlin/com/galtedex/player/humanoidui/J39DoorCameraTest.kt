@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J39: a door station tapped on the device list goes through the play provider (goDoorMainActivity), which starts
- * DoorMainActivity with the station list; its door control tab loads the door mode and the open-door control sends
- * a remote open of the station's channel to the cloud (acs-control/accessControl/openDoor); the records tab lists the
- * station's door-open records from the cloud (dsc-messagecenter/openDoorRecord/lite/ownerRecords).
+ * DoorMainActivity with the station list on the tapped station's page; its door control tab loads the door mode and
+ * the open-door control sends a remote open of the station's channel to the cloud (acs-control/accessControl/openDoor);
+ * the records tab lists the station's door-open records from the cloud (dsc-messagecenter/openDoorRecord/lite/ownerRecords).
  */
 @RunWith(AppTestRunner::class)
 class J39DoorCameraTest {
@@ -34,13 +34,15 @@ class J39DoorCameraTest {
     @Test
     fun openDoorFromDoorCamera() {
         PlayRun.loggedInAtCloudStub(phone)
+        CloudStub.addDevice(phone, CloudStub.Device("door-38", "Side station"))
         CloudStub.addDevice(phone, CloudStub.Device("door-39", "Gate station"))
         CloudStub.doorRecords["door-39"] = mutableListOf(mapOf("id" to "r1", "personName" to "Li Lei", "openResult" to "成功",
             "eventTime" to "2026-12-14 08:00:00", "typeName" to "远程开门"))
-        SMBProviderManager.getPlayProvider().initPlayerAdapter()
-        val station = PlayInfoBean(deviceId = "door-39", channelId = 0, channelName = "Gate station", deviceName = "Gate station",
+        fun station(id: String, name: String) = PlayInfoBean(deviceId = id, channelId = 0, channelName = name, deviceName = name,
             onlineStatus = "1")
-        SMBProviderManager.getPlayProvider().goDoorMainActivity(PlayRun.app, arrayListOf(station), 0, DeviceEntity("door-39"))
+        // The second station is chosen, with no play screen opened before (the player adapter is not set up yet).
+        SMBProviderManager.getPlayProvider().goDoorMainActivity(PlayRun.app,
+            arrayListOf(station("door-38", "Side station"), station("door-39", "Gate station")), 1, DeviceEntity("door-39"))
 
         val started = shadowOf(PlayRun.app).nextStartedActivity
         assertEquals(DoorMainActivity::class.java.name, started.component?.className)

@@ -1,5 +1,6 @@
 package com.galtedex.player.ui
 
+import android.os.Looper
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
@@ -8,7 +9,10 @@ import com.facebook.react.bridge.WritableNativeMap
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
 import com.galtedex.player.reactrouter.RNReactNativeRouterModule
+import com.ralrevel.constant.DevicePlayerStatus
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +51,13 @@ class J38RNPlayerTest {
         val camera = model.mPlayManager.getPlayerWindowInfo(1)!!.camera as RTSPRTCamera
         assertEquals("SN381", camera.cameraParam.deviceId)
         assertTrue("chosen camera plays", model.mPlayManager.isPlaying(1, 0))
+
+        // No stream arrives: at the request timeout (45 s) the SDK reports eStatusTimeOut; the window retries on the
+        // main stream once, and at its timeout it shows its failure cover.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91))
+        PlayRun.settle()
+        assertEquals(DevicePlayerStatus.PLAYER_TIME_OUT.key, model.playList[1].devicePlayerStatus)
+        val texts = StartScreen.visibleTexts(play.requireView())
+        assertTrue(texts.toString(), texts.contains(screen.getString(R.string.tip_fail_retry)))
     }
 }

@@ -21,7 +21,8 @@ import org.junit.runner.RunWith
  * J31 (live-view controls): the live panel's ability grid (LivePTZFragment, PlayLiveUtils.getAbilityToMenu) posts each
  * tap as DeviceAbilityClick to PlayLiveToolBarMoreController: the white light goes to setDeviceCameraStatus (whiteLight),
  * the siren, once confirmed, to setDeviceSirenStart, counts its seconds down in its cell and stops itself (setDeviceSirenStop), and
- * privacy to setDeviceCloseCameraStatus (closeCamera); the grid marks each one that is on in red.
+ * privacy to setDeviceCloseCameraStatus (closeCamera); the grid marks each one that is on in red. While privacy is on the
+ * light and the siren are greyed out; switched off (privacyClose on the device status flow) they are usable again.
  */
 @RunWith(AppTestRunner::class)
 class J31ControlsTest {
@@ -84,5 +85,11 @@ class J31ControlsTest {
         assertFalse(cell(ChannelAbility.Siren).isEnabled)
         // the cloud keeps it: opened again from the home list, the camera starts in privacy mode
         assertTrue(CruiseRun.openLiveView("SN313").mVideoPlayModel.currentDevicePlayEntity!!.isPrivacyMode)
+        // privacy switched off again: the light and the siren can be used again
+        cell(ChannelAbility.isPrivacy).findViewById<View>(R.id.img_menu_icon).performClick()
+        PlayRun.settle()
+        assertFalse(device.isPrivacyMode)
+        assertTrue(cell(ChannelAbility.WhiteLight).isEnabled)
+        assertTrue(cell(ChannelAbility.Siren).isEnabled)
     }
 }

@@ -33,7 +33,6 @@ class J40IntercomTest {
     fun callDeviceAndHangUp() {
         PlayRun.loggedInAtCloudStub(phone)
         CloudStub.addDevice(phone, CloudStub.Device("vto-40", "Villa station"))
-        SMBProviderManager.getPlayProvider().initPlayerAdapter()
         val station = PlayInfoBean(deviceId = "vto-40", channelId = 0, channelName = "Villa station", deviceName = "Villa station",
             onlineStatus = "1")
         SMBProviderManager.getPlayProvider().goVisualTalkActivity(PlayRun.app, station, "user-40", null, null, null, false, 0, null)

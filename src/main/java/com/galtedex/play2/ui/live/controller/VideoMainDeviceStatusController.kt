@@ -787,11 +787,7 @@ class VideoMainDeviceStatusController(
                     }
                 }
                 //隐私模式-发送事件通知
-                videoPlayViewModel.viewModelScope.launch {
-                    videoPlayViewModel.emitDeviceStatusFlow(
-                        if (isPrivate) DeviceStatusFlow.privacyOpen else DeviceStatusFlow.online
-                    )
-                }
+                UpdatePrivateModeAction(isPrivate, this@VideoMainDeviceStatusController)()
             }
         }
     }
