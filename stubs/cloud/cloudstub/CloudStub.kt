@@ -124,6 +124,8 @@ object CloudStub {
     /** Feedback types the cloud offers (portal/suggest/dic: id -> name) and the feedback it received ("type:content"). */
     val feedbackTypes = mutableMapOf<String, String>()
     val feedbacks = mutableListOf<String>()
+    /** The soft-AP add guide of a device model (deviceModelName -> its hotspot's name and Wi-Fi version). */
+    val softApGuides = mutableMapOf<String, Pair<String, String>>()
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -154,6 +156,7 @@ object CloudStub {
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear(); notice = null
         cameraSwitches.clear(); privacyOn.clear(); sirens.clear(); helpVideos.clear(); feedbackTypes.clear(); feedbacks.clear()
+        softApGuides.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -258,7 +261,9 @@ object CloudStub {
             "device/lorreno/checkDeviceBindOrNotForUnbind" -> cloudDevices[field("deviceId")]?.let { ok(mapOf("isBind" to (it.sn in owners))) }
                 ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
             "device/lorreno/unBindDeviceAllInfo" -> cloudDevices[id]?.let { ok(unboundInfo(it)) } ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
-            "device/lorreno/deviceAddingProcessGuideInfoGet" -> ok(mapOf("images" to emptyList<Any>(), "introductions" to emptyList<Any>()))
+            "device/lorreno/deviceAddingProcessGuideInfoGet" -> ok(mapOf("images" to emptyList<Any>(), "introductions" to
+                softApGuides[field("deviceModelName")]?.let { (name, version) -> listOf(mapOf("introductionName" to "SoftAPModeWifiName",
+                    "introductionContent" to name), mapOf("introductionName" to "SoftAPModeWifiVersion", "introductionContent" to version)) }.orEmpty()))
             "device/lorreno/deviceOnline" -> cloudDevices[field("deviceId")]?.let { ok(mapOf("onLine" to if (it.online) "1" else "0")) }
                 ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
             "device/lorreno/bindDevice" -> {

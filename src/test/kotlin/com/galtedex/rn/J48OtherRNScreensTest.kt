@@ -3,9 +3,17 @@ package com.galtedex.rn
 import android.content.Intent
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactInstanceManager
+import com.facebook.react.bridge.JavaScriptModule
+import com.facebook.react.bridge.ReactApplicationContext
 import com.fendarel.SMBProviderManager
+import com.galtedex.rn.upgrade.DownloadService
+import com.galtedex.rn.upgrade.UpgradeModule
 import com.ralrevel.bean.DeviceEntity
+import com.sun.net.httpserver.HttpServer
 import com.talberel.yunruilite.testing.AppTestRunner
+import android.os.Looper
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J47 / J48: the RN provider opens the album, address book, electric monitor and alarm host
- * screens; each screen's React host loads its own bundle.
+ * screens; each screen's React host loads its own bundle. The update a page asks for is downloaded and handed to
+ * the installer through the app's file provider.
  */
 @RunWith(AppTestRunner::class)
 class J48OtherRNScreensTest {
@@ -36,6 +45,33 @@ class J48OtherRNScreensTest {
         assertBundle(shadowOf(app).nextStartedActivity, "index_electric_monitor")
         rn.launchAlarmDevice(app, DeviceEntity("alarm-48"))
         assertBundle(shadowOf(app).nextStartedActivity, "index_alarm_host")
+    }
+
+    @Test
+    fun bundleUpdateHandsDownloadedPackageToInstaller() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { // where the page's update link points
+            createContext("/") { ex -> ex.sendResponseHeaders(200, 48); ex.responseBody.use { it.write(ByteArray(48)) } }
+            start()
+        }
+        try {
+            UpgradeModule(object : ReactApplicationContext(app) { // the JS side is not running here: its events go nowhere
+                override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+                    jsInterface.cast(Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { _, _, _ -> null })
+            }).upgrade("http://127.0.0.1:${server.address.port}/yl-48.apk?sign=48")
+            Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            var install: Intent? = null
+            repeat(200) { if (install == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); install = shadowOf(app).nextStartedActivity } }
+            assertEquals(Intent.ACTION_VIEW, install!!.action)
+            assertEquals("application/vnd.android.package-archive", install!!.type)
+            assertEquals("com.talberel.yunruilite.provider", install!!.data!!.authority)
+            app.contentResolver.query(install!!.data!!, null, null, null, null)!!.use { // the installer reads the package there
+                it.moveToFirst()
+                assertEquals("yl-48.apk" to 48L, it.getString(0) to it.getLong(1)) // display name, size
+            }
+        } finally {
+            server.stop(0)
+        }
     }
 
     companion object {

@@ -54,7 +54,8 @@ public class AppTestRunner extends RobolectricTestRunner {
      * instance (its plugin counts upload errors), the task list of ActivityTaskManager (its activities and the
      * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
      * the previous test's user provider) and YLSpaceManager's scene listeners (the previous test's screens) and the download SDK's listener with
-     * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) and ML Kit's context and the device SDK's searched devices are cleared here; the app's initializers then run again with this
+     * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) and ML Kit's context and
+     * FileProvider's roots (the previous test's folders) and the device SDK's searched devices are cleared here; the app's initializers then run again with this
      * test's Application.
      */
     private static void freshProcess(Sandbox sandbox) throws Exception {
@@ -106,6 +107,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             repository.set(null, null);
         }
         clearMlKit(loader);
+        java.lang.reflect.Field fileRoots = loader.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         Class<?> netSdk = loader.loadClass("com.company.NetSDK.INetSDK");
         java.lang.reflect.Field known = netSdk.getDeclaredField("knownDevices");
         known.setAccessible(true);

@@ -12,6 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mozilla.javascript.Context
+import org.mozilla.javascript.ScriptableObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J49: a web page through the H5 provider (ARouter /h5/module/provider): the titled web activity
  * opens with the page URL built from the server setting, loads it and injects the JS bridge; a call
- * from the page's script (J50: alipay) reaches the app's handler and the answer goes back to the page.
+ * from the page's script (J50: alipay) reaches the app's handler and the answer reaches the page's handler.
  */
 @RunWith(AppTestRunner::class)
 class J49WebPageTest {
@@ -46,11 +48,33 @@ class J49WebPageTest {
         val webView = findWebView(activity.window.decorView)!!
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         val bridge = shadowOf(webView).getJavascriptInterface("dh_android_Bridge") as DHBWebAppInterface
-        // the page's script asks the bridge for its "alipay" handler; the payment stand-in answers unpaid
-        bridge.postMessage("""{"callbackId":"cb1","data":{"pluginName":"dhb/plugin/messagehandle","pluginMethod":"callHandler",
-            "pluginArgs":{"handlerName":"alipay","args":"out_trade_no=1"}}}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        val answer = shadowOf(webView).lastEvaluatedJavascript
-        assertTrue(answer, answer.contains("callJsHandler('alipayResult','\"支付失败\"')"))
+        // the page (run by Rhino in the WebView's place, with the bridge core the app injects) starts the message-handle
+        // plugin, registers its "alipayResult" handler and asks the app's "alipay"; the payment stand-in answers unpaid
+        val js = Context.enter()
+        try {
+            val page = js.initStandardObjects()
+            ScriptableObject.putProperty(page, "window", page)
+            ScriptableObject.putProperty(page, "dh_android_Bridge", Context.javaToJS(bridge, page))
+            js.evaluateString(page, activity.assets.open("dhbcore.js").reader().readLines().joinToString(""), "dhbcore.js", 1, null)
+            var last = shadowOf(webView).lastEvaluatedJavascript
+            js.evaluateString(page, """var paid = null; dhb.require('dhb/channel').exec('dhb/plugin/messagehandle', 'pluginInitialize', '', function () {
+                var handle = dhb.require('dhb/plugin/messagehandle');
+                handle.registerHandler('alipayResult', function (result) { paid = result; });
+                handle.callHandler('alipay', 'out_trade_no=1'); });""", "page", 1, null)
+            for (i in 0 until 300) { // each script the app evaluates runs in the page, and its callback is answered
+                shadowOf(Looper.getMainLooper()).runOneTask()
+                val script = shadowOf(webView).lastEvaluatedJavascript
+                if (script !== last) {
+                    last = script
+                    js.evaluateString(page, script, "app", 1, null)
+                    shadowOf(webView).lastEvaluatedJavascriptCallback?.onReceiveValue("null")
+                }
+                if (page.get("paid", page) != null) break
+                Thread.sleep(10)
+            }
+            assertEquals("\"支付失败\"", page.get("paid", page)?.toString())
+        } finally {
+            Context.exit()
+        }
     }
 }

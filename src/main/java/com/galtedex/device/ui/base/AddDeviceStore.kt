@@ -71,7 +71,7 @@ class AddDeviceStore(errorHandler: (suspend (Throwable) -> Unit)) : BaseStore(er
     suspend fun getAddingDeviceGuide(deviceInfo: DeviceInfo, callback: suspend (DeviceInfo) -> Unit) {
         retrofitRequest({
             YLDeviceAdapterImpl.get()?.getAddingDeviceGuide(deviceInfo.sn, deviceInfo.deviceModelName, deviceInfo.deviceCodeModel)
-        },successCallback = { callback(deviceInfo) } )
+        },successCallback = { addingDeviceGuideApply(it, deviceInfo, callback) } )
     }
 
     suspend fun modifyDeviceName(sn: String, name: String, callback: suspend () -> Unit) {

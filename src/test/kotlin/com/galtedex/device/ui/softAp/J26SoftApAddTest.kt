@@ -1,25 +1,54 @@
 package com.galtedex.device.ui.softAp
 
+import android.content.Context
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
+import android.widget.TextView
+import cloudstub.CloudStub
 import com.galtedex.device.DeviceRun
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.ui.lan.AddStep1ByLanActivity
+import com.galtedex.device.ui.scan.InputValidCodeActivity
 import com.galtedex.device.ui.wifi.WifiMainActivity
+import com.galtedex.device.util.AddDeviceMode
 import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * J26: the soft-AP guide (step 1) with no second guide image goes on to the Wi-Fi screen; "use a cable" goes to
- * the LAN add; the Wi-Fi screen's typed network and password go on to joining the device's hotspot.
+ * J26: the safety code of an offline soft-AP device (typed after the scan) fetches the cloud's add guide for its model,
+ * which names the device's hotspot; the soft-AP guide (step 1) with no second guide image goes on to the Wi-Fi screen;
+ * "use a cable" goes to the LAN add; the Wi-Fi screen's typed network and password go on to joining that hotspot, which
+ * the join screen names and, with the phone on it, joins.
  */
 @RunWith(AppTestRunner::class)
 class J26SoftApAddTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
     @Test
     fun stepOneNextAndLan() {
+        DeviceRun.loggedInAtCloudStub("13800000026")
         com.galtedex.device.util.NativeAddModule.init(DeviceRun.app) // the scan screen starts the add module before any add flow
-        AddStep1ByApActivity.launch(DeviceRun.host(), DeviceInfo().apply { sn = "SN26ABCDEF01"; wifiTransferMode = com.galtedex.device.config.WifiTransferMode.Support5G }, "store-26")
-        val step1 = DeviceRun.open<AddStep1ByApActivity>(DeviceRun.nextStarted()!!)
+        CloudStub.registerDevice(CloudStub.CloudDevice("SN26ABCDEF01", "SC2626", "IPC-26", wifiConfigMode = "SoftAP", online = false))
+        CloudStub.softApGuides["IPC-26"] = "CAM26-" to "V2"
+        val scanned = DeviceInfo().apply {
+            sn = "SN26ABCDEF01"; deviceModelName = "IPC-26"; addType = AddDeviceMode.AddType.softAp
+            wifiTransferMode = com.galtedex.device.config.WifiTransferMode.Support5G
+        }
+        InputValidCodeActivity.launch(DeviceRun.host(), scanned, "store-26", "regCode")
+        val code = DeviceRun.open<InputValidCodeActivity>(DeviceRun.nextStarted()!!)
+        code.actViewBinding.etInput.setText("SC2626")
+        code.actViewBinding.tvGo.performClick()
+        DeviceRun.settle()
+        val guided = DeviceRun.nextStarted()!!
+        assertEquals("CAM26-EF01", (guided.getSerializableExtra("deviceInfo") as DeviceInfo).preWifiSSID)
+        val step1 = DeviceRun.open<AddStep1ByApActivity>(guided)
 
         step1.actViewBinding.tvGo.performClick()
         val next = DeviceRun.nextStarted()!!
@@ -34,6 +63,13 @@ class J26SoftApAddTest {
         form.editWifi.setText("home-26")
         form.editPassword.setText("pass2626")
         form.checkNext.performClick()
-        assertEquals(AddByApAutoConnectActivity::class.java.name, DeviceRun.nextStarted()!!.component!!.className)
+        val join = DeviceRun.nextStarted()!!
+        assertEquals(AddByApAutoConnectActivity::class.java.name, join.component!!.className)
+        shadowOf(DeviceRun.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo( // the phone is on the hotspot
+            ShadowWifiInfo.newInstance().apply { shadowOf(this).setSSID("CAM26-EF01"); shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) })
+        val joining = DeviceRun.open<AddByApAutoConnectActivity>(join)
+        assertEquals("手机将自动连接\"CAM26-EF01\"的摄像机热点，成功后将自动进入下一步",
+            joining.actViewBinding.viewTitle.findViewById<TextView>(com.galtedex.device.R.id.tv_content).text.toString())
+        assertTrue(joining.getViewModel().isConnected) // joined: the add goes on to search the device there
     }
 }
