@@ -75,16 +75,18 @@ JNIEXPORT void FN(clearAll)(JNIEnv *env, jobject self) {
   }
 }
 
-#define SCALAR(Name, jtype, T) \
+/* MMKV keeps int and long alike as varints: either decode reads a value stored by the other (U: that other type). */
+#define SCALAR(Name, jtype, T, U, utype) \
   JNIEXPORT jboolean FN(encode##Name)(JNIEnv *env, jobject self, jlong h, jstring key, jtype v) { \
     KEY_BEGIN put(h, k, T, &v, sizeof v); KEY_END return JNI_TRUE; } \
   JNIEXPORT jtype FN(decode##Name)(JNIEnv *env, jobject self, jlong h, jstring key, jtype def) { \
-    KEY_BEGIN Entry *e = find(h, k); jtype r = (e && e->type == T) ? *(jtype *)e->data : def; KEY_END return r; }
-SCALAR(Bool, jboolean, T_BOOL)
-SCALAR(Int, jint, T_INT)
-SCALAR(Long, jlong, T_LONG)
-SCALAR(Float, jfloat, T_FLOAT)
-SCALAR(Double, jdouble, T_DOUBLE)
+    KEY_BEGIN Entry *e = find(h, k); \
+    jtype r = !e ? def : e->type == T ? *(jtype *)e->data : e->type == U ? (jtype) *(utype *)e->data : def; KEY_END return r; }
+SCALAR(Bool, jboolean, T_BOOL, -1, jboolean)
+SCALAR(Int, jint, T_INT, T_LONG, jlong)
+SCALAR(Long, jlong, T_LONG, T_INT, jint)
+SCALAR(Float, jfloat, T_FLOAT, -1, jfloat)
+SCALAR(Double, jdouble, T_DOUBLE, -1, jdouble)
 
 JNIEXPORT jboolean FN(encodeString)(JNIEnv *env, jobject self, jlong h, jstring key, jstring v) {
   KEY_BEGIN

@@ -12,6 +12,7 @@ import java.util.Base64
 import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.Mac
+import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
@@ -58,7 +59,7 @@ object CloudStub {
     /** A PTZ preset ("collection point") of a device channel. */
     class Preset(val id: String, val deviceId: String, val channelId: String, val index: Int, var name: String)
     /** A cruise plan of a device channel: the presets (their indexes) it visits in turn, staying [duration] seconds at each; enable 1 while it runs. */
-    class CruisePlan(val deviceId: String, val channelId: String, val index: Int, val name: String, val duration: Int, val presets: List<Int>,
+    class CruisePlan(val deviceId: String, val channelId: String, val index: Int, var name: String, var duration: Int, var presets: List<Int>,
                      var enable: Int = 0)
     private class Group(val id: String, var name: String, val deviceIds: MutableSet<String> = mutableSetOf())
     private class Space(val companyId: String, val name: String)
@@ -76,6 +77,9 @@ object CloudStub {
         val groups = mutableListOf<Group>()
         val spaces = mutableListOf<Space>()
         var company: String = id     // the space the account is working in
+        val notifyOff = mutableSetOf<String>()  // message types (noticeSubType) the user switched off; device pushes off: "deviceId$channelId#type"
+        var alarmTime = "00:00" to "23:59"      // the period of the day alarms are pushed in
+        var terminalLock = false                // terminal management switched on (terminal/openBindValid)
         fun spaceDevices() = devices.filter { (it.companyId ?: id) == company }
     }
 
@@ -124,6 +128,19 @@ object CloudStub {
     /** Feedback types the cloud offers (portal/suggest/dic: id -> name) and the feedback it received ("type:content"). */
     val feedbackTypes = mutableMapOf<String, String>()
     val feedbacks = mutableListOf<String>()
+    /** Message types the cloud pushes (msgNotification): each type's group (noticeType -> name) and its own id and name. */
+    class NoticeType(val group: String, val groupName: String, val type: String, val name: String)
+    val noticeTypes = mutableListOf<NoticeType>()
+    /** Where a channel's PTZ stands ("deviceId$channelId" -> preset index it turned to) and its zoom/focus (0..1). */
+    val ptzAt = mutableMapOf<String, Int>()
+    val zoomFocus = mutableMapOf<String, Double>()
+    /** Doorbell calls: deviceId -> "ringing" (the device calls), "answered"; hung-up calls are gone. */
+    val doorbellCalls = mutableMapOf<String, String>()
+    /** The terminal each token signed in from (a login's jti, the app's uniqueCode, its model, the login time). */
+    private class Terminal(val jti: String, val uniqueCode: String, var mode: String?, val loginDate: String)
+    private val terminals = mutableMapOf<String, Terminal>()
+    /** The token each device's play info carries for its streams (made when first handed out). */
+    private val playTokens = mutableMapOf<String, String>()
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -154,6 +171,7 @@ object CloudStub {
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear(); notice = null
         cameraSwitches.clear(); privacyOn.clear(); sirens.clear(); helpVideos.clear(); feedbackTypes.clear(); feedbacks.clear()
+        noticeTypes.clear(); ptzAt.clear(); zoomFocus.clear(); doorbellCalls.clear(); terminals.clear(); playTokens.clear()
     }
 
     /** The last SMS code "sent" to a phone, as its owner would read it. */
@@ -312,7 +330,9 @@ object CloudStub {
         val raw = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (raw.startsWith("{")) gson.fromJson(raw, JsonObject::class.java) else JsonObject()
         fun field(name: String) = body.get(name)?.takeIf { !it.isJsonNull }?.asString ?: query[name]
-        val user = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
+        val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val user = bearer?.let { tokens[it] }
+        if (path == "membership/member/getMember/v2") terminals[bearer]?.mode = field("terminalMode")   // the terminal the token signed in on
         val reply: Any = when (path) {
             "auth/user/getSalt" -> accounts[query["username"]]?.let {
                 it.random = UUID.randomUUID().toString().replace("-", "")
@@ -336,13 +356,13 @@ object CloudStub {
             "auth/smscode/token" -> {
                 val tel = query["telephone"]
                 if (!checkCode(tel, query["msgCode"])) fail(BAD_CODE, "验证码错误")
-                else login(accounts.getOrPut(tel!!) { Account(tel) })
+                else login(accounts.getOrPut(tel!!) { Account(tel) }, query["uniqueCode"])
             }
             "auth/oauth/token" -> passwordLogin(query)
-            "auth/onelogin/token" -> carrierTokens.remove(query["AccessToken"])?.let { tel -> login(accounts.getOrPut(tel) { Account(tel) }) }
+            "auth/onelogin/token" -> carrierTokens.remove(query["AccessToken"])?.let { tel -> login(accounts.getOrPut(tel) { Account(tel) }, query["uniqueCode"]) }
                 ?: fail(BAD_CODE, "一键登录失败")
             "membership/appVersion/getVersion/12" -> ok(appVersion?.let { v ->
-                mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk")
+                mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk?version=$v")
             })
             // No other play servers than those the app starts with: the env config names none.
             "portal/appVersion/getEnvConfig" -> ok(emptyMap<String, Any>())
@@ -362,10 +382,25 @@ object CloudStub {
                 ok(mapOf("cardComboCheck" to "0", "cloudstorageCheck" to check(u.devices.any { cloudStorage[it.deviceId] == 3 }),
                     "deviceCheck" to check(u.devices.isNotEmpty()), "spaceCheck" to check(u.spaces.isNotEmpty())))
             } ?: fail(TOKEN_INVALID, "token失效")
+            // Terminal management: the terminals the account is signed in on, one per uniqueCode (its newest login); the one asking cannot unbind itself.
+            "membership/terminal/bindStatus" -> user?.let { ok(mapOf("status" to if (it.terminalLock) "open" else "close")) } ?: fail(TOKEN_INVALID, "token失效")
+            "membership/terminal/openBindValid" -> user?.let { u -> if (checkCode(u.telephone, field("code"))) { u.terminalLock = true; ok(null) } else fail(BAD_CODE, "验证码错误") }
+                ?: fail(TOKEN_INVALID, "token失效")
+            "membership/terminal/closeBindValid" -> user?.let { it.terminalLock = false; ok(null) } ?: fail(TOKEN_INVALID, "token失效")
+            "membership/terminal/listBind" -> user?.let { u ->
+                ok(terminals.filterKeys { tokens[it] === u }.values.groupBy { it.uniqueCode }.values.map { it.last() }.map { t ->
+                    mapOf("jti" to t.jti, "uniqueCode" to t.uniqueCode, "terminalMode" to t.mode, "loginDate" to t.loginDate,
+                        "canUnbind" to (t.uniqueCode != terminals[bearer]?.uniqueCode))
+                })
+            } ?: fail(TOKEN_INVALID, "token失效")
+            "membership/terminal/unbind" -> user?.let { u ->
+                terminals.filter { (token, t) -> tokens[token] === u && t.uniqueCode == field("uniqueCode") }.keys.forEach { tokens -= it; terminals -= it }; ok(null)
+            } ?: fail(TOKEN_INVALID, "token失效")
             "membership/user/updateAppletUser" -> user?.takeIf { it.id == field("id") }?.let { u ->
                 body.getAsJsonObject("memContactVO")?.get("name")?.takeIf { !it.isJsonNull }?.let { u.name = it.asString }; ok(null)
             } ?: fail(TOKEN_INVALID, "token失效")
-            "auth/oauth/revokeToken" -> { tokens.values.removeIf { it === user }; ok(null) }
+            // The app sends the token it signs out in the query (it has already dropped it from its headers).
+            "auth/oauth/revokeToken" -> { (query["access_token"]?.takeIf { it.isNotEmpty() } ?: bearer)?.let { tokens -= it; terminals -= it }; ok(null) }
             "membership/member/getMember/v2" -> user?.let {
                 ok(mapOf("id" to it.id, "name" to (it.name ?: it.telephone), "username" to it.telephone, "telephone" to it.telephone,
                     "companyId" to it.id, "accountType" to "1",
@@ -389,12 +424,23 @@ object CloudStub {
             "dcloud-device/device/getDeviceList" -> user?.let { u ->
                 val devices = u.spaceDevices()
                 ok(mapOf("currentPage" to 1, "totalPage" to 1, "pageSize" to devices.size, "totalRows" to devices.size,
-                    "pageData" to devices.map { deviceJson(it) }))
+                    "pageData" to devices.map { deviceJson(it, u) }))
             } ?: fail(TOKEN_INVALID, "token失效")
             "device/lorreno/getDeviceListAndShareDeviceByCompanyId" -> user?.let { u ->
                 ok(u.spaceDevices().filter { d -> field("searchKey").isNullOrEmpty() || d.name.contains(field("searchKey")!!) || d.deviceId == field("searchKey") }
-                    .map { deviceJson(it) })
+                    .map { deviceJson(it, u) })
             } ?: fail(TOKEN_INVALID, "token失效")
+            // The play info of the asked devices again (the players ask when theirs lacks the login or stream token).
+            "device/device/refreshPlayPage" -> user?.let { u -> val ids = body.getAsJsonArray("deviceIds")?.map { it.asString }.orEmpty()
+                ok(mapOf("pageData" to u.devices.filter { it.deviceId in ids }.map { mapOf("deviceId" to it.deviceId, "playInfo" to playInfo(it), "playToken" to playToken(it)) }))
+            } ?: fail(TOKEN_INVALID, "token失效")
+            // The speed test's server is this one: the check times a connect, a download of the file size it posts, an upload.
+            "devicemanage/tools/getWifiCheckAddr" -> "http://${ex.localAddress.hostString}:${ex.localAddress.port}/wifiCheck".let { base ->
+                val session = UUID.randomUUID().toString()
+                ok(mapOf("urlDownload" to "$base/download?session=$session", "urlUpload" to "$base/upload?session=$session"))
+            }
+            "wifiCheck/download" -> field("filesize")!!.toInt().let { size -> ex.sendResponseHeaders(200, size.toLong()); ex.responseBody.write(ByteArray(size)); return }
+            "wifiCheck/upload" -> ok(mapOf("size" to raw.length))
             "messagecenter/smbMessage/messagePage" -> user?.let { u ->
                 val pageNum = query["pageNum"]?.toIntOrNull() ?: 1
                 val pageSize = query["pageSize"]?.toIntOrNull() ?: 20
@@ -510,6 +556,39 @@ object CloudStub {
             }
             "devicemanage/cruise/enableCruisePlan" -> cruisePlans.find { it.deviceId == field("deviceId") && it.channelId == field("channelId") &&
                 it.index.toString() == field("index") }?.let { it.enable = field("enable")!!.toInt(); ok(null) } ?: fail("DC1001", "巡航不存在")
+            "devicemanage/cruise/renameCruisePlan", "devicemanage/cruise/updateCruisePlan", "devicemanage/cruise/deleteCruisePlan" -> cruisePlans.find {
+                it.deviceId == field("deviceId") && it.channelId == field("channelId") && it.index.toString() == field("index") }?.let { c ->
+                when (path.substringAfterLast('/')) {
+                    "renameCruisePlan" -> c.name = field("name").orEmpty()
+                    "updateCruisePlan" -> { c.duration = field("duration")!!.toInt()   // the presets in the order of their "point"
+                        c.presets = body.getAsJsonArray("presets")?.map { it.asJsonObject }?.sortedBy { it.get("point").asInt }?.map { it.get("index").asInt }.orEmpty() }
+                    else -> cruisePlans -= c
+                }
+                ok(null)
+            } ?: fail("DC1001", "巡航不存在")
+            "devicemanage/cruise/presets/update" -> presets.find { it.id == field("id") }?.let { it.name = field("pointName").orEmpty(); ok(null) } ?: fail("DC1002", "预置点不存在")
+            // The app sends the preset's index, and its pointCode (the index here) as pointName.
+            "devicemanage/cruise/presets/turn" -> presets.find { it.deviceId == field("deviceId") && it.channelId == field("channelId") &&
+                (field("pointIndex") ?: field("pointName")) == "${it.index}" }?.let { ptzAt["${it.deviceId}$${it.channelId}"] = it.index; ok(null) }
+                ?: fail("DC1002", "预置点不存在")
+            // Message types pushed to the account (on unless switched off), the period of the day alarms come in, a device channel's alarm pushes.
+            "messagecenter/msgNotification/getMsgNotification" -> ok(noticeTypes.groupBy { it.group }.map { (group, types) ->
+                mapOf("noticeType" to group, "noticeTypeName" to types.first().groupName, "msgSubTypes" to types.map {
+                    mapOf("noticeSubType" to it.type, "noticeSubTypeName" to it.name, "enable" to (it.type !in u.notifyOff))
+                })
+            })
+            "messagecenter/msgNotification/updateMsgNotification" -> noticeTypes.find { it.type == field("notifyType") }?.let {
+                if (field("enable") == "true") u.notifyOff -= it.type else u.notifyOff += it.type; ok(null)
+            } ?: fail("MN1001", "消息类型不存在")
+            "messagecenter/msgNotification/getAlarmTime" -> ok(mapOf("startTime" to u.alarmTime.first, "endTime" to u.alarmTime.second))
+            "messagecenter/msgNotification/setAlarmTime" -> { u.alarmTime = field("startTime").orEmpty() to field("endTime").orEmpty(); ok(null) }
+            "messagecenter/msgNotification/getDeviceMsgNotify" -> u.devices.find { it.deviceId == field("deviceId") }?.let {
+                ok(listOf(mapOf("deviceNotifyType" to "2", "deviceEnable" to "${"${it.deviceId}$${field("channelId")}#2" !in u.notifyOff}")))
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "messagecenter/msgNotification/setDeviceMessageNotify" -> u.devices.find { it.deviceId == field("deviceId") }?.let {
+                "${it.deviceId}$${field("channelId")}#${field("alarmType")}".let { key -> if (field("deviceEnable") == "true") u.notifyOff -= key else u.notifyOff += key }
+                ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "messagecenter/alarmMessage/handle" -> {
                 val handled = ids("messageIds")
                 u.messages.filter { it.messageId in handled }.forEach { it.status = field("status")!!.toInt(); it.handleMessage = field("content") }
@@ -533,7 +612,7 @@ object CloudStub {
     private fun player(path: String, user: Account?, body: JsonObject, field: (String) -> String?): Any? {
         val known = path == "device/channel/channelList" || path == "devicemanage/checkDeviceStatus" || path.startsWith("acs-") || path.startsWith("dsc-vims/callTalk/") ||
             path == "dsc-messagecenter/openDoorRecord/lite/ownerRecords" || path == "devicemanage/multiFlag/getDetectionregion" ||
-            path == "devicemanage/storage/sdCardStatus" || path.startsWith("devicemanage/ability/")
+            path == "devicemanage/storage/sdCardStatus" || path.startsWith("devicemanage/ability/") || path.startsWith("devicemanage/doorbellCall")
         if (!known) return null
         val u = user ?: return fail(TOKEN_INVALID, "token失效")
         fun own(deviceId: String?) = u.devices.firstOrNull { it.deviceId == deviceId }
@@ -572,6 +651,17 @@ object CloudStub {
             } ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "devicemanage/ability/setDeviceSirenStop" -> own(field("deviceId"))?.let { d -> sirenKeys(d).forEach { sirens -= it }; ok(null) }
                 ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/getZoomFocus" -> own(field("deviceId"))?.let {
+                ok(mapOf("channels" to listOf(mapOf("channelId" to field("channelId"), "zoomFocus" to (zoomFocus["${it.deviceId}$${field("channelId")}"] ?: 0.0)))))
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/ability/setZoomFocus" -> own(field("deviceId"))?.let {
+                zoomFocus["${it.deviceId}$${field("channelId")}"] = field("zoomFocus")!!.toDouble(); ok(null)
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            // A doorbell's call (the device rang: doorbellCalls) answered in the app, then hung up.
+            "devicemanage/doorbellCallAnswer" -> own(field("deviceId"))?.let { d ->
+                if (doorbellCalls[d.deviceId] == "ringing") { doorbellCalls[d.deviceId] = "answered"; ok(null) } else fail("DB1001", "呼叫已结束")
+            } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            "devicemanage/doorbellCallHangUp" -> own(field("deviceId"))?.let { doorbellCalls -= it.deviceId; ok(null) } ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "acs-door/doorMode/getOne" -> own(field("deviceId"))?.let { ok(mapOf("doorMode" to (doorModes[it.deviceId] ?: "Normal"))) }
                 ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "acs-control/accessControl/openDoor" -> own(field("deviceId"))?.let {
@@ -625,21 +715,38 @@ object CloudStub {
             return fail(if (account.failures >= 5) LOCKED else BAD_PASSWORD, "账号或密码错误")
         }
         account.failures = 0
-        return login(account)
+        return login(account, q["uniqueCode"])
     }
 
-    private fun login(account: Account): Any {
+    private fun login(account: Account, uniqueCode: String? = null): Any {
         val token = UUID.randomUUID().toString()
         tokens[token] = account
+        terminals[token] = Terminal(UUID.randomUUID().toString(), uniqueCode.orEmpty(), null,
+            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date()))
         return ok(mapOf("access_token" to token, "token_type" to "bearer", "salt" to account.salt, "username" to account.telephone,
             "loginFirst" to (account.password == null)))
     }
 
-    private fun deviceJson(d: Device) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
-        "accessSource" to d.accessSource, "ability" to d.ability,
+    /** shareStatus: "owner" unless another account holds the device (it reached this one by a share). */
+    private fun deviceJson(d: Device, u: Account) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
+        "accessSource" to d.accessSource, "ability" to d.ability, "shareStatus" to if (owners[d.deviceId].let { it == null || it === u }) "owner" else "share",
+        "playInfo" to playInfo(d), "playToken" to playToken(d),
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
             "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource,
             "cameraStatus" to if ("${d.deviceId}\$0" in privacyOn) "on" else "off")))
+
+    /** A device's play info as the cloud hands it out: JSON, AES-128-CBC encrypted and Base64, keyed as the app decrypts it
+     *  (Decrypter.decryptIOTPlayInfo, the device id as key and IV: the first 16 bytes of its SHA-256, its MD5). */
+    private fun playInfo(d: Device): String {
+        val json = gson.toJson(mapOf("deviceId" to d.deviceId, "devLoginName" to "admin", "devLoginPassword" to cloudDevices[d.deviceId]?.sc.orEmpty(),
+            "ability" to d.ability, "userToken" to playToken(d), "streamInfo" to mapOf("channelId" to 0)))
+        fun digest(algorithm: String) = java.security.MessageDigest.getInstance(algorithm).digest(d.deviceId.toByteArray())
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(digest("SHA-256").copyOf(16), "AES"), IvParameterSpec(digest("MD5")))
+        return Base64.getEncoder().encodeToString(cipher.doFinal(json.toByteArray()))
+    }
+
+    private fun playToken(d: Device) = playTokens.getOrPut(d.deviceId) { UUID.randomUUID().toString() }
 
     /** The code requests behind the captcha (dcloud-user/validCode) need the captcha's token; any non-empty one passes. */
     private fun captchaPassed(path: String, token: String?) = !path.startsWith("dcloud-user/validCode/") || !token.isNullOrEmpty()

@@ -10,6 +10,7 @@ import cloudstub.CloudStub
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.my.R
+import com.galtedex.my.upgrade.DownloadService
 import com.galtedex.my.upgrade.NewVersionDialog
 import com.ralrevel.home.notice.NoticePopupView
 import com.ralrevel.home.ui.TabHomeFragment
@@ -76,6 +77,9 @@ class J4StartChainTest {
         waitFor { false }
         assertFalse(TabHomeFragment.isAllDialogShow)
 
+        // "upgrade" starts the download of the offered link (its file name is cut from the link up to its query)
+        dialog!!.requireView().findViewById<View>(R.id.btn_upgrade).performClick()
+        Robolectric.buildService(DownloadService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
         dialog!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)
@@ -93,5 +97,11 @@ class J4StartChainTest {
         notice!!.findViewById<View>(HomeR.id.btn_know).performClick()
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)
+
+        // the next start: the notice was shown once, the chain goes on to the guide without it
+        val again = openMain { }
+        waitFor { TabHomeFragment.isAllDialogShow }
+        assertTrue(TabHomeFragment.isAllDialogShow)
+        assertEquals(0, (again.window.decorView as ViewGroup).children.filterIsInstance<NoticePopupView>().count())
     }
 }

@@ -3,24 +3,47 @@ package com.galtedex.my.ui.setting
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import cloudstub.CloudStub
+import com.galtedex.core.ui.pickerview.view.WheelPicker
+import com.galtedex.core.ui.pop.DialogPopup
+import com.galtedex.core.ui.widget.SwitchView
+import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.my.ui.about.MyAboutActivity
+import com.galtedex.my.ui.account.AccountManagerActivity
+import com.galtedex.my.ui.account.AccountManagerFragment
 import com.galtedex.my.ui.setting.alarm.DeviceAlarmMyActivity
+import com.galtedex.my.ui.setting.alarm.DeviceAlarmMyFragment
 import com.galtedex.my.ui.setting.permissions.SystemPermissionsActivity
+import com.ralrevel.home.HomeSession
+import com.talberel.retrofitlib.api.ApiClient
+import com.talberel.retrofitlib.api.YLHttpErrorCode
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import java.net.URL
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J53: the settings screen (opened from the My tab) hides the account entries when logged out
  * and opens the alarm-time, permission and about screens; "clear cache" shows the cache size and,
- * confirmed, empties the cache folder.
+ * confirmed, empties the cache folder. Signed in, the notification settings list the cloud's message types by group and
+ * switch one off there (msgNotification), the alarm-time screen shows the cloud's period and saves a new one, and
+ * logging out (account screen) revokes the token at the cloud.
  */
 @RunWith(AppTestRunner::class)
 class J53SettingsTest {
+    @After
+    fun tearDown() = CloudStub.stop()
 
     @Test
     fun settingsOpensItsScreens() {
@@ -47,5 +70,46 @@ class J53SettingsTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("0.00MB", b.tvListBtnClearCache.rightText.toString())
         assertEquals(0, app.cacheDir.listFiles()!!.size)
+    }
+
+    @Test
+    fun notificationsAlarmTimeAndLogOut() {
+        HomeSession.signIn()
+        DHCacheHelper.set("access_token", ApiClient.get().token)   // as the login screens keep it
+        CloudStub.noticeTypes += listOf(CloudStub.NoticeType("1", "Alarms", "101", "Motion"), CloudStub.NoticeType("1", "Alarms", "102", "Person"))
+        val app = RuntimeEnvironment.getApplication()
+        val settings = Robolectric.buildActivity(SettingMyActivity::class.java, Intent(app, SettingMyActivity::class.java)).setup().get()
+        val b = settings.supportFragmentManager.fragments.filterIsInstance<SettingMyFragment>().single().fgViewBinding!!
+        fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        @Suppress("UNCHECKED_CAST")
+        fun open(entry: View): FragmentActivity = entry.performClick().let { shadowOf(settings).nextStartedActivity }.let {
+            Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<FragmentActivity>, it).setup().get() }.also {
+            settle(); it.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        fun alarmTime(screen: FragmentActivity) = screen.supportFragmentManager.fragments.filterIsInstance<DeviceAlarmMyFragment>().single()
+            .fgViewBinding!!.tvWarningTime
+
+        val types = open(b.tvNotifierProPlus).window.decorView
+        assertTrue(StartScreen.visibleTexts(types).containsAll(listOf("Alarms", "Motion", "Person")))
+        StartScreen.shown(types, SwitchView::class.java).first().performClick()
+        settle()
+        assertEquals(listOf(false, true), StartScreen.shown(open(b.tvNotifierProPlus).window.decorView, SwitchView::class.java).map { it.isOpened })
+
+        val alarm = alarmTime(open(b.tvMyDeviceWarning))
+        assertEquals("00:00-23:59", alarm.rightText.toString())
+        alarm.performClick()
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        StartScreen.shown(picker, WheelPicker::class.java).forEachIndexed { i, wheel -> wheel.setCurrentPosition(listOf(8, 0, 18, 0)[i], false) }
+        StartScreen.shown(picker, TextView::class.java).single { it.text == app.getString(android.R.string.ok) }.performClick()
+        settle()
+        assertEquals("08:00-18:00", alarmTime(open(b.tvMyDeviceWarning)).rightText.toString())
+
+        val token = ApiClient.get().token
+        val account = Robolectric.buildActivity(AccountManagerActivity::class.java, Intent(app, AccountManagerActivity::class.java)).setup().get()
+        account.supportFragmentManager.fragments.filterIsInstance<AccountManagerFragment>().single().fgViewBinding!!.tvOutLogin.performClick()
+        StartScreen.shown(account.window.decorView, DialogPopup::class.java).single().findViewById<View>(com.talberel.yunruilite.R.id.tv_sure).performClick()
+        settle()
+        val signIn = URL("http://127.0.0.1:${CloudStub.start()}/gateway/membership/member/getMember/v2").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer $token") }
+        assertEquals(YLHttpErrorCode.TokenValid, JSONObject(signIn.getInputStream().reader().readText()).getString("code"))
     }
 }

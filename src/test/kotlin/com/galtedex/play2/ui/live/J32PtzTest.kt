@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ConcatAdapter
@@ -19,6 +20,9 @@ import com.galtedex.core.ui.pop.EditTextWithPicDialogPopup
 import com.galtedex.play2.ui.VideoMainActivity
 import com.galtedex.play2.ui.live.collection.CollectListAdapter
 import com.galtedex.play2.ui.live.collection.CollectionListPopupView
+import com.galtedex.play2.ui.live.cruise.CruiseRun
+import com.galtedex.play2.ui.live.focus.ZoomFocusPopupView
+import com.ralrevel.constant.ChannelAbility
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -35,7 +40,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * J32 (PTZ): a camera tapped in the home list opens the live view; its PTZ page (LivePTZFragment, VideoLiveMainFragment's
  * page) sends a press on the rocker's up side, then the release, as moves (a SmartPSS camera's go through the cloud:
  * smartpss/ptz/operatedirect); "collect" opens the preset list, whose add entry snaps the picture, asks its name and
- * saves it at the cloud (cruise/presets), after which the list holds it.
+ * saves it at the cloud (cruise/presets), after which the list holds it; tapped, the camera turns to it (cruise/presets/turn).
+ * The zoom/focus entry shows the camera's zoom as the cloud reports it (ability/getZoomFocus).
  */
 @RunWith(AppTestRunner::class)
 class J32PtzTest {
@@ -91,6 +97,23 @@ class J32PtzTest {
         val listed = ((rv.adapter as ConcatAdapter).adapters.first() as CollectListAdapter).items
         // position 0 is the grid's add entry
         assertEquals(listOf("Gate view"), listed.drop(1).map { it.name })
+        // a preset tapped: the camera turns to it (cruise/presets/turn)
+        layout(screen.window.decorView)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        HomeSession.settle()
+        assertEquals(CloudStub.presets.single().index, CloudStub.ptzAt["SN321\$0"])
+    }
+
+    @Test
+    @Config(qualifiers = CruiseRun.PHONE)
+    fun zoomFocusShowsTheCameraZoom() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN323", "Zoom camera", devType = 1, ability = "ZoomFocus", channelAbility = "ZoomFocus"))
+        CloudStub.zoomFocus["SN323\$0"] = 0.3
+        val screen = CruiseRun.openLiveView("SN323")
+        CruiseRun.tapAbility(screen, ChannelAbility.ZoomFocus)
+        val zoom = shown(screen.window.decorView, ZoomFocusPopupView::class.java).single()
+        assertEquals(30, zoom.findViewById<SeekBar>(com.ralrevel.play.R.id.seekbar).progress)
     }
 
     private fun layout(root: View) = root.run {

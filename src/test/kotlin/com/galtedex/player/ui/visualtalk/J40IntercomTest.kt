@@ -6,6 +6,7 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.fendarel.SMBProviderManager
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
+import com.galtedex.player.ui.call.CallingAnswerActivity
 import com.ralrevel.bean.play.PlayInfoBean
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
@@ -21,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
  * for an app call (type 0); the screen invites the device through the cloud (dsc-vims/callTalk/invite), and the
  * hang-up button while the device has not answered cancels that call at the cloud (callTalk/cancel) and closes.
  * (A call the device answers talks only once its stream plays; the camera stand-in gives no frames.)
+ * A doorbell's call (its push reaches receiveCallInfo) opens CallingAnswerActivity: answer and hang-up reach the cloud
+ * (devicemanage/doorbellCallAnswer, doorbellCallHangUp).
  */
 @RunWith(AppTestRunner::class)
 class J40IntercomTest {
@@ -76,6 +79,27 @@ class J40IntercomTest {
         PlayRun.settle()
 
         assertEquals(listOf("answer", "hangup"), CloudStub.callSteps)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun answerDoorbellAndHangUp() {
+        PlayRun.loggedInAtCloudStub(phone)
+        CloudStub.addDevice(phone, CloudStub.Device("vto-41", "Front doorbell", ability = "AudioTalk", channelAbility = "AudioTalk", unitType = 1))
+        CloudStub.doorbellCalls["vto-41"] = "ringing"
+        shadowOf(PlayRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        SMBProviderManager.getPlayProvider().initPlayerAdapter()
+        SMBProviderManager.getPlayProvider().receiveCallInfo(PlayRun.app, JavaOnlyMap.of("deviceId", "vto-41", "channelId", "0", "deviceName", "Front doorbell"))
+        PlayRun.settle()
+        val screen = Robolectric.buildActivity(CallingAnswerActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
+        PlayRun.settle()
+
+        screen.actViewBinding.tvCallingAnswer.performClick()
+        PlayRun.settle()
+        assertEquals("answered", CloudStub.doorbellCalls["vto-41"])
+        screen.actViewBinding.tvHandUp.performClick()
+        PlayRun.settle()
+        assertEquals(null, CloudStub.doorbellCalls["vto-41"])
         assertTrue(screen.isFinishing)
     }
 }

@@ -4,11 +4,17 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import cloudstub.CloudStub
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fendarel.RouterPath
 import com.galtedex.protocol.router.frame.tab.IDHFrameTabMyProvider
+import com.galtedex.tools.R
+import com.ralrevel.account.AccountRun
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,10 +25,13 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * J58: the Wi-Fi check tool, opened through the My-tab provider (/frameTabMy/event): on Wi-Fi it
- * starts at the check tip page, off Wi-Fi at the connect page.
+ * starts at the check tip page, off Wi-Fi at the connect page. "Next" checks the network against the speed-test server the
+ * cloud names (tools/getWifiCheckAddr): delay, download and upload, then the result page shows them.
  */
 @RunWith(AppTestRunner::class)
 class J58WifiCheckTest {
+    @After
+    fun tearDown() = CloudStub.stop()
 
     private fun open(wifi: Boolean): WifiCheckActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -39,7 +48,15 @@ class J58WifiCheckTest {
 
     @Test
     fun wifiStartsAtCheckTip() {
-        assertTrue(open(wifi = true).supportFragmentManager.fragments.any { it is WifiCheckTipFragment })
+        AccountRun.pointAtCloudStub()
+        val screen = open(wifi = true)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is WifiCheckTipFragment })
+        screen.findViewById<View>(R.id.btn_next_ll).performClick()
+        val result = (1..200).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25)
+            screen.supportFragmentManager.fragments.filterIsInstance<WifiCheckResultFragment>().firstOrNull()
+        }!!
+        assertTrue(StartScreen.visibleTexts(result.requireView()).toString(), StartScreen.visibleTexts(result.requireView()).any { it.matches(Regex("\\d+ms")) })
     }
 
     @Test

@@ -9,7 +9,17 @@ import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalActiv
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalFragment
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountTeamMyActivity
 import com.galtedex.my.ui.setting.secure.terminal.TerminalManagerStatusMyActivity
+import com.galtedex.my.ui.setting.secure.terminal.TerminalManagerStatusMyFragment
+import com.ralrevel.account.AccountRun
+import com.ralrevel.account.login.InputVerifyActivity
+import com.galtedex.core.ui.separatededittext.SeparatedEditText
 import com.ralrevel.home.HomeSession
+import com.talberel.autonet.smbaccountandroid.ISmbUserApi
+import com.talberel.autonet.smbaccountandroid.bean.LoginValidCodeParam
+import com.talberel.retrofitlib.api.ApiClient
+import com.talberel.retrofitlib.api.YLHttpErrorCode
+import org.json.JSONObject
+import java.net.URL
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
@@ -23,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J54: account security (from settings) opens closing the account and the terminal manager; closing an
  * account that still has a device asks the cloud what ties it (getUserRemoveInfo) and goes on to the page
- * that lists it.
+ * that lists it. The terminal manager, switched on with an SMS code (terminal/openBindValid), lists the terminals the
+ * account is signed in on (this one cannot be unbound) and unbinds another, whose sign-in then ends.
  */
 @RunWith(AppTestRunner::class)
 class J54SecurityTest {
@@ -56,5 +67,32 @@ class J54SecurityTest {
         val team = shadowOf(personal).nextStartedActivity
         assertEquals(CloseAccountTeamMyActivity::class.java.name, team.component?.className)
         assertEquals("1", team.getStringExtra("deviceCheck"))
+    }
+
+    @Test
+    fun terminalsSwitchedOnListedAndUnbound() {
+        val phone = "13800000054"
+        AccountRun.pointAtCloudStub()
+        AccountRun.loggedIn(phone, "Pass#54")
+        val api = ApiClient.get().retrofit().create(ISmbUserApi::class.java)   // the user's other phone signs in too
+        api.loginValidCode(LoginValidCodeParam().apply { telephone = phone; handleType = "12" }).execute()
+        val other = api.getSmsToken(phone, CloudStub.smsCode(phone), "pad-54").execute().body()!!.data.access_token
+        val run = Robolectric.buildActivity(TerminalManagerStatusMyActivity::class.java).setup()
+        settle()
+        val terminals = run.get().supportFragmentManager.fragments.filterIsInstance<TerminalManagerStatusMyFragment>().single().fgViewBinding!!
+        terminals.tvExit.performClick()
+        val verify = AccountRun.open<InputVerifyActivity>(shadowOf(run.get()).nextStartedActivity)
+        verify.findViewById<SeparatedEditText>(com.ralrevel.account.R.id.et_login_verify).setText(CloudStub.smsCode(phone))
+        AccountRun.settle()
+        run.pause().resume()
+        settle()
+
+        terminals.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals("2/10", terminals.tvTerminalSum.text.toString())
+        StartScreen.shown(terminals.recyclerView, android.widget.TextView::class.java).single { it.id == com.galtedex.my.R.id.tv_unbind_btn }.performClick()
+        settle()
+        assertEquals(1, terminals.recyclerView.adapter!!.itemCount)
+        val signIn = URL(ApiClient.get().baseUrl + "membership/member/getMember/v2").openConnection().apply { setRequestProperty("Authorization", "Bearer $other") }
+        assertEquals(YLHttpErrorCode.TokenValid, JSONObject(signIn.getInputStream().reader().readText()).getString("code"))   // the other phone is signed out
     }
 }

@@ -49,15 +49,20 @@ object CruiseRun {
      * VideoFunctionUiCollector shows CruiseListPopupView; its plans load from the cloud.
      */
     fun openCruiseList(screen: VideoMainActivity): CruiseListPopupView {
+        tapAbility(screen, ChannelAbility.Preset)
+        return views(screen.window.decorView, -1).filterIsInstance<CruiseListPopupView>().single()
+    }
+
+    /** Taps the entry of [ability] in the live function panel's ability grid (LivePTZFragment). */
+    fun tapAbility(screen: VideoMainActivity, ability: String) {
         val live = screen.supportFragmentManager.fragments.filterIsInstance<VideoLiveMainFragment>().single()
         val panel = live.childFragmentManager.fragments.filterIsInstance<LivePTZFragment>().single()
         val grid = panel.fgViewBinding!!.abilityMenuWithoutPtz
-        val cruise = panel.abilityMenuAdapter.items.indexOfFirst { it.menuKey == ChannelAbility.Preset }
+        val entry = panel.abilityMenuAdapter.items.indexOfFirst { it.menuKey == ability }
         val size = screen.resources.displayMetrics   // lay the grid out so that its cells exist
         screen.window.decorView.run { measure(exactly(size.widthPixels), exactly(size.heightPixels)); layout(0, 0, size.widthPixels, size.heightPixels) }
-        grid.findViewHolderForAdapterPosition(cruise)!!.itemView.findViewById<View>(R.id.img_menu_icon).performClick()
+        grid.findViewHolderForAdapterPosition(entry)!!.itemView.findViewById<View>(R.id.img_menu_icon).performClick()
         HomeSession.settle()
-        return views(screen.window.decorView, -1).filterIsInstance<CruiseListPopupView>().single()
     }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
