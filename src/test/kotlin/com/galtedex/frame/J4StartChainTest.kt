@@ -76,6 +76,7 @@ class J4StartChainTest {
         waitFor { false }
         assertFalse(TabHomeFragment.isAllDialogShow)
 
+        assertEquals(main.getString(R.string.title_update_now), dialog!!.requireView().findViewById<android.widget.TextView>(R.id.btn_upgrade).text.toString())
         dialog!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)
@@ -90,6 +91,7 @@ class J4StartChainTest {
         assertEquals(page, shadowOf(notice!!.findViewById<WebView>(HomeR.id.webView)).lastLoadedUrl)
         assertFalse(TabHomeFragment.isAllDialogShow)
 
+        assertEquals(main.getString(R.string.my_mine_know), notice!!.findViewById<android.widget.TextView>(HomeR.id.btn_know).text.toString())
         notice!!.findViewById<View>(HomeR.id.btn_know).performClick()
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)

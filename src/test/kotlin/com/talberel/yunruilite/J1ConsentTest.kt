@@ -28,6 +28,7 @@ class J1ConsentTest {
 
         val first = StartScreen.shown(decor, SplashPrivateDialogPopup::class.java)
         assertEquals(1, first.size)
+        assertTrue(StartScreen.visibleTexts(first[0]).containsAll(listOf("同意", "不同意")))
         first[0].findViewById<TextView>(R.id.tv_cancel_button).performClick()
         StartScreen.settle()
 

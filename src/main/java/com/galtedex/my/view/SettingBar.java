@@ -1,6 +1,7 @@
 package com.galtedex.my.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -11,6 +12,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
+
+import com.galtedex.my.R;
 
 /**
  * One row of a settings list: a title on the left, a value (and an optional arrow or icon) on the
@@ -35,6 +38,9 @@ public class SettingBar extends FrameLayout {
         mRightView.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
         addView(mRightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.CENTER_VERTICAL | Gravity.END));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingBar);
+        mLeftView.setText(array.getString(R.styleable.SettingBar_bar_leftText));
+        array.recycle();
     }
 
     public SettingBar setLeftText(@StringRes int id) {

@@ -57,6 +57,7 @@ class J60EventBindTest {
         val activity = Robolectric.buildActivity(EventRelateActivity::class.java, intent).setup().get()
         assertEquals("添加", activity.findViewById<EditText>(R.id.txt_serach_input).text.toString())
 
+        assertEquals(listOf("搜索", "提交"), listOf(R.id.btn_search, R.id.btn_submit).map { activity.findViewById<Button>(it).text.toString() })
         activity.findViewById<Button>(R.id.btn_search).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.rv_title_list)
         waitFor { list.adapter?.itemCount == 1 }

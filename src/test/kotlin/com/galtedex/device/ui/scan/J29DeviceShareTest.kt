@@ -39,7 +39,8 @@ class J29DeviceShareTest {
         val popup = screen.dialog!!
         assertEquals("Gate", popup.findViewById<TextView>(R.id.tv_channel).text.toString())
         assertTrue(popup.findViewById<TextView>(R.id.tv_share_title).text.contains("分享设备给您"))
-        popup.findViewById<TextView>(R.id.share_accept).performClick()
+        assertEquals("拒绝", popup.findViewById<TextView>(R.id.share_refuse).text.toString())
+        popup.findViewById<TextView>(R.id.share_accept).also { assertEquals("接受", it.text.toString()) }.performClick()
         DeviceRun.settle()
 
         // (the space check after it needs the space provider, home's YLSceneService, not in the build yet)

@@ -16,7 +16,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J55: "about" asks the cloud for the newest app version (IYLMyApi.getVersion); a newer one is
- * offered on the check-update row, which opens NewVersionActivity with it.
+ * offered on the check-update row, which opens NewVersionActivity with it. Signed in, the
+ * personal-information list (MyPeopleFindActivity) opens a category's entries (MyMessagesActivity);
+ * the device's lead to MyDeviceInfoActivity.
  */
 @RunWith(AppTestRunner::class)
 class J55AboutTest {
@@ -33,6 +35,7 @@ class J55AboutTest {
         DHCacheHelper.set("server_suffix", ".0.0.1")
         DHCacheHelper.set("environmentType", "127")
         HttpInitializer().create(app)
+        com.ralrevel.home.HomeSession.signIn()
         CloudStub.appVersion = "99.1.0"
 
         val activity = Robolectric.buildActivity(MyAboutActivity::class.java, Intent(app, MyAboutActivity::class.java)).setup().get()
@@ -45,5 +48,17 @@ class J55AboutTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(NewVersionActivity::class.java.name, next.component?.className)
         assertEquals("99.1.0", (next.getSerializableExtra("versionBean") as com.talberel.autonet.tabmy.bean.GetVersionResp.DataBean).version)
+
+        // signed in, the personal-information list leads by its device category to the device's information
+        fragment.fgViewBinding!!.tvPeopleFind.performClick()
+        val find = Robolectric.buildActivity(MyPeopleFindActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        find.supportFragmentManager.fragments.filterIsInstance<MyPeopleFindFragment>().single().fgViewBinding!!.tvEquipmentInformation.performClick()
+        val messages = Robolectric.buildActivity(MyMessagesActivity::class.java, shadowOf(find).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = messages.supportFragmentManager.fragments.filterIsInstance<MyMessagesFragment>().single().fgViewBinding!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(MyDeviceInfoActivity::class.java.name, shadowOf(messages).nextStartedActivity.component?.className)
     }
 }

@@ -44,7 +44,10 @@ class J52AccountTest {
         val change = Robolectric.buildActivity(NameChangeMyActivity::class.java, nameChange).setup().get()
         val form = change.supportFragmentManager.fragments.filterIsInstance<NameChangeMyFragment>().single().fgViewBinding!!
         form.viewName.name = "小王"
-        form.title.findViewById<View>(com.talberel.yunruilite.R.id.text_right).performClick()
+        val save = form.title.findViewById<android.widget.TextView>(com.talberel.yunruilite.R.id.text_right)
+        assertEquals(View.VISIBLE, save.visibility)
+        assertEquals("保存", save.text.toString())
+        save.performClick()
         settle()
         assertTrue(change.isFinishing)
         assertEquals("小王", SMBProviderManager.getUserProvider().getUserInfo().name)

@@ -16,8 +16,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J53: the settings screen (opened from the My tab) hides the account entries when logged out
- * and opens the alarm-time, permission and about screens; "clear cache" shows the cache size and,
- * confirmed, empties the cache folder.
+ * and opens the device-warning (its sound-notice row lists the notice sounds), permission and
+ * about screens; "clear cache" shows the cache size and, confirmed, empties the cache folder.
  */
 @RunWith(AppTestRunner::class)
 class J53SettingsTest {
@@ -34,7 +34,16 @@ class J53SettingsTest {
         assertEquals(View.GONE, b.tvAccountSecurityLayout.visibility)
 
         fun opens(view: View) = view.performClick().let { shadowOf(activity).nextStartedActivity.component?.className }
-        assertEquals(DeviceAlarmMyActivity::class.java.name, opens(b.tvMyDeviceWarning))
+        b.tvMyDeviceWarning.performClick()
+        val alarm = Robolectric.buildActivity(DeviceAlarmMyActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val a = alarm.supportFragmentManager.fragments.filterIsInstance<com.galtedex.my.ui.setting.alarm.DeviceAlarmMyFragment>().single().fgViewBinding!!
+        a.switchVideoBtn.performClick()
+        a.tvSoundNotice.performClick()
+        val sound = Robolectric.buildActivity(SoundTypeActivity::class.java, shadowOf(alarm).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the sound-notice row opens the list of notice sounds
+        assertEquals(4, sound.supportFragmentManager.fragments.filterIsInstance<SoundTypeFragment>().single().fgViewBinding!!.recyclerView.adapter!!.itemCount)
         assertEquals(SystemPermissionsActivity::class.java.name, opens(b.tvPrivilege))
         assertEquals(MyAboutActivity::class.java.name, opens(b.tvAbout))
 

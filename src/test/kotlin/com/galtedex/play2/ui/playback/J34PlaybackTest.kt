@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J34: the player's playback panel lists the day's recordings of a camera from the cloud (cloudRecordsGet) and,
+ * J34: the player's playback panel (its source tabs named) lists the day's recordings of a camera from the cloud (cloudRecordsGet) and,
  * after a tap on the SD-card tab, from its card (localRecordsQuery) once the card reports itself normal (sdCardStatus);
  * a camera whose cloud storage was never opened shows the app's "open cloud storage" refusal instead of a list, and a
  * camera without a card shows "no SD card" instead of its card records.
@@ -48,6 +48,8 @@ class J34PlaybackTest {
         assertEquals(2, cloud.getDataList().replayCache.last().size)
         val panel = PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!
         assertEquals(View.VISIBLE, panel.layoutRecordData.visibility)
+        val tabs = PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!.tabGroup
+        assertEquals(listOf("云录像", "本地录像"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
 
         PlaybackRun.find<PlayBackHorizontalFragment>(screen).fgViewBinding!!.tvSdcard.performClick()
         HomeSession.settle()
@@ -68,6 +70,7 @@ class J34PlaybackTest {
         assertEquals(SdCardUIState.NoSdCard, ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java].uiState.value)
         val panel = PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!
         assertEquals(View.VISIBLE, panel.tvStateNoSdcard.visibility)
+        assertEquals("无SD卡", panel.tvStateNoSdcard.text.toString())
         assertEquals(View.GONE, panel.layoutRecordData.visibility)
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * J33: on the home tab with two cameras of the cloud, the multi-camera button (HomeViewModel.multiWindowPreviewClick)
  * routes to /play/multiWindowPreview; the screen builds its play list from the home's devices through PlayProvider
- * and puts one camera in each of the first two windows of the "all" group.
+ * and puts one camera in each of the first two windows of the "all" group, whose tab shows its name.
  */
 @RunWith(AppTestRunner::class)
 class J33MultiWindowPreviewTest {
@@ -55,6 +55,9 @@ class J33MultiWindowPreviewTest {
         assertNotNull(screen.viewModel.playManagerProxy.getCamera(0))
         assertNotNull(screen.viewModel.playManagerProxy.getCamera(1))
         assertTrue(screen.viewModel.playManagerProxy.isPlaying(0)); assertTrue(screen.viewModel.playManagerProxy.isPlaying(1))
+        // the group tab shows its group's name
+        assertEquals(screen.getString(com.ralrevel.play.R.string.device_mudule_dvice_filter_all_type),
+            (screen.actViewBinding.tabGroup.getTabAt(0)!!.customView as android.widget.TextView).text.toString())
     }
 
     /** The phone is on Wi-Fi, so the button does not first warn about mobile data. */

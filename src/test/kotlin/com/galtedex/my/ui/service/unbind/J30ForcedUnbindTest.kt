@@ -43,7 +43,10 @@ class J30ForcedUnbindTest {
         val input = DeviceRun.open<MyInputSerialNumberActivity>(askSerial)
         val inputFragment = input.supportFragmentManager.fragments.filterIsInstance<MyInputSerialNumberFragment>().single()
         inputFragment.fgViewBinding!!.viewSerialNumber.getInputEditText().setText("SN30ABCDEF01")
-        inputFragment.onCommonTitleClick(1)
+        val confirm = inputFragment.fgViewBinding!!.title.findViewById<android.widget.TextView>(com.talberel.yunruilite.R.id.text_right)
+        assertEquals(View.VISIBLE, confirm.visibility)
+        assertEquals(input.getString(com.talberel.yunruilite.R.string.confirm), confirm.text.toString())
+        confirm.performClick()
         shadowOf(form).receiveResult(askSerial, Activity.RESULT_OK, shadowOf(input).resultIntent)
         assertEquals("SN30ABCDEF01", b.tvSerialNumber.rightText.toString())
 

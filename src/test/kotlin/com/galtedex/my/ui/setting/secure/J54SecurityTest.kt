@@ -8,6 +8,7 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalActivity
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalFragment
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountTeamMyActivity
+import com.galtedex.my.ui.setting.secure.close_account.CloseAccountTeamMyFragment
 import com.galtedex.my.ui.setting.secure.terminal.TerminalManagerStatusMyActivity
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.StartScreen
@@ -22,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J54: account security (from settings) opens closing the account and the terminal manager; closing an
- * account that still has a device asks the cloud what ties it (getUserRemoveInfo) and goes on to the page
- * that lists it.
+ * account that still has a device and a space asks the cloud what ties it (getUserRemoveInfo) and goes on to
+ * the page that lists them.
  */
 @RunWith(AppTestRunner::class)
 class J54SecurityTest {
@@ -36,6 +37,7 @@ class J54SecurityTest {
     fun securityOpensCloseAccountAndTerminals() {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN541", "Hall"))
+        CloudStub.addSpace(HomeSession.PHONE, "c-541", "Shop")
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SecurityMyActivity::class.java, Intent(app, SecurityMyActivity::class.java)).setup().get()
         settle()
@@ -56,5 +58,10 @@ class J54SecurityTest {
         val team = shadowOf(personal).nextStartedActivity
         assertEquals(CloseAccountTeamMyActivity::class.java.name, team.component?.className)
         assertEquals("1", team.getStringExtra("deviceCheck"))
+        val page = Robolectric.buildActivity(CloseAccountTeamMyActivity::class.java, team).setup().get()
+        settle()
+        // the team page lists what still ties the account: its device and its space
+        val list = page.supportFragmentManager.fragments.filterIsInstance<CloseAccountTeamMyFragment>().single().fgViewBinding!!.recyclerView
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
