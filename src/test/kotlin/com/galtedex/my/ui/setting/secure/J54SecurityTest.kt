@@ -8,6 +8,7 @@ import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalActivity
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalFragment
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountTeamMyActivity
+import com.galtedex.my.ui.setting.secure.close_account.CloseAccountTeamMyFragment
 import com.galtedex.my.ui.setting.secure.terminal.TerminalManagerStatusMyActivity
 import com.galtedex.my.ui.setting.secure.terminal.TerminalManagerStatusMyFragment
 import com.ralrevel.account.AccountRun
@@ -32,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J54: account security (from settings) opens closing the account and the terminal manager; closing an
- * account that still has a device asks the cloud what ties it (getUserRemoveInfo) and goes on to the page
- * that lists it. The terminal manager, switched on with an SMS code (terminal/openBindValid), lists the terminals the
+ * account that still has a device and a space asks the cloud what ties it (getUserRemoveInfo) and goes on to
+ * the page that lists them. The terminal manager, switched on with an SMS code (terminal/openBindValid), lists the terminals the
  * account is signed in on (this one cannot be unbound) and unbinds another, whose sign-in then ends.
  */
 @RunWith(AppTestRunner::class)
@@ -47,6 +48,7 @@ class J54SecurityTest {
     fun securityOpensCloseAccountAndTerminals() {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN541", "Hall"))
+        CloudStub.addSpace(HomeSession.PHONE, "c-541", "Shop")
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SecurityMyActivity::class.java, Intent(app, SecurityMyActivity::class.java)).setup().get()
         settle()
@@ -67,6 +69,11 @@ class J54SecurityTest {
         val team = shadowOf(personal).nextStartedActivity
         assertEquals(CloseAccountTeamMyActivity::class.java.name, team.component?.className)
         assertEquals("1", team.getStringExtra("deviceCheck"))
+        val page = Robolectric.buildActivity(CloseAccountTeamMyActivity::class.java, team).setup().get()
+        settle()
+        // the team page lists what still ties the account: its device and its space
+        val list = page.supportFragmentManager.fragments.filterIsInstance<CloseAccountTeamMyFragment>().single().fgViewBinding!!.recyclerView
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test
