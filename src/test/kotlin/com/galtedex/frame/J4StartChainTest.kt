@@ -77,13 +77,10 @@ class J4StartChainTest {
         waitFor { false }
         assertFalse(TabHomeFragment.isAllDialogShow)
 
-<<<<<<< HEAD
+        assertEquals(main.getString(R.string.title_update_now), dialog!!.requireView().findViewById<android.widget.TextView>(R.id.btn_upgrade).text.toString())
         // "upgrade" starts the download of the offered link (its file name is cut from the link up to its query)
         dialog!!.requireView().findViewById<View>(R.id.btn_upgrade).performClick()
         Robolectric.buildService(DownloadService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
-=======
-        assertEquals(main.getString(R.string.title_update_now), dialog!!.requireView().findViewById<android.widget.TextView>(R.id.btn_upgrade).text.toString())
->>>>>>> texts
         dialog!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)

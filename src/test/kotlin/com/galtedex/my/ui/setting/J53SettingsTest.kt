@@ -35,15 +35,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * J53: the settings screen (opened from the My tab) hides the account entries when logged out
-<<<<<<< HEAD
- * and opens the alarm-time, permission and about screens; "clear cache" shows the cache size and,
- * confirmed, empties the cache folder. Signed in, the notification settings list the cloud's message types by group and
- * switch one off there (msgNotification), the alarm-time screen shows the cloud's period and saves a new one, and
- * logging out (account screen) revokes the token at the cloud.
-=======
  * and opens the device-warning (its sound-notice row lists the notice sounds), permission and
- * about screens; "clear cache" shows the cache size and, confirmed, empties the cache folder.
->>>>>>> texts
+ * about screens; "clear cache" shows the cache size and, confirmed, empties the cache folder. Signed in, the
+ * notification settings list the cloud's message types by group and switch one off there (msgNotification), the
+ * alarm-time screen shows the cloud's period and saves a new one, and logging out (account screen) revokes the token.
  */
 @RunWith(AppTestRunner::class)
 class J53SettingsTest {
