@@ -341,6 +341,9 @@ object CloudStub {
             "auth/oauth/token" -> passwordLogin(query)
             "auth/onelogin/token" -> carrierTokens.remove(query["AccessToken"])?.let { tel -> login(accounts.getOrPut(tel) { Account(tel) }) }
                 ?: fail(BAD_CODE, "一键登录失败")
+            // WeChat login: the account bound to this WeChat authorisation, else "no account bound" (YLHttpErrorCode.THIRD_ACCOUNT_NOT_BIND).
+            "auth/thirdPlatform/token" -> accounts.values.firstOrNull { it.wechatCode != null && it.wechatCode == query["code"] }?.let { login(it) }
+                ?: fail("YL102006", "该微信未绑定账号")
             "membership/appVersion/getVersion/12" -> ok(appVersion?.let { v ->
                 mapOf("version" to v, "forceUpdate" to "0", "desc" to "", "url" to "http://127.0.0.1:${server?.address?.port}/app-$v.apk")
             })

@@ -1,8 +1,15 @@
 package com.talberel.yunruilite
 
 import android.widget.TextView
+import cloudstub.CloudStub
+import com.galtedex.core.utils.AppUtils
 import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.core.utils.storage.PreferencesMMKVHelper
+import com.galtedex.frame.MainActivity
+import com.ralrevel.account.AccountRun
+import com.ralrevel.account.login.LoginVerifyActivity
 import com.galtedex.protocol.Configs
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,10 +21,13 @@ import org.robolectric.shadows.ShadowToast
 /**
  * J1: first launch shows the consent popup; its cancel shows the second popup; agreeing there runs
  * YLApplication.initModule, stores is_agree and routes on (first run, logged out: the app guide). The build is not release-signed, so
- * Sign.isReleaseAble keeps its effect: the signature toast shows and the splash is finishing.
+ * Sign.isReleaseAble keeps its effect: the signature toast shows and the splash is finishing. A later start
+ * with a token the cloud refuses (the session was ended) goes on to the main screen, which sends the user to log in.
  */
 @RunWith(AppTestRunner::class)
 class J1ConsentTest {
+    @After
+    fun tearDown() = CloudStub.stop()
 
     @Test
     fun consentCancelThenAgree() {
@@ -44,5 +54,20 @@ class J1ConsentTest {
         // not logged in, first run: on to the app guide
         assertEquals(com.galtedex.my.ui.guide.APPGuideActivity::class.java.name,
             org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun laterStartWithRefusedTokenGoesToLogin() {
+        AccountRun.pointAtCloudStub()
+        AccountRun.loggedIn("13800000001", "Later#Start1")
+        DHCacheHelper.set("is_agree", true)
+        PreferencesMMKVHelper.set("SPLASH_GUIDE_KEY", AppUtils.getAppInfo().versionCode)
+        CloudStub.kickOut("13800000001")
+        while (AccountRun.nextStarted() != null) Unit
+
+        StartScreen.launch()
+        AccountRun.open<MainActivity>(AccountRun.nextStarted()!!)
+        assertEquals(LoginVerifyActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+        assertEquals("", DHCacheHelper.get("access_token", ""))
     }
 }

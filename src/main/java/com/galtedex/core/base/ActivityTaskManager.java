@@ -87,12 +87,16 @@ public class ActivityTaskManager {
         return false;
     }
 
-    /** Starts the app again from its launcher screen in a fresh task. */
+    /**
+     * Starts the app again from its launcher screen in a fresh task and a fresh process, so what was
+     * built from the old settings (the server the API clients use) is built again from the new ones.
+     */
     public void restartApp(Activity activity) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         if (intent == null) return;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finishAllActivities();
         activity.startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -232,6 +232,15 @@ class InputVerifyFragment :
                 }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A phone signed up through the register popup goes on to set its first password.
+                mViewModel.isLoginSuccess.collect {
+                    JumpUserUtils.setPassNewUserActivity(requireContext())
+                    requireActivity().finish()
+                }
+            }
+        }
         // The stored start time defaults to now, so when nothing is stored for this phone and
         // type, count is 0 and a fresh captcha is requested instead of resuming a countdown.
         val currentTime = System.currentTimeMillis()

@@ -34,8 +34,8 @@ class LoginViewModel : BaseViewModel() {
         }
     }
     /**
-     * Read by verifyLogin and weixinLogin after the store call succeeds; true sends the user to
-     * the main screen, false to the new-user path.
+     * Read by verifyLogin after the store call succeeds; true sends the user to the main screen,
+     * false to the new-user path.
      */
     var registed = true
     var phone = "";//手机号
@@ -115,12 +115,12 @@ class LoginViewModel : BaseViewModel() {
                 errorHandler(it)
             }, {
                 dismissLoading()
-                // Unregistered users stay on this screen and only get a success signal;
-                // user-change notification and navigation happen only for registered users.
+                // Unregistered users (signed up through the register popup) are stored and get a
+                // success signal, on which the code screen opens the new-user screen.
                 if (registed) {
                     verifyLoginAction(it)
                 } else {
-                    mIsLoginSuccess.emit(true)
+                    store.getUserInformation(it) { mIsLoginSuccess.emit(true) }
                 }
             })
         }
@@ -165,14 +165,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun weixinLogin(appid: String, code: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            store.weixinLogin(appid, code, { errorHandler(it) }, {
-                if (registed) {
-                    notifyUserChange()
-                    toMainActivity()
-                } else {
-                    toNewUserActivity()
-                }
-            })
+            store.weixinLogin(appid, code, { weixinLoginErrorAction(it) }, WeixinTokenHandler(this@LoginViewModel))
         }
 
     }
@@ -182,7 +175,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun weixinBind(appid: String, code: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            store.weixinBind(appid, code, { errorHandler(it) }, {
+            store.weixinBind(appid, code, { weixinBindErrorAction(it) }, {
                 mIsBindSuccess.emit(true)
             })
         }
@@ -195,14 +188,10 @@ class LoginViewModel : BaseViewModel() {
      */
     fun isLogined() {
         viewModelScope.launch(Dispatchers.IO) {
-            // Any failure to load user information, whatever its cause, is treated as logged out
-            // and routes to the password login screen.
+            // Success and failure both answer on isLoginSuccess, which the splash screen collects.
             store.getUserInformation(
-                failCallBack = { toLoginPassActivity() },
-                callback = {
-                    notifyUserChange()
-                    toMainActivity()
-                }
+                failCallBack = { onIsLoginedError(it) },
+                callback = { onIsLoginedSuccess(it) }
             )
         }
 
@@ -296,7 +285,7 @@ class LoginViewModel : BaseViewModel() {
                 phone,
                 captchaVerification,
                 { errorHandler(it) },
-                { mCountDownTimer.emit(countDownInit) }
+                { forgetValidCodeSent(it) }
             )
         }
     }

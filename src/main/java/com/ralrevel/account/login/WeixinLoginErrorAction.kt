@@ -3,7 +3,7 @@ package com.ralrevel.account.login
 /**
  * Reports the error through errorHandler, then emits false on mIsLoginSuccess for login observers.
  */
-private suspend fun LoginViewModel.weixinLoginErrorAction(e: Throwable) {
+internal suspend fun LoginViewModel.weixinLoginErrorAction(e: Throwable) {
     errorHandler(e)
     mIsLoginSuccess.emit(false)
 }

@@ -187,7 +187,8 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>(FragmentTabHomeBind
         binding.ivHongDunSafeBox.clickWithTrigger { HongDunSpaceProviderGetter()?.gotoHongDunSpace(requireContext()) }
         initAdapter()
         mSceneBean?.let { updateFunctionView(it) }
-        refreshHomeData(true)
+        // A push tapped before the main screen ran is handled once the first load is done, as onNewIntent does.
+        refreshHomeData(true) { onNewIntent() }
     }
 
     /**

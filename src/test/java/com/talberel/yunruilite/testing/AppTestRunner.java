@@ -53,7 +53,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * state (init flags, the previous test's Application, cached providers) and the monitor's Matrix
      * instance (its plugin counts upload errors), the task list of ActivityTaskManager (its activities and the
      * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
-     * the previous test's user provider) and YLSpaceManager's scene listeners (the previous test's screens) and the download SDK's listener with
+     * the previous test's user provider) and YLSpaceManager's scene listeners and UserProvider's user callbacks (the previous test's screens) and the download SDK's listener with
      * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) and ML Kit's context and the device SDK's searched devices are cleared here; the app's initializers then run again with this
      * test's Application.
      */
@@ -86,6 +86,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         java.lang.reflect.Field scenes = loader.loadClass("com.galtedex.space.router.YLSpaceManager").getDeclaredField("mISceneListenerSet");
         scenes.setAccessible(true);
         ((java.util.Set<?>) scenes.get(null)).clear();
+        java.lang.reflect.Field users = loader.loadClass("com.ralrevel.common.UserProvider").getDeclaredField("mUserProviderCallbackSet");
+        users.setAccessible(true);
+        ((java.util.Set<?>) users.get(null)).clear();
         java.lang.reflect.Field sdkListener = loader.loadClass("com.lorreno.common.download.DownloadManager").getDeclaredField("sListener");
         sdkListener.setAccessible(true);
         if (sdkListener.get(null) != null) {

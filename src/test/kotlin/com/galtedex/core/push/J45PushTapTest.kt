@@ -1,40 +1,69 @@
 package com.galtedex.core.push
 
 import android.content.Intent
+import cloudstub.CloudStub
+import com.fendarel.SMBProviderManager
+import com.galtedex.core.utils.AppUtils
+import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.core.utils.storage.PreferencesMMKVHelper
+import com.galtedex.frame.MainActivity
+import com.galtedex.player.ui.message.handle.MessageHandleActivity
 import com.google.gson.Gson
+import com.ralrevel.account.AccountRun
 import com.talberel.yunruilite.PopupPushActivity
 import com.talberel.yunruilite.YLSplashActivity
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J45: a tapped push while the main screen is not running opens PopupPushActivity (the push SDK hands it the
  * notification's extras): the message goes to PushMessageUtil, which keeps it for the home tab with the
- * notification id and the outer msgType, and the app starts through the splash screen.
+ * notification id and the outer msgType, and the app starts through the splash screen. A signed-in user goes on
+ * to the main screen (J1: a later start), and once its home tab has loaded the kept alarm opens its message.
  */
 @RunWith(AppTestRunner::class)
 class J45PushTapTest {
-    @Test
-    fun tapBeforeMainKeepsTheMessageForHome() {
-        val app = RuntimeEnvironment.getApplication()
-        val extra = JSONObject(mapOf("deviceId" to "SN001", "messageId" to "m1", "companyId" to "c1", "msgType" to "")).toString()
-        val tap = Intent(app, PopupPushActivity::class.java).putExtra("title", "告警").putExtra("summary", "移动侦测")
-            .putExtra("extraStr", extra).putExtra("_ALIYUN_NOTIFICATION_ID_", "77").putExtra("msgType", "alarm")
+    private val phone = "13800000045"
 
-        val popup = Robolectric.buildActivity(PopupPushActivity::class.java, tap).setup().get()
+    @After
+    fun tearDown() = CloudStub.stop()
+
+    @Test
+    fun tapBeforeMainOpensTheMessageOnceHomeLoaded() {
+        AccountRun.pointAtCloudStub()
+        AccountRun.loggedIn(phone, "Push#Tap45")
+        while (AccountRun.nextStarted() != null) Unit
+        CloudStub.addDevice(phone, CloudStub.Device("SN045", "Gate", devType = 1))
+        CloudStub.addMessage(phone, CloudStub.Message("m45", "SN045", "0", "移动侦测", System.currentTimeMillis()))
+        DHCacheHelper.set("is_agree", true)
+        PreferencesMMKVHelper.set("SPLASH_GUIDE_KEY", AppUtils.getAppInfo().versionCode)
+
+        val user = SMBProviderManager.getUserProvider().getUserInfo()
+        val extra = JSONObject(mapOf("deviceId" to "SN045", "channelId" to "0", "messageId" to "m45", "companyId" to user.companyId,
+            "msgType" to "", "userName" to user.username)).toString()
+        val tap = Intent(AccountRun.app, PopupPushActivity::class.java).putExtra("title", "告警").putExtra("summary", "移动侦测")
+            .putExtra("extraStr", extra).putExtra("_ALIYUN_NOTIFICATION_ID_", "77").putExtra("msgType", "1")
+        val popup = AccountRun.open<PopupPushActivity>(tap)
 
         val kept = Gson().fromJson(PushMessageUtil.pushNotifityMessage, PushMessageBean::class.java)
-        assertEquals("SN001", kept.deviceId)
+        assertEquals("SN045", kept.deviceId)
         assertEquals("77", kept.notifyId)
-        assertEquals("alarm", kept.msgType)
-        assertEquals(YLSplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals("1", kept.msgType)
         assertTrue(popup.isFinishing)
+        val splash = AccountRun.nextStarted()!!
+        assertEquals(YLSplashActivity::class.java.name, splash.component?.className)
+
+        AccountRun.open<YLSplashActivity>(splash)
+        val main = AccountRun.nextStarted()!!
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        AccountRun.open<MainActivity>(main)
+        AccountRun.settle(120)
+        val opened = generateSequence { AccountRun.nextStarted() }.firstOrNull { it.component?.className == MessageHandleActivity::class.java.name }
+        assertEquals("m45", opened?.getStringExtra("msg_id_key"))
     }
 }

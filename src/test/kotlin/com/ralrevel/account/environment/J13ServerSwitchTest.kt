@@ -3,6 +3,7 @@ package com.ralrevel.account.environment
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.core.utils.storage.DHCacheHelper
@@ -10,30 +11,55 @@ import com.ralrevel.account.AccountRun
 import com.ralrevel.account.JumpUserUtils
 import com.ralrevel.account.R
 import com.ralrevel.account.login.LoginVerifyActivity
+import com.sun.net.httpserver.HttpServer
+import com.talberel.yunruilite.YLSplashActivity
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import java.net.InetSocketAddress
 
 /**
  * J13: ten taps on the login title open AppConfigActivity only in non-release builds; its "add" opens
- * ServerConfigActivity; the typed address is stored as the server setting, and after the restart
- * (HttpInitializer reads it again) the app's requests reach that server.
+ * ServerConfigActivity; the typed address is stored as the server setting, and "确认重启生效" restarts the app
+ * (launcher screen, a new process whose start reads the setting): the next request reaches that server, not the
+ * one the app talked to before.
  */
 @RunWith(AppTestRunner::class)
 class J13ServerSwitchTest {
+    private val old = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        old.stop(0)
+        CloudStub.stop()
+    }
 
     @Test
     fun switchServer() {
-        val port = CloudStub.start()
+        // the app runs against another server first (it answers no request) and sends a code request there
+        val oldHits = mutableListOf<String>()
+        old.createContext("/") { synchronized(oldHits) { oldHits += it.requestURI.path }; it.sendResponseHeaders(404, -1); it.close() }
+        old.start()
+        DHCacheHelper.set("server_agreement", false)
+        DHCacheHelper.set("server_port", old.address.port.toString())
+        DHCacheHelper.set("server_suffix", ".0.0.1")
+        DHCacheHelper.set("environmentType", "127")
+        HttpInitializer().create(AccountRun.app)
         SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
         val login = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
+        JumpUserUtils.inputVerifyForLoginActivity(login, "13800000013")
+        AccountRun.open<android.app.Activity>(AccountRun.nextStarted()!!)
+        assertTrue(synchronized(oldHits) { oldHits.isNotEmpty() })
+
+        val port = CloudStub.start()
         // this build's flavor is release: the ten taps open nothing; the config screen's "add" is the way in
         repeat(10) { login.findViewById<View>(R.id.tv_verify_login_title).performClick() }
         assertNull(AccountRun.nextStarted())
@@ -49,6 +75,11 @@ class J13ServerSwitchTest {
         assertEquals(port.toString(), DHCacheHelper.get("server_port", ""))
         assertEquals(false, DHCacheHelper.get("server_agreement", true))
 
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AccountRun.settle()
+        assertEquals(YLSplashActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
+        // the new process's start (GaltedexOldStorageInitializer runs HttpInitializer) reads the setting
         HttpInitializer().create(AccountRun.app)
         JumpUserUtils.inputVerifyForLoginActivity(login, "13800000013")
         AccountRun.open<android.app.Activity>(AccountRun.nextStarted()!!)

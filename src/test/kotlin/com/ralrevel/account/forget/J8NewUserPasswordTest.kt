@@ -12,8 +12,10 @@ import com.ralrevel.account.R
 import com.ralrevel.account.login.InputVerifyActivity
 import com.ralrevel.account.login.LoginPassActivity
 import com.ralrevel.account.login.LoginVerifyActivity
+import com.ralrevel.account.pop.RegisterDialogPopup
 import com.ralrevel.account.view.PasswordView
 import com.ralrevel.account.view.PhoneView
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +25,8 @@ import org.junit.runner.RunWith
 /**
  * J8: a phone the cloud does not know signs up by SMS code (the cloud registers it), then the new-user
  * screen (ResetPassActivity type "0") sets the first password (getPublicKey, RSA, setPass); the app goes
- * to the main screen and the password then logs in on the password screen.
+ * to the main screen and the password then logs in on the password screen. On "forgot password" the cloud
+ * tells an unknown phone apart: the register popup signs it up with the code, and its first password is set.
  */
 @RunWith(AppTestRunner::class)
 class J8NewUserPasswordTest {
@@ -60,6 +63,32 @@ class J8NewUserPasswordTest {
         pwdLogin.findViewById<PasswordView>(R.id.view_password).getEditText().setText("First#Pass8")
         pwdLogin.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
         pwdLogin.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.settle()
+        assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun registerThroughThePopup() {
+        AccountRun.pointAtCloudStub()
+        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
+        AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_pwd_login).performClick()
+        AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_forget).performClick()
+        val forget = AccountRun.open<ForgetActivity>(AccountRun.nextStarted()!!)
+        forget.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
+        forget.findViewById<View>(R.id.btn_next).performClick()
+        val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
+        verify.findViewById<SeparatedEditText>(R.id.et_login_verify).setText(CloudStub.smsCode(phone))
+        AccountRun.settle()
+
+        val popup = StartScreen.shown(verify.window.decorView, RegisterDialogPopup::class.java).single()
+        popup.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
+        popup.findViewById<View>(R.id.tv_sure).performClick()
+        AccountRun.settle()
+        assertEquals(phone, SMBProviderManager.getUserProvider().getUserInfo().telephone)
+        val setPass = AccountRun.open<ResetPassActivity>(AccountRun.nextStarted()!!)
+        assertEquals("0", setPass.intent.getStringExtra("type"))
+        setPass.findViewById<PasswordView>(R.id.view_password).getEditText().setText("First#Pass8")
+        setPass.findViewById<View>(R.id.btn_next).performClick()
         AccountRun.settle()
         assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
     }

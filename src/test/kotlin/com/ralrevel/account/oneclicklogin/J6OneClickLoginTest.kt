@@ -13,10 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J6: without the carrier SDK, OneClickLoginManager answers "not supported" and the login entry falls
  * back to the SMS screen; the carrier's token handed to OneLoginActivity logs a registered phone in (auth/onelogin/token).
+ * A token the cloud refuses shows the failure and goes back to the SMS login.
  */
 @RunWith(AppTestRunner::class)
 class J6OneClickLoginTest {
@@ -38,5 +40,11 @@ class J6OneClickLoginTest {
         assertTrue(DHCacheHelper.get("access_token", "").isNotEmpty())
         assertEquals(phone, SMBProviderManager.getUserProvider().getUserInfo().telephone)
         assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+
+        val used = Intent(AccountRun.app, OneLoginActivity::class.java).putExtra("token", intent.getStringExtra("token"))
+        val failed = AccountRun.open<OneLoginActivity>(used)
+        assertEquals("一键登录失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(LoginVerifyActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+        assertTrue(failed.isFinishing)
     }
 }

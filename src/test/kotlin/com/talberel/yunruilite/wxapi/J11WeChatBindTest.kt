@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
+import com.galtedex.frame.MainActivity
 import com.galtedex.protocol.router.login.UserInfo
 import com.ralrevel.account.AccountRun
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -21,7 +22,8 @@ import java.time.Duration
 /**
  * J11: a logged-in user binds WeChat (AppBridge.bindWeiXin asks the WeChat app; none is installed here,
  * so the app says so); WeChat's answer reaches WXEntryActivity.onResp (the SDK's call), which binds the
- * account at the cloud (thirdPlatform/account/bind), toasts and closes; the user then reads as bound.
+ * account at the cloud (thirdPlatform/account/bind), toasts and closes; the user then reads as bound. Signed out,
+ * the same WeChat logs the account in (thirdPlatform/token, user loaded, main screen); an unbound one opens the WeChat help.
  */
 @RunWith(AppTestRunner::class)
 class J11WeChatBindTest {
@@ -46,5 +48,20 @@ class J11WeChatBindTest {
         SMBProviderManager.getUserProvider().refreshUserInfo { user = it }
         AccountRun.settle()
         assertTrue(user!!.isWeixinBind)
+
+        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
+        while (AccountRun.nextStarted() != null) Unit
+        val login = AccountRun.open<WXEntryActivity>(Intent(AccountRun.app, WXEntryActivity::class.java))
+        login.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-11"; state = "dahua_login" })
+        AccountRun.settle()
+        assertEquals("13800000011", SMBProviderManager.getUserProvider().getUserInfo().telephone)
+        assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+        assertTrue(login.isFinishing)
+
+        val unbound = AccountRun.open<WXEntryActivity>(Intent(AccountRun.app, WXEntryActivity::class.java))
+        unbound.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-other"; state = "dahua_login" })
+        AccountRun.settle()
+        assertEquals(WXGuideWebActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+        assertTrue(unbound.isFinishing)
     }
 }
