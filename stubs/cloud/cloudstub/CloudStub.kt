@@ -402,7 +402,8 @@ object CloudStub {
                     .sortedByDescending { it.createTime }
                 ok(mapOf("total" to rows.size, "rows" to rows.drop((pageNum - 1) * pageSize).take(pageSize).map {
                     mapOf("messageId" to it.messageId, "deviceId" to it.deviceId, "channelId" to it.channelId, "msgType" to 1,
-                        "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to if (it.read) 1 else 0)
+                        "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to if (it.read) 1 else 0,
+                        "deviceName" to u.devices.find { d -> d.deviceId == it.deviceId }?.name)
                 }))
             } ?: fail(TOKEN_INVALID, "token失效")
             // The analytics server (ServiceConstant's base): visual events an app button can be bound to.

@@ -1,5 +1,6 @@
 package com.galtedex.frame
 
+import android.view.View
 import android.widget.TextView
 import com.galtedex.core.utils.AppUtils
 import com.galtedex.frame.router.FrameManager
@@ -44,5 +45,14 @@ class J3MainScreenTest {
         assertEquals(FrameManager.getTabBeanList().map { it.name },
             (0 until 3).map { binding.tlBottom.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab_title).text.toString() })
         assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
+
+        // on a 1080x1920 screen the pages take the height above the tab bar, which stays in view
+        main.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertTrue(binding.vpContent.height > 1000)
+        assertTrue(binding.tlBottom.isShown && binding.tlBottom.height > 0)
+        assertEquals(binding.vpContent.bottom, binding.tlBottom.top)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import cloudstub.CloudStub
+import com.galtedex.core.ui.refresh.LoadRefreshLayout
 import com.galtedex.my.ui.help.FeedbackActivity
 import com.galtedex.my.ui.help.FeedbackFragment
 import com.galtedex.web.ui.YLWebWthTitleActivity
@@ -17,11 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * J56: help and feedback (from the My tab) shows the cloud's help videos (four, with "more" for the rest);
  * "feedback" opens FeedbackActivity, which offers the cloud's feedback types and sends the typed feedback;
- * "help" opens the help manual web page through the H5 provider.
+ * "help" opens the help manual web page through the H5 provider; "more" lists all the videos.
  */
 @RunWith(AppTestRunner::class)
 class J56HelpFeedbackTest {
@@ -29,6 +31,16 @@ class J56HelpFeedbackTest {
     fun tearDown() = CloudStub.stop()
 
     private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+
+    /**
+     * Pulls the list down as a user refreshes it: the view model's first list can come before the screen
+     * collects it (a SharedFlow without replay drops it), the refreshed one comes to the collecting screen.
+     */
+    private fun pull(list: LoadRefreshLayout) {
+        list.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+    }
 
     @Test
     fun helpScreenOpensFeedbackAndManual() {
@@ -38,7 +50,7 @@ class J56HelpFeedbackTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java,
             Intent(app, HelpAndFeedbackActivity::class.java)).setup().get()
-        settle()
+        pull(activity.actViewBinding.rlContent)
         assertEquals(4, activity.mAdapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.actViewBinding.tvMore.visibility)
 
@@ -58,5 +70,10 @@ class J56HelpFeedbackTest {
         val web = shadowOf(app).nextStartedActivity
         assertEquals(YLWebWthTitleActivity::class.java.name, web.component?.className)
         assertEquals("帮助手册", web.getStringExtra(YLWebWthTitleActivity.YL_WEB_URL_TITLE))
+
+        activity.actViewBinding.tvMore.performClick()
+        val more = Robolectric.buildActivity(HelpAndFeedbackMoreVideosActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        pull(more.actViewBinding.rlContent)
+        assertEquals(5, more.actViewBinding.grVideo.adapter!!.itemCount)
     }
 }

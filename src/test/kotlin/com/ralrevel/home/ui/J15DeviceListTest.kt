@@ -5,11 +5,13 @@ import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.ralrevel.home.HomeSession
+import com.ralrevel.home.R
 import com.ralrevel.home.manager.DeviceManager
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +39,8 @@ class J15DeviceListTest {
 
         assertEquals(listOf("SN151"), listOfNotNull(DeviceManager.getDeviceById("SN151")?.deviceId))
         assertTrue(StartScreen.visibleTexts(root).toString(), "Front Gate" in StartScreen.visibleTexts(root))
+        // the device's row has its height in the list, and the "no device yet" card is not shown over it
+        assertTrue(root.findViewById<View>(R.id.hdsv).height > 0)
+        assertFalse(root.findViewById<View>(R.id.cl_add_device_container).isShown)
     }
 }

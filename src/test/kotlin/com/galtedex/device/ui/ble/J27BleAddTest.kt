@@ -5,7 +5,13 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.galtedex.device.DeviceRun
+import com.galtedex.device.R
 import com.galtedex.device.bluetooth.helper.BluetoothHelper
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.ui.DeviceErrorWhyActivity
@@ -24,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J27: the Bluetooth add guide (Bluetooth and location on) goes to the Wi-Fi screen as a Bluetooth add; the
  * link screen that follows finds no device within its 10 s scan and shows the "no device found" error, whose
- * "why" opens the help screen.
+ * "why" opens the help screen, whose last tip colours the support number.
  */
 @RunWith(AppTestRunner::class)
 class J27BleAddTest {
@@ -56,6 +62,15 @@ class J27BleAddTest {
         val errorScreen = DeviceRun.open<DeviceLinkErrorStateActivity>(error)
         val fragment = errorScreen.supportFragmentManager.fragments.filterIsInstance<DeviceErrorWifiStateFragment>().single()
         fragment.fgViewBinding!!.tvGo.performClick()
-        assertEquals(DeviceErrorWhyActivity::class.java.name, DeviceRun.nextStarted()!!.component!!.className)
+        val why = DeviceRun.open<DeviceErrorWhyActivity>(DeviceRun.nextStarted()!!)
+        why.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        // the last tip's support number is the coloured part, which dials it
+        val tips = why.findViewById<RecyclerView>(R.id.recyclerView)
+        val title = tips.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_title).text as Spanned
+        val span = title.getSpans(0, title.length, ForegroundColorSpan::class.java).single()
+        assertEquals("400-0000-000", title.substring(title.getSpanStart(span), title.getSpanEnd(span)))
     }
 }

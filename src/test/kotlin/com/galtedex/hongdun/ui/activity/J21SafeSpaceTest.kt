@@ -1,6 +1,7 @@
 package com.galtedex.hongdun.ui.activity
 
 import com.fendarel.SMBProviderManager
+import com.galtedex.hongdun.HongDunDataManager
 import com.galtedex.hongdun.R
 import com.galtedex.core.ui.widget.SwitchView
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J21: the safe-space provider opens the safe-space settings; switching the safe box on needs a
  * passed biometric check, so without one the switch and the stored setting stay off; the safe space then shows
- * only its "open" view.
+ * only its "open" view. With the safe box on, opening the safe space asks for the biometric check.
  */
 @RunWith(AppTestRunner::class)
 class J21SafeSpaceTest {
@@ -41,5 +42,14 @@ class J21SafeSpaceTest {
         val space = Robolectric.buildActivity(HongDunSafeSpaceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(space.findViewById<android.view.View>(R.id.bt_hongdun_open).isShown)
+
+        // once switched on (its biometric check passed then), each visit asks for the biometric check again
+        HongDunDataManager.hongDunBiometricOpenValue = true
+        HongDunDataManager.hongDunOpenValue = true
+        provider.gotoHongDunSpace(app)
+        val again = Robolectric.buildActivity(HongDunSafeSpaceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val fragment = again.supportFragmentManager.fragments.filterIsInstance<HongDunSafeSpaceFragment>().single()
+        assertTrue(fragment.childFragmentManager.fragments.any { it.javaClass.name == "androidx.biometric.BiometricFragment" })
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J55: "about" asks the cloud for the newest app version (IYLMyApi.getVersion); a newer one is
+ * J55: "about" shows the app's name and asks the cloud for the newest app version (IYLMyApi.getVersion); a newer one is
  * offered on the check-update row, which opens NewVersionActivity with it.
  */
 @RunWith(AppTestRunner::class)
@@ -38,6 +38,7 @@ class J55AboutTest {
         val activity = Robolectric.buildActivity(MyAboutActivity::class.java, Intent(app, MyAboutActivity::class.java)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MyAboutFragment>().single()
         repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals("YunRui Lite", fragment.fgViewBinding!!.tvIcon.text.toString())   // the app's label
         val row = fragment.fgViewBinding!!.tvCheckUpdate
         assertEquals("V99.1.0", row.rightText.toString())
 

@@ -3,11 +3,14 @@ package com.galtedex.tools.ui.wifi_check
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.graphics.drawable.AnimationDrawable
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fendarel.RouterPath
 import com.galtedex.protocol.router.frame.tab.IDHFrameTabMyProvider
+import com.galtedex.tools.R
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * J58: the Wi-Fi check tool, opened through the My-tab provider (/frameTabMy/event): on Wi-Fi it
- * starts at the check tip page, off Wi-Fi at the connect page.
+ * starts at the check tip page, whose "next" starts the check (its picture animating), off Wi-Fi at the connect page.
  */
 @RunWith(AppTestRunner::class)
 class J58WifiCheckTest {
@@ -39,7 +42,12 @@ class J58WifiCheckTest {
 
     @Test
     fun wifiStartsAtCheckTip() {
-        assertTrue(open(wifi = true).supportFragmentManager.fragments.any { it is WifiCheckTipFragment })
+        val screen = open(wifi = true)
+        val tip = screen.supportFragmentManager.fragments.filterIsInstance<WifiCheckTipFragment>().single()
+        tip.requireView().findViewById<View>(R.id.btn_next_ll).performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        val checking = screen.supportFragmentManager.fragments.filterIsInstance<WifiCheckingFragment>().single()
+        assertTrue((checking.fgViewBinding!!.ivPic.drawable as AnimationDrawable).isRunning)
     }
 
     @Test

@@ -5,12 +5,12 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.fendarel.SMBProviderManager
-import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +22,8 @@ import java.lang.reflect.Proxy
  * J41: the device settings page (React Native) calls ReactNativeRouter.goAIMotionZone, which starts PersonMotionActivity
  * for the channel; the screen reads the channel (device/channel/channelList) and its saved motion regions
  * (devicemanage/multiFlag/getDetectionregion) from the cloud and draws them; a zone is added and saved: the areas go
- * back to the settings page as "mobileDetectionEvent" and the screen closes.
+ * back to the settings page as "mobileDetectionEvent" and the screen closes. On this first visit the zone guide shows;
+ * skipping it leaves none of its buttons.
  */
 @RunWith(AppTestRunner::class)
 class J41MotionZoneTest {
@@ -38,7 +39,6 @@ class J41MotionZoneTest {
         CloudStub.addDevice(phone, CloudStub.Device("cam-41", "Yard camera"))
         CloudStub.motionRegions["cam-41\$0"] = listOf("区域1" to listOf(0 to 0, 0 to 4000, 0 to 8191, 8191 to 8191, 8191 to 4000, 8191 to 0))
         SMBProviderManager.getPlayProvider().initPlayerAdapter()
-        PreferencesMMKVHelper.set("motion_lottie_key", false)   // the zone guide was gone through on an earlier visit
         val router = RNReactNativeRouterModule(settingsPage())
         router.goAIMotionZone(JavaOnlyMap.of("deviceId", "cam-41", "channelId", "0", "cameraStatus", "1"))
 
@@ -49,6 +49,8 @@ class J41MotionZoneTest {
         val views = screen.actViewBinding
         assertEquals("cam-41", screen.getPlayInfo().deviceId)
         assertEquals(1, views.chooseLayout.showingViewSize)
+        views.tvGuiderButtonLeft.performClick()   // a first visit shows the guide: skip it
+        assertFalse(views.tvGuiderButtonLeft.isShown)
 
         views.btAdd.performClick()
         views.tvSave.performClick()
