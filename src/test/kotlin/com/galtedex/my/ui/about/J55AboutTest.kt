@@ -40,9 +40,9 @@ class J55AboutTest {
 
         val activity = Robolectric.buildActivity(MyAboutActivity::class.java, Intent(app, MyAboutActivity::class.java)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MyAboutFragment>().single()
-        repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-        assertEquals("YunRui Lite", fragment.fgViewBinding!!.tvIcon.text.toString())   // the app's label
         val row = fragment.fgViewBinding!!.tvCheckUpdate
+        for (i in 1..200) { shadowOf(Looper.getMainLooper()).idle(); if (row.rightText.isNotEmpty()) break; Thread.sleep(25) }
+        assertEquals("YunRui Lite", fragment.fgViewBinding!!.tvIcon.text.toString())   // the app's label
         assertEquals("V99.1.0", row.rightText.toString())
 
         row.performClick()
