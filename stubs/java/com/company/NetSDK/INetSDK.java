@@ -2,9 +2,11 @@
 package com.company.NetSDK;
 
 /**
- * No device is reachable from this stand-in: a search starts and stops but reports none of its
- * own (it reports only what was registered with {@link #reportSearchedDevice}), and every call
- * that would talk to a device fails with {@link LastError#NET_NETWORK_ERROR}.
+ * Only registered devices exist: a search starts and stops but reports none of its own (it
+ * reports only what was registered with {@link #reportSearchedDevice}). A registered device
+ * answers at its address: an uninitialised one takes its account (InitDevAccountByIP), an
+ * initialised one lets "admin" log in with that password. Every other call that would talk to a
+ * device fails with {@link LastError#NET_NETWORK_ERROR}.
  */
 public class INetSDK {
     private static final java.util.Map<Long, CB_fSearchDevicesCB> searches = new java.util.concurrent.ConcurrentHashMap<>();
@@ -43,9 +45,23 @@ public class INetSDK {
         return false;
     }
 
+    /** The registered device at ip (an address is read as the SDK reads it, up to its first NUL), or null. */
+    private static DEVICE_NET_INFO_EX deviceAt(String ip) {
+        for (DEVICE_NET_INFO_EX device : knownDevices) {
+            if (ip != null && new String(device.szIP).trim().equals(ip.trim())) return device;
+        }
+        return null;
+    }
+
     public static long LoginEx2(String ip, int port, String user, String password, int spec, Object capability, Object deviceInfo, Integer error) {
-        noDevice();
-        return 0;
+        DEVICE_NET_INFO_EX device = deviceAt(ip);
+        if (device == null || (device.byInitStatus & 0x03) == 1 || !"admin".equals(user)
+                || !new String(device.szPassWord).trim().equals(password)) {
+            noDevice();
+            return 0;
+        }
+        lastError = 0;
+        return nextHandle.getAndIncrement();
     }
 
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp) {
@@ -53,7 +69,14 @@ public class INetSDK {
     }
 
     public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp, String deviceIp) {
-        return noDevice();
+        DEVICE_NET_INFO_EX device = deviceAt(deviceIp);
+        if (device == null || (device.byInitStatus & 0x03) != 1) {
+            return noDevice();
+        }
+        device.szPassWord = java.util.Arrays.copyOf(in.szPwd, device.szPassWord.length);
+        device.byInitStatus = (byte) ((device.byInitStatus & ~0x03) | 0x02); // initialised
+        lastError = 0;
+        return true;
     }
 
     public static boolean GetDescriptionForResetPwd(NET_IN_DESCRIPTION_FOR_RESET_PWD in, NET_OUT_DESCRIPTION_FOR_RESET_PWD out, int waitTime, String localIp) {

@@ -1,13 +1,18 @@
 package com.galtedex.device.ui.softAp
 
 import android.content.Context
+import android.content.Intent
+import android.net.DhcpInfo
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.widget.TextView
 import cloudstub.CloudStub
+import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.INetSDK
 import com.galtedex.device.DeviceRun
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.ui.lan.AddStep1ByLanActivity
+import com.galtedex.device.ui.link.WaitDeviceConnectCloudActivity
 import com.galtedex.device.ui.scan.InputValidCodeActivity
 import com.galtedex.device.ui.wifi.WifiMainActivity
 import com.galtedex.device.util.AddDeviceMode
@@ -24,7 +29,8 @@ import org.robolectric.shadows.ShadowWifiInfo
  * J26: the safety code of an offline soft-AP device (typed after the scan) fetches the cloud's add guide for its model,
  * which names the device's hotspot; the soft-AP guide (step 1) with no second guide image goes on to the Wi-Fi screen;
  * "use a cable" goes to the LAN add; the Wi-Fi screen's typed network and password go on to joining that hotspot, which
- * the join screen names and, with the phone on it, joins.
+ * the join screen names and, with the phone on it, joins; the device found at the hotspot's gateway is initialised
+ * with its safety code, given the home Wi-Fi and handed on to wait for it at the cloud.
  */
 @RunWith(AppTestRunner::class)
 class J26SoftApAddTest {
@@ -65,11 +71,20 @@ class J26SoftApAddTest {
         form.checkNext.performClick()
         val join = DeviceRun.nextStarted()!!
         assertEquals(AddByApAutoConnectActivity::class.java.name, join.component!!.className)
-        shadowOf(DeviceRun.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo( // the phone is on the hotspot
+        val wifi = shadowOf(DeviceRun.app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+        wifi.setConnectionInfo( // the phone is on the hotspot, whose gateway (192.168.1.126) is the new device
             ShadowWifiInfo.newInstance().apply { shadowOf(this).setSSID("CAM26-EF01"); shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) })
+        wifi.setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0201a8c0; gateway = 0x7e01a8c0 })
+        INetSDK.reportSearchedDevice(DEVICE_NET_INFO_EX().apply {
+            szSerialNo = "SN26ABCDEF01".toByteArray().copyOf(48); szIP = "192.168.1.126".toByteArray().copyOf(64); byInitStatus = 1
+        })
         val joining = DeviceRun.open<AddByApAutoConnectActivity>(join)
         assertEquals("手机将自动连接\"CAM26-EF01\"的摄像机热点，成功后将自动进入下一步",
             joining.actViewBinding.viewTitle.findViewById<TextView>(com.galtedex.device.R.id.tv_content).text.toString())
         assertTrue(joining.getViewModel().isConnected) // joined: the add goes on to search the device there
+        var found: Intent? = null
+        repeat(100) { if (found == null) { DeviceRun.settle(4); found = DeviceRun.nextStarted() } }
+        assertEquals(WaitDeviceConnectCloudActivity::class.java.name, found!!.component!!.className) // found, initialised, given the Wi-Fi
+        assertEquals("home-26", (found!!.getSerializableExtra("deviceInfo") as DeviceInfo).valueWifi)
     }
 }
