@@ -72,11 +72,11 @@ class J26SoftApAddTest {
         val join = DeviceRun.nextStarted()!!
         assertEquals(AddByApAutoConnectActivity::class.java.name, join.component!!.className)
         val wifi = shadowOf(DeviceRun.app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-        wifi.setConnectionInfo( // the phone is on the hotspot, whose gateway (192.168.1.126) is the new device
+        wifi.setConnectionInfo( // the phone is on the hotspot, whose gateway (a loopback-range address here) is the new device
             ShadowWifiInfo.newInstance().apply { shadowOf(this).setSSID("CAM26-EF01"); shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) })
-        wifi.setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0201a8c0; gateway = 0x7e01a8c0 })
+        wifi.setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0200007f; gateway = 0x7e00007f })
         INetSDK.reportSearchedDevice(DEVICE_NET_INFO_EX().apply {
-            szSerialNo = "SN26ABCDEF01".toByteArray().copyOf(48); szIP = "192.168.1.126".toByteArray().copyOf(64); byInitStatus = 1
+            szSerialNo = "SN26ABCDEF01".toByteArray().copyOf(48); szIP = "127.0.0.126".toByteArray().copyOf(64); byInitStatus = 1
         })
         val joining = DeviceRun.open<AddByApAutoConnectActivity>(join)
         assertEquals("手机将自动连接\"CAM26-EF01\"的摄像机热点，成功后将自动进入下一步",
