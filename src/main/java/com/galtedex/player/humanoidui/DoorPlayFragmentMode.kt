@@ -322,7 +322,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     mPlayManager?.stopSingle(newPage, true)
                 }
 
-                viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
                     pageChangeIndicatorEmit()
                 }
 
@@ -539,7 +539,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 "onSplitNumber nCurCellNumber:$nCurCellNumber,nCurPage->$nCurPage,nPreCellNumber->$nPreCellNumber nPrePage->$nPrePage,bOutPlayRange:$bOutPlayRange")
             DHTraceLogger.debug(mTAG,
                 "当前播放的下标->$selIndex, getCurrentPage下标->${currentPage},getPageCount():${pageCount}")
-            viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
                 syncSelectedPlayInfo()
             }
             setPlayStatusCustomView(nCurPage)
