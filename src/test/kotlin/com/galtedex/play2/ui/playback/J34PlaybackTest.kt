@@ -52,8 +52,8 @@ class J34PlaybackTest {
         assertEquals(listOf("云录像", "本地录像"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
 
         PlaybackRun.find<PlayBackHorizontalFragment>(screen).fgViewBinding!!.tvSdcard.performClick()
-        HomeSession.settle()
         val card = ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java]
+        repeat(5) { if (card.uiState.value != SdCardUIState.Finish) HomeSession.settle() }   // the card's records, one request per hour
         assertEquals(SdCardStorageState.Normal, card.sdCard)
         assertEquals(SdCardUIState.Finish, card.uiState.value)
         assertEquals(1, card.dataList.replayCache.last().size)
