@@ -854,80 +854,57 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     private val _uiBtnPlayStatus = MutableSharedFlow<PlayInfoBean>()
 
-    private val _uiBtnRecordPlayStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnRecordPlayStatus = mBtnRecordPlayStatus.asSharedFlow()
 
     private val _uiBtnVoiceStatus = MutableSharedFlow<PlayInfoBean>()
 
-    private val _uiBtnBadeStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnBadeStatus = mBtnBadeStatus.asSharedFlow()
 
-    private val _uiSpeedStatus = MutableSharedFlow<PlayInfoBean>()
     val uiSpeedStatus = mSpeedStatus.asSharedFlow()
 
-    private val _uiPlayerStatus = MutableSharedFlow<PlayInfoBean>()
     val uiPlayerStatus = mPlayerStatus.asSharedFlow()
 
-    private val _uiBitrateIconVisible = MutableSharedFlow<Boolean>()
     val uiBitrateIconVisible = mBitrateIconVisible.asSharedFlow()
 
-    private val _uiScreenRecodingStatus = MutableSharedFlow<PlayInfoBean>()
     val uiScreenRecodingStatus = mScreenRecodingStatus.asSharedFlow()
 
-    private val _uiScreenRecodingPath = MutableSharedFlow<Array<String>>()
     val uiScreenRecodingPath = mScreenRecodingPath.asSharedFlow()
 
-    private val _uiPlayCapturLayout = MutableSharedFlow<CaptureInfo>()
     val uiPlayCaptureLayout = mPlayCaptureLayout.asSharedFlow()
 
-    private val _uiDeviceInfoChange = MutableSharedFlow<PlayInfoBean>()
     val uiDeviceInfoChange = mDeviceInfoChange.asSharedFlow()
 
-    private val _uiBitRate = MutableSharedFlow<String>()
     val uiBitRate = mBitRate.asSharedFlow()
-    private val _resolutionMode = MutableSharedFlow<Resolution>()
     val resolutionMode = mResolutionMode.asSharedFlow()
 
-    private val _uiWindowPrivacy = MutableSharedFlow<PlayInfoBean>()
     val uiWindowPrivacy = mWindowPrivacy.asSharedFlow()
 
-    private val _onSipCallState = MutableSharedFlow<PlayInfoBean>()
     val uiSipCallState = mSipCallState.asSharedFlow()
 
-    private val _uiEnterAction = MutableSharedFlow<PlayToolUIBean>()
     val uiEnterAction = mUIEnterAction.asSharedFlow()
 
-    private val _onPlayKeyError = MutableSharedFlow<PlayInfoBean>()
     val uiPlayKeyError = mPlayKeyError.asSharedFlow()
 
-    private val _uiCloudStorage = MutableSharedFlow<PlayInfoBean>()
     val uiCloudStorage = mCloudStorage.asSharedFlow()
 
-    private val _uiFlow = MutableSharedFlow<PlayInfoBean>()
     val uiFlow = mFlow.asSharedFlow()
 
-    private val _uiPushDeviceStatus = MutableSharedFlow<Pair<String, PlayInfoBean>>()
     val uiPushDeviceStatus = mPushDeviceStatus.asSharedFlow()
 
-    private val _uiNoRecord = MutableSharedFlow<PlayInfoBean>()
     val uiNoRecord = mNoRecord.asSharedFlow()
 
     // 没有回放的云录像
-    private val _uiNoPlay = MutableSharedFlow<String>()
     val uiNoPlay = mNoPlay.asSharedFlow()
 
-    private val _uiBtnPTZStatus = MutableSharedFlow<PlayInfoBean>()
     val uiBtnPTZStatus = mBtnPTZStatus.asSharedFlow()
 
     //窗口相关
-    private val _uiProgress = MutableSharedFlow<Int>()
     val uiProgress = mPlayBackProgress.asSharedFlow()
 
     private val _uiPlaybackFileChange = MutableSharedFlow<PlayBackInfo>()
 
     private val _uiPlayTime = MutableSharedFlow<Long>()
 
-    private val _uiMoveProgressEvent = MutableSharedFlow<MoveEventBean>()
     val uiMoveProgressEvent = mMoveEvent.asSharedFlow()
 
     private val _uiDeviceStatus = MutableSharedFlow<Pair<Int, String>>()
