@@ -40,7 +40,7 @@ JNIEXPORT void JNICALL FN(setAuth)(JNIEnv *env, jclass c, jstring user, jstring 
 
 JNIEXPORT void JNICALL FN(setTimeout)(JNIEnv *env, jclass c, jint timeout, jint rwTimeout, jlong handle) {
     wifi_t *w = (wifi_t *)(intptr_t)handle;
-    if (w) w->connect_timeout = timeout;
+    if (w) w->connect_timeout = timeout * 1000; /* the app gives seconds */
 }
 
 JNIEXPORT void JNICALL FN(setResultCallBack)(JNIEnv *env, jclass c, jobject cb, jlong handle) {

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -39,7 +40,7 @@ class J1ConsentTest {
         val first = StartScreen.shown(decor, SplashPrivateDialogPopup::class.java)
         assertEquals(1, first.size)
         assertTrue(StartScreen.visibleTexts(first[0]).containsAll(listOf("同意", "不同意")))
-        first[0].findViewById<TextView>(R.id.tv_cancel_button).performClick()
+        Finger.tap(first[0].findViewById<TextView>(R.id.tv_cancel_button))
         StartScreen.settle()
 
         val second = StartScreen.shown(decor, SplashPrivateDialogPopup2::class.java)
@@ -47,7 +48,7 @@ class J1ConsentTest {
         assertTrue(StartScreen.visibleTexts(second[0]).contains("同意并继续"))
         assertFalse(DHCacheHelper.get("is_agree", false))
 
-        second[0].findViewById<TextView>(R.id.tv_sure).performClick()
+        Finger.tap(second[0].findViewById<TextView>(R.id.tv_sure))
         StartScreen.settle()
 
         assertTrue(Configs.isAgree)

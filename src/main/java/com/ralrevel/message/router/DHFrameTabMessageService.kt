@@ -24,7 +24,7 @@ class DHFrameTabMessageService : BaseProvider(), IDHFrameTabMessageProvider {
 
     override fun getTabBean(): TabBean {
         return TabBean(
-            "消息",
+            "事件",
             "lottie_tab_anim_message.json",
             R.mipmap.tabbar_message_normal,
             TabMessageFragment(),
