@@ -37,6 +37,8 @@ object CloudStub {
     private const val SHARE_INVALID = "YL104040"
     private const val BAD_CAPTCHA = "YL101004"
     private const val DEVICE_OFFLINE = "PE10007"    // PlayBackSDCardViewModel: the card of an offline device is out of reach
+    /** The installer behind the version link: plain bytes (nothing here installs it). */
+    val APP_FILE = ByteArray(256 * 1024) { it.toByte() }
 
     /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV);
      *  ability: the device's ability list (Preset,Tour,SBPD together offer cruise plans: DeviceAbilityHelper.supportCruise);
@@ -348,6 +350,8 @@ object CloudStub {
             "membership/storeMap/policy" -> ok(mapOf("host" to "http://127.0.0.1:${ex.localAddress.port}/oss", "dir" to "upload",
                 "policy" to "stub-policy", "accessId" to "stub", "signature" to "stub-signature"))
             "oss" -> { ex.sendResponseHeaders(201, -1); return }
+            // The file the version answer links to (the offered installer), sent whole: 256 KiB, so a download reports progress.
+            "app-$appVersion.apk" -> { ex.sendResponseHeaders(200, APP_FILE.size.toLong()); ex.responseBody.write(APP_FILE); return }
             "membership/captcha/unLoginValidCode", "membership/captcha/loginValidCode", "dcloud-user/validCode/v1/getValidCode",
             "dcloud-user/validCode/v1/loginGetValidCode", "membership/regist/getIdenCode/V2" ->
                 if (!captchaPassed(path, field("captchaVerification"))) fail(BAD_CAPTCHA, "安全验证失败")

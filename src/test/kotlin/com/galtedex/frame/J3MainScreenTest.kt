@@ -2,13 +2,17 @@ package com.galtedex.frame
 
 import android.view.View
 import android.widget.TextView
+import cloudstub.CloudStub
 import com.galtedex.core.utils.AppUtils
 import com.galtedex.frame.router.FrameManager
 import com.galtedex.core.utils.storage.PreferencesMMKVHelper
+import com.ralrevel.account.AccountRun
 import com.talberel.yunruilite.R
 import com.talberel.yunruilite.SplashPrivateDialogPopup
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,17 +24,20 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J3: after consent on a later run (the guide was already shown), the splash routes to /frame/main;
  * MainActivity builds its tabs from the home, message and my providers (FrameManager) into the
- * ViewPager2 and the bottom TabLayout.
+ * ViewPager2 and the bottom TabLayout. Signed in with unread alarms at the cloud, the events tab ("事件")
+ * shows its dot (PushMessageUtil marks the tab by that name).
  */
 @RunWith(AppTestRunner::class)
 class J3MainScreenTest {
+    @After
+    fun tearDown() = CloudStub.stop()
 
     @Test
     fun consentOpensMainWithTabs() {
         PreferencesMMKVHelper.set("SPLASH_GUIDE_KEY", AppUtils.getAppInfo().versionCode)
         val splash = StartScreen.launch().get()
         val popup = StartScreen.shown(splash.window.decorView, SplashPrivateDialogPopup::class.java).single()
-        popup.findViewById<TextView>(R.id.tv_sure).performClick()
+        Finger.tap(popup.findViewById<TextView>(R.id.tv_sure))
         StartScreen.settle()
 
         val app = RuntimeEnvironment.getApplication()
@@ -46,13 +53,26 @@ class J3MainScreenTest {
             (0 until 3).map { binding.tlBottom.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab_title).text.toString() })
         assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
 
-        // on a 1080x1920 screen the pages take the height above the tab bar, which stays in view
-        main.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
-        assertTrue(binding.vpContent.height > 1000)
+        // the pages take the height above the tab bar, which stays in view
+        assertTrue(binding.vpContent.height > binding.tlBottom.height * 5)
         assertTrue(binding.tlBottom.isShown && binding.tlBottom.height > 0)
         assertEquals(binding.vpContent.bottom, binding.tlBottom.top)
+    }
+
+    @Test
+    fun unreadAlarmsDotTheEventsTab() {
+        val phone = "13800000003"
+        AccountRun.pointAtCloudStub()
+        val mainIntent = AccountRun.loggedIn(phone, "Dot#Tab33")!!
+        CloudStub.addMessage(phone, CloudStub.Message("m331", "SN331", "0", "移动侦测", 1000L))
+        CloudStub.addMessage(phone, CloudStub.Message("m332", "SN331", "0", "人形检测", 2000L))
+
+        val main = AccountRun.open<MainActivity>(mainIntent)
+        val tabs = main.actViewBinding.tlBottom
+        val tabViews = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!! }
+        val dot = { name: String -> tabViews.single { it.findViewById<TextView>(R.id.tv_tab_title).text == name }.findViewById<View>(R.id.view_tip_num) }
+        assertTrue(dot("事件").isShown)
+        assertTrue(dot("事件").width > 0)
+        assertEquals(View.INVISIBLE, dot(FrameManager.getTabBeanList().first().name).visibility)
     }
 }

@@ -1,10 +1,16 @@
 package com.galtedex.frame
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import java.io.File
 import java.time.Duration
 import cloudstub.CloudStub
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,6 +23,7 @@ import com.ralrevel.home.ui.TabHomeFragment
 import com.ralrevel.home.R as HomeR
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J4: on the main screen the start chain runs in order: the upgrade check asks the cloud for the
- * newest version and offers it in NewVersionDialog; only when that closes does the notice check
+ * newest version and offers it in NewVersionDialog ("upgrade" downloads the linked file with progress); only when
+ * that closes does the notice check
  * run (the cloud has none), then the first-run home guide is posted to the home tab. A notice the cloud has is shown
  * (its page in NoticePopupView) before the guide, which follows once the notice is closed.
  */
@@ -77,11 +85,31 @@ class J4StartChainTest {
         waitFor { false }
         assertFalse(TabHomeFragment.isAllDialogShow)
 
-        assertEquals(main.getString(R.string.title_update_now), dialog!!.requireView().findViewById<android.widget.TextView>(R.id.btn_upgrade).text.toString())
-        // "upgrade" starts the download of the offered link (its file name is cut from the link up to its query)
-        dialog!!.requireView().findViewById<View>(R.id.btn_upgrade).performClick()
+        val upgrade = dialog!!.requireView().findViewById<android.widget.TextView>(R.id.btn_upgrade)
+        assertEquals(main.getString(R.string.title_update_now), upgrade.text.toString())
+        // "upgrade" downloads the offered link's file (its name is cut from the link up to its query) with progress,
+        // then offers to install it
+        val progress = mutableListOf<Int>()
+        LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.getIntExtra(DownloadService.DOWNLOAD_STATE, -1) == DownloadService.DOWNLOADING)
+                    progress += intent.getIntExtra(DownloadService.DOWNLOAD_PROGRESS_KEY, 0)
+            }
+        }, IntentFilter(DownloadService.DOWNLOAD_STATE_ACTION))
+        Finger.tap(upgrade)
+        // the system's part: the started service runs
         Robolectric.buildService(DownloadService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
-        dialog!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        waitFor { upgrade.text == "安装" }
+        assertEquals("安装", upgrade.text.toString())
+        assertEquals(100, progress.last())
+        assertTrue(progress.size > 1)
+        val file = File(DHCacheHelper.get("smb_new_version_app_path", ""))
+        assertEquals("app-99.1.0.apk", file.name)
+        assertTrue(file.readBytes().contentEquals(CloudStub.APP_FILE))
+        assertEquals("application/vnd.android.package-archive", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.type)
+
+        // an optional update closes with its close button, and the chain goes on
+        Finger.tap(dialog!!.requireView().findViewById<View>(R.id.btn_cancel))
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)
     }
@@ -96,7 +124,7 @@ class J4StartChainTest {
         assertFalse(TabHomeFragment.isAllDialogShow)
 
         assertEquals(main.getString(R.string.my_mine_know), notice!!.findViewById<android.widget.TextView>(HomeR.id.btn_know).text.toString())
-        notice!!.findViewById<View>(HomeR.id.btn_know).performClick()
+        Finger.tap(notice!!.findViewById<View>(HomeR.id.btn_know))
         waitFor { TabHomeFragment.isAllDialogShow }
         assertTrue(TabHomeFragment.isAllDialogShow)
 

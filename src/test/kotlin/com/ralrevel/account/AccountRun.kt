@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import cloudstub.CloudStub
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.talberel.yunruilite.initializers.HttpInitializer
+import com.talberel.yunruilite.testing.Finger
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -44,14 +45,20 @@ object AccountRun {
     /** An account with this password at the cloud, logged in on the app's password screen; the screen started next. */
     fun loggedIn(phone: String, password: String): Intent? {
         CloudStub.addAccount(phone, password)
-        loginScreen().findViewById<View>(R.id.tv_pwd_login).performClick()
+        Finger.tap(loginScreen().findViewById<View>(R.id.tv_pwd_login))
         val login = open<LoginPassActivity>(nextStarted()!!)
         login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
         login.findViewById<PasswordView>(R.id.view_password).getEditText().setText(password)
-        login.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
-        login.findViewById<View>(R.id.btn_next).performClick()
+        agree(login)
+        Finger.tap(login.findViewById<View>(R.id.btn_next))
         settle()
         return nextStarted()
+    }
+
+    /** Ticks the login screen's agreement box (the screen keeps the last choice, so it may be ticked already). */
+    fun agree(screen: Activity) {
+        val box = screen.findViewById<CheckBox>(R.id.check_agreement)
+        if (!box.isChecked) Finger.tap(box)
     }
 
     /** Runs the main looper until the IO work it waits on (requests to the stand-in) is done. */

@@ -234,8 +234,10 @@ class InputVerifyFragment :
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // A phone signed up through the register popup goes on to set its first password.
+                // A phone signed up through the register popup goes on to set its first password;
+                // a failed sign-in (false) stays here.
                 mViewModel.isLoginSuccess.collect {
+                    if (!it) return@collect
                     JumpUserUtils.setPassNewUserActivity(requireContext())
                     requireActivity().finish()
                 }

@@ -35,15 +35,17 @@ import com.talberel.retrofitlib.api.RetrofitHelper
 
 /**
  * Blocking implementation that hands each request to the Retrofit service and unwraps the
- * envelope. Obtain it through get() so the adapter is built once and shared.
+ * envelope. Obtain it through get() so the service proxy is built once and shared.
  */
 class SmbAdapterImpl : ISmbAdapter {
     /**
-     * Created from ApiClient's current Retrofit at each call, not at construction, so a request
-     * goes to the server ApiClient was last set to (a new environment drops the old Retrofit).
+     * Created on first use, not at construction, so ApiClient must already hold a configured
+     * Retrofit instance before the first call, otherwise creation fails at that call rather than
+     * at startup.
      */
-    private val mIImuApi: ISmbUserApi
-        get() = ApiClient.get().retrofit().create(ISmbUserApi::class.java)
+    private val mIImuApi: ISmbUserApi by lazy {
+        ApiClient.get().retrofit().create(ISmbUserApi::class.java)
+    }
 
     override fun getCaptcha(): CommonResp<CaptchaBean> {
         // The second argument is the same true flag on every call here, so all endpoints share one

@@ -8,6 +8,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.melrarix.dhtracelogger.R
 import com.melrarix.dhtracelogger.listener.LogExportListener
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class J59LogShareTest {
         assertEquals(ShareDialogActivity::class.java.name, intent.component?.className)
 
         val activity = Robolectric.buildActivity(ShareDialogActivity::class.java, intent).setup().get()
-        activity.findViewById<android.view.View>(R.id.local_export).performClick()
+        Finger.tap(activity.findViewById<android.view.View>(R.id.local_export))
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (zipPath != null) break

@@ -11,10 +11,12 @@ import com.ralrevel.account.AccountRun
 import com.ralrevel.account.JumpUserUtils
 import com.ralrevel.account.R
 import com.ralrevel.account.login.LoginVerifyActivity
+import com.ralrevel.account.projson.SmbAdapterImpl
 import com.sun.net.httpserver.HttpServer
 import com.talberel.yunruilite.YLSplashActivity
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,7 +30,7 @@ import java.net.InetSocketAddress
 
 /**
  * J13: ten taps on the login title open AppConfigActivity only in non-release builds; its "add" opens
- * ServerConfigActivity; the typed address is stored as the server setting, and "确认重启生效" restarts the app
+ * ServerConfigActivity; the typed address is saved ("保存") as the server setting, and "确认重启生效" restarts the app
  * (launcher screen, a new process whose start reads the setting): the next request reaches that server, not the
  * one the app talked to before.
  */
@@ -55,31 +57,33 @@ class J13ServerSwitchTest {
         HttpInitializer().create(AccountRun.app)
         SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
         val login = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
+        // this build's flavor is release: the ten taps open nothing; the config screen's "add" is the way in
+        repeat(10) { Finger.tap(login.findViewById<View>(R.id.tv_verify_login_title)) }
+        assertNull(AccountRun.nextStarted())
         JumpUserUtils.inputVerifyForLoginActivity(login, "13800000013")
         AccountRun.open<android.app.Activity>(AccountRun.nextStarted()!!)
         assertTrue(synchronized(oldHits) { oldHits.isNotEmpty() })
 
         val port = CloudStub.start()
-        // this build's flavor is release: the ten taps open nothing; the config screen's "add" is the way in
-        repeat(10) { login.findViewById<View>(R.id.tv_verify_login_title).performClick() }
-        assertNull(AccountRun.nextStarted())
         val config = AccountRun.open<AppConfigActivity>(Intent(login, AppConfigActivity::class.java))
-        config.findViewById<View>(R.id.right).performClick()
+        Finger.tap(config.findViewById<View>(R.id.right))
         val server = AccountRun.open<ServerConfigActivity>(AccountRun.nextStarted()!!)
 
         server.findViewById<EditText>(R.id.et_server).setText("http://127.0.0.1:$port")
-        server.findViewById<View>(R.id.right).performClick()
+        Finger.tap(server.findViewById<View>(R.id.text_right))
         AccountRun.settle()
         assertEquals("127", DHCacheHelper.get("environmentType", ""))
         assertEquals(".0.0.1", DHCacheHelper.get("server_suffix", ""))
         assertEquals(port.toString(), DHCacheHelper.get("server_port", ""))
         assertEquals(false, DHCacheHelper.get("server_agreement", true))
 
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Finger.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         AccountRun.settle()
         assertEquals(YLSplashActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
-        // the new process's start (GaltedexOldStorageInitializer runs HttpInitializer) reads the setting
+        // the new process starts without the old one's objects (the account adapter built its service for the old server)
+        // and its start (GaltedexOldStorageInitializer runs HttpInitializer) reads the setting
+        SmbAdapterImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         HttpInitializer().create(AccountRun.app)
         JumpUserUtils.inputVerifyForLoginActivity(login, "13800000013")
         AccountRun.open<android.app.Activity>(AccountRun.nextStarted()!!)

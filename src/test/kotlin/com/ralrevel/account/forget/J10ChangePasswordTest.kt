@@ -12,6 +12,7 @@ import com.ralrevel.account.login.InputVerifyActivity
 import com.ralrevel.account.login.ValidType
 import com.ralrevel.account.view.PasswordView
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +47,7 @@ class J10ChangePasswordTest {
         val reset = AccountRun.open<ResetPassActivity>(AccountRun.nextStarted()!!)
         assertEquals("1", reset.intent.getStringExtra("type"))
         reset.findViewById<PasswordView>(R.id.view_password).getEditText().setText("New#Pass10")
-        reset.findViewById<View>(R.id.btn_next).performClick()
+        Finger.tap(reset.findViewById<View>(R.id.btn_next))
         AccountRun.settle()
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }

@@ -17,6 +17,7 @@ import com.ralrevel.account.view.PasswordView
 import com.ralrevel.account.view.PhoneView
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,8 +42,8 @@ class J8NewUserPasswordTest {
         SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
         val login = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
         login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
-        login.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
-        login.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.agree(login)
+        Finger.tap(login.findViewById<View>(R.id.btn_next))
         val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
         verify.findViewById<SeparatedEditText>(R.id.et_login_verify).setText(CloudStub.smsCode(phone))
         AccountRun.settle()
@@ -53,7 +54,7 @@ class J8NewUserPasswordTest {
         val setPass = AccountRun.open<ResetPassActivity>(newUser)
         assertEquals("0", setPass.intent.getStringExtra("type"))
         setPass.findViewById<PasswordView>(R.id.view_password).getEditText().setText("First#Pass8")
-        setPass.findViewById<View>(R.id.btn_next).performClick()
+        Finger.tap(setPass.findViewById<View>(R.id.btn_next))
         AccountRun.settle()
         assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
 
@@ -61,8 +62,8 @@ class J8NewUserPasswordTest {
         JumpUserUtils.pwdLoginActivity(setPass, phone)
         val pwdLogin = AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!)
         pwdLogin.findViewById<PasswordView>(R.id.view_password).getEditText().setText("First#Pass8")
-        pwdLogin.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
-        pwdLogin.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.agree(pwdLogin)
+        Finger.tap(pwdLogin.findViewById<View>(R.id.btn_next))
         AccountRun.settle()
         assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
     }
@@ -71,24 +72,24 @@ class J8NewUserPasswordTest {
     fun registerThroughThePopup() {
         AccountRun.pointAtCloudStub()
         SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
-        AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_pwd_login).performClick()
-        AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_forget).performClick()
+        Finger.tap(AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_pwd_login))
+        Finger.tap(AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_forget))
         val forget = AccountRun.open<ForgetActivity>(AccountRun.nextStarted()!!)
         forget.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
-        forget.findViewById<View>(R.id.btn_next).performClick()
+        Finger.tap(forget.findViewById<View>(R.id.btn_next))
         val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
         verify.findViewById<SeparatedEditText>(R.id.et_login_verify).setText(CloudStub.smsCode(phone))
         AccountRun.settle()
 
         val popup = StartScreen.shown(verify.window.decorView, RegisterDialogPopup::class.java).single()
-        popup.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
-        popup.findViewById<View>(R.id.tv_sure).performClick()
+        Finger.tap(popup.findViewById<CheckBox>(R.id.check_agreement))
+        Finger.tap(popup.findViewById<View>(R.id.tv_sure))
         AccountRun.settle()
         assertEquals(phone, SMBProviderManager.getUserProvider().getUserInfo().telephone)
         val setPass = AccountRun.open<ResetPassActivity>(AccountRun.nextStarted()!!)
         assertEquals("0", setPass.intent.getStringExtra("type"))
         setPass.findViewById<PasswordView>(R.id.view_password).getEditText().setText("First#Pass8")
-        setPass.findViewById<View>(R.id.btn_next).performClick()
+        Finger.tap(setPass.findViewById<View>(R.id.btn_next))
         AccountRun.settle()
         assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
     }

@@ -12,6 +12,7 @@ import com.ralrevel.account.login.LoginVerifyActivity
 import com.ralrevel.account.view.PasswordView
 import com.ralrevel.account.view.PhoneView
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,12 +36,12 @@ class J9ForgetPasswordTest {
         AccountRun.pointAtCloudStub()
         CloudStub.addAccount(phone, "Old#Pass99")
         SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
-        AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_pwd_login).performClick()
-        AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_forget).performClick()
+        Finger.tap(AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_pwd_login))
+        Finger.tap(AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_forget))
 
         val forget = AccountRun.open<ForgetActivity>(AccountRun.nextStarted()!!)
         forget.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
-        forget.findViewById<View>(R.id.btn_next).performClick()
+        Finger.tap(forget.findViewById<View>(R.id.btn_next))
         val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
         val code = CloudStub.smsCode(phone)
         assertNotNull(code)
@@ -50,7 +51,7 @@ class J9ForgetPasswordTest {
         val reset = AccountRun.open<ResetPassActivity>(AccountRun.nextStarted()!!)
         assertEquals("2", reset.intent.getStringExtra("type"))
         reset.findViewById<PasswordView>(R.id.view_password).getEditText().setText("New#Pass99")
-        reset.findViewById<View>(R.id.btn_next).performClick()
+        Finger.tap(reset.findViewById<View>(R.id.btn_next))
         AccountRun.settle()
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }

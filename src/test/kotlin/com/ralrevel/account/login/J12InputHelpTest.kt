@@ -1,19 +1,23 @@
 package com.ralrevel.account.login
 
 import android.view.View
-import android.widget.CheckBox
 import cloudstub.CloudStub
 import com.ralrevel.account.AccountRun
 import com.ralrevel.account.R
 import com.ralrevel.account.view.PhoneView
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J12: login screen -> typed phone -> code screen; "didn't get a code" opens InputHelpActivity; back closes it. */
+/**
+ * J12: login screen -> typed phone -> code screen; "didn't get a code" opens InputHelpActivity, which tells why
+ * a code may not come and what to do; its back arrow closes it.
+ */
 @RunWith(AppTestRunner::class)
 class J12InputHelpTest {
     @After
@@ -24,15 +28,18 @@ class J12InputHelpTest {
         AccountRun.pointAtCloudStub()
         val login = AccountRun.loginScreen()
         login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText("13800000012")
-        login.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
-        login.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.agree(login)
+        Finger.tap(login.findViewById<View>(R.id.btn_next))
         val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
-        verify.findViewById<View>(R.id.tv_help).performClick()
+        assertTrue(StartScreen.visibleTexts(verify.window.decorView).containsAll(listOf("输入验证码", "收不到验证码？", "重新获取")))
+        Finger.tap(verify.findViewById<View>(R.id.tv_help))
 
         val help = AccountRun.open<InputHelpActivity>(AccountRun.nextStarted()!!)
         assertEquals(InputHelpActivity::class.java, help.javaClass)
-        assertTrue(help.window.decorView.isShown)
-        help.onBackPressedDispatcher.onBackPressed()
+        val texts = StartScreen.visibleTexts(help.window.decorView)
+        assertEquals("收不到验证码？", texts.first())
+        assertTrue(texts.any { it.contains("垃圾短信") } && texts.any { it.contains("密码登录") })
+        Finger.tap(help.findViewById<View>(R.id.layout_region_back))
         assertTrue(help.isFinishing)
     }
 }

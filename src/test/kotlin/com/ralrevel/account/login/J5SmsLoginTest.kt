@@ -1,7 +1,6 @@
 package com.ralrevel.account.login
 
 import android.view.View
-import android.widget.CheckBox
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.core.ui.separatededittext.SeparatedEditText
@@ -11,6 +10,7 @@ import com.ralrevel.account.AccountRun
 import com.ralrevel.account.R
 import com.ralrevel.account.view.PhoneView
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,8 +38,8 @@ class J5SmsLoginTest {
         val login = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
 
         login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
-        login.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
-        login.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.agree(login)
+        Finger.tap(login.findViewById<View>(R.id.btn_next))
         val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
 
         val code = CloudStub.smsCode(phone)

@@ -1,7 +1,6 @@
 package com.ralrevel.account.login
 
 import android.view.View
-import android.widget.CheckBox
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.core.utils.storage.DHCacheHelper
@@ -11,6 +10,7 @@ import com.ralrevel.account.R
 import com.ralrevel.account.view.PasswordView
 import com.ralrevel.account.view.PhoneView
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,13 +34,13 @@ class J7PasswordLoginTest {
         CloudStub.addAccount(phone, "Secret#77")
         SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
         val verifyLogin = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
-        verifyLogin.findViewById<View>(R.id.tv_pwd_login).performClick()
+        Finger.tap(verifyLogin.findViewById<View>(R.id.tv_pwd_login))
         val login = AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!)
 
         login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
         login.findViewById<PasswordView>(R.id.view_password).getEditText().setText("Secret#77")
-        login.findViewById<CheckBox>(R.id.check_agreement).isChecked = true
-        login.findViewById<View>(R.id.btn_next).performClick()
+        AccountRun.agree(login)
+        Finger.tap(login.findViewById<View>(R.id.btn_next))
         AccountRun.settle()
 
         assertTrue(DHCacheHelper.get("access_token", "").isNotEmpty())

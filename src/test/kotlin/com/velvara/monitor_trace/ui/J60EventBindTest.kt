@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.talberel.yunruilite.initializers.MccsInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import com.velvara.monitor_trace.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,17 +59,15 @@ class J60EventBindTest {
         assertEquals("添加", activity.findViewById<EditText>(R.id.txt_serach_input).text.toString())
 
         assertEquals(listOf("搜索", "提交"), listOf(R.id.btn_search, R.id.btn_submit).map { activity.findViewById<Button>(it).text.toString() })
-        activity.findViewById<Button>(R.id.btn_search).performClick()
+        Finger.tap(activity.findViewById<Button>(R.id.btn_search))
         val list = activity.findViewById<RecyclerView>(R.id.rv_title_list)
-        waitFor { list.adapter?.itemCount == 1 }
+        waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, list.adapter?.itemCount)
 
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Finger.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("添加设备按钮", activity.findViewById<TextView>(R.id.txt_event_title).text.toString())
 
-        activity.findViewById<Button>(R.id.btn_submit).performClick()
+        Finger.tap(activity.findViewById<Button>(R.id.btn_submit))
         waitFor { activity.isFinishing }
         assertEquals("btn_add@HomeActivity", CloudStub.eventBindings["cfg-1"])
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
