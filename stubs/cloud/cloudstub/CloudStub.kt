@@ -40,10 +40,11 @@ object CloudStub {
 
     /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV);
      *  ability: the device's ability list (Preset,Tour,SBPD together offer cruise plans: DeviceAbilityHelper.supportCruise);
-     *  sdCard: whether a storage card is in the device; unitType 1: an intercom channel (what the visual talk keeps of the channel list). */
+     *  sdCard: whether a storage card is in the device; unitType 1: an intercom channel (what the visual talk keeps of the channel list);
+     *  netType (wifi, lan, simcard) and signalIntensity (0-5): how the device is on the network; electric: its battery in percent (null: mains). */
     class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0,
                  val accessSource: Int = 0, val channelAbility: String = "", val ability: String = "", val sdCard: Boolean = true,
-                 val unitType: Int = 0)
+                 val unitType: Int = 0, val netType: String = "wifi", val signalIntensity: Int = 4, val electric: Int? = null)
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -193,9 +194,13 @@ object CloudStub {
     @Synchronized
     fun kickOut(telephone: String) { tokens.values.removeIf { it.telephone == telephone } }
 
-    /** Puts a device / an alarm message on an existing account (what binding and devices would do). */
+    /** Puts a device / an alarm message on an existing account (what binding and devices would do); the first account a device is put on owns it. */
     @Synchronized
-    fun addDevice(telephone: String, device: Device) { accounts.getValue(telephone).devices += device }
+    fun addDevice(telephone: String, device: Device) {
+        val account = accounts.getValue(telephone)
+        account.devices += device
+        owners.putIfAbsent(device.deviceId, account)
+    }
 
     /** Adds a team space to an account; devices join it through Device.companyId. */
     @Synchronized
@@ -736,9 +741,10 @@ object CloudStub {
             "loginFirst" to (account.password == null)))
     }
 
-    /** shareStatus: "owner" unless another account holds the device (it reached this one by a share). */
+    /** shareStatus: "owner" when this account owns the device (bound or added it), else "share" (it reached this one by a share). */
     private fun deviceJson(d: Device, u: Account) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
-        "accessSource" to d.accessSource, "ability" to d.ability, "shareStatus" to if (owners[d.deviceId].let { it == null || it === u }) "owner" else "share",
+        "accessSource" to d.accessSource, "ability" to d.ability, "shareStatus" to if (owners[d.deviceId] === u) "owner" else "share",
+        "netType" to d.netType, "signalIntensity" to d.signalIntensity.toString(), "electric" to d.electric?.toString(),
         "playInfo" to playInfo(d), "playToken" to playToken(d),
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
             "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource,

@@ -1,20 +1,30 @@
 package com.ralrevel.home
 
 import android.os.Looper
+import android.view.ViewGroup
 import java.time.Duration
 import cloudstub.CloudStub
+import com.galtedex.core.utils.AppUtils
+import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.core.utils.storage.PreferencesMMKVHelper
+import com.galtedex.frame.MainActivity
+import com.lxj.xpopup.core.AttachPopupView
+import com.ralrevel.account.AccountRun
 import com.ralrevel.account.login.LoginStore
+import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.autonet.smbaccountandroid.ISmbUserApi
 import com.talberel.autonet.smbaccountandroid.bean.LoginParam
 import com.talberel.autonet.smbaccountandroid.bean.LoginValidCodeParam
 import com.talberel.retrofitlib.api.ApiClient
-import com.talberel.retrofitlib.api.SmbApiClient
+import com.talberel.yunruilite.YLSplashActivity
+import com.talberel.yunruilite.testing.Finger
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A signed-in session against the cloud stand-in, made as the app makes one: the server setting
- * HttpInitializer hands to the API clients points at 127.0.0.1, the SMS-code login gives the
- * token, and LoginStore caches the member the cloud returns.
+ * A signed-in session against the cloud stand-in, made as the app makes one: the app's server setting
+ * points at the stand-in (AccountRun.pointAtCloudStub), the SMS-code login gives the token, and
+ * LoginStore keeps the token and the member the cloud returns, as a login does.
  */
 object HomeSession {
     const val PHONE = "13800000077"
@@ -26,15 +36,37 @@ object HomeSession {
      */
     fun signIn() {
         val phone = PHONE
-        val port = CloudStub.start().toString()
-        ApiClient.get().initEnvironment("127.0.0.1", port, "", "", false)
+        AccountRun.pointAtCloudStub()
         val api = ApiClient.get().retrofit().create(ISmbUserApi::class.java)
         api.loginValidCode(LoginValidCodeParam().apply { telephone = phone; handleType = "12" }).execute()
-        val token = api.getSmsToken(phone, CloudStub.smsCode(phone), "unique-1").execute().body()!!.data.access_token
-        ApiClient.get().initEnvironment("127.0.0.1", port, "", token, false)
-        SmbApiClient.get().initEnvironment("127.0.0.1", port, "", token, false)
+        val token = api.getSmsToken(phone, CloudStub.smsCode(phone), "unique-1").execute().body()!!.data
+        val store = LoginStore {}
+        store.saveToken(token)
+        store.syncHttpClient(token)
         val member = api.login(LoginParam().apply { appType = "0"; clientType = "7" }).execute().body()!!.data
-        LoginStore {}.saveUser(member)
+        store.saveUser(member)
+    }
+
+    /**
+     * The home tab as a later start of the signed-in app shows it: the splash screen (consent given, guide
+     * seen) goes to the main screen (/frame/main), whose first tab is the home tab; its window lays itself out.
+     * The first-use guide over it (HomeGuideController, once there is a device) is tapped through as a user does.
+     */
+    fun home(): TabHomeFragment {
+        DHCacheHelper.set("is_agree", true)
+        PreferencesMMKVHelper.set("SPLASH_GUIDE_KEY", AppUtils.getAppInfo().versionCode)
+        Robolectric.buildActivity(YLSplashActivity::class.java).setup()
+        settle()
+        val main = generateSequence { AccountRun.nextStarted() }.first { it.component?.className == MainActivity::class.java.name }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        settle()
+        val decor = activity.window.decorView as ViewGroup
+        repeat(4) {
+            val guide = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<AttachPopupView>().firstOrNull { it.isShown }
+            guide?.attachPopupContainer?.let { Finger.tap(it) }
+        }
+        settle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
     }
 
     /** Lets the main looper (its animations included) and the IO work it waits on settle. */

@@ -1,36 +1,55 @@
 package com.ralrevel.message.ui
 
-import android.content.Intent
+import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
-/** J42: a device's message list, opened as TabMessageFragment opens it, pages the cloud's messages. */
+/**
+ * J42: a channel's message list, opened as TabMessageFragment opens it for an aggregate row, pages the cloud's
+ * messages; its top bar marks them all read at the cloud, and its edit icon shows the bar to select and delete.
+ */
 @RunWith(AppTestRunner::class)
 class J42MessagesListTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
     @Test
     fun listShowsTheDevicesMessages() {
         HomeSession.signIn()
-        CloudStub.addMessage(HomeSession.PHONE, CloudStub.Message("m421", "SN421", "0", "移动侦测", 1000L))
-        CloudStub.addMessage(HomeSession.PHONE, CloudStub.Message("m422", "SN421", "0", "人形检测", 2000L))
-        CloudStub.addMessage(HomeSession.PHONE, CloudStub.Message("m423", "SN422", "0", "移动侦测", 3000L))
+        val messages = listOf(CloudStub.Message("m421", "SN421", "0", "移动侦测", 1000L),
+            CloudStub.Message("m422", "SN421", "0", "人形检测", 2000L), CloudStub.Message("m423", "SN422", "0", "移动侦测", 3000L))
+        messages.forEach { CloudStub.addMessage(HomeSession.PHONE, it) }
 
-        // TabMessageFragment opens the list from its activity
+        // TabMessageFragment opens the list from its activity (a row the cloud marks jumpTowards "messageList")
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         MessageListActivity.launch(host, "SN421", "0", "IPC")
-        val intent: Intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(MessageListActivity::class.java, intent).setup().get()
+        val activity = AccountRun.open<MessageListActivity>(AccountRun.nextStarted()!!)
         HomeSession.settle()
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("m422", activity.mAdapter.items[0].messageId)
+
+        Finger.tap(activity.findViewById(R.id.iv_clear))
+        Finger.tap(activity.findViewById(R.id.tv_sure))   // "mark all unread as read?"
+        HomeSession.settle()
+        assertTrue(messages.all { it.read })
+
+        Finger.tap(activity.findViewById(R.id.iv_edit))
+        val all = activity.findViewById<CheckedTextView>(R.id.ctv_all)
+        Finger.tap(all)
+        assertTrue(all.isChecked)
+        assertTrue(activity.mAdapter.items.all { it.isSelect })
     }
 }

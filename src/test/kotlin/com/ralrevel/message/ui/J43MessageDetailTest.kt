@@ -1,39 +1,56 @@
 package com.ralrevel.message.ui
 
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
-/** J43: tapping a row of the message list opens the detail screen, which loads that message. */
+/**
+ * J43: tapping a row of the message list opens the detail screen, which loads that message; picking a result,
+ * writing an opinion and confirming hands the event's handling to the cloud.
+ */
 @RunWith(AppTestRunner::class)
 class J43MessageDetailTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
     @Test
     fun tapOpensDetailOfThatMessage() {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN431", "门口"))
-        CloudStub.addMessage(HomeSession.PHONE, CloudStub.Message("m431", "SN431", "0", "移动侦测", 1000L))
-        val list = Robolectric.buildActivity(MessageListActivity::class.java,
-            android.content.Intent().putExtra(MessageListActivity.DEVICE_ID, "SN431")).setup().get()
+        val message = CloudStub.Message("m431", "SN431", "0", "移动侦测", 1000L)
+        CloudStub.addMessage(HomeSession.PHONE, message)
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MessageListActivity.launch(host, "SN431", "0", "IPC")
+        val list = AccountRun.open<MessageListActivity>(AccountRun.nextStarted()!!)
         HomeSession.settle()
 
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val next = shadowOf(list).nextStartedActivity
+        Finger.tap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
+        val next = AccountRun.nextStarted()!!
         assertEquals(MessageDetailActivity::class.java.name, next.component!!.className)
         assertEquals("m431", next.getStringExtra(MessageDetailActivity.MSG_ID_KEY))
 
-        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, next).setup().get()
+        val detail = AccountRun.open<MessageDetailActivity>(next)
         HomeSession.settle()
         assertEquals("移动侦测", detail.findViewById<TextView>(R.id.tv_type_name).text.toString())
         assertEquals("门口", detail.findViewById<TextView>(R.id.tv_device_name).text.toString())
+
+        Finger.tap(detail.findViewById(R.id.tv_misinformation))
+        detail.findViewById<EditText>(R.id.et_handle_options).setText("风吹树动")
+        Finger.tap(detail.findViewById(R.id.tv_confirm))
+        HomeSession.settle()
+        assertEquals(4, message.status)   // false report
+        assertEquals("风吹树动", message.handleMessage)
     }
 }

@@ -1,54 +1,62 @@
 package com.galtedex.hongdun.ui.activity
 
+import android.view.View
+import android.widget.TextView
+import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.hongdun.HongDunDataManager
 import com.galtedex.hongdun.R
+import com.galtedex.hongdun.ui.fragment.HongDunSettingFragment
 import com.galtedex.core.ui.widget.SwitchView
+import com.ralrevel.account.AccountRun
+import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * J21: the safe-space provider opens the safe-space settings; switching the safe box on needs a
- * passed biometric check, so without one the switch and the stored setting stay off; the safe space then shows
- * only its "open" view. With the safe box on, opening the safe space asks for the biometric check.
+ * J21: with the safe box off, the safe space (as its provider opens it) offers only "open"; without biometric unlock
+ * that asks to set it up and leads to the biometric settings, where switching it on asks for a biometric check, so
+ * the switch and the stored setting stay off until one passes. With the safe box and biometric unlock on, the
+ * home tab shows the safe-box icon, and the safe space it opens asks for the biometric check.
  */
 @RunWith(AppTestRunner::class)
 class J21SafeSpaceTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
     @Test
-    fun settingsOpenAndSwitchNeedsBiometrics() {
-        val app = RuntimeEnvironment.getApplication()
+    fun openNeedsBiometricsAndTheHomeIconAsksForIt() {
         val provider = SMBProviderManager.getHongDunSpaceProvider()!!
-        provider.gotoHongDunSetting(app, false)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(HongDunSafeSpaceSettingActivity::class.java.name, intent.component!!.className)
+        provider.gotoHongDunSpace(AccountRun.app)
+        val closed = AccountRun.open<HongDunSafeSpaceActivity>(AccountRun.nextStarted()!!)
+        Finger.tap(closed.findViewById(R.id.bt_hongdun_open))
+        // the popup that asks to switch biometric unlock on first; its confirm opens the settings
+        Finger.tap(closed.findViewById<TextView>(com.ralrevel.account.R.id.tv_sure))
+        val settingsIntent = AccountRun.nextStarted()!!
+        assertEquals(HongDunSafeSpaceSettingActivity::class.java.name, settingsIntent.component!!.className)
 
-        val activity = Robolectric.buildActivity(HongDunSafeSpaceSettingActivity::class.java, intent).setup().get()
-        val switch = activity.findViewById<SwitchView>(R.id.switch_hongdun_btn)
-        switch.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-
+        val settings = AccountRun.open<HongDunSafeSpaceSettingActivity>(settingsIntent)
+        val switch = settings.findViewById<SwitchView>(R.id.switch_biometric_btn)
+        Finger.tap(switch)
+        val page = settings.supportFragmentManager.fragments.filterIsInstance<HongDunSettingFragment>().single()
+        assertTrue(page.childFragmentManager.fragments.any { it.javaClass.name == "androidx.biometric.BiometricFragment" })
         assertFalse(switch.isOpened)
-        assertFalse(provider.getHongDunSafeBoxSwitch())
+        assertFalse(HongDunDataManager.hongDunBiometricOpenValue)
 
-        // the safe space itself, with the safe box off, shows only its "open" view
-        provider.gotoHongDunSpace(app)
-        val space = Robolectric.buildActivity(HongDunSafeSpaceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(space.findViewById<android.view.View>(R.id.bt_hongdun_open).isShown)
-
-        // once switched on (its biometric check passed then), each visit asks for the biometric check again
+        // once switched on (its biometric check passed then), the home tab offers the safe box, which asks again
         HongDunDataManager.hongDunBiometricOpenValue = true
         HongDunDataManager.hongDunOpenValue = true
-        provider.gotoHongDunSpace(app)
-        val again = Robolectric.buildActivity(HongDunSafeSpaceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        HomeSession.signIn()
+        val home = HomeSession.home()
+        Finger.tap(home.requireView().findViewById<View>(com.ralrevel.home.R.id.iv_hong_dun_safe_box))
+        val again = AccountRun.open<HongDunSafeSpaceActivity>(generateSequence { AccountRun.nextStarted() }
+            .first { it.component?.className == HongDunSafeSpaceActivity::class.java.name })
         val fragment = again.supportFragmentManager.fragments.filterIsInstance<HongDunSafeSpaceFragment>().single()
         assertTrue(fragment.childFragmentManager.fragments.any { it.javaClass.name == "androidx.biometric.BiometricFragment" })
     }

@@ -1,33 +1,27 @@
 package com.ralrevel.home.ui.fragment
 
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import cloudstub.CloudStub
-import com.fendarel.SMBProviderManager
 import com.galtedex.rn.DeviceSettingReactActivity
 import com.galtedex.rn.bean.DeviceInfo
+import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.R
-import com.ralrevel.home.ui.TabHomeFragment
-import com.ralrevel.home.ui.search.SMBSearchActivity
 import com.ralrevel.home.ui.widget.HomeShareItemView
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
- * J18: a device row's "more" opens the device sheet (HomePopHelper.showDeviceSharePage) for that device; the account's own
- * device (the cloud's shareStatus "owner") shows that nobody shares it, and "device detail" opens the device's own settings
- * (its play info decrypted for the settings page).
+ * J18: a camera's card on the home tab opens its base info (HomePopHelper.showDeviceInfoPage) from its signal and
+ * battery icons, as the cloud reports them (netType, signalIntensity, electric); its "more" opens the device sheet
+ * (showDeviceSharePage): the account's own device (the cloud's shareStatus "owner") shows that nobody shares it, and
+ * "device detail" opens the device's own settings (its play info decrypted for the settings page).
  */
 @RunWith(AppTestRunner::class)
 class J18DeviceMoreTest {
@@ -35,30 +29,36 @@ class J18DeviceMoreTest {
     fun tearDown() = CloudStub.stop()
 
     @Test
-    fun moreOpensTheDeviceSheet() {
+    fun cardOpensBaseInfoAndTheDeviceSheet() {
         HomeSession.signIn()
-        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN181", "Front Door", devType = 1))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()   // the home tab loads the cloud's devices
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment).commitNow()
-        HomeSession.settle()
-        val activity = Robolectric.buildActivity(SMBSearchActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.input_editText).apply { setText("front"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        HomeSession.settle()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN181", "Front Door", devType = 1, netType = "wifi",
+            signalIntensity = 4, electric = 80))
+        val home = HomeSession.home()
+        val main = home.requireActivity()
+        val card = home.requireView()
 
-        val rv = activity.findViewById<RecyclerView>(R.id.search_device_result_rv)
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.aciv_more).performClick()
-        HomeSession.settle()
+        Finger.tap(card.findViewById(R.id.aciv_signal))
+        val signal = main.supportFragmentManager.findFragmentByTag(DeviceBaseInfoFragment.SHOW_TAG) as DeviceBaseInfoFragment
+        val signalTexts = StartScreen.visibleTexts(signal.requireView())
+        assertTrue(signalTexts.toString(), main.getString(R.string.device_sim_card_signal_4) in signalTexts)
+        assertTrue(signalTexts.toString(), main.getString(R.string.Common_Home_Signal_Detect) in signalTexts)
+        Finger.tap(signal.requireView().findViewById(R.id.aciv_close))
 
-        val sheet = activity.supportFragmentManager.findFragmentByTag(DeviceMoreFragment.SHOW_TAG) as DeviceMoreFragment
-        assertEquals("Front Door", sheet.requireView().findViewById<TextView>(R.id.actv_device_name).text.toString())
+        Finger.tap(card.findViewById(R.id.aciv_battery))
+        val battery = main.supportFragmentManager.findFragmentByTag(DeviceBaseInfoFragment.SHOW_TAG) as DeviceBaseInfoFragment
+        val batteryTexts = StartScreen.visibleTexts(battery.requireView())
+        assertTrue(batteryTexts.toString(), main.getString(R.string.Common_Home_Battery_Remaining_Tip, "80%") in batteryTexts)
+        Finger.tap(battery.requireView().findViewById(R.id.aciv_close))
+
+        Finger.tap(card.findViewById(R.id.aciv_more))
+        val sheet = main.supportFragmentManager.findFragmentByTag(DeviceMoreFragment.SHOW_TAG) as DeviceMoreFragment
         val texts = StartScreen.visibleTexts(sheet.requireView())
-        assertTrue(texts.toString(), activity.getString(R.string.Common_Tip_NoneSharePeople) in texts)   // nobody shares the owner's device
+        assertTrue(texts.toString(), "Front Door" in texts)
+        assertTrue(texts.toString(), main.getString(R.string.Common_Tip_NoneSharePeople) in texts)   // nobody shares the owner's device
 
-        StartScreen.shown(sheet.requireView(), HomeShareItemView::class.java)
-            .single { activity.getString(R.string.device_detail) in StartScreen.visibleTexts(it) }.performClick()
-        val settings = shadowOf(activity).nextStartedActivity
-        assertEquals(DeviceSettingReactActivity::class.java.name, settings.component?.className)
+        Finger.tap(StartScreen.shown(sheet.requireView(), HomeShareItemView::class.java)
+            .single { main.getString(R.string.device_detail) in StartScreen.visibleTexts(it) })
+        val settings = generateSequence { AccountRun.nextStarted() }.first { it.component?.className == DeviceSettingReactActivity::class.java.name }
         assertEquals("SN181", settings.getParcelableExtra<DeviceInfo>(DeviceSettingReactActivity.KEY_DEVICE_INFO)!!.deviceId)
     }
 }

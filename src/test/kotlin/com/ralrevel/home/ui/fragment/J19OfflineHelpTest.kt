@@ -1,29 +1,35 @@
 package com.ralrevel.home.ui.fragment
 
-import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
+import cloudstub.CloudStub
+import com.ralrevel.home.HomeSession
 import com.ralrevel.home.R
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
-import org.junit.Assert.assertEquals
+import com.talberel.yunruilite.testing.Finger
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** J19: the offline-help route (HomePopHelper.showOffLineHelperPop) opens the page with the app's help text. */
+/**
+ * J19: an offline camera's card on the home tab shows the offline-help link; it opens the help (HomePopHelper.showOffLineHelperPop:
+ * the app's project config keeps it a sheet rather than the /deviceOffline/helper page) with the device's name and the app's help text.
+ */
 @RunWith(AppTestRunner::class)
 class J19OfflineHelpTest {
-    @Test
-    fun routeOpensHelpWithTheAppsText() {
-        val app = RuntimeEnvironment.getApplication()
-        ARouter.getInstance().build("/deviceOffline/helper").navigation(app)
-        com.ralrevel.home.HomeSession.settle()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(DeviceOfflineHelperActivity::class.java.name, intent.component!!.className)
+    @After
+    fun tearDown() = CloudStub.stop()
 
-        val page = Robolectric.buildActivity(DeviceOfflineHelperActivity::class.java, intent).setup().get()
-        assertEquals(app.getString(com.talberel.yunruilite.R.string.Video_Device_Offline_Help),
-            page.findViewById<TextView>(R.id.tv_help).text.toString())
+    @Test
+    fun offlineCardOpensTheHelp() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN191", "Shed", online = false, devType = 1))
+        val home = HomeSession.home()
+
+        Finger.tap(home.requireView().findViewById(R.id.actv_help))
+        val help = home.requireActivity().supportFragmentManager.findFragmentByTag(DeviceOffLineHelpFragment.SHOW_TAG) as DeviceOffLineHelpFragment
+        val texts = StartScreen.visibleTexts(help.requireView())
+        assertTrue(texts.toString(), "Shed" in texts)
+        assertTrue(texts.toString(), home.getString(com.talberel.yunruilite.R.string.Video_Device_Offline_Help) in texts)
     }
 }

@@ -3,25 +3,37 @@ package com.ralrevel.home.ui.search
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import cloudstub.CloudStub
+import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.R
-import com.ralrevel.home.manager.DeviceManager
-import com.ralrevel.bean.DeviceEntity
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
-/** J16: typing a key in the search page lists the home list's devices whose name or serial matches it. */
+/** J16: the home tab's search box opens the search page; a key lists the home list's devices whose name or serial matches it. */
 @RunWith(AppTestRunner::class)
 class J16SearchTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
     @Test
     fun searchListsMatchingDevices() {
-        DeviceManager.setDevices(mutableListOf(DeviceEntity("SN161", name = "Front Door"),
-            DeviceEntity("SN162", name = "Garage"), DeviceEntity("SN163", name = "Back door")))
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN161", "Front Door", devType = 1))
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN162", "Garage", devType = 1))
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN163", "Back door", devType = 1))
+        val home = HomeSession.home()
 
-        val activity = Robolectric.buildActivity(SMBSearchActivity::class.java).setup().get()
+        Finger.tap(home.requireView().findViewById(R.id.ssv))
+        val activity = AccountRun.open<SMBSearchActivity>(generateSequence { AccountRun.nextStarted() }
+            .first { it.component?.className == SMBSearchActivity::class.java.name })
+        // typed, then the keyboard's search key
         val input = activity.findViewById<EditText>(R.id.input_editText)
         input.setText("door")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -29,5 +41,7 @@ class J16SearchTest {
 
         val rv = activity.findViewById<RecyclerView>(R.id.search_device_result_rv)
         assertEquals(2, rv.adapter!!.itemCount)
+        val texts = StartScreen.visibleTexts(rv)
+        assertTrue(texts.toString(), "Front Door" in texts && "Back door" in texts && "Garage" !in texts)
     }
 }
