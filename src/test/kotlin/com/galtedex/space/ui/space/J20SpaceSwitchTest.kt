@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 
 /**
  * J20: the home tab's space name opens the space list (ISceneProvider.showSceneListView); tapping a team asks the
- * cloud for that space (IYLSpace getSpaces) and makes it current.
+ * cloud for that space (IYLSpace getSpaces) and makes it current; "my space" goes back to the personal space.
  */
 @RunWith(AppTestRunner::class)
 class J20SpaceSwitchTest {
@@ -37,5 +37,13 @@ class J20SpaceSwitchTest {
         val current = SMBProviderManager.getGalteDexSpaceProvider().getCurrentSpaceInfo()!!
         assertEquals("team201", current.getCurrentCompanyId())
         assertTrue(current.toB!!.single { it.companyId == "team201" }.selected)
+
+        // "my space" goes back to the personal space
+        Finger.tap(home.requireView().findViewById(com.ralrevel.home.R.id.tv_space))
+        val again = home.requireActivity().supportFragmentManager.fragments.filterIsInstance<YLSpaceListFragment>().last()
+        Finger.tap(again.requireView().findViewById(R.id.tv_my_space))
+        HomeSession.settle()
+        val personal = SMBProviderManager.getGalteDexSpaceProvider().getCurrentSpaceInfo()!!
+        assertEquals(personal.toC.companyId, personal.getCurrentCompanyId())
     }
 }
