@@ -61,7 +61,9 @@ public class INetSDK {
             return 0;
         }
         lastError = 0;
-        return nextHandle.getAndIncrement();
+        long handle = nextHandle.getAndIncrement();
+        logins.put(handle, device);
+        return handle;
     }
 
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp) {
@@ -100,5 +102,58 @@ public class INetSDK {
     /** Ends the SDK: every running search stops. */
     public static void Cleanup() {
         searches.clear();
+    }
+
+    // The network settings of a logged-in device (soft-AP add): each call answers from, or keeps what it is sent on, the device.
+    private static final java.util.Map<Long, DEVICE_NET_INFO_EX> logins = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Map<DEVICE_NET_INFO_EX, DeviceNetwork> networks = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** What a registered device sees (wlansSeen, set by whoever registers it) and what it was told. */
+    public static class DeviceNetwork {
+        public final java.util.List<NET_WLAN_INFO> wlansSeen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public volatile NET_WLAN_INFO joined;
+        public volatile boolean dhcp;
+        public volatile String cloudHost;
+    }
+
+    public static DeviceNetwork networkOf(DEVICE_NET_INFO_EX device) {
+        return networks.computeIfAbsent(device, d -> new DeviceNetwork());
+    }
+
+    private static DeviceNetwork loggedIn(long lLoginID) {
+        DEVICE_NET_INFO_EX device = logins.get(lLoginID);
+        if (device == null) {
+            noDevice();
+            return null;
+        }
+        lastError = 0;
+        return networkOf(device);
+    }
+
+    /** The Wi-Fi networks the device sees, or null (GetLastError) when lLoginID is no login. */
+    public static NET_WLAN_INFO[] GetDevWlanList(long lLoginID, int waitTime) {
+        DeviceNetwork network = loggedIn(lLoginID);
+        return network == null ? null : network.wlansSeen.toArray(new NET_WLAN_INFO[0]);
+    }
+
+    /** Tells the device to join wlan (its SSID and password). */
+    public static boolean SetDevWlan(long lLoginID, NET_WLAN_INFO wlan, int waitTime) {
+        DeviceNetwork network = loggedIn(lLoginID);
+        if (network != null) network.joined = wlan;
+        return network != null;
+    }
+
+    /** Turns the device's DHCP on or off. */
+    public static boolean SetDevDHCP(long lLoginID, boolean enable, int waitTime) {
+        DeviceNetwork network = loggedIn(lLoginID);
+        if (network != null) network.dhcp = enable;
+        return network != null;
+    }
+
+    /** Turns the device's access to the cloud at host on (or off: host null). */
+    public static boolean SetDevCloudAccess(long lLoginID, String host, int waitTime) {
+        DeviceNetwork network = loggedIn(lLoginID);
+        if (network != null) network.cloudHost = host;
+        return network != null;
     }
 }

@@ -46,11 +46,21 @@ object DeviceRun {
     /** The next activity the app started (from any context), or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+    private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
+
     /** Creates and shows the activity the intent names, as the system would. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        return controller.get().also { settle() }
+    }
+
+    /** Destroys a screen that finished, as the system does: its window goes away. */
+    fun closeFinished(activity: Activity) {
+        if (activity.isFinishing) controllers.remove(activity)?.pause()?.stop()?.destroy()
+        settle()
     }
 
     /** What the camera's decoder hands the scanner view when it reads [code] (the camera stand-in gives no frames). */

@@ -5,8 +5,11 @@ import com.android.business.common.BaseRunnable;
 import com.android.business.exception.BusinessException;
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_WLAN_INFO;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The device being added (cached between the steps) and the steps that talk to it through the
@@ -16,6 +19,7 @@ import java.util.ArrayList;
 public class DeviceAddModel {
     private static final String DEFAULT_USER = "admin";
     private static final int DEVICE_PORT = 37777;
+    private static final int WAIT_TIME = 5000;
     private static volatile DeviceAddModel instance;
 
     private DeviceAddInfo mDeviceInfoCache = new DeviceAddInfo();
@@ -47,6 +51,21 @@ public class DeviceAddModel {
         return handle;
     }
 
+    /** The SDK's answer: its last error when it failed. */
+    private static void check(boolean done) throws BusinessException {
+        if (!done) {
+            throw new BusinessException(INetSDK.GetLastError());
+        }
+    }
+
+    private static String text(byte[] bytes) {
+        return new String(bytes).trim();
+    }
+
+    private static byte[] bytes(String text, int size) {
+        return Arrays.copyOf((text == null ? "" : text).getBytes(), size);
+    }
+
     /** Logs in to the device at ip; obj is 0 on success, else the SDK error. */
     public void deviceIPLogin(String ip, String password, BaseHandler handler) {
         new BaseRunnable(handler) {
@@ -63,8 +82,20 @@ public class DeviceAddModel {
         new BaseRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                login(ip, password);
-                handler.obtainMessage(1, new ArrayList<WlanInfo>()).sendToTarget();
+                NET_WLAN_INFO[] seen = INetSDK.GetDevWlanList(login(ip, password), WAIT_TIME);
+                check(seen != null);
+                List<WlanInfo> list = new ArrayList<>();
+                for (NET_WLAN_INFO wlan : seen) {
+                    WlanInfo info = new WlanInfo();
+                    info.setWlanSSID(text(wlan.szSSID));
+                    info.setWlanBSSID(text(wlan.szBSSID));
+                    info.setWlanQuality(wlan.nSignalQuality);
+                    info.setWlanEncry(wlan.nEncryption);
+                    info.setWlanAuthMode(wlan.nAuthMode);
+                    info.setWlanEncrAlgr(wlan.nEncrAlgr);
+                    list.add(info);
+                }
+                handler.obtainMessage(1, list).sendToTarget();
             }
         };
     }
@@ -79,8 +110,16 @@ public class DeviceAddModel {
         new BaseRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                login(ip, password);
+                long handle = login(ip, password);
                 wlanInfo.setWlanPassword(wifiPassword);
+                NET_WLAN_INFO wlan = new NET_WLAN_INFO();
+                wlan.szSSID = bytes(wlanInfo.getWlanSSID(), wlan.szSSID.length);
+                wlan.szBSSID = bytes(wlanInfo.getWlanBSSID(), wlan.szBSSID.length);
+                wlan.nEncryption = wlanInfo.getWlanEncry();
+                wlan.nAuthMode = wlanInfo.getWlanAuthMode();
+                wlan.nEncrAlgr = wlanInfo.getWlanEncrAlgr();
+                wlan.szPassword = bytes(wifiPassword, wlan.szPassword.length);
+                check(INetSDK.SetDevWlan(handle, wlan, WAIT_TIME));
                 handler.obtainMessage(1, true).sendToTarget();
             }
         };
@@ -96,7 +135,7 @@ public class DeviceAddModel {
             @Override
             public void doBusiness() throws BusinessException {
                 String ip = device == null ? "" : new String(device.szIP).trim();
-                login(ip, password);
+                check(INetSDK.SetDevDHCP(login(ip, password), true, WAIT_TIME));
                 handler.obtainMessage(1).sendToTarget();
             }
         };
@@ -107,7 +146,7 @@ public class DeviceAddModel {
         new BaseRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                login(ip, password);
+                check(INetSDK.SetDevCloudAccess(login(ip, password), host, WAIT_TIME));
                 handler.obtainMessage(1, host).sendToTarget();
             }
         };

@@ -10,6 +10,7 @@ import com.galtedex.device.ui.lan.AddStep2ByLanActivity
 import com.galtedex.device.ui.lan.LanListFragment
 import com.galtedex.device.util.NativeAddModule
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class J24LanSearchTest {
         SearchMainActivity.launch(DeviceRun.host(), "store-24")
         val search = DeviceRun.open<SearchMainActivity>(DeviceRun.nextStarted()!!)
         val tabs = search.supportFragmentManager.findFragmentById(R.id.search_fragment_function) as SearchDeviceBusinessFragment
-        tabs.fgViewBinding!!.vpContent.currentItem = 1
+        Finger.tap(tabs.fgViewBinding!!.tlBottom.findViewById(R.id.tab_img_2)) // the LAN search tab
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } // frames lay out the new page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the tab searches again 5 s after it shows
         DeviceRun.settle()
@@ -46,15 +47,14 @@ class J24LanSearchTest {
         val lan = search.supportFragmentManager.fragments.filterIsInstance<LanListFragment>().single()
         val list = lan.fgViewBinding!!.recyclerViewLan
         assertEquals(listOf("SN24ABCDEF01"), lan.deviceList.map { it.sn })
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Finger.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         DeviceRun.settle(120)
         val next = DeviceRun.nextStarted()!!
         assertTrue(next.component!!.className, next.component!!.className.startsWith("com.galtedex.device.ui."))
 
         AddStep1ByLanActivity.launch(DeviceRun.host(), lan.deviceList[0], "store-24")
         val step1 = DeviceRun.open<AddStep1ByLanActivity>(DeviceRun.nextStarted()!!)
-        step1.actViewBinding.tvGo.performClick()
+        Finger.tap(step1.actViewBinding.tvGo)
         assertEquals(AddStep2ByLanActivity::class.java.name, DeviceRun.nextStarted()!!.component!!.className)
     }
 }

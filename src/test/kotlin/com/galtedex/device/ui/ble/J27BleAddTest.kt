@@ -7,7 +7,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtedex.device.DeviceRun
@@ -21,6 +20,7 @@ import com.galtedex.device.ui.link.DeviceLinkErrorStateActivity
 import com.galtedex.device.ui.wifi.WifiMainActivity
 import com.galtedex.device.util.AddDeviceMode
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,7 +47,7 @@ class J27BleAddTest {
         val device = DeviceInfo().apply { sn = "SN27ABCDEF01"; selDevType = AddDeviceMode.SelDevType.selDevBle }
         AddStep1ByBleActivity.launch(DeviceRun.host(), device, null, "store-27", AddDeviceMode.AddType.bluetooth)
         val step1 = DeviceRun.open<AddStep1ByBleActivity>(DeviceRun.nextStarted()!!)
-        step1.actViewBinding.tvGo.performClick()
+        Finger.tap(step1.actViewBinding.tvGo)
         val wifi = DeviceRun.nextStarted()!!
         assertEquals(WifiMainActivity::class.java.name, wifi.component!!.className)
         assertEquals(AddDeviceMode.AddType.bluetooth, wifi.getIntExtra("addType", -1))
@@ -61,12 +61,9 @@ class J27BleAddTest {
 
         val errorScreen = DeviceRun.open<DeviceLinkErrorStateActivity>(error)
         val fragment = errorScreen.supportFragmentManager.fragments.filterIsInstance<DeviceErrorWifiStateFragment>().single()
-        fragment.fgViewBinding!!.tvGo.performClick()
+        Finger.tap(fragment.fgViewBinding!!.tvGo)
         val why = DeviceRun.open<DeviceErrorWhyActivity>(DeviceRun.nextStarted()!!)
-        why.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
+        shadowOf(Looper.getMainLooper()).idle() // the window lays the tips out
         // the last tip's support number is the coloured part, which dials it
         val tips = why.findViewById<RecyclerView>(R.id.recyclerView)
         val title = tips.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_title).text as Spanned

@@ -6,6 +6,7 @@ import com.galtedex.device.DeviceRun
 import com.galtedex.device.R
 import com.talberel.autonet.yldeviceconfig.bean.DeviceShare
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +41,7 @@ class J29DeviceShareTest {
         assertEquals("Gate", popup.findViewById<TextView>(R.id.tv_channel).text.toString())
         assertTrue(popup.findViewById<TextView>(R.id.tv_share_title).text.contains("分享设备给您"))
         assertEquals("拒绝", popup.findViewById<TextView>(R.id.share_refuse).text.toString())
-        popup.findViewById<TextView>(R.id.share_accept).also { assertEquals("接受", it.text.toString()) }.performClick()
+        Finger.tap(popup.findViewById<TextView>(R.id.share_accept).also { assertEquals("接受", it.text.toString()) })
         DeviceRun.settle()
 
         // (the space check after it needs the space provider, home's YLSceneService, not in the build yet)

@@ -17,6 +17,7 @@ import com.galtedex.device.ui.scan.InputValidCodeActivity
 import com.galtedex.device.ui.wifi.WifiMainActivity
 import com.galtedex.device.util.AddDeviceMode
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowWifiInfo
  * which names the device's hotspot; the soft-AP guide (step 1) with no second guide image goes on to the Wi-Fi screen;
  * "use a cable" goes to the LAN add; the Wi-Fi screen's typed network and password go on to joining that hotspot, which
  * the join screen names and, with the phone on it, joins; the device found at the hotspot's gateway is initialised
- * with its safety code, given the home Wi-Fi and handed on to wait for it at the cloud.
+ * with its safety code, switched to DHCP, told to join the typed network with its password (read back from the
+ * device SDK stand-in) and handed on to wait for it at the cloud.
  */
 @RunWith(AppTestRunner::class)
 class J26SoftApAddTest {
@@ -50,34 +52,35 @@ class J26SoftApAddTest {
         InputValidCodeActivity.launch(DeviceRun.host(), scanned, "store-26", "regCode")
         val code = DeviceRun.open<InputValidCodeActivity>(DeviceRun.nextStarted()!!)
         code.actViewBinding.etInput.setText("SC2626")
-        code.actViewBinding.tvGo.performClick()
+        Finger.tap(code.actViewBinding.tvGo)
         DeviceRun.settle()
         val guided = DeviceRun.nextStarted()!!
         assertEquals("CAM26-EF01", (guided.getSerializableExtra("deviceInfo") as DeviceInfo).preWifiSSID)
         val step1 = DeviceRun.open<AddStep1ByApActivity>(guided)
 
-        step1.actViewBinding.tvGo.performClick()
+        Finger.tap(step1.actViewBinding.tvGo)
         val next = DeviceRun.nextStarted()!!
         assertEquals(WifiMainActivity::class.java.name, next.component!!.className)
         assertEquals("store-26", next.getStringExtra("storeId"))
 
-        step1.actViewBinding.tvLan.performClick()
+        Finger.tap(step1.actViewBinding.tvLan)
         assertEquals(AddStep1ByLanActivity::class.java.name, DeviceRun.nextStarted()!!.component!!.className)
 
         val form = DeviceRun.open<WifiMainActivity>(next).supportFragmentManager.fragments
             .filterIsInstance<com.galtedex.device.ui.wifi.WifiInputPasswordFragment>().single().fgViewBinding!!
         form.editWifi.setText("home-26")
         form.editPassword.setText("pass2626")
-        form.checkNext.performClick()
+        Finger.tap(form.checkNext)
         val join = DeviceRun.nextStarted()!!
         assertEquals(AddByApAutoConnectActivity::class.java.name, join.component!!.className)
         val wifi = shadowOf(DeviceRun.app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
         wifi.setConnectionInfo( // the phone is on the hotspot, whose gateway (a loopback-range address here) is the new device
             ShadowWifiInfo.newInstance().apply { shadowOf(this).setSSID("CAM26-EF01"); shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) })
         wifi.setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0200007f; gateway = 0x7e00007f })
-        INetSDK.reportSearchedDevice(DEVICE_NET_INFO_EX().apply {
+        val camera = DEVICE_NET_INFO_EX().apply {
             szSerialNo = "SN26ABCDEF01".toByteArray().copyOf(48); szIP = "127.0.0.126".toByteArray().copyOf(64); byInitStatus = 1
-        })
+        }
+        INetSDK.reportSearchedDevice(camera)
         val joining = DeviceRun.open<AddByApAutoConnectActivity>(join)
         assertEquals("手机将自动连接\"CAM26-EF01\"的摄像机热点，成功后将自动进入下一步",
             joining.actViewBinding.viewTitle.findViewById<TextView>(com.galtedex.device.R.id.tv_content).text.toString())
@@ -86,5 +89,8 @@ class J26SoftApAddTest {
         repeat(100) { if (found == null) { DeviceRun.settle(4); found = DeviceRun.nextStarted() } }
         assertEquals(WaitDeviceConnectCloudActivity::class.java.name, found!!.component!!.className) // found, initialised, given the Wi-Fi
         assertEquals("home-26", (found!!.getSerializableExtra("deviceInfo") as DeviceInfo).valueWifi)
+        val told = INetSDK.networkOf(camera) // what the device was told over the SDK
+        assertEquals("home-26" to "pass2626", String(told.joined!!.szSSID).trimEnd('\u0000') to String(told.joined!!.szPassword).trimEnd('\u0000'))
+        assertTrue(told.dhcp)
     }
 }

@@ -8,6 +8,7 @@ import com.galtedex.device.DeviceRun
 import com.galtedex.my.ui.service.MyInputSerialNumberActivity
 import com.galtedex.my.ui.service.MyInputSerialNumberFragment
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,11 +35,11 @@ class J30ForcedUnbindTest {
         val listFragment = list.supportFragmentManager.fragments.filterIsInstance<DeviceUnbindListFragment>().single()
         assertEquals(View.VISIBLE, listFragment.fgViewBinding!!.layoutEmpty.visibility)
 
-        listFragment.fgViewBinding!!.btnNext.performClick()
+        Finger.tap(listFragment.fgViewBinding!!.btnNext)
         val form = DeviceRun.open<DeviceUnbindActivity>(DeviceRun.nextStarted()!!)
         val fragment = form.supportFragmentManager.fragments.filterIsInstance<DeviceUnbindFragment>().single()
         val b = fragment.fgViewBinding!!
-        b.tvSerialNumber.performClick()
+        Finger.tap(b.tvSerialNumber)
         val askSerial = shadowOf(form).nextStartedActivityForResult.intent
         val input = DeviceRun.open<MyInputSerialNumberActivity>(askSerial)
         val inputFragment = input.supportFragmentManager.fragments.filterIsInstance<MyInputSerialNumberFragment>().single()
@@ -46,7 +47,8 @@ class J30ForcedUnbindTest {
         val confirm = inputFragment.fgViewBinding!!.title.findViewById<android.widget.TextView>(com.talberel.yunruilite.R.id.text_right)
         assertEquals(View.VISIBLE, confirm.visibility)
         assertEquals(input.getString(com.talberel.yunruilite.R.string.confirm), confirm.text.toString())
-        confirm.performClick()
+        Finger.tap(confirm)
+        DeviceRun.closeFinished(input)
         shadowOf(form).receiveResult(askSerial, Activity.RESULT_OK, shadowOf(input).resultIntent)
         assertEquals("SN30ABCDEF01", b.tvSerialNumber.rightText.toString())
 
@@ -55,16 +57,15 @@ class J30ForcedUnbindTest {
             .get(fragment) as com.galtedex.my.ui.about.MyDeviceTagPicAdapter
         adapter.items[0].localFilePath = photo("label.jpg")
         adapter.items[1].localFilePath = photo("gesture.jpg")
-        b.checkAgreement.isChecked = true
+        Finger.tap(b.checkAgreement)
         assertTrue(b.tvSubmit.isEnabled)
-        b.tvSubmit.performClick()
+        Finger.tap(b.tvSubmit)
         DeviceRun.settle()
         assertTrue(form.isFinishing)
 
         val again = DeviceRun.open<DeviceUnbindListActivity>(android.content.Intent(DeviceRun.app, DeviceUnbindListActivity::class.java))
         val rows = again.supportFragmentManager.fragments.filterIsInstance<DeviceUnbindListFragment>().single().fgViewBinding!!.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Finger.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         val details = DeviceRun.open<DeviceUnbindDetailsActivity>(DeviceRun.nextStarted()!!)
         assertEquals("SN30ABCDEF01", details.actViewBinding.deviceSerial.rightText.toString())
     }
