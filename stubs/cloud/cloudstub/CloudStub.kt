@@ -742,7 +742,10 @@ object CloudStub {
         "playInfo" to playInfo(d), "playToken" to playToken(d),
         "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
             "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource,
-            "cameraStatus" to if ("${d.deviceId}\$0" in privacyOn) "on" else "off")))
+            "cameraStatus" to if ("${d.deviceId}\$0" in privacyOn) "on" else "off") + unitTypeOf(d)))
+
+    /** A channel's unitType ("1" a video channel, UnitTypeConst) when the device was given one: a door station's list opens its video channels. */
+    private fun unitTypeOf(d: Device) = if (d.unitType == 0) emptyMap() else mapOf("unitType" to "${d.unitType}")
 
     /** A device's play info as the cloud hands it out: JSON, AES-128-CBC encrypted and Base64, keyed as the app decrypts it
      *  (Decrypter.decryptIOTPlayInfo, the device id as key and IV: the first 16 bytes of its SHA-256, its MD5). */

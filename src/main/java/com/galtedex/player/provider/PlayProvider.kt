@@ -179,7 +179,6 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
         selectIndex: Int,
         item: IDeviceEntity
     ) {
-        initPlayerAdapter()
         DoorMainActivity.launch(context, devList, selectIndex)
     }
 
@@ -327,7 +326,6 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
     }
 
     override fun goAIMotionZone(reactContext: ReactApplicationContext, map: ReadableMap) {
-        initPlayerAdapter()
         RNManagerUtil.goAIMotionZone(reactContext, map)
     }
 
@@ -392,7 +390,6 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
     ) {
         // Only context, playInfo, onlyCallAuthority and companyId are passed on; userId, deviceId,
         // channelId and callId are replaced by null, and callType by 0.
-        initPlayerAdapter()
         VisualTalkActivity.launch(context, playInfo, null, null, null, onlyCallAuthority, 0, companyId)
     }
 

@@ -31,7 +31,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
         // The player reports status off the main thread, so handling moves to the main thread. The
         // handler suspends because it emits to flows.
         viewModel.safeLaunchOnMain {
-            handlePlayStatus(winIndex, subWinIndex, type, code, codeStr)
+            OnPlayStatusCallbackTask(this@MediaPlayListener, winIndex, subWinIndex, type, code, codeStr).run()
         }
     }
 
@@ -368,7 +368,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
                 } ?: false
                 if (isLatestFile) {
                     viewModel.safeLaunchOnMain {
-                        viewModel.startPlayBack(winIndex)
+                        OnPlayTimeTask(viewModel, winIndex, this@MediaPlayListener, subWinIndex).run()
                     }
                 }
             }

@@ -7,6 +7,7 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
+import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 
 import java.util.Arrays
 
@@ -19,6 +20,8 @@ class RNRouteReactPackage : ReactPackage {
      * this list.
      */
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
+        // The player's screens send their events to this page through RNReactNativeRouterModule.getInstance()
+        RNReactNativeRouterModule.singleton = RNReactNativeRouterModule(reactContext)
         return Arrays.asList<NativeModule>(RNRouteModule(reactContext))
     }
 

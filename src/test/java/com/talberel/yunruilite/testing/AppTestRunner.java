@@ -123,5 +123,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         Method clear = loader.loadClass("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+        // The older player's adapter (YLPlayerAdapterImpl) made its API for the previous test's server.
+        java.lang.reflect.Field playerAdapter = loader.loadClass("com.galtedex.player.projson.YLPlayerAdapterImpl").getDeclaredField("instance");
+        playerAdapter.setAccessible(true);
+        playerAdapter.set(null, null);
     }
 }

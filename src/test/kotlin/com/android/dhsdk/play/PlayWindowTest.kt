@@ -3,7 +3,6 @@ package com.android.dhsdk.play
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCameraParam
@@ -59,7 +58,7 @@ class PlayWindowTest {
         val camera = RTSPRTCamera(param)
         camera.isAutoPlay = true
         proxy.addCameras(listOf(camera))
-        layOut(playWindow)
+        layOut()
 
         // the camera gives no frames: the stream is requested and ready, nothing is drawn
         val info = playWindow.getPlayerWindowInfo(0)!!
@@ -68,17 +67,12 @@ class PlayWindowTest {
         assertEquals(listOf(PlayStatusType.eStreamStartRequest, PlayStatusType.eStatusPlayReady), states)
 
         proxy.stopSingle(0)
-        layOut(playWindow)
+        layOut()
         assertEquals(listOf(0), stopped)
         assertFalse("stopped", info.isPlaying)
         assertFalse("player stopped", playWindow.getPlayer(0).isStreamPlayed)
     }
 
-    private fun layOut(view: View) {
-        shadowOf(Looper.getMainLooper()).idle()
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(608, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 608)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** The main looper lays the activity's window (phone-sized) out, with the play window in it. */
+    private fun layOut() = shadowOf(Looper.getMainLooper()).idle()
 }

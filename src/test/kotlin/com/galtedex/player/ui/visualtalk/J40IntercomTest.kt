@@ -1,14 +1,20 @@
 package com.galtedex.player.ui.visualtalk
 
 import android.Manifest
+import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
-import com.facebook.react.bridge.JavaOnlyMap
 import com.fendarel.SMBProviderManager
+import com.galtedex.core.push.PushMessageBean
+import com.galtedex.core.push.PushMessageUtil
+import com.galtedex.core.utils.JumpNextViewHelper
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
 import com.galtedex.player.ui.call.CallingAnswerActivity
-import com.ralrevel.bean.play.PlayInfoBean
+import com.ralrevel.constant.PushMsgType
+import com.ralrevel.home.HomeSession
+import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,38 +24,50 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J40: the device's call button goes through the play provider (goVisualTalkActivity), which starts VisualTalkActivity
- * for an app call (type 0); the screen invites the device through the cloud (dsc-vims/callTalk/invite), and the
- * hang-up button while the device has not answered cancels that call at the cloud (callTalk/cancel) and closes.
- * (A call the device answers talks only once its stream plays; the camera stand-in gives no frames.)
- * A doorbell's call (its push reaches receiveCallInfo) opens CallingAnswerActivity: answer and hang-up reach the cloud
- * (devicemanage/doorbellCallAnswer, doorbellCallHangUp).
+ * J40, from the home tab with the account's stations loaded: the live view's intercom button calls a station through the
+ * play provider (goVisualTalkActivity), which starts VisualTalkActivity for an app call (type 0); the screen invites the
+ * device through the cloud (dsc-vims/callTalk/invite), and the hang-up button while the device has not answered cancels
+ * that call at the cloud (callTalk/cancel) and closes. (A call the device answers talks only once its stream plays; the
+ * camera stand-in gives no frames.) A station's call push opens the same screen to answer; a doorbell's call push
+ * (receiveCallInfo) opens CallingAnswerActivity: answer and hang-up reach the cloud (devicemanage/doorbellCallAnswer,
+ * doorbellCallHangUp).
  */
 @RunWith(AppTestRunner::class)
 class J40IntercomTest {
-    private val phone = "13800000040"
-
     @After
     fun tearDown() = CloudStub.stop()
 
+    /** Signs in and shows the home tab, which loads the account's devices (and first fetches the play provider). */
+    private fun homeWith(device: CloudStub.Device) {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, device)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment).commitNow()
+        HomeSession.settle()
+    }
+
+    /** A call push of this account, as the notification hands it to PushMessageUtil (the push host's entry). */
+    private fun callPush(type: String, deviceId: String, callId: String = "") = PushMessageBean().apply {
+        msgType = type; this.deviceId = deviceId; channelId = "0"; this.callId = callId; companyId = "c-40"; deviceName = "Front doorbell"
+        userName = SMBProviderManager.userProvider.getRNConfigInfo().userName; triggerTime = System.currentTimeMillis()
+    }
+
     @Test
     fun callDeviceAndHangUp() {
-        PlayRun.loggedInAtCloudStub(phone)
-        CloudStub.addDevice(phone, CloudStub.Device("vto-40", "Villa station"))
-        val station = PlayInfoBean(deviceId = "vto-40", channelId = 0, channelName = "Villa station", deviceName = "Villa station",
-            onlineStatus = "1")
-        SMBProviderManager.getPlayProvider().goVisualTalkActivity(PlayRun.app, station, "user-40", null, null, null, false, 0, null)
+        homeWith(CloudStub.Device("vto-40", "Villa station", devType = 1))
+        // The intercom button of the live view's toolbar (play2, PlayLiveToolBarMoreController.handleVisualTalk) calls this.
+        JumpNextViewHelper.jumpVisualTalkActivity(PlayRun.app, "vto-40")
 
         val started = shadowOf(PlayRun.app).nextStartedActivity
         assertEquals(VisualTalkActivity::class.java.name, started.component?.className)
         val screen = Robolectric.buildActivity(VisualTalkActivity::class.java, started).setup().get()
-        PlayRun.settle()
+        HomeSession.settle()
         assertEquals(listOf("invite"), CloudStub.callSteps)
         assertEquals("vto-40\$0", CloudStub.calls.values.single())
 
         val talk = screen.supportFragmentManager.findFragmentById(R.id.content) as VisualTalkFragment
-        talk.fgViewBinding!!.ivHangUp.performClick()
-        PlayRun.settle()
+        Finger.tap(talk.fgViewBinding!!.ivHangUp2)   // while calling, the one hang-up button
+        HomeSession.settle()
 
         assertEquals(listOf("invite", "cancel"), CloudStub.callSteps)
         assertTrue(screen.isFinishing)
@@ -58,24 +76,21 @@ class J40IntercomTest {
     /** The station calls the app (its call push reaches receiveCallTalkInfo): accept answers at the cloud, talk starts, hang-up ends it there. */
     @Test
     fun answerStationCallAndHangUp() {
-        PlayRun.loggedInAtCloudStub(phone)
-        CloudStub.addDevice(phone, CloudStub.Device("vto-40", "Villa station", ability = "AudioTalk", channelAbility = "AudioTalk", unitType = 1))
+        homeWith(CloudStub.Device("vto-40", "Villa station", ability = "AudioTalk", channelAbility = "AudioTalk", unitType = 1))
         CloudStub.calls["call-40"] = "vto-40\$0"
         shadowOf(PlayRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        SMBProviderManager.getPlayProvider().initPlayerAdapter()
-        SMBProviderManager.getPlayProvider().receiveCallTalkInfo(PlayRun.app,
-            JavaOnlyMap.of("deviceId", "vto-40", "channelId", "0", "companyId", "c-40", "callId", "call-40"))
-        PlayRun.settle()
+        PushMessageUtil.dealEventAction(PlayRun.app, callPush(PushMsgType.VisualTalkDeviceCalling, "vto-40", "call-40"))
+        HomeSession.settle()
         val screen = Robolectric.buildActivity(VisualTalkActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
-        PlayRun.settle()
+        HomeSession.settle()
         val talk = screen.supportFragmentManager.findFragmentById(R.id.content) as VisualTalkFragment
 
-        talk.fgViewBinding!!.ivAccept.performClick()
-        PlayRun.settle()
+        Finger.tap(talk.fgViewBinding!!.ivAccept)
+        HomeSession.settle()
         assertEquals(listOf("answer"), CloudStub.callSteps)
         assertTrue(talk.visualTalkViewModel.isTalking())
-        talk.fgViewBinding!!.ivHangUp.performClick()
-        PlayRun.settle()
+        Finger.tap(talk.fgViewBinding!!.ivHangUp2)   // while talking, the one hang-up button
+        HomeSession.settle()
 
         assertEquals(listOf("answer", "hangup"), CloudStub.callSteps)
         assertTrue(screen.isFinishing)
@@ -83,21 +98,19 @@ class J40IntercomTest {
 
     @Test
     fun answerDoorbellAndHangUp() {
-        PlayRun.loggedInAtCloudStub(phone)
-        CloudStub.addDevice(phone, CloudStub.Device("vto-41", "Front doorbell", ability = "AudioTalk", channelAbility = "AudioTalk", unitType = 1))
+        homeWith(CloudStub.Device("vto-41", "Front doorbell", ability = "AudioTalk", channelAbility = "AudioTalk", unitType = 1))
         CloudStub.doorbellCalls["vto-41"] = "ringing"
         shadowOf(PlayRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        SMBProviderManager.getPlayProvider().initPlayerAdapter()
-        SMBProviderManager.getPlayProvider().receiveCallInfo(PlayRun.app, JavaOnlyMap.of("deviceId", "vto-41", "channelId", "0", "deviceName", "Front doorbell"))
-        PlayRun.settle()
+        PushMessageUtil.dealEventAction(PlayRun.app, callPush(PushMsgType.CallingMessage, "vto-41"))
+        HomeSession.settle()
         val screen = Robolectric.buildActivity(CallingAnswerActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
-        PlayRun.settle()
+        HomeSession.settle()
 
-        screen.actViewBinding.tvCallingAnswer.performClick()
-        PlayRun.settle()
+        Finger.tap(screen.actViewBinding.tvCallingAnswer)
+        HomeSession.settle()
         assertEquals("answered", CloudStub.doorbellCalls["vto-41"])
-        screen.actViewBinding.tvHandUp.performClick()
-        PlayRun.settle()
+        Finger.tap(screen.actViewBinding.tvHandUp)
+        HomeSession.settle()
         assertEquals(null, CloudStub.doorbellCalls["vto-41"])
         assertTrue(screen.isFinishing)
     }

@@ -10,6 +10,7 @@ import com.fendarel.SMBProviderManager
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,7 +43,7 @@ class J33MultiWindowPreviewTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         HomeSession.settle()
 
-        home.requireView().findViewById<View>(com.ralrevel.home.R.id.tv_play_multi_camera)!!.performClick()
+        Finger.tap(home.requireView().findViewById<View>(com.ralrevel.home.R.id.tv_play_multi_camera)!!)
         HomeSession.settle()
         val intent = shadowOf(host.application).nextStartedActivity
         assertEquals(MultiWindowPreviewActivity::class.java.name, intent.component?.className)

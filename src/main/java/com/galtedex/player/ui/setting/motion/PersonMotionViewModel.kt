@@ -628,11 +628,11 @@ class PersonMotionViewModel : BaseViewModel() {
     /**
      * (can show video, window index) of the play window, following the play info. While it can,
      * the activity re-applies the page split (mWinConfigure) and lays the window out again at its
-     * layout size (mTickLayoutParams, wrap_content as in activity_person_motion).
+     * layout size (mTickLayoutParams as in activity_person_motion: the screen's width, 16:9 high).
      */
     val observeWindowLocationData = mPlayInfoBeanState.map { it.canPreview() to it.index }
     val mWinConfigure: WindowCountPerPage get() = mWindowInfo.page
-    val mTickLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    val mTickLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     /**
      * The detection regions saved on the device (slot coordinates), read once the play info of a

@@ -1,13 +1,22 @@
 package com.galtedex.player.ui.setting.motion
 
+import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.fendarel.SMBProviderManager
 import com.galtedex.play2.PlayRun
-import com.galtedex.player.reactrouter.RNReactNativeRouterModule
+import com.galtedex.rn.RNModuleManager
+import com.galtedex.rn.module.RNRouteModule
+import com.galtedex.rn.module.RNRouteReactPackage
+import com.lorreno.opensdk.LCOpenSDK_EventListener
+import com.lorreno.opensdk.LCOpenSDK_PlayWindow
+import com.ralrevel.home.HomeSession
+import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,15 +28,14 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 /**
- * J41: the device settings page (React Native) calls ReactNativeRouter.goAIMotionZone, which starts PersonMotionActivity
- * for the channel; the screen reads the channel (device/channel/channelList) and its saved motion regions
- * (devicemanage/multiFlag/getDetectionregion) from the cloud and draws them; a zone is added and saved: the areas go
- * back to the settings page as "mobileDetectionEvent" and the screen closes. On this first visit the zone guide shows;
- * skipping it leaves none of its buttons.
+ * J41: with the home tab loaded, the device settings page (React Native) calls ReactNativeRouter.goAIMotionZone on the
+ * module the app's RNRouteReactPackage made for it, which starts PersonMotionActivity for the channel; the screen reads
+ * the channel (device/channel/channelList) and its saved motion regions (devicemanage/multiFlag/getDetectionregion) from
+ * the cloud and draws them; once the camera's picture plays, a zone is added and saved: the areas go back to that page as "mobileDetectionEvent" and the
+ * screen closes. On this first visit the zone guide shows; skipping it leaves none of its buttons.
  */
 @RunWith(AppTestRunner::class)
 class J41MotionZoneTest {
-    private val phone = "13800000041"
     private val events = mutableListOf<Pair<String, Any?>>()
 
     @After
@@ -35,26 +43,32 @@ class J41MotionZoneTest {
 
     @Test
     fun addAndSaveMotionZone() {
-        PlayRun.loggedInAtCloudStub(phone)
-        CloudStub.addDevice(phone, CloudStub.Device("cam-41", "Yard camera"))
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("cam-41", "Yard camera", devType = 1))
         CloudStub.motionRegions["cam-41\$0"] = listOf("区域1" to listOf(0 to 0, 0 to 4000, 0 to 8191, 8191 to 8191, 8191 to 4000, 8191 to 0))
-        SMBProviderManager.getPlayProvider().initPlayerAdapter()
-        val router = RNReactNativeRouterModule(settingsPage())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()   // the home tab loads the cloud's devices
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment).commitNow()
+        HomeSession.settle()
+        // The settings page's script (it does not run here) calls the module the app's package made for that page.
+        val router = RNModuleManager.getReactPackages(PlayRun.app).filterIsInstance<RNRouteReactPackage>().single()
+            .createNativeModules(settingsPage()).single { it.name == "ReactNativeRouter" } as RNRouteModule
         router.goAIMotionZone(JavaOnlyMap.of("deviceId", "cam-41", "channelId", "0", "cameraStatus", "1"))
 
         val started = shadowOf(PlayRun.app).nextStartedActivity
         assertEquals(PersonMotionActivity::class.java.name, started.component?.className)
         val screen = Robolectric.buildActivity(PersonMotionActivity::class.java, started).setup().get()
-        PlayRun.settle()
+        HomeSession.settle()
         val views = screen.actViewBinding
         assertEquals("cam-41", screen.getPlayInfo().deviceId)
         assertEquals(1, views.chooseLayout.showingViewSize)
-        views.tvGuiderButtonLeft.performClick()   // a first visit shows the guide: skip it
+        Finger.tap(views.tvGuiderButtonLeft)   // a first visit shows the guide: skip it
         assertFalse(views.tvGuiderButtonLeft.isShown)
+        firstPicture(views.playWindow)   // the zone buttons work on the playing picture
+        HomeSession.settle()
 
-        views.btAdd.performClick()
-        views.tvSave.performClick()
-        PlayRun.settle()
+        Finger.tap(views.btAdd)
+        Finger.tap(views.tvSave)
+        HomeSession.settle()
 
         val saved = events.single { it.first == "mobileDetectionEvent" }.second as JavaOnlyMap
         assertEquals("cam-41", saved.getString("deviceID"))
@@ -62,6 +76,16 @@ class J41MotionZoneTest {
         val kept = saved.getArray("areainfo")!!.getMap(0)!!.getArray("coorList")!!   // the cloud's zone goes back unchanged
         assertEquals(listOf(0.0, 0.0, 0.0, 8191.0, 8191.0, 8191.0), (0 until 6).map { kept.getMap(it)!!.getDouble("x") })
         assertTrue(screen.isFinishing)
+    }
+
+    /**
+     * The camera's picture reaches the window: the vendor player reports the stream began (onPlayBegan) at its first
+     * frame. The player stand-in has no device behind it and gives no frames, so the test plays the device's part.
+     */
+    private fun firstPicture(window: PlayWindow) {
+        val player = window.getPlayer(0)
+        val listener = LCOpenSDK_PlayWindow::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(player)
+        (listener as LCOpenSDK_EventListener).onPlayBegan(player.index)
     }
 
     /** The settings page's React context: its JS side is not running here, so the events emitted to it are kept. */

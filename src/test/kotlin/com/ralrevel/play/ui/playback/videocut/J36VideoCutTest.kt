@@ -11,6 +11,7 @@ import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.ralrevel.play.R
 import com.ralrevel.play.view.videocut.VideoCutView
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,9 +82,10 @@ class J36VideoCutTest {
     }
 
     private fun pick(activity: Activity, startSecond: Int, endSecond: Int) {
+        // The range is scrolled on the period picker's wheels (no tap); the picker's confirm hands it to the cut view so.
         activity.findViewById<VideoCutView>(R.id.video_cut_view).setTimePicker(startSecond, endSecond)
         settle()
-        activity.findViewById<android.view.View>(R.id.btn_download).performClick()
+        Finger.tap(activity.findViewById(R.id.btn_download))
     }
 
     private fun record(begin: Long, end: Long) = RecordFileInfo().apply {
