@@ -32,9 +32,7 @@ class J46DeviceSettingTest {
         val app = RuntimeEnvironment.getApplication()
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN461", "Hall camera", devType = 1))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()   // the home tab loads the cloud's devices
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment).commitNow()
-        HomeSession.settle()
+        HomeSession.home()   // the home tab loads the cloud's devices
         SMBProviderManager.getRNProvider().launchDeviceSetting(app, "device", DeviceManager.getDeviceById("SN461"), null, "DeviceSettingView")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(DeviceSettingReactActivity::class.java.name, intent.component?.className)

@@ -38,10 +38,8 @@ class J39DoorCameraTest {
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("door-39", "Gate station", devType = 8, unitType = 1))
         CloudStub.doorRecords["door-39"] = mutableListOf(mapOf("id" to "r1", "personName" to "Li Lei", "openResult" to "成功",
             "eventTime" to "2026-12-14 08:00:00", "typeName" to "远程开门"))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()   // the home tab loads the cloud's devices
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment).commitNow()
-        HomeSession.settle()
-        Finger.tap(host.findViewById<View>(com.ralrevel.home.R.id.didv))   // the station's card
+        val home = HomeSession.home()   // the home tab loads the cloud's devices
+        Finger.tap(home.requireView().findViewById<View>(com.ralrevel.home.R.id.didv))   // the station's card
 
         val started = shadowOf(PlayRun.app).nextStartedActivity
         assertEquals(DoorMainActivity::class.java.name, started.component?.className)

@@ -41,9 +41,7 @@ class J40IntercomTest {
     private fun homeWith(device: CloudStub.Device) {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, device)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment).commitNow()
-        HomeSession.settle()
+        HomeSession.home()   // the home tab loads the cloud's devices
     }
 
     /** A call push of this account, as the notification hands it to PushMessageUtil (the push host's entry). */

@@ -38,10 +38,8 @@ class J33MultiWindowPreviewTest {
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN331", "Gate", devType = 1))
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN332", "Yard", devType = 1))
         onWifi()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        HomeSession.settle()
+        val home = HomeSession.home()
+        val host = home.requireActivity()
 
         Finger.tap(home.requireView().findViewById<View>(com.ralrevel.home.R.id.tv_play_multi_camera)!!)
         HomeSession.settle()

@@ -46,9 +46,7 @@ class J41MotionZoneTest {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("cam-41", "Yard camera", devType = 1))
         CloudStub.motionRegions["cam-41\$0"] = listOf("区域1" to listOf(0 to 0, 0 to 4000, 0 to 8191, 8191 to 8191, 8191 to 4000, 8191 to 0))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()   // the home tab loads the cloud's devices
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment).commitNow()
-        HomeSession.settle()
+        HomeSession.home()   // the home tab loads the cloud's devices
         // The settings page's script (it does not run here) calls the module the app's package made for that page.
         val router = RNModuleManager.getReactPackages(PlayRun.app).filterIsInstance<RNRouteReactPackage>().single()
             .createNativeModules(settingsPage()).single { it.name == "ReactNativeRouter" } as RNRouteModule
