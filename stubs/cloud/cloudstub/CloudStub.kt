@@ -130,8 +130,9 @@ object CloudStub {
     val feedbacks = mutableListOf<String>()
     /** The soft-AP add guide of a device model (deviceModelName -> its hotspot's name and Wi-Fi version). */
     val softApGuides = mutableMapOf<String, Pair<String, String>>()
-    /** Message types the cloud pushes (msgNotification): each type's group (noticeType -> name) and its own id and name. */
-    class NoticeType(val group: String, val groupName: String, val type: String, val name: String)
+    /** Message types the cloud pushes (msgNotification): each type's group (noticeType -> name), its own id and name, what it tells
+     *  of (desc) and its icon's link (pic). */
+    class NoticeType(val group: String, val groupName: String, val type: String, val name: String, val desc: String = "", val pic: String = "")
     val noticeTypes = mutableListOf<NoticeType>()
     /** Where a channel's PTZ stands ("deviceId$channelId" -> preset index it turned to) and its zoom/focus (0..1). */
     val ptzAt = mutableMapOf<String, Int>()
@@ -449,6 +450,16 @@ object CloudStub {
             }
             "wifiCheck/download" -> field("filesize")!!.toInt().let { size -> ex.sendResponseHeaders(200, size.toLong()); ex.responseBody.write(ByteArray(size)); return }
             "wifiCheck/upload" -> ok(mapOf("size" to raw.length))
+            // Device password reset: the device's reset QR code (INetSDK.GetDescriptionForResetPwd) names its security code and
+            // reset contact; the code is texted to the phone typed, else to that contact.
+            "devicemanage/tools/resetCodeAppV2" -> parse(field("code")).let { qr ->
+                when {
+                    field("captchaVerification").isNullOrEmpty() -> fail(BAD_CAPTCHA, "安全验证失败")
+                    qr["code"] == null -> fail("DT1001", "设备二维码无效")
+                    else -> phone(field("mobile")?.takeIf { it.isNotEmpty() } ?: qr["phone"])?.let { smsCodes[it] = qr.getValue("code"); ok(null) }
+                        ?: fail(BAD_CODE, "手机号不正确")
+                }
+            }
             "messagecenter/smbMessage/messagePage" -> user?.let { u ->
                 val pageNum = query["pageNum"]?.toIntOrNull() ?: 1
                 val pageSize = query["pageSize"]?.toIntOrNull() ?: 20
@@ -583,7 +594,8 @@ object CloudStub {
             // Message types pushed to the account (on unless switched off), the period of the day alarms come in, a device channel's alarm pushes.
             "messagecenter/msgNotification/getMsgNotification" -> ok(noticeTypes.groupBy { it.group }.map { (group, types) ->
                 mapOf("noticeType" to group, "noticeTypeName" to types.first().groupName, "msgSubTypes" to types.map {
-                    mapOf("noticeSubType" to it.type, "noticeSubTypeName" to it.name, "enable" to (it.type !in u.notifyOff))
+                    mapOf("noticeSubType" to it.type, "noticeSubTypeName" to it.name, "noticeSubTypeDesc" to it.desc, "noticeSubTypePic" to it.pic,
+                        "enable" to (it.type !in u.notifyOff))
                 })
             })
             "messagecenter/msgNotification/updateMsgNotification" -> noticeTypes.find { it.type == field("notifyType") }?.let {

@@ -5,8 +5,8 @@ package com.company.NetSDK;
  * Only registered devices exist: a search starts and stops but reports none of its own (it
  * reports only what was registered with {@link #reportSearchedDevice}). A registered device
  * answers at its address: an uninitialised one takes its account (InitDevAccountByIP), an
- * initialised one lets "admin" log in with that password. Every other call that would talk to a
- * device fails with {@link LastError#NET_NETWORK_ERROR}.
+ * initialised one lets "admin" log in with that password and resets it (GetDescriptionForResetPwd,
+ * ResetPwd). Every other call that would talk to a device fails with {@link LastError#NET_NETWORK_ERROR}.
  */
 public class INetSDK {
     private static final java.util.Map<Long, CB_fSearchDevicesCB> searches = new java.util.concurrent.ConcurrentHashMap<>();
@@ -79,12 +79,61 @@ public class INetSDK {
         return true;
     }
 
-    public static boolean GetDescriptionForResetPwd(NET_IN_DESCRIPTION_FOR_RESET_PWD in, NET_OUT_DESCRIPTION_FOR_RESET_PWD out, int waitTime, String localIp) {
-        return noDevice();
+    /** A device's pending reset security code and the contact phone it keeps for resets (set by a reset that sets one). */
+    private static final java.util.Map<DEVICE_NET_INFO_EX, String> securityCodes = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+    private static final java.util.Map<DEVICE_NET_INFO_EX, String> resetContacts = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** The registered, initialised device with this MAC (read up to its first NUL), or null. */
+    private static DEVICE_NET_INFO_EX initialisedDeviceWithMac(byte[] mac) {
+        String wanted = new String(mac).trim();
+        for (DEVICE_NET_INFO_EX device : knownDevices) {
+            if (!wanted.isEmpty() && new String(device.szMac).trim().equals(wanted) && (device.byInitStatus & 0x03) != 1) return device;
+        }
+        return null;
     }
 
+    /**
+     * A registered, initialised device (found by its MAC) makes a fresh security code and answers with its reset
+     * contact, masked (empty when it keeps none), and its reset QR code: "sn=SERIAL&phone=CONTACT&code=SECURITY_CODE",
+     * which the reset service (the cloud stand-in's resetCodeAppV2) reads to text the code.
+     */
+    public static boolean GetDescriptionForResetPwd(NET_IN_DESCRIPTION_FOR_RESET_PWD in, NET_OUT_DESCRIPTION_FOR_RESET_PWD out, int waitTime, String localIp) {
+        DEVICE_NET_INFO_EX device = initialisedDeviceWithMac(in.szMac);
+        if (device == null) {
+            return noDevice();
+        }
+        String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        securityCodes.put(device, code);
+        String contact = resetContacts.getOrDefault(device, "");
+        String masked = contact.length() < 11 ? "" : contact.substring(0, 3) + "****" + contact.substring(7);
+        byte[] phone = masked.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        System.arraycopy(phone, 0, out.szCellPhone, 0, Math.min(phone.length, out.szCellPhone.length));
+        byte[] qr = ("sn=" + new String(device.szSerialNo).trim() + "&phone=" + contact + "&code=" + code).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        System.arraycopy(qr, 0, out.pQrCode, 0, Math.min(qr.length, out.pQrCode.length));
+        lastError = 0;
+        return true;
+    }
+
+    /**
+     * With the security code of the device's last description, the device (found by its MAC) takes the new
+     * password, with which "admin" logs in from then on, and the contact when one is set; another code fails with
+     * {@link LastError#NET_SECURITY_CODE_ERROR}.
+     */
     public static boolean ResetPwd(NET_IN_RESET_PWD in, NET_OUT_RESET_PWD out, int waitTime, String localIp) {
-        return noDevice();
+        DEVICE_NET_INFO_EX device = initialisedDeviceWithMac(in.szMac);
+        if (device == null) {
+            return noDevice();
+        }
+        String code = securityCodes.get(device);
+        if (code == null || !code.equals(new String(in.szSecurity).trim())) {
+            lastError = LastError.NET_SECURITY_CODE_ERROR;
+            return false;
+        }
+        securityCodes.remove(device);
+        device.szPassWord = java.util.Arrays.copyOf(in.szPwd, device.szPassWord.length);
+        if (in.bSetContact) resetContacts.put(device, new String(in.szContact).trim());
+        lastError = 0;
+        return true;
     }
 
     public static boolean SetCurrentUTC(NET_IN_SET_CURRENT_UTC in, NET_OUT_SET_CURRENT_UTC out, int waitTime) {

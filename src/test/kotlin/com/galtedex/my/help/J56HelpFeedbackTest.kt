@@ -10,6 +10,10 @@ import com.galtedex.my.ui.help.FeedbackFragment
 import com.galtedex.web.ui.YLWebWthTitleActivity
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.StartScreen
+import com.galtedex.web.ui.YLWebActivity
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +27,8 @@ import java.time.Duration
 /**
  * J56: help and feedback (from the My tab) shows the cloud's help videos (four, with "more" for the rest);
  * "feedback" opens FeedbackActivity, which offers the cloud's feedback types and sends the typed feedback;
- * "help" opens the help manual web page through the H5 provider; "more" lists all the videos.
+ * "help" opens the help manual web page through the H5 provider, "service phone" offers the number to dial and
+ * "online service" opens its web page; "more" lists all the videos.
  */
 @RunWith(AppTestRunner::class)
 class J56HelpFeedbackTest {
@@ -54,24 +59,34 @@ class J56HelpFeedbackTest {
         assertEquals(4, activity.mAdapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.actViewBinding.tvMore.visibility)
 
-        activity.actViewBinding.tvFeedback.performClick()
+        Finger.tap(activity.actViewBinding.tvFeedback)
         assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
+        val feedbackRun = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup()
+        val feedback = feedbackRun.get()
         settle()
         val form = feedback.supportFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single().fgViewBinding!!
         form.etContent.setText("回放太慢")
         assertTrue(form.tvSubmit.isEnabled)
-        form.tvSubmit.performClick()
+        Finger.tap(form.tvSubmit)
         settle()
         assertEquals(listOf("t1:回放太慢"), CloudStub.feedbacks)
         assertTrue(feedback.isFinishing)
+        feedbackRun.pause().stop().destroy()
 
-        activity.actViewBinding.tvHelp.performClick()
+        Finger.tap(activity.actViewBinding.tvHelp)
         val web = shadowOf(app).nextStartedActivity
         assertEquals(YLWebWthTitleActivity::class.java.name, web.component?.className)
         assertEquals("帮助手册", web.getStringExtra(YLWebWthTitleActivity.YL_WEB_URL_TITLE))
 
-        activity.actViewBinding.tvMore.performClick()
+        Finger.tap(activity.actViewBinding.tvHelpTel)
+        Finger.tap(StartScreen.shown(activity.window.decorView, TextView::class.java).single { it.text.toString() == "400-1234-567" })
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:400-1234-567", dial.action to dial.data.toString())
+        Finger.tap(activity.actViewBinding.btnHelp)
+        val online = shadowOf(app).nextStartedActivity
+        assertEquals(YLWebActivity::class.java.name, online.component?.className)
+
+        Finger.tap(activity.actViewBinding.tvMore)
         val more = Robolectric.buildActivity(HelpAndFeedbackMoreVideosActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         pull(more.actViewBinding.rlContent)
         assertEquals(5, more.actViewBinding.grVideo.adapter!!.itemCount)

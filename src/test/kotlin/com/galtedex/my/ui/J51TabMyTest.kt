@@ -8,6 +8,7 @@ import com.galtedex.my.R
 import com.galtedex.my.ui.setting.SettingMyActivity
 import com.galtedex.protocol.router.frame.tab.IDHFrameTabMyProvider
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,7 @@ class J51TabMyTest {
                 R.string.my_list_tools_btn_wifi).map { host.getString(it) },
             names
         )
-        fragment.fgViewBinding!!.tvSetting.performClick()
+        Finger.tap(fragment.fgViewBinding!!.tvSetting)
         assertEquals(SettingMyActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 }

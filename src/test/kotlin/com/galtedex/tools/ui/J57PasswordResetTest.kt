@@ -3,66 +3,135 @@ package com.galtedex.tools.ui
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
-import com.company.NetSDK.DEVICE_NET_INFO_EX
-import com.company.NetSDK.INetSDK
-import com.galtedex.tools.ui.fragment.ResetDevicePasswordAutoWifiFragment
-import com.galtedex.tools.ui.fragment.device_list.ResetDeviceListFragment
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowNetworkInfo
+import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import cloudstub.CloudStub
 import com.alibaba.android.arouter.launcher.ARouter
+import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.INetSDK
 import com.fendarel.RouterPath
+import com.galtedex.device.bean.Promise
+import com.galtedex.device.bean.PromiseCallBack
+import com.galtedex.device.util.NativeAddModule
 import com.galtedex.my.ui.TabMyFragment
 import com.galtedex.protocol.router.frame.tab.IDHFrameTabMyProvider
 import com.galtedex.tools.R
+import com.galtedex.tools.ui.fragment.ResetDevicePasswordAutoWifiFragment
+import com.galtedex.tools.ui.fragment.RestartPasswordResultFragment
 import com.galtedex.tools.ui.fragment.ToolsMainFragment
+import com.galtedex.tools.ui.fragment.change_password.ChangeNewPasswordFragment
+import com.galtedex.tools.ui.fragment.device_list.ResetDeviceListFragment
+import com.galtedex.tools.ui.fragment.enter_phone.EnterPhoneNumberFragment
+import com.galtedex.tools.ui.fragment.security_code.EnterSecurityCodeFragment
 import com.ralrevel.home.HomeSession
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * J57: signed in, the My tab's "device password reset" tool opens NativeToolsNavigationActivity, whose
  * navigation host starts at the tools page; "reset password" moves on to the Wi-Fi step; on Wi-Fi, "device search"
- * lists the devices the SDK's LAN search finds.
+ * lists the devices the SDK's LAN search finds. The device tapped describes its reset; with no reserved phone the
+ * phone typed gets the security code (the cloud's resetCodeAppV2 texts it), and the code with a new password resets
+ * the device, which then takes "admin" with the new password and no longer with the old one.
  */
 @RunWith(AppTestRunner::class)
 class J57PasswordResetTest {
+    @After
+    fun tearDown() = CloudStub.stop()
+
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     @Test
-    fun toolOpensResetFlow() {
+    fun toolResetsDevicePassword() {
         HomeSession.signIn()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        INetSDK.reportSearchedDevice(DEVICE_NET_INFO_EX().apply { szSerialNo = "SN57ABCDEF01".toByteArray().copyOf(48); szIP = "192.168.1.57".toByteArray().copyOf(64) })
+        // the camera on the phone's LAN (a loopback-range address here), set up with a password, resettable by a phone typed
+        INetSDK.reportSearchedDevice(DEVICE_NET_INFO_EX().apply {
+            szSerialNo = "SN57ABCDEF01".toByteArray().copyOf(48); szIP = "127.0.0.157".toByteArray().copyOf(64)
+            szMac = "3c:ef:8c:00:00:57".toByteArray().copyOf(40); szDetailType = "IPC-57".toByteArray().copyOf(32)
+            szPassWord = "Old#5757".toByteArray().copyOf(64); byInitStatus = 2; byPwdFindVersion = 2
+        })
         val provider = ARouter.getInstance().build(RouterPath.SERVICE_TAB_MY).navigation() as IDHFrameTabMyProvider
         val tab = provider.getTabBean().fragment as TabMyFragment
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         settle()
         val title = host.getString(com.galtedex.my.R.string.my_list_tools_btn_device_pwd_reset)
-        val list = tab.fgViewBinding!!.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.title == title })!!.itemView.performClick()
+        Finger.tap(tab.fgViewBinding!!.recyclerView.findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.title == title })!!.itemView)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(NativeToolsNavigationActivity::class.java.name, intent.component?.className)
 
         val tools = Robolectric.buildActivity(NativeToolsNavigationActivity::class.java, intent).setup().get()
         settle()
         val navHost = tools.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
-        val main = navHost.childFragmentManager.fragments.filterIsInstance<ToolsMainFragment>().single()
-        main.fgViewBinding!!.clResetPassword.performClick()
+        fun <T : Fragment> page(type: Class<T>): T = navHost.childFragmentManager.fragments.filterIsInstance(type).single()
+        Finger.tap(page(ToolsMainFragment::class.java).fgViewBinding!!.clResetPassword)
         settle()
         assertEquals(R.id.ResetDevicePasswordAutoWifiFragment, navHost.navController.currentDestination?.id)
-        navHost.childFragmentManager.fragments.filterIsInstance<ResetDevicePasswordAutoWifiFragment>().single().fgViewBinding!!.tvSelectWifi.performClick()
+        Finger.tap(page(ResetDevicePasswordAutoWifiFragment::class.java).fgViewBinding!!.tvSelectWifi)
         settle()
-        val devices = navHost.childFragmentManager.fragments.filterIsInstance<ResetDeviceListFragment>().single()
-        assertEquals(1, devices.fgViewBinding!!.recyclerView.adapter!!.itemCount)
+        val devices = page(ResetDeviceListFragment::class.java).fgViewBinding!!.recyclerView
+        assertEquals(1, devices.adapter!!.itemCount)
+
+        Finger.tap(devices.findViewHolderForAdapterPosition(0)!!.itemView)
+        settle()
+        val phone = "13800000057"
+        page(EnterPhoneNumberFragment::class.java).fgViewBinding!!.run {
+            llEdit.findViewById<EditText>(R.id.et_password1).setText(phone)
+            Finger.tap(llTip4)
+            Finger.tap(buttonSend)
+        }
+        settle()
+        page(EnterSecurityCodeFragment::class.java).fgViewBinding!!.run {
+            llEdit.findViewById<EditText>(R.id.et_password1).setText(CloudStub.smsCode(phone))
+            Finger.tap(buttonSend)
+        }
+        settle()
+        page(ChangeNewPasswordFragment::class.java).fgViewBinding!!.run {
+            llEdit1.getEditText().setText("New#5757a")
+            llEdit2.getEditText().setText("New#5757a")
+            settle()
+            Finger.tap(buttonSend)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))   // the form shows its loading for a second first
+        settle()
+        val result = StartScreen.visibleTexts(page(RestartPasswordResultFragment::class.java).requireView())
+        assertTrue(result.toString(), result.contains(app.getString(R.string.tools_password_of_the_device_is_reset_successfully)))
+
+        // the next login to the device (the add flow's password check) takes the new password only
+        NativeAddModule.init(app)
+        val module = NativeAddModule.getInstance()
+        module.startSearchDevice(object : Promise {
+            override fun resolve(value: Any) {}
+            override fun reject(code: String, message: String) {}
+        })
+        module.stopSearchDevice()
+        fun login(password: String): Boolean {
+            var answer: Boolean? = null
+            module.isDevPasswordCorrect(password, object : PromiseCallBack<Boolean> {
+                override fun onSuccess(value: Boolean) { answer = true }
+                override fun onFailure(code: String, msg: String) { answer = false }
+            })
+            repeat(200) { if (answer == null) Thread.sleep(10) }
+            return answer!!
+        }
+        assertEquals(true, login("New#5757a"))
+        assertEquals(false, login("Old#5757"))
     }
 }

@@ -6,8 +6,12 @@ import cloudstub.CloudStub
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J55: "about" shows the app's name and asks the cloud for the newest app version (IYLMyApi.getVersion); a newer one is
- * offered on the check-update row, which opens NewVersionActivity with it. Signed in, the
+ * offered on the check-update row, which opens NewVersionActivity with it; its "update" offers the update (the
+ * update dialog with what is new), which can be closed when optional. Signed in, the
  * personal-information list (MyPeopleFindActivity) opens a category's entries (MyMessagesActivity);
  * the device's lead to MyDeviceInfoActivity.
  */
@@ -45,21 +50,30 @@ class J55AboutTest {
         assertEquals("YunRui Lite", fragment.fgViewBinding!!.tvIcon.text.toString())   // the app's label
         assertEquals("V99.1.0", row.rightText.toString())
 
-        row.performClick()
+        Finger.tap(row)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(NewVersionActivity::class.java.name, next.component?.className)
         assertEquals("99.1.0", (next.getSerializableExtra("versionBean") as com.talberel.autonet.tabmy.bean.GetVersionResp.DataBean).version)
+        val detailsRun = Robolectric.buildActivity(NewVersionActivity::class.java, next).setup()
+        val details = detailsRun.get()
+        Finger.tap(details.actViewBinding.btnUpgrade)
+        val offer = ShadowDialog.getLatestDialog()
+        val offered = com.talberel.yunruilite.StartScreen.visibleTexts(offer.window!!.decorView)
+        assertTrue(offered.toString(), offered.contains(app.getString(com.galtedex.my.R.string.title_update_now)))
+        Finger.tap(offer.findViewById(com.galtedex.my.R.id.btn_cancel))
+        assertFalse(offer.isShowing)
+        detailsRun.pause().stop().destroy()   // back (the system key) to "about"
 
         // signed in, the personal-information list leads by its device category to the device's information
-        fragment.fgViewBinding!!.tvPeopleFind.performClick()
+        Finger.tap(fragment.fgViewBinding!!.tvPeopleFind)
         val find = Robolectric.buildActivity(MyPeopleFindActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        find.supportFragmentManager.fragments.filterIsInstance<MyPeopleFindFragment>().single().fgViewBinding!!.tvEquipmentInformation.performClick()
+        Finger.tap(find.supportFragmentManager.fragments.filterIsInstance<MyPeopleFindFragment>().single().fgViewBinding!!.tvEquipmentInformation)
         val messages = Robolectric.buildActivity(MyMessagesActivity::class.java, shadowOf(find).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = messages.supportFragmentManager.fragments.filterIsInstance<MyMessagesFragment>().single().fgViewBinding!!.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Finger.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(MyDeviceInfoActivity::class.java.name, shadowOf(messages).nextStartedActivity.component?.className)
     }
 }

@@ -16,11 +16,13 @@ import com.galtedex.my.ui.account.AccountManagerFragment
 import com.galtedex.my.ui.setting.alarm.DeviceAlarmMyActivity
 import com.galtedex.my.ui.setting.alarm.DeviceAlarmMyFragment
 import com.galtedex.my.ui.setting.permissions.SystemPermissionsActivity
+import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.talberel.retrofitlib.api.ApiClient
 import com.talberel.retrofitlib.api.YLHttpErrorCode
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import java.net.URL
 import org.json.JSONObject
 import org.junit.After
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog
  * and opens the device-warning (its sound-notice row lists the notice sounds), permission and
  * about screens; "clear cache" shows the cache size and, confirmed, empties the cache folder. Signed in, the
  * notification settings list the cloud's message types by group and switch one off there (msgNotification), the
- * alarm-time screen shows the cloud's period and saves a new one, and logging out (account screen) revokes the token.
+ * the notification settings show each type's description from the cloud, the alarm-time screen shows the cloud's
+ * period and saves a new one, and logging out (account screen) revokes the token.
  */
 @RunWith(AppTestRunner::class)
 class J53SettingsTest {
@@ -47,6 +50,7 @@ class J53SettingsTest {
 
     @Test
     fun settingsOpensItsScreens() {
+        AccountRun.pointAtCloudStub()   // the app's server setting: the API clients it builds once serve the whole run
         val app = RuntimeEnvironment.getApplication()
         java.io.File(app.cacheDir, "j53.bin").writeBytes(ByteArray(3 * 1024 * 1024))
         val intent = Intent(app, SettingMyActivity::class.java)
@@ -56,26 +60,30 @@ class J53SettingsTest {
         val b = fragment.fgViewBinding!!
         assertEquals(View.GONE, b.tvAccountSecurityLayout.visibility)
 
-        fun opens(view: View) = view.performClick().let { shadowOf(activity).nextStartedActivity.component?.className }
-        b.tvMyDeviceWarning.performClick()
-        val alarm = Robolectric.buildActivity(DeviceAlarmMyActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun opens(view: View) = Finger.tap(view).let { shadowOf(activity).nextStartedActivity.component?.className }
+        Finger.tap(b.tvMyDeviceWarning)
+        val alarmRun = Robolectric.buildActivity(DeviceAlarmMyActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val alarm = alarmRun.get()
         shadowOf(Looper.getMainLooper()).idle()
         val a = alarm.supportFragmentManager.fragments.filterIsInstance<com.galtedex.my.ui.setting.alarm.DeviceAlarmMyFragment>().single().fgViewBinding!!
-        a.switchVideoBtn.performClick()
-        a.tvSoundNotice.performClick()
-        val sound = Robolectric.buildActivity(SoundTypeActivity::class.java, shadowOf(alarm).nextStartedActivity).setup().get()
+        Finger.tap(a.switchVideoBtn)
+        Finger.tap(a.tvSoundNotice)
+        val sound = Robolectric.buildActivity(SoundTypeActivity::class.java, shadowOf(alarm).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
         // the sound-notice row opens the list of notice sounds
-        assertEquals(4, sound.supportFragmentManager.fragments.filterIsInstance<SoundTypeFragment>().single().fgViewBinding!!.recyclerView.adapter!!.itemCount)
+        assertEquals(4, sound.get().supportFragmentManager.fragments.filterIsInstance<SoundTypeFragment>().single().fgViewBinding!!.recyclerView.adapter!!.itemCount)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        sound.pause().stop().destroy()   // back (the system key) to the settings
+        alarmRun.pause().stop().destroy()
         assertEquals(SystemPermissionsActivity::class.java.name, opens(b.tvPrivilege))
         assertEquals(MyAboutActivity::class.java.name, opens(b.tvAbout))
 
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("3.00MB", b.tvListBtnClearCache.rightText.toString())
-        b.tvListBtnClearCache.performClick()
+        Finger.tap(b.tvListBtnClearCache)
         shadowOf(Looper.getMainLooper()).idle()
-        com.talberel.yunruilite.StartScreen.shown(activity.window.decorView, com.galtedex.core.ui.pop.DialogPopup::class.java)
-            .single().findViewById<View>(com.talberel.yunruilite.R.id.tv_sure).performClick()
+        Finger.tap(com.talberel.yunruilite.StartScreen.shown(activity.window.decorView, com.galtedex.core.ui.pop.DialogPopup::class.java)
+            .single().findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("0.00MB", b.tvListBtnClearCache.rightText.toString())
         assertEquals(0, app.cacheDir.listFiles()!!.size)
@@ -85,37 +93,46 @@ class J53SettingsTest {
     fun notificationsAlarmTimeAndLogOut() {
         HomeSession.signIn()
         DHCacheHelper.set("access_token", ApiClient.get().token)   // as the login screens keep it
-        CloudStub.noticeTypes += listOf(CloudStub.NoticeType("1", "Alarms", "101", "Motion"), CloudStub.NoticeType("1", "Alarms", "102", "Person"))
+        CloudStub.noticeTypes += listOf(CloudStub.NoticeType("1", "报警消息", "101", "移动侦测", "画面中有物体移动时提醒"),
+            CloudStub.NoticeType("1", "报警消息", "102", "人形检测", "画面中出现人形时提醒"))
         val app = RuntimeEnvironment.getApplication()
         val settings = Robolectric.buildActivity(SettingMyActivity::class.java, Intent(app, SettingMyActivity::class.java)).setup().get()
         val b = settings.supportFragmentManager.fragments.filterIsInstance<SettingMyFragment>().single().fgViewBinding!!
         fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        var shown: org.robolectric.android.controller.ActivityController<FragmentActivity>? = null
         @Suppress("UNCHECKED_CAST")
-        fun open(entry: View): FragmentActivity = entry.performClick().let { shadowOf(settings).nextStartedActivity }.let {
-            Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<FragmentActivity>, it).setup().get() }.also {
-            settle(); it.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        fun open(entry: View): FragmentActivity = Finger.tap(entry).let { shadowOf(settings).nextStartedActivity }.let {
+            Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<FragmentActivity>, it).setup() }.also { shown = it; settle() }.get()
+        fun back() = shown!!.pause().stop().destroy()   // the system's back key
         fun alarmTime(screen: FragmentActivity) = screen.supportFragmentManager.fragments.filterIsInstance<DeviceAlarmMyFragment>().single()
             .fgViewBinding!!.tvWarningTime
 
         val types = open(b.tvNotifierProPlus).window.decorView
-        assertTrue(StartScreen.visibleTexts(types).containsAll(listOf("Alarms", "Motion", "Person")))
-        StartScreen.shown(types, SwitchView::class.java).first().performClick()
+        assertTrue(StartScreen.visibleTexts(types).toString(), StartScreen.visibleTexts(types).containsAll(
+            listOf("报警消息", "移动侦测", "画面中有物体移动时提醒", "人形检测", "画面中出现人形时提醒")))
+        Finger.tap(StartScreen.shown(types, SwitchView::class.java).first())
         settle()
+        back()
         assertEquals(listOf(false, true), StartScreen.shown(open(b.tvNotifierProPlus).window.decorView, SwitchView::class.java).map { it.isOpened })
+        back()
 
         val alarm = alarmTime(open(b.tvMyDeviceWarning))
         assertEquals("00:00-23:59", alarm.rightText.toString())
-        alarm.performClick()
+        Finger.tap(alarm)
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        // the wheels turn by a fling, not a tap: set where each stops
         StartScreen.shown(picker, WheelPicker::class.java).forEachIndexed { i, wheel -> wheel.setCurrentPosition(listOf(8, 0, 18, 0)[i], false) }
-        StartScreen.shown(picker, TextView::class.java).single { it.text == app.getString(android.R.string.ok) }.performClick()
+        Finger.tap(StartScreen.shown(picker, TextView::class.java).single { it.text == app.getString(android.R.string.ok) })
         settle()
+        back()
         assertEquals("08:00-18:00", alarmTime(open(b.tvMyDeviceWarning)).rightText.toString())
+        back()
 
         val token = ApiClient.get().token
         val account = Robolectric.buildActivity(AccountManagerActivity::class.java, Intent(app, AccountManagerActivity::class.java)).setup().get()
-        account.supportFragmentManager.fragments.filterIsInstance<AccountManagerFragment>().single().fgViewBinding!!.tvOutLogin.performClick()
-        StartScreen.shown(account.window.decorView, DialogPopup::class.java).single().findViewById<View>(com.talberel.yunruilite.R.id.tv_sure).performClick()
+        settle()
+        Finger.tap(account.supportFragmentManager.fragments.filterIsInstance<AccountManagerFragment>().single().fgViewBinding!!.tvOutLogin)
+        Finger.tap(StartScreen.shown(account.window.decorView, DialogPopup::class.java).single().findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
         settle()
         val signIn = URL("http://127.0.0.1:${CloudStub.start()}/gateway/membership/member/getMember/v2").openConnection()
             .apply { setRequestProperty("Authorization", "Bearer $token") }

@@ -14,6 +14,8 @@ import com.galtedex.tools.R
 import com.ralrevel.account.AccountRun
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import android.provider.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +27,9 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * J58: the Wi-Fi check tool, opened through the My-tab provider (/frameTabMy/event): on Wi-Fi it
- * starts at the check tip page, off Wi-Fi at the connect page. "Next" checks the network against the speed-test server the
- * cloud names (tools/getWifiCheckAddr): delay, download and upload, then the result page shows them.
+ * starts at the check tip page, off Wi-Fi at the connect page, whose "connect" opens the system's Wi-Fi settings. "Start"
+ * checks the network against the speed-test server the cloud names (tools/getWifiCheckAddr): delay, download and upload,
+ * then the result page shows them and "done" closes the tool.
  */
 @RunWith(AppTestRunner::class)
 class J58WifiCheckTest {
@@ -51,16 +54,21 @@ class J58WifiCheckTest {
         AccountRun.pointAtCloudStub()
         val screen = open(wifi = true)
         assertTrue(screen.supportFragmentManager.fragments.any { it is WifiCheckTipFragment })
-        screen.findViewById<View>(R.id.btn_next_ll).performClick()
+        Finger.tap(screen.findViewById<View>(R.id.btn_next_ll))
         val result = (1..200).firstNotNullOfOrNull {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25)
             screen.supportFragmentManager.fragments.filterIsInstance<WifiCheckResultFragment>().firstOrNull()
         }!!
         assertTrue(StartScreen.visibleTexts(result.requireView()).toString(), StartScreen.visibleTexts(result.requireView()).any { it.matches(Regex("\\d+ms")) })
+        Finger.tap(result.requireView().findViewById(R.id.btn_ok_ll))
+        assertTrue(screen.isFinishing)
     }
 
     @Test
     fun mobileStartsAtConnectPage() {
-        assertTrue(open(wifi = false).supportFragmentManager.fragments.any { it is WifiConnectFragment })
+        val screen = open(wifi = false)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is WifiConnectFragment })
+        Finger.tap(screen.findViewById(R.id.tv_goto_connect_ll))
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(screen).nextStartedActivity.action)
     }
 }

@@ -23,6 +23,7 @@ import org.json.JSONObject
 import java.net.URL
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
  * J54: account security (from settings) opens closing the account and the terminal manager; closing an
  * account that still has a device and a space asks the cloud what ties it (getUserRemoveInfo) and goes on to
  * the page that lists them. The terminal manager, switched on with an SMS code (terminal/openBindValid), lists the terminals the
- * account is signed in on (this one cannot be unbound) and unbinds another, whose sign-in then ends.
+ * account is signed in on (this one cannot be unbound) and unbinds another, whose sign-in then ends; "close" in its
+ * title switches it off again.
  */
 @RunWith(AppTestRunner::class)
 class J54SecurityTest {
@@ -54,17 +56,17 @@ class J54SecurityTest {
         settle()
         val b = activity.supportFragmentManager.fragments.filterIsInstance<SecurityMyFragment>().single().fgViewBinding!!
 
-        fun opens(view: View) = view.performClick().let { shadowOf(activity).nextStartedActivity }
+        fun opens(view: View) = Finger.tap(view).let { shadowOf(activity).nextStartedActivity }
         assertEquals(TerminalManagerStatusMyActivity::class.java.name, opens(b.tvTerminalManagement).component?.className)
         val close = opens(b.tvCloseAccount)
         assertEquals(CloseAccountPersonalActivity::class.java.name, close.component?.className)
 
         val personal = Robolectric.buildActivity(CloseAccountPersonalActivity::class.java, close).setup().get()
         settle()
-        personal.supportFragmentManager.fragments.filterIsInstance<CloseAccountPersonalFragment>().single().fgViewBinding!!.btnNext.performClick()
+        Finger.tap(personal.supportFragmentManager.fragments.filterIsInstance<CloseAccountPersonalFragment>().single().fgViewBinding!!.btnNext)
         settle()
-        StartScreen.shown(personal.window.decorView, DialogPopup::class.java).single()
-            .findViewById<View>(com.talberel.yunruilite.R.id.tv_sure).performClick()
+        Finger.tap(StartScreen.shown(personal.window.decorView, DialogPopup::class.java).single()
+            .findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
         settle()
         val team = shadowOf(personal).nextStartedActivity
         assertEquals(CloseAccountTeamMyActivity::class.java.name, team.component?.className)
@@ -87,19 +89,29 @@ class J54SecurityTest {
         val run = Robolectric.buildActivity(TerminalManagerStatusMyActivity::class.java).setup()
         settle()
         val terminals = run.get().supportFragmentManager.fragments.filterIsInstance<TerminalManagerStatusMyFragment>().single().fgViewBinding!!
-        terminals.tvExit.performClick()
-        val verify = AccountRun.open<InputVerifyActivity>(shadowOf(run.get()).nextStartedActivity)
-        verify.findViewById<SeparatedEditText>(com.ralrevel.account.R.id.et_login_verify).setText(CloudStub.smsCode(phone))
+        Finger.tap(terminals.tvExit)
+        val verify = Robolectric.buildActivity(InputVerifyActivity::class.java, shadowOf(run.get()).nextStartedActivity).setup()
         AccountRun.settle()
+        verify.get().findViewById<SeparatedEditText>(com.ralrevel.account.R.id.et_login_verify).setText(CloudStub.smsCode(phone))
+        AccountRun.settle()
+        assertEquals(true, verify.get().isFinishing)
+        verify.pause().stop().destroy()
         run.pause().resume()
         settle()
 
-        terminals.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertEquals("2/10", terminals.tvTerminalSum.text.toString())
-        StartScreen.shown(terminals.recyclerView, android.widget.TextView::class.java).single { it.id == com.galtedex.my.R.id.tv_unbind_btn }.performClick()
+        Finger.tap(StartScreen.shown(terminals.recyclerView, android.widget.TextView::class.java).single { it.id == com.galtedex.my.R.id.tv_unbind_btn })
         settle()
         assertEquals(1, terminals.recyclerView.adapter!!.itemCount)
         val signIn = URL(ApiClient.get().baseUrl + "membership/member/getMember/v2").openConnection().apply { setRequestProperty("Authorization", "Bearer $other") }
         assertEquals(YLHttpErrorCode.TokenValid, JSONObject(signIn.getInputStream().reader().readText()).getString("code"))   // the other phone is signed out
+
+        val close = terminals.title.findViewById<android.widget.TextView>(com.talberel.yunruilite.R.id.text_right)
+        assertEquals("关闭", close.text.toString())
+        Finger.tap(close)
+        settle()
+        assertEquals(true, run.get().isFinishing)
+        val status = URL(ApiClient.get().baseUrl + "membership/terminal/bindStatus").openConnection().apply { setRequestProperty("Authorization", "Bearer ${ApiClient.get().token}") }
+        assertEquals("close", JSONObject(status.getInputStream().reader().readText()).getJSONObject("data").getString("status"))
     }
 }
