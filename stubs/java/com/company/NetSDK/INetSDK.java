@@ -6,7 +6,9 @@ package com.company.NetSDK;
  * reports only what was registered with {@link #reportSearchedDevice}). A registered device
  * answers at its address: an uninitialised one takes its account (InitDevAccountByIP), an
  * initialised one lets "admin" log in with that password and resets it (GetDescriptionForResetPwd,
- * ResetPwd). Every other call that would talk to a device fails with {@link LastError#NET_NETWORK_ERROR}.
+ * ResetPwd); a logged-in device lists the Wi-Fi networks it sees and keeps the network, DHCP and
+ * cloud access it is sent (GetDevWlanList, SetDevWlan, SetDevDHCP, SetDevCloudAccess). Every other
+ * call that would talk to a device fails with {@link LastError#NET_NETWORK_ERROR}.
  */
 public class INetSDK {
     private static final java.util.Map<Long, CB_fSearchDevicesCB> searches = new java.util.concurrent.ConcurrentHashMap<>();
