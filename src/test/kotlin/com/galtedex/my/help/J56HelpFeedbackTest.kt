@@ -65,6 +65,7 @@ class J56HelpFeedbackTest {
         val feedback = feedbackRun.get()
         settle()
         val form = feedback.supportFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single().fgViewBinding!!
+        repeat(100) { if (form.recyclerView.adapter!!.itemCount == 0) settle() }   // the cloud's feedback types
         form.etContent.setText("回放太慢")
         assertTrue(form.tvSubmit.isEnabled)
         Finger.tap(form.tvSubmit)
