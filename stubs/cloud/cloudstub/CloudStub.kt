@@ -382,6 +382,20 @@ object CloudStub {
                 ok(gson.fromJson(raw, Array<String>::class.java).map { it.substringBefore('$') }.filter { id -> u.devices.any { it.deviceId == id } }
                     .map { mapOf("status" to (cloudStorage[it] ?: 0).toString()) })
             } ?: fail(TOKEN_INVALID, "token失效")
+            // The live view's device details (GetSingleDeviceInfoResp: its name, the channel's name and cloud-storage flag)
+            // and the firmware check of the asked devices (BatchSearchDeviceVersionResp: no upgrade known to the stand-in).
+            "device/lorreno/getDeviceInfo/${path.substringAfterLast('/')}" -> user?.let { u ->
+                u.devices.firstOrNull { it.deviceId == path.substringAfterLast('/') }?.let { d ->
+                    ok(mapOf("deviceId" to d.deviceId, "name" to d.name, "ability" to d.ability, "accessSource" to d.accessSource,
+                        "devType" to d.devType, "channels" to listOf(mapOf("deviceId" to d.deviceId, "channelId" to "0", "channelName" to d.name,
+                            "unitType" to "${d.unitType}", "csStatus" to (cloudStorage[d.deviceId] ?: 0), "onlineStatus" to if (d.online) 1 else 0,
+                            "cameraStatus" to if ("${d.deviceId}\$0" in privacyOn) "on" else "off"))))
+                } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            } ?: fail(TOKEN_INVALID, "token失效")
+            "devicemanage/batchUpgrade/batchSearchDeviceVersion" -> user?.let { u ->
+                val ids = gson.fromJson(raw, Array<String>::class.java).filter { id -> u.devices.any { it.deviceId == id } }
+                ok(mapOf("count" to ids.size, "deviceVersionList" to ids.map { mapOf("deviceId" to it, "canBeUpgrade" to false) }))
+            } ?: fail(TOKEN_INVALID, "token失效")
             "portal/video/getVideo" -> ok(helpVideos.map { mapOf("title" to it, "coverImage" to "", "video" to "") })
             "portal/suggest/dic" -> ok(feedbackTypes.map { mapOf("id" to it.key, "strValue" to it.value) })
             "portal/suggest" -> user?.let { feedbacks += "${field("type")}:${field("content")}"; ok(null) } ?: fail(TOKEN_INVALID, "token失效")

@@ -1,15 +1,34 @@
 package com.galtedex.play2
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import java.time.Duration
 import cloudstub.CloudStub
+import com.fendarel.SMBProviderManager
 import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.play2.ui.VideoMainActivity
+import com.lxj.xpopup.core.AttachPopupView
+import com.ralrevel.home.HomeSession
+import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.autonet.smbaccountandroid.ISmbUserApi
 import com.talberel.autonet.smbaccountandroid.bean.LoginValidCodeParam
 import com.talberel.retrofitlib.api.ApiClient
 import com.talberel.yunruilite.initializers.HttpInitializer
+import com.talberel.yunruilite.testing.Finger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the play2 job tests share: the app's server setting at the cloud stand-in, a logged-in token, the main looper. */
 object PlayRun {
@@ -41,4 +60,84 @@ object PlayRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
         Thread.sleep(25)
     }
+
+    /**
+     * The live view of [deviceId] as a user opens it: the home tab lists the account's devices (from the cloud
+     * stand-in), a finger on the device's card goes through the app bridge to PlayProvider.goPreviewActivity, which
+     * starts VideoMainActivity; the phone is on Wi-Fi (no mobile-data question). The player's first-run guide is
+     * tapped away step by step, as a user does, after which the player checks the device (details, firmware).
+     * [meanwhile] runs after the home list has loaded, before the tap (what changes at the cloud in between).
+     */
+    fun liveView(deviceId: String, meanwhile: () -> Unit = {}): VideoMainActivity {
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val hostRun = Robolectric.buildActivity(AppCompatActivity::class.java)
+        hostRun.get().setTheme(app.applicationInfo.theme)
+        val host = hostRun.setup().get()
+        val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        HomeSession.settle()
+        meanwhile()
+        Finger.tap(shown(host.window.decorView).single { it.id == com.ralrevel.home.R.id.hdsv })   // the account's one camera
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(VideoMainActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
+        HomeSession.settle()
+        repeat(4) {
+            val guide = shown(screen.window.decorView).filterIsInstance<AttachPopupView>().firstOrNull() ?: return@repeat
+            Finger.tap(guide.attachPopupContainer)
+            HomeSession.settle()
+        }
+        assertEquals(deviceId, screen.mVideoPlayModel.currentDevicePlayEntity?.deviceEntity?.deviceId)
+        return screen
+    }
+
+    /**
+     * The stream of the selected window begins, as the device SDK reports it once the first frames arrive
+     * (PlayerWindowManager.onPlayBegan); the SDK stand-in plays no stream, so the test stands in for the camera here.
+     */
+    fun streamBegins(screen: VideoMainActivity) {
+        val proxy = screen.mVideoPlayModel.playManager
+        val windows = proxy.javaClass.getDeclaredField("playerWindowManager").apply { isAccessible = true }.get(proxy)
+            as com.android.dhsdk.play.windowcomponent.PlayerWindowManager
+        val win = screen.mVideoPlayModel.currentSelectWinIndex
+        windows.onPlayBegan(win, 0, proxy.getPlayerWindowInfo(win))
+        HomeSession.settle()
+    }
+
+    /** Presses [view] for as long as a long press takes, through its window, as a finger does. */
+    fun longPress(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("${view.javaClass.simpleName} is hidden", view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The shown views under [root], itself first. */
+    fun shown(root: View): List<View> {
+        if (!root.isShown) return emptyList()
+        if (root !is ViewGroup) return listOf(root)
+        return listOf(root) + (0 until root.childCount).flatMap { shown(root.getChildAt(it)) }
+    }
+
+    /** The texts a user reads under [root]. */
+    fun texts(root: View): List<String> = shown(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    /** The shown text view that reads [text] in the topmost window that has one (a menu's own window included). */
+    @Suppress("UNCHECKED_CAST")
+    fun windowTextView(text: String): TextView {
+        val field = android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        val roots = (field.get(android.view.WindowManagerGlobal.getInstance()) as List<View>).toList()
+        return roots.reversed().firstNotNullOf { root -> shown(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text } }
+    }
+
+    /** The shown text view under [root] that reads [text]. */
+    fun textView(root: View, text: String): TextView = shown(root).filterIsInstance<TextView>().first { it.text.toString() == text }
 }

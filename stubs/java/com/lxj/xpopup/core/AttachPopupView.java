@@ -39,6 +39,13 @@ public class AttachPopupView extends BasePopupView {
         doAttach();
     }
 
+    /** Placed again once laid out: the content's final size decides where it fits, as XPopup places it after measuring. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (isShow()) doAttach();
+    }
+
     /** Moves the container to the anchor (atView): below it unless Top/Left/Right is asked, then shifted by offsetX/offsetY. */
     public void doAttach() {
         if (popupInfo == null || popupInfo.atView == null) return;
@@ -63,7 +70,9 @@ public class AttachPopupView extends BasePopupView {
         }
         x += popupInfo.offsetX;
         y += popupInfo.offsetY;
-        if (getWidth() > 0) x = Math.max(0, Math.min(x, getWidth() - w));
+        // kept inside the window, as XPopup keeps it (placed before its own layout, this layer is the window's width)
+        int room = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        x = Math.max(0, Math.min(x, room - w));
         attachPopupContainer.setTranslationX(x);
         attachPopupContainer.setTranslationY(y);
     }

@@ -10,6 +10,7 @@ import com.ralrevel.constant.ChannelAbility
 import com.ralrevel.home.HomeSession
 import com.ralrevel.play.R
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,37 +35,32 @@ class J31ControlsTest {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN313", "Yard", devType = 1,
             ability = "WhiteLight,Siren,CloseCamera", channelAbility = "WhiteLight"))
-        val screen = CruiseRun.openLiveView("SN313")
-        val live = screen.supportFragmentManager.fragments.filterIsInstance<VideoLiveMainFragment>().single()
-        val panel = live.childFragmentManager.fragments.filterIsInstance<LivePTZFragment>().single()
-        val device = screen.mVideoPlayModel.currentDevicePlayEntity!!
+        var screen = PlayRun.liveView("SN313")
+        fun panel() = screen.supportFragmentManager.fragments.filterIsInstance<VideoLiveMainFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<LivePTZFragment>().single()
+        var device = screen.mVideoPlayModel.currentDevicePlayEntity!!
         val red = screen.getColor(R.color.color_eb4d44)
         fun cell(key: String): View {
-            val size = screen.resources.displayMetrics
-            screen.window.decorView.run {
-                measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY))
-                layout(0, 0, size.widthPixels, size.heightPixels)
-            }
+            val panel = panel()
             val at = panel.abilityMenuAdapter.items.indexOfFirst { it.menuKey == key }
             return panel.fgViewBinding!!.abilityMenuWithoutPtz.findViewHolderForAdapterPosition(at)!!.itemView
         }
         fun labelColor(key: String) = cell(key).findViewById<TextView>(R.id.text_menu_name).currentTextColor
-        assertEquals(listOf("警戒灯", "警笛", "隐私模式"), panel.abilityMenuAdapter.items.map { it.menuName })
+        assertEquals(listOf("警戒灯", "警笛", "隐私模式"), panel().abilityMenuAdapter.items.map { it.menuName })
         // the light is off, as the cloud reports it (getDeviceCameraStatus whiteLight)
         assertFalse(device.isWhiteLight)
 
-        cell(ChannelAbility.WhiteLight).findViewById<View>(R.id.img_menu_icon).performClick()
+        Finger.tap(cell(ChannelAbility.WhiteLight).findViewById(R.id.img_menu_icon))
         PlayRun.settle()
         assertEquals(mapOf("whiteLight" to "on"), CloudStub.cameraSwitches["SN313\$0"])
         assertTrue(device.isWhiteLight)
         assertEquals(red, labelColor(ChannelAbility.WhiteLight))
 
         // the siren asks first; confirmed, it sounds for its countdown and then stops by itself
-        cell(ChannelAbility.Siren).findViewById<View>(R.id.img_menu_icon).performClick()
+        Finger.tap(cell(ChannelAbility.Siren).findViewById(R.id.img_menu_icon))
         PlayRun.settle()
         val confirm = CruiseRun.views(screen.window.decorView, -1).filterIsInstance<DialogPopup>().single()
-        confirm.findViewById<View>(com.ralrevel.common.R.id.tv_sure).performClick()
+        Finger.tap(confirm.findViewById(com.ralrevel.common.R.id.tv_sure))
         PlayRun.settle()
         assertEquals(setOf("SN313"), CloudStub.sirens.keys)
         assertTrue(device.isAlarm)
@@ -75,7 +71,7 @@ class J31ControlsTest {
         assertFalse(device.isAlarm)
         assertEquals("警笛", sirenLabel())
 
-        cell(ChannelAbility.isPrivacy).findViewById<View>(R.id.img_menu_icon).performClick()
+        Finger.tap(cell(ChannelAbility.isPrivacy).findViewById(R.id.img_menu_icon))
         PlayRun.settle()
         assertEquals(setOf("SN313\$0"), CloudStub.privacyOn)
         assertTrue(device.isPrivacyMode)
@@ -84,9 +80,11 @@ class J31ControlsTest {
         assertFalse(cell(ChannelAbility.WhiteLight).isEnabled)
         assertFalse(cell(ChannelAbility.Siren).isEnabled)
         // the cloud keeps it: opened again from the home list, the camera starts in privacy mode
-        assertTrue(CruiseRun.openLiveView("SN313").mVideoPlayModel.currentDevicePlayEntity!!.isPrivacyMode)
-        // privacy switched off again: the light and the siren can be used again
-        cell(ChannelAbility.isPrivacy).findViewById<View>(R.id.img_menu_icon).performClick()
+        screen = PlayRun.liveView("SN313")
+        device = screen.mVideoPlayModel.currentDevicePlayEntity!!
+        assertTrue(device.isPrivacyMode)
+        // privacy switched off there: the light and the siren can be used again
+        Finger.tap(cell(ChannelAbility.isPrivacy).findViewById(R.id.img_menu_icon))
         PlayRun.settle()
         assertFalse(device.isPrivacyMode)
         assertTrue(cell(ChannelAbility.WhiteLight).isEnabled)

@@ -1,16 +1,14 @@
 package com.galtedex.play2.ui.message
 
 import android.app.Activity
-import android.content.Intent
-import android.view.View
 import cloudstub.CloudStub
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.bean.res.MessageBean
 import com.galtedex.play2.ui.VideoFunctionFragment
-import com.galtedex.play2.ui.live.cruise.CruiseRun
 import com.galtedex.play2.ui.message.handle.MessageHandleActivity
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 /**
- * J37: an event opened from the player's event list (HandleActionCollector starts MessageHandleActivity with the
- * message id) loads from the cloud (smbAlarmMessage/info), is marked "ignored" with a note and submitted
- * (alarmMessage/handle); the screen closes with RESULT_OK and the handled bean. First the live view's events tab
- * lists the event (MessageFragment, the tab's list) and its day arrow moves the list's query a day back.
+ * J37: the live view's events tab lists the camera's events of the day (MessageFragment); an event held opens its menu,
+ * whose "details" (HandleActionCollector) starts MessageHandleActivity with the message id; the event loads from the
+ * cloud (smbAlarmMessage/info), is marked "ignored" with a note and submitted (alarmMessage/handle); the screen closes
+ * with RESULT_OK and the handled bean. The tab's day arrow then moves the list's query a day back.
  */
 @RunWith(AppTestRunner::class)
 class J37MessageHandleTest {
@@ -40,28 +38,28 @@ class J37MessageHandleTest {
         val event = CloudStub.Message("msg-37", "dev-37", "0", "移动侦测", System.currentTimeMillis())
         CloudStub.addMessage(phone, event)
 
-        // the live view's events tab lists the camera's events; its day arrow turns the list to the day before
-        val live = CruiseRun.openLiveView("dev-37")
+        val live = PlayRun.liveView("dev-37")
         val function = live.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment
-        function.fgViewBinding!!.tlBottom.getTabAt(2)!!.select()
+        Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
         HomeSession.settle()
         val events = live.supportFragmentManager.fragments.filterIsInstance<VideoMessageMainFragment>().single()
         val list = events.childFragmentManager.findFragmentById(com.ralrevel.play.R.id.message_fragment) as MessageFragment
-        assertTrue(list.mAdapter.items.any { it.messageId == "msg-37" })
-        events.fgViewBinding!!.tsvTime.findViewById<View>(com.ralrevel.common.R.id.time_left_img).performClick()
+        val row = list.mAdapter.items.indexOfFirst { it.messageId == "msg-37" }
+        val rows = list.fgViewBinding!!.rcvMessage
+        PlayRun.longPress(rows.findViewHolderForAdapterPosition(row)!!.itemView)
+        Finger.tap(PlayRun.windowTextView("查看详情"))   // the event's menu
         HomeSession.settle()
-        assertEquals("${LocalDate.now().minusDays(1)} 00:00:00", list.mReq.createStartTime)
 
-        val intent = Intent(PlayRun.app, MessageHandleActivity::class.java).putExtra(MessageHandleActivity.MSG_ID_KEY, "msg-37")
-        val screen = Robolectric.buildActivity(MessageHandleActivity::class.java, intent).setup().get()
+        val screenRun = Robolectric.buildActivity(MessageHandleActivity::class.java, shadowOf(live).nextStartedActivityForResult.intent).setup()
+        val screen = screenRun.get()
         PlayRun.settle()
         val views = screen.actViewBinding
         assertEquals("移动侦测", views.tvTypeName.text.toString())
         assertEquals("Front door", views.tvDeviceName.text.toString())
 
-        views.tvIgnore.performClick()
+        Finger.tap(views.tvIgnore)
         views.etHandleOptions.setText("checked on site")
-        views.tvConfirm.performClick()
+        Finger.tap(views.tvConfirm)
         PlayRun.settle()
 
         assertEquals(3, event.status)
@@ -70,5 +68,11 @@ class J37MessageHandleTest {
         val result = shadowOf(screen)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(3, result.resultIntent.getParcelableExtra<MessageBean>("msg_bean")!!.status)
+        screenRun.pause().stop().destroy()   // the system closes the finished screen
+
+        // the events tab's day arrow turns the list to the day before
+        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_left_img))
+        HomeSession.settle()
+        assertEquals("${LocalDate.now().minusDays(1)} 00:00:00", list.mReq.createStartTime)
     }
 }

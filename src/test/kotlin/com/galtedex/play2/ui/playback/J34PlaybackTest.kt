@@ -3,6 +3,7 @@ package com.galtedex.play2.ui.playback
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cloudstub.CloudStub
+import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.playback.cloud.CloudUIState
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudViewModel
@@ -12,18 +13,20 @@ import com.galtedex.play2.ui.playback.sdcard.SdCardUIState
 import com.galtedex.play2.util.playback.SdCardStorageState
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J34: the player's playback panel (its source tabs named) lists the day's recordings of a camera from the cloud (cloudRecordsGet) and,
- * after a tap on the SD-card tab, from its card (localRecordsQuery) once the card reports itself normal (sdCardStatus);
- * a camera whose cloud storage was never opened shows the app's "open cloud storage" refusal instead of a list, and a
- * camera without a card shows "no SD card" instead of its card records.
+ * J34: the live view's "records" tab (PlayBackMainFragment: the cloud / card source tabs, the day bar) lists the day's
+ * recordings of a camera from the cloud (cloudRecordsGet) and, after a tap on the card tab, from its card
+ * (localRecordsQuery) once the card reports itself normal (sdCardStatus); a camera whose cloud storage was never opened
+ * shows the app's "open cloud storage" refusal instead of a list, and a camera without a card shows "no SD card".
  */
 @RunWith(AppTestRunner::class)
 class J34PlaybackTest {
@@ -41,22 +44,24 @@ class J34PlaybackTest {
         CloudStub.cloudRecords += CloudStub.Record("SN341", "$today 00:20:00", "$today 00:25:00")
         CloudStub.cardRecords += CloudStub.Record("SN341", "$today 00:05:00", "$today 00:06:00")
         val screen = PlaybackRun.openPlayback("SN341")
-        repeat(3) { HomeSession.settle() }   // one request per hour of the day so far
-
         val cloud = ViewModelProvider(screen)[PlayBackCloudViewModel::class.java]
+        repeat(5) { if (cloud.getUiState().value != CloudUIState.Finish) HomeSession.settle() }   // one request per hour of the day so far
+
         assertEquals(CloudUIState.Finish, cloud.getUiState().value)
         assertEquals(2, cloud.getDataList().replayCache.last().size)
         val panel = PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!
-        assertEquals(View.VISIBLE, panel.layoutRecordData.visibility)
-        val tabs = PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!.tabGroup
-        assertEquals(listOf("云录像", "本地录像"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
+        assertTrue(panel.layoutRecordData.isShown)
+        val main = PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!
+        assertEquals(listOf("云录像", "本地录像"), PlayRun.texts(main.tabGroup))
+        assertTrue(main.videoPlaybackTimeTv.isShown)
 
-        PlaybackRun.find<PlayBackHorizontalFragment>(screen).fgViewBinding!!.tvSdcard.performClick()
+        Finger.tap(main.tabGroup.getTabAt(1)!!.view)
         val card = ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java]
         repeat(5) { if (card.uiState.value != SdCardUIState.Finish) HomeSession.settle() }   // the card's records, one request per hour
         assertEquals(SdCardStorageState.Normal, card.sdCard)
         assertEquals(SdCardUIState.Finish, card.uiState.value)
         assertEquals(1, card.dataList.replayCache.last().size)
+        assertTrue(PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!.layoutRecordData.isShown)
     }
 
     @Test
@@ -64,12 +69,12 @@ class J34PlaybackTest {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN343", "Shed", devType = 1, sdCard = false))
         val screen = PlaybackRun.openPlayback("SN343")
-        PlaybackRun.find<PlayBackHorizontalFragment>(screen).fgViewBinding!!.tvSdcard.performClick()
+        Finger.tap(PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!.tabGroup.getTabAt(1)!!.view)
         HomeSession.settle()
 
         assertEquals(SdCardUIState.NoSdCard, ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java].uiState.value)
         val panel = PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!
-        assertEquals(View.VISIBLE, panel.tvStateNoSdcard.visibility)
+        assertTrue(panel.tvStateNoSdcard.isShown)
         assertEquals("无SD卡", panel.tvStateNoSdcard.text.toString())
         assertEquals(View.GONE, panel.layoutRecordData.visibility)
     }
@@ -82,7 +87,8 @@ class J34PlaybackTest {
 
         assertEquals(CloudUIState.Denied, ViewModelProvider(screen)[PlayBackCloudViewModel::class.java].getUiState().value)
         val panel = PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!
-        assertEquals(View.VISIBLE, panel.layoutCloudNone.visibility)
+        assertTrue(panel.layoutCloudNone.isShown)
+        assertEquals(listOf("未开通云存储或云存储已过期", "开通云存储"), PlayRun.texts(panel.layoutCloudNone))
         assertEquals(View.GONE, panel.layoutRecordData.visibility)
     }
 }

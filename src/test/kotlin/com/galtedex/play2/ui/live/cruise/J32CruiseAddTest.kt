@@ -5,12 +5,12 @@ import com.galtedex.play2.ui.live.cruise.CruiseRun.views
 import com.ralrevel.home.HomeSession
 import com.ralrevel.play.R
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /**
  * J32 (cruise): on the live view of a camera with presets, the ability menu's "cruise" shows the cruise list
@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config
  * which "add" sends to the cloud (cruise/addCruisePlan) in that order; the list then shows it.
  */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = CruiseRun.PHONE)
 class J32CruiseAddTest {
     @After
     fun tearDown() = CloudStub.stop()
@@ -32,22 +31,22 @@ class J32CruiseAddTest {
         val screen = CruiseRun.openLiveView("SN321")
         val list = CruiseRun.openCruiseList(screen)
         assertEquals(0, views(list, R.id.tv_name).size)
-        views(list, R.id.btn_add_cruise).single().performClick()
+        Finger.tap(views(list, R.id.btn_add_cruise).single())
         HomeSession.settle()
         val add = views(screen.window.decorView, -1).filterIsInstance<CruiseAddPopupView>().single()
 
-        views(add, R.id.iv_jump_select).single().performClick()
+        Finger.tap(views(add, R.id.iv_jump_select).single())
         HomeSession.settle()
         val select = views(screen.window.decorView, -1).filterIsInstance<CruiseSelectPopupView>().single()
         val cards = views(select, R.id.check_view)
         assertEquals(2, cards.size)
-        cards[1].performClick()   // Yard first, then Gate
-        cards[0].performClick()
-        views(select, R.id.btn_submit).single().performClick()
+        Finger.tap(cards[1])   // Yard first, then Gate
+        Finger.tap(cards[0])
+        Finger.tap(views(select, R.id.btn_submit).single())
         HomeSession.settle()
         assertEquals(listOf("Yard", "Gate"), add.mPresetAdapter.presetList.map { it.name })
 
-        views(add, R.id.btn_add_cruise).single().performClick()
+        Finger.tap(views(add, R.id.btn_add_cruise).single())
         HomeSession.settle()
         val plan = CloudStub.cruisePlans.single()
         assertEquals("SN321" to "0", plan.deviceId to plan.channelId)

@@ -1,14 +1,15 @@
 package com.galtedex.play2.ui.live.cruise
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import cloudstub.CloudStub
 import com.galtedex.play2.PlayRun
-import com.galtedex.play2.bean.CruiseInfo
 import com.galtedex.play2.ui.live.cruise.detail.CruiseDetailActivity
 import com.galtedex.play2.ui.live.cruise.detail.CruiseNameActivity
+import com.ralrevel.home.HomeSession
+import com.ralrevel.play.R
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,30 +20,32 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J32 (cruise): the cruise detail screen (CruiseDetailActivity, opened from the cruise list) opens CruiseNameActivity
- * (CruiseNameActivity.launch) with the device, channel and cruise; a new name typed and saved goes back as the "name"
- * extra with RESULT_OK (an empty name cannot be saved) and the detail screen renames the plan at the cloud
+ * J32 (cruise): a plan tapped in the live view's cruise list opens CruiseDetailActivity, whose name row opens
+ * CruiseNameActivity with the device, channel and cruise; a new name typed and saved goes back as the "name" extra with
+ * RESULT_OK (an empty name cannot be saved) and the detail screen renames the plan at the cloud
  * (cruise/renameCruisePlan); "delete" removes it there (cruise/deleteCruisePlan) and closes.
  */
 @RunWith(AppTestRunner::class)
 class J32CruiseNameTest {
-    private val phone = "13800000323"
-
     @After
     fun tearDown() = CloudStub.stop()
 
     @Test
     fun renameAndDeleteCruise() {
-        PlayRun.loggedInAtCloudStub(phone)
-        CloudStub.addDevice(phone, CloudStub.Device("dev-32", "Gate", devType = 1))
-        val plan = CloudStub.CruisePlan("dev-32", "0", 1, "Gate tour", 10, listOf(1)).also { CloudStub.cruisePlans += it }
-        val detail = Robolectric.buildActivity(CruiseDetailActivity::class.java, Intent(PlayRun.app, CruiseDetailActivity::class.java)
-            .putExtra(CruiseDetailActivity.DEVICE_ID, "dev-32").putExtra(CruiseDetailActivity.CHANNEL_ID, "0")
-            .putExtra(CruiseDetailActivity.CRUISE_BEAN, CruiseInfo(index = 1, name = "Gate tour", duration = 10))).setup().get()
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN326", "Gate", devType = 1, ability = "Preset,Tour,SBPD"))
+        val plan = CloudStub.CruisePlan("SN326", "0", 1, "Gate tour", 10, listOf(1)).also { CloudStub.cruisePlans += it }
+        val live = CruiseRun.openLiveView("SN326")
+        val list = CruiseRun.openCruiseList(live)
+        Finger.tap(CruiseRun.views(list, R.id.tv_name).single())
+        val detail = Robolectric.buildActivity(CruiseDetailActivity::class.java, shadowOf(live).nextStartedActivityForResult.intent).setup().get()
         PlayRun.settle()
-        detail.actViewBinding.layoutName.performClick()
+        assertEquals("Gate tour", detail.actViewBinding.tvNameValue.text.toString())
+
+        Finger.tap(detail.actViewBinding.layoutName)
         val intent = shadowOf(detail).nextStartedActivityForResult.intent
-        val screen = Robolectric.buildActivity(CruiseNameActivity::class.java, intent).setup().get()
+        val nameRun = Robolectric.buildActivity(CruiseNameActivity::class.java, intent).setup()
+        val screen = nameRun.get()
         PlayRun.settle()
         val views = screen.actViewBinding
         assertEquals("Gate tour", views.etName.text.toString())
@@ -52,19 +55,19 @@ class J32CruiseNameTest {
         assertEquals(View.GONE, views.ivDelete.visibility)
 
         views.etName.setText("YardTour")
-        assertTrue(views.btSave.isEnabled)
-        views.btSave.performClick()
+        Finger.tap(views.btSave)
         PlayRun.settle()
 
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("YardTour", shadowOf(screen).resultIntent.getStringExtra("name"))
-        assertEquals("dev-32", shadowOf(screen).resultIntent.getStringExtra(CruiseNameActivity.DEVICE_ID))
+        assertEquals("SN326", shadowOf(screen).resultIntent.getStringExtra(CruiseNameActivity.DEVICE_ID))
 
+        nameRun.pause().stop().destroy()   // the system closes the finished screen and hands its result back
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         PlayRun.settle()
         assertEquals("YardTour" to "YardTour", plan.name to detail.actViewBinding.tvNameValue.text.toString())
-        detail.actViewBinding.tvDelete.performClick()
+        Finger.tap(detail.actViewBinding.tvDelete)
         PlayRun.settle()
         assertEquals(0, CloudStub.cruisePlans.size)
         assertTrue(detail.isFinishing)

@@ -6,11 +6,11 @@ import com.galtedex.play2.ui.live.cruise.CruiseRun.views
 import com.ralrevel.home.HomeSession
 import com.ralrevel.play.R
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /**
  * J32 (cruise list rules): the channel's plans load from the cloud (cruise/getCruisePlan); while one plan runs,
@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
  * (cruise/enableCruisePlan).
  */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = CruiseRun.PHONE)
 class J32CruiseSwitchTest {
     @After
     fun tearDown() = CloudStub.stop()
@@ -34,11 +33,11 @@ class J32CruiseSwitchTest {
         assertEquals(listOf("Morning", "Evening"), views(list, R.id.tv_name).map { (it as TextView).text.toString() })
 
         val switches = views(list, R.id.switch_btn)
-        switches[1].performClick()
+        Finger.tap(switches[1])
         HomeSession.settle()
         assertEquals(1 to 0, morning.enable to evening.enable)
 
-        switches[0].performClick()
+        Finger.tap(switches[0])
         HomeSession.settle()
         assertEquals(0 to 0, morning.enable to evening.enable)
     }

@@ -1,16 +1,22 @@
 package com.galtedex.play2.ui.playback.download
 
 import android.Manifest
-import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
-import com.galtedex.play2.ui.playback.PlayBackViewModel
+import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.playback.PlaybackRun
+import com.galtedex.play2.ui.playback.cloud.CloudUIState
+import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
+import com.galtedex.play2.ui.playback.cloud.PlayBackCloudViewModel
+import com.galtedex.play2.ui.playback.download.beans.DownloadStatus
 import com.galtedex.play2.ui.playback.download.cloud.CloudRecordListFragment
 import com.galtedex.play2.ui.playback.download.task.DownloadTaskFragment
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.YLApplication
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -21,14 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.galtedex.play2.ui.playback.download.beans.DownloadStatus
-import unnamed.RecordDownloadViewModel
-import unnamed.RecordStorage
 
 /**
- * J35: from the player's playback panel the download page (DownloadRecordListMainFragment, opened as
- * ShowDownloadRecordCollector opens it) lists the day's cloud recordings; a tap on one queues it in
- * RecordDownloadManager and it shows in the download task list the page's "downloading" button opens.
+ * J35: in the live view's "records" tab a cloud recording tapped plays; the player's toolbar then offers "download",
+ * whose page (DownloadRecordListMainFragment, as ShowDownloadRecordCollector opens it) lists the day's cloud recordings;
+ * a tap on one queues it in RecordDownloadManager and it shows in the download task list the page's "downloads" icon opens.
  */
 @RunWith(AppTestRunner::class)
 class J35RecordDownloadTest {
@@ -46,28 +49,31 @@ class J35RecordDownloadTest {
         CloudStub.cloudRecords += CloudStub.Record("SN351", "$today 00:00:10", "$today 00:01:10")
         val screen = PlaybackRun.openPlayback("SN351")
         shadowOf(screen.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val cloud = ViewModelProvider(screen)[PlayBackCloudViewModel::class.java]
+        repeat(5) { if (cloud.getUiState().value != CloudUIState.Finish) HomeSession.settle() }
 
-        val page = DownloadRecordListMainFragment()
-        page.arguments = Bundle().apply {
-            putSerializable(page.PLAY_BACK_DATE, ViewModelProvider(screen)[PlayBackViewModel::class.java].getCurrentCalendar())
-            putSerializable(page.PLAY_BACK_RECORD_TYPE, RecordStorage.CloudRecordStorage)
-        }
-        ViewModelProvider(screen)[RecordDownloadViewModel::class.java]
-            .handleDownloadRecordPopup(screen, page, DownloadTaskFragment(), true)
+        // the day's record tapped plays; once its stream begins the toolbar's "download" opens the download page
+        Finger.tap(card(PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!.layoutRecordData))
+        HomeSession.settle()
+        PlayRun.streamBegins(screen)
+        Finger.tap(PlayRun.textView(screen.actViewBinding.singleWindowToolbar, "下载"))
         HomeSession.settle()
 
         val list = PlaybackRun.find<CloudRecordListFragment>(screen)
-        val record = list.adapter.items.single { it.record.hour == null }
-        list.onRecordDownloadClick(record)   // what a tap on the record's tile calls
+        Finger.tap(card(list.fgViewBinding!!.rvRecordList))
         HomeSession.settle()
 
         // the manager adds the job on its own thread
         var jobs = runBlocking { RecordDownloadManager.getAllDownloadTasks() }
         repeat(100) { if (jobs.isEmpty()) { Thread.sleep(20); jobs = runBlocking { RecordDownloadManager.getAllDownloadTasks() } } }
         assertEquals(1, jobs.size)
+        val record = list.adapter.items.single { it.record.hour == null }
         assertNotEquals(DownloadStatus.Idle, runBlocking { RecordDownloadManager.getIRecordDownloadStatus(record.record.getRecordUniqueId()) })
-        page.fgViewBinding!!.ivOpenDownloadingList.performClick()   // the page's "downloading" button opens the task list
+        Finger.tap(PlaybackRun.find<DownloadRecordListMainFragment>(screen).fgViewBinding!!.ivOpenDownloadingList)
         HomeSession.settle()
         assertEquals(1, PlaybackRun.find<DownloadTaskFragment>(screen).adapter.items.size)
     }
+
+    /** The first record a user can tap in a records panel (the rows before it are hour headers). */
+    private fun card(panel: View) = PlayRun.shown(panel).first { it.parent is RecyclerView && it.hasOnClickListeners() }
 }
