@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -75,6 +76,7 @@ object PlayRun {
         val hostRun = Robolectric.buildActivity(AppCompatActivity::class.java)
         hostRun.get().setTheme(app.applicationInfo.theme)
         val host = hostRun.setup().get()
+        opened += hostRun
         val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         HomeSession.settle()
@@ -82,7 +84,9 @@ object PlayRun {
         Finger.tap(shown(host.window.decorView).single { it.id == com.ralrevel.home.R.id.hdsv })   // the account's one camera
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(VideoMainActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
+        val screenRun = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup()
+        opened += screenRun
+        val screen = screenRun.get()
         HomeSession.settle()
         repeat(4) {
             val guide = shown(screen.window.decorView).filterIsInstance<AttachPopupView>().firstOrNull() ?: return@repeat
@@ -91,6 +95,17 @@ object PlayRun {
         }
         assertEquals(deviceId, screen.mVideoPlayModel.currentDevicePlayEntity?.deviceEntity?.deviceId)
         return screen
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Closes the screens liveView opened, as the system does when the test's app goes away: their subscriptions to the
+     * app's event bus (a process-wide object) end with them instead of answering the next test's taps.
+     */
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     /**

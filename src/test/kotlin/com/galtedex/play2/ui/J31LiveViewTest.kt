@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppTestRunner::class)
 class J31LiveViewTest {
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun tapOnHomeDeviceOpensLiveView() {

@@ -28,7 +28,10 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class J31ControlsTest {
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun lightSirenAndPrivacyFromTheAbilityGrid() {

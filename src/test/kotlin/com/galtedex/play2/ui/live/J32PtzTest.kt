@@ -37,7 +37,10 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class J32PtzTest {
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun rockerMovesTheCamera() {

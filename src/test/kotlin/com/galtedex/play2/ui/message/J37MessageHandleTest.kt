@@ -29,7 +29,10 @@ class J37MessageHandleTest {
     private val phone = HomeSession.PHONE
 
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun handleEventFromPlayer() {

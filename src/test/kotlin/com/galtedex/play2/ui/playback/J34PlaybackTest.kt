@@ -33,7 +33,10 @@ class J34PlaybackTest {
     private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun dayRecordsFromCloudAndCard() {

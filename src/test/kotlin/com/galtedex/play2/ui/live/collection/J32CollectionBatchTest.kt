@@ -27,7 +27,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class J32CollectionBatchTest {
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun deletePresetsOfThisPage() {

@@ -1,6 +1,7 @@
 package com.galtedex.play2.ui.live.cruise
 
 import cloudstub.CloudStub
+import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.live.cruise.CruiseRun.views
 import com.ralrevel.home.HomeSession
 import com.ralrevel.play.R
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class J32CruiseAddTest {
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun addCruisePlanOfTwoPresets() {

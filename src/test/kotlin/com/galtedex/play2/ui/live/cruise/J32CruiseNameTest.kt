@@ -28,7 +28,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class J32CruiseNameTest {
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun renameAndDeleteCruise() {

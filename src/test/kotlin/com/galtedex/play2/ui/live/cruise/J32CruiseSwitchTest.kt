@@ -2,6 +2,7 @@ package com.galtedex.play2.ui.live.cruise
 
 import android.widget.TextView
 import cloudstub.CloudStub
+import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.live.cruise.CruiseRun.views
 import com.ralrevel.home.HomeSession
 import com.ralrevel.play.R
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class J32CruiseSwitchTest {
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun onlyOnePlanRunsAtATime() {

@@ -38,7 +38,10 @@ class J35RecordDownloadTest {
     private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     @Test
     fun cloudRecordQueuedForDownload() {
