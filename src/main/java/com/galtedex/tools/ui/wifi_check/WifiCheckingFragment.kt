@@ -95,7 +95,7 @@ class WifiCheckingFragment :
         mUploadImg = fgViewBinding?.connectUploadIv
         mUploadTv = fgViewBinding?.connectUploadTv
         mDownloadImg = fgViewBinding?.connectDownloadIv
-        mDownloadTv = fgViewBinding?.connectDelayTv
+        mDownloadTv = fgViewBinding?.connectDownloadTv
         // The delay step is shown as testing from the start, before the server address is known.
         updateTestState(Step.delay,WifidetectionState.Testing)
     }

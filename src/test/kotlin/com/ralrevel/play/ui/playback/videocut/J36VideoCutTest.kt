@@ -76,7 +76,8 @@ class J36VideoCutTest {
             .navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PlaybackVideoCutActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(PlaybackVideoCutActivity::class.java, intent).setup().get()
+        // the system gives the shown window focus, which reaches every view of it (setup() does not)
+        val activity = Robolectric.buildActivity(PlaybackVideoCutActivity::class.java, intent).setup().windowFocusChanged(true).get()
         settle()
         return activity
     }
