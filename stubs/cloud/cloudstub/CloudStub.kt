@@ -555,11 +555,12 @@ object CloudStub {
             }
             "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice" -> ok(null)
             "user/message/v1/unReadNum", "dcloud-user/message/v1/unReadNum" -> ok(mapOf("1" to u.messages.count { !it.read }))
+            // A row per device channel, its newest message on top; a tap on it opens that channel's message list.
             "messagecenter/smbMessage/aggregate" -> ok(u.messages.groupBy { it.deviceId to it.channelId }.values.map { list ->
                 val last = list.maxByOrNull { it.createTime }!!
                 mapOf("messageId" to last.messageId, "deviceId" to last.deviceId, "channelId" to last.channelId, "msgType" to 1,
                     "alarmTypeStr" to last.alarmTypeStr, "createTime" to last.createTime, "unReadNum" to list.count { !it.read },
-                    "deviceName" to u.devices.find { it.deviceId == last.deviceId }?.name, "devType" to "1")
+                    "deviceName" to u.devices.find { it.deviceId == last.deviceId }?.name, "devType" to "1", "jumpTowards" to "messageList")
             })
             "messagecenter/smbMessage/setRead" -> {
                 val read = ids("messageIds")

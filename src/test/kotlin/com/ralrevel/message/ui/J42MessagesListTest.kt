@@ -3,6 +3,7 @@ package com.ralrevel.message.ui
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.galtedex.frame.MainActivity
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
@@ -13,10 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 /**
- * J42: a channel's message list, opened as TabMessageFragment opens it for an aggregate row, pages the cloud's
+ * J42: on the main screen's events tab, a tap on a device's aggregate row opens its message list, which pages the cloud's
  * messages; its top bar marks them all read at the cloud, and its edit icon shows the bar to select and delete.
  */
 @RunWith(AppTestRunner::class)
@@ -31,10 +31,15 @@ class J42MessagesListTest {
             CloudStub.Message("m422", "SN421", "0", "人形检测", 2000L), CloudStub.Message("m423", "SN422", "0", "移动侦测", 3000L))
         messages.forEach { CloudStub.addMessage(HomeSession.PHONE, it) }
 
-        // TabMessageFragment opens the list from its activity (a row the cloud marks jumpTowards "messageList")
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        MessageListActivity.launch(host, "SN421", "0", "IPC")
-        val activity = AccountRun.open<MessageListActivity>(AccountRun.nextStarted()!!)
+        val main = HomeSession.home().requireActivity() as MainActivity
+        Finger.tap(main.actViewBinding.tlBottom.getTabAt(1)!!.customView!!)   // the events tab ("事件")
+        HomeSession.settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<TabMessageFragment>().single()
+        while (AccountRun.nextStarted() != null) Unit   // screens started on the way here
+        Finger.tap(tab.fgViewBinding!!.recyclerView.findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.deviceId == "SN421" })!!.itemView)
+        val next = AccountRun.nextStarted()!!
+        assertEquals(MessageListActivity::class.java.name, next.component!!.className)
+        val activity = AccountRun.open<MessageListActivity>(next)
         HomeSession.settle()
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
