@@ -43,10 +43,13 @@ object CloudStub {
     /** companyId null: the device is in the account's personal space; devType 1 is a camera (DeviceTypeConst.TYPE_CCTV);
      *  ability: the device's ability list (Preset,Tour,SBPD together offer cruise plans: DeviceAbilityHelper.supportCruise);
      *  sdCard: whether a storage card is in the device; unitType 1: an intercom channel (what the visual talk keeps of the channel list);
-     *  netType (wifi, lan, simcard) and signalIntensity (0-5): how the device is on the network; electric: its battery in percent (null: mains). */
+     *  netType (wifi, lan, simcard) and signalIntensity (0-5): how the device is on the network; electric: its battery in percent (null: mains);
+     *  devSubType with devType (DeviceTypeConst: 1/1 an NVR, 8/23 a multi-door controller with door channels of unitType 7, 11/3 an AC);
+     *  channels: how many channels it has (0..n-1, named "name n" when more than one). */
     class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0,
                  val accessSource: Int = 0, val channelAbility: String = "", val ability: String = "", val sdCard: Boolean = true,
-                 val unitType: Int = 0, val netType: String = "wifi", val signalIntensity: Int = 4, val electric: Int? = null)
+                 val unitType: Int = 0, val netType: String = "wifi", val signalIntensity: Int = 4, val electric: Int? = null,
+                 val devSubType: Int = 0, val channels: Int = 1)
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -774,12 +777,13 @@ object CloudStub {
 
     /** shareStatus: "owner" when this account owns the device (bound or added it), else "share" (it reached this one by a share). */
     private fun deviceJson(d: Device, u: Account) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
-        "accessSource" to d.accessSource, "ability" to d.ability, "shareStatus" to if (owners[d.deviceId] === u) "owner" else "share",
+        "devSubType" to d.devSubType, "accessSource" to d.accessSource, "ability" to d.ability, "shareStatus" to if (owners[d.deviceId] === u) "owner" else "share",
         "netType" to d.netType, "signalIntensity" to d.signalIntensity.toString(), "electric" to d.electric?.toString(),
         "playInfo" to playInfo(d), "playToken" to playToken(d),
-        "deviceChannels" to listOf(mapOf("channelId" to "0", "channelName" to d.name, "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
+        "deviceChannels" to (0 until d.channels).map { i -> mapOf("channelId" to "$i", "channelName" to if (d.channels == 1) d.name else "${d.name} ${i + 1}",
+            "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
             "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource,
-            "cameraStatus" to if ("${d.deviceId}\$0" in privacyOn) "on" else "off") + unitTypeOf(d)))
+            "cameraStatus" to if ("${d.deviceId}\$$i" in privacyOn) "on" else "off") + unitTypeOf(d) })
 
     /** A channel's unitType ("1" a video channel, UnitTypeConst) when the device was given one: a door station's list opens its video channels. */
     private fun unitTypeOf(d: Device) = if (d.unitType == 0) emptyMap() else mapOf("unitType" to "${d.unitType}")
