@@ -167,10 +167,14 @@ object CloudStub {
         return s.address.port
     }
 
-    @Synchronized
     fun stop() {
-        server?.stop(0)
-        server = null
+        // The server stops outside the lock: a request still in flight holds its handler, which waits for the lock.
+        synchronized(this) { server.also { server = null } }?.stop(0)
+        clear()
+    }
+
+    @Synchronized
+    private fun clear() {
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); cruisePlans.clear(); ptzMoves.clear(); appVersion = null
         visualEvents.clear(); eventBindings.clear()

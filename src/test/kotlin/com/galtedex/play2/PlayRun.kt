@@ -68,18 +68,24 @@ object PlayRun {
      * starts VideoMainActivity; the phone is on Wi-Fi (no mobile-data question). The player's first-run guide is
      * tapped away step by step, as a user does, after which the player checks the device (details, firmware).
      * [meanwhile] runs after the home list has loaded, before the tap (what changes at the cloud in between).
+     * [fromStart]: the home tab is the main screen's, the app started from its splash screen (HomeSession.home);
+     * otherwise the home tab alone in a bare host screen.
      */
-    fun liveView(deviceId: String, meanwhile: () -> Unit = {}): VideoMainActivity {
+    fun liveView(deviceId: String, fromStart: Boolean = false, meanwhile: () -> Unit = {}): VideoMainActivity {
         val network = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        val hostRun = Robolectric.buildActivity(AppCompatActivity::class.java)
-        hostRun.get().setTheme(app.applicationInfo.theme)
-        val host = hostRun.setup().get()
-        opened += hostRun
-        val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        HomeSession.settle()
+        val host = if (fromStart) HomeSession.home().requireActivity() else {
+            val hostRun = Robolectric.buildActivity(AppCompatActivity::class.java)
+            hostRun.get().setTheme(app.applicationInfo.theme)
+            opened += hostRun
+            hostRun.setup().get().also {
+                val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
+                it.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+                HomeSession.settle()
+            }
+        }
+        while (shadowOf(app).nextStartedActivity != null) Unit   // screens started on the way here
         meanwhile()
         Finger.tap(shown(host.window.decorView).single { it.id == com.ralrevel.home.R.id.hdsv })   // the account's one camera
         val intent = shadowOf(app).nextStartedActivity

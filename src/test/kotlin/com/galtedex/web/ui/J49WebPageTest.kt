@@ -4,10 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.fendarel.SMBProviderManager
-import com.galtedex.protocol.router.h5.CommonWebviewParam
+import cloudstub.CloudStub
+import com.galtedex.frame.MainActivity
+import com.galtedex.my.help.HelpAndFeedbackActivity
+import com.galtedex.my.ui.TabMyFragment
 import com.landatix.DHBWebAppInterface
+import com.ralrevel.account.AccountRun
+import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,16 +21,18 @@ import org.junit.runner.RunWith
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.ScriptableObject
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J49: a web page through the H5 provider (ARouter /h5/module/provider): the titled web activity
+ * J49: a web page through the H5 provider (ARouter /h5/module/provider), as the main screen's My tab -> help and
+ * feedback -> "help" opens the help manual: the titled web activity
  * opens with the page URL built from the server setting, loads it and injects the JS bridge; a call
  * from the page's script (J50: alipay) reaches the app's handler and the answer reaches the page's handler.
  */
 @RunWith(AppTestRunner::class)
 class J49WebPageTest {
+    @After
+    fun tearDown() = CloudStub.stop()
 
     private fun findWebView(v: View): WebView? = when (v) {
         is WebView -> v
@@ -34,10 +42,16 @@ class J49WebPageTest {
 
     @Test
     fun h5ProviderOpensWebPageWithBridge() {
-        val app = RuntimeEnvironment.getApplication()
-        SMBProviderManager.getH5Provider()
-            .lanuchCommonWebview(CommonWebviewParam("smbAppHelp/", "帮助手册", withTitleBar = true))
-        val intent = shadowOf(app).nextStartedActivity
+        HomeSession.signIn()
+        val main = HomeSession.home().requireActivity() as MainActivity
+        Finger.tap(main.actViewBinding.tlBottom.getTabAt(2)!!.customView!!)   // the My tab ("我的")
+        HomeSession.settle()
+        val my = main.supportFragmentManager.fragments.filterIsInstance<TabMyFragment>().single()
+        while (AccountRun.nextStarted() != null) Unit   // screens started on the way here
+        Finger.tap(my.fgViewBinding!!.tvService)   // help and feedback
+        val help = AccountRun.open<HelpAndFeedbackActivity>(AccountRun.nextStarted()!!)
+        Finger.tap(help.actViewBinding.tvHelp)   // the help manual
+        val intent = AccountRun.nextStarted()!!
         assertEquals(YLWebWthTitleActivity::class.java.name, intent.component?.className)
         val url = intent.getStringExtra(YLWebWthTitleActivity.YL_WEB_URL_KEY)!!
         assertTrue(url, url.contains("smbAppHelp/"))

@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.galtedex.frame.MainActivity
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
@@ -13,11 +14,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 /**
- * J43: tapping a row of the message list opens the detail screen, which loads that message; picking a result,
- * writing an opinion and confirming hands the event's handling to the cloud.
+ * J43: from the main screen's events tab, the device's aggregate row opens its message list; tapping a row of it
+ * opens the detail screen, which loads that message; picking a result, writing an opinion and confirming hands
+ * the event's handling to the cloud.
  */
 @RunWith(AppTestRunner::class)
 class J43MessageDetailTest {
@@ -30,8 +31,13 @@ class J43MessageDetailTest {
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN431", "门口"))
         val message = CloudStub.Message("m431", "SN431", "0", "移动侦测", 1000L)
         CloudStub.addMessage(HomeSession.PHONE, message)
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        MessageListActivity.launch(host, "SN431", "0", "IPC")
+
+        val main = HomeSession.home().requireActivity() as MainActivity
+        Finger.tap(main.actViewBinding.tlBottom.getTabAt(1)!!.customView!!)   // the events tab ("事件")
+        HomeSession.settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<TabMessageFragment>().single()
+        while (AccountRun.nextStarted() != null) Unit   // screens started on the way here
+        Finger.tap(tab.fgViewBinding!!.recyclerView.findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.deviceId == "SN431" })!!.itemView)
         val list = AccountRun.open<MessageListActivity>(AccountRun.nextStarted()!!)
         HomeSession.settle()
 

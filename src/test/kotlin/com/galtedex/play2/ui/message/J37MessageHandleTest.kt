@@ -19,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 /**
- * J37: the live view's events tab lists the camera's events of the day (MessageFragment); an event held opens its menu,
+ * J37: the live view (opened from the device's card on the main screen's home tab, the app started from its splash
+ * screen) has an events tab that lists the camera's events of the day (MessageFragment); an event held opens its menu,
  * whose "details" (HandleActionCollector) starts MessageHandleActivity with the message id; the event loads from the
  * cloud (smbAlarmMessage/info), is marked "ignored" with a note and submitted (alarmMessage/handle); the screen closes
  * with RESULT_OK and the handled bean. The tab's day arrow then moves the list's query a day back.
@@ -41,7 +42,7 @@ class J37MessageHandleTest {
         val event = CloudStub.Message("msg-37", "dev-37", "0", "移动侦测", System.currentTimeMillis())
         CloudStub.addMessage(phone, event)
 
-        val live = PlayRun.liveView("dev-37")
+        val live = PlayRun.liveView("dev-37", fromStart = true)
         val function = live.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment
         Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
         HomeSession.settle()
