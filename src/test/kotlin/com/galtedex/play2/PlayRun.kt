@@ -9,15 +9,12 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import java.time.Duration
 import cloudstub.CloudStub
-import com.fendarel.SMBProviderManager
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.play2.ui.VideoMainActivity
 import com.lxj.xpopup.core.AttachPopupView
 import com.ralrevel.home.HomeSession
-import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.autonet.smbaccountandroid.ISmbUserApi
 import com.talberel.autonet.smbaccountandroid.bean.LoginValidCodeParam
 import com.talberel.retrofitlib.api.ApiClient
@@ -67,24 +64,14 @@ object PlayRun {
      * stand-in), a finger on the device's card goes through the app bridge to PlayProvider.goPreviewActivity, which
      * starts VideoMainActivity; the phone is on Wi-Fi (no mobile-data question). The player's first-run guide is
      * tapped away step by step, as a user does, after which the player checks the device (details, firmware).
+     * The home tab is the main screen's, the app started from its splash screen (HomeSession.home).
      * [meanwhile] runs after the home list has loaded, before the tap (what changes at the cloud in between).
-     * [fromStart]: the home tab is the main screen's, the app started from its splash screen (HomeSession.home);
-     * otherwise the home tab alone in a bare host screen.
      */
-    fun liveView(deviceId: String, fromStart: Boolean = false, meanwhile: () -> Unit = {}): VideoMainActivity {
+    fun liveView(deviceId: String, meanwhile: () -> Unit = {}): VideoMainActivity {
         val network = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        val host = if (fromStart) HomeSession.home().requireActivity() else {
-            val hostRun = Robolectric.buildActivity(AppCompatActivity::class.java)
-            hostRun.get().setTheme(app.applicationInfo.theme)
-            opened += hostRun
-            hostRun.setup().get().also {
-                val home = SMBProviderManager.getTabHomeProvider().getTabBean().fragment as TabHomeFragment
-                it.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-                HomeSession.settle()
-            }
-        }
+        val host = HomeSession.home().requireActivity()
         while (shadowOf(app).nextStartedActivity != null) Unit   // screens started on the way here
         meanwhile()
         Finger.tap(shown(host.window.decorView).single { it.id == com.ralrevel.home.R.id.hdsv })   // the account's one camera

@@ -38,11 +38,15 @@ class J31LiveViewTest {
     fun tapOnHomeDeviceOpensLiveView() {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN311", "Porch", devType = 1))
-        val screen = PlayRun.liveView("SN311") { CloudStub.cloudStorage["SN311"] = 3 }   // bought after the home list was loaded
+        var toastsBefore = 0   // the start's own toasts (the signing check of a build not release-signed) come before the tap
+        val screen = PlayRun.liveView("SN311") {
+            CloudStub.cloudStorage["SN311"] = 3   // bought after the home list was loaded
+            toastsBefore = ShadowToast.shownToastCount()
+        }
         val model = screen.mVideoPlayModel
         assertTrue(screen.actViewBinding.playWindow.isShown)
         assertNotNull(model.playManager.getCamera(model.currentSelectWinIndex))
-        assertEquals("toast: " + ShadowToast.getTextOfLatestToast(), 0, ShadowToast.shownToastCount())
+        assertEquals("toast: " + ShadowToast.getTextOfLatestToast(), toastsBefore, ShadowToast.shownToastCount())
         assertEquals("3", model.currentDevicePlayEntity?.csStatus)
         val ptz = PlaybackRun.find<LivePTZFragment>(screen).fgViewBinding!!
         assertEquals(com.ralrevel.play.R.mipmap.smb_lable_cloudstorage_activated,

@@ -42,7 +42,7 @@ class J37MessageHandleTest {
         val event = CloudStub.Message("msg-37", "dev-37", "0", "移动侦测", System.currentTimeMillis())
         CloudStub.addMessage(phone, event)
 
-        val live = PlayRun.liveView("dev-37", fromStart = true)
+        val live = PlayRun.liveView("dev-37")
         val function = live.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment
         Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
         HomeSession.settle()

@@ -616,10 +616,11 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
             // Downloading, which maps to TaskRunning.
             tryRunNextJob()
         }
+        val status = newJob.jobStatus
         emitJobEvent(newJob)
         emitParallelJobCount()
         emitJobCount()
-        return newJob.jobStatus
+        return status
     }
 
     internal suspend fun restartDownload(job: DownloadJob) {
