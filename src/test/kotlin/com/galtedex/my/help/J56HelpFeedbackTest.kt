@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import cloudstub.CloudStub
 import com.galtedex.core.ui.refresh.LoadRefreshLayout
+import com.galtedex.my.MyRun
 import com.galtedex.my.ui.help.FeedbackActivity
 import com.galtedex.my.ui.help.FeedbackFragment
 import com.galtedex.web.ui.YLWebWthTitleActivity
@@ -53,15 +54,15 @@ class J56HelpFeedbackTest {
         CloudStub.helpVideos += listOf("安装", "添加设备", "回放", "分享", "云存储")
         CloudStub.feedbackTypes["t1"] = "功能建议"
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java,
-            Intent(app, HelpAndFeedbackActivity::class.java)).setup().get()
+        val activity = MyRun.open<HelpAndFeedbackActivity>(MyRun.tab().fgViewBinding!!.tvService).get()
         pull(activity.actViewBinding.rlContent)
         assertEquals(4, activity.mAdapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.actViewBinding.tvMore.visibility)
 
         Finger.tap(activity.actViewBinding.tvFeedback)
-        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        val feedbackRun = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, started.component?.className)
+        val feedbackRun = Robolectric.buildActivity(FeedbackActivity::class.java, started).setup()
         val feedback = feedbackRun.get()
         settle()
         val form = feedback.supportFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single().fgViewBinding!!

@@ -1,45 +1,39 @@
 package com.galtedex.my.ui
 
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.arouter.launcher.ARouter
-import com.fendarel.RouterPath
+import cloudstub.CloudStub
+import com.galtedex.my.MyRun
 import com.galtedex.my.R
 import com.galtedex.my.ui.setting.SettingMyActivity
-import com.galtedex.protocol.router.frame.tab.IDHFrameTabMyProvider
+import com.ralrevel.account.AccountRun
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
- * J51: the My tab comes from the tab provider (ARouter /frameTabMy/event) as the main frame gets
- * it; logged out it lists the three public tools, and "settings" opens SettingMyActivity.
+ * J51: the My tab, reached from the app's start by the main screen's "我的" tab; logged out it lists the
+ * three public tools, and "settings" opens SettingMyActivity.
  */
 @RunWith(AppTestRunner::class)
 class J51TabMyTest {
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    @After
+    fun tearDown() = CloudStub.stop()
 
     @Test
     fun myTabListsToolsAndOpensSettings() {
-        val provider = ARouter.getInstance().build(RouterPath.SERVICE_TAB_MY).navigation() as IDHFrameTabMyProvider
-        val tab = provider.getTabBean()
-        val fragment = tab.fragment as TabMyFragment
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        settle()
+        AccountRun.pointAtCloudStub()   // the app's server setting: the API clients it builds once serve the whole run
+        val fragment = MyRun.tab()
 
         val names = fragment.mAdapter.items.map { it.title }
         assertEquals(
             listOf(R.string.my_list_tools_btn_device_install, R.string.my_list_tools_btn_device_pwd_reset,
-                R.string.my_list_tools_btn_wifi).map { host.getString(it) },
+                R.string.my_list_tools_btn_wifi).map { fragment.getString(it) },
             names
         )
         Finger.tap(fragment.fgViewBinding!!.tvSetting)
-        assertEquals(SettingMyActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        assertEquals(SettingMyActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
     }
 }

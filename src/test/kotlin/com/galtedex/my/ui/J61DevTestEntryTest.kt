@@ -1,19 +1,18 @@
 package com.galtedex.my.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.arouter.launcher.ARouter
-import com.fendarel.RouterPath
+import cloudstub.CloudStub
 import com.galtedex.core.utils.storage.PreferencesMMKVHelper
+import com.galtedex.my.MyRun
 import com.galtedex.my.R
 import com.galtedex.my.ui.test.DevTestActivity
-import com.galtedex.protocol.router.frame.tab.IDHFrameTabMyProvider
 import com.melrarix.dhtracelogger.ui.ShareDialogActivity
+import com.ralrevel.account.AccountRun
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,18 +30,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class J61DevTestEntryTest {
 
+    @After
+    fun tearDown() = CloudStub.stop()
+
     @Test
     fun releaseBuildHidesTheTestEntry() {
-        val provider = ARouter.getInstance().build(RouterPath.SERVICE_TAB_MY).navigation() as IDHFrameTabMyProvider
-        val fragment = provider.getTabBean().fragment as TabMyFragment
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val binding = fragment.fgViewBinding!!
+        AccountRun.pointAtCloudStub()   // the app's server setting: the API clients it builds once serve the whole run
+        val binding = MyRun.tab().fgViewBinding!!
         assertEquals(View.GONE, binding.tvTest.visibility)
         assertEquals(View.GONE, binding.viewTest.visibility)
-        assertNull(shadowOf(host).nextStartedActivity)
+        assertNull(AccountRun.nextStarted())
     }
 
     @Test

@@ -5,18 +5,14 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import cloudstub.CloudStub
-import com.alibaba.android.arouter.launcher.ARouter
 import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.INetSDK
-import com.fendarel.RouterPath
 import com.galtedex.device.bean.Promise
 import com.galtedex.device.bean.PromiseCallBack
 import com.galtedex.device.util.NativeAddModule
-import com.galtedex.my.ui.TabMyFragment
-import com.galtedex.protocol.router.frame.tab.IDHFrameTabMyProvider
+import com.galtedex.my.MyRun
 import com.galtedex.tools.R
 import com.galtedex.tools.ui.fragment.ResetDevicePasswordAutoWifiFragment
 import com.galtedex.tools.ui.fragment.RestartPasswordResultFragment
@@ -25,6 +21,7 @@ import com.galtedex.tools.ui.fragment.change_password.ChangeNewPasswordFragment
 import com.galtedex.tools.ui.fragment.device_list.ResetDeviceListFragment
 import com.galtedex.tools.ui.fragment.enter_phone.EnterPhoneNumberFragment
 import com.galtedex.tools.ui.fragment.security_code.EnterSecurityCodeFragment
+import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -67,14 +64,10 @@ class J57PasswordResetTest {
             szMac = "3c:ef:8c:00:00:57".toByteArray().copyOf(40); szDetailType = "IPC-57".toByteArray().copyOf(32)
             szPassWord = "Old#5757".toByteArray().copyOf(64); byInitStatus = 2; byPwdFindVersion = 2
         })
-        val provider = ARouter.getInstance().build(RouterPath.SERVICE_TAB_MY).navigation() as IDHFrameTabMyProvider
-        val tab = provider.getTabBean().fragment as TabMyFragment
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        settle()
-        val title = host.getString(com.galtedex.my.R.string.my_list_tools_btn_device_pwd_reset)
+        val tab = MyRun.tab()
+        val title = tab.getString(com.galtedex.my.R.string.my_list_tools_btn_device_pwd_reset)
         Finger.tap(tab.fgViewBinding!!.recyclerView.findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.title == title })!!.itemView)
-        val intent = shadowOf(host).nextStartedActivity
+        val intent = AccountRun.nextStarted()!!
         assertEquals(NativeToolsNavigationActivity::class.java.name, intent.component?.className)
 
         val tools = Robolectric.buildActivity(NativeToolsNavigationActivity::class.java, intent).setup().get()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 
 class MyAboutViewModel : BaseViewModel() {
     //更新App
-    private val mVersionInfoFlow = MutableSharedFlow<VersionInfo>()
+    private val mVersionInfoFlow = MutableSharedFlow<VersionInfo>(replay = 1)   // the answer can come before the screen collects it
     val versionInfoFlow: SharedFlow<VersionInfo> = mVersionInfoFlow
 
     fun checkVersion() {

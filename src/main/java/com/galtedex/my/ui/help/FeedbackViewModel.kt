@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
- * Each flow is a MutableSharedFlow with no replay, so effects emitted before the screen starts
- * collecting are lost.
+ * The submit flow has no replay, so effects emitted before the screen starts collecting are lost;
+ * the suggest-list flow replays its last effect (the cloud's list can come before the screen collects it).
  */
 class FeedbackViewModel : BaseViewModel() {
 
-    private val mGetSuggestListFlow = MutableSharedFlow<ViewEffect>()
+    private val mGetSuggestListFlow = MutableSharedFlow<ViewEffect>(replay = 1)
     val getSuggestListFlow: SharedFlow<ViewEffect> = mGetSuggestListFlow
 
     private val mSubmitSuggestFlow = MutableSharedFlow<ViewEffect>()

@@ -106,7 +106,7 @@ class SettingMyFragment :
         // 读取当前缓存大小
         lifecycleScope.launch {
             // The result arrives through cachesSharedFlow; collectors are started in initObserver,
-            // and a value emitted before they subscribe may not be replayed.
+            // and it replays the last size to them.
             mViewModel.getCachesSize()
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 
 class SettingMyViewModel : BaseViewModel() {
 
-    private val mCachesSharedFlow = MutableSharedFlow<String>()
+    private val mCachesSharedFlow = MutableSharedFlow<String>(replay = 1)   // the size can come before the screen collects it
     val cachesSharedFlow : SharedFlow<String> = mCachesSharedFlow
 
     private val mDeleteCachesSharedFlow = MutableSharedFlow<Boolean>()

@@ -1,9 +1,11 @@
 package com.galtedex.my.ui.about
 
-import android.content.Intent
 import android.os.Looper
 import cloudstub.CloudStub
 import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.my.MyRun
+import com.galtedex.my.ui.setting.SettingMyActivity
+import com.galtedex.my.ui.setting.SettingMyFragment
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J55: "about" shows the app's name and asks the cloud for the newest app version (IYLMyApi.getVersion); a newer one is
+ * J55: "about" (the My tab's settings, then "about") shows the app's name and asks the cloud for the newest app version (IYLMyApi.getVersion); a newer one is
  * offered on the check-update row, which opens NewVersionActivity with it; its "update" offers the update (the
  * update dialog with what is new), which can be closed when optional. Signed in, the
  * personal-information list (MyPeopleFindActivity) opens a category's entries (MyMessagesActivity);
@@ -41,9 +43,12 @@ class J55AboutTest {
         DHCacheHelper.set("environmentType", "127")
         HttpInitializer().create(app)
         com.ralrevel.home.HomeSession.signIn()
-        CloudStub.appVersion = "99.1.0"
+        val tab = MyRun.tab()
+        CloudStub.appVersion = "99.1.0"   // after the start, whose own update check would offer it over the main screen
 
-        val activity = Robolectric.buildActivity(MyAboutActivity::class.java, Intent(app, MyAboutActivity::class.java)).setup().get()
+        val settings = MyRun.open<SettingMyActivity>(tab.fgViewBinding!!.tvSetting).get()
+        val activity = MyRun.open<MyAboutActivity>(settings.supportFragmentManager.fragments.filterIsInstance<SettingMyFragment>()
+            .single().fgViewBinding!!.tvAbout).get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MyAboutFragment>().single()
         val row = fragment.fgViewBinding!!.tvCheckUpdate
         for (i in 1..200) { shadowOf(Looper.getMainLooper()).idle(); if (row.rightText.isNotEmpty()) break; Thread.sleep(25) }

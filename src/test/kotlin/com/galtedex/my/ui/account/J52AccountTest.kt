@@ -1,11 +1,11 @@
 package com.galtedex.my.ui.account
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
+import com.galtedex.my.MyRun
 import com.ralrevel.account.login.InputVerifyActivity
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -35,7 +35,7 @@ class J52AccountTest {
     fun accountOpensNameAndPhoneChange() {
         HomeSession.signIn()
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(AccountManagerActivity::class.java, Intent(app, AccountManagerActivity::class.java)).setup().get()
+        val activity = MyRun.open<AccountManagerActivity>(MyRun.tab().fgViewBinding!!.headerLayout).get()
         settle()
         val b = activity.supportFragmentManager.fragments.filterIsInstance<AccountManagerFragment>().single().fgViewBinding!!
         assertEquals(HomeSession.PHONE, b.tvName.rightText.toString())

@@ -1,6 +1,5 @@
 package com.galtedex.my.ui.setting
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +9,7 @@ import com.galtedex.core.ui.pickerview.view.WheelPicker
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.core.ui.widget.SwitchView
 import com.galtedex.core.utils.storage.DHCacheHelper
+import com.galtedex.my.MyRun
 import com.galtedex.my.ui.about.MyAboutActivity
 import com.galtedex.my.ui.account.AccountManagerActivity
 import com.galtedex.my.ui.account.AccountManagerFragment
@@ -53,9 +53,7 @@ class J53SettingsTest {
         AccountRun.pointAtCloudStub()   // the app's server setting: the API clients it builds once serve the whole run
         val app = RuntimeEnvironment.getApplication()
         java.io.File(app.cacheDir, "j53.bin").writeBytes(ByteArray(3 * 1024 * 1024))
-        val intent = Intent(app, SettingMyActivity::class.java)
-        val activity = Robolectric.buildActivity(SettingMyActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = MyRun.open<SettingMyActivity>(MyRun.tab().fgViewBinding!!.tvSetting).get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingMyFragment>().single()
         val b = fragment.fgViewBinding!!
         assertEquals(View.GONE, b.tvAccountSecurityLayout.visibility)
@@ -96,7 +94,9 @@ class J53SettingsTest {
         CloudStub.noticeTypes += listOf(CloudStub.NoticeType("1", "报警消息", "101", "移动侦测", "画面中有物体移动时提醒"),
             CloudStub.NoticeType("1", "报警消息", "102", "人形检测", "画面中出现人形时提醒"))
         val app = RuntimeEnvironment.getApplication()
-        val settings = Robolectric.buildActivity(SettingMyActivity::class.java, Intent(app, SettingMyActivity::class.java)).setup().get()
+        val tab = MyRun.tab()
+        val settingsRun = MyRun.open<SettingMyActivity>(tab.fgViewBinding!!.tvSetting)
+        val settings = settingsRun.get()
         val b = settings.supportFragmentManager.fragments.filterIsInstance<SettingMyFragment>().single().fgViewBinding!!
         fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         var shown: org.robolectric.android.controller.ActivityController<FragmentActivity>? = null
@@ -129,8 +129,8 @@ class J53SettingsTest {
         back()
 
         val token = ApiClient.get().token
-        val account = Robolectric.buildActivity(AccountManagerActivity::class.java, Intent(app, AccountManagerActivity::class.java)).setup().get()
-        settle()
+        settingsRun.pause().stop().destroy()   // back to the My tab, whose header opens the account screen
+        val account = MyRun.open<AccountManagerActivity>(tab.fgViewBinding!!.headerLayout).get()
         Finger.tap(account.supportFragmentManager.fragments.filterIsInstance<AccountManagerFragment>().single().fgViewBinding!!.tvOutLogin)
         Finger.tap(StartScreen.shown(account.window.decorView, DialogPopup::class.java).single().findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
         settle()

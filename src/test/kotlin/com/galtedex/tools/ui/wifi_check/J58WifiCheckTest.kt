@@ -5,13 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import cloudstub.CloudStub
-import com.alibaba.android.arouter.launcher.ARouter
-import com.fendarel.RouterPath
-import com.galtedex.protocol.router.frame.tab.IDHFrameTabMyProvider
+import com.galtedex.my.MyRun
 import com.galtedex.tools.R
 import com.ralrevel.account.AccountRun
+import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
@@ -21,12 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * J58: the Wi-Fi check tool, opened through the My-tab provider (/frameTabMy/event): on Wi-Fi it
+ * J58: the Wi-Fi check tool, opened signed in from the My tab's tools: on Wi-Fi it
  * starts at the check tip page, off Wi-Fi at the connect page, whose "connect" opens the system's Wi-Fi settings. "Start"
  * checks the network against the speed-test server the cloud names (tools/getWifiCheckAddr): delay, download and upload,
  * then the result page shows them and "done" closes the tool.
@@ -36,22 +33,20 @@ class J58WifiCheckTest {
     @After
     fun tearDown() = CloudStub.stop()
 
+    /** The My tab's "Wi-Fi check" tool (it asks for a login first), tapped from the app's start. */
     private fun open(wifi: Boolean): WifiCheckActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val cm = host.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        HomeSession.signIn()
+        val cm = AccountRun.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             if (wifi) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
-        (ARouter.getInstance().build(RouterPath.SERVICE_TAB_MY).navigation() as IDHFrameTabMyProvider).jumpToWiFiCheckPage(host)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(WifiCheckActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(WifiCheckActivity::class.java, intent).setup().get().also {
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val tab = MyRun.tab()
+        val title = tab.getString(com.galtedex.my.R.string.my_list_tools_btn_wifi)
+        return MyRun.open<WifiCheckActivity>(tab.fgViewBinding!!.recyclerView
+            .findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.title == title })!!.itemView).get()
     }
 
     @Test
     fun wifiStartsAtCheckTip() {
-        AccountRun.pointAtCloudStub()
         val screen = open(wifi = true)
         assertTrue(screen.supportFragmentManager.fragments.any { it is WifiCheckTipFragment })
         Finger.tap(screen.findViewById<View>(R.id.btn_next_ll))

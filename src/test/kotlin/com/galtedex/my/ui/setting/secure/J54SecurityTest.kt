@@ -1,10 +1,12 @@
 package com.galtedex.my.ui.setting.secure
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import cloudstub.CloudStub
 import com.galtedex.core.ui.pop.DialogPopup
+import com.galtedex.my.MyRun
+import com.galtedex.my.ui.setting.SettingMyActivity
+import com.galtedex.my.ui.setting.SettingMyFragment
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalActivity
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountPersonalFragment
 import com.galtedex.my.ui.setting.secure.close_account.CloseAccountTeamMyActivity
@@ -29,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -46,14 +47,19 @@ class J54SecurityTest {
 
     private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
+    /** Account security as a user reaches it: the My tab's settings, then its "account security" row. */
+    private fun security(): SecurityMyActivity {
+        val settings = MyRun.open<SettingMyActivity>(MyRun.tab().fgViewBinding!!.tvSetting).get()
+        val row = settings.supportFragmentManager.fragments.filterIsInstance<SettingMyFragment>().single().fgViewBinding!!.tvAccountSecurity
+        return MyRun.open<SecurityMyActivity>(row).get().also { settle() }
+    }
+
     @Test
     fun securityOpensCloseAccountAndTerminals() {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN541", "Hall"))
         CloudStub.addSpace(HomeSession.PHONE, "c-541", "Shop")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SecurityMyActivity::class.java, Intent(app, SecurityMyActivity::class.java)).setup().get()
-        settle()
+        val activity = security()
         val b = activity.supportFragmentManager.fragments.filterIsInstance<SecurityMyFragment>().single().fgViewBinding!!
 
         fun opens(view: View) = Finger.tap(view).let { shadowOf(activity).nextStartedActivity }
@@ -86,7 +92,8 @@ class J54SecurityTest {
         val api = ApiClient.get().retrofit().create(ISmbUserApi::class.java)   // the user's other phone signs in too
         api.loginValidCode(LoginValidCodeParam().apply { telephone = phone; handleType = "12" }).execute()
         val other = api.getSmsToken(phone, CloudStub.smsCode(phone), "pad-54").execute().body()!!.data.access_token
-        val run = Robolectric.buildActivity(TerminalManagerStatusMyActivity::class.java).setup()
+        val run = MyRun.open<TerminalManagerStatusMyActivity>(security().supportFragmentManager.fragments
+            .filterIsInstance<SecurityMyFragment>().single().fgViewBinding!!.tvTerminalManagement)
         settle()
         val terminals = run.get().supportFragmentManager.fragments.filterIsInstance<TerminalManagerStatusMyFragment>().single().fgViewBinding!!
         Finger.tap(terminals.tvExit)
