@@ -3,7 +3,6 @@ package com.ralrevel.message.ui
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
-import com.galtedex.frame.MainActivity
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
@@ -31,13 +30,7 @@ class J42MessagesListTest {
             CloudStub.Message("m422", "SN421", "0", "人形检测", 2000L), CloudStub.Message("m423", "SN422", "0", "移动侦测", 3000L))
         messages.forEach { CloudStub.addMessage(HomeSession.PHONE, it) }
 
-        val main = HomeSession.home().requireActivity() as MainActivity
-        Finger.tap(main.actViewBinding.tlBottom.getTabAt(1)!!.customView!!)   // the events tab ("事件")
-        HomeSession.settle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<TabMessageFragment>().single()
-        while (AccountRun.nextStarted() != null) Unit   // screens started on the way here
-        Finger.tap(tab.fgViewBinding!!.recyclerView.findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.deviceId == "SN421" })!!.itemView)
-        val next = AccountRun.nextStarted()!!
+        val next = EventsTab.tapDeviceRow("SN421")
         assertEquals(MessageListActivity::class.java.name, next.component!!.className)
         val activity = AccountRun.open<MessageListActivity>(next)
         HomeSession.settle()

@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
-import com.galtedex.frame.MainActivity
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
@@ -32,13 +31,7 @@ class J43MessageDetailTest {
         val message = CloudStub.Message("m431", "SN431", "0", "移动侦测", 1000L)
         CloudStub.addMessage(HomeSession.PHONE, message)
 
-        val main = HomeSession.home().requireActivity() as MainActivity
-        Finger.tap(main.actViewBinding.tlBottom.getTabAt(1)!!.customView!!)   // the events tab ("事件")
-        HomeSession.settle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<TabMessageFragment>().single()
-        while (AccountRun.nextStarted() != null) Unit   // screens started on the way here
-        Finger.tap(tab.fgViewBinding!!.recyclerView.findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.deviceId == "SN431" })!!.itemView)
-        val list = AccountRun.open<MessageListActivity>(AccountRun.nextStarted()!!)
+        val list = AccountRun.open<MessageListActivity>(EventsTab.tapDeviceRow("SN431"))
         HomeSession.settle()
 
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)

@@ -1,0 +1,21 @@
+package com.ralrevel.message.ui
+
+import android.content.Intent
+import com.galtedex.frame.MainActivity
+import com.ralrevel.account.AccountRun
+import com.ralrevel.home.HomeSession
+import com.talberel.yunruilite.testing.Finger
+
+/** The main screen's events tab as a user reaches it: from the start, a finger on the tab, then on a device's aggregate row. */
+object EventsTab {
+    /** Taps the aggregate row of [deviceId] and gives the screen that the tap started. */
+    fun tapDeviceRow(deviceId: String): Intent {
+        val main = HomeSession.home().requireActivity() as MainActivity
+        Finger.tap(main.actViewBinding.tlBottom.getTabAt(1)!!.customView!!)   // the events tab ("事件")
+        HomeSession.settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<TabMessageFragment>().single()
+        while (AccountRun.nextStarted() != null) Unit   // screens started on the way here
+        Finger.tap(tab.fgViewBinding!!.recyclerView.findViewHolderForAdapterPosition(tab.mAdapter.items.indexOfFirst { it.deviceId == deviceId })!!.itemView)
+        return AccountRun.nextStarted()!!
+    }
+}
