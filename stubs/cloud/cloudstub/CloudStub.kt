@@ -49,7 +49,13 @@ object CloudStub {
     class Device(val deviceId: String, var name: String, val online: Boolean = true, val companyId: String? = null, val devType: Int = 0,
                  val accessSource: Int = 0, val channelAbility: String = "", val ability: String = "", val sdCard: Boolean = true,
                  val unitType: Int = 0, val netType: String = "wifi", val signalIntensity: Int = 4, val electric: Int? = null,
-                 val devSubType: Int = 0, val channels: Int = 1)
+                 val devSubType: Int = 0, val channels: Int = 1) {
+        /** The account (telephone) that shared this record to the one holding it, null when held as made or bound. */
+        var sharedBy: String? = null
+        /** The record as a receiver of a share holds it: all of it, in the receiver's own space. */
+        fun sharedFrom(sharer: String) = Device(deviceId, name, online, null, devType, accessSource, channelAbility, ability, sdCard, unitType,
+            netType, signalIntensity, electric, devSubType, channels).also { it.sharedBy = sharer }
+    }
 
     /** A device the cloud knows (made and registered), whether or not anybody has bound it yet. */
     class CloudDevice(val sn: String, val sc: String, val model: String, val wifiConfigMode: String = "SoftAP,LAN,SmartConfig",
@@ -57,10 +63,14 @@ object CloudStub {
 
     private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long,
                               val labelPic: String?, val handPic: String?)
-    class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long) {
+    /** jumpTowards: what a tap on its events-tab row opens: "messageList" the channel's message list, anything else (null) the device's page. */
+    class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long,
+                  val jumpTowards: String? = null) {
         var read = false
         var status = 0                 // MessageHandleStatus: 0 untreated, 2 processed, 3 ignored, 4 false report
         var handleMessage: String? = null
+        var handleName: String? = null // who handled it (the account's name) and when (ms)
+        var handleTime = 0L
     }
     /** A PTZ preset ("collection point") of a device channel. */
     class Preset(val id: String, val deviceId: String, val channelId: String, val index: Int, var name: String)
@@ -318,7 +328,7 @@ object CloudStub {
                 if (field("result") == "true") {
                     sharer.devices.firstOrNull { it.deviceId == sn }?.let { d ->
                         user.devices.removeAll { it.deviceId == sn }
-                        user.devices += Device(sn, d.name, d.online)
+                        user.devices += d.sharedFrom(sharer.telephone)
                     }
                 }
                 ok(null)
@@ -493,7 +503,11 @@ object CloudStub {
             "messagecenter/smbMessage/messagePage" -> user?.let { u ->
                 val pageNum = query["pageNum"]?.toIntOrNull() ?: 1
                 val pageSize = query["pageSize"]?.toIntOrNull() ?: 20
-                val rows = u.messages.filter { m -> query["deviceId"].isNullOrEmpty() || m.deviceId == query["deviceId"] }
+                // The asked days ("yyyy-MM-dd HH:mm:ss", the phone's time), when asked.
+                fun time(name: String) = query[name]?.let { runCatching { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it).time }.getOrNull() }
+                val from = time("createStartTime") ?: Long.MIN_VALUE
+                val to = time("createEndTime") ?: Long.MAX_VALUE
+                val rows = u.messages.filter { m -> (query["deviceId"].isNullOrEmpty() || m.deviceId == query["deviceId"]) && m.createTime in from..to }
                     .sortedByDescending { it.createTime }
                 ok(mapOf("total" to rows.size, "rows" to rows.drop((pageNum - 1) * pageSize).take(pageSize).map {
                     mapOf("messageId" to it.messageId, "deviceId" to it.deviceId, "channelId" to it.channelId, "msgType" to 1,
@@ -567,7 +581,7 @@ object CloudStub {
                 val last = list.maxByOrNull { it.createTime }!!
                 mapOf("messageId" to last.messageId, "deviceId" to last.deviceId, "channelId" to last.channelId, "msgType" to 1,
                     "alarmTypeStr" to last.alarmTypeStr, "createTime" to last.createTime, "unReadNum" to list.count { !it.read },
-                    "deviceName" to u.devices.find { it.deviceId == last.deviceId }?.name, "devType" to "1", "jumpTowards" to "messageList")
+                    "deviceName" to u.devices.find { it.deviceId == last.deviceId }?.name, "devType" to "1", "jumpTowards" to last.jumpTowards)
             })
             "messagecenter/smbMessage/setRead" -> {
                 val read = ids("messageIds")
@@ -643,7 +657,8 @@ object CloudStub {
             } ?: fail(UNKNOWN_DEVICE, "设备不存在")
             "messagecenter/alarmMessage/handle" -> {
                 val handled = ids("messageIds")
-                u.messages.filter { it.messageId in handled }.forEach { it.status = field("status")!!.toInt(); it.handleMessage = field("content") }
+                u.messages.filter { it.messageId in handled }.forEach { it.status = field("status")!!.toInt(); it.handleMessage = field("content")
+                    it.handleName = u.name ?: u.telephone; it.handleTime = System.currentTimeMillis() }
                 ok(null)
             }
             "messagecenter/smbMessage/deleteMessage" -> {
@@ -653,9 +668,11 @@ object CloudStub {
             }
             else -> if (!path.startsWith("messagecenter/smbAlarmMessage/info/")) null
                 else u.messages.find { it.messageId == path.substringAfterLast("/") }?.let { m ->
+                    val d = u.devices.find { it.deviceId == m.deviceId }   // its channel named as the device list names it
                     ok(mapOf("messageId" to m.messageId, "deviceId" to m.deviceId, "channelId" to m.channelId, "msgType" to 1,
                         "alarmTypeStr" to m.alarmTypeStr, "createTime" to m.createTime, "isRead" to if (m.read) 1 else 0, "status" to m.status, "sendmessage" to m.handleMessage,
-                        "deviceName" to u.devices.find { it.deviceId == m.deviceId }?.name))
+                        "deviceName" to d?.name, "channelName" to d?.let { if (it.channels == 1) it.name else "${it.name} ${(m.channelId.toIntOrNull() ?: 0) + 1}" },
+                        "handleName" to m.handleName, "handleTime" to m.handleTime))
                 } ?: fail("MS1001", "消息不存在")
         }
     }
@@ -783,11 +800,17 @@ object CloudStub {
     private fun deviceJson(d: Device, u: Account) = mapOf("deviceId" to d.deviceId, "name" to d.name, "onlineStatus" to if (d.online) 1 else 0, "devType" to d.devType,
         "devSubType" to d.devSubType, "accessSource" to d.accessSource, "ability" to d.ability, "shareStatus" to if (owners[d.deviceId] === u) "owner" else "share",
         "netType" to d.netType, "signalIntensity" to d.signalIntensity.toString(), "electric" to d.electric?.toString(),
-        "playInfo" to playInfo(d), "playToken" to playToken(d),
+        "playInfo" to playInfo(d), "playToken" to playToken(d), "deviceStatus" to mapOf("status" to 0,
+            "receiveShare" to d.sharedBy?.let { shareOf(it) },   // who shared it to this account; whom the owner shared it to
+            "sendShare" to accounts.values.filter { a -> a.devices.any { it.deviceId == d.deviceId && it.sharedBy == u.telephone } }.map { shareOf(it.telephone) }),
         "deviceChannels" to (0 until d.channels).map { i -> mapOf("channelId" to "$i", "channelName" to if (d.channels == 1) d.name else "${d.name} ${i + 1}",
             "deviceId" to d.deviceId, "onlineStatus" to if (d.online) 1 else 0,
             "cloudStorageFlag" to (cloudStorage[d.deviceId] ?: 0), "channelAbility" to d.channelAbility, "accessSource" to d.accessSource,
             "cameraStatus" to if ("${d.deviceId}\$$i" in privacyOn) "on" else "off") + unitTypeOf(d) })
+
+    /** One end of a share: the person (a telephone; masked as the app shows it) and what the share lets the receiver do. */
+    private fun shareOf(telephone: String) = mapOf("sharePermission" to "Real,Talk,Ptz,Capture,RecordReplay,Alarm", "sharePerson" to telephone,
+        "sharePersonBlur" to telephone.take(3) + "****" + telephone.takeLast(4))
 
     /** A channel's unitType ("1" a video channel, UnitTypeConst) when the device was given one: a door station's list opens its video channels. */
     private fun unitTypeOf(d: Device) = if (d.unitType == 0) emptyMap() else mapOf("unitType" to "${d.unitType}")

@@ -3,6 +3,7 @@ package com.ralrevel.message.ui
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.galtedex.play2.ui.VideoMainActivity
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
@@ -16,7 +17,8 @@ import org.junit.runner.RunWith
 
 /**
  * J42: on the main screen's events tab, a tap on a device's aggregate row opens its message list, which pages the cloud's
- * messages; its top bar marks them all read at the cloud, and its edit icon shows the bar to select and delete.
+ * messages; its top bar marks them all read at the cloud, and its edit icon shows the bar to select and delete. A row whose
+ * newest event the cloud made for the device's page (no jumpTowards "messageList") opens the device's live view instead.
  */
 @RunWith(AppTestRunner::class)
 class J42MessagesListTest {
@@ -26,8 +28,8 @@ class J42MessagesListTest {
     @Test
     fun listShowsTheDevicesMessages() {
         HomeSession.signIn()
-        val messages = listOf(CloudStub.Message("m421", "SN421", "0", "移动侦测", 1000L),
-            CloudStub.Message("m422", "SN421", "0", "人形检测", 2000L), CloudStub.Message("m423", "SN422", "0", "移动侦测", 3000L))
+        val messages = listOf(CloudStub.Message("m421", "SN421", "0", "移动侦测", 1000L, "messageList"),
+            CloudStub.Message("m422", "SN421", "0", "人形检测", 2000L, "messageList"), CloudStub.Message("m423", "SN422", "0", "移动侦测", 3000L, "messageList"))
         messages.forEach { CloudStub.addMessage(HomeSession.PHONE, it) }
 
         val next = EventsTab.tapDeviceRow("SN421")
@@ -49,5 +51,14 @@ class J42MessagesListTest {
         Finger.tap(all)
         assertTrue(all.isChecked)
         assertTrue(activity.mAdapter.items.all { it.isSelect })
+    }
+
+    @Test
+    fun rowOfAnEventForTheDevicePageOpensTheLiveView() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN424", "Yard", devType = 1))
+        CloudStub.addMessage(HomeSession.PHONE, CloudStub.Message("m424", "SN424", "0", "移动侦测", 4000L))   // made with no message list to open
+
+        assertEquals(VideoMainActivity::class.java.name, EventsTab.tapDeviceRow("SN424").component!!.className)
     }
 }

@@ -23,7 +23,7 @@ import java.time.LocalDate
  * screen) has an events tab that lists the camera's events of the day (MessageFragment); an event held opens its menu,
  * whose "details" (HandleActionCollector) starts MessageHandleActivity with the message id; the event loads from the
  * cloud (smbAlarmMessage/info), is marked "ignored" with a note and submitted (alarmMessage/handle); the screen closes
- * with RESULT_OK and the handled bean. The tab's day arrow then moves the list's query a day back.
+ * with RESULT_OK and the handled bean. The tab's day arrow then moves the list a day back, to that day's events.
  */
 @RunWith(AppTestRunner::class)
 class J37MessageHandleTest {
@@ -41,6 +41,7 @@ class J37MessageHandleTest {
         CloudStub.addDevice(phone, CloudStub.Device("dev-37", "Front door", devType = 1))
         val event = CloudStub.Message("msg-37", "dev-37", "0", "移动侦测", System.currentTimeMillis())
         CloudStub.addMessage(phone, event)
+        CloudStub.addMessage(phone, CloudStub.Message("msg-37y", "dev-37", "0", "人形检测", System.currentTimeMillis() - 86_400_000L))   // yesterday's
 
         val live = PlayRun.liveView("dev-37")
         val function = live.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment
@@ -48,6 +49,7 @@ class J37MessageHandleTest {
         HomeSession.settle()
         val events = live.supportFragmentManager.fragments.filterIsInstance<VideoMessageMainFragment>().single()
         val list = events.childFragmentManager.findFragmentById(com.ralrevel.play.R.id.message_fragment) as MessageFragment
+        assertEquals(listOf("msg-37"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })   // the day's events only (no hour titles)
         val row = list.mAdapter.items.indexOfFirst { it.messageId == "msg-37" }
         val rows = list.fgViewBinding!!.rcvMessage
         PlayRun.longPress(rows.findViewHolderForAdapterPosition(row)!!.itemView)
@@ -78,5 +80,6 @@ class J37MessageHandleTest {
         Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_left_img))
         HomeSession.settle()
         assertEquals("${LocalDate.now().minusDays(1)} 00:00:00", list.mReq.createStartTime)
+        assertEquals(listOf("msg-37y"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })   // that day's events
     }
 }

@@ -21,7 +21,8 @@ import org.junit.runner.RunWith
  * J18: a camera's card on the home tab opens its base info (HomePopHelper.showDeviceInfoPage) from its signal and
  * battery icons, as the cloud reports them (netType, signalIntensity, electric); its "more" opens the device sheet
  * (showDeviceSharePage): the account's own device (the cloud's shareStatus "owner") shows that nobody shares it, and
- * "device detail" opens the device's own settings (its play info decrypted for the settings page).
+ * "device detail" opens the device's own settings (its play info decrypted for the settings page). A camera shared to the
+ * account names, masked, who shared it.
  */
 @RunWith(AppTestRunner::class)
 class J18DeviceMoreTest {
@@ -60,5 +61,22 @@ class J18DeviceMoreTest {
             .single { main.getString(R.string.device_detail) in StartScreen.visibleTexts(it) })
         val settings = generateSequence { AccountRun.nextStarted() }.first { it.component?.className == DeviceSettingReactActivity::class.java.name }
         assertEquals("SN181", settings.getParcelableExtra<DeviceInfo>(DeviceSettingReactActivity.KEY_DEVICE_INFO)!!.deviceId)
+    }
+
+    @Test
+    fun receivedCameraNamesWhoSharedIt() {
+        HomeSession.signIn()
+        CloudStub.addAccount("13900000018", "Owner#18")
+        val camera = CloudStub.Device("SN182", "Back Door", devType = 1)
+        CloudStub.addDevice("13900000018", camera)
+        CloudStub.addDevice(HomeSession.PHONE, camera.sharedFrom("13900000018"))   // the owner shared it, this account took it
+        val home = HomeSession.home()
+        val main = home.requireActivity()
+
+        Finger.tap(home.requireView().findViewById(R.id.aciv_more))
+        val sheet = main.supportFragmentManager.findFragmentByTag(DeviceMoreFragment.SHOW_TAG) as DeviceMoreFragment
+        val texts = StartScreen.visibleTexts(sheet.requireView())
+        assertTrue(texts.toString(), "Back Door" in texts)
+        assertTrue(texts.toString(), main.getString(R.string.Common_Home_Ipc_Alert_Share_From) + "139****0018" in texts)
     }
 }
