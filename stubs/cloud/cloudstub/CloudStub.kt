@@ -70,7 +70,7 @@ object CloudStub {
     private class Group(val id: String, var name: String, val deviceIds: MutableSet<String> = mutableSetOf())
     private class Space(val companyId: String, val name: String)
 
-    private class Account(val telephone: String) {
+    private class Account(var telephone: String) {
         val id = UUID.randomUUID().toString()
         var password: String? = null
         val salt = UUID.randomUUID().toString().replace("-", "")
@@ -131,6 +131,20 @@ object CloudStub {
     var notice: String? = null
     /** Titles of the help videos the cloud offers (portal/video/getVideo). */
     val helpVideos = mutableListOf<String>()
+    /** What a help video's link sends: an MP4 header (ftyp box: isom, mp41) with no tracks; its cover: a 16x9 grey PNG. */
+    val HELP_VIDEO = byteArrayOf(0, 0, 0, 0x18) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isommp41".toByteArray()
+    val HELP_COVER: ByteArray by lazy {
+        val rows = java.io.ByteArrayOutputStream().apply { repeat(9) { write(0); repeat(16 * 3) { write(0x9E) } } }.toByteArray()
+        val out = java.io.ByteArrayOutputStream().apply { write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10)) }
+        fun chunk(type: String, data: ByteArray) = java.io.DataOutputStream(out).run {
+            val typed = type.toByteArray() + data
+            writeInt(data.size); write(typed); writeInt(java.util.zip.CRC32().apply { update(typed) }.value.toInt())
+        }
+        chunk("IHDR", java.nio.ByteBuffer.allocate(13).putInt(16).putInt(9).put(8).put(2).put(0).put(0).put(0).array())
+        chunk("IDAT", java.io.ByteArrayOutputStream().also { java.util.zip.DeflaterOutputStream(it).use { z -> z.write(rows) } }.toByteArray())
+        chunk("IEND", ByteArray(0))
+        out.toByteArray()
+    }
     /** Feedback types the cloud offers (portal/suggest/dic: id -> name) and the feedback it received ("type:content"). */
     val feedbackTypes = mutableMapOf<String, String>()
     val feedbacks = mutableListOf<String>()
@@ -413,7 +427,17 @@ object CloudStub {
                 val ids = gson.fromJson(raw, Array<String>::class.java).filter { id -> u.devices.any { it.deviceId == id } }
                 ok(mapOf("count" to ids.size, "deviceVersionList" to ids.map { mapOf("deviceId" to it, "canBeUpgrade" to false) }))
             } ?: fail(TOKEN_INVALID, "token失效")
-            "portal/video/getVideo" -> ok(helpVideos.map { mapOf("title" to it, "coverImage" to "", "video" to "") })
+            // Each video and its cover are files this server sends (help/video/<n>.mp4, help/cover/<n>.png).
+            "portal/video/getVideo" -> "http://${ex.localAddress.hostString}:${ex.localAddress.port}/help".let { base ->
+                ok(helpVideos.indices.map { mapOf("title" to helpVideos[it], "coverImage" to "$base/cover/$it.png", "video" to "$base/video/$it.mp4") })
+            }
+            "help/video/${path.substringAfterLast('/')}", "help/cover/${path.substringAfterLast('/')}" ->
+                path.substringAfterLast('/').substringBefore('.').toIntOrNull()?.takeIf { it in helpVideos.indices }?.let {
+                    val video = path.startsWith("help/video/")
+                    val file = if (video) HELP_VIDEO else HELP_COVER
+                    ex.responseHeaders.add("Content-Type", if (video) "video/mp4" else "image/png")
+                    ex.sendResponseHeaders(200, file.size.toLong()); ex.responseBody.write(file); return
+                } ?: run { ex.sendResponseHeaders(404, -1); return }
             "portal/suggest/dic" -> ok(feedbackTypes.map { mapOf("id" to it.key, "strValue" to it.value) })
             "portal/suggest" -> user?.let { feedbacks += "${field("type")}:${field("content")}"; ok(null) } ?: fail(TOKEN_INVALID, "token失效")
             // What still ties the account (its devices, cloud storage in use, team spaces) before it may be closed: "0" none, "1" some.
@@ -455,6 +479,21 @@ object CloudStub {
                     else -> { accounts.getValue(tel!!).apply { password = decrypt(field("password")); failures = 0 }; ok(null) }
                 }
             }
+            // A new phone for the signed-in account, with the code texted to that phone: the account signs in with it from now on.
+            "membership/account/updateTelephone" -> user?.let { u ->
+                val tel = body.getAsJsonObject("reqData")?.get("telephone")?.takeIf { !it.isJsonNull }?.asString
+                when {
+                    tel == null || tel in accounts -> fail("YL101001", "该手机号已注册")
+                    !checkCode(tel, field("code")) -> fail(BAD_CODE, "验证码错误")
+                    else -> { accounts -= u.telephone; u.telephone = tel; accounts[tel] = u; ok(null) }
+                }
+            } ?: fail(TOKEN_INVALID, "token失效")
+            // Closing the account (nothing ties it any more, getUserRemoveInfo), with the code texted to its phone: its sign-ins
+            // and terminals end and the account is gone.
+            "portal/user/removeAllSE" -> user?.let { u ->
+                if (!checkCode(u.telephone, field("code"))) fail(BAD_CODE, "验证码错误")
+                else { tokens.filterValues { it === u }.keys.forEach { tokens -= it; terminals -= it }; accounts -= u.telephone; ok(null) }
+            } ?: fail(TOKEN_INVALID, "token失效")
             "membership/account/updatePwd" -> when {
                 user == null -> fail(TOKEN_INVALID, "token失效")
                 !checkCode(user.telephone, field("code")) -> fail(BAD_CODE, "验证码错误")

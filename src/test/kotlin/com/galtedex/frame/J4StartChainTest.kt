@@ -87,6 +87,10 @@ class J4StartChainTest {
 
         val upgrade = dialog!!.requireView().findViewById<android.widget.TextView>(R.id.btn_upgrade)
         assertEquals(main.getString(R.string.title_update_now), upgrade.text.toString())
+        // the dialog's card is its layout's 300dp wide, the button spans it but for its 20dp margins
+        val dp = main.resources.displayMetrics.density
+        assertEquals(300 * dp, (upgrade.parent as View).width.toFloat(), 1f)
+        assertEquals(260 * dp, upgrade.width.toFloat(), 1f)
         // "upgrade" downloads the offered link's file (its name is cut from the link up to its query) with progress,
         // then offers to install it
         val progress = mutableListOf<Int>()
@@ -97,8 +101,12 @@ class J4StartChainTest {
             }
         }, IntentFilter(DownloadService.DOWNLOAD_STATE_ACTION))
         Finger.tap(upgrade)
-        // the system's part: the started service runs
-        Robolectric.buildService(DownloadService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
+        // the system's part: it finds the started service among those the manifest declares, and runs it
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        val declared = main.packageManager.resolveService(started, 0)?.serviceInfo?.name
+        assertEquals(DownloadService::class.java.name, declared)
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(declared) as Class<android.app.Service>, started).create().startCommand(0, 1)
         waitFor { upgrade.text == "安装" }
         assertEquals("安装", upgrade.text.toString())
         assertEquals(100, progress.last())

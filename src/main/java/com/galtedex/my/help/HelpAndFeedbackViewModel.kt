@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.flow
 
 class HelpAndFeedbackViewModel : BaseViewModel() {
     /**
-     * With no replay, a list emitted while nothing collects is lost, and emit suspends until
-     * current collectors take it.
+     * Replays the last list: the screens ask before they collect, and the cloud's list can come
+     * first.
      */
-    private val mVideos: MutableSharedFlow<List<GetVideoResp.DataBean>> = MutableSharedFlow()
+    private val mVideos: MutableSharedFlow<List<GetVideoResp.DataBean>> = MutableSharedFlow(replay = 1)
     val videos: SharedFlow<List<GetVideoResp.DataBean>> = mVideos
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import cloudstub.CloudStub
-import com.galtedex.core.ui.refresh.LoadRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.galtedex.my.MyRun
 import com.galtedex.my.ui.help.FeedbackActivity
 import com.galtedex.my.ui.help.FeedbackFragment
@@ -23,10 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import java.net.URL
 
 /**
- * J56: help and feedback (from the My tab) shows the cloud's help videos (four, with "more" for the rest);
+ * J56: help and feedback (from the My tab) shows the cloud's help videos when it opens (four, with "more" for the rest;
+ * a video tapped opens its link);
  * "feedback" opens FeedbackActivity, which offers the cloud's feedback types and sends the typed feedback;
  * "help" opens the help manual web page through the H5 provider, "service phone" offers the number to dial and
  * "online service" opens its web page; "more" lists all the videos.
@@ -38,14 +39,10 @@ class J56HelpFeedbackTest {
 
     private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
-    /**
-     * Pulls the list down as a user refreshes it: the view model's first list can come before the screen
-     * collects it (a SharedFlow without replay drops it), the refreshed one comes to the collecting screen.
-     */
-    private fun pull(list: LoadRefreshLayout) {
-        list.autoRefresh()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        settle()
+    /** Waits, as a user looks at the opened screen, for the cloud's videos in its grid. */
+    private fun videos(grid: RecyclerView): Int {
+        repeat(100) { if (grid.adapter!!.itemCount == 0) settle() }
+        return grid.adapter!!.itemCount
     }
 
     @Test
@@ -55,9 +52,14 @@ class J56HelpFeedbackTest {
         CloudStub.feedbackTypes["t1"] = "功能建议"
         val app = RuntimeEnvironment.getApplication()
         val activity = MyRun.open<HelpAndFeedbackActivity>(MyRun.tab().fgViewBinding!!.tvService).get()
-        pull(activity.actViewBinding.rlContent)
-        assertEquals(4, activity.mAdapter!!.itemCount)
+        assertEquals(4, videos(activity.actViewBinding.grVideo))
         assertEquals(View.VISIBLE, activity.actViewBinding.tvMore.visibility)
+
+        // a video tapped opens its link, which sends the video
+        Finger.tap(activity.actViewBinding.grVideo.findViewHolderForAdapterPosition(0)!!.itemView)
+        val video = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, video.action)
+        assertTrue(URL(video.dataString).readBytes().contentEquals(CloudStub.HELP_VIDEO))
 
         Finger.tap(activity.actViewBinding.tvFeedback)
         val started = shadowOf(activity).nextStartedActivity
@@ -90,7 +92,6 @@ class J56HelpFeedbackTest {
 
         Finger.tap(activity.actViewBinding.tvMore)
         val more = Robolectric.buildActivity(HelpAndFeedbackMoreVideosActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        pull(more.actViewBinding.rlContent)
-        assertEquals(5, more.actViewBinding.grVideo.adapter!!.itemCount)
+        assertEquals(5, videos(more.actViewBinding.grVideo))
     }
 }

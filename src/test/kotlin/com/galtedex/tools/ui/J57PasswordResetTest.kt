@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * navigation host starts at the tools page; "reset password" moves on to the Wi-Fi step; on Wi-Fi, "device search"
  * lists the devices the SDK's LAN search finds. The device tapped describes its reset; with no reserved phone the
  * phone typed gets the security code (the cloud's resetCodeAppV2 texts it), and the code with a new password resets
- * the device, which then takes "admin" with the new password and no longer with the old one.
+ * the device, which then takes "admin" with the new password and no longer with the old one; "done" goes back to the tools page.
  */
 @RunWith(AppTestRunner::class)
 class J57PasswordResetTest {
@@ -106,6 +106,10 @@ class J57PasswordResetTest {
         settle()
         val result = StartScreen.visibleTexts(page(RestartPasswordResultFragment::class.java).requireView())
         assertTrue(result.toString(), result.contains(app.getString(R.string.tools_password_of_the_device_is_reset_successfully)))
+        // "done" leaves the reset's forms: back on the tools page
+        Finger.tap(page(RestartPasswordResultFragment::class.java).fgViewBinding!!.buttonSend)
+        settle()
+        assertEquals(R.id.ToolsMainFragment, navHost.navController.currentDestination?.id)
 
         // the next login to the device (the add flow's password check) takes the new password only
         NativeAddModule.init(app)

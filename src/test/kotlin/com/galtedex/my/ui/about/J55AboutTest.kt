@@ -65,6 +65,8 @@ class J55AboutTest {
         val offer = ShadowDialog.getLatestDialog()
         val offered = com.talberel.yunruilite.StartScreen.visibleTexts(offer.window!!.decorView)
         assertTrue(offered.toString(), offered.contains(app.getString(com.galtedex.my.R.string.title_update_now)))
+        // 立即升级 spans the dialog's 300dp card but for its 20dp margins
+        assertEquals(260 * app.resources.displayMetrics.density, offer.findViewById<android.view.View>(com.galtedex.my.R.id.btn_upgrade).width.toFloat(), 1f)
         Finger.tap(offer.findViewById(com.galtedex.my.R.id.btn_cancel))
         assertFalse(offer.isShowing)
         detailsRun.pause().stop().destroy()   // back (the system key) to "about"

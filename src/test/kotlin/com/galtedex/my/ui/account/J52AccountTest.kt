@@ -6,7 +6,14 @@ import android.widget.EditText
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.my.MyRun
+import com.galtedex.core.ui.separatededittext.SeparatedEditText
+import com.ralrevel.account.AccountRun
 import com.ralrevel.account.login.InputVerifyActivity
+import com.talberel.autonet.smbaccountandroid.ISmbUserApi
+import com.talberel.autonet.smbaccountandroid.bean.LoginValidCodeParam
+import com.talberel.retrofitlib.api.ApiClient
+import java.net.URL
+import org.json.JSONObject
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
@@ -22,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J52: the account screen (from the My tab's header) shows the user's name and opens the name and
  * phone-number changes; a new name saved there reaches the cloud (updateAppletUser) and the user; a new
- * phone number typed goes on ("next") to the SMS check of that number.
+ * phone number typed goes on ("next") to the SMS check of that number, whose code moves the account to it (updateTelephone).
  */
 @RunWith(AppTestRunner::class)
 class J52AccountTest {
@@ -63,5 +70,19 @@ class J52AccountTest {
         val verify = shadowOf(app).nextStartedActivity
         assertEquals(InputVerifyActivity::class.java.name, verify.component?.className)
         assertEquals("13900000052", verify.getStringExtra(InputVerifyActivity.PHONE))
+
+        // the code texted to the new phone, typed, moves the account to it: the cloud's member is that phone's
+        val code = AccountRun.open<InputVerifyActivity>(verify)
+        code.findViewById<SeparatedEditText>(com.ralrevel.account.R.id.et_login_verify).setText(CloudStub.smsCode("13900000052"))
+        AccountRun.settle()
+        fun member(token: String) = JSONObject(URL(ApiClient.get().baseUrl + "membership/member/getMember/v2").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer $token") }.getInputStream().reader().readText()).getJSONObject("data")
+        val me = member(ApiClient.get().token)
+        assertEquals("13900000052", me.getString("telephone"))
+        // a login with the new phone reaches the same account
+        val api = ApiClient.get().retrofit().create(ISmbUserApi::class.java)
+        api.loginValidCode(LoginValidCodeParam().apply { telephone = "13900000052"; handleType = "12" }).execute()
+        val token = api.getSmsToken("13900000052", CloudStub.smsCode("13900000052"), "unique-52").execute().body()!!.data.access_token
+        assertEquals(me.getString("id"), member(token).getString("id"))
     }
 }

@@ -4,7 +4,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
 import cloudstub.CloudStub
 import com.galtedex.my.MyRun
 import com.galtedex.tools.R
@@ -25,7 +32,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /**
  * J58: the Wi-Fi check tool, opened signed in from the My tab's tools: on Wi-Fi it
  * starts at the check tip page, off Wi-Fi at the connect page, whose "connect" opens the system's Wi-Fi settings. "Start"
- * checks the network against the speed-test server the cloud names (tools/getWifiCheckAddr): delay, download and upload,
+ * checks the network against the speed-test server the cloud names (tools/getWifiCheckAddr): delay, download and upload
+ * (each step's mark shows it waiting, being checked or done),
  * then the result page shows them and "done" closes the tool.
  */
 @RunWith(AppTestRunner::class)
@@ -49,12 +57,23 @@ class J58WifiCheckTest {
     fun wifiStartsAtCheckTip() {
         val screen = open(wifi = true)
         assertTrue(screen.supportFragmentManager.fragments.any { it is WifiCheckTipFragment })
+        // the checking page's step marks (delay, download, upload) as it opens and as it leaves (the check is quick here)
+        val marks = mutableListOf<List<Class<*>?>>()
+        fun marks(page: View) = listOf(R.id.connect_delay_iv, R.id.connect_download_iv, R.id.connect_upload_iv)
+            .map { page.findViewById<ImageView>(it).drawable?.javaClass }
+        screen.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) { if (f is WifiCheckingFragment) marks += marks(v) }
+            override fun onFragmentPaused(fm: FragmentManager, f: Fragment) { if (f is WifiCheckingFragment) marks += marks(f.requireView()) }
+        }, false)
         Finger.tap(screen.findViewById<View>(R.id.btn_next_ll))
         val result = (1..200).firstNotNullOfOrNull {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25)
             screen.supportFragmentManager.fragments.filterIsInstance<WifiCheckResultFragment>().firstOrNull()
         }!!
         assertTrue(StartScreen.visibleTexts(result.requireView()).toString(), StartScreen.visibleTexts(result.requireView()).any { it.matches(Regex("\\d+ms")) })
+        // first the delay is being checked (a dot) and the others wait (a grey ring); at the end each step is done (its square)
+        assertEquals(listOf(AnimationDrawable::class.java, GradientDrawable::class.java, GradientDrawable::class.java), marks.first())
+        assertEquals(List(3) { BitmapDrawable::class.java }, marks.last())
         Finger.tap(result.requireView().findViewById(R.id.btn_ok_ll))
         assertTrue(screen.isFinishing)
     }

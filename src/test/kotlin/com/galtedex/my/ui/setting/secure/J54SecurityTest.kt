@@ -15,6 +15,7 @@ import com.galtedex.my.ui.setting.secure.terminal.TerminalManagerStatusMyActivit
 import com.galtedex.my.ui.setting.secure.terminal.TerminalManagerStatusMyFragment
 import com.ralrevel.account.AccountRun
 import com.ralrevel.account.login.InputVerifyActivity
+import com.ralrevel.account.login.LoginPassActivity
 import com.galtedex.core.ui.separatededittext.SeparatedEditText
 import com.ralrevel.home.HomeSession
 import com.talberel.autonet.smbaccountandroid.ISmbUserApi
@@ -36,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J54: account security (from settings) opens closing the account and the terminal manager; closing an
  * account that still has a device and a space asks the cloud what ties it (getUserRemoveInfo) and goes on to
- * the page that lists them. The terminal manager, switched on with an SMS code (terminal/openBindValid), lists the terminals the
+ * the page that lists them; an account nothing ties is closed with the SMS code (removeAllSE: its sign-ins end, the
+ * account is gone) and the app goes to the login screen. The terminal manager, switched on with an SMS code (terminal/openBindValid), lists the terminals the
  * account is signed in on (this one cannot be unbound) and unbinds another, whose sign-in then ends; "close" in its
  * title switches it off again.
  */
@@ -82,6 +84,30 @@ class J54SecurityTest {
         // the team page lists what still ties the account: its device and its space
         val list = page.supportFragmentManager.fragments.filterIsInstance<CloseAccountTeamMyFragment>().single().fgViewBinding!!.recyclerView
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun closingAnUntiedAccountEndsIt() {
+        HomeSession.signIn()
+        val token = ApiClient.get().token
+        val close = Finger.tap(security().supportFragmentManager.fragments.filterIsInstance<SecurityMyFragment>().single()
+            .fgViewBinding!!.tvCloseAccount).let { AccountRun.nextStarted()!! }
+        val personal = Robolectric.buildActivity(CloseAccountPersonalActivity::class.java, close).setup().get()
+        settle()
+        Finger.tap(personal.supportFragmentManager.fragments.filterIsInstance<CloseAccountPersonalFragment>().single().fgViewBinding!!.btnNext)
+        settle()
+        Finger.tap(StartScreen.shown(personal.window.decorView, DialogPopup::class.java).single()
+            .findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
+        settle()
+        // nothing ties the account: the code texted to its phone closes it, and the app goes to the login screen
+        val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
+        verify.findViewById<SeparatedEditText>(com.ralrevel.account.R.id.et_login_verify).setText(CloudStub.smsCode(HomeSession.PHONE))
+        AccountRun.settle()
+        assertEquals(LoginPassActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+        val signIn = URL(ApiClient.get().baseUrl + "membership/member/getMember/v2").openConnection().apply { setRequestProperty("Authorization", "Bearer $token") }
+        assertEquals(YLHttpErrorCode.TokenValid, JSONObject(signIn.getInputStream().reader().readText()).getString("code"))   // signed out
+        val salt = URL(ApiClient.get().baseUrl + "auth/user/getSalt?username=${HomeSession.PHONE}").openConnection()
+        assertEquals(false, JSONObject(salt.getInputStream().reader().readText()).getBoolean("success"))   // the account is gone
     }
 
     @Test
