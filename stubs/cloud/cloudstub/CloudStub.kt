@@ -68,7 +68,8 @@ object CloudStub {
     class CruisePlan(val deviceId: String, val channelId: String, val index: Int, var name: String, var duration: Int, var presets: List<Int>,
                      var enable: Int = 0)
     private class Group(val id: String, var name: String, val deviceIds: MutableSet<String> = mutableSetOf())
-    private class Space(val companyId: String, val name: String)
+    /** A team space; made: the account holds it as the one who made it (the first account it was added to). */
+    private class Space(val companyId: String, val name: String, val made: Boolean)
 
     private class Account(val telephone: String) {
         val id = UUID.randomUUID().toString()
@@ -150,6 +151,8 @@ object CloudStub {
     private val terminals = mutableMapOf<String, Terminal>()
     /** The token each device's play info carries for its streams (made when first handed out). */
     private val playTokens = mutableMapOf<String, String>()
+    /** Each device's sentry mode ("on"/"off"), as the app last configured it. */
+    val sentryModes = mutableMapOf<String, String>()
     private val keys: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair() }
     private var server: HttpServer? = null
 
@@ -185,6 +188,7 @@ object CloudStub {
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear(); notice = null
         cameraSwitches.clear(); privacyOn.clear(); sirens.clear(); helpVideos.clear(); feedbackTypes.clear(); feedbacks.clear()
         softApGuides.clear()
+        sentryModes.clear()
         noticeTypes.clear(); ptzAt.clear(); zoomFocus.clear(); doorbellCalls.clear(); terminals.clear(); playTokens.clear()
     }
 
@@ -212,9 +216,11 @@ object CloudStub {
         owners.putIfAbsent(device.deviceId, account)
     }
 
-    /** Adds a team space to an account; devices join it through Device.companyId. */
+    /** Adds a team space to an account (the first account it is added to made it); devices join it through Device.companyId. */
     @Synchronized
-    fun addSpace(telephone: String, companyId: String, name: String) { accounts.getValue(telephone).spaces += Space(companyId, name) }
+    fun addSpace(telephone: String, companyId: String, name: String) {
+        accounts.getValue(telephone).spaces += Space(companyId, name, accounts.values.none { a -> a.spaces.any { it.companyId == companyId } })
+    }
 
     @Synchronized
     fun addMessage(telephone: String, message: Message) { accounts.getValue(telephone).messages += message }
@@ -413,6 +419,13 @@ object CloudStub {
                 val ids = gson.fromJson(raw, Array<String>::class.java).filter { id -> u.devices.any { it.deviceId == id } }
                 ok(mapOf("count" to ids.size, "deviceVersionList" to ids.map { mapOf("deviceId" to it, "canBeUpgrade" to false) }))
             } ?: fail(TOKEN_INVALID, "token失效")
+            // A device's sentry mode (the safe space's guard): "on"/"off" as last configured, "off" until then.
+            "devicemanage/sentryMode/query", "devicemanage/sentryMode/config" -> user?.let { u ->
+                u.devices.firstOrNull { it.deviceId == field("deviceId") }?.let { d ->
+                    if (path.endsWith("config")) { sentryModes[d.deviceId] = field("enable").orEmpty(); ok(null) }
+                    else ok(mapOf("enable" to (sentryModes[d.deviceId] ?: "off")))
+                } ?: fail(UNKNOWN_DEVICE, "设备不存在")
+            } ?: fail(TOKEN_INVALID, "token失效")
             "portal/video/getVideo" -> ok(helpVideos.map { mapOf("title" to it, "coverImage" to "", "video" to "") })
             "portal/suggest/dic" -> ok(feedbackTypes.map { mapOf("id" to it.key, "strValue" to it.value) })
             "portal/suggest" -> user?.let { feedbacks += "${field("type")}:${field("content")}"; ok(null) } ?: fail(TOKEN_INVALID, "token失效")
@@ -557,7 +570,7 @@ object CloudStub {
                 val file = mapOf("id" to u.id, "name" to u.telephone, "storeId" to u.company, "facePhotoPath" to "")
                 ok(mapOf("personal" to listOf(mapOf("accountType" to 1, "companyId" to u.id, "companyName" to u.telephone,
                     "selected" to (u.company == u.id), "userId" to u.id, "spaceBelong" to "1", "facePath" to "", "personFile" to file)),
-                    "org" to u.spaces.map { mapOf("accountType" to 2, "companyId" to it.companyId, "companyName" to it.name,
+                    "org" to u.spaces.map { mapOf("accountType" to if (it.made) 3 else 2, "companyId" to it.companyId, "companyName" to it.name,
                         "selected" to (u.company == it.companyId), "userId" to u.id, "spaceBelong" to "2", "personFile" to file) }))
             }
             "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice" -> ok(null)

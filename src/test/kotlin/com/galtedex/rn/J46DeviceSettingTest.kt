@@ -1,6 +1,14 @@
 package com.galtedex.rn
 
 import androidx.appcompat.app.AppCompatActivity
+import com.facebook.react.shell.MainReactPackage
+import com.facebook.react.bridge.JavaOnlyArray
+import com.facebook.react.bridge.JavaScriptModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.modules.network.NetworkingModule
+import com.talberel.retrofitlib.api.ApiClient
+import java.lang.reflect.Proxy
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.rn.bean.DeviceInfo
@@ -10,6 +18,7 @@ import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * J46: device settings. The RN provider (ARouter /rn/module/provider) opens
  * DeviceSettingReactActivity with the device info (a device of the cloud's list: its play info decrypted) and the
  * initial route; the screen's React host loads the device-setting bundle (the RN native bridge itself cannot load
- * under Robolectric).
+ * under Robolectric), and the page's network module fetches from the cloud.
  */
 @RunWith(AppTestRunner::class)
 class J46DeviceSettingTest {
@@ -39,6 +48,25 @@ class J46DeviceSettingTest {
         assertEquals("DeviceSettingView", intent.getStringExtra(DeviceSettingReactActivity.INTIALROUTERRAME))
         val device = intent.getParcelableExtra<DeviceInfo>(DeviceSettingReactActivity.KEY_DEVICE_INFO)!!
         assertEquals("SN461" to "admin", device.deviceId to device.devLoginName)
-        J48OtherRNScreensTest.assertBundle(intent, "index_device_setting")
+        val instance = J48OtherRNScreensTest.assertBundle(intent, "index_device_setting")
+
+        // The page's network module, as its React instance makes it (the core package's "Networking", its client from the
+        // app's factory: the certificate asset), fetches the device's details from the cloud with the page's token; the
+        // JS side (not running here) is where its events go.
+        val events = mutableListOf<Pair<String, Any?>>()
+        val context = object : ReactApplicationContext(app) {
+            override fun hasActiveCatalystInstance() = true
+            override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T = jsInterface.cast(Proxy.newProxyInstance(
+                jsInterface.classLoader, arrayOf(jsInterface)) { _, _, args -> synchronized(events) { events += args[0] as String to args[1] }; null })
+        }
+        val network = instance.packages.filterIsInstance<MainReactPackage>().single().getModule("Networking", context) as NetworkingModule
+        val token = SMBProviderManager.getUserProvider().getRNConfigInfo().token
+        network.sendRequest("GET", "${ApiClient.get().retrofit().baseUrl()}device/lorreno/getDeviceInfo/SN461", 1.0,
+            JavaOnlyArray.of(JavaOnlyArray.of("Authorization", "Bearer $token")), null, "text", false, 0.0, false)
+        repeat(200) { if (synchronized(events) { events.none { it.first == "didCompleteNetworkResponse" } }) Thread.sleep(20) }
+        val received = synchronized(events) { events.toList() }
+        assertEquals(200, (received.single { it.first == "didReceiveNetworkResponse" }.second as ReadableArray).getInt(1))
+        val body = (received.single { it.first == "didReceiveNetworkData" }.second as ReadableArray).getString(1)!!
+        assertTrue(body, body.contains("\"name\":\"Hall camera\""))
     }
 }

@@ -75,14 +75,15 @@ class J48OtherRNScreensTest {
     }
 
     companion object {
-        /** The started screen's React instance asks for [bundle] (developer support: from the packager by that name). */
-        fun assertBundle(intent: Intent, bundle: String) {
+        /** The started screen's React instance asks for [bundle] (developer support: from the packager by that name); the instance. */
+        fun assertBundle(intent: Intent, bundle: String): ReactInstanceManager {
             @Suppress("UNCHECKED_CAST")
             val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<ReactActivity>, intent).create().get()
             val manager = ReactActivity::class.java.getDeclaredMethod("getReactInstanceManager").apply { isAccessible = true }
                 .invoke(screen) as ReactInstanceManager
             val source = manager.devSupportManager.sourceUrl
             assertTrue(source, source.contains("/$bundle.bundle"))
+            return manager
         }
     }
 }

@@ -75,6 +75,8 @@ internal class RefreshHomeDataTask(
             // 更新空间信息
             spaceInfo?.let {
                 fragment.updateSceneBean(it)
+                // 当前空间交给空间模块，其他模块从它读取
+                fragment.mSceneProvider.updateSpace(it)
             }
 
             fragment.mShareViewModel.refreshDeviceListByMode()

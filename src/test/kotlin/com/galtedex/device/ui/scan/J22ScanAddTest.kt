@@ -1,20 +1,27 @@
 package com.galtedex.device.ui.scan
 
+import android.content.Intent
+import android.os.Looper
 import cloudstub.CloudStub
-import com.fendarel.SMBProviderManager
 import com.galtedex.device.DeviceRun
+import com.galtedex.frame.MainActivity
+import com.galtedex.web.ui.WebPage
+import com.galtedex.web.ui.YLWebWthTitleActivity
+import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
- * J22: the home screen's add button goes through the device-add provider (ARouter) to the scan screen, with the
- * space (storeId) the device is to be added to; a scanned share code is looked up at the cloud and opens the
- * share screen in its place. (A device's own QR code is read by DeviceExt.transformSN, whose field names are
- * hidden strings: J23, left out.)
+ * J22: after a start, signed in, a web page's "addDevice" (the JS bridge's handler) goes through the device-add
+ * provider (ARouter) to the scan screen, with the space (storeId) the home fetched as the one the device is to be
+ * added to; a scanned share code is looked up at the cloud and opens the share screen in its place. (A device's own
+ * QR code is read by DeviceExt.transformSN, whose field names are hidden strings: J23, left out.)
  */
 @RunWith(AppTestRunner::class)
 class J22ScanAddTest {
@@ -22,17 +29,23 @@ class J22ScanAddTest {
     fun tearDown() = CloudStub.stop()
 
     @Test
-    fun providerOpensScanScreenWhichReadsAShareCode() {
-        DeviceRun.loggedInAtCloudStub("13800000022")
+    fun webAddDeviceOpensScanScreenWhichReadsAShareCode() {
+        HomeSession.signIn()
         CloudStub.addAccount("13900000022", "Owner#22")
         CloudStub.addDevice("13900000022", CloudStub.Device("SN22ABCDEF01", "Porch"))
-        SMBProviderManager.getDeviceAddProvider().goDevAddScanPage(DeviceRun.host(), "store-22", null)
-        val started = DeviceRun.nextStarted()!!
-        assertEquals(DeviceAddScanActivity::class.java.name, started.component!!.className)
-        assertEquals("store-22", started.getStringExtra("storeId"))
-        assertEquals("", started.getStringExtra(DeviceAddScanActivity.KEY_SCAN_TYPE))
+        val home = HomeSession.home()
+        val web = Robolectric.buildActivity(YLWebWthTitleActivity::class.java, WebPage.helpManual(home.requireActivity() as MainActivity)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        var started: Intent? = null
+        WebPage(web).use { page ->
+            page.run("""dhb.require('dhb/channel').exec('dhb/plugin/messagehandle', 'pluginInitialize', '', function () {
+                dhb.require('dhb/plugin/messagehandle').callHandler('addDevice', ''); });""") { DeviceRun.nextStarted()?.also { started = it } != null }
+        }
+        assertEquals(DeviceAddScanActivity::class.java.name, started!!.component!!.className)
+        assertEquals(home.mSceneBean!!.toC.storeId, started!!.getStringExtra("storeId"))
+        assertEquals("", started!!.getStringExtra(DeviceAddScanActivity.KEY_SCAN_TYPE))
 
-        val scan = DeviceRun.open<DeviceAddScanActivity>(started)
+        val scan = DeviceRun.open<DeviceAddScanActivity>(started!!)
         DeviceRun.scan(scan.actViewBinding.scannerView, DeviceAddScanActivity.DEVICE_SHARE + CloudStub.shareCode("13900000022", "SN22ABCDEF01"))
         val share = DeviceRun.nextStarted()!!
         assertEquals(DeviceShareActivity::class.java.name, share.component!!.className)

@@ -1,6 +1,7 @@
 package com.galtedex.hongdun.ui.activity
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
@@ -18,12 +19,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
  * J21: with the safe box off, the safe space (as its provider opens it) offers only "open"; without biometric unlock
  * that asks to set it up and leads to the biometric settings, where switching it on asks for a biometric check, so
  * the switch and the stored setting stay off until one passes. With the safe box and biometric unlock on, the
- * home tab shows the safe-box icon, and the safe space it opens asks for the biometric check.
+ * home tab shows the safe-box icon, and the safe space it opens asks for the biometric check; once it passes, the
+ * safe space lists the camera with its guard icon (off, as the cloud holds it), and a tap, confirmed, arms it.
  */
 @RunWith(AppTestRunner::class)
 class J21SafeSpaceTest {
@@ -53,11 +57,27 @@ class J21SafeSpaceTest {
         HongDunDataManager.hongDunBiometricOpenValue = true
         HongDunDataManager.hongDunOpenValue = true
         HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN211", "Safe camera", devType = 1, ability = "HarmonyOS"))
         val home = HomeSession.home()
         Finger.tap(home.requireView().findViewById<View>(com.ralrevel.home.R.id.iv_hong_dun_safe_box))
         val again = AccountRun.open<HongDunSafeSpaceActivity>(generateSequence { AccountRun.nextStarted() }
             .first { it.component?.className == HongDunSafeSpaceActivity::class.java.name })
         val fragment = again.supportFragmentManager.fragments.filterIsInstance<HongDunSafeSpaceFragment>().single()
         assertTrue(fragment.childFragmentManager.fragments.any { it.javaClass.name == "androidx.biometric.BiometricFragment" })
+
+        // a finger on the sensor passes it: the safe box lists its camera with the guard as the cloud holds it (off);
+        // the first-time guard notice is read (its confirm waits out its countdown) and closed
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        repeat(2) { HomeSession.settle() }   // the notice's 6 s
+        Finger.tap(again.window.decorView.findViewById<TextView>(R.id.tv_confirm))
+        HomeSession.settle()
+        val guard = again.findViewById<ImageView>(R.id.aciv_guard)
+        assertEquals(R.drawable.sdm_hongdun_icon_guard_close, shadowOf(guard.drawable).createdFromResId)
+        // a tap on it, confirmed, arms the camera at the cloud (sentryMode/config): the icon shows it armed
+        Finger.tap(guard)
+        Finger.tap(again.window.decorView.findViewById<TextView>(com.ralrevel.account.R.id.tv_sure))
+        HomeSession.settle()
+        assertEquals(R.mipmap.sdm_hongdun_icon_guard_open, shadowOf(guard.drawable).createdFromResId)
+        assertEquals("on", CloudStub.sentryModes["SN211"])
     }
 }

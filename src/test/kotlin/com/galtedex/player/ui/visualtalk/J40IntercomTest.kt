@@ -6,10 +6,12 @@ import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.core.push.PushMessageBean
 import com.galtedex.core.push.PushMessageUtil
-import com.galtedex.core.utils.JumpNextViewHelper
 import com.galtedex.play2.PlayRun
+import com.galtedex.play2.ui.live.cruise.CruiseRun
 import com.galtedex.player.R
 import com.galtedex.player.ui.call.CallingAnswerActivity
+import com.galtedex.space.projson.YLSpaceAdapterImpl
+import com.ralrevel.constant.ChannelAbility
 import com.ralrevel.constant.PushMsgType
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.ui.TabHomeFragment
@@ -24,8 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J40, from the home tab with the account's stations loaded: the live view's intercom button calls a station through the
- * play provider (goVisualTalkActivity), which starts VisualTalkActivity for an app call (type 0); the screen invites the
+ * J40, from the home tab with the account's stations loaded: the live view's 视频通话 (offered to the SUPER account of
+ * the station's team space) calls a station through the play provider (goVisualTalkActivity), which starts VisualTalkActivity for an app call (type 0); the screen invites the
  * device through the cloud (dsc-vims/callTalk/invite), and the hang-up button while the device has not answered cancels
  * that call at the cloud (callTalk/cancel) and closes. (A call the device answers talks only once its stream plays; the
  * camera stand-in gives no frames.) A station's call push opens the same screen to answer; a doorbell's call push
@@ -35,7 +37,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class J40IntercomTest {
     @After
-    fun tearDown() = CloudStub.stop()
+    fun tearDown() {
+        PlayRun.closeScreens()
+        CloudStub.stop()
+    }
 
     /** Signs in and shows the home tab, which loads the account's devices (and first fetches the play provider). */
     private fun homeWith(device: CloudStub.Device) {
@@ -52,9 +57,15 @@ class J40IntercomTest {
 
     @Test
     fun callDeviceAndHangUp() {
-        homeWith(CloudStub.Device("vto-40", "Villa station", devType = 1))
-        // The intercom button of the live view's toolbar (play2, PlayLiveToolBarMoreController.handleVisualTalk) calls this.
-        JumpNextViewHelper.jumpVisualTalkActivity(PlayRun.app, "vto-40")
+        HomeSession.signIn()
+        CloudStub.addSpace(HomeSession.PHONE, "c-40", "Villa")   // a team space the account made: it holds it as SUPER
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("vto-40", "Villa station", companyId = "c-40", devType = 1,
+            ability = "CallApp", channelAbility = "CallApp"))
+        YLSpaceAdapterImpl.get()!!.getSpace("c-40")   // the space the account last worked in (the space list tells the cloud)
+        // After the start the live view of the station offers its SUPER account 视频通话 (PlayLiveUtils.getAbilityToMenu),
+        // which calls it (PlayLiveToolBarMoreController.handleVisualTalk).
+        val live = PlayRun.liveView("vto-40")
+        CruiseRun.tapAbility(live, ChannelAbility.CallApp)
 
         val started = shadowOf(PlayRun.app).nextStartedActivity
         assertEquals(VisualTalkActivity::class.java.name, started.component?.className)
