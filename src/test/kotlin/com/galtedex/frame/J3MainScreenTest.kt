@@ -7,6 +7,7 @@ import com.galtedex.core.utils.AppUtils
 import com.galtedex.frame.router.FrameManager
 import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 import com.ralrevel.account.AccountRun
+import com.ralrevel.account.login.LoginVerifyActivity
 import com.talberel.yunruilite.R
 import com.talberel.yunruilite.SplashPrivateDialogPopup
 import com.talberel.yunruilite.StartScreen
@@ -25,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
  * J3: after consent on a later run (the guide was already shown), the splash routes to /frame/main;
  * MainActivity builds its tabs from the home, message and my providers (FrameManager) into the
  * ViewPager2 and the bottom TabLayout. Signed in with unread alarms at the cloud, the events tab ("事件")
- * shows its dot (PushMessageUtil marks the tab by that name).
+ * shows its dot (PushMessageUtil marks the tab by that name). Signed out, the home's 登录 on the device picture opens the
+ * login screen.
  */
 @RunWith(AppTestRunner::class)
 class J3MainScreenTest {
@@ -57,6 +59,11 @@ class J3MainScreenTest {
         assertTrue(binding.vpContent.height > binding.tlBottom.height * 5)
         assertTrue(binding.tlBottom.isShown && binding.tlBottom.height > 0)
         assertEquals(binding.vpContent.bottom, binding.tlBottom.top)
+
+        // signed out, the 登录 on the home's device picture opens the login screen
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Finger.tap(main.findViewById<View>(R.id.actv_device_image_login))
+        assertEquals(LoginVerifyActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -201,6 +201,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>(FragmentTabHomeBind
         mLayoutHomeLogoutBinding = binding
         binding.actvLogin.clickWithTrigger { DHLoginProviderGetter().startLoginActivity(requireContext()) }
         binding.llLoginBtnContainer.clickWithTrigger { DHLoginProviderGetter().startLoginActivity(requireContext()) }
+        binding.llLoginBtnDeviceImageContainer.clickWithTrigger { DHLoginProviderGetter().startLoginActivity(requireContext()) }
     }
 
     private fun initAdapter() {

@@ -39,7 +39,7 @@ class J24LanSearchTest {
         SearchMainActivity.launch(DeviceRun.host(), "store-24")
         val search = DeviceRun.open<SearchMainActivity>(DeviceRun.nextStarted()!!)
         val tabs = search.supportFragmentManager.findFragmentById(R.id.search_fragment_function) as SearchDeviceBusinessFragment
-        Finger.tap(tabs.fgViewBinding!!.tlBottom.findViewById(R.id.tab_img_2)) // the LAN search tab
+        Finger.tap(tabs.fgViewBinding!!.tlBottom.findViewById(R.id.tab_text_2)) // the LAN search tab's word
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } // frames lay out the new page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the tab searches again 5 s after it shows
         DeviceRun.settle()

@@ -37,7 +37,8 @@ class J39DoorCameraTest {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("door-39", "Gate station", devType = 8, unitType = 1))
         CloudStub.doorRecords["door-39"] = mutableListOf(mapOf("id" to "r1", "personName" to "Li Lei", "openResult" to "成功",
-            "eventTime" to "2026-12-14 08:00:00", "typeName" to "远程开门"))
+            "eventTime" to "2026-12-14 08:00:00", "typeName" to "远程开门"), mapOf("id" to "r2", "personName" to "Han Mei",
+            "openResult" to "失败", "eventTime" to "2026-12-14 09:30:00", "typeName" to "人脸开门"))
         val home = HomeSession.home()   // the home tab loads the cloud's devices
         Finger.tap(home.requireView().findViewById<View>(com.ralrevel.home.R.id.didv))   // the station's card
 
@@ -57,10 +58,13 @@ class J39DoorCameraTest {
         assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_door_play_main) is DoorPlayFragment)
 
         // The second tab is the door-open records of the same station.
-        Finger.tap(business.requireView().findViewById(R.id.tab_img_2))
+        Finger.tap(business.requireView().findViewById(R.id.tab_text_2))
         HomeSession.settle()
         val records = screen.supportFragmentManager.fragments.filterIsInstance<DoorRecordFragment>().single()
         val texts = StartScreen.visibleTexts(records.fgViewBinding!!.rcvMessage)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Li Lei", "远程开门", "2026-12-14 08:00:00", "成功")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Li Lei", "远程开门", "2026-12-14 08:00:00", "成功",
+            "Han Mei", "人脸开门", "2026-12-14 09:30:00", "失败")))   // both records in view, each row beside its picture
+        val row = records.fgViewBinding!!.rcvMessage.getChildAt(0)
+        assertTrue(row.findViewById<View>(R.id.iv_pic).right <= row.findViewById<View>(R.id.tv_name).left)
     }
 }

@@ -1,8 +1,10 @@
 package com.ralrevel.message.ui
 
+import android.view.View
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.galtedex.play2.PlayRun
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
@@ -15,7 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J42: on the main screen's events tab, a tap on a device's aggregate row opens its message list, which pages the cloud's
+ * J42: on the main screen's events tab, a long press on a device's aggregate row offers to delete its events; a tap on
+ * a device's aggregate row opens its message list, which pages the cloud's
  * messages; its top bar marks them all read at the cloud, and its edit icon shows the bar to select and delete.
  */
 @RunWith(AppTestRunner::class)
@@ -30,7 +33,18 @@ class J42MessagesListTest {
             CloudStub.Message("m422", "SN421", "0", "人形检测", 2000L), CloudStub.Message("m423", "SN422", "0", "移动侦测", 3000L))
         messages.forEach { CloudStub.addMessage(HomeSession.PHONE, it) }
 
-        val next = EventsTab.tapDeviceRow("SN421")
+        // the events tab's long-press menu: 删除事件, confirmed, deletes the device's events at the cloud
+        val tab = EventsTab.open()
+        PlayRun.longPress(EventsTab.row(tab, "SN422"))
+        val item = PlayRun.windowTextView("删除事件")
+        val icon = (item.parent as View).findViewById<View>(com.ralrevel.common.R.id.aciv_pop_icon)
+        assertTrue(icon.width > 0 && icon.right <= item.left && item.top >= 0 && item.bottom <= (item.parent as View).height)   // a menu row
+        Finger.tap(item)
+        Finger.tap(PlayRun.windowTextView("删除"))
+        HomeSession.settle()
+        assertEquals(listOf("SN421"), tab.mAdapter.items.map { it.deviceId })
+
+        val next = EventsTab.tapDeviceRow("SN421", tab)
         assertEquals(MessageListActivity::class.java.name, next.component!!.className)
         val activity = AccountRun.open<MessageListActivity>(next)
         HomeSession.settle()
@@ -42,7 +56,7 @@ class J42MessagesListTest {
         Finger.tap(activity.findViewById(R.id.iv_clear))
         Finger.tap(activity.findViewById(R.id.tv_sure))   // "mark all unread as read?"
         HomeSession.settle()
-        assertTrue(messages.all { it.read })
+        assertTrue(messages.filter { it.deviceId == "SN421" }.all { it.read })   // SN422's were deleted above
 
         Finger.tap(activity.findViewById(R.id.iv_edit))
         val all = activity.findViewById<CheckedTextView>(R.id.ctv_all)

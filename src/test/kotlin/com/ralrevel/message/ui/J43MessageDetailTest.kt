@@ -1,5 +1,6 @@
 package com.ralrevel.message.ui
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -35,7 +37,9 @@ class J43MessageDetailTest {
         HomeSession.settle()
 
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
-        Finger.tap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.findViewById<View>(R.id.tv_msg_type_str).right <= row.findViewById<View>(R.id.iv_nav).left)
+        Finger.tap(row.findViewById(R.id.iv_nav))   // the row's arrow
         val next = AccountRun.nextStarted()!!
         assertEquals(MessageDetailActivity::class.java.name, next.component!!.className)
         assertEquals("m431", next.getStringExtra(MessageDetailActivity.MSG_ID_KEY))

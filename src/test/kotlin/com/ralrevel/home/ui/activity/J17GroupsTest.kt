@@ -2,6 +2,7 @@ package com.ralrevel.home.ui.activity
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.ralrevel.account.AccountRun
@@ -9,18 +10,20 @@ import com.ralrevel.home.HomeSession
 import com.ralrevel.home.R
 import com.ralrevel.home.manager.GroupManager
 import com.ralrevel.home.projson.YLHomeAdapterImpl
+import com.ralrevel.home.ui.fragment.EditGroupNameFragment
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
  * J17: the home tab's group menu opens the group manager (its route), whose "new group" creates a group in the
- * cloud that the list then shows.
+ * cloud that the list then shows; the group row's menu renames it.
  */
 @RunWith(AppTestRunner::class)
 class J17GroupsTest {
@@ -34,9 +37,7 @@ class J17GroupsTest {
         val home = HomeSession.home()
 
         Finger.tap(home.requireView().findViewById(R.id.iv_groups_setting))
-        val menu = shadowOf(AccountRun.app).latestPopupWindow.contentView
-        val manager = home.getString(com.talberel.yunruilite.R.string.Common_Home_Group_Manager)
-        Finger.tap(StartScreen.shown(menu, android.widget.TextView::class.java).single { it.text.toString() == manager }.parent as View)
+        Finger.tap(menuItem(home.getString(com.talberel.yunruilite.R.string.Common_Home_Group_Manager)))
         val activity = AccountRun.open<GroupManagerActivity>(generateSequence { AccountRun.nextStarted() }
             .first { it.component?.className == GroupManagerActivity::class.java.name })
 
@@ -47,6 +48,24 @@ class J17GroupsTest {
 
         assertEquals(listOf("客厅"), YLHomeAdapterImpl.get()!!.queryGroupList().map { it.groupName })
         assertEquals("客厅", GroupManager.getGroupData().first().groupName)
-        assertEquals(1, activity.findViewById<RecyclerView>(R.id.rv_group_list).adapter!!.itemCount)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_group_list)
+        assertEquals(1, list.adapter!!.itemCount)
+
+        // the group row's menu: 修改名称 opens the name page, whose new name reaches the cloud
+        Finger.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.aciv_right))
+        Finger.tap(menuItem(activity.getString(R.string.Common_Group_Edit_Name)))
+        val edit = activity.supportFragmentManager.fragments.filterIsInstance<EditGroupNameFragment>().single().fgViewBinding!!
+        edit.hdcet.setText("卧室")
+        Finger.tap(edit.actvConfirm)
+        HomeSession.settle()
+        assertEquals(listOf("卧室"), YLHomeAdapterImpl.get()!!.queryGroupList().map { it.groupName })
+    }
+
+    /** The word of the shown menu's row: the row holds it whole (a menu row, as tall as its word or taller). */
+    private fun menuItem(word: String): TextView {
+        val menu = shadowOf(AccountRun.app).latestPopupWindow.contentView
+        val item = StartScreen.shown(menu, TextView::class.java).single { it.text.toString() == word }
+        assertTrue(item.top >= 0 && item.bottom <= (item.parent as View).height)
+        return item
     }
 }

@@ -40,7 +40,7 @@ class J32CruiseNameTest {
         val plan = CloudStub.CruisePlan("SN326", "0", 1, "Gate tour", 10, listOf(1)).also { CloudStub.cruisePlans += it }
         val live = CruiseRun.openLiveView("SN326")
         val list = CruiseRun.openCruiseList(live)
-        Finger.tap(CruiseRun.views(list, R.id.tv_name).single())
+        Finger.tap(CruiseRun.views(list, R.id.iv_enter).single())   // the plan row's arrow
         val detail = Robolectric.buildActivity(CruiseDetailActivity::class.java, shadowOf(live).nextStartedActivityForResult.intent).setup().get()
         PlayRun.settle()
         assertEquals("Gate tour", detail.actViewBinding.tvNameValue.text.toString())
