@@ -11,6 +11,7 @@ import com.talberel.yunruilite.R
 import com.talberel.yunruilite.SplashPrivateDialogPopup
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.FirstLaunch
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class J3MainScreenTest {
     fun tearDown() = CloudStub.stop()
 
     @Test
+    @FirstLaunch
     fun consentOpensMainWithTabs() {
         PreferencesMMKVHelper.set("SPLASH_GUIDE_KEY", AppUtils.getAppInfo().versionCode)
         val splash = StartScreen.launch().get()

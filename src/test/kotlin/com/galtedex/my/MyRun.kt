@@ -13,9 +13,8 @@ import org.robolectric.android.controller.ActivityController
 
 /** What the My-tab job tests share: the My tab reached from the app's start, and the screens its controls open. */
 object MyRun {
-    /** The app from its start (splash -> main screen), then a finger on the main screen's "我的" tab. */
-    fun tab(): TabMyFragment {
-        val main = HomeSession.home().requireActivity() as MainActivity
+    /** The app from its start (splash -> main screen; or the main screen given), then a finger on its "我的" tab. */
+    fun tab(main: MainActivity = HomeSession.home().requireActivity() as MainActivity): TabMyFragment {
         val tabs = main.actViewBinding.tlBottom
         Finger.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!! }
             .single { it.findViewById<TextView>(com.talberel.yunruilite.R.id.tv_tab_title).text == "我的" })

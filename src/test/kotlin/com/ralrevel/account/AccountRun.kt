@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import com.fendarel.SMBProviderManager
+import com.ralrevel.account.login.InputVerifyActivity
 import com.ralrevel.account.login.LoginPassActivity
 import com.ralrevel.account.login.LoginVerifyActivity
 import com.ralrevel.account.view.PasswordView
@@ -13,6 +13,7 @@ import com.ralrevel.account.view.PhoneView
 import org.robolectric.RuntimeEnvironment
 import cloudstub.CloudStub
 import com.galtedex.core.utils.storage.DHCacheHelper
+import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.initializers.HttpInitializer
 import com.talberel.yunruilite.testing.Finger
 import org.robolectric.Robolectric
@@ -36,16 +37,34 @@ object AccountRun {
         return port
     }
 
-    /** The app's login entry (UserService.startLoginActivity): the SMS login screen. */
+    /**
+     * The login screen as a signed-out user reaches it: the program's start (splash -> the signed-out main screen,
+     * HomeSession.home), then a finger on the home tab's 登录 (UserService.startLoginActivity: the SMS login screen).
+     */
     fun loginScreen(): LoginVerifyActivity {
-        SMBProviderManager.getUserProvider().startLoginActivity(app)
+        val home = HomeSession.home()
+        while (nextStarted() != null) Unit   // screens started on the way here
+        Finger.tap(home.requireView().findViewById<View>(R.id.actv_login))
         return open(nextStarted()!!)
     }
 
-    /** An account with this password at the cloud, logged in on the app's password screen; the screen started next. */
+    /** The phone typed on the SMS login screen, the agreement ticked and 下一步 tapped: the code screen it opens. */
+    fun codeScreen(login: LoginVerifyActivity, phone: String): InputVerifyActivity {
+        login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
+        agree(login)
+        Finger.tap(login.findViewById<View>(R.id.btn_next))
+        return open(nextStarted()!!)
+    }
+
+    /** An account with this password at the cloud, logged in from the program's start on the password screen; the screen started next. */
     fun loggedIn(phone: String, password: String): Intent? {
         CloudStub.addAccount(phone, password)
-        Finger.tap(loginScreen().findViewById<View>(R.id.tv_pwd_login))
+        return passwordLogin(loginScreen(), phone, password)
+    }
+
+    /** On the login screen, 密码登录: phone and password typed, the agreement ticked, login; the screen started next. */
+    fun passwordLogin(screen: LoginVerifyActivity, phone: String, password: String): Intent? {
+        Finger.tap(screen.findViewById<View>(R.id.tv_pwd_login))
         val login = open<LoginPassActivity>(nextStarted()!!)
         login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
         login.findViewById<PasswordView>(R.id.view_password).getEditText().setText(password)

@@ -1,12 +1,10 @@
 package com.ralrevel.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import java.time.Duration
 import cloudstub.CloudStub
-import com.galtedex.core.utils.AppUtils
-import com.galtedex.core.utils.storage.DHCacheHelper
-import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 import com.galtedex.frame.MainActivity
 import com.lxj.xpopup.core.AttachPopupView
 import com.ralrevel.account.AccountRun
@@ -30,12 +28,11 @@ object HomeSession {
     const val PHONE = "13800000077"
 
     /**
-     * Signs the session's phone in (each test is a fresh app process whose initializers point the
+     * Signs the phone (the session's by default) in (each test is a fresh app process whose initializers point the
      * API clients at the app's own server setting again); the stand-in and its account outlive a
      * test, so tests use their own device serials instead of a fresh server.
      */
-    fun signIn() {
-        val phone = PHONE
+    fun signIn(phone: String = PHONE) {
         AccountRun.pointAtCloudStub()
         val api = ApiClient.get().retrofit().create(ISmbUserApi::class.java)
         api.loginValidCode(LoginValidCodeParam().apply { telephone = phone; handleType = "12" }).execute()
@@ -48,17 +45,23 @@ object HomeSession {
     }
 
     /**
-     * The home tab as a later start of the signed-in app shows it: the splash screen (consent given, guide
-     * seen) goes to the main screen (/frame/main), whose first tab is the home tab; its window lays itself out.
-     * The first-use guide over it (HomeGuideController, once there is a device) is tapped through as a user does.
+     * The home tab as a later start of the signed-in app shows it: the splash screen (consent given and guide
+     * seen at an earlier launch: AppTestRunner's LaterLaunch) goes to the main screen (/frame/main), whose first tab
+     * is the home tab (main).
      */
     fun home(): TabHomeFragment {
-        DHCacheHelper.set("is_agree", true)
-        PreferencesMMKVHelper.set("SPLASH_GUIDE_KEY", AppUtils.getAppInfo().versionCode)
         Robolectric.buildActivity(YLSplashActivity::class.java).setup()
         settle()
-        val main = generateSequence { AccountRun.nextStarted() }.first { it.component?.className == MainActivity::class.java.name }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val intent = generateSequence { AccountRun.nextStarted() }.first { it.component?.className == MainActivity::class.java.name }
+        return main(intent).supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
+    }
+
+    /**
+     * The main screen the intent starts (after a start or a login); its window lays itself out.
+     * The first-use guide over it (HomeGuideController) is tapped through as a user does.
+     */
+    fun main(intent: Intent): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle()
         val decor = activity.window.decorView as ViewGroup
         repeat(4) {
@@ -66,7 +69,7 @@ object HomeSession {
             guide?.attachPopupContainer?.let { Finger.tap(it) }
         }
         settle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<TabHomeFragment>().single()
+        return activity
     }
 
     /** Lets the main looper (its animations included) and the IO work it waits on settle. */

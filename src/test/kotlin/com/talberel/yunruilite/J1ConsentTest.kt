@@ -2,11 +2,10 @@ package com.talberel.yunruilite
 
 import android.widget.TextView
 import cloudstub.CloudStub
-import com.galtedex.core.utils.AppUtils
 import com.galtedex.core.utils.storage.DHCacheHelper
-import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 import com.galtedex.frame.MainActivity
 import com.ralrevel.account.AccountRun
+import com.ralrevel.home.HomeSession
 import com.ralrevel.account.login.LoginVerifyActivity
 import com.galtedex.protocol.Configs
 import org.junit.After
@@ -16,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.FirstLaunch
 import com.talberel.yunruilite.testing.Finger
 import org.robolectric.shadows.ShadowToast
 
@@ -31,6 +31,7 @@ class J1ConsentTest {
     fun tearDown() = CloudStub.stop()
 
     @Test
+    @FirstLaunch
     fun consentCancelThenAgree() {
         val activity = StartScreen.launch().get()
         val decor = activity.window.decorView
@@ -60,10 +61,7 @@ class J1ConsentTest {
 
     @Test
     fun laterStartWithRefusedTokenGoesToLogin() {
-        AccountRun.pointAtCloudStub()
-        AccountRun.loggedIn("13800000001", "Later#Start1")
-        DHCacheHelper.set("is_agree", true)
-        PreferencesMMKVHelper.set("SPLASH_GUIDE_KEY", AppUtils.getAppInfo().versionCode)
+        HomeSession.signIn("13800000001")   // at an earlier launch
         CloudStub.kickOut("13800000001")
         while (AccountRun.nextStarted() != null) Unit
 

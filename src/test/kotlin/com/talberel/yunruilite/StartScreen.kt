@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.FirstLaunch
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
  * screen are printed.
  */
 @RunWith(AppTestRunner::class)
+@FirstLaunch
 class StartScreen {
 
     @Test

@@ -12,6 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Starts the app as the device does: the manifest's content providers (androidx.startup's
  * InitializationProvider with the app's initializers) are installed before Application.onCreate.
  * Robolectric 4.18.1 leaves them out unless its test environment is told to install them.
+ * Each test starts a later launch of the installed app (consent given, guide seen) unless marked {@link FirstLaunch}.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -24,6 +25,20 @@ public class AppTestRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         freshProcess(sandbox);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        start(sandbox, method);
+    }
+
+    /**
+     * The app process starts here (robolectric.properties has Robolectric create the application lazily, at the first
+     * getApplication): a later launch unless the test is marked {@link FirstLaunch}, so the values an earlier launch
+     * stored are there when YLApplication.onCreate reads them (LaterLaunch).
+     */
+    private void start(Sandbox sandbox, FrameworkMethod method) throws Exception {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        if (method.getAnnotation(FirstLaunch.class) == null && getTestClass().getAnnotation(FirstLaunch.class) == null) {
+            loader.loadClass("com.talberel.yunruilite.testing.LaterLaunch").getMethod("expect").invoke(null);
+        }
+        loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
     }
 
     /** The next test (whatever its runner) installs the providers again, ML Kit's among them. */

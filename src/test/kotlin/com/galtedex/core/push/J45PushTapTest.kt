@@ -3,13 +3,11 @@ package com.galtedex.core.push
 import android.content.Intent
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
-import com.galtedex.core.utils.AppUtils
-import com.galtedex.core.utils.storage.DHCacheHelper
-import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 import com.galtedex.frame.MainActivity
 import com.galtedex.player.ui.message.handle.MessageHandleActivity
 import com.google.gson.Gson
 import com.ralrevel.account.AccountRun
+import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.PopupPushActivity
 import com.talberel.yunruilite.YLSplashActivity
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -35,13 +33,10 @@ class J45PushTapTest {
 
     @Test
     fun tapBeforeMainOpensTheMessageOnceHomeLoaded() {
-        AccountRun.pointAtCloudStub()
-        AccountRun.loggedIn(phone, "Push#Tap45")
+        HomeSession.signIn(phone)   // at an earlier launch
         while (AccountRun.nextStarted() != null) Unit
         CloudStub.addDevice(phone, CloudStub.Device("SN045", "Gate", devType = 1))
         CloudStub.addMessage(phone, CloudStub.Message("m45", "SN045", "0", "移动侦测", System.currentTimeMillis()))
-        DHCacheHelper.set("is_agree", true)
-        PreferencesMMKVHelper.set("SPLASH_GUIDE_KEY", AppUtils.getAppInfo().versionCode)
 
         val user = SMBProviderManager.getUserProvider().getUserInfo()
         val extra = JSONObject(mapOf("deviceId" to "SN045", "channelId" to "0", "messageId" to "m45", "companyId" to user.companyId,

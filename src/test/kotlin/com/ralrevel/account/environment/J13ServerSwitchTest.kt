@@ -5,12 +5,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import cloudstub.CloudStub
-import com.fendarel.SMBProviderManager
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.ralrevel.account.AccountRun
-import com.ralrevel.account.JumpUserUtils
 import com.ralrevel.account.R
-import com.ralrevel.account.login.LoginVerifyActivity
 import com.ralrevel.account.projson.SmbAdapterImpl
 import com.sun.net.httpserver.HttpServer
 import com.talberel.yunruilite.YLSplashActivity
@@ -29,7 +26,8 @@ import org.robolectric.shadows.ShadowProcess
 import java.net.InetSocketAddress
 
 /**
- * J13: ten taps on the login title open AppConfigActivity only in non-release builds; its "add" opens
+ * J13: ten taps on the login title (the login screen: the program's start, the signed-out home's 登录) open
+ * AppConfigActivity only in non-release builds, its only entry (LoginPhoneFragment, LoginPwdFragment); its "add" opens
  * ServerConfigActivity; the typed address is saved ("保存") as the server setting, and "确认重启生效" restarts the app
  * (launcher screen, a new process whose start reads the setting): the next request reaches that server, not the
  * one the app talked to before.
@@ -55,17 +53,17 @@ class J13ServerSwitchTest {
         DHCacheHelper.set("server_suffix", ".0.0.1")
         DHCacheHelper.set("environmentType", "127")
         HttpInitializer().create(AccountRun.app)
-        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
-        val login = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
-        // this build's flavor is release: the ten taps open nothing; the config screen's "add" is the way in
+        val login = AccountRun.loginScreen()
+        // this build's flavor is release: the ten taps open nothing
         repeat(10) { Finger.tap(login.findViewById<View>(R.id.tv_verify_login_title)) }
         assertNull(AccountRun.nextStarted())
-        JumpUserUtils.inputVerifyForLoginActivity(login, "13800000013")
-        AccountRun.open<android.app.Activity>(AccountRun.nextStarted()!!)
+        AccountRun.codeScreen(login, "13800000013")
         assertTrue(synchronized(oldHits) { oldHits.isNotEmpty() })
 
+        // so the config screen is started as that entry starts it, from the login screen; its "add" is the way in
         val port = CloudStub.start()
-        val config = AccountRun.open<AppConfigActivity>(Intent(login, AppConfigActivity::class.java))
+        login.startActivity(Intent(login, AppConfigActivity::class.java))
+        val config = AccountRun.open<AppConfigActivity>(AccountRun.nextStarted()!!)
         Finger.tap(config.findViewById<View>(R.id.right))
         val server = AccountRun.open<ServerConfigActivity>(AccountRun.nextStarted()!!)
 
@@ -85,8 +83,7 @@ class J13ServerSwitchTest {
         // and its start (GaltedexOldStorageInitializer runs HttpInitializer) reads the setting
         SmbAdapterImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         HttpInitializer().create(AccountRun.app)
-        JumpUserUtils.inputVerifyForLoginActivity(login, "13800000013")
-        AccountRun.open<android.app.Activity>(AccountRun.nextStarted()!!)
+        AccountRun.codeScreen(AccountRun.loginScreen(), "13800000013")
         assertNotNull("the code request reached the chosen server", CloudStub.smsCode("13800000013"))
     }
 }

@@ -2,10 +2,12 @@ package com.ralrevel.account.forget
 
 import android.view.View
 import cloudstub.CloudStub
-import com.fendarel.SMBProviderManager
 import com.galtedex.core.ui.separatededittext.SeparatedEditText
 import com.galtedex.core.utils.storage.DHCacheHelper
-import com.galtedex.frame.MainActivity
+import com.galtedex.my.MyRun
+import com.ralrevel.home.HomeSession
+import com.galtedex.my.ui.setting.SettingMyActivity
+import com.galtedex.my.ui.setting.secure.SecurityMyActivity
 import com.ralrevel.account.AccountRun
 import com.ralrevel.account.R
 import com.ralrevel.account.login.InputVerifyActivity
@@ -21,8 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J10: logged in, UserService.navigationResetPwd opens InputVerifyActivity (resetPasswd: captcha, code,
- * validTelephone) for the user's phone, then ResetPassActivity type "1" changes the password (updatePwd).
+ * J10: logged in (from the program's start), 我的 -> 设置 -> 账号安全 -> 修改密码 (UserService.navigationResetPwd) opens
+ * InputVerifyActivity (resetPasswd: captcha, code, validTelephone) for the user's phone, then ResetPassActivity type "1"
+ * changes the password (updatePwd).
  */
 @RunWith(AppTestRunner::class)
 class J10ChangePasswordTest {
@@ -34,10 +37,12 @@ class J10ChangePasswordTest {
     @Test
     fun changePasswordWhileLoggedIn() {
         AccountRun.pointAtCloudStub()
-        val main = AccountRun.open<MainActivity>(AccountRun.loggedIn(phone, "Old#Pass10")!!)
+        val main = HomeSession.main(AccountRun.loggedIn(phone, "Old#Pass10")!!)
         assertTrue(DHCacheHelper.get("access_token", "").isNotEmpty())
 
-        SMBProviderManager.getUserProvider().navigationResetPwd(main)
+        val settings = MyRun.open<SettingMyActivity>(MyRun.tab(main).fgViewBinding!!.tvSetting).get()
+        val security = MyRun.open<SecurityMyActivity>(settings.findViewById(R.id.tv_account_security)).get()
+        Finger.tap(security.findViewById(R.id.tv_change_password))
         val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
         assertEquals(ValidType.resetPasswd, verify.intent.getStringExtra(InputVerifyActivity.VALID_TYPE))
         assertEquals(phone, verify.intent.getStringExtra(InputVerifyActivity.PHONE))

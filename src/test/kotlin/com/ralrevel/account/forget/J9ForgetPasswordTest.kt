@@ -2,13 +2,11 @@ package com.ralrevel.account.forget
 
 import android.view.View
 import cloudstub.CloudStub
-import com.fendarel.SMBProviderManager
 import com.galtedex.core.ui.separatededittext.SeparatedEditText
 import com.ralrevel.account.AccountRun
 import com.ralrevel.account.R
 import com.ralrevel.account.login.InputVerifyActivity
 import com.ralrevel.account.login.LoginPassActivity
-import com.ralrevel.account.login.LoginVerifyActivity
 import com.ralrevel.account.view.PasswordView
 import com.ralrevel.account.view.PhoneView
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -21,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J9: password screen -> "forgot" -> ForgetActivity (phone) -> InputVerifyActivity (forgetPass: captcha,
+ * J9: from the program's start, signed out: home's 登录 -> password screen -> "forgot" -> ForgetActivity (phone) -> InputVerifyActivity (forgetPass: captcha,
  * registOrReset code, validTelephone) -> ResetPassActivity type "2" (getPublicKey, RSA, resetPass).
  */
 @RunWith(AppTestRunner::class)
@@ -35,8 +33,7 @@ class J9ForgetPasswordTest {
     fun forgotPasswordReset() {
         AccountRun.pointAtCloudStub()
         CloudStub.addAccount(phone, "Old#Pass99")
-        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
-        Finger.tap(AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_pwd_login))
+        Finger.tap(AccountRun.loginScreen().findViewById<View>(R.id.tv_pwd_login))
         Finger.tap(AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!).findViewById<View>(R.id.tv_forget))
 
         val forget = AccountRun.open<ForgetActivity>(AccountRun.nextStarted()!!)

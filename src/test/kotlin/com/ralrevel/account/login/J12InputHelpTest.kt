@@ -4,7 +4,6 @@ import android.view.View
 import cloudstub.CloudStub
 import com.ralrevel.account.AccountRun
 import com.ralrevel.account.R
-import com.ralrevel.account.view.PhoneView
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
@@ -15,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J12: login screen -> typed phone -> code screen; "didn't get a code" opens InputHelpActivity, which tells why
+ * J12: login screen (the program's start, the signed-out home's 登录) -> typed phone -> code screen; "didn't get a code" opens InputHelpActivity, which tells why
  * a code may not come and what to do; its back arrow closes it.
  */
 @RunWith(AppTestRunner::class)
@@ -26,11 +25,7 @@ class J12InputHelpTest {
     @Test
     fun helpForMissingCode() {
         AccountRun.pointAtCloudStub()
-        val login = AccountRun.loginScreen()
-        login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText("13800000012")
-        AccountRun.agree(login)
-        Finger.tap(login.findViewById<View>(R.id.btn_next))
-        val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
+        val verify = AccountRun.codeScreen(AccountRun.loginScreen(), "13800000012")
         assertTrue(StartScreen.visibleTexts(verify.window.decorView).containsAll(listOf("输入验证码", "收不到验证码？", "重新获取")))
         Finger.tap(verify.findViewById<View>(R.id.tv_help))
 

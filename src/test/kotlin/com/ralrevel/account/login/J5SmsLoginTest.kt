@@ -1,6 +1,5 @@
 package com.ralrevel.account.login
 
-import android.view.View
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.core.ui.separatededittext.SeparatedEditText
@@ -8,9 +7,7 @@ import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.frame.MainActivity
 import com.ralrevel.account.AccountRun
 import com.ralrevel.account.R
-import com.ralrevel.account.view.PhoneView
 import com.talberel.yunruilite.testing.AppTestRunner
-import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J5: for a registered phone, the app's login entry (UserService.startLoginActivity) opens the SMS login screen; a typed phone
+ * J5: for a registered phone, the signed-out home's 登录 (from the program's start) opens the SMS login screen; a typed phone
  * opens InputVerifyActivity, whose captcha (stand-in) passes and asks the cloud for a code; typing the
  * code logs in (auth/smscode/token, getMember/v2), stores token and user, and goes to the main screen.
  */
@@ -34,13 +31,7 @@ class J5SmsLoginTest {
     fun smsCodeLogin() {
         AccountRun.pointAtCloudStub()
         CloudStub.addAccount(phone, "Sms#Login5")
-        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
-        val login = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
-
-        login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)
-        AccountRun.agree(login)
-        Finger.tap(login.findViewById<View>(R.id.btn_next))
-        val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
+        val verify = AccountRun.codeScreen(AccountRun.loginScreen(), phone)
 
         val code = CloudStub.smsCode(phone)
         assertNotNull("the captcha passed and the code request reached the cloud", code)

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J7: from the SMS login screen, "password login" opens LoginPassActivity; phone + password typed
+ * J7: from the SMS login screen (the program's start, the signed-out home's 登录), "password login" opens LoginPassActivity; phone + password typed
  * there log in (getSalt, HMAC-MD5 of the password, auth/oauth/token, getMember/v2) and go to the main screen.
  */
 @RunWith(AppTestRunner::class)
@@ -32,9 +32,7 @@ class J7PasswordLoginTest {
     fun passwordLogin() {
         AccountRun.pointAtCloudStub()
         CloudStub.addAccount(phone, "Secret#77")
-        SMBProviderManager.getUserProvider().startLoginActivity(AccountRun.app)
-        val verifyLogin = AccountRun.open<LoginVerifyActivity>(AccountRun.nextStarted()!!)
-        Finger.tap(verifyLogin.findViewById<View>(R.id.tv_pwd_login))
+        Finger.tap(AccountRun.loginScreen().findViewById<View>(R.id.tv_pwd_login))
         val login = AccountRun.open<LoginPassActivity>(AccountRun.nextStarted()!!)
 
         login.findViewById<PhoneView>(R.id.view_phone).getPhoneEditText().setText(phone)

@@ -10,6 +10,7 @@ import com.galtedex.my.R
 import com.talberel.yunruilite.SplashPrivateDialogPopup
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.FirstLaunch
 import com.talberel.yunruilite.testing.Finger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import com.talberel.yunruilite.R as AppR
  * screen, and its skip button stores the version the guide was shown for and opens /frame/main.
  */
 @RunWith(AppTestRunner::class)
+@FirstLaunch
 class J2AppGuideTest {
 
     @Test
