@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * 播放窗口：按相机参数（JSON）或录像参数取流播放，录像、抓图、音频、电子放大、鱼眼等操作都作用于
  * 当前流，播放状态通过 LCOpenSDK_EventListener 在主线程回调（onPlayerResult(index, code, type)）。
- * 取流与解码是设备和厂商原生库的能力，这里没有设备出画面：请求被接受后回调取流就绪
- * （RTSP type 0 码 "4"，HLS type 1 码 "1"，DHHTTP type 5 码 "1000"），之后不再有帧；
- * 停止后窗口回到未播放状态。
+ * 取流与解码是设备和厂商原生库的能力，这里没有设备出画面：手机联网时请求被接受后回调取流就绪
+ * （RTSP type 0 码 "4"，HLS type 1 码 "1"，DHHTTP type 5 码 "1000"），随后如首帧到达一样回调
+ * onPlayBegan，之后不再有帧；没有网络时没有回调。停止后窗口回到未播放状态。
  */
 public class LCOpenSDK_PlayWindow
 {
@@ -641,10 +641,10 @@ public class LCOpenSDK_PlayWindow
 
     // ---------------------------------------------------------------- external stream data
 
-    /** 由业务方送入码流数据播放（setStreamMediaEnable 开启后） */
-    public int setStreamMediaEnable(int durationMS, boolean isLive, String videoCodecType)
+    /** 开关本端（如对讲时手机摄像头）码流随当前流推送（mediaType 128 为视频）；当前流不重拉，流在播放时成功 */
+    public int setStreamMediaEnable(int mediaType, boolean enable, String userData)
     {
-        return startStream(TYPE_RTSP, "external " + videoCodecType);
+        return mPlaying ? 0 : -1;
     }
 
     public int inputVideoData(byte[] data, int size)
@@ -707,7 +707,7 @@ public class LCOpenSDK_PlayWindow
         final LCOpenSDK_EventListener listener = mListener;
         final int index = mIndex;
         final long handle = mMediaStreamHandle;
-        if (listener != null)
+        if (listener != null && online())
         {
             MainThreadScheduler.runOnMainThread(new Runnable()
             {
@@ -721,10 +721,33 @@ public class LCOpenSDK_PlayWindow
                     listener.onPlayerCreateFinish(index);
                     listener.onMediaStreamCreateFinish(index, handle);
                     listener.onPlayerResult(index, readyCode, type);
+                    // the first frame follows the ready stream: play began
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            if (mMediaStreamHandle == handle)
+                            {
+                                listener.onPlayBegan(index);
+                            }
+                        }
+                    });
                 }
             });
         }
         return 0;
+    }
+
+    /** 手机没有联网时请求到不了设备：没有任何回调，由业务方的超时处理 */
+    @SuppressWarnings("deprecation")
+    private static boolean online()
+    {
+        android.app.Application app = android.app.ActivityThread.currentApplication();
+        android.net.ConnectivityManager cm = app == null ? null
+                : (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     private int stopStream()

@@ -101,19 +101,6 @@ object PlayRun {
         opened.clear()
     }
 
-    /**
-     * The stream of the selected window begins, as the device SDK reports it once the first frames arrive
-     * (PlayerWindowManager.onPlayBegan); the SDK stand-in plays no stream, so the test stands in for the camera here.
-     */
-    fun streamBegins(screen: VideoMainActivity) {
-        val proxy = screen.mVideoPlayModel.playManager
-        val windows = proxy.javaClass.getDeclaredField("playerWindowManager").apply { isAccessible = true }.get(proxy)
-            as com.android.dhsdk.play.windowcomponent.PlayerWindowManager
-        val win = screen.mVideoPlayModel.currentSelectWinIndex
-        windows.onPlayBegan(win, 0, proxy.getPlayerWindowInfo(win))
-        HomeSession.settle()
-    }
-
     /** Presses [view] for as long as a long press takes, through its window, as a finger does. */
     fun longPress(view: View) {
         shadowOf(Looper.getMainLooper()).idle()

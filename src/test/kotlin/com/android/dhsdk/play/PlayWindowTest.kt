@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A play window set up the way play2's VideoPlayViewModel.setupPlayWindow does it plays an RTSP
- * camera added through the proxy, reports the play states to its listener, and stops.
+ * camera added through the proxy, reports the play states to its listener (requested, ready, played), and stops.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,11 +60,12 @@ class PlayWindowTest {
         proxy.addCameras(listOf(camera))
         layOut()
 
-        // the camera gives no frames: the stream is requested and ready, nothing is drawn
+        // the stream is requested and ready, then play begins as at the camera's first frame
         val info = playWindow.getPlayerWindowInfo(0)!!
         assertTrue("playing", info.isPlaying)
         assertTrue("player streaming", playWindow.getPlayer(0).isStreamPlayed)
-        assertEquals(listOf(PlayStatusType.eStreamStartRequest, PlayStatusType.eStatusPlayReady), states)
+        assertEquals(listOf(PlayStatusType.eStreamStartRequest, PlayStatusType.eStatusPlayReady, PlayStatusType.eStreamPlayed), states)
+        assertTrue("played", info.isPlayed)
 
         proxy.stopSingle(0)
         layOut()

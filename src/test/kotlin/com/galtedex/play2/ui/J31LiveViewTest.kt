@@ -1,6 +1,7 @@
 package com.galtedex.play2.ui
 
 import cloudstub.CloudStub
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.live.LivePTZFragment
 import com.galtedex.play2.ui.live.VideoLiveMainFragment
@@ -8,6 +9,7 @@ import com.galtedex.play2.ui.message.VideoMessageMainFragment
 import com.galtedex.play2.ui.playback.PlayBackMainFragment
 import com.galtedex.play2.ui.playback.PlaybackRun
 import com.ralrevel.home.HomeSession
+import com.ralrevel.play.ui.activity.MultiWindowPreviewActivity
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
@@ -21,9 +23,10 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * J31: a finger on a camera of the home list opens play2's VideoMainActivity for the device's channel (PlayProvider.goPreviewActivity);
- * the live view hands the device's camera to its play window (the SDK stand-in gives no frames) and, once its guide is
+ * the live view hands the device's camera to its play window (the SDK stand-in reports play began, drawing no frames) and, once its guide is
  * tapped away, checks the device at the cloud (device details, firmware) with no error toast; it shows the channel's
- * cloud-storage state as the cloud reports it now (getChannelsOpenStatus). Below the player VideoFunctionFragment's tabs
+ * cloud-storage state as the cloud reports it now (getChannelsOpenStatus). Under the picture the voice switch opens the
+ * camera's sound and the multi-window button opens the multi-window view. Below the player VideoFunctionFragment's tabs
  * switch from the live panel to the records and the events.
  */
 @RunWith(AppTestRunner::class)
@@ -51,6 +54,21 @@ class J31LiveViewTest {
         val ptz = PlaybackRun.find<LivePTZFragment>(screen).fgViewBinding!!
         assertEquals(com.ralrevel.play.R.mipmap.smb_lable_cloudstorage_activated,
             shadowOf(ptz.layoutCloudStorageAlone.imgCloudStateAlone.drawable).createdFromResId)
+
+        // the controls under the picture go away a few seconds after play began; a tap on the picture brings them back:
+        // the voice switch turns the camera's sound on, and the multi-window button opens that view
+        val controls = screen.actViewBinding.layoutPlayControlVertical
+        repeat(100) { if (controls.vsbLiveVerticalVoice.isShown) PlayRun.settle(4) }
+        Finger.tap(PlayRun.shown(screen.actViewBinding.playWindow).filterIsInstance<CellPlayWindow>().single())
+        PlayRun.settle(16)   // the tap is a single one once the double-tap time has passed
+        Finger.tap(controls.vsbLiveVerticalVoice)
+        PlayRun.settle(4)
+        assertTrue(model.playManager.isOpenAudio(model.currentSelectWinIndex))
+        assertEquals(com.ralrevel.play.R.drawable.selector_play_voice_open_bg,
+            shadowOf(controls.vsbLiveVerticalVoice.drawable).createdFromResId)
+        Finger.tap(controls.ivPortraitMultiPlay)
+        HomeSession.settle()
+        assertEquals(MultiWindowPreviewActivity::class.java.name, shadowOf(screen.application).nextStartedActivity.component?.className)
 
         // below the player the function panel offers the live / records / events tabs, live first
         val function = screen.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment

@@ -1,10 +1,16 @@
 package com.galtedex.player.ui
 
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableNativeMap
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
@@ -12,8 +18,11 @@ import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.ralrevel.constant.DevicePlayerStatus
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
+import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,15 +33,22 @@ import org.robolectric.Shadows.shadowOf
  * J38: the React Native device list opens the older player: ReactNativeRouter.jumpActivity("VIDEO", [index, list,
  * extras]) converts the JS play list off the UI thread and starts player's VideoMainActivity, whose fragment takes
  * the chosen device from the intent and hosts the play fragment, which plays the chosen camera through the SDK.
+ * With the phone offline no stream comes: the window shows its failure cover, whose retry, tapped once the phone is back
+ * online, plays the camera. The settings icon hands the device to the React Native side (a JUMP_RN event).
  */
 @RunWith(AppTestRunner::class)
 class J38RNPlayerTest {
+    private val events = mutableListOf<Pair<String, Any?>>()
+
     @Test
     fun jumpActivityVideoOpensOlderPlayer() {
-        val router = RNReactNativeRouterModule(ReactApplicationContext(PlayRun.app))
+        val router = RNReactNativeRouterModule(rnPage())
+        val network = PlayRun.app.getSystemService(ConnectivityManager::class.java)
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)   // the phone is offline: no stream can reach it
         // the bridge hands JS objects over as native maps
         fun device(id: String, name: String) = WritableNativeMap().apply {
-            putString("camera", "RTCamera"); putString("deviceId", id); putInt("channelId", 0); putString("deviceName", name)
+            putString("camera", "RTCamera"); putInt("devType", 1); putString("deviceId", id); putInt("channelId", 0); putString("deviceName", name)
         }
         val list = JavaOnlyArray.of(device("SN380", "Hall"), device("SN381", "Back yard"))
         router.jumpActivity("VIDEO", JavaOnlyArray.of(1, list, JavaOnlyMap.of("userId", "u-38")))
@@ -52,12 +68,45 @@ class J38RNPlayerTest {
         assertEquals("SN381", camera.cameraParam.deviceId)
         assertTrue("chosen camera plays", model.mPlayManager.isPlaying(1, 0))
 
-        // No stream arrives: at the request timeout (45 s) the SDK reports eStatusTimeOut; the window retries on the
+        // Offline, no stream arrives: at the request timeout (45 s) the SDK reports eStatusTimeOut; the window retries on the
         // main stream once, and at its timeout it shows its failure cover.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91))
         PlayRun.settle()
         assertEquals(DevicePlayerStatus.PLAYER_TIME_OUT.key, model.playList[1].devicePlayerStatus)
+        val failed = screen.getString(R.string.tip_fail_retry)
         val texts = StartScreen.visibleTexts(play.requireView())
-        assertTrue(texts.toString(), texts.contains(screen.getString(R.string.tip_fail_retry)))
+        assertTrue(texts.toString(), texts.contains(failed))
+
+        // back online, a finger on the cover's retry plays the camera: the stream begins and the cover goes
+        shadowOf(network).setActiveNetworkInfo(online)
+        val retry = PlayRun.shown(play.requireView()).single { it.id == R.id.iv_main_window_icon &&
+            (it.parent as View).findViewById<TextView>(R.id.tv_main_window_tip).text.toString() == failed }
+        Finger.tap(retry)
+        PlayRun.settle()
+        assertEquals(DevicePlayerStatus.PLAYER_PLAYED.key, model.playList[1].devicePlayerStatus)
+        assertFalse(StartScreen.visibleTexts(play.requireView()).contains(failed))
+
+        // the bars went away while nothing was touched; a tap on the picture brings them back, and the settings icon
+        // hands the device to the React Native settings page
+        Finger.tap(PlayRun.shown(play.requireView().findViewById(R.id.play_window)).filterIsInstance<CellPlayWindow>().single())
+        PlayRun.settle()
+        Finger.tap(play.requireView().findViewById(R.id.iv_setting))
+        PlayRun.settle()
+        val jump = events.single { it.first == "JUMP_RN" }.second as ReadableMap
+        assertEquals("H5DeviceSettingView", jump.getString("routeName"))
+        assertEquals("SN381", jump.getMap("params")!!.getMap("deviceInfo")!!.getString("deviceId"))
+    }
+
+    /** The React Native page's context: its JS side is not running here, so the events emitted to it are kept. */
+    private fun rnPage() = object : ReactApplicationContext(PlayRun.app) {
+        override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+            jsInterface.cast(Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { self, method, args ->
+                when (method.name) {
+                    "emit" -> { events += (args[0] as String) to args[1]; null }
+                    "hashCode" -> System.identityHashCode(self)
+                    "equals" -> self === args[0]
+                    else -> jsInterface.name
+                }
+            })
     }
 }

@@ -1,5 +1,6 @@
 package com.galtedex.play2.util.download
 
+import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.stream.JsonReader
@@ -39,7 +40,26 @@ class ObjectTypeAdapterRewrite : TypeAdapter<Any?>() {
         }
     }
 
+    /** Writes what read gives back (maps, lists, strings, numbers, booleans, null); any other value as Gson writes it. */
     override fun write(out: JsonWriter, value: Any?) {
-        throw UnsupportedOperationException("ObjectTypeAdapterRewrite only reads")
+        when (value) {
+            null -> out.nullValue()
+            is Map<*, *> -> {
+                out.beginObject()
+                value.forEach { (key, item) -> out.name(key.toString()); write(out, item) }
+                out.endObject()
+            }
+            is Iterable<*> -> {
+                out.beginArray()
+                value.forEach { write(out, it) }
+                out.endArray()
+            }
+            is Array<*> -> write(out, value.asList())
+            is String -> out.value(value)
+            is Number -> out.value(value)
+            is Boolean -> out.value(value)
+            is Char -> out.value(value.toString())
+            else -> Gson().toJson(value, value.javaClass, out)
+        }
     }
 }

@@ -187,6 +187,9 @@ class VisualTalkFragment :
         }
         lifecycleScope.launch {
             visualTalkPlayerViewModel.allowTalkRequest.collect {
+                // a stream that plays while the call still rings (before either side answers) opens no talk: the talk
+                // starts once the call is answered (TalkingState)
+                if (it && visualTalkViewModel.currentState.replayCache.lastOrNull() !is TalkingState) return@collect
                 checkMicrophonePermission()
             }
         }

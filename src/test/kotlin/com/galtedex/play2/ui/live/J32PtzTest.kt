@@ -85,7 +85,6 @@ class J32PtzTest {
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN323", "Zoom camera", devType = 1, ability = "ZoomFocus", channelAbility = "ZoomFocus"))
         CloudStub.zoomFocus["SN323\$0"] = 0.3
         val screen = PlayRun.liveView("SN323")
-        PlayRun.streamBegins(screen)   // the entry opens while the camera's video plays
         CruiseRun.tapAbility(screen, ChannelAbility.ZoomFocus)
         val zoom = PlayRun.shown(screen.window.decorView).filterIsInstance<ZoomFocusPopupView>().single()
         assertEquals(30, zoom.findViewById<SeekBar>(com.ralrevel.play.R.id.seekbar).progress)

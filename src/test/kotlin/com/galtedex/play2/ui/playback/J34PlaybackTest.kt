@@ -2,7 +2,9 @@ package com.galtedex.play2.ui.playback
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.playback.cloud.CloudUIState
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
@@ -24,7 +26,8 @@ import org.junit.runner.RunWith
 
 /**
  * J34: the live view's "records" tab (PlayBackMainFragment: the cloud / card source tabs, the day bar) lists the day's
- * recordings of a camera from the cloud (cloudRecordsGet) and, after a tap on the card tab, from its card
+ * recordings of a camera from the cloud (cloudRecordsGet), one of which tapped plays at the speed chosen under the picture,
+ * with its sound switched on there; after a tap on the card tab it lists them from its card
  * (localRecordsQuery) once the card reports itself normal (sdCardStatus); a camera whose cloud storage was never opened
  * shows the app's "open cloud storage" refusal instead of a list, and a camera without a card shows "no SD card".
  */
@@ -57,6 +60,22 @@ class J34PlaybackTest {
         val main = PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!
         assertEquals(listOf("云录像", "本地录像"), PlayRun.texts(main.tabGroup))
         assertTrue(main.videoPlaybackTimeTv.isShown)
+
+        // a record tapped plays; a tap on the picture shows its controls for a few seconds: the voice switch turns the
+        // record's sound on, the speed reads 1X, a finger on it offers the speeds, and 2X chosen reads 2X
+        Finger.tap(PlayRun.shown(panel.layoutRecordData).first { it.parent is RecyclerView && it.hasOnClickListeners() })
+        HomeSession.settle()
+        Finger.tap(PlayRun.shown(screen.actViewBinding.playWindow).filterIsInstance<CellPlayWindow>().single())
+        PlayRun.settle(16)   // the tap is a single one once the double-tap time has passed
+        Finger.tap(screen.actViewBinding.vsbRecordVerticalVoice)
+        assertTrue(screen.mVideoPlayModel.playManager.isOpenAudio(screen.mVideoPlayModel.currentSelectWinIndex))
+        val speed = screen.actViewBinding.ivRecordVerticalSpeed
+        assertEquals("1X", speed.text.toString())
+        Finger.tap(speed)
+        HomeSession.settle()
+        Finger.tap(PlayRun.windowTextView("2X"))
+        HomeSession.settle()
+        assertEquals("2X", speed.text.toString())
 
         Finger.tap(main.tabGroup.getTabAt(1)!!.view)
         val card = ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java]

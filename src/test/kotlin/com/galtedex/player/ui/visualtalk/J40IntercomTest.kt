@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
  * J40, from the home tab with the account's stations loaded: the live view's intercom button calls a station through the
  * play provider (goVisualTalkActivity), which starts VisualTalkActivity for an app call (type 0); the screen invites the
  * device through the cloud (dsc-vims/callTalk/invite), and the hang-up button while the device has not answered cancels
- * that call at the cloud (callTalk/cancel) and closes. (A call the device answers talks only once its stream plays; the
- * camera stand-in gives no frames.) A station's call push opens the same screen to answer; a doorbell's call push
+ * that call at the cloud (callTalk/cancel) and closes. (A call talks once it is answered and its stream plays; a stream
+ * that plays while the call rings opens no talk.) A station's call push opens the same screen to answer; a doorbell's call push
  * (receiveCallInfo) opens CallingAnswerActivity: answer and hang-up reach the cloud (devicemanage/doorbellCallAnswer,
  * doorbellCallHangUp).
  */

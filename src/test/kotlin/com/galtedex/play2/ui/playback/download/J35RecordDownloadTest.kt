@@ -57,10 +57,9 @@ class J35RecordDownloadTest {
         val cloud = ViewModelProvider(screen)[PlayBackCloudViewModel::class.java]
         repeat(5) { if (cloud.getUiState().value != CloudUIState.Finish) HomeSession.settle() }
 
-        // the day's record tapped plays; once its stream begins the toolbar's "download" opens the download page
+        // the day's record tapped plays; once its stream begins (the player reports it) the toolbar's "download" opens the download page
         Finger.tap(card(PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!.layoutRecordData))
         HomeSession.settle()
-        PlayRun.streamBegins(screen)
         Finger.tap(PlayRun.textView(screen.actViewBinding.singleWindowToolbar, "下载"))
         HomeSession.settle()
 

@@ -2,7 +2,6 @@ package com.galtedex.player.ui.setting.motion
 
 import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
-import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -11,8 +10,6 @@ import com.galtedex.play2.PlayRun
 import com.galtedex.rn.RNModuleManager
 import com.galtedex.rn.module.RNRouteModule
 import com.galtedex.rn.module.RNRouteReactPackage
-import com.lorreno.opensdk.LCOpenSDK_EventListener
-import com.lorreno.opensdk.LCOpenSDK_PlayWindow
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -61,8 +58,7 @@ class J41MotionZoneTest {
         assertEquals(1, views.chooseLayout.showingViewSize)
         Finger.tap(views.tvGuiderButtonLeft)   // a first visit shows the guide: skip it
         assertFalse(views.tvGuiderButtonLeft.isShown)
-        firstPicture(views.playWindow)   // the zone buttons work on the playing picture
-        HomeSession.settle()
+        HomeSession.settle()   // the camera's picture plays (the player reports its start): the zone buttons work on it
 
         Finger.tap(views.btAdd)
         Finger.tap(views.tvSave)
@@ -74,16 +70,6 @@ class J41MotionZoneTest {
         val kept = saved.getArray("areainfo")!!.getMap(0)!!.getArray("coorList")!!   // the cloud's zone goes back unchanged
         assertEquals(listOf(0.0, 0.0, 0.0, 8191.0, 8191.0, 8191.0), (0 until 6).map { kept.getMap(it)!!.getDouble("x") })
         assertTrue(screen.isFinishing)
-    }
-
-    /**
-     * The camera's picture reaches the window: the vendor player reports the stream began (onPlayBegan) at its first
-     * frame. The player stand-in has no device behind it and gives no frames, so the test plays the device's part.
-     */
-    private fun firstPicture(window: PlayWindow) {
-        val player = window.getPlayer(0)
-        val listener = LCOpenSDK_PlayWindow::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(player)
-        (listener as LCOpenSDK_EventListener).onPlayBegan(player.index)
     }
 
     /** The settings page's React context: its JS side is not running here, so the events emitted to it are kept. */
