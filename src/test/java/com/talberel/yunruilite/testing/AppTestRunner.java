@@ -68,7 +68,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * state (init flags, the previous test's Application, cached providers) and the monitor's Matrix
      * instance (its plugin counts upload errors), the task list of ActivityTaskManager (its activities and the
      * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
-     * the previous test's user provider) and the account adapter SmbAdapterImpl (its service keeps the previous test's server) and YLSpaceManager's scene listeners and UserProvider's user callbacks (the previous test's screens) and the download SDK's listener with
+     * the previous test's user provider) and the account adapter SmbAdapterImpl and the other parts' adapters (their services keep the previous test's server) and YLSpaceManager's scene listeners and UserProvider's user callbacks (the previous test's screens) and the download SDK's listener with
      * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) and ML Kit's context and
      * FileProvider's roots (the previous test's folders) and the device SDK's searched devices are cleared here; the app's initializers then run again with this
      * test's Application.
@@ -95,7 +95,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         listener.setAccessible(true);
         listener.set(taskManager, null);
         for (String name : new String[] {"com.galtedex.player.reactrouter.AppNetErrorHandler", "com.galtedex.play2.projson.AppNetErrorHandler",
-                "com.ralrevel.account.projson.SmbAdapterImpl"}) {
+                "com.ralrevel.account.projson.SmbAdapterImpl", "com.ralrevel.home.projson.YLHomeAdapterImpl",
+                "com.ralrevel.message.projson.YLMessageAdapterImpl", "com.galtedex.play2.projson.SMBPlayerAdapterImpl",
+                "com.galtedex.mall.projson.YLTabShoppingMallImpl", "com.galtedex.my.projson.YLMyAdapterImpl",
+                "com.galtedex.hongdun.projson.YLHongDunAdapterImpk", "com.galtedex.space.projson.YLSpaceAdapterImpl",
+                "com.galtedex.tools.impl.YLToolsAdapterImpl", "com.galtedex.device.projson.YLDeviceAdapterImpl",
+                "com.galtedex.player.projson.YLPlayerAdapterImpl"}) {
             java.lang.reflect.Field instance = loader.loadClass(name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
