@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupWindow
 
 /**
  * Popup menu shown below an anchor view. Subclasses build the content; [offsetYBottom] and
- * [offsetAfterX] shift it from the anchor's bottom-left corner.
+ * [offsetAfterX] shift it from the anchor's bottom-left corner (bottom-right where Android moves a popup
+ * that would pass the screen's right edge; it fits only a measured size, so the content is measured first).
  */
 abstract class HDPopup(protected val context: Context) : IHDPopup {
 
@@ -32,10 +32,12 @@ abstract class HDPopup(protected val context: Context) : IHDPopup {
     }
 
     fun show(anchor: View) {
+        val content = createContentView()
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         window = PopupWindow(
-            createContentView(),
-            ViewGroup.LayoutParams.WRAP_CONTENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT,
+            content,
+            content.measuredWidth,
+            content.measuredHeight,
             true
         ).apply {
             isOutsideTouchable = true

@@ -37,6 +37,11 @@ class J17GroupsTest {
         val home = HomeSession.home()
 
         Finger.tap(home.requireView().findViewById(R.id.iv_groups_setting))
+        // the menu's window lies within the screen
+        val menu = shadowOf(AccountRun.app).latestPopupWindow.contentView.rootView
+        val at = IntArray(2).also { menu.getLocationOnScreen(it) }
+        val screen = menu.resources.displayMetrics.widthPixels
+        assertTrue("menu at ${at[0]}, ${menu.width} px wide, screen $screen", at[0] >= 0 && at[0] + menu.width <= screen)
         Finger.tap(menuItem(home.getString(com.talberel.yunruilite.R.string.Common_Home_Group_Manager)))
         val activity = AccountRun.open<GroupManagerActivity>(generateSequence { AccountRun.nextStarted() }
             .first { it.component?.className == GroupManagerActivity::class.java.name })
