@@ -95,7 +95,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         listener.setAccessible(true);
         listener.set(taskManager, null);
         for (String name : new String[] {"com.galtedex.player.reactrouter.AppNetErrorHandler", "com.galtedex.play2.projson.AppNetErrorHandler",
-                "com.ralrevel.account.projson.SmbAdapterImpl", "com.ralrevel.home.projson.YLHomeAdapterImpl",
+                "com.ralrevel.account.projson.SmbAdapterImpl",
                 "com.ralrevel.message.projson.YLMessageAdapterImpl", "com.galtedex.play2.projson.SMBPlayerAdapterImpl",
                 "com.galtedex.mall.projson.YLTabShoppingMallImpl", "com.galtedex.my.projson.YLMyAdapterImpl",
                 "com.galtedex.hongdun.projson.YLHongDunAdapterImpk", "com.galtedex.space.projson.YLSpaceAdapterImpl",
@@ -104,6 +104,14 @@ public class AppTestRunner extends RobolectricTestRunner {
             java.lang.reflect.Field instance = loader.loadClass(name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+        }
+        // the home adapter stays (HomeAdapterImpl holds it); its service is made again for this test's server
+        java.lang.reflect.Field home = loader.loadClass("com.ralrevel.home.projson.YLHomeAdapterImpl").getDeclaredField("instance");
+        home.setAccessible(true);
+        if (home.get(null) != null) {
+            java.lang.reflect.Field api = home.getType().getDeclaredField("newSmbApi");
+            api.setAccessible(true);
+            api.set(home.get(null), null);
         }
         java.lang.reflect.Field scenes = loader.loadClass("com.galtedex.space.router.YLSpaceManager").getDeclaredField("mISceneListenerSet");
         scenes.setAccessible(true);
