@@ -81,13 +81,16 @@ object PlayRun {
         opened += screenRun
         val screen = screenRun.get()
         HomeSession.settle()
-        repeat(4) {
-            val guide = shown(screen.window.decorView).filterIsInstance<AttachPopupView>().firstOrNull() ?: return@repeat
-            Finger.tap(guide.attachPopupContainer)
-            HomeSession.settle()
-        }
+        tapGuidesAway(screen)
         assertEquals(deviceId, screen.mVideoPlayModel.currentDevicePlayEntity?.deviceEntity?.deviceId)
         return screen
+    }
+
+    /** The player's first-use guides over [screen], tapped away step by step as a user does. */
+    fun tapGuidesAway(screen: VideoMainActivity) = repeat(4) {
+        val guide = shown(screen.window.decorView).filterIsInstance<AttachPopupView>().firstOrNull() ?: return@repeat
+        Finger.tap(guide.attachPopupContainer)
+        HomeSession.settle()
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -99,6 +102,18 @@ object PlayRun {
     fun closeScreens() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
+    }
+
+    /**
+     * Turns the phone to landscape after [screen] (opened by liveView) asked for it: the device's configuration becomes
+     * landscape and the activity gets the change as Android gives it for its manifest configChanges (onConfigurationChanged,
+     * or a new instance, which is returned).
+     */
+    fun turnToLandscape(screen: VideoMainActivity): VideoMainActivity {
+        val run = opened.single { it.get() === screen }
+        RuntimeEnvironment.setQualifiers("+land")
+        run.configurationChange(app.resources.configuration)
+        return run.get() as VideoMainActivity
     }
 
     /** Presses [view] for as long as a long press takes, through its window, as a finger does. */

@@ -991,6 +991,11 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
         //上下滑动功能  顶部功能画面  顶部拖拽栏
         actViewBinding.flVideoFunctionRoot.showByFlag(!bLandScape)
+        // The toolbar hangs under the player in portrait and lies over the player's foot in landscape (the landscape bar).
+        (actViewBinding.singleWindowToolbar.layoutParams as ConstraintLayout.LayoutParams).apply {
+            topToBottom = if (bLandScape) ConstraintLayout.LayoutParams.UNSET else R.id.video_drag
+            bottomToBottom = if (bLandScape) R.id.video_drag else ConstraintLayout.LayoutParams.UNSET
+        }.also { actViewBinding.singleWindowToolbar.layoutParams = it }
         val b = mVideoPlayModel.isCanDrag(this)
         actViewBinding.videoDrag.enable(b)
         actViewBinding.viewTemp.showByFlag(b)

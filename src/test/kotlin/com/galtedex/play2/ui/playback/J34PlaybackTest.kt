@@ -1,11 +1,16 @@
 package com.galtedex.play2.ui.playback
 
+import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
 import com.galtedex.play2.PlayRun
+import com.galtedex.play2.view.timebar.RecordRecyclerView
+import com.ralrevel.play.MultiWindowBottomBarItemKey
+import com.ralrevel.play.R
 import com.galtedex.play2.ui.playback.cloud.CloudUIState
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudViewModel
@@ -30,6 +35,8 @@ import org.junit.runner.RunWith
  * with its sound switched on there; after a tap on the card tab it lists them from its card
  * (localRecordsQuery) once the card reports itself normal (sdCardStatus); a camera whose cloud storage was never opened
  * shows the app's "open cloud storage" refusal instead of a list, and a camera without a card shows "no SD card".
+ * Turned to landscape by the full-screen button, the player's bar opens the same records as cards (cover, time,
+ * duration), one of which tapped plays.
  */
 @RunWith(AppTestRunner::class)
 class J34PlaybackTest {
@@ -85,6 +92,54 @@ class J34PlaybackTest {
         assertEquals(1, card.dataList.replayCache.last().size)
         assertTrue(PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!.layoutRecordData.isShown)
     }
+
+    @Test
+    fun landscapeRecordList() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN344", "Porch", devType = 1))
+        CloudStub.cloudStorage["SN344"] = 3
+        CloudStub.cloudRecords += CloudStub.Record("SN344", "$today 00:00:10", "$today 00:01:10")
+        CloudStub.cloudRecords += CloudStub.Record("SN344", "$today 00:20:00", "$today 00:25:00")
+        var screen = PlaybackRun.openPlayback("SN344")
+        val cloud = ViewModelProvider(screen)[PlayBackCloudViewModel::class.java]
+        repeat(5) { if (cloud.getUiState().value != CloudUIState.Finish) HomeSession.settle() }
+        val panel = PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!
+        Finger.tap(PlayRun.shown(panel.layoutRecordData).first { it.parent is RecyclerView && it.hasOnClickListeners() })
+        HomeSession.settle()
+
+        // a tap on the picture shows its controls; the full-screen button asks for landscape, and the phone turns
+        Finger.tap(PlayRun.shown(screen.actViewBinding.playWindow).filterIsInstance<CellPlayWindow>().single())
+        PlayRun.settle(16)
+        Finger.tap(screen.actViewBinding.ivRecordPortraitScreenSwitch)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.requestedOrientation)
+        screen = PlayRun.turnToLandscape(screen)
+        HomeSession.settle()
+        PlayRun.tapGuidesAway(screen)
+
+        // the landscape bar lies over the picture's foot (a tap on the picture brings it back once it has hidden itself);
+        // 录像时间轴 opens the day's records, each a card with its cover, start time and duration
+        val bar = screen.actViewBinding.singleWindowToolbar
+        if (!bar.isShown) Finger.tap(PlayRun.shown(screen.actViewBinding.playWindow).filterIsInstance<CellPlayWindow>().single())
+        PlayRun.settle(16)
+        Finger.tap(bar.getFunctionView(MultiWindowBottomBarItemKey.RECORD_TIME_LINE)!!)
+        HomeSession.settle()
+        PlayRun.tapGuidesAway(screen)
+        val rows = PlayRun.shown(screen.actViewBinding.videoPlaybackSeekbarLandscape).filter { it.parent is RecordRecyclerView }
+        assertEquals(2, rows.size)
+        val row = rows.first { PlayRun.texts(it).contains("00:00:10") }
+        val (cover, time, duration) = listOf(R.id.iv_cover, R.id.tv_time, R.id.tv_duration).map { id ->
+            row.findViewById<View>(id).also { assertTrue(it.isShown && it.width > 0 && it.height > 0) }.let(::bounds)
+        }
+        assertTrue("$time $duration", !Rect.intersects(time, duration))
+        assertTrue("$cover $time $duration", cover.contains(time) && cover.contains(duration))
+        val playing = { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(screen.mVideoPlayModel.playingRecord!!.startTime) }
+        assertEquals("$today 00:20:00", playing())   // the record tapped in portrait
+        Finger.tap(row)
+        HomeSession.settle()
+        assertEquals("$today 00:00:10", playing())
+    }
+
+    private fun bounds(view: View): Rect = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     @Test
     fun cameraWithoutCardShowsNoCard() {
