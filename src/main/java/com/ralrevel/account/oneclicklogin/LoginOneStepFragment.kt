@@ -1,9 +1,7 @@
 package com.ralrevel.account.oneclicklogin
 
 import android.app.Activity
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.ralrevel.account.JumpUserUtils
 import com.ralrevel.account.databinding.FragmentOneLoginBinding
 import com.ralrevel.account.login.LoginBaseFragment
@@ -25,13 +23,12 @@ class LoginOneStepFragment :
 
     override fun initObserver() {
         super.initObserver()
+        // collected from the start, as the shared login observers are: a quick failure comes before STARTED
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.isLoginSuccess.collect {
-                    if (!it) {
-                        JumpUserUtils.verifyLoginActivity(requireContext())
-                        activity?.finish()
-                    }
+            mViewModel.isLoginSuccess.collect {
+                if (!it) {
+                    JumpUserUtils.verifyLoginActivity(requireContext())
+                    activity?.finish()
                 }
             }
         }
