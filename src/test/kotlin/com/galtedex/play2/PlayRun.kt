@@ -9,8 +9,11 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
+import java.lang.reflect.Proxy
 import java.time.Duration
 import cloudstub.CloudStub
+import com.facebook.react.bridge.JavaScriptModule
+import com.facebook.react.bridge.ReactApplicationContext
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.play2.ui.VideoMainActivity
 import com.lxj.xpopup.core.AttachPopupView
@@ -150,4 +153,17 @@ object PlayRun {
 
     /** The shown text view under [root] that reads [text]. */
     fun textView(root: View, text: String): TextView = shown(root).filterIsInstance<TextView>().first { it.text.toString() == text }
+
+    /** A React Native page's context: its JS side is not running here, so the events emitted to it are kept in [events]. */
+    fun reactPage(events: MutableList<Pair<String, Any?>>) = object : ReactApplicationContext(app) {
+        override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+            jsInterface.cast(Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { self, method, args ->
+                when (method.name) {
+                    "emit" -> { events += (args[0] as String) to args[1]; null }
+                    "hashCode" -> System.identityHashCode(self)
+                    "equals" -> self === args[0]
+                    else -> jsInterface.name
+                }
+            })
+    }
 }

@@ -8,8 +8,6 @@ import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
-import com.facebook.react.bridge.JavaScriptModule
-import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableNativeMap
 import com.galtedex.play2.PlayRun
@@ -19,7 +17,6 @@ import com.ralrevel.constant.DevicePlayerStatus
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
-import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +39,7 @@ class J38RNPlayerTest {
 
     @Test
     fun jumpActivityVideoOpensOlderPlayer() {
-        val router = RNReactNativeRouterModule(rnPage())
+        val router = RNReactNativeRouterModule(PlayRun.reactPage(events))
         val network = PlayRun.app.getSystemService(ConnectivityManager::class.java)
         val online = network.activeNetworkInfo
         shadowOf(network).setActiveNetworkInfo(null)   // the phone is offline: no stream can reach it
@@ -95,18 +92,5 @@ class J38RNPlayerTest {
         val jump = events.single { it.first == "JUMP_RN" }.second as ReadableMap
         assertEquals("H5DeviceSettingView", jump.getString("routeName"))
         assertEquals("SN381", jump.getMap("params")!!.getMap("deviceInfo")!!.getString("deviceId"))
-    }
-
-    /** The React Native page's context: its JS side is not running here, so the events emitted to it are kept. */
-    private fun rnPage() = object : ReactApplicationContext(PlayRun.app) {
-        override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
-            jsInterface.cast(Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { self, method, args ->
-                when (method.name) {
-                    "emit" -> { events += (args[0] as String) to args[1]; null }
-                    "hashCode" -> System.identityHashCode(self)
-                    "equals" -> self === args[0]
-                    else -> jsInterface.name
-                }
-            })
     }
 }

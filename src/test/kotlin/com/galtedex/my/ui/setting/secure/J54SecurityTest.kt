@@ -1,6 +1,7 @@
 package com.galtedex.my.ui.setting.secure
 
 import android.os.Looper
+import android.content.Intent
 import android.view.View
 import cloudstub.CloudStub
 import com.galtedex.core.ui.pop.DialogPopup
@@ -69,13 +70,7 @@ class J54SecurityTest {
         val close = opens(b.tvCloseAccount)
         assertEquals(CloseAccountPersonalActivity::class.java.name, close.component?.className)
 
-        val personal = Robolectric.buildActivity(CloseAccountPersonalActivity::class.java, close).setup().get()
-        settle()
-        Finger.tap(personal.supportFragmentManager.fragments.filterIsInstance<CloseAccountPersonalFragment>().single().fgViewBinding!!.btnNext)
-        settle()
-        Finger.tap(StartScreen.shown(personal.window.decorView, DialogPopup::class.java).single()
-            .findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
-        settle()
+        val personal = confirmClosing(close)
         val team = shadowOf(personal).nextStartedActivity
         assertEquals(CloseAccountTeamMyActivity::class.java.name, team.component?.className)
         assertEquals("1", team.getStringExtra("deviceCheck"))
@@ -92,13 +87,7 @@ class J54SecurityTest {
         val token = ApiClient.get().token
         val close = Finger.tap(security().supportFragmentManager.fragments.filterIsInstance<SecurityMyFragment>().single()
             .fgViewBinding!!.tvCloseAccount).let { AccountRun.nextStarted()!! }
-        val personal = Robolectric.buildActivity(CloseAccountPersonalActivity::class.java, close).setup().get()
-        settle()
-        Finger.tap(personal.supportFragmentManager.fragments.filterIsInstance<CloseAccountPersonalFragment>().single().fgViewBinding!!.btnNext)
-        settle()
-        Finger.tap(StartScreen.shown(personal.window.decorView, DialogPopup::class.java).single()
-            .findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
-        settle()
+        confirmClosing(close)
         // nothing ties the account: the code texted to its phone closes it, and the app goes to the login screen
         val verify = AccountRun.open<InputVerifyActivity>(AccountRun.nextStarted()!!)
         verify.findViewById<SeparatedEditText>(com.ralrevel.account.R.id.et_login_verify).setText(CloudStub.smsCode(HomeSession.PHONE))
@@ -146,5 +135,17 @@ class J54SecurityTest {
         assertEquals(true, run.get().isFinishing)
         val status = URL(ApiClient.get().baseUrl + "membership/terminal/bindStatus").openConnection().apply { setRequestProperty("Authorization", "Bearer ${ApiClient.get().token}") }
         assertEquals("close", JSONObject(status.getInputStream().reader().readText()).getJSONObject("data").getString("status"))
+    }
+
+    /** The close-account screen the intent opens: 下一步, then the dialog's confirm. */
+    private fun confirmClosing(close: Intent): CloseAccountPersonalActivity {
+        val personal = Robolectric.buildActivity(CloseAccountPersonalActivity::class.java, close).setup().get()
+        settle()
+        Finger.tap(personal.supportFragmentManager.fragments.filterIsInstance<CloseAccountPersonalFragment>().single().fgViewBinding!!.btnNext)
+        settle()
+        Finger.tap(StartScreen.shown(personal.window.decorView, DialogPopup::class.java).single()
+            .findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
+        settle()
+        return personal
     }
 }

@@ -3,8 +3,6 @@ package com.galtedex.player.ui.setting.motion
 import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
 import com.facebook.react.bridge.JavaOnlyMap
-import com.facebook.react.bridge.JavaScriptModule
-import com.facebook.react.bridge.ReactApplicationContext
 import com.fendarel.SMBProviderManager
 import com.galtedex.play2.PlayRun
 import com.galtedex.rn.RNModuleManager
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 /**
  * J41: with the home tab loaded, the device settings page (React Native) calls ReactNativeRouter.goAIMotionZone on the
@@ -46,7 +43,7 @@ class J41MotionZoneTest {
         HomeSession.home()   // the home tab loads the cloud's devices
         // The settings page's script (it does not run here) calls the module the app's package made for that page.
         val router = RNModuleManager.getReactPackages(PlayRun.app).filterIsInstance<RNRouteReactPackage>().single()
-            .createNativeModules(settingsPage()).single { it.name == "ReactNativeRouter" } as RNRouteModule
+            .createNativeModules(PlayRun.reactPage(events)).single { it.name == "ReactNativeRouter" } as RNRouteModule
         router.goAIMotionZone(JavaOnlyMap.of("deviceId", "cam-41", "channelId", "0", "cameraStatus", "1"))
 
         val started = shadowOf(PlayRun.app).nextStartedActivity
@@ -70,18 +67,5 @@ class J41MotionZoneTest {
         val kept = saved.getArray("areainfo")!!.getMap(0)!!.getArray("coorList")!!   // the cloud's zone goes back unchanged
         assertEquals(listOf(0.0, 0.0, 0.0, 8191.0, 8191.0, 8191.0), (0 until 6).map { kept.getMap(it)!!.getDouble("x") })
         assertTrue(screen.isFinishing)
-    }
-
-    /** The settings page's React context: its JS side is not running here, so the events emitted to it are kept. */
-    private fun settingsPage() = object : ReactApplicationContext(PlayRun.app) {
-        override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
-            jsInterface.cast(Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { self, method, args ->
-                when (method.name) {
-                    "emit" -> { events += (args[0] as String) to args[1]; null }
-                    "hashCode" -> System.identityHashCode(self)
-                    "equals" -> self === args[0]
-                    else -> jsInterface.name
-                }
-            })
     }
 }
