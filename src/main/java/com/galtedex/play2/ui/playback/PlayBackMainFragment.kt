@@ -32,7 +32,9 @@ import com.galtedex.play2.ui.playback.cloud.PlayBackCloudViewModel
 import com.galtedex.play2.ui.playback.popup.MonthDayCalendarPop
 import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardFragment
 import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardViewModel
+import com.galtedex.play2.util.playback.RecordFlowParams
 import com.galtedex.play2.util.playback.SdCardStorageState
+import com.galtedex.play2.util.playback.transformSameHour2RecordInfoCompat
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -229,6 +231,10 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
         } else {
             showSdCardFragment()
         }
+        // 横屏时间轴换成显示的tab已有的录像（录像到达时只交给当时显示的tab）
+        val records = if (showCloud) cloudFragment.mDataList else sdCardFragment.mDataList
+        val startDate = if (showCloud) cloudFragment.fgViewBinding?.videoPlaybackSeekbar?.startDate else sdCardFragment.fgViewBinding?.videoPlaybackSeekbar?.startDate
+        startDate?.let { mPlayViewModel.emitPlayBackLandscapeBarFlow(RecordFlowParams(it, 0, transformSameHour2RecordInfoCompat(records.reversed(), it))) }
     }
 
     /**

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
  * with its sound switched on there; after a tap on the card tab it lists them from its card
  * (localRecordsQuery) once the card reports itself normal (sdCardStatus); a camera whose cloud storage was never opened
  * shows the app's "open cloud storage" refusal instead of a list, and a camera without a card shows "no SD card".
- * Turned to landscape by the full-screen button, the player's bar opens the same records as cards (cover, time,
+ * Turned to landscape by the full-screen button, the player's bar opens the shown tab's records as cards (cover, time,
  * duration), one of which tapped plays.
  */
 @RunWith(AppTestRunner::class)
@@ -100,9 +100,17 @@ class J34PlaybackTest {
         CloudStub.cloudStorage["SN344"] = 3
         CloudStub.cloudRecords += CloudStub.Record("SN344", "$today 00:00:10", "$today 00:01:10")
         CloudStub.cloudRecords += CloudStub.Record("SN344", "$today 00:20:00", "$today 00:25:00")
+        CloudStub.cardRecords += CloudStub.Record("SN344", "$today 00:05:00", "$today 00:06:00")
         var screen = PlaybackRun.openPlayback("SN344")
         val cloud = ViewModelProvider(screen)[PlayBackCloudViewModel::class.java]
         repeat(5) { if (cloud.getUiState().value != CloudUIState.Finish) HomeSession.settle() }
+        // to the card's records and back: the cloud's records are the ones the landscape list shows (issue 37.3)
+        val tabs = PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!.tabGroup
+        Finger.tap(tabs.getTabAt(1)!!.view)
+        val card = ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java]
+        repeat(5) { if (card.uiState.value != SdCardUIState.Finish) HomeSession.settle() }
+        Finger.tap(tabs.getTabAt(0)!!.view)
+        HomeSession.settle()
         val panel = PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!
         Finger.tap(PlayRun.shown(panel.layoutRecordData).first { it.parent is RecyclerView && it.hasOnClickListeners() })
         HomeSession.settle()
