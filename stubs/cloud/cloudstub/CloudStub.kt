@@ -276,6 +276,9 @@ object CloudStub {
         owners.remove(sn)?.devices?.removeAll { it.deviceId == sn }
     }
 
+    /** The device a scanned code names: its serial, or a link that carries it. */
+    private fun scanned(code: String?) = cloudDevices.values.firstOrNull { code.orEmpty().contains(it.sn) }
+
     /** Why sn cannot be bound by user (null when it can). */
     private fun bindCheck(user: Account, sn: String?): Any? {
         val owner = owners[sn]
@@ -316,12 +319,11 @@ object CloudStub {
         return when (route) {
             "device/addPre" -> {
                 // The scanned link carries the serial; the device must be known to the cloud.
-                val url = field("url").orEmpty()
-                val d = cloudDevices.values.firstOrNull { url.contains(it.sn) }
+                val d = scanned(field("url"))
                 if (d == null) fail(UNKNOWN_DEVICE, "设备序列号有误，请确认") else bindCheck(user, d.sn) ?: ok(devicePre(d))
             }
             "device/lorreno/checkDeviceBindOrNot" -> bindCheck(user, field("deviceId")) ?: ok(mapOf("isBind" to false))
-            "device/lorreno/checkDeviceBindOrNotForUnbind" -> cloudDevices[field("deviceId")]?.let { ok(mapOf("isBind" to (it.sn in owners))) }
+            "device/lorreno/checkDeviceBindOrNotForUnbind" -> scanned(field("deviceId"))?.let { ok(mapOf("isBind" to (it.sn in owners))) }
                 ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
             "device/lorreno/unBindDeviceAllInfo" -> cloudDevices[id]?.let { ok(unboundInfo(it)) } ?: fail(UNKNOWN_DEVICE, "设备序列号有误，请确认")
             "device/lorreno/deviceAddingProcessGuideInfoGet" -> ok(mapOf("images" to emptyList<Any>(), "introductions" to
@@ -353,7 +355,7 @@ object CloudStub {
                 }
                 ok(null)
             } ?: fail(SHARE_INVALID, "分享二维码已失效")
-            "dcloud-user/unbindDevice/v1/checkApplyRecode" -> ok(unbindOrders.any { it.deviceId == field("deviceId") })
+            "dcloud-user/unbindDevice/v1/checkApplyRecode" -> ok(unbindOrders.any { it.deviceId == scanned(field("deviceId"))?.sn })
             "devicemanage/forcedUnbindDevice/applyUnbindDevice" -> field("deviceId")?.takeIf { it in cloudDevices }?.let { sn ->
                 // The label photos prove possession: the device is taken from whoever holds it.
                 unbind(sn)
@@ -628,7 +630,7 @@ object CloudStub {
             }
             "iotcard/notice/getNotices", "us/systemNotice/v1/getNotice" -> ok(null)
             "user/message/v1/unReadNum", "dcloud-user/message/v1/unReadNum" -> ok(mapOf("1" to u.messages.count { !it.read }))
-            // A row per device channel, its newest message on top; a tap on it opens that channel's message list.
+            // A row per device channel, its newest message on top; a tap opens what that message's jumpTowards names (see Message).
             "messagecenter/smbMessage/aggregate" -> ok(u.messages.groupBy { it.deviceId to it.channelId }.values.map { list ->
                 val last = list.maxByOrNull { it.createTime }!!
                 mapOf("messageId" to last.messageId, "deviceId" to last.deviceId, "channelId" to last.channelId, "msgType" to 1,

@@ -1,5 +1,9 @@
 package com.lorreno.opensdk;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.lorreno.common.log.Logger;
 import com.lorreno.opensdk.media.MainThreadScheduler;
 
@@ -700,14 +704,15 @@ public class LCOpenSDK_PlayWindow
     private int startStream(final int type, String what)
     {
         Logger.d(TAG, "play " + mIndex + ": " + what);
-        mPlaying = true;
+        // 没有网络时没有流在播放：录像、抓图、isStreamPlayed 都按未播放回答
+        mPlaying = online();
         mPaused = false;
         mMediaStreamHandle = sNextHandle.getAndIncrement();
         final String readyCode = type == TYPE_DHHTTP ? "1000" : type == TYPE_HLS ? "1" : "4";
         final LCOpenSDK_EventListener listener = mListener;
         final int index = mIndex;
         final long handle = mMediaStreamHandle;
-        if (listener != null && online())
+        if (listener != null && mPlaying)
         {
             MainThreadScheduler.runOnMainThread(new Runnable()
             {
@@ -721,8 +726,8 @@ public class LCOpenSDK_PlayWindow
                     listener.onPlayerCreateFinish(index);
                     listener.onMediaStreamCreateFinish(index, handle);
                     listener.onPlayerResult(index, readyCode, type);
-                    // the first frame follows the ready stream: play began
-                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable()
+                    // 首帧随取流就绪之后到达：开始播放
+                    MainThreadScheduler.runOnMainThread(new Runnable()
                     {
                         @Override
                         public void run()
@@ -743,10 +748,18 @@ public class LCOpenSDK_PlayWindow
     @SuppressWarnings("deprecation")
     private static boolean online()
     {
-        android.app.Application app = android.app.ActivityThread.currentApplication();
-        android.net.ConnectivityManager cm = app == null ? null
-                : (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        Context app;
+        try
+        {
+            // 与 ClientEnvironment.init 一样，经反射取应用上下文
+            app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        }
+        catch (Exception e)
+        {
+            return false;
+        }
+        ConnectivityManager cm = app == null ? null : (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

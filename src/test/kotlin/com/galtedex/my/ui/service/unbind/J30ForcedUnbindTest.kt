@@ -3,10 +3,18 @@ package com.galtedex.my.ui.service.unbind
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
+import android.widget.TextView
 import cloudstub.CloudStub
+import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.device.DeviceRun
+import com.galtedex.device.ui.scan.DeviceAddScanActivity
+import com.galtedex.my.MyRun
 import com.galtedex.my.ui.service.MyInputSerialNumberActivity
 import com.galtedex.my.ui.service.MyInputSerialNumberFragment
+import com.galtedex.web.ui.WebPage
+import com.galtedex.web.ui.YLSingleTaskWebActivity
+import com.ralrevel.home.HomeSession
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import java.io.File
@@ -18,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J30: the native forced-unbind list is empty; "next" opens the request form; with the typed serial, the two photos and
- * the agreement, the request goes to the cloud; the list then shows it and a tap opens its details.
+ * the agreement, the request goes to the cloud; the list then shows it and a tap opens its details. From the start, the
+ * My tab's 解绑设备 page scans the link of a camera bound to another account and offers 申请解绑.
  */
 @RunWith(AppTestRunner::class)
 class J30ForcedUnbindTest {
@@ -68,5 +77,24 @@ class J30ForcedUnbindTest {
         Finger.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         val details = DeviceRun.open<DeviceUnbindDetailsActivity>(DeviceRun.nextStarted()!!)
         assertEquals("SN30ABCDEF01", details.actViewBinding.deviceSerial.rightText.toString())
+    }
+
+    @Test
+    fun scannedLinkOfAnotherAccountsCameraOffersApplyForUnbind() {
+        HomeSession.signIn("13800000031")
+        CloudStub.addAccount("13900000031", "Owner#31")
+        CloudStub.registerDevice(CloudStub.CloudDevice("SN31ABCDEF01", "SC31", "IPC-31"))
+        CloudStub.addDevice("13900000031", CloudStub.Device("SN31ABCDEF01", "Gate"))
+        val tools = MyRun.tab().requireView()
+        val web = MyRun.open<YLSingleTaskWebActivity>(StartScreen.shown(tools, TextView::class.java).single { it.text == "解绑设备" }).get()
+        var started: android.content.Intent? = null
+        WebPage(web).use { page ->   // the page's scan button
+            page.run("""dhb.require('dhb/channel').exec('dhb/plugin/messagehandle', 'pluginInitialize', '', function () {
+                dhb.require('dhb/plugin/messagehandle').callHandler('unBindScan', ''); });""") { DeviceRun.nextStarted()?.also { started = it } != null }
+        }
+        val scan = DeviceRun.open<DeviceAddScanActivity>(started!!)
+        DeviceRun.scan(scan.actViewBinding.scannerView, "https://qr.example.com/d?sn=SN31ABCDEF01&sc=SC31")
+        val dialog = StartScreen.shown(scan.window.decorView, DialogPopup::class.java).single()
+        assertTrue(StartScreen.visibleTexts(dialog).contains("申请解绑"))
     }
 }
