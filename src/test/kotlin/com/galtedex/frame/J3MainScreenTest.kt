@@ -62,7 +62,9 @@ class J3MainScreenTest {
         assertTrue(binding.tlBottom.isShown && binding.tlBottom.height > 0)
         assertEquals(binding.vpContent.bottom, binding.tlBottom.top)
 
-        // signed out, the 登录 on the home's device picture opens the login screen
+        // signed out, the home's device picture shows, and the 登录 on it opens the login screen
+        val picture = main.findViewById<View>(R.id.aciv_device_image)
+        assertTrue(picture.isShown && picture.width > 0 && picture.height > 0)
         while (shadowOf(app).nextStartedActivity != null) Unit
         Finger.tap(main.findViewById<View>(R.id.actv_device_image_login))
         assertEquals(LoginVerifyActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)

@@ -295,6 +295,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>(FragmentTabHomeBind
         mSceneBean = sceneBean
         if (::mLayoutHomeLoginBinding.isInitialized) {
             mLayoutHomeLoginBinding.tvSpace.text = spaceName(sceneBean)
+            updateFunctionView(sceneBean)
         }
     }
 
@@ -304,7 +305,6 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>(FragmentTabHomeBind
     fun handleSceneUpdate(sceneBean: SceneBean) {
         updateSceneBean(sceneBean)
         if (!::mLayoutHomeLoginBinding.isInitialized) return
-        updateFunctionView(sceneBean)
         GroupManager.clear()
         DeviceManager.clear()
         fragmentAdapter.mutableList = GroupManager.getCompatGroupData()

@@ -9,12 +9,13 @@ import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
  * J51: the My tab, reached from the app's start by the main screen's "我的" tab; logged out it lists the
- * three public tools, and "settings" opens SettingMyActivity.
+ * three public tools; its 服务 and 设置 rows are 48dp high, and "settings" opens SettingMyActivity.
  */
 @RunWith(AppTestRunner::class)
 class J51TabMyTest {
@@ -33,6 +34,9 @@ class J51TabMyTest {
                 R.string.my_list_tools_btn_wifi).map { fragment.getString(it) },
             names
         )
+        // the 服务 and 设置 rows are as high as the settings screen's rows (48dp)
+        val rowHeight = (48 * fragment.resources.displayMetrics.density).toInt()
+        assertTrue(listOf(fragment.fgViewBinding!!.tvService, fragment.fgViewBinding!!.tvSetting).all { it.height >= rowHeight })
         Finger.tap(fragment.fgViewBinding!!.tvSetting)
         assertEquals(SettingMyActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
     }

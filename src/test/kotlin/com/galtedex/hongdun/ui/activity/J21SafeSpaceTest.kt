@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowBiometricPrompt
  * that asks to set it up and leads to the biometric settings, where switching it on asks for a biometric check, so
  * the switch and the stored setting stay off until one passes. With the safe box and biometric unlock on, the
  * home tab shows the safe-box icon, and the safe space it opens asks for the biometric check; once it passes, the
- * safe space lists the camera with its guard icon (off, as the cloud holds it), and a tap, confirmed, arms it.
+ * safe space lists the camera on a card laid out as the home's, with its guard icon (off, as the cloud holds it) in
+ * the card's icon row, and a tap, confirmed, arms it.
  */
 @RunWith(AppTestRunner::class)
 class J21SafeSpaceTest {
@@ -73,6 +74,16 @@ class J21SafeSpaceTest {
         HomeSession.settle()
         val guard = again.findViewById<ImageView>(R.id.aciv_guard)
         assertEquals(R.drawable.sdm_hongdun_icon_guard_close, shadowOf(guard.drawable).createdFromResId)
+        // its card lays out as the home's: the name, then the guard and the other icons in one row, the picture under
+        // them with the status view over it as wide as the card
+        val top = guard.parent as View
+        val card = top.parent as View
+        val name = top.findViewById<TextView>(R.id.actv_device_name)
+        val more = top.findViewById<View>(R.id.aciv_more)
+        assertEquals("Safe camera", name.text.toString())
+        assertTrue(name.right <= guard.left && guard.right < more.left && guard.top == more.top && more.right == top.width)
+        assertTrue(card.findViewById<View>(R.id.aciv_device_snapshot_1).top >= top.bottom)
+        assertEquals(card.width, card.findViewById<View>(R.id.hdsv).width)
         // a tap on it, confirmed, arms the camera at the cloud (sentryMode/config): the icon shows it armed
         Finger.tap(guard)
         Finger.tap(again.window.decorView.findViewById<TextView>(com.ralrevel.account.R.id.tv_sure))

@@ -5,6 +5,7 @@ import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.space.R
 import com.ralrevel.home.HomeSession
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
@@ -15,7 +16,8 @@ import org.junit.runner.RunWith
 
 /**
  * J20: the home tab's space name opens the space list (ISceneProvider.showSceneListView); tapping a team asks the
- * cloud for that space (IYLSpace getSpaces) and makes it current; "my space" goes back to the personal space.
+ * cloud for that space (IYLSpace getSpaces) and makes it current; "my space" goes back to the personal space. The
+ * first home after the start already shows the fetched space's function row (通讯录, 门禁管理, ...).
  */
 @RunWith(AppTestRunner::class)
 class J20SpaceSwitchTest {
@@ -27,6 +29,9 @@ class J20SpaceSwitchTest {
         HomeSession.signIn()
         CloudStub.addSpace(HomeSession.PHONE, "team201", "Shop Team")
         val home = HomeSession.home()
+        // the first home after the start shows the function row of the space it fetched
+        val row = StartScreen.visibleTexts(home.requireView().findViewById(com.ralrevel.home.R.id.fl_function))
+        assertTrue(row.containsAll(listOf(R.string.home_address_book, R.string.home_access_control).map { home.getString(it) }))
 
         Finger.tap(home.requireView().findViewById(com.ralrevel.home.R.id.tv_space))
         val list = home.requireActivity().supportFragmentManager.fragments.filterIsInstance<YLSpaceListFragment>().single()
