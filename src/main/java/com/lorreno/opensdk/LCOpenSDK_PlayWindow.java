@@ -727,7 +727,7 @@ public class LCOpenSDK_PlayWindow
                     listener.onMediaStreamCreateFinish(index, handle);
                     listener.onPlayerResult(index, readyCode, type);
                     // 首帧随取流就绪之后到达：开始播放
-                    MainThreadScheduler.runOnMainThread(new Runnable()
+                    MainThreadScheduler.post(new Runnable()
                     {
                         @Override
                         public void run()

@@ -13,4 +13,8 @@ public class MainThreadScheduler {
             MAIN.post(task);
         }
     }
+
+    public static void post(Runnable task) {
+        MAIN.post(task);
+    }
 }
