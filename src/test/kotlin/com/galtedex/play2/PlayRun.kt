@@ -98,8 +98,12 @@ object PlayRun {
 
     private val opened = mutableListOf<ActivityController<*>>()
 
+    /** Opens the screen [intent] starts (of [type]) as Android does; closeScreens closes it. */
+    fun <T : android.app.Activity> open(type: Class<T>, intent: android.content.Intent): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
     /**
-     * Closes the screens liveView opened, as the system does when the test's app goes away: their subscriptions to the
+     * Closes the screens liveView and open opened, as the system does when the test's app goes away: their subscriptions to the
      * app's event bus (a process-wide object) end with them instead of answering the next test's taps.
      */
     fun closeScreens() {

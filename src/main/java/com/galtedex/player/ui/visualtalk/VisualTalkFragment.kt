@@ -17,7 +17,6 @@ import androidx.core.content.PermissionChecker
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -167,14 +166,7 @@ class VisualTalkFragment :
         }
 
         lifecycleScope.launch {
-            visualTalkPlayerViewModel.playResult.collect {
-                when (it) {
-                    PlayStatusType.ePlayFailed -> {
-                        showPlayFailed()
-                    }
-                    else -> {}
-                }
-            }
+            visualTalkPlayerViewModel.playResult.collect(PlayStatusCollector(this@VisualTalkFragment))
         }
 
         lifecycleScope.launch {
@@ -187,9 +179,9 @@ class VisualTalkFragment :
         }
         lifecycleScope.launch {
             visualTalkPlayerViewModel.allowTalkRequest.collect {
-                // a stream that plays while the call still rings (before either side answers) opens no talk: the talk
-                // starts once the call is answered (TalkingState)
-                if (it && visualTalkViewModel.currentState.replayCache.lastOrNull() !is TalkingState) return@collect
+                // only the first value (false, as the screen opens) asks for the microphone; a stream that plays starts
+                // no talk here: PlayStatusCollector tells the call, which starts the talk once answered (requestTalk)
+                if (it) return@collect
                 checkMicrophonePermission()
             }
         }

@@ -22,15 +22,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.obrotia.aliyun.push.PushManager
+import org.obrotia.aliyun.push.PushMessage
 import org.robolectric.Shadows.shadowOf
 
 /**
  * J40, from the home tab with the account's stations loaded: the live view's 视频通话 (offered to the SUPER account of
  * the station's team space) calls a station through the play provider (goVisualTalkActivity), which starts VisualTalkActivity for an app call (type 0); the screen invites the
  * device through the cloud (dsc-vims/callTalk/invite), and the hang-up button while the device has not answered cancels
- * that call at the cloud (callTalk/cancel) and closes. (A call talks once it is answered and its stream plays; a stream
- * that plays while the call rings opens no talk.) A station's call push opens the same screen to answer; a doorbell's call push
+ * that call at the cloud (callTalk/cancel) and closes; a stream that plays while the call rings opens no talk, and when the
+ * station answers (its answer push) the call talks: the screen shows the talk time and the mic. A station's call push opens the same screen to answer; a doorbell's call push
  * (receiveCallInfo) opens CallingAnswerActivity: answer and hang-up reach the cloud (devicemanage/doorbellCallAnswer,
  * doorbellCallHangUp).
  */
@@ -55,12 +56,12 @@ class J40IntercomTest {
         userName = SMBProviderManager.userProvider.getRNConfigInfo().userName; triggerTime = System.currentTimeMillis()
     }
 
-    @Test
-    fun callDeviceAndHangUp() {
+    /** From the start, the live view's 视频通话 of the account's team-space station calls it: the screen invites it at the cloud. */
+    private fun callStation(): VisualTalkActivity {
         HomeSession.signIn()
         CloudStub.addSpace(HomeSession.PHONE, "c-40", "Villa")   // a team space the account made: it holds it as SUPER
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("vto-40", "Villa station", companyId = "c-40", devType = 1,
-            ability = "CallApp", channelAbility = "CallApp"))
+            ability = "CallApp,AudioTalk", channelAbility = "CallApp,AudioTalk"))
         YLSpaceAdapterImpl.get()!!.getSpace("c-40")   // the space the account last worked in (the space list tells the cloud)
         // After the start the live view of the station offers its SUPER account 视频通话 (PlayLiveUtils.getAbilityToMenu),
         // which calls it (PlayLiveToolBarMoreController.handleVisualTalk).
@@ -69,17 +70,36 @@ class J40IntercomTest {
 
         val started = shadowOf(PlayRun.app).nextStartedActivity
         assertEquals(VisualTalkActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(VisualTalkActivity::class.java, started).setup().get()
+        val screen = PlayRun.open(VisualTalkActivity::class.java, started)
         HomeSession.settle()
         assertEquals(listOf("invite"), CloudStub.callSteps)
         assertEquals("vto-40\$0", CloudStub.calls.values.single())
+        return screen
+    }
 
-        val talk = screen.supportFragmentManager.findFragmentById(R.id.content) as VisualTalkFragment
-        Finger.tap(talk.fgViewBinding!!.ivHangUp2)   // while calling, the one hang-up button
+    private val VisualTalkActivity.talk get() = supportFragmentManager.findFragmentById(R.id.content) as VisualTalkFragment
+
+    @Test
+    fun callDeviceAndHangUp() {
+        val screen = callStation()
+        Finger.tap(screen.talk.fgViewBinding!!.ivHangUp2)   // while calling, the one hang-up button
         HomeSession.settle()
 
         assertEquals(listOf("invite", "cancel"), CloudStub.callSteps)
         assertTrue(screen.isFinishing)
+    }
+
+    /** The station answers the app's call (its answer push, as the push host hands it to PushManager): the talk starts. */
+    @Test
+    fun callAnsweredTalks() {
+        shadowOf(PlayRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val view = callStation().talk.fgViewBinding!!
+        assertEquals("呼叫中...", view.tvVisualTalkStatus.text.toString())   // its stream plays while it rings: no talk yet
+
+        PushManager.getInstance().notifyPushMessage(PushMessage("""{"msgType":"answer","extras":"{\"deviceId\":\"vto-40\",\"channelId\":\"0\"}"}"""))
+        HomeSession.settle()
+        assertTrue(view.tvVisualTalkStatus.text.toString(), Regex("\\d\\d:\\d\\d").matches(view.tvVisualTalkStatus.text))   // the talk time
+        assertTrue(view.ivMic.isShown && view.ivMic.isEnabled)   // the mic, on the played stream
     }
 
     /** The station calls the app (its call push reaches receiveCallTalkInfo): accept answers at the cloud, talk starts, hang-up ends it there. */
@@ -90,7 +110,7 @@ class J40IntercomTest {
         shadowOf(PlayRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         PushMessageUtil.dealEventAction(PlayRun.app, callPush(PushMsgType.VisualTalkDeviceCalling, "vto-40", "call-40"))
         HomeSession.settle()
-        val screen = Robolectric.buildActivity(VisualTalkActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
+        val screen = PlayRun.open(VisualTalkActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity)
         HomeSession.settle()
         val talk = screen.supportFragmentManager.findFragmentById(R.id.content) as VisualTalkFragment
 
@@ -112,7 +132,7 @@ class J40IntercomTest {
         shadowOf(PlayRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         PushMessageUtil.dealEventAction(PlayRun.app, callPush(PushMsgType.CallingMessage, "vto-41"))
         HomeSession.settle()
-        val screen = Robolectric.buildActivity(CallingAnswerActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
+        val screen = PlayRun.open(CallingAnswerActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity)
         HomeSession.settle()
 
         Finger.tap(screen.actViewBinding.tvCallingAnswer)
