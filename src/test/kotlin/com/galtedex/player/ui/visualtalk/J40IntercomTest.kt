@@ -112,7 +112,7 @@ class J40IntercomTest {
         HomeSession.settle()
         val screen = PlayRun.open(VisualTalkActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity)
         HomeSession.settle()
-        val talk = screen.supportFragmentManager.findFragmentById(R.id.content) as VisualTalkFragment
+        val talk = screen.talk
 
         Finger.tap(talk.fgViewBinding!!.ivAccept)
         HomeSession.settle()
