@@ -356,7 +356,7 @@ object CloudStub {
                 ok(null)
             } ?: fail(SHARE_INVALID, "分享二维码已失效")
             "dcloud-user/unbindDevice/v1/checkApplyRecode" -> ok(unbindOrders.any { it.deviceId == scanned(field("deviceId"))?.sn })
-            "devicemanage/forcedUnbindDevice/applyUnbindDevice" -> field("deviceId")?.takeIf { it in cloudDevices }?.let { sn ->
+            "devicemanage/forcedUnbindDevice/applyUnbindDevice" -> scanned(field("deviceId"))?.sn?.let { sn ->
                 // The label photos prove possession: the device is taken from whoever holds it.
                 unbind(sn)
                 unbindOrders += UnbindOrder(UUID.randomUUID().toString(), user, sn, System.currentTimeMillis(),

@@ -1,24 +1,33 @@
 package com.galtedex.my.ui.service.unbind
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import cloudstub.CloudStub
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.device.DeviceRun
 import com.galtedex.device.ui.scan.DeviceAddScanActivity
+import com.galtedex.device.ui.scan.DeviceUnbingSystemScanActivity
+import com.galtedex.device.ui.scan.YLUnbindSystemScannerView
 import com.galtedex.my.MyRun
 import com.galtedex.my.ui.service.MyInputSerialNumberActivity
 import com.galtedex.my.ui.service.MyInputSerialNumberFragment
 import com.galtedex.web.ui.WebPage
 import com.galtedex.web.ui.YLSingleTaskWebActivity
 import com.ralrevel.home.HomeSession
+import com.talberel.android.qrscan.OnQrScanResultCallback
+import com.talberel.android.qrscan.ScanResult
+import com.talberel.retrofitlib.api.ApiClient
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import java.io.File
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J30: the native forced-unbind list is empty; "next" opens the request form; with the typed serial, the two photos and
  * the agreement, the request goes to the cloud; the list then shows it and a tap opens its details. From the start, the
- * My tab's 解绑设备 page scans the link of a camera bound to another account and offers 申请解绑.
+ * My tab's 解绑设备 page scans the link of a camera bound to another account and offers 申请解绑; its review page takes the
+ * label photo (the camera's picture fills the screen) and applies with the code read there, and the camera leaves that account.
  */
 @RunWith(AppTestRunner::class)
 class J30ForcedUnbindTest {
@@ -80,8 +90,9 @@ class J30ForcedUnbindTest {
     }
 
     @Test
-    fun scannedLinkOfAnotherAccountsCameraOffersApplyForUnbind() {
+    fun scannedLinkOfAnotherAccountsCameraIsUnboundByApplying() {
         HomeSession.signIn("13800000031")
+        shadowOf(DeviceRun.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         CloudStub.addAccount("13900000031", "Owner#31")
         CloudStub.registerDevice(CloudStub.CloudDevice("SN31ABCDEF01", "SC31", "IPC-31"))
         CloudStub.addDevice("13900000031", CloudStub.Device("SN31ABCDEF01", "Gate"))
@@ -95,6 +106,29 @@ class J30ForcedUnbindTest {
         val scan = DeviceRun.open<DeviceAddScanActivity>(started!!)
         DeviceRun.scan(scan.actViewBinding.scannerView, "https://qr.example.com/d?sn=SN31ABCDEF01&sc=SC31")
         val dialog = StartScreen.shown(scan.window.decorView, DialogPopup::class.java).single()
-        assertTrue(StartScreen.visibleTexts(dialog).contains("申请解绑"))
+        Finger.tap(StartScreen.shown(dialog, TextView::class.java).single { it.text == "申请解绑" })
+        val review = DeviceRun.open<YLSingleTaskWebActivity>(DeviceRun.nextStarted()!!)
+        WebPage(review).use { page ->   // the review page asks for the label photo, then applies with the code on it
+            page.run("""var code = null; dhb.require('dhb/channel').exec('dhb/plugin/messagehandle', 'pluginInitialize', '', function () {
+                var handle = dhb.require('dhb/plugin/messagehandle');
+                handle.registerHandler('unBindTakePhotoByCodeResult', function (r) { code = JSON.parse(r).param.snCode; });
+                handle.callHandler('unBindTakePhotoByCode', '{"authCode":"A31"}'); });""") { DeviceRun.nextStarted()?.also { started = it } != null }
+            val label = DeviceRun.open<DeviceUnbingSystemScanActivity>(started!!)
+            val camera = label.actViewBinding.scannerView
+            val preview = camera.findViewById<View>(com.galtedex.device.R.id.preview_view)
+            assertTrue(preview.height > 0 && preview.width == camera.width && preview.height == camera.height)
+            // what the camera's decoder hands the view when it reads the label (the camera stand-in gives no frames)
+            (YLUnbindSystemScannerView::class.java.getDeclaredField("scanResultCallback").apply { isAccessible = true }.get(camera)
+                as OnQrScanResultCallback).success(Bitmap.createBitmap(72, 108, Bitmap.Config.ARGB_8888), listOf(ScanResult().apply {
+                displayValue = "https://qr.example.com/d?sn=SN31ABCDEF01&sc=SC31"; boundingBox = Rect(40, 30, 60, 60); imgWidth = 72; imgHeight = 108 }))
+            Finger.tap(camera.findViewById(com.galtedex.device.R.id.tv_done_ll))
+            DeviceRun.settle()
+            shadowOf(review).receiveResult(started!!, DeviceUnbingSystemScanActivity.RESULT_CODE, shadowOf(label).resultIntent)
+            page.run("") { page["code"] != null }
+            URL(ApiClient.get().baseUrl + "devicemanage/forcedUnbindDevice/applyUnbindDevice").openConnection().run {   // the page applies
+                setRequestProperty("Authorization", "Bearer ${ApiClient.get().token}"); doOutput = true
+                outputStream.use { it.write("{\"deviceId\":\"${page["code"]}\"}".toByteArray()) }; inputStream.readBytes() }
+        }
+        assertFalse("SN31ABCDEF01" in CloudStub.deviceIds("13900000031"))
     }
 }
