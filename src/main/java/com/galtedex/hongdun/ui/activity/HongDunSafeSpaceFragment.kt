@@ -379,7 +379,8 @@ class HongDunSafeSpaceFragment :
     }
 
     private fun getData(getSpaceInfo: Boolean = true) {
-        lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
+        // On the main thread, as refreshDeviceList redraws the page; launchCatchFlow fetches on IO.
+        lifecycleScope.launch(exceptionHandler) {
             val startTime = System.currentTimeMillis()
             DHTraceLogger.debug(msg = "TabHome getData startTime:$startTime")
             val refreshGroupAndDevice = async {
@@ -708,12 +709,14 @@ class HongDunSafeSpaceFragment :
                     override fun authSucess() {
                         // Successful authentication turns the mode on, then shows the list and
                         // title bar and hides the auth view. It may also show the first-time guard
-                        // dialog.
+                        // dialog. The space fetches its own device list, which redraws the page
+                        // shown before it returns.
                         if (!HongDunDataManager.hongDunOpenValue) {
                             HongDunDataManager.hongDunOpenValue = true
                         }
 
                         changeHongdunModle(true)
+                        getData()
                     }
 
                     override fun authError(errorCode: Int, errString: String) {

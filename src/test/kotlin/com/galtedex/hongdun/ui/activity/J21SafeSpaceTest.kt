@@ -91,4 +91,26 @@ class J21SafeSpaceTest {
         assertEquals(R.mipmap.sdm_hongdun_icon_guard_open, shadowOf(guard.drawable).createdFromResId)
         assertEquals("on", CloudStub.sentryModes["SN211"])
     }
+
+    @Test
+    fun firstOpenListsTheCameraWhenTheDeviceListAnswersLate() {
+        // from the program's start, biometric unlock on and the safe box off, the safe space (as its provider opens it)
+        HongDunDataManager.hongDunBiometricOpenValue = true
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN212", "Front door", devType = 1, ability = "HarmonyOS"))
+        HomeSession.home()
+        SMBProviderManager.getHongDunSpaceProvider()!!.gotoHongDunSpace(AccountRun.app)
+        val space = AccountRun.open<HongDunSafeSpaceActivity>(generateSequence { AccountRun.nextStarted() }
+            .first { it.component?.className == HongDunSafeSpaceActivity::class.java.name })
+        // 立即开启 and a finger on the sensor while the cloud is slow: the device list answers after the page is shown
+        synchronized(CloudStub) {
+            Finger.tap(space.findViewById(R.id.bt_hongdun_open))
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        repeat(2) { HomeSession.settle() }   // the answer, and the first-time notice's 6 s
+        Finger.tap(space.window.decorView.findViewById<TextView>(R.id.tv_confirm))
+        HomeSession.settle()
+        assertEquals("Front door", space.findViewById<TextView>(R.id.actv_device_name)?.text?.toString())
+    }
 }
