@@ -2,7 +2,9 @@ package com.ralrevel.home
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import java.time.Duration
 import cloudstub.CloudStub
 import com.galtedex.frame.MainActivity
@@ -16,8 +18,11 @@ import com.talberel.autonet.smbaccountandroid.bean.LoginValidCodeParam
 import com.talberel.retrofitlib.api.ApiClient
 import com.talberel.yunruilite.YLSplashActivity
 import com.talberel.yunruilite.testing.Finger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import kotlin.math.abs
 
 /**
  * A signed-in session against the cloud stand-in, made as the app makes one: the app's server setting
@@ -79,5 +84,16 @@ object HomeSession {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** No snapshot yet: a device card's default picture spans it at 327:192, the status view's play icon in its middle. */
+    fun pictureSpansTheCardUnderThePlayIcon(card: View) {
+        val picture = card.findViewById<ImageView>(R.id.aciv_device_snapshot_1)
+        val play = card.findViewById<View>(R.id.aciv_play_icon)
+        assertEquals(R.drawable.default_single_record_preview, shadowOf(picture.drawable).createdFromResId)
+        assertEquals(card.width, picture.width)
+        assertEquals(picture.width * 192f / 327, picture.height.toFloat(), 1f)
+        fun middle(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { listOf(it[0] + v.width / 2, it[1] + v.height / 2) }
+        assertTrue(play.isShown && middle(picture).zip(middle(play)).all { (a, b) -> abs(a - b) <= 1 })
     }
 }

@@ -1,7 +1,6 @@
 package com.ralrevel.home.ui
 
 import android.view.View
-import android.widget.ImageView
 import cloudstub.CloudStub
 import com.galtedex.frame.MainActivity
 import com.ralrevel.account.AccountRun
@@ -17,8 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
-import kotlin.math.abs
 
 /**
  * J15: the home tab of the main screen loads the cloud's devices (ISMBHome getDeviceList) and lists them by name; its
@@ -42,14 +39,7 @@ class J15DeviceListTest {
         assertTrue(root.findViewById<View>(R.id.hdsv).height > 0)
         assertFalse(root.findViewById<View>(R.id.cl_add_device_container).isShown)
         // no snapshot yet: its default picture spans the card at 327:192, the status view's play icon in its middle
-        val card = root.findViewById<View>(R.id.hdsv).parent as View
-        val picture = card.findViewById<ImageView>(R.id.aciv_device_snapshot_1)
-        val play = card.findViewById<View>(R.id.aciv_play_icon)
-        assertEquals(R.drawable.default_single_record_preview, shadowOf(picture.drawable).createdFromResId)
-        assertEquals(card.width, picture.width)
-        assertEquals(picture.width * 192f / 327, picture.height.toFloat(), 1f)
-        fun middle(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { listOf(it[0] + v.width / 2, it[1] + v.height / 2) }
-        assertTrue(play.isShown && middle(picture).zip(middle(play)).all { (a, b) -> abs(a - b) <= 1 })
+        HomeSession.pictureSpansTheCardUnderThePlayIcon(root.findViewById<View>(R.id.hdsv).parent as View)
 
         Finger.tap(root.findViewById(R.id.iv_message))
         val main = generateSequence { AccountRun.nextStarted() }.first { it.component?.className == MainActivity::class.java.name }

@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
-import kotlin.math.abs
 
 /**
  * J21: with the safe box off, the safe space (as its provider opens it) offers only "open"; without biometric unlock
@@ -85,7 +84,7 @@ class J21SafeSpaceTest {
         assertTrue(name.right <= guard.left && guard.right < more.left && guard.top == more.top && more.right == top.width)
         assertTrue(card.findViewById<View>(R.id.aciv_device_snapshot_1).top >= top.bottom)
         assertEquals(card.width, card.findViewById<View>(R.id.hdsv).width)
-        pictureSpansTheCardUnderThePlayIcon(card)
+        HomeSession.pictureSpansTheCardUnderThePlayIcon(card)
         // a tap on it, confirmed, arms the camera at the cloud (sentryMode/config): the icon shows it armed
         Finger.tap(guard)
         Finger.tap(again.window.decorView.findViewById<TextView>(com.ralrevel.account.R.id.tv_sure))
@@ -114,16 +113,5 @@ class J21SafeSpaceTest {
         Finger.tap(space.window.decorView.findViewById<TextView>(R.id.tv_confirm))
         HomeSession.settle()
         assertEquals("Front door", space.findViewById<TextView>(R.id.actv_device_name)?.text?.toString())
-    }
-
-    /** No snapshot yet: the card's default picture spans it at 327:192, the status view's play icon in its middle. */
-    private fun pictureSpansTheCardUnderThePlayIcon(card: View) {
-        val picture = card.findViewById<ImageView>(R.id.aciv_device_snapshot_1)
-        val play = card.findViewById<View>(R.id.aciv_play_icon)
-        assertEquals(R.drawable.default_single_record_preview, shadowOf(picture.drawable).createdFromResId)
-        assertEquals(card.width, picture.width)
-        assertEquals(picture.width * 192f / 327, picture.height.toFloat(), 1f)
-        fun middle(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { listOf(it[0] + v.width / 2, it[1] + v.height / 2) }
-        assertTrue(play.isShown && middle(picture).zip(middle(play)).all { (a, b) -> abs(a - b) <= 1 })
     }
 }
