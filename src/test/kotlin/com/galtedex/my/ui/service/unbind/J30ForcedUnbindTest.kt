@@ -13,6 +13,7 @@ import com.galtedex.device.ui.scan.DeviceAddScanActivity
 import com.galtedex.device.ui.scan.DeviceUnbingSystemScanActivity
 import com.galtedex.device.ui.scan.YLUnbindSystemScannerView
 import com.galtedex.my.MyRun
+import com.galtedex.my.projson.YLMyAdapterImpl
 import com.galtedex.my.ui.service.MyInputSerialNumberActivity
 import com.galtedex.my.ui.service.MyInputSerialNumberFragment
 import com.galtedex.web.ui.WebPage
@@ -20,12 +21,11 @@ import com.galtedex.web.ui.YLSingleTaskWebActivity
 import com.ralrevel.home.HomeSession
 import com.talberel.android.qrscan.OnQrScanResultCallback
 import com.talberel.android.qrscan.ScanResult
-import com.talberel.retrofitlib.api.ApiClient
+import com.talberel.autonet.tabmy.bean.ApplyUnbindDeviceParam
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import java.io.File
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -125,9 +125,7 @@ class J30ForcedUnbindTest {
             DeviceRun.settle()
             shadowOf(review).receiveResult(started!!, DeviceUnbingSystemScanActivity.RESULT_CODE, shadowOf(label).resultIntent)
             page.run("") { page["code"] != null }
-            URL(ApiClient.get().baseUrl + "devicemanage/forcedUnbindDevice/applyUnbindDevice").openConnection().run {   // the page applies
-                setRequestProperty("Authorization", "Bearer ${ApiClient.get().token}"); doOutput = true
-                outputStream.use { it.write("{\"deviceId\":\"${page["code"]}\"}".toByteArray()) }; inputStream.readBytes() }
+            YLMyAdapterImpl.get()!!.applyUnbindDevice(ApplyUnbindDeviceParam().apply { deviceId = page["code"] as String })   // the page applies
         }
         assertFalse("SN31ABCDEF01" in CloudStub.deviceIds("13900000031"))
     }
