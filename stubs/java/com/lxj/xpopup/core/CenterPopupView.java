@@ -3,6 +3,7 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,6 +23,11 @@ public class CenterPopupView extends BasePopupView {
     protected void initPopupContent() {
         super.initPopupContent();
         xpAddImpl(centerPopupContainer);
+        View impl = centerPopupContainer.getChildAt(0);
+        if (impl != null && impl.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
+            int w = getPopupWidth() > 0 ? Math.min(getPopupWidth(), getMaxWidth()) : getMaxWidth();
+            if (w > 0) centerPopupContainer.getLayoutParams().width = w;
+        }
         XPopupUtils.applyPopupSize(centerPopupContainer, getMaxWidth(), getMaxHeight(), getPopupWidth(), getPopupHeight(), null);
     }
 

@@ -1,7 +1,9 @@
 package com.galtedex.device.ui.softAp
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.DhcpInfo
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
@@ -10,20 +12,25 @@ import cloudstub.CloudStub
 import com.company.NetSDK.DEVICE_NET_INFO_EX
 import com.company.NetSDK.INetSDK
 import com.galtedex.device.DeviceRun
+import com.galtedex.device.R
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.ui.lan.AddStep1ByLanActivity
+import com.galtedex.device.ui.pop.LinkWifiFailDialogPopup
 import com.galtedex.device.ui.link.WaitDeviceConnectCloudActivity
 import com.galtedex.device.ui.scan.InputValidCodeActivity
 import com.galtedex.device.ui.wifi.WifiMainActivity
 import com.galtedex.device.util.AddDeviceMode
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
@@ -32,31 +39,18 @@ import org.robolectric.shadows.ShadowWifiInfo
  * "use a cable" goes to the LAN add; the Wi-Fi screen's typed network and password go on to joining that hotspot, which
  * the join screen names and, with the phone on it, joins; the device found at the hotspot's gateway is initialised
  * with its safety code, switched to DHCP, told to join the typed network with its password (read back from the
- * device SDK stand-in) and handed on to wait for it at the cloud.
+ * device SDK stand-in) and handed on to wait for it at the cloud. When the phone cannot join the hotspot, the failure
+ * dialog shows the hotspot's name and password to join by hand, and copies the password.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J26SoftApAddTest {
     @After
     fun tearDown() = CloudStub.stop()
 
     @Test
     fun stepOneNextAndLan() {
-        DeviceRun.loggedInAtCloudStub("13800000026")
-        com.galtedex.device.util.NativeAddModule.init(DeviceRun.app) // the scan screen starts the add module before any add flow
-        CloudStub.registerDevice(CloudStub.CloudDevice("SN26ABCDEF01", "SC2626", "IPC-26", wifiConfigMode = "SoftAP", online = false))
-        CloudStub.softApGuides["IPC-26"] = "CAM26-" to "V2"
-        val scanned = DeviceInfo().apply {
-            sn = "SN26ABCDEF01"; deviceModelName = "IPC-26"; addType = AddDeviceMode.AddType.softAp
-            wifiTransferMode = com.galtedex.device.config.WifiTransferMode.Support5G
-        }
-        InputValidCodeActivity.launch(DeviceRun.host(), scanned, "store-26", "regCode")
-        val code = DeviceRun.open<InputValidCodeActivity>(DeviceRun.nextStarted()!!)
-        code.actViewBinding.etInput.setText("SC2626")
-        Finger.tap(code.actViewBinding.tvGo)
-        DeviceRun.settle()
-        val guided = DeviceRun.nextStarted()!!
-        assertEquals("CAM26-EF01", (guided.getSerializableExtra("deviceInfo") as DeviceInfo).preWifiSSID)
-        val step1 = DeviceRun.open<AddStep1ByApActivity>(guided)
+        val step1 = stepOne()
 
         Finger.tap(step1.actViewBinding.tvGo)
         val next = DeviceRun.nextStarted()!!
@@ -92,5 +86,47 @@ class J26SoftApAddTest {
         val told = INetSDK.networkOf(camera) // what the device was told over the SDK
         assertEquals("home-26" to "pass2626", String(told.joined!!.szSSID).trimEnd('\u0000') to String(told.joined!!.szPassword).trimEnd('\u0000'))
         assertTrue(told.dhcp)
+    }
+
+    @Test
+    fun hotspotNotJoinedShowsWhatToJoinByHand() {
+        Finger.tap(stepOne().actViewBinding.tvGo)
+        val form = DeviceRun.open<WifiMainActivity>(DeviceRun.nextStarted()!!).supportFragmentManager.fragments
+            .filterIsInstance<com.galtedex.device.ui.wifi.WifiInputPasswordFragment>().single().fgViewBinding!!
+        form.editWifi.setText("home-26")
+        form.editPassword.setText("pass2626")
+        Finger.tap(form.checkNext)
+        val joining = DeviceRun.open<AddByApAutoConnectActivity>(DeviceRun.nextStarted()!!)
+        // the system cannot join the hotspot: the dialog names it and its password on lines that read, and copies it
+        val network = DeviceRun.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(network).networkCallbacks.toList().forEach { it.onUnavailable() }
+        DeviceRun.settle()
+        val fail = StartScreen.shown(joining.window.decorView, LinkWifiFailDialogPopup::class.java).single()
+        Reading.reads(fail, R.id.tv_title, R.id.tv_content, R.id.edit_wifi, R.id.edit_password, R.id.copy_password, R.id.tv_cancel, R.id.tv_ok)
+        assertEquals("CAM26-EF01" to "SC2626", fail.findViewById<TextView>(R.id.edit_wifi).text.toString() to
+            fail.findViewById<TextView>(R.id.edit_password).text.toString())
+        Finger.tap(fail.findViewById(R.id.copy_password))
+        val clipboard = DeviceRun.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("SC2626", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** The scanned soft-AP device's safety code typed: its add guide's step 1, which names the hotspot. */
+    private fun stepOne(): AddStep1ByApActivity {
+        DeviceRun.loggedInAtCloudStub("13800000026")
+        com.galtedex.device.util.NativeAddModule.init(DeviceRun.app) // the scan screen starts the add module before any add flow
+        CloudStub.registerDevice(CloudStub.CloudDevice("SN26ABCDEF01", "SC2626", "IPC-26", wifiConfigMode = "SoftAP", online = false))
+        CloudStub.softApGuides["IPC-26"] = "CAM26-" to "V2"
+        val scanned = DeviceInfo().apply {
+            sn = "SN26ABCDEF01"; deviceModelName = "IPC-26"; addType = AddDeviceMode.AddType.softAp
+            wifiTransferMode = com.galtedex.device.config.WifiTransferMode.Support5G
+        }
+        InputValidCodeActivity.launch(DeviceRun.host(), scanned, "store-26", "regCode")
+        val code = DeviceRun.open<InputValidCodeActivity>(DeviceRun.nextStarted()!!)
+        code.actViewBinding.etInput.setText("SC2626")
+        Finger.tap(code.actViewBinding.tvGo)
+        DeviceRun.settle()
+        val guided = DeviceRun.nextStarted()!!
+        assertEquals("CAM26-EF01", (guided.getSerializableExtra("deviceInfo") as DeviceInfo).preWifiSSID)
+        return DeviceRun.open<AddStep1ByApActivity>(guided)
     }
 }

@@ -13,6 +13,7 @@ import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
  * the card's icon row, and a tap, confirmed, arms it.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J21SafeSpaceTest {
     @After
     fun tearDown() = CloudStub.stop()
@@ -41,7 +44,8 @@ class J21SafeSpaceTest {
         provider.gotoHongDunSpace(AccountRun.app)
         val closed = AccountRun.open<HongDunSafeSpaceActivity>(AccountRun.nextStarted()!!)
         Finger.tap(closed.findViewById(R.id.bt_hongdun_open))
-        // the popup that asks to switch biometric unlock on first; its confirm opens the settings
+        // the popup that asks to switch biometric unlock on first reads on lines; its confirm opens the settings
+        Reading.reads(closed.window.decorView, R.id.tv_content, R.id.tv_cancel, R.id.tv_sure)
         Finger.tap(closed.findViewById<TextView>(com.ralrevel.account.R.id.tv_sure))
         val settingsIntent = AccountRun.nextStarted()!!
         assertEquals(HongDunSafeSpaceSettingActivity::class.java.name, settingsIntent.component!!.className)

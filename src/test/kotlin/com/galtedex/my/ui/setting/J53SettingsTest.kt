@@ -23,6 +23,7 @@ import com.talberel.retrofitlib.api.YLHttpErrorCode
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import java.net.URL
 import org.json.JSONObject
 import org.junit.After
@@ -33,17 +34,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * J53: the settings screen (opened from the My tab) hides the account entries when logged out
  * and opens the device-warning (its sound-notice row lists the notice sounds), permission and
- * about screens; "clear cache" shows the cache size and, confirmed, empties the cache folder. Signed in, the
+ * about screens; "clear cache" shows the cache size and asks (the question and its buttons read on lines);
+ * confirmed, it empties the cache folder. Signed in, the
  * notification settings list the cloud's message types by group and switch one off there (msgNotification), the
  * the notification settings show each type's description from the cloud, the alarm-time screen shows the cloud's
  * period and saves a new one, and logging out (account screen) revokes the token.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J53SettingsTest {
     @After
     fun tearDown() = CloudStub.stop()
@@ -80,8 +84,9 @@ class J53SettingsTest {
         assertEquals("3.00MB", b.tvListBtnClearCache.rightText.toString())
         Finger.tap(b.tvListBtnClearCache)
         shadowOf(Looper.getMainLooper()).idle()
-        Finger.tap(com.talberel.yunruilite.StartScreen.shown(activity.window.decorView, com.galtedex.core.ui.pop.DialogPopup::class.java)
-            .single().findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
+        val ask = StartScreen.shown(activity.window.decorView, DialogPopup::class.java).single()
+        Reading.reads(ask, com.talberel.yunruilite.R.id.tv_content, com.talberel.yunruilite.R.id.tv_cancel, com.talberel.yunruilite.R.id.tv_sure)
+        Finger.tap(ask.findViewById<View>(com.talberel.yunruilite.R.id.tv_sure))
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("0.00MB", b.tvListBtnClearCache.rightText.toString())
         assertEquals(0, app.cacheDir.listFiles()!!.size)

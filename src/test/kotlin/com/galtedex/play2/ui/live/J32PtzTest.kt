@@ -10,6 +10,7 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.galtedex.core.ui.pop.DialogTipPopup
 import com.galtedex.core.ui.pop.EditTextWithPicDialogPopup
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.live.collection.CollectListAdapter
@@ -21,20 +22,25 @@ import com.ralrevel.constant.ChannelAbility
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J32 (PTZ): a camera tapped in the home list opens the live view; its PTZ page (LivePTZFragment, VideoLiveMainFragment's
  * page) sends a finger held on the rocker's up side, then lifted, as moves (a SmartPSS camera's go through the cloud:
- * smartpss/ptz/operatedirect). On a camera with presets ("CollectionPoint") "collect" opens the preset list, whose add
- * entry snaps the picture, asks its name and saves it at the cloud (cruise/presets), after which the list holds it;
+ * smartpss/ptz/operatedirect). On a camera with presets ("CollectionPoint") the dormant entry, with no preset yet, tells
+ * (on lines that read) to set one first; "collect" opens the preset list, whose add entry snaps the picture, asks its
+ * name (in a field as wide as the dialog) and saves it at the cloud (cruise/presets), after which the list holds it;
  * tapped, the camera turns to it (cruise/presets/turn).
  * The zoom/focus entry shows the camera's zoom as the cloud reports it (ability/getZoomFocus).
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J32PtzTest {
     @After
     fun tearDown() {
@@ -55,16 +61,24 @@ class J32PtzTest {
     @Test
     fun addPresetAndTurnToIt() {
         HomeSession.signIn()
-        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN324", "Gate", devType = 1, ability = "CollectionPoint", channelAbility = "PTZ"))
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN324", "Gate", devType = 1, ability = "CollectionPoint,DormantLocation", channelAbility = "PTZ"))
         val screen = PlayRun.liveView("SN324")
-        Finger.tap(PlaybackRun.find<LivePTZFragment>(screen).fgViewBinding!!.tvCollectCurrent)
+        val ptz = PlaybackRun.find<LivePTZFragment>(screen).fgViewBinding!!
+        Finger.tap(ptz.layoutDormant)
+        val tip = PlayRun.shown(screen.window.decorView).filterIsInstance<DialogTipPopup>().single()
+        Reading.reads(tip, com.ralrevel.common.R.id.tv_title, com.ralrevel.common.R.id.tv_content, com.ralrevel.common.R.id.tv_sure)
+        Finger.tap(tip.findViewById(com.ralrevel.common.R.id.tv_sure))
+        Finger.tap(ptz.tvCollectCurrent)
         HomeSession.settle()
         val list = PlayRun.shown(screen.window.decorView).filterIsInstance<CollectionListPopupView>().single()
         // no preset yet: the list's empty view offers the add entry
         Finger.tap(list.findViewById(com.ralrevel.play.R.id.btn_add_cruise))
         HomeSession.settle()
         val naming = PlayRun.shown(screen.window.decorView).filterIsInstance<EditTextWithPicDialogPopup>().single()
-        naming.findViewById<EditText>(com.ralrevel.common.R.id.et_content).setText("Gate view")
+        val field = naming.findViewById<EditText>(com.ralrevel.common.R.id.et_content)
+        Reading.reads(naming, com.ralrevel.common.R.id.tv_title, com.ralrevel.common.R.id.tv_cancel, com.ralrevel.common.R.id.tv_sure)
+        assertTrue("the name field is ${field.width} px of ${naming.popupContentView.width}", field.width > naming.popupContentView.width / 2)
+        field.setText("Gate view")
         Finger.tap(naming.findViewById(com.ralrevel.common.R.id.tv_sure))
         HomeSession.settle()
 

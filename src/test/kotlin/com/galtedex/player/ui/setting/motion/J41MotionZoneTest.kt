@@ -1,9 +1,11 @@
 package com.galtedex.player.ui.setting.motion
 
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import cloudstub.CloudStub
 import com.facebook.react.bridge.JavaOnlyMap
 import com.fendarel.SMBProviderManager
+import com.galtedex.core.ui.pop.EditTextDialogPopup
 import com.galtedex.play2.PlayRun
 import com.galtedex.rn.RNModuleManager
 import com.galtedex.rn.module.RNRouteModule
@@ -12,6 +14,7 @@ import com.ralrevel.home.HomeSession
 import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,15 +23,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J41: with the home tab loaded, the device settings page (React Native) calls ReactNativeRouter.goAIMotionZone on the
  * module the app's RNRouteReactPackage made for it, which starts PersonMotionActivity for the channel; the screen reads
  * the channel (device/channel/channelList) and its saved motion regions (devicemanage/multiFlag/getDetectionregion) from
- * the cloud and draws them; once the camera's picture plays, a zone is added and saved: the areas go back to that page as "mobileDetectionEvent" and the
+ * the cloud and draws them; once the camera's picture plays, a zone is added, renamed (its name's dialog reads, with a
+ * field as wide as the dialog) and saved: the areas go back to that page as "mobileDetectionEvent" and the
  * screen closes. On this first visit the zone guide shows; skipping it leaves none of its buttons.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J41MotionZoneTest {
     private val events = mutableListOf<Pair<String, Any?>>()
 
@@ -58,6 +64,16 @@ class J41MotionZoneTest {
         HomeSession.settle()   // the camera's picture plays (the player reports its start): the zone buttons work on it
 
         Finger.tap(views.btAdd)
+        Finger.tap(views.chooseLayout.getChildAt(views.chooseLayout.childCount - 1))   // the new zone, picked: its name shows
+        Finger.tap(views.tvName)
+        val rename = PlayRun.shown(screen.window.decorView).filterIsInstance<EditTextDialogPopup>().single()
+        val field = rename.findViewById<EditText>(com.ralrevel.common.R.id.et_content)
+        Reading.reads(rename, com.ralrevel.common.R.id.tv_title, com.ralrevel.common.R.id.tv_cancel, com.ralrevel.common.R.id.tv_sure)
+        assertTrue("the name field is ${field.width} px of ${rename.popupContentView.width}", field.width > rename.popupContentView.width / 2)
+        field.setText("车道")
+        Finger.tap(rename.findViewById(com.ralrevel.common.R.id.tv_sure))
+        assertEquals("车道", views.tvName.text.toString())
+        Finger.tap(rename.findViewById(com.ralrevel.common.R.id.tv_cancel))   // 确定 leaves the dialog up; 取消 closes it
         Finger.tap(views.tvSave)
         HomeSession.settle()
 
