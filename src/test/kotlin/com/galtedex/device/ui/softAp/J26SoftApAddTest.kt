@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowWifiInfo
  * dialog shows the hotspot's name and password to join by hand, and copies the password.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J26SoftApAddTest {
     @After
     fun tearDown() = CloudStub.stop()

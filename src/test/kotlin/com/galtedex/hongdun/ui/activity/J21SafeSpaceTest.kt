@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowBiometricPrompt
  * the card's icon row, and a tap, confirmed, arms it.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J21SafeSpaceTest {
     @After
     fun tearDown() = CloudStub.stop()

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog
  * period and saves a new one, and logging out (account screen) revokes the token.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J53SettingsTest {
     @After
     fun tearDown() = CloudStub.stop()

@@ -28,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J32 (PTZ): a camera tapped in the home list opens the live view; its PTZ page (LivePTZFragment, VideoLiveMainFragment's
@@ -40,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode
  * The zoom/focus entry shows the camera's zoom as the cloud reports it (ability/getZoomFocus).
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J32PtzTest {
     @After
     fun tearDown() {

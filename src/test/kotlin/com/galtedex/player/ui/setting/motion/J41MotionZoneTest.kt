@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J41: with the home tab loaded, the device settings page (React Native) calls ReactNativeRouter.goAIMotionZone on the
@@ -34,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode
  * screen closes. On this first visit the zone guide shows; skipping it leaves none of its buttons.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J41MotionZoneTest {
     private val events = mutableListOf<Pair<String, Any?>>()
 
