@@ -87,14 +87,17 @@ object HomeSession {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** No snapshot yet: a device card's default picture fills it at 327:192, the status view's play icon in its middle. */
-    fun pictureSpansTheCardUnderThePlayIcon(card: View) {
-        val picture = card.findViewById<ImageView>(R.id.aciv_device_snapshot_1)
+    /**
+     * No snapshot yet: a device card's default picture fills it at 327:192 (a small card's, [pictureId], at 165.5:98),
+     * the status view's play icon in its middle.
+     */
+    fun pictureSpansTheCardUnderThePlayIcon(card: View, pictureId: Int = R.id.aciv_device_snapshot_1, ratio: Float = 192f / 327) {
+        val picture = card.findViewById<ImageView>(pictureId)
         val play = card.findViewById<View>(R.id.aciv_play_icon)
         assertEquals(R.drawable.default_single_record_preview, shadowOf(picture.drawable).createdFromResId)
         assertEquals(card.width, picture.width)
         assertTrue(RectF(picture.drawable.bounds).also { picture.imageMatrix.mapRect(it) }.width() >= picture.width)   // the art fills it
-        assertEquals(picture.width * 192f / 327, picture.height.toFloat(), 1f)
+        assertEquals(picture.width * ratio, picture.height.toFloat(), 1f)
         fun middle(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { listOf(it[0] + v.width / 2, it[1] + v.height / 2) }
         assertTrue(play.isShown && middle(picture).zip(middle(play)).all { (a, b) -> abs(a - b) <= 1 })
     }

@@ -3,14 +3,19 @@ package com.galtedex.my.ui.service.unbind
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.RectF
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import cloudstub.CloudStub
 import com.galtedex.core.ui.pop.DialogPopup
 import com.galtedex.device.DeviceRun
 import com.galtedex.device.ui.scan.DeviceAddScanActivity
 import com.galtedex.device.ui.scan.DeviceUnbingSystemScanActivity
+import com.galtedex.device.ui.scan.ScanOverlayView
 import com.galtedex.device.ui.scan.YLUnbindSystemScannerView
 import com.galtedex.my.MyRun
 import com.galtedex.my.projson.YLMyAdapterImpl
@@ -26,20 +31,24 @@ import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import java.io.File
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J30: the native forced-unbind list is empty; "next" opens the request form; with the typed serial, the two photos and
  * the agreement, the request goes to the cloud; the list then shows it and a tap opens its details. From the start, the
  * My tab's 解绑设备 page scans the link of a camera bound to another account and offers 申请解绑; its review page takes the
- * label photo (the camera's picture fills the screen) and applies with the code read there, and the camera leaves that account.
+ * label photo (the camera's picture, then the photo with the found code's box, fill the screen) and applies with the code
+ * read there, and the camera leaves that account.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J30ForcedUnbindTest {
     private fun photo(name: String) = File(DeviceRun.app.cacheDir, name).apply {
         outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -119,8 +128,20 @@ class J30ForcedUnbindTest {
             assertTrue(preview.height > 0 && preview.width == camera.width && preview.height == camera.height)
             // what the camera's decoder hands the view when it reads the label (the camera stand-in gives no frames)
             (YLUnbindSystemScannerView::class.java.getDeclaredField("scanResultCallback").apply { isAccessible = true }.get(camera)
-                as OnQrScanResultCallback).success(Bitmap.createBitmap(72, 108, Bitmap.Config.ARGB_8888), listOf(ScanResult().apply {
+                as OnQrScanResultCallback).success(Bitmap.createBitmap(72, 108, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }, listOf(ScanResult().apply {
                 displayValue = "https://qr.example.com/d?sn=SN31ABCDEF01&sc=SC31"; boundingBox = Rect(40, 30, 60, 60); imgWidth = 72; imgHeight = 108 }))
+            // the photo fills the screen at its proportions, the found code's box (drawn on the overlay over it) lies on it
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val photo = camera.findViewById<ImageView>(com.galtedex.device.R.id.image)
+            val shown = RectF(photo.drawable.bounds).also { photo.imageMatrix.mapRect(it) }
+            assertTrue(photo.width == camera.width && photo.height == camera.height && abs(shown.width() - camera.width) < 1)
+            val seen = Bitmap.createBitmap(camera.width, camera.height, Bitmap.Config.ARGB_8888).also { camera.draw(Canvas(it)) }
+                .getPixel(shown.centerX().toInt(), shown.centerY().toInt())
+            assertTrue(Color.blue(seen) > Color.green(seen))   // seen through the overlay
+            val overlay = camera.findViewById<ScanOverlayView>(com.galtedex.device.R.id.scan_overlay_view)
+            val box = (ScanOverlayView::class.java.getDeclaredField("rectList").apply { isAccessible = true }.get(overlay) as List<*>).single()!!
+                .let { it.javaClass.getDeclaredField("rectF").apply { isAccessible = true }.get(it) as RectF }
+            assertTrue("$box on $shown", overlay.width == camera.width && overlay.height == camera.height && shown.contains(box))
             Finger.tap(camera.findViewById(com.galtedex.device.R.id.tv_done_ll))
             DeviceRun.settle()
             shadowOf(review).receiveResult(started!!, DeviceUnbingSystemScanActivity.RESULT_CODE, shadowOf(label).resultIntent)
