@@ -1,11 +1,19 @@
 package com.galtedex.play2.ui.message
 
 import android.app.Activity
+import android.widget.TextView
 import cloudstub.CloudStub
+import com.galtedex.play2.PeriodWheels
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.bean.res.MessageBean
 import com.galtedex.play2.ui.VideoFunctionFragment
 import com.galtedex.play2.ui.message.handle.MessageHandleActivity
+import com.galtedex.play2.ui.message.pop.WeekSelectPickerLandPopup
+import com.galtedex.play2.ui.message.pop.WeekSelectPopup
+import com.galtedex.play2.ui.message.pop.WeekWheelPickerLandPopup
+import com.galtedex.play2.ui.message.pop.WeekWheelPickerPopup
+import com.galtedex.play2.ui.playback.PlaybackRun
+import com.ralrevel.play.R
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
@@ -16,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 
 /**
@@ -26,6 +35,7 @@ import java.time.LocalDate
  * with RESULT_OK and the handled bean. The tab's day arrow then moves the list a day back, to that day's events.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J37MessageHandleTest {
     private val phone = HomeSession.PHONE
 
@@ -81,5 +91,50 @@ class J37MessageHandleTest {
         HomeSession.settle()
         assertEquals("${LocalDate.now().minusDays(1)} 00:00:00", list.mReq.createStartTime)
         assertEquals(listOf("msg-37y"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })   // that day's events
+    }
+
+    /** The events tab's day picker: its 时间段 row opens the start / end time wheels; the period confirmed reads on the row. */
+    @Test
+    fun periodPickedOnWheels() {
+        HomeSession.signIn()
+        CloudStub.addDevice(phone, CloudStub.Device("dev-37p", "Front door", devType = 1))
+        val live = PlayRun.liveView("dev-37p")
+        val function = live.supportFragmentManager.findFragmentById(R.id.fl_video_function_root) as VideoFunctionFragment
+        Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
+        HomeSession.settle()
+        val events = live.supportFragmentManager.fragments.filterIsInstance<VideoMessageMainFragment>().single()
+        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val days = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPopup>().single()
+        Finger.tap(days.findViewById(R.id.layout_period))
+        HomeSession.settle()
+        val picker = PlayRun.shown(live.window.decorView).filterIsInstance<WeekWheelPickerPopup>().single()
+        PeriodWheels.set(picker, "08:00:00", PeriodWheels.START, R.id.start_time_tv, "开始时间")
+        PeriodWheels.set(picker, "09:30:15", PeriodWheels.END, R.id.end_time_tv, "结束时间")
+        Finger.tap(picker.findViewById(R.id.confirm_btn))
+        HomeSession.settle()
+        assertEquals("08:00:00-09:30:15", days.findViewById<TextView>(R.id.tv_name_value).text.toString())
+    }
+
+    /** The same in landscape: the player's 消息和录像 panel, its events' day picker and the period's wheels. */
+    @Test
+    fun landscapePeriodPickedOnWheels() {
+        HomeSession.signIn()
+        CloudStub.addDevice(phone, CloudStub.Device("dev-37l", "Front door", devType = 1))
+        val (screen, panel) = PeriodWheels.landscapePanel("dev-37l")
+        Finger.tap(panel.fgViewBinding!!.tvMessage)
+        HomeSession.settle()
+        val events = PlaybackRun.find<MessageHorizontalFragment>(screen)
+        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val days = PlayRun.shown(screen.window.decorView).filterIsInstance<WeekSelectPickerLandPopup>().single()
+        Finger.tap(days.findViewById(R.id.layout_period))
+        HomeSession.settle()
+        val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<WeekWheelPickerLandPopup>().single()
+        PeriodWheels.set(picker, "08:00:00", PeriodWheels.START, R.id.start_time_tv, "开始时间")
+        PeriodWheels.set(picker, "09:30:15", PeriodWheels.END, R.id.end_time_tv, "结束时间")
+        Finger.tap(picker.findViewById(R.id.tv_sure))
+        HomeSession.settle()
+        assertEquals("08:00:00-09:30:15", days.findViewById<TextView>(R.id.tv_name_value).text.toString())
     }
 }

@@ -3,10 +3,12 @@ package com.galtedex.play2.ui.playback
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
+import com.galtedex.play2.PeriodWheels
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.view.timebar.RecordRecyclerView
 import com.ralrevel.play.MultiWindowBottomBarItemKey
@@ -14,6 +16,7 @@ import com.ralrevel.play.R
 import com.galtedex.play2.ui.playback.cloud.CloudUIState
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudViewModel
+import com.galtedex.play2.ui.playback.popup.TimeWheelPickerLandPopup
 import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardFragment
 import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardViewModel
 import com.galtedex.play2.ui.playback.sdcard.SdCardUIState
@@ -28,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J34: the live view's "records" tab (PlayBackMainFragment: the cloud / card source tabs, the day bar) lists the day's
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith
  * duration), one of which tapped plays.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J34PlaybackTest {
     private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
@@ -145,6 +150,28 @@ class J34PlaybackTest {
         Finger.tap(row)
         HomeSession.settle()
         assertEquals("$today 00:00:10", playing())
+    }
+
+    /** In landscape the records panel's day title opens the calendar, whose start time is set on the wheels and confirmed. */
+    @Test
+    fun landscapeStartTimeOnWheels() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN345", "Drive", devType = 1))
+        val (screen, panel) = PeriodWheels.landscapePanel("SN345")
+        Finger.tap(panel.fgViewBinding!!.tvPlayback)
+        HomeSession.settle()
+        val records = PlaybackRun.find<PlayBackHorizontalFragment>(screen).fgViewBinding!!
+        Finger.tap(records.videoPlaybackTimeTv.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val calendar = PlaybackRun.find<DahuaCalendarHorizontalFragment>(screen).fgViewBinding!!
+        Finger.tap(calendar.layoutPeriod)
+        HomeSession.settle()
+        val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<TimeWheelPickerLandPopup>().single()
+        assertEquals("选择开始时间", picker.findViewById<TextView>(R.id.tv_title).text.toString())
+        PeriodWheels.set(picker, "07:15:30", PeriodWheels.START)
+        Finger.tap(picker.findViewById(R.id.tv_sure))
+        HomeSession.settle()
+        assertEquals("07:15:30", calendar.tvNameValue.text.toString())
     }
 
     private fun bounds(view: View): Rect = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }

@@ -2,12 +2,15 @@ package com.ralrevel.play.ui.playback.videocut
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.dhsdk.play.camera.PBCamera.RTSPPBCamera
 import com.android.dhsdk.play.camera.PBCamera.RTSPPBCameraParam
 import com.android.dhsdk.play.common.RecordFileInfo
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
+import com.galtedex.play2.PeriodWheels
+import com.galtedex.play2.PlayRun
 import com.ralrevel.play.R
 import com.ralrevel.play.view.videocut.VideoCutView
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
  * one between recordings is refused.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J36VideoCutTest {
 
     private val day = Calendar.getInstance().apply {
@@ -61,6 +66,21 @@ class J36VideoCutTest {
         pick(activity, 43200, 43320) // 12:00 - 12:02, between the recordings
         assertEquals(activity.getString(R.string.Video_Records_Not_Found), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun periodPickedOnWheels() {
+        val activity = openCut()
+        val range = activity.findViewById<TextView>(R.id.tv_video_cut_duration)
+        Finger.tap(range)
+        settle()
+        // the picker: 开始时间 and 结束时间, each beside its hour, minute and second wheels, turned by a finger; 确定
+        val picker = PlayRun.shown(activity.window.decorView).filterIsInstance<CutTimeWheelPickerPopup>().single()
+        PeriodWheels.set(picker, "10:01:00", PeriodWheels.START, R.id.start_time_tv, "开始时间")
+        PeriodWheels.set(picker, "10:03:30", PeriodWheels.END, R.id.end_time_tv, "结束时间")
+        Finger.tap(picker.findViewById(R.id.confirm_btn))
+        settle()
+        assertEquals("10:01:00－10:03:30", range.text.toString())
     }
 
     /** From the app's start: a playback camera with two recordings handed to /play/videoCut as play2 does. */
