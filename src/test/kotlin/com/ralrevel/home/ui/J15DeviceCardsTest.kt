@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J15: the home list shows an NVR (devType 1/1, its channels as sub devices), a multi-door controller (8/23, door
@@ -26,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode
  * its picture.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J15DeviceCardsTest {
     @After
     fun tearDown() = CloudStub.stop()

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 
 /**
@@ -35,7 +34,6 @@ import java.time.LocalDate
  * with RESULT_OK and the handled bean. The tab's day arrow then moves the list a day back, to that day's events.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J37MessageHandleTest {
     private val phone = HomeSession.PHONE
 

@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J34: the live view's "records" tab (PlayBackMainFragment: the cloud / card source tabs, the day bar) lists the day's
@@ -43,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode
  * duration), one of which tapped plays.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J34PlaybackTest {
     private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
 

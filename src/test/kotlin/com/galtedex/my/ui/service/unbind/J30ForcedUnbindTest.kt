@@ -38,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J30: the native forced-unbind list is empty; "next" opens the request form; with the typed serial, the two photos and
@@ -48,7 +47,6 @@ import org.robolectric.annotation.GraphicsMode
  * read there, and the camera leaves that account.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J30ForcedUnbindTest {
     private fun photo(name: String) = File(DeviceRun.app.cacheDir, name).apply {
         outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
