@@ -642,6 +642,8 @@ object CloudStub {
                 u.messages.filter { read.isEmpty() || it.messageId in read }.forEach { it.read = true }
                 ok(null)
             }
+            // Fresh picture urls of the events older than a day the list shows (none here: the stand-in's events have no pictures).
+            "messagecenter/crypto/getPicUrls" -> ok(ids("messageIds").map { mapOf("messageId" to it) })
             "devicemanage/cruise/presets/query" -> {
                 val size = field("pageSize")!!.toInt()
                 ok(mapOf("result" to presets.filter { it.deviceId == field("deviceId") && it.channelId == field("channelId") }

@@ -1,12 +1,19 @@
 package com.galtedex.play2.ui.message
 
 import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.bean.res.MessageBean
 import com.galtedex.play2.ui.VideoFunctionFragment
 import com.galtedex.play2.ui.message.handle.MessageHandleActivity
+import com.galtedex.play2.ui.message.pop.WeekSelectPickerLandPopup
+import com.galtedex.play2.ui.message.pop.WeekSelectPopup
+import com.galtedex.play2.ui.playback.PlayBackMainLandScapeFragment
+import com.galtedex.play2.ui.playback.PlaybackRun
 import com.ralrevel.home.HomeSession
+import com.ralrevel.play.MultiWindowBottomBarItemKey
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
@@ -16,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 
 /**
@@ -81,5 +89,64 @@ class J37MessageHandleTest {
         HomeSession.settle()
         assertEquals("${LocalDate.now().minusDays(1)} 00:00:00", list.mReq.createStartTime)
         assertEquals(listOf("msg-37y"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })   // that day's events
+    }
+
+    /** The events tab's date opens the week's days; the day tapped and confirmed turns the list to that day's events. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickDayOfTheWeek() {
+        HomeSession.signIn()
+        CloudStub.addDevice(phone, CloudStub.Device("dev-371", "Front door", devType = 1))
+        CloudStub.addMessage(phone, CloudStub.Message("msg-371", "dev-371", "0", "人形检测", System.currentTimeMillis() - 3 * 86_400_000L))
+        val live = PlayRun.liveView("dev-371")
+        val function = live.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment
+        Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
+        HomeSession.settle()
+        val events = live.supportFragmentManager.fragments.filterIsInstance<VideoMessageMainFragment>().single()
+        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val week = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPopup>().single()
+        pickDay(week, 3)   // three days back
+        Finger.tap(week.findViewById(com.ralrevel.play.R.id.btn_ok))
+        HomeSession.settle()
+
+        val list = events.childFragmentManager.findFragmentById(com.ralrevel.play.R.id.message_fragment) as MessageFragment
+        assertEquals("${LocalDate.now().minusDays(3)} 00:00:00", list.mReq.createStartTime)
+        assertEquals(listOf("msg-371"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })
+    }
+
+    /** In landscape the player's 消息和录像 shows the events; their date opens the week's days, and the day tapped is the list's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickDayOfTheWeekInLandscape() {
+        HomeSession.signIn()
+        CloudStub.addDevice(phone, CloudStub.Device("dev-372", "Front door", devType = 1))
+        CloudStub.addMessage(phone, CloudStub.Message("msg-372", "dev-372", "0", "人形检测", System.currentTimeMillis() - 3 * 86_400_000L))
+        var live = PlayRun.liveView("dev-372")
+        Finger.tap(live.actViewBinding.layoutPlayControlVertical.ivLivePortraitScreenSwitch)
+        live = PlayRun.turnToLandscape(live)
+        HomeSession.settle()
+        PlayRun.tapGuidesAway(live)
+        Finger.tap(live.actViewBinding.singleWindowToolbar.getFunctionView(MultiWindowBottomBarItemKey.MESSAGE_AND_RECORD)!!)
+        HomeSession.settle()
+        val panel = PlaybackRun.find<PlayBackMainLandScapeFragment>(live)
+        Finger.tap(panel.fgViewBinding!!.tvMessage)
+        HomeSession.settle()
+        val events = PlaybackRun.find<MessageHorizontalFragment>(live)
+        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val week = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPickerLandPopup>().single()
+        pickDay(week, 3)   // three days back
+        Finger.tap(week.findViewById(com.ralrevel.play.R.id.tv_sure))
+        HomeSession.settle()
+
+        assertEquals("${LocalDate.now().minusDays(3)} 00:00:00", events.mMessageFragment.mReq.createStartTime)
+        assertEquals(listOf("msg-372"), events.mMessageFragment.mAdapter.items.filter { it.hour == null }.map { it.messageId })
+    }
+
+    /** Taps the day at [position] of the week's seven (the oldest first), on its date. */
+    private fun pickDay(week: View, position: Int) {
+        val days = week.findViewById<RecyclerView>(com.ralrevel.play.R.id.rcv_list)
+        Finger.tap(days.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(com.ralrevel.play.R.id.tv_day_of_month))
     }
 }

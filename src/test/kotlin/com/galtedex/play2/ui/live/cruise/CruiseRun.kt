@@ -1,5 +1,7 @@
 package com.galtedex.play2.ui.live.cruise
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.galtedex.play2.PlayRun
@@ -42,5 +44,17 @@ object CruiseRun {
         val self = if (id == -1 || root.id == id) listOf(root) else emptyList()
         if (root !is ViewGroup) return self
         return self + (0 until root.childCount).flatMap { views(root.getChildAt(it), id) }
+    }
+
+    /** Swipes a finger across [view] from right to left, through its window. */
+    fun swipeLeft(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        val event = { action: Int, step: Int -> MotionEvent.obtain(time, time + step * 16L, action, at[0] + view.width * (0.9f - 0.08f * step), y, 0) }
+        view.rootView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0))
+        (1..10).forEach { view.rootView.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, it)) }
+        view.rootView.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10))
+        HomeSession.settle()
     }
 }

@@ -1,5 +1,9 @@
 package com.galtedex.play2.ui.live.cruise
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.viewpager2.widget.ViewPager2
 import cloudstub.CloudStub
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.live.cruise.CruiseRun.views
@@ -12,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J32 (cruise): on the live view of a camera with presets, the ability menu's "cruise" shows the cruise list
@@ -57,5 +62,37 @@ class J32CruiseAddTest {
         assertEquals(listOf(2, 1), plan.presets)
         assertTrue(!add.isShow)
         assertEquals(1, views(list, R.id.tv_name).size)   // the list reloads with the new plan
+    }
+
+    /** The selection's picture opens the browser on it; a swipe turns to the next picture, whose check mark shows it picked. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun browsePresetPictures() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN322", "Gate camera", devType = 1, ability = "Preset,Tour,SBPD"))
+        CloudStub.presets += listOf(CloudStub.Preset("p1", "SN322", "0", 1, "Gate"), CloudStub.Preset("p2", "SN322", "0", 2, "Yard"))
+        val screen = CruiseRun.openLiveView("SN322")
+        Finger.tap(views(CruiseRun.openCruiseList(screen), R.id.btn_add_cruise).single())
+        HomeSession.settle()
+        Finger.tap(views(screen.window.decorView, R.id.iv_jump_select).single())
+        HomeSession.settle()
+        val select = views(screen.window.decorView, -1).filterIsInstance<CruiseSelectPopupView>().single()
+        Finger.tap(views(select, R.id.check_view)[1])   // Yard picked
+        Finger.tap(views(select, R.id.bga_collection)[0])   // Gate's picture
+        HomeSession.settle()
+
+        val browser = views(screen.window.decorView, -1).filterIsInstance<BrowserPicScreenPopup>().single()
+        val pager = views(browser, R.id.vp_pic).single() as ViewPager2
+        val badge = views(browser, R.id.check_view).single()
+        val picked = { Bitmap.createBitmap(badge.width, badge.height, Bitmap.Config.ARGB_8888).also { badge.draw(Canvas(it)) }
+            .getPixel(badge.width / 4, badge.height / 2) == Color.parseColor("#eb4d44") }   // the red disc of a picked one
+        val picture = { views(pager, R.id.photo_view).single { IntArray(2).also(it::getLocationOnScreen)[0] == IntArray(2).also(pager::getLocationOnScreen)[0] } }
+        assertEquals(0, pager.currentItem)
+        assertEquals(pager.width to pager.height, picture().width to picture().height)
+        assertTrue(!picked())
+        CruiseRun.swipeLeft(pager)
+        assertEquals(1, pager.currentItem)
+        assertEquals(pager.width to pager.height, picture().width to picture().height)
+        assertTrue(picked())
     }
 }
