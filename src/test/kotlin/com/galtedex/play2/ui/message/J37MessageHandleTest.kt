@@ -1,7 +1,9 @@
 package com.galtedex.play2.ui.message
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.galtedex.play2.PeriodWheels
 import com.galtedex.play2.PlayRun
@@ -52,11 +54,11 @@ class J37MessageHandleTest {
         CloudStub.addMessage(phone, CloudStub.Message("msg-37y", "dev-37", "0", "人形检测", System.currentTimeMillis() - 86_400_000L))   // yesterday's
 
         val live = PlayRun.liveView("dev-37")
-        val function = live.supportFragmentManager.findFragmentById(com.ralrevel.play.R.id.fl_video_function_root) as VideoFunctionFragment
+        val function = live.supportFragmentManager.findFragmentById(R.id.fl_video_function_root) as VideoFunctionFragment
         Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
         HomeSession.settle()
         val events = live.supportFragmentManager.fragments.filterIsInstance<VideoMessageMainFragment>().single()
-        val list = events.childFragmentManager.findFragmentById(com.ralrevel.play.R.id.message_fragment) as MessageFragment
+        val list = events.childFragmentManager.findFragmentById(R.id.message_fragment) as MessageFragment
         assertEquals(listOf("msg-37"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })   // the day's events only (no hour titles)
         val row = list.mAdapter.items.indexOfFirst { it.messageId == "msg-37" }
         val rows = list.fgViewBinding!!.rcvMessage
@@ -134,5 +136,55 @@ class J37MessageHandleTest {
         Finger.tap(picker.findViewById(R.id.tv_sure))
         HomeSession.settle()
         assertEquals("08:00:00-09:30:15", days.findViewById<TextView>(R.id.tv_name_value).text.toString())
+    }
+
+    /** The events tab's date opens the week's days; the day tapped and confirmed turns the list to that day's events. */
+    @Test
+    fun pickDayOfTheWeek() {
+        HomeSession.signIn()
+        CloudStub.addDevice(phone, CloudStub.Device("dev-371", "Front door", devType = 1))
+        CloudStub.addMessage(phone, CloudStub.Message("msg-371", "dev-371", "0", "人形检测", System.currentTimeMillis() - 3 * 86_400_000L))
+        val live = PlayRun.liveView("dev-371")
+        val function = live.supportFragmentManager.findFragmentById(R.id.fl_video_function_root) as VideoFunctionFragment
+        Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
+        HomeSession.settle()
+        val events = live.supportFragmentManager.fragments.filterIsInstance<VideoMessageMainFragment>().single()
+        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val week = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPopup>().single()
+        pickDay(week, 3)   // three days back
+        Finger.tap(week.findViewById(R.id.btn_ok))
+        HomeSession.settle()
+
+        val list = events.childFragmentManager.findFragmentById(R.id.message_fragment) as MessageFragment
+        assertEquals("${LocalDate.now().minusDays(3)} 00:00:00", list.mReq.createStartTime)
+        assertEquals(listOf("msg-371"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })
+    }
+
+    /** In landscape the player's 消息和录像 shows the events; their date opens the week's days, and the day tapped is the list's. */
+    @Test
+    fun pickDayOfTheWeekInLandscape() {
+        HomeSession.signIn()
+        CloudStub.addDevice(phone, CloudStub.Device("dev-372", "Front door", devType = 1))
+        CloudStub.addMessage(phone, CloudStub.Message("msg-372", "dev-372", "0", "人形检测", System.currentTimeMillis() - 3 * 86_400_000L))
+        val (live, panel) = PeriodWheels.landscapePanel("dev-372")
+        Finger.tap(panel.fgViewBinding!!.tvMessage)
+        HomeSession.settle()
+        val events = PlaybackRun.find<MessageHorizontalFragment>(live)
+        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val week = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPickerLandPopup>().single()
+        pickDay(week, 3)   // three days back
+        Finger.tap(week.findViewById(R.id.tv_sure))
+        HomeSession.settle()
+
+        assertEquals("${LocalDate.now().minusDays(3)} 00:00:00", events.mMessageFragment.mReq.createStartTime)
+        assertEquals(listOf("msg-372"), events.mMessageFragment.mAdapter.items.filter { it.hour == null }.map { it.messageId })
+    }
+
+    /** Taps the day at [position] of the week's seven (the oldest first), on its date. */
+    private fun pickDay(week: View, position: Int) {
+        val days = week.findViewById<RecyclerView>(R.id.rcv_list)
+        Finger.tap(days.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.tv_day_of_month))
     }
 }
