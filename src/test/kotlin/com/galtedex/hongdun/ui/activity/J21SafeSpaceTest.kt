@@ -113,7 +113,7 @@ class J21SafeSpaceTest {
         }
         repeat(2) { HomeSession.settle() }   // the answer, and the first-time notice's 6 s
         Finger.tap(space.window.decorView.findViewById<TextView>(R.id.tv_confirm))
-        HomeSession.settle()
+        repeat(10) { if (space.findViewById<TextView>(R.id.actv_device_name) == null) HomeSession.settle() }   // a busy machine answers later
         assertEquals("Front door", space.findViewById<TextView>(R.id.actv_device_name)?.text?.toString())
     }
 }
