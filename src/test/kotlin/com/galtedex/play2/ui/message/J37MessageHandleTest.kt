@@ -93,57 +93,14 @@ class J37MessageHandleTest {
         assertEquals(listOf("msg-37y"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })   // that day's events
     }
 
-    /** The events tab's day picker: its 时间段 row opens the start / end time wheels; the period confirmed reads on the row. */
+    /**
+     * The events tab's date opens the week's days: the day tapped, and the 时间段 row's start / end time wheels, confirmed,
+     * turn the list to that day's events of that period.
+     */
     @Test
-    fun periodPickedOnWheels() {
+    fun pickDayAndPeriod() {
         HomeSession.signIn()
-        CloudStub.addDevice(phone, CloudStub.Device("dev-37p", "Front door", devType = 1))
-        val live = PlayRun.liveView("dev-37p")
-        val function = live.supportFragmentManager.findFragmentById(R.id.fl_video_function_root) as VideoFunctionFragment
-        Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
-        HomeSession.settle()
-        val events = live.supportFragmentManager.fragments.filterIsInstance<VideoMessageMainFragment>().single()
-        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
-        HomeSession.settle()
-        val days = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPopup>().single()
-        Finger.tap(days.findViewById(R.id.layout_period))
-        HomeSession.settle()
-        val picker = PlayRun.shown(live.window.decorView).filterIsInstance<WeekWheelPickerPopup>().single()
-        PeriodWheels.set(picker, "08:00:00", PeriodWheels.START, R.id.start_time_tv, "开始时间")
-        PeriodWheels.set(picker, "09:30:15", PeriodWheels.END, R.id.end_time_tv, "结束时间")
-        Finger.tap(picker.findViewById(R.id.confirm_btn))
-        HomeSession.settle()
-        assertEquals("08:00:00-09:30:15", days.findViewById<TextView>(R.id.tv_name_value).text.toString())
-    }
-
-    /** The same in landscape: the player's 消息和录像 panel, its events' day picker and the period's wheels. */
-    @Test
-    fun landscapePeriodPickedOnWheels() {
-        HomeSession.signIn()
-        CloudStub.addDevice(phone, CloudStub.Device("dev-37l", "Front door", devType = 1))
-        val (screen, panel) = PeriodWheels.landscapePanel("dev-37l")
-        Finger.tap(panel.fgViewBinding!!.tvMessage)
-        HomeSession.settle()
-        val events = PlaybackRun.find<MessageHorizontalFragment>(screen)
-        Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
-        HomeSession.settle()
-        val days = PlayRun.shown(screen.window.decorView).filterIsInstance<WeekSelectPickerLandPopup>().single()
-        Finger.tap(days.findViewById(R.id.layout_period))
-        HomeSession.settle()
-        val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<WeekWheelPickerLandPopup>().single()
-        PeriodWheels.set(picker, "08:00:00", PeriodWheels.START, R.id.start_time_tv, "开始时间")
-        PeriodWheels.set(picker, "09:30:15", PeriodWheels.END, R.id.end_time_tv, "结束时间")
-        Finger.tap(picker.findViewById(R.id.tv_sure))
-        HomeSession.settle()
-        assertEquals("08:00:00-09:30:15", days.findViewById<TextView>(R.id.tv_name_value).text.toString())
-    }
-
-    /** The events tab's date opens the week's days; the day tapped and confirmed turns the list to that day's events. */
-    @Test
-    fun pickDayOfTheWeek() {
-        HomeSession.signIn()
-        CloudStub.addDevice(phone, CloudStub.Device("dev-371", "Front door", devType = 1))
-        CloudStub.addMessage(phone, CloudStub.Message("msg-371", "dev-371", "0", "人形检测", System.currentTimeMillis() - 3 * 86_400_000L))
+        addEventThreeDaysBack("dev-371", "msg-371")
         val live = PlayRun.liveView("dev-371")
         val function = live.supportFragmentManager.findFragmentById(R.id.fl_video_function_root) as VideoFunctionFragment
         Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
@@ -152,21 +109,20 @@ class J37MessageHandleTest {
         Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
         HomeSession.settle()
         val week = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPopup>().single()
-        pickDay(week, 3)   // three days back
+        pickDayAndPeriod(week) { PlayRun.shown(live.window.decorView).filterIsInstance<WeekWheelPickerPopup>().single() }
         Finger.tap(week.findViewById(R.id.btn_ok))
         HomeSession.settle()
 
         val list = events.childFragmentManager.findFragmentById(R.id.message_fragment) as MessageFragment
-        assertEquals("${LocalDate.now().minusDays(3)} 00:00:00", list.mReq.createStartTime)
+        assertEquals("${LocalDate.now().minusDays(3)} 08:00:00", list.mReq.createStartTime)
         assertEquals(listOf("msg-371"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })
     }
 
-    /** In landscape the player's 消息和录像 shows the events; their date opens the week's days, and the day tapped is the list's. */
+    /** The same in landscape: the player's 消息和录像 panel shows the events, their date the week's days and the wheels. */
     @Test
-    fun pickDayOfTheWeekInLandscape() {
+    fun pickDayAndPeriodInLandscape() {
         HomeSession.signIn()
-        CloudStub.addDevice(phone, CloudStub.Device("dev-372", "Front door", devType = 1))
-        CloudStub.addMessage(phone, CloudStub.Message("msg-372", "dev-372", "0", "人形检测", System.currentTimeMillis() - 3 * 86_400_000L))
+        addEventThreeDaysBack("dev-372", "msg-372")
         val (live, panel) = PeriodWheels.landscapePanel("dev-372")
         Finger.tap(panel.fgViewBinding!!.tvMessage)
         HomeSession.settle()
@@ -174,17 +130,32 @@ class J37MessageHandleTest {
         Finger.tap(events.fgViewBinding!!.tsvTime.findViewById(com.ralrevel.common.R.id.time_txt))
         HomeSession.settle()
         val week = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPickerLandPopup>().single()
-        pickDay(week, 3)   // three days back
+        pickDayAndPeriod(week) { PlayRun.shown(live.window.decorView).filterIsInstance<WeekWheelPickerLandPopup>().single() }
         Finger.tap(week.findViewById(R.id.tv_sure))
         HomeSession.settle()
 
-        assertEquals("${LocalDate.now().minusDays(3)} 00:00:00", events.mMessageFragment.mReq.createStartTime)
+        assertEquals("${LocalDate.now().minusDays(3)} 08:00:00", events.mMessageFragment.mReq.createStartTime)
         assertEquals(listOf("msg-372"), events.mMessageFragment.mAdapter.items.filter { it.hour == null }.map { it.messageId })
     }
 
-    /** Taps the day at [position] of the week's seven (the oldest first), on its date. */
-    private fun pickDay(week: View, position: Int) {
+    /** A camera with one event three days back at 08:30. */
+    private fun addEventThreeDaysBack(deviceId: String, messageId: String) {
+        CloudStub.addDevice(phone, CloudStub.Device(deviceId, "Front door", devType = 1))
+        val at = LocalDate.now().minusDays(3).atTime(8, 30).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        CloudStub.addMessage(phone, CloudStub.Message(messageId, deviceId, "0", "人形检测", at))
+    }
+
+    /** Taps the day three back (of the week's seven, the oldest first) on its date, then sets 时间段 to 08:00:00-09:30:15. */
+    private fun pickDayAndPeriod(week: View, wheels: () -> View) {
         val days = week.findViewById<RecyclerView>(R.id.rcv_list)
-        Finger.tap(days.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.tv_day_of_month))
+        Finger.tap(days.findViewHolderForAdapterPosition(3)!!.itemView.findViewById(R.id.tv_day_of_month))
+        Finger.tap(week.findViewById(R.id.layout_period))
+        HomeSession.settle()
+        val picker = wheels()
+        PeriodWheels.set(picker, "08:00:00", PeriodWheels.START, R.id.start_time_tv, "开始时间")
+        PeriodWheels.set(picker, "09:30:15", PeriodWheels.END, R.id.end_time_tv, "结束时间")
+        Finger.tap(picker.findViewById(if (picker is WeekWheelPickerPopup) R.id.confirm_btn else R.id.tv_sure))
+        HomeSession.settle()
+        assertEquals("08:00:00-09:30:15", week.findViewById<TextView>(R.id.tv_name_value).text.toString())
     }
 }
