@@ -29,7 +29,7 @@ public class CheckView extends View {
         float density = getResources().getDisplayMetrics().density;
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(2 * density);
-        strokePaint.setColor(Color.WHITE);
+        strokePaint.setColor(Color.GRAY);
         fillPaint.setColor(Color.parseColor("#eb4d44"));
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);

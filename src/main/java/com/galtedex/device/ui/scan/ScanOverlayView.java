@@ -101,9 +101,10 @@ public class ScanOverlayView extends FrameLayout {
 
     public void setRectList(List<ResultPointBean> rectList) {
         setBackgroundResource(R.color.dh_qr_sdk_overlay_bg);
-        // With more than one result the corner icons pulse to prompt a choice; a single result
-        // stays at full size.
+        // With more than one result Cancel shows and the corner icons pulse to prompt a choice; a
+        // single result stays at full size.
         if (rectList.size() > 1) {
+            cancelView.setVisibility(VISIBLE);
             pointAnimation.start();
         }
         // The list is kept by reference, so reset() and setVisibility(GONE) clear the caller's

@@ -2,6 +2,7 @@ package com.galtedex.device.ui.scan
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import cloudstub.CloudStub
 import com.galtedex.device.DeviceRun
 import com.galtedex.frame.MainActivity
@@ -11,6 +12,7 @@ import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,8 @@ class J22ScanAddTest {
         assertEquals("", started!!.getStringExtra(DeviceAddScanActivity.KEY_SCAN_TYPE))
 
         val scan = DeviceRun.open<DeviceAddScanActivity>(started!!)
+        // the overlay's 取消 shows only over several found codes, not over the live scanner
+        assertFalse(scan.actViewBinding.scannerView.findViewById<View>(com.galtedex.device.R.id.cancel).isShown)
         DeviceRun.scan(scan.actViewBinding.scannerView, DeviceAddScanActivity.DEVICE_SHARE + CloudStub.shareCode("13900000022", "SN22ABCDEF01"))
         val share = DeviceRun.nextStarted()!!
         assertEquals(DeviceShareActivity::class.java.name, share.component!!.className)

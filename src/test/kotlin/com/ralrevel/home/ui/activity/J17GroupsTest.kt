@@ -3,14 +3,19 @@ package com.ralrevel.home.ui.activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
+import com.galtedex.core.ui.pop.DialogPopup
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.R
 import com.ralrevel.home.manager.GroupManager
 import com.ralrevel.home.projson.YLHomeAdapterImpl
 import com.ralrevel.home.ui.fragment.EditGroupNameFragment
+import com.ralrevel.home.ui.group.SingleGroupManagerFragment
+import com.ralrevel.home.ui.group.TransferDeviceFragment
+import com.ralrevel.home.ui.group.TransferDeviceGroupFragment
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
@@ -20,10 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J17: the home tab's group menu opens the group manager (its route), whose "new group" creates a group in the
- * cloud that the list then shows; the group row's menu renames it.
+ * cloud that the list then shows; the group row's menu renames it; the group's own page adds cameras to it, and a camera
+ * row's menu moves one to another group and takes one out.
  */
 @RunWith(AppTestRunner::class)
 class J17GroupsTest {
@@ -34,6 +41,7 @@ class J17GroupsTest {
     fun createGroupReachesCloudAndList() {
         HomeSession.signIn()
         CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN171", "Yard", devType = 1))
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN172", "Porch", devType = 1))
         val home = HomeSession.home()
 
         Finger.tap(home.requireView().findViewById(R.id.iv_groups_setting))
@@ -64,6 +72,38 @@ class J17GroupsTest {
         Finger.tap(edit.actvConfirm)
         HomeSession.settle()
         assertEquals(listOf("卧室"), YLHomeAdapterImpl.get()!!.queryGroupList().map { it.groupName })
+
+        // the group's page: 添加设备 puts both cameras in it; a row's menu moves one to another group (移动到其他分组)
+        // and takes the other out (移出分组): the page lists neither, and the cloud holds the moved one in the other group
+        Finger.tap(activity.findViewById(R.id.actv_create_group))
+        activity.findViewById<EditText>(R.id.hdcet).setText("书房")
+        Finger.tap(activity.findViewById(R.id.actv_confirm))
+        HomeSession.settle()
+        Finger.tap(StartScreen.shown(list, TextView::class.java).single { it.text == "卧室" })
+        HomeSession.settle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SingleGroupManagerFragment>().single().fgViewBinding!!
+        Finger.tap(page.groupAddDevice)
+        HomeSession.settle()
+        val add = activity.supportFragmentManager.fragments.filterIsInstance<TransferDeviceFragment>().single().fgViewBinding!!
+        (0..1).forEach { Finger.tap(add.singleGroupRv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById(R.id.device_select_iv)) }
+        Finger.tap(add.confirmTv)
+        HomeSession.settle()
+        fun menuOf(name: String) = (StartScreen.shown(page.singleGroupRv, TextView::class.java).single { it.text == name }.parent as View)
+            .findViewById<View>(R.id.group_operation_more)
+        Finger.tap(menuOf("Yard"))
+        Finger.tap(menuItem(activity.getString(R.string.home_group_move_to)))
+        val to = activity.supportFragmentManager.findFragmentByTag(TransferDeviceGroupFragment.SHOW_TAG) as DialogFragment
+        Finger.tap(StartScreen.shown(to.dialog!!.window!!.decorView, TextView::class.java).single { it.text == "书房" })
+        HomeSession.settle()
+        Finger.tap(menuOf("Porch"))
+        Finger.tap(menuItem(activity.getString(R.string.home_group_remove_device)))
+        val sure = StartScreen.shown(activity.window.decorView, DialogPopup::class.java).single()
+        Finger.tap(StartScreen.shown(sure, TextView::class.java).single { it.text == activity.getString(R.string.confirm) })
+        HomeSession.settle()
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(StartScreen.visibleTexts(page.root).none { it == "Yard" || it == "Porch" })
+        val study = YLHomeAdapterImpl.get()!!.queryGroupList().single { it.groupName == "书房" }.groupId
+        assertEquals(listOf("Yard"), YLHomeAdapterImpl.get()!!.queryGroupDeviceList(mutableListOf(study), false)!!.data!!.deviceList!!.map { it.name })
     }
 
     /** The word of the shown menu's row: the row holds it whole (a menu row, as tall as its word or taller). */

@@ -11,6 +11,7 @@ import com.ralrevel.home.HomeSession
 import com.ralrevel.play.R
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +49,11 @@ class J32CruiseAddTest {
         val select = views(screen.window.decorView, -1).filterIsInstance<CruiseSelectPopupView>().single()
         val cards = views(select, R.id.check_view)
         assertEquals(2, cards.size)
+        // an unpicked preset's ring shows on the list: on screen, its top differs from the list beside it
+        val seen = screen.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
+        val (x, y) = IntArray(2).also(cards[0]::getLocationInWindow)
+        val grey = { dx: Int, dy: Int -> seen.getPixel(x + dx, y + dy).let { Color.red(it) + Color.green(it) + Color.blue(it) } }
+        assertTrue((0 until cards[0].height / 2).any { abs(grey(cards[0].width / 2, it) - grey(1, 1)) > 150 })
         Finger.tap(cards[1])   // Yard first, then Gate
         Finger.tap(cards[0])
         Finger.tap(views(select, R.id.btn_submit).single())
