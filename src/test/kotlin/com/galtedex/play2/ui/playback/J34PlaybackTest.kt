@@ -2,21 +2,28 @@ package com.galtedex.play2.ui.playback
 
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
+import com.galtedex.core.ui.calendar.base.MonthView
 import com.galtedex.play2.PeriodWheels
 import com.galtedex.play2.PlayRun
+import com.galtedex.play2.ui.VideoMainActivity
 import com.galtedex.play2.view.timebar.RecordRecyclerView
+import com.galtedex.play2.view.timebar.RecordTimeLineView
 import com.ralrevel.play.MultiWindowBottomBarItemKey
 import com.ralrevel.play.R
 import com.galtedex.play2.ui.playback.cloud.CloudUIState
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudFragment
 import com.galtedex.play2.ui.playback.cloud.PlayBackCloudViewModel
+import com.galtedex.play2.ui.playback.popup.MonthDayCalendarPop
 import com.galtedex.play2.ui.playback.popup.TimeWheelPickerLandPopup
+import com.galtedex.play2.ui.playback.popup.TimeWheelPickerPopup
 import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardFragment
 import com.galtedex.play2.ui.playback.sdcard.PlayBackSDCardViewModel
 import com.galtedex.play2.ui.playback.sdcard.SdCardUIState
@@ -25,6 +32,7 @@ import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +47,8 @@ import org.junit.runner.RunWith
  * (localRecordsQuery) once the card reports itself normal (sdCardStatus); a camera whose cloud storage was never opened
  * shows the app's "open cloud storage" refusal instead of a list, and a camera without a card shows "no SD card".
  * Turned to landscape by the full-screen button, the player's bar opens the shown tab's records as cards (cover, time,
- * duration), one of which tapped plays.
+ * duration), one of which tapped plays. A day and a start time (时间段) picked in the records calendar, in either orientation,
+ * play the cloud's (and then the card's) record that holds that time, from that time.
  */
 @RunWith(AppTestRunner::class)
 class J34PlaybackTest {
@@ -150,18 +159,45 @@ class J34PlaybackTest {
         assertEquals("$today 00:00:10", playing())
     }
 
-    /** In landscape the records panel's day title opens the calendar, whose start time is set on the wheels and confirmed. */
+    /**
+     * The records tab's date opens the calendar: yesterday tapped, 时间段's start wheels turned to 07:15:30 and confirmed,
+     * the cloud's record that holds that time plays from it, where the timeline stands; the card's tab then plays the card's.
+     */
+    @Test
+    fun portraitDayAndStartTime() {
+        val screen = PlaybackRun.openPlayback(recordsYesterday("SN346"))
+        val main = PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!
+        Finger.tap(main.videoPlaybackTimeTv.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val calendar = PlayRun.shown(screen.window.decorView).filterIsInstance<MonthDayCalendarPop>().single()
+        tapDay(calendar, yesterday)
+        Finger.tap(calendar.findViewById(R.id.layout_period))
+        HomeSession.settle()
+        val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<TimeWheelPickerPopup>().single()
+        // each wheel turned on its own: whether they stand side by side is the layout's test, not this one's
+        "07:15:30".split(":").zip(PeriodWheels.START).forEach { (value, wheel) -> PeriodWheels.set(picker, value, listOf(wheel)) }
+        Finger.tap(picker.findViewById(R.id.confirm_btn))
+        HomeSession.settle()
+        assertEquals("07:15:30", calendar.findViewById<TextView>(R.id.tv_name_value).text.toString())
+        Finger.tap(calendar.findViewById(R.id.btn_ok))
+        HomeSession.settle()
+        assertPlaysFromStartTime(screen, PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!.videoPlaybackSeekbar, cloud = true)
+        Finger.tap(main.tabGroup.getTabAt(1)!!.view)
+        HomeSession.settle()
+        assertPlaysFromStartTime(screen, PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!.videoPlaybackSeekbar, cloud = false)
+    }
+
+    /** The same in landscape: the records panel's day title opens the calendar, whose start time is set on the wheels. */
     @Test
     fun landscapeStartTimeOnWheels() {
-        HomeSession.signIn()
-        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN345", "Drive", devType = 1))
-        val (screen, panel) = PeriodWheels.landscapePanel("SN345")
+        val (screen, panel) = PeriodWheels.landscapePanel(recordsYesterday("SN345"))
         Finger.tap(panel.fgViewBinding!!.tvPlayback)
         HomeSession.settle()
-        val records = PlaybackRun.find<PlayBackHorizontalFragment>(screen).fgViewBinding!!
-        Finger.tap(records.videoPlaybackTimeTv.findViewById(com.ralrevel.common.R.id.time_txt))
+        val records = PlaybackRun.find<PlayBackHorizontalFragment>(screen)
+        Finger.tap(records.fgViewBinding!!.videoPlaybackTimeTv.findViewById(com.ralrevel.common.R.id.time_txt))
         HomeSession.settle()
         val calendar = PlaybackRun.find<DahuaCalendarHorizontalFragment>(screen).fgViewBinding!!
+        tapDay(calendar.root, yesterday)
         Finger.tap(calendar.layoutPeriod)
         HomeSession.settle()
         val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<TimeWheelPickerLandPopup>().single()
@@ -170,6 +206,57 @@ class J34PlaybackTest {
         Finger.tap(picker.findViewById(R.id.tv_sure))
         HomeSession.settle()
         assertEquals("07:15:30", calendar.tvNameValue.text.toString())
+        Finger.tap(calendar.tvSure)
+        HomeSession.settle()
+        val sources = { PlaybackRun.all(records.childFragmentManager.fragments) }
+        assertPlaysFromStartTime(screen, sources().filterIsInstance<PlayBackCloudFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, cloud = true)
+        Finger.tap(records.fgViewBinding!!.tvSdcard)
+        HomeSession.settle()
+        assertPlaysFromStartTime(screen, sources().filterIsInstance<PlayBackSDCardFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, cloud = false)
+    }
+
+    private val yesterday = LocalDate.now().minusDays(1)
+
+    /** Signed in, a camera with cloud storage whose cloud and card both hold yesterday's records 07:10-07:20 and 20:00-20:30. */
+    private fun recordsYesterday(deviceId: String): String {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device(deviceId, "Drive", devType = 1))
+        CloudStub.cloudStorage[deviceId] = 3
+        for (records in listOf(CloudStub.cloudRecords, CloudStub.cardRecords)) {
+            records += CloudStub.Record(deviceId, "$yesterday 07:10:00", "$yesterday 07:20:00")
+            records += CloudStub.Record(deviceId, "$yesterday 20:00:00", "$yesterday 20:30:00")
+        }
+        return deviceId
+    }
+
+    /** A finger on [day]'s cell of the month the calendar under [root] shows (a month back first when it lies there). */
+    private fun tapDay(root: View, day: LocalDate) {
+        if (day.month != LocalDate.now().month) Finger.tap(root.findViewById(R.id.calendar_left_txt)).also { HomeSession.settle() }
+        val month = PlayRun.shown(root).filterIsInstance<MonthView>().single { bounds(it).left == bounds(it.parent as View).left }
+        val first = day.withDayOfMonth(1).dayOfWeek.value % 7   // the week starts on Sunday
+        val cell = first + day.dayOfMonth - 1
+        val (width, height) = month.width / 7 to month.height / ((first + day.lengthOfMonth() + 6) / 7)
+        val (x, y) = cell % 7 * width + width / 2 to cell / 7 * height + height / 2
+        val box = bounds(month)
+        assertTrue("$x,$y of $box", bounds(month.parent as View).contains(box.left + x, box.top + y) && bounds(root.rootView).contains(box.left + x, box.top + y))
+        val inWindow = IntArray(2).also { month.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50))
+            month.rootView.dispatchTouchEvent(MotionEvent.obtain(time, at, action, inWindow[0] + x.toFloat(), inWindow[1] + y.toFloat(), 0))
+        HomeSession.settle()
+    }
+
+    /**
+     * Once the day's records are in, yesterday's 07:10 record of the cloud (or card) plays, and [timeline] (the records panel's)
+     * stands at the start time chosen, 07:15:30 (not at the day's last record, 20:00).
+     */
+    private fun assertPlaysFromStartTime(screen: VideoMainActivity, timeline: RecordTimeLineView, cloud: Boolean) {
+        val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        repeat(5) { if (screen.mVideoPlayModel.playingRecord?.isCloud != cloud) HomeSession.settle() }   // one request per hour
+        val playing = screen.mVideoPlayModel.playingRecord!!
+        assertEquals(cloud, playing.isCloud)
+        assertEquals("$yesterday 07:10:00", at.format(playing.startTime))
+        assertEquals("$yesterday 07:15:30", at.format(timeline.getSeekBarTime(timeline.getProgress())))
     }
 
     private fun bounds(view: View): Rect = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }

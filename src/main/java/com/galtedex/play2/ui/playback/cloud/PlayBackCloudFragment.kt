@@ -184,10 +184,10 @@ class PlayBackCloudFragment : BaseFragment2<FragmentPlaybackCloudBinding>() {
         }
     }
 
-    // 切换回放日期：时间轴从该日0点开始并重新查询
+    // 切换回放日期：时间轴从该日0点开始、停在所选时间（未选为0，即最后一条录像）并重新查询
     private val playbackDateCollector = FlowCollector<Calendar> { calendar ->
         fgViewBinding?.videoPlaybackSeekbar?.setStartDate(calendar.clearHmsm().time)
-        targetStartTime = 0
+        targetStartTime = ((calendar.timeInMillis - calendar.clearHmsm().timeInMillis) / 1000).toInt()
         queryRecords()
     }
 }

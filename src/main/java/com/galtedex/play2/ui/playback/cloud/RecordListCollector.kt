@@ -24,19 +24,20 @@ internal class RecordListCollector(
             val progress: Float = fragment.fgViewBinding?.videoPlaybackSeekbar?.getProgress() ?: 0f
             DHTraceLogger.debug("GalteDexTimeLineTag", "getProgress=$progress")
             // A non-zero seekbar progress wins over any earlier target, keeping the user's
-            // position across reloads.
-            if (progress != 0f) {
-                fragment.targetStartTime = progress.toInt()
+            // position across reloads; a chosen start time (targetStartTime) holds until the day is loaded.
+            var targetStartTime = fragment.targetStartTime
+            if (progress != 0f && targetStartTime == 0) {
+                targetStartTime = progress.toInt()
                 DHTraceLogger.debug(
                     "GalteDexTimeLineTag",
-                    "getProgress != 0f," + fragment.targetStartTime
+                    "getProgress != 0f," + targetStartTime
                 )
             }
             // With no position yet, start at the last record, in seconds from the seekbar start;
             // e.g. last record 90 s after start gives 90. Relies on the list being non-empty,
             // checked above.
-            if (fragment.targetStartTime == 0) {
-                fragment.targetStartTime =
+            if (targetStartTime == 0) {
+                targetStartTime =
                     ((fragment.mDataList.last().startTime.time - start.time) / 1000).toInt()
                 DHTraceLogger.debug(
                     "GalteDexTimeLineTag",
@@ -44,10 +45,13 @@ internal class RecordListCollector(
                 )
                 DHTraceLogger.debug(
                     "GalteDexTimeLineTag",
-                    "initProgress=" + fragment.targetStartTime
+                    "initProgress=" + targetStartTime
                 )
             }
-            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(fragment.targetStartTime)
+            // 该时间没有录像时，从其后的第一条录像开始
+            fragment.mDataList.firstOrNull { it.endTime.time > start.time + targetStartTime * 1000L }
+                ?.let { targetStartTime = maxOf(targetStartTime, ((it.startTime.time - start.time) / 1000).toInt()) }
+            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(targetStartTime)
 
             val currentDevicePlayEntity = fragment.mPlayViewModel.getCurrentDevicePlayEntity()
             val playType = currentDevicePlayEntity?.playType
@@ -60,7 +64,7 @@ internal class RecordListCollector(
             val simpleRecordList = transformSameHour2RecordInfoCompat(fragment.mDataList.reversed(), start)
             fragment.fgViewBinding?.videoPlaybackSeekbar?.setRecordList(
                 simpleRecordList,
-                fragment.targetStartTime,
+                targetStartTime,
                 playType != PlayType.AlarmRecord
             )
             val finalDataList = transformSameHour2Records(transform2SameHour(fragment.mDataList))

@@ -403,10 +403,10 @@ class PlayBackSDCardFragment : BaseFragment2<FragmentPlaybackSdcardBinding>() {
         }
     }
 
-    // 切换回放日期：时间轴从该日0点开始，重新查询SD卡状态与录像
+    // 切换回放日期：时间轴从该日0点开始、停在所选时间（未选为0，即最后一条录像），重新查询SD卡状态与录像
     private val playbackDateCollector = FlowCollector<Calendar> { calendar ->
         fgViewBinding?.videoPlaybackSeekbar?.setStartDate(calendar.clearHmsm().time)
-        targetStartTime = 0
+        targetStartTime = ((calendar.timeInMillis - calendar.clearHmsm().timeInMillis) / 1000).toInt()
         mPlayViewModel.currentDevicePlayEntity?.let { mPlaybackViewSDCardModel.getSdcardStatus(it) }
     }
 

@@ -27,22 +27,26 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
             val progress = fragment.fgViewBinding?.videoPlaybackSeekbar?.getProgress() ?: 0f
             DHTraceLogger.debug(TAG, "getProgress=$progress")
             // A nonzero seekbar position wins over the stored target, so a reload keeps the user's
-            // place.
-            if (progress != 0f) {
-                fragment.targetStartTime = progress.toInt()
-                DHTraceLogger.debug(TAG, "getProgress != 0f,${fragment.targetStartTime}")
+            // place; a chosen start time (targetStartTime) holds until the day is loaded.
+            var targetStartTime = fragment.targetStartTime
+            if (progress != 0f && targetStartTime == 0) {
+                targetStartTime = progress.toInt()
+                DHTraceLogger.debug(TAG, "getProgress != 0f,${targetStartTime}")
             }
             // targetStartTime counts seconds from startDate. For example, a last record starting
             // 3600000 ms after startDate gives 3600.
-            if (fragment.targetStartTime == 0) {
+            if (targetStartTime == 0) {
                 // 进度设置为查询记录中最后一条录像的开始时间
-                fragment.targetStartTime =
+                targetStartTime =
                     ((fragment.mDataList.last().startTime.time - startDate.time) / 1000).toInt()
                 DHTraceLogger.debug(TAG, "initStartTime=${fragment.mDataList.last().startTime}")
-                DHTraceLogger.debug(TAG, "initProgress=${fragment.targetStartTime}")
+                DHTraceLogger.debug(TAG, "initProgress=${targetStartTime}")
             }
+            // 该时间没有录像时，从其后的第一条录像开始
+            fragment.mDataList.firstOrNull { it.endTime.time > startDate.time + targetStartTime * 1000L }
+                ?.let { targetStartTime = maxOf(targetStartTime, ((it.startTime.time - startDate.time) / 1000).toInt()) }
 
-            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(fragment.targetStartTime)
+            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(targetStartTime)
 
             // Alarm record playback clears the seekbar selection and passes false to
             // setRecordList. Other play types pass true.
@@ -53,7 +57,7 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
             val timeRecords =
                 transformSameHour2RecordInfoCompat(fragment.mDataList.reversed(), startDate)
             fragment.fgViewBinding?.videoPlaybackSeekbar?.setRecordList(
-                timeRecords, fragment.targetStartTime, playType != PlayType.AlarmRecord
+                timeRecords, targetStartTime, playType != PlayType.AlarmRecord
             )
             val sameHourVideoRecord = transform2SameHour(fragment.mDataList)
             fragment.mAdapter.submitList(transformSameHour2Records(sameHourVideoRecord))
