@@ -110,7 +110,7 @@ class J37MessageHandleTest {
         HomeSession.settle()
         val week = PlayRun.shown(live.window.decorView).filterIsInstance<WeekSelectPopup>().single()
         pickDayAndPeriod(week) { PlayRun.shown(live.window.decorView).filterIsInstance<WeekWheelPickerPopup>().single() }
-        Finger.tap(week.findViewById(R.id.btn_ok))
+        Finger.tap(PlayRun.textView(week.findViewById(R.id.btn_ok), "确定"))   // the button's word, under a finger
         HomeSession.settle()
 
         val list = events.childFragmentManager.findFragmentById(R.id.message_fragment) as MessageFragment
