@@ -174,12 +174,11 @@ class J34PlaybackTest {
         Finger.tap(calendar.findViewById(R.id.layout_period))
         HomeSession.settle()
         val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<TimeWheelPickerPopup>().single()
-        // each wheel turned on its own: whether they stand side by side is the layout's test, not this one's
-        "07:15:30".split(":").zip(PeriodWheels.START).forEach { (value, wheel) -> PeriodWheels.set(picker, value, listOf(wheel)) }
-        Finger.tap(picker.findViewById(R.id.confirm_btn))
+        PeriodWheels.set(picker, "07:15:30", PeriodWheels.START)
+        Finger.tap(PlayRun.textView(picker, "确定"))
         HomeSession.settle()
         assertEquals("07:15:30", calendar.findViewById<TextView>(R.id.tv_name_value).text.toString())
-        Finger.tap(calendar.findViewById(R.id.btn_ok))
+        Finger.tap(PlayRun.textView(calendar.findViewById(R.id.btn_ok), "确定"))
         HomeSession.settle()
         assertPlaysFromStartTime(screen, PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!.videoPlaybackSeekbar, cloud = true)
         Finger.tap(main.tabGroup.getTabAt(1)!!.view)
@@ -287,26 +286,5 @@ class J34PlaybackTest {
         assertTrue(panel.layoutCloudNone.isShown)
         assertEquals(listOf("未开通云存储或云存储已过期", "开通云存储"), PlayRun.texts(panel.layoutCloudNone))
         assertEquals(View.GONE, panel.layoutRecordData.visibility)
-    }
-
-    /** In portrait the day title opens the records calendar, whose 时间段 is set on the wheels; each 确定 reads its word. */
-    @Test
-    fun portraitStartTimeOnWheels() {
-        HomeSession.signIn()
-        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN346", "Garden", devType = 1))
-        val screen = PlaybackRun.openPlayback("SN346")
-        Finger.tap(PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!.videoPlaybackTimeTv.findViewById(com.ralrevel.common.R.id.time_txt))
-        HomeSession.settle()
-        val calendar = PlayRun.shown(screen.window.decorView).filterIsInstance<com.galtedex.play2.ui.playback.popup.MonthDayCalendarPop>().single()
-        Finger.tap(calendar.findViewById(R.id.layout_period))
-        HomeSession.settle()
-        val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<com.galtedex.play2.ui.playback.popup.TimeWheelPickerPopup>().single()
-        PeriodWheels.set(picker, "07:15:30", PeriodWheels.START)
-        Finger.tap(PlayRun.textView(picker, "确定"))
-        HomeSession.settle()
-        assertEquals("07:15:30", calendar.findViewById<TextView>(R.id.tv_name_value).text.toString())
-        Finger.tap(PlayRun.textView(calendar.findViewById(R.id.btn_ok), "确定"))
-        HomeSession.settle()
-        assertTrue(PlayRun.shown(screen.window.decorView).none { it === calendar })
     }
 }
