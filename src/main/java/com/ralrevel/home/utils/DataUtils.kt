@@ -48,12 +48,6 @@ fun convertDeviceList(
     // This is null when the switch is off, and every later use is guarded by switchHongDun.
     val hongDunList: ArrayList<DeviceEntity>? =
         if (switchHongDun) arrayListOf<DeviceEntity>() else null
-    // The stored devices are cleared up front. If no device qualifies, the check below skips
-    // setHongDunDevices and the store stays empty rather than keeping the previous set.
-    if (switchHongDun) {
-        //开启混订
-        DeviceManager.clearHongDunDevices()
-    }
     resp.data?.pageData?.let {
         var count = 0
         it.forEach {
@@ -236,8 +230,10 @@ fun convertDeviceList(
         }
     }
     // hongDunList is non-null whenever switchHongDun is true, so the extra null check only narrows
-    // the type.
-    if (switchHongDun && hongDunList != null && hongDunList.isNotEmpty()) {
+    // the type. The built list replaces the stored one whole (empty if no device qualifies), so a
+    // page drawn meanwhile still reads the previous set.
+    if (switchHongDun && hongDunList != null) {
+        //开启混订
         DeviceManager.setHongDunDevices(hongDunList)
     }
     DHTraceLogger.debug("118625 playInfo list total size:${playInfoBeanList.size},hongDun size:${hongDunPlayInfoBeanList.size}")

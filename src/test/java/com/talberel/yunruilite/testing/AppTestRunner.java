@@ -25,6 +25,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         freshProcess(sandbox);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        clearStoredDevices(sandbox.getRobolectricClassLoader());
         start(sandbox, method);
     }
 
@@ -39,6 +40,22 @@ public class AppTestRunner extends RobolectricTestRunner {
             loader.loadClass("com.talberel.yunruilite.testing.LaterLaunch").getMethod("expect").invoke(null);
         }
         loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+    }
+
+    /**
+     * The home's device lists that DeviceManager stores (the previous test's cameras, the safe box's among them). Done
+     * once this test's main looper is set up: DeviceManager's start registers an observer on it.
+     */
+    private static void clearStoredDevices(ClassLoader loader) throws Exception {
+        Class<?> devices = loader.loadClass("com.ralrevel.home.manager.DeviceManager");
+        for (String name : new String[] {"devices", "hongDunDevices"}) {
+            java.lang.reflect.Field list = devices.getDeclaredField(name);
+            list.setAccessible(true);
+            list.set(null, new java.util.ArrayList<>());
+        }
+        java.lang.reflect.Field channels = devices.getDeclaredField("deviceChannelMap");
+        channels.setAccessible(true);
+        ((java.util.Map<?, ?>) channels.get(null)).clear();
     }
 
     /** The next test (whatever its runner) installs the providers again, ML Kit's among them. */
@@ -70,7 +87,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * lifecycle listener registered on the previous Application) and the AppNetErrorHandler singletons (they keep
      * the previous test's user provider) and the account adapter SmbAdapterImpl and the other parts' adapters (their services keep the previous test's server) and YLSpaceManager's scene listeners and UserProvider's user callbacks (the previous test's screens) and the download SDK's listener with
      * RecordDownloadManager's collectors and user repository (started by the previous test's sign-in) and ML Kit's context and
-     * FileProvider's roots (the previous test's folders) and the device SDK's searched devices are cleared here; the app's initializers then run again with this
+     * FileProvider's roots (the previous test's folders) and the device SDK's searched devices and FlowEventBus's flows are cleared here; the app's initializers then run again with this
      * test's Application.
      */
     private static void freshProcess(Sandbox sandbox) throws Exception {
@@ -139,6 +156,13 @@ public class AppTestRunner extends RobolectricTestRunner {
             repository.set(null, null);
         }
         clearMlKit(loader);
+        // FlowEventBus's flows: the previous test's screens still collect them (each home tab would refresh again)
+        Class<?> bus = loader.loadClass("com.fendarel.FlowEventBus");
+        for (String name : new String[] {"flowEvents", "stickyEvents", "keyEvents"}) {
+            java.lang.reflect.Field flows = bus.getDeclaredField(name);
+            flows.setAccessible(true);
+            ((java.util.Map<?, ?>) flows.get(null)).clear();
+        }
         java.lang.reflect.Field fileRoots = loader.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
         fileRoots.setAccessible(true);
         ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
