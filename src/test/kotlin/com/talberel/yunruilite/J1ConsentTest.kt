@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.FirstLaunch
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -41,12 +42,14 @@ class J1ConsentTest {
         val first = StartScreen.shown(decor, SplashPrivateDialogPopup::class.java)
         assertEquals(1, first.size)
         assertTrue(StartScreen.visibleTexts(first[0]).containsAll(listOf("同意", "不同意")))
+        Reading.readsInOrder(first[0], R.id.tv_title, R.id.tv_content, R.id.tv_cancel_button, R.id.tv_sure)
         Finger.tap(first[0].findViewById<TextView>(R.id.tv_cancel_button))
         StartScreen.settle()
 
         val second = StartScreen.shown(decor, SplashPrivateDialogPopup2::class.java)
         assertEquals(1, second.size)
         assertTrue(StartScreen.visibleTexts(second[0]).contains("同意并继续"))
+        Reading.readsInOrder(second[0], R.id.tv_title, R.id.tv_content, R.id.tv_cancel, R.id.tv_sure)
         assertFalse(DHCacheHelper.get("is_agree", false))
 
         Finger.tap(second[0].findViewById<TextView>(R.id.tv_sure))

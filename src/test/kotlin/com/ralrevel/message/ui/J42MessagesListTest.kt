@@ -9,8 +9,11 @@ import com.galtedex.play2.ui.VideoMainActivity
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.ralrevel.message.R
+import com.ralrevel.message.ui.pop.DialogPopup
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,7 +59,11 @@ class J42MessagesListTest {
         assertEquals("m422", activity.mAdapter.items[0].messageId)
 
         Finger.tap(activity.findViewById(R.id.iv_clear))
-        Finger.tap(activity.findViewById(R.id.tv_sure))   // "mark all unread as read?"
+        val ask = StartScreen.shown(activity.window.decorView, DialogPopup::class.java).single()   // "mark all unread as read?"
+        Reading.readsInOrder(ask, R.id.tv_content, R.id.tv_cancel, R.id.tv_sure)
+        val sure = ask.findViewById<View>(R.id.tv_sure)
+        assertTrue(sure.height >= 48 * sure.resources.displayMetrics.density && sure.width * 3 > ask.findViewById<View>(R.id.view_line1).width)   // half the card
+        Finger.tap(sure)
         HomeSession.settle()
         assertTrue(messages.filter { it.deviceId == "SN421" }.all { it.read })   // SN422's were deleted above
 
