@@ -19,6 +19,7 @@ import com.ralrevel.home.ui.group.TransferDeviceGroupFragment
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +30,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * J17: the home tab's group menu opens the group manager (its route), whose "new group" creates a group in the
- * cloud that the list then shows; the group row's menu renames it; the group's own page adds cameras to it, and a camera
- * row's menu moves one to another group and takes one out.
+ * cloud that the list then shows; the group row's menu renames it; the group's own page, headed by its name, adds cameras
+ * to it, and a camera row's menu moves one to another group and takes one out.
  */
 @RunWith(AppTestRunner::class)
 class J17GroupsTest {
@@ -82,6 +83,8 @@ class J17GroupsTest {
         Finger.tap(StartScreen.shown(list, TextView::class.java).single { it.text == "卧室" })
         HomeSession.settle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SingleGroupManagerFragment>().single().fgViewBinding!!
+        assertEquals("卧室", page.commonTitle.titleTextView!!.text.toString())   // the group's name heads its page, read whole
+        Reading.reads(page.commonTitle, com.ralrevel.common.R.id.title_center)
         Finger.tap(page.groupAddDevice)
         HomeSession.settle()
         val add = activity.supportFragmentManager.fragments.filterIsInstance<TransferDeviceFragment>().single().fgViewBinding!!
