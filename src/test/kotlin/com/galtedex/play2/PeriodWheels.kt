@@ -1,6 +1,7 @@
 package com.galtedex.play2
 
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -71,7 +72,12 @@ object PeriodWheels {
         PlayRun.settle(16)
         Finger.tap(bar.getFunctionView(MultiWindowBottomBarItemKey.MESSAGE_AND_RECORD)!!)
         HomeSession.settle()
-        return screen to PlaybackRun.find<PlayBackMainLandScapeFragment>(screen)
+        val panel = PlaybackRun.find<PlayBackMainLandScapeFragment>(screen)
+        // the panel lies dark over the picture, the window's height
+        val sheet = panel.requireView().parent as View
+        assertEquals(0xE6222222.toInt(), (sheet.background as ColorDrawable).color)
+        assertEquals(sheet.rootView.height, sheet.height)
+        return screen to panel
     }
 
     private fun bounds(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }

@@ -1,5 +1,8 @@
 package com.galtedex.space.ui.space
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
@@ -8,6 +11,7 @@ import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +40,11 @@ class J20SpaceSwitchTest {
         Finger.tap(home.requireView().findViewById(com.ralrevel.home.R.id.tv_space))
         val list = home.requireActivity().supportFragmentManager.fragments.filterIsInstance<YLSpaceListFragment>().single()
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rcv_list)
+        // the list lies on the drawer's white panel, the window's height, over the home's cards; its team reads on it
+        val panel = list.requireView().parent.parent as View
+        assertEquals(Color.WHITE, (panel.background as ColorDrawable).color)
+        assertEquals(panel.rootView.height, panel.height)
+        Reading.reads(rv.findViewHolderForAdapterPosition(0)!!.itemView, R.id.tv_my_team)
         Finger.tap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
         HomeSession.settle()
 
