@@ -187,7 +187,10 @@ class J34PlaybackTest {
         assertPlaysFromStartTime(screen, PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!.videoPlaybackSeekbar, cloud = false)
     }
 
-    /** The same in landscape: the records panel's day title opens the calendar, whose start time is set on the wheels. */
+    /**
+     * The same in landscape: the records panel's day title opens the calendar, whose start time is set on the wheels; the
+     * panel's list then shows the day's records as cards, one of which a finger plays.
+     */
     @Test
     fun landscapeStartTimeOnWheels() {
         val (screen, panel) = PeriodWheels.landscapePanel(recordsYesterday("SN345"))
@@ -209,7 +212,14 @@ class J34PlaybackTest {
         Finger.tap(calendar.tvSure)
         HomeSession.settle()
         val sources = { PlaybackRun.all(records.childFragmentManager.fragments) }
-        assertPlaysFromStartTime(screen, sources().filterIsInstance<PlayBackCloudFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, cloud = true)
+        val cloudPanel = sources().filterIsInstance<PlayBackCloudFragment>().single().fgViewBinding!!
+        assertPlaysFromStartTime(screen, cloudPanel.videoPlaybackSeekbar, cloud = true)
+        // the panel's list shows the day's two records as cards; a finger on the 20:00 one plays it
+        val cards = PlayRun.shown(cloudPanel.rvRecordList).filter { it.parent is RecyclerView && it.hasOnClickListeners() }
+        assertEquals(listOf("07:10:00", "20:00:00"), cards.map { it.findViewById<TextView>(R.id.startTimeTv).text.toString() }.sorted())
+        Finger.tap(cards.single { PlayRun.texts(it).contains("20:00:00") })
+        HomeSession.settle()
+        assertEquals("$yesterday 20:00:00", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(screen.mVideoPlayModel.playingRecord!!.startTime))
         Finger.tap(records.fgViewBinding!!.tvSdcard)
         HomeSession.settle()
         assertPlaysFromStartTime(screen, sources().filterIsInstance<PlayBackSDCardFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, cloud = false)
