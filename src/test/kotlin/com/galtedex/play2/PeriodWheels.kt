@@ -77,6 +77,8 @@ object PeriodWheels {
         val sheet = panel.requireView().parent as View
         assertEquals(0xE6222222.toInt(), (sheet.background as ColorDrawable).color)
         assertEquals(sheet.rootView.height, sheet.height)
+        // its 事件 / 录像 tabs on top, the shown tab's date and list under them
+        assertTrue(bounds(panel.fgViewBinding!!.tvPlayback).bottom <= bounds(panel.fgViewBinding!!.flFragment).top)
         return screen to panel
     }
 

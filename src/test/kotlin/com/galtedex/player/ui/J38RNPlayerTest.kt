@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
 import com.facebook.react.bridge.JavaOnlyArray
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
  * extras]) converts the JS play list off the UI thread and starts player's VideoMainActivity, whose fragment takes
  * the chosen device from the intent and hosts the play fragment, which plays the chosen camera through the SDK.
  * With the phone offline no stream comes: the window shows its failure cover, whose retry, tapped once the phone is back
- * online, plays the camera. The settings icon hands the device to the React Native side (a JUMP_RN event).
+ * online, plays the camera. The settings icon hands the device to the React Native side (a JUMP_RN event). Turned to
+ * landscape, the player stays, with its landscape bar.
  */
 @RunWith(AppTestRunner::class)
 class J38RNPlayerTest {
@@ -53,7 +56,8 @@ class J38RNPlayerTest {
         repeat(100) { if (intent == null) { PlayRun.settle(1); intent = shadowOf(PlayRun.app).nextStartedActivity } }
         assertEquals(VideoMainActivity::class.java.name, intent!!.component?.className)
 
-        val screen = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
+        val run = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup()
+        val screen = run.get()
         PlayRun.settle()
         val main = screen.supportFragmentManager.findFragmentById(R.id.content) as VideoMainFragment
         assertTrue(main.requireView().isShown)
@@ -92,5 +96,14 @@ class J38RNPlayerTest {
         val jump = events.single { it.first == "JUMP_RN" }.second as ReadableMap
         assertEquals("H5DeviceSettingView", jump.getString("routeName"))
         assertEquals("SN381", jump.getMap("params")!!.getMap("deviceInfo")!!.getString("deviceId"))
+
+        // the phone turned to landscape keeps the player, now with the landscape bar, whose 码流 switches the camera's stream
+        RuntimeEnvironment.setQualifiers("+land")
+        run.configurationChange(PlayRun.app.resources.configuration)
+        PlayRun.settle()
+        val bar = play.requireView().findViewById<RecyclerView>(R.id.rcv_control)
+        Finger.tap(bar.findViewHolderForAdapterPosition(play.mHorizontalControlAdapter.items.indexOfFirst { it.menuName == "码流" })!!.itemView.findViewById(R.id.img_menu))
+        PlayRun.settle()
+        assertEquals(1, model.playList[1].bateMode)
     }
 }
