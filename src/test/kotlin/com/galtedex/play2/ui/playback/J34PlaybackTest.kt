@@ -197,6 +197,7 @@ class J34PlaybackTest {
         Finger.tap(records.fgViewBinding!!.videoPlaybackTimeTv.findViewById(com.ralrevel.common.R.id.time_txt))
         HomeSession.settle()
         val calendar = PlaybackRun.find<DahuaCalendarHorizontalFragment>(screen).fgViewBinding!!
+        assertTrue(!Rect.intersects(bounds(calendar.tvName), bounds(calendar.tvNameValue)))   // 时间段 | 未设置 in a row
         tapDay(calendar.root, yesterday)
         Finger.tap(calendar.layoutPeriod)
         HomeSession.settle()
@@ -238,6 +239,7 @@ class J34PlaybackTest {
         val (width, height) = month.width / 7 to month.height / ((first + day.lengthOfMonth() + 6) / 7)
         val (x, y) = cell % 7 * width + width / 2 to cell / 7 * height + height / 2
         val box = bounds(month)
+        listOf("日", "六").forEachIndexed { i, name -> assertEquals(name, i * 6, (bounds(PlayRun.textView(root, name)).centerX() - box.left) / width) }   // the week bar over the day columns
         assertTrue("$x,$y of $box", bounds(month.parent as View).contains(box.left + x, box.top + y) && bounds(root.rootView).contains(box.left + x, box.top + y))
         val inWindow = IntArray(2).also { month.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
