@@ -63,9 +63,10 @@ object CloudStub {
 
     private class UnbindOrder(val orderNumber: String, val applicant: Account, val deviceId: String, val submitTime: Long,
                               val labelPic: String?, val handPic: String?)
-    /** jumpTowards: what a tap on its events-tab row opens: "messageList" the channel's message list, anything else (null) the device's page. */
+    /** jumpTowards: what a tap on its events-tab row opens: "messageList" the channel's message list, anything else (null) the device's page.
+     *  alarmType: the code of its type (as the app's icons know them: "2" motion, "3" person, ...), by which the events tab filters. */
     class Message(val messageId: String, val deviceId: String, val channelId: String, val alarmTypeStr: String, val createTime: Long,
-                  val jumpTowards: String? = null) {
+                  val jumpTowards: String? = null, val alarmType: String? = null) {
         var read = false
         var status = 0                 // MessageHandleStatus: 0 untreated, 2 processed, 3 ignored, 4 false report
         var handleMessage: String? = null
@@ -561,11 +562,12 @@ object CloudStub {
                 fun time(name: String) = query[name]?.let { runCatching { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it).time }.getOrNull() }
                 val from = time("createStartTime") ?: Long.MIN_VALUE
                 val to = time("createEndTime") ?: Long.MAX_VALUE
-                val rows = u.messages.filter { m -> (query["deviceId"].isNullOrEmpty() || m.deviceId == query["deviceId"]) && m.createTime in from..to }
+                val rows = u.messages.filter { m -> (query["deviceId"].isNullOrEmpty() || m.deviceId == query["deviceId"]) && m.createTime in from..to &&
+                    (query["alarmType"].isNullOrEmpty() || m.alarmType == query["alarmType"]) }
                     .sortedByDescending { it.createTime }
                 ok(mapOf("total" to rows.size, "rows" to rows.drop((pageNum - 1) * pageSize).take(pageSize).map {
                     mapOf("messageId" to it.messageId, "deviceId" to it.deviceId, "channelId" to it.channelId, "msgType" to 1,
-                        "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to if (it.read) 1 else 0,
+                        "alarmType" to it.alarmType, "alarmTypeStr" to it.alarmTypeStr, "createTime" to it.createTime, "isRead" to if (it.read) 1 else 0,
                         "deviceName" to u.devices.find { d -> d.deviceId == it.deviceId }?.name)
                 }))
             } ?: fail(TOKEN_INVALID, "token失效")
@@ -637,6 +639,9 @@ object CloudStub {
                     "alarmTypeStr" to last.alarmTypeStr, "createTime" to last.createTime, "unReadNum" to list.count { !it.read },
                     "deviceName" to u.devices.find { it.deviceId == last.deviceId }?.name, "devType" to "1", "jumpTowards" to last.jumpTowards)
             })
+            // The types of the device's events (the events tab's filter offers them), each once.
+            "messagecenter/smbMessage/getAlarmMessageType" -> ok(u.messages.filter { it.deviceId == field("deviceId") && it.alarmType != null }
+                .distinctBy { it.alarmType }.map { mapOf("alarmType" to it.alarmType, "alarmTypeStr" to it.alarmTypeStr) })
             "messagecenter/smbMessage/setRead" -> {
                 val read = ids("messageIds")
                 u.messages.filter { read.isEmpty() || it.messageId in read }.forEach { it.read = true }

@@ -3,7 +3,6 @@ package com.lxj.xpopup.impl;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,12 +43,15 @@ public class ConfirmPopupView extends CenterPopupView {
 
     public ConfirmPopupView hideCancelBtn(boolean hide) { this.isHideCancel = hide; return this; }
 
+    /** The caller's layout is added by CenterPopupView, which widens it as its other popups. */
+    @Override
+    protected int getImplLayoutId() { return bindLayoutId; }
+
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        if (centerPopupContainer.getChildCount() > 0) return;
         if (bindLayoutId != 0) {
-            View v = LayoutInflater.from(getContext()).inflate(bindLayoutId, centerPopupContainer, true);
+            View v = centerPopupContainer;
             tvTitle = find(v, "tv_title");
             tvContent = find(v, "tv_content");
             tvCancel = find(v, "tv_cancel");

@@ -72,7 +72,9 @@ class J21SafeSpaceTest {
         // the first-time guard notice is read (its confirm waits out its countdown) and closed
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         repeat(2) { HomeSession.settle() }   // the notice's 6 s
-        Finger.tap(again.window.decorView.findViewById<TextView>(R.id.tv_confirm))
+        val confirm = again.window.decorView.findViewById<TextView>(R.id.tv_confirm)
+        Reading.reads(confirm.parent.parent as View, R.id.tv_title, R.id.tv_content, R.id.tv_confirm)   // on the notice's card
+        Finger.tap(confirm)
         HomeSession.settle()
         val guard = again.findViewById<ImageView>(R.id.aciv_guard)
         assertEquals(R.drawable.sdm_hongdun_icon_guard_close, shadowOf(guard.drawable).createdFromResId)

@@ -10,6 +10,7 @@ import com.galtedex.play2.PlayRun
 import com.galtedex.play2.bean.res.MessageBean
 import com.galtedex.play2.ui.VideoFunctionFragment
 import com.galtedex.play2.ui.message.handle.MessageHandleActivity
+import com.galtedex.play2.ui.message.pop.MsgFilterPopup
 import com.galtedex.play2.ui.message.pop.WeekSelectPickerLandPopup
 import com.galtedex.play2.ui.message.pop.WeekSelectPopup
 import com.galtedex.play2.ui.message.pop.WeekWheelPickerLandPopup
@@ -91,6 +92,28 @@ class J37MessageHandleTest {
         HomeSession.settle()
         assertEquals("${LocalDate.now().minusDays(1)} 00:00:00", list.mReq.createStartTime)
         assertEquals(listOf("msg-37y"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })   // that day's events
+    }
+
+    /** The events tab's filter offers the types of the camera's events; the type tapped leaves only its events listed. */
+    @Test
+    fun filterByType() {
+        HomeSession.signIn()
+        CloudStub.addDevice(phone, CloudStub.Device("dev-373", "Front door", devType = 1))
+        CloudStub.addMessage(phone, CloudStub.Message("msg-373m", "dev-373", "0", "移动侦测", System.currentTimeMillis(), alarmType = "2"))
+        CloudStub.addMessage(phone, CloudStub.Message("msg-373p", "dev-373", "0", "人形检测", System.currentTimeMillis(), alarmType = "3"))
+        val live = PlayRun.liveView("dev-373")
+        val function = live.supportFragmentManager.findFragmentById(R.id.fl_video_function_root) as VideoFunctionFragment
+        Finger.tap(function.fgViewBinding!!.tlBottom.getTabAt(2)!!.view)
+        HomeSession.settle()
+        val events = live.supportFragmentManager.fragments.filterIsInstance<VideoMessageMainFragment>().single()
+        Finger.tap(events.fgViewBinding!!.ivFilter)
+        HomeSession.settle()
+        val sheet = PlayRun.shown(live.window.decorView).filterIsInstance<MsgFilterPopup>().single()
+        assertEquals(listOf("全部类型", "移动侦测", "人形检测"), PlayRun.texts(sheet.findViewById(R.id.rcv_list)))
+        Finger.tap(PlayRun.textView(sheet, "人形检测").parent as View)
+        HomeSession.settle()
+        val list = events.childFragmentManager.findFragmentById(R.id.message_fragment) as MessageFragment
+        assertEquals(listOf("msg-373p"), list.mAdapter.items.filter { it.hour == null }.map { it.messageId })
     }
 
     /**
