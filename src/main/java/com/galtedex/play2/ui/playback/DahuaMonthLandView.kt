@@ -23,6 +23,8 @@ class DahuaMonthLandView(context: Context) : MonthView(context) {
         mSelectedPaint.color = Color.parseColor("#eb4d44")
         //设置普通日期文本颜色
         mCurDayTextPaint.color = Color.WHITE
+        // 横屏窗口矮：6 行的月份连同表头和时间段也要放得下
+        mItemHeight = dip2Px(context, 40f)
         //初始化画笔
         mPointPaint = Paint()
         // The paint is shared by every scheme dot, and onDrawScheme resets its colour on every

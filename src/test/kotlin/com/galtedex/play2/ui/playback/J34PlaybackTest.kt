@@ -1,6 +1,9 @@
 package com.galtedex.play2.ui.playback
 
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -31,6 +34,7 @@ import com.galtedex.play2.util.playback.SdCardStorageState
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
@@ -199,6 +203,7 @@ class J34PlaybackTest {
         val calendar = PlaybackRun.find<DahuaCalendarHorizontalFragment>(screen).fgViewBinding!!
         assertTrue(!Rect.intersects(bounds(calendar.tvName), bounds(calendar.tvNameValue)))   // 时间段 | 未设置 in a row
         tapDay(calendar.root, yesterday)
+        Reading.reads(calendar.root, R.id.tv_name, R.id.tv_name_value)   // 时间段 and its value on the window, whatever the month's rows
         Finger.tap(calendar.layoutPeriod)
         HomeSession.settle()
         val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<TimeWheelPickerLandPopup>().single()
@@ -242,6 +247,11 @@ class J34PlaybackTest {
         listOf("日", "六").forEachIndexed { i, name -> assertEquals(name, i * 6, (bounds(PlayRun.textView(root, name)).centerX() - box.left) / width) }   // the week bar over the day columns
         assertTrue("$x,$y of $box", bounds(month.parent as View).contains(box.left + x, box.top + y) && bounds(root.rootView).contains(box.left + x, box.top + y))
         val inWindow = IntArray(2).also { month.getLocationInWindow(it) }
+        // the day's number stands out from its sheet: some pixels of its cell differ clearly from the cell's corner
+        val shot = Bitmap.createBitmap(root.rootView.width, root.rootView.height, Bitmap.Config.ARGB_8888).also { root.rootView.draw(Canvas(it)) }
+        val (left, top) = inWindow[0] + x - width / 2 to inWindow[1] + y - height / 2
+        val ink = { px: Int -> Color.red(px) + Color.green(px) + Color.blue(px) }
+        assertTrue("day $day unread", (0 until width * height).count { Math.abs(ink(shot.getPixel(left + it % width, top + it / width)) - ink(shot.getPixel(left, top))) > 300 } > 20)
         val time = SystemClock.uptimeMillis()
         for ((action, at) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50))
             month.rootView.dispatchTouchEvent(MotionEvent.obtain(time, at, action, inWindow[0] + x.toFloat(), inWindow[1] + y.toFloat(), 0))
