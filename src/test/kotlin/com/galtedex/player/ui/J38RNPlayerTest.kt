@@ -1,5 +1,6 @@
 package com.galtedex.player.ui
 
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -14,10 +15,12 @@ import com.facebook.react.bridge.WritableNativeMap
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
 import com.galtedex.player.reactrouter.RNReactNativeRouterModule
+import com.galtedex.player.ui.message.MessageHorizontalFragment
 import com.ralrevel.constant.DevicePlayerStatus
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
  * the chosen device from the intent and hosts the play fragment, which plays the chosen camera through the SDK.
  * With the phone offline no stream comes: the window shows its failure cover, whose retry, tapped once the phone is back
  * online, plays the camera. The settings icon hands the device to the React Native side (a JUMP_RN event). Turned to
- * landscape, the player stays, with its landscape bar.
+ * landscape, the player stays, with its landscape bar, and its 消息 opens the events panel.
  */
 @RunWith(AppTestRunner::class)
 class J38RNPlayerTest {
@@ -105,5 +108,14 @@ class J38RNPlayerTest {
         Finger.tap(bar.findViewHolderForAdapterPosition(play.mHorizontalControlAdapter.items.indexOfFirst { it.menuName == "码流" })!!.itemView.findViewById(R.id.img_menu))
         PlayRun.settle()
         assertEquals(1, model.playList[1].bateMode)
+
+        // its 消息 opens the events panel, dark over the picture: 事件 on top, then the day, then the day's events
+        Finger.tap(play.requireView().findViewById(R.id.text_message))
+        PlayRun.settle()
+        val events = screen.supportFragmentManager.fragments.filterIsInstance<MessageHorizontalFragment>().single().fgViewBinding!!
+        assertEquals(0xE6222222.toInt(), ((events.root.parent.parent as View).background as ColorDrawable).color)
+        Reading.reads(events.root, R.id.tv_title, R.id.time_txt)
+        val rows = listOf(events.tvTitle, events.tsvTime, events.fcvMessage).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1].let { it until it + v.height } }
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> !a.isEmpty() && a.last < b.first })
     }
 }
