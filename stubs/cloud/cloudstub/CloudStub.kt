@@ -816,14 +816,18 @@ object CloudStub {
         }
     }
 
-    /** Cloud recordings (newest first, as cloudRecordsGet pages backwards) and SD-card recordings (oldest first) of a time window. */
+    /** Cloud recordings (newest first, as cloudRecordsGet pages backwards) and SD-card recordings (oldest first) of a time window, or the days of a month that hold some. */
     private fun records(path: String, user: Account?, field: (String) -> String?): Any? {
         val source = when (path) {
-            "dcloud-media/video/v1/cloudRecordsGet" -> cloudRecords
-            "dcloud-media/video/v1/localRecordsQuery" -> cardRecords
+            "dcloud-media/video/v1/cloudRecordsGet", "dcloud-media/video/v1/cloudRecordBitmapQuery" -> cloudRecords
+            "dcloud-media/video/v1/localRecordsQuery", "dcloud-media/video/v1/localRecordBitmapQuery" -> cardRecords
             else -> return null
         }
         val u = user ?: return fail(TOKEN_INVALID, "token失效")
+        if (path.endsWith("BitmapQuery")) java.time.YearMonth.of(field("year")!!.toInt(), field("month")!!.toInt()).let { month ->   // the month's days, '1' for each holding records
+            return ok(mapOf("bitmap" to (1..month.lengthOfMonth()).joinToString("") { day -> if (source.any { r -> u.devices.any { it.deviceId == r.deviceId } &&
+                r.deviceId == field("deviceId") && r.channelId == field("channelId") && r.begin.startsWith("${month.atDay(day)}") }) "1" else "0" }))
+        }
         val count = field("count")?.toIntOrNull() ?: 30
         val found = source.filter { r -> u.devices.any { it.deviceId == r.deviceId } && r.deviceId == field("deviceId") &&
             r.channelId == field("channelId") && r.begin >= field("beginTime").orEmpty() && r.begin <= field("endTime").orEmpty() }

@@ -261,6 +261,9 @@ class J34PlaybackTest {
         val (left, top) = inWindow[0] + x - width / 2 to inWindow[1] + y - height / 2
         val ink = { px: Int -> Color.red(px) + Color.green(px) + Color.blue(px) }
         assertTrue("day $day unread", (0 until width * height).count { Math.abs(ink(shot.getPixel(left + it % width, top + it / width)) - ink(shot.getPixel(left, top))) > 300 } > 20)
+        // the days holding records carry a red dot: the day to tap does, the 1st (the 3rd when the day is the 1st) does not
+        val red = { d: Int -> (0 until width * height).map { (first + d - 1).let { c -> shot.getPixel(inWindow[0] + c % 7 * width + it % width, inWindow[1] + c / 7 * height + it / width) } }.count { Color.red(it) > 200 && Color.green(it) < 120 } }
+        assertTrue("dots ${red(day.dayOfMonth)}", red(day.dayOfMonth) > 0 && red(if (day.dayOfMonth > 1) 1 else 3) == 0)
         val time = SystemClock.uptimeMillis()
         for ((action, at) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50))
             month.rootView.dispatchTouchEvent(MotionEvent.obtain(time, at, action, inWindow[0] + x.toFloat(), inWindow[1] + y.toFloat(), 0))
