@@ -642,6 +642,11 @@ object CloudStub {
             // The types of the device's events (the events tab's filter offers them), each once.
             "messagecenter/smbMessage/getAlarmMessageType" -> ok(u.messages.filter { it.deviceId == field("deviceId") && it.alarmType != null }
                 .distinctBy { it.alarmType }.map { mapOf("alarmType" to it.alarmType, "alarmTypeStr" to it.alarmTypeStr) })
+            // Each day holding the device's events (of the asked type, when asked): the day's start (the phone's time) and how many.
+            "messagecenter/smbMessage/getMessageCountByDay" -> ok(u.messages.filter { it.deviceId == field("deviceId") &&
+                (field("alarmType").isNullOrEmpty() || it.alarmType == field("alarmType")) }
+                .groupBy { java.time.Instant.ofEpochMilli(it.createTime).atZone(java.time.ZoneId.systemDefault()).toLocalDate() }
+                .map { (day, list) -> mapOf("time" to day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), "count" to list.size) })
             "messagecenter/smbMessage/setRead" -> {
                 val read = ids("messageIds")
                 u.messages.filter { read.isEmpty() || it.messageId in read }.forEach { it.read = true }

@@ -1,6 +1,9 @@
 package com.galtedex.play2.ui.message
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -117,8 +120,8 @@ class J37MessageHandleTest {
     }
 
     /**
-     * The events tab's date opens the week's days: the day tapped, and the 时间段 row's start / end time wheels, confirmed,
-     * turn the list to that day's events of that period.
+     * The events tab's date opens the week's days, a dot under each day holding events: the day tapped, and the 时间段
+     * row's start / end time wheels, confirmed, turn the list to that day's events of that period.
      */
     @Test
     fun pickDayAndPeriod() {
@@ -168,9 +171,16 @@ class J37MessageHandleTest {
         CloudStub.addMessage(phone, CloudStub.Message(messageId, deviceId, "0", "人形检测", at))
     }
 
-    /** Taps the day three back (of the week's seven, the oldest first) on its date, then sets 时间段 to 08:00:00-09:30:15. */
+    /**
+     * Reads the red dot under the date of the only day holding an event (three back), then taps that day (of the week's seven,
+     * the oldest first) on its date and sets 时间段 to 08:00:00-09:30:15.
+     */
     private fun pickDayAndPeriod(week: View, wheels: () -> View) {
         val days = week.findViewById<RecyclerView>(R.id.rcv_list)
+        val shot = Bitmap.createBitmap(week.rootView.width, week.rootView.height, Bitmap.Config.ARGB_8888).also { week.rootView.draw(Canvas(it)) }
+        assertEquals(listOf(3), (0 until 7).filter { day -> days.findViewHolderForAdapterPosition(day)!!.itemView.findViewById<View>(R.id.iv_dot).let { dot ->
+            val at = IntArray(2).also { dot.getLocationInWindow(it) }
+            dot.isShown && dot.width > 0 && shot.getPixel(at[0] + dot.width / 2, at[1] + dot.height / 2) == Color.parseColor("#eb4d44") } })
         Finger.tap(days.findViewHolderForAdapterPosition(3)!!.itemView.findViewById(R.id.tv_day_of_month))
         Finger.tap(week.findViewById(R.id.layout_period))
         HomeSession.settle()
