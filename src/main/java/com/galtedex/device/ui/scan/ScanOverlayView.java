@@ -117,6 +117,7 @@ public class ScanOverlayView extends FrameLayout {
     public void reset() {
         setBackgroundResource(android.R.color.transparent);
         rectList.clear();
+        cancelView.setVisibility(GONE);
         cancelPointAnimation();
         scanAnimator.start();
     }

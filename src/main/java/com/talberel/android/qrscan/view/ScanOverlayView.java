@@ -112,6 +112,7 @@ public class ScanOverlayView extends FrameLayout {
     public void reset() {
         setBackgroundResource(android.R.color.transparent);
         rectList.clear();
+        cancelView.setVisibility(GONE);
         cancelPointAnimation();	//结果图标缩放动画
         scanAnimator.start();
     }
