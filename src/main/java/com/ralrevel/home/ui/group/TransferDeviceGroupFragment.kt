@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralrevel.bean.GroupEntity
 import com.ralrevel.home.bean.GroupDeviceItem
 import com.ralrevel.home.databinding.FragmentDeviceMoveGroupBinding
@@ -16,7 +16,7 @@ import com.ralrevel.home.ui.fragment.GroupManagerHelper
 /**
  * 选择设备要转移到的分组（不含当前分组），点选即回调
  */
-class TransferDeviceGroupFragment : DialogFragment() {
+class TransferDeviceGroupFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val SHOW_TAG = "TransferDeviceGroupFragment"

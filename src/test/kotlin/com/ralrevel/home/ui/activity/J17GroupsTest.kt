@@ -96,6 +96,18 @@ class J17GroupsTest {
         Finger.tap(menuOf("Yard"))
         Finger.tap(menuItem(activity.getString(R.string.home_group_move_to)))
         val to = activity.supportFragmentManager.findFragmentByTag(TransferDeviceGroupFragment.SHOW_TAG) as DialogFragment
+        // the sheet reads, top to bottom, its title, the other group, 新建分组 and 取消, each on a row of 48dp, a line under the title
+        val sheet = to.dialog!!.window!!.decorView
+        val words = StartScreen.shown(sheet, TextView::class.java)
+        assertEquals(listOf(activity.getString(R.string.home_group_move_to), "书房", activity.getString(R.string.group_create),
+            activity.getString(R.string.cancel)), words.map { it.text.toString() })
+        Reading.reads(sheet, R.id.tv_title, R.id.btn_create_group, R.id.btn_cancel)
+        val rows = words.map { if (it.id == R.id.group_name) it.parent as View else it }
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        assertTrue(rows.all { it.height >= 48 * sheet.resources.displayMetrics.density })
+        assertTrue(rows.zipWithNext().all { (a, b) -> top(b) >= top(a) + a.height })
+        val line = sheet.findViewById<View>(R.id.view_line)
+        assertTrue(line.isShown && line.height > 0 && line.width > 0 && line.background != null && top(line) >= top(rows[0]) + rows[0].height)
         Finger.tap(StartScreen.shown(to.dialog!!.window!!.decorView, TextView::class.java).single { it.text == "书房" })
         HomeSession.settle()
         Finger.tap(menuOf("Porch"))
