@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
@@ -19,6 +20,7 @@ import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.VideoMainActivity
 import com.galtedex.play2.view.timebar.RecordRecyclerView
 import com.galtedex.play2.view.timebar.RecordTimeLineView
+import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.ralrevel.play.MultiWindowBottomBarItemKey
 import com.ralrevel.play.R
 import com.galtedex.play2.ui.playback.cloud.CloudUIState
@@ -37,12 +39,17 @@ import com.talberel.yunruilite.testing.Finger
 import com.talberel.yunruilite.testing.Reading
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 
 /**
  * J34: the live view's "records" tab (PlayBackMainFragment: the cloud / card source tabs, the day bar) lists the day's
@@ -52,7 +59,8 @@ import org.junit.runner.RunWith
  * shows the app's "open cloud storage" refusal instead of a list, and a camera without a card shows "no SD card".
  * Turned to landscape by the full-screen button, the player's bar opens the shown tab's records as cards (cover, time,
  * duration), one of which tapped plays. A day and a start time (时间段) picked in the records calendar, in either orientation,
- * play the cloud's (and then the card's) record that holds that time, from that time.
+ * play the cloud's (and then the card's) record that holds that time, from that time, before any other; a day stepped by the
+ * landscape date bar's arrow plays that day's last record first, from its start.
  */
 @RunWith(AppTestRunner::class)
 class J34PlaybackTest {
@@ -170,6 +178,7 @@ class J34PlaybackTest {
     @Test
     fun portraitDayAndStartTime() {
         val screen = PlaybackRun.openPlayback(recordsYesterday("SN346"))
+        val asked = askedToPlay(screen)
         val main = PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!
         Finger.tap(main.videoPlaybackTimeTv.findViewById(com.ralrevel.common.R.id.time_txt))
         HomeSession.settle()
@@ -184,10 +193,11 @@ class J34PlaybackTest {
         assertEquals("07:15:30", calendar.findViewById<TextView>(R.id.tv_name_value).text.toString())
         Finger.tap(PlayRun.textView(calendar.findViewById(R.id.btn_ok), "确定"))
         HomeSession.settle()
-        assertPlaysFromStartTime(screen, PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!.videoPlaybackSeekbar, cloud = true)
+        assertPlaysFirst(screen, PlaybackRun.find<PlayBackCloudFragment>(screen).fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = true)
+        asked.clear()
         Finger.tap(main.tabGroup.getTabAt(1)!!.view)
         HomeSession.settle()
-        assertPlaysFromStartTime(screen, PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!.videoPlaybackSeekbar, cloud = false)
+        assertPlaysFirst(screen, PlaybackRun.find<PlayBackSDCardFragment>(screen).fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = false)
     }
 
     /**
@@ -197,6 +207,7 @@ class J34PlaybackTest {
     @Test
     fun landscapeStartTimeOnWheels() {
         val (screen, panel) = PeriodWheels.landscapePanel(recordsYesterday("SN345"))
+        val asked = askedToPlay(screen)
         Finger.tap(panel.fgViewBinding!!.tvPlayback)
         HomeSession.settle()
         val records = PlaybackRun.find<PlayBackHorizontalFragment>(screen)
@@ -218,16 +229,62 @@ class J34PlaybackTest {
         HomeSession.settle()
         val sources = { PlaybackRun.all(records.childFragmentManager.fragments) }
         val cloudPanel = sources().filterIsInstance<PlayBackCloudFragment>().single().fgViewBinding!!
-        assertPlaysFromStartTime(screen, cloudPanel.videoPlaybackSeekbar, cloud = true)
+        assertPlaysFirst(screen, cloudPanel.videoPlaybackSeekbar, asked, cloud = true)
         // the panel's list shows the day's two records as cards; a finger on the 20:00 one plays it
         val cards = PlayRun.shown(cloudPanel.rvRecordList).filter { it.parent is RecyclerView && it.hasOnClickListeners() }
         assertEquals(listOf("07:10:00", "20:00:00"), cards.map { it.findViewById<TextView>(R.id.startTimeTv).text.toString() }.sorted())
         Finger.tap(cards.single { PlayRun.texts(it).contains("20:00:00") })
         HomeSession.settle()
         assertEquals("$yesterday 20:00:00", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(screen.mVideoPlayModel.playingRecord!!.startTime))
-        Finger.tap(records.fgViewBinding!!.tvSdcard)
+        asked.clear()
+        Finger.tap(sourceSwitches(records).second)
         HomeSession.settle()
-        assertPlaysFromStartTime(screen, sources().filterIsInstance<PlayBackSDCardFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, cloud = false)
+        assertPlaysFirst(screen, sources().filterIsInstance<PlayBackSDCardFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = false)
+    }
+
+    /**
+     * In landscape the records panel's left arrow steps to yesterday, no start time chosen: the day's last record plays first,
+     * from its start, where the timeline stands (not at the clock's time of day); on the card's switch too. Yesterday also holds
+     * a record around the clock's time of day (where it meets no other), so a timeline left at the clock's time shows.
+     */
+    @Test
+    fun landscapeDayStepped() {
+        val device = recordsYesterday("SN347")
+        val clock = LocalTime.now().toSecondOfDay().toLong()
+        val (from, to) = listOf(maxOf(0, clock - 60), minOf(86399, clock + 60)).map { LocalTime.ofSecondOfDay(it).format(DateTimeFormatter.ofPattern("HH:mm:ss")) }
+        if (to < "07:10:00" || from > "07:20:00" && to < "20:00:00" || from > "20:30:00")
+            for (records in listOf(CloudStub.cloudRecords, CloudStub.cardRecords)) records += CloudStub.Record(device, "$yesterday $from", "$yesterday $to")
+        val last = CloudStub.cloudRecords.filter { it.deviceId == device }.maxOf { it.begin }.substringAfter(' ')
+        val (screen, panel) = PeriodWheels.landscapePanel(device)
+        val asked = askedToPlay(screen)
+        Finger.tap(panel.fgViewBinding!!.tvPlayback)
+        HomeSession.settle()
+        val records = PlaybackRun.find<PlayBackHorizontalFragment>(screen)
+        val date = records.fgViewBinding!!.videoPlaybackTimeTv
+        Finger.tap(date.findViewById(com.ralrevel.common.R.id.time_left_img))
+        HomeSession.settle()
+        val sources = { PlaybackRun.all(records.childFragmentManager.fragments) }
+        assertPlaysFirst(screen, sources().filterIsInstance<PlayBackCloudFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = true, record = last, at = last)
+        asked.clear()
+        Finger.tap(sourceSwitches(records).second)
+        HomeSession.settle()
+        assertPlaysFirst(screen, sources().filterIsInstance<PlayBackSDCardFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = false, record = last, at = last)
+    }
+
+    /** The landscape records panel's source switches, read (云录像 over 本地录像, each a word on the window) before a finger uses them. */
+    private fun sourceSwitches(records: PlayBackHorizontalFragment): Pair<TextView, TextView> {
+        val bar = records.fgViewBinding!!
+        Reading.reads(bar.root, R.id.tv_cloud, R.id.tv_sdcard)
+        assertEquals(listOf("云录像", "本地录像"), listOf(bar.tvCloud, bar.tvSdcard).map { it.text.toString() })
+        return bar.tvCloud to bar.tvSdcard
+    }
+
+    /** Every record the player is asked to play from now on, in order (the one it was playing before is not counted). */
+    private fun askedToPlay(screen: VideoMainActivity): MutableList<VideoRecordBean> {
+        val asked = mutableListOf<VideoRecordBean>()
+        val flow = screen.mVideoPlayModel.uiPlayingRecordFlow
+        screen.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) { flow.drop(flow.replayCache.size).collect { asked += it } }
+        return asked
     }
 
     private val yesterday = LocalDate.now().minusDays(1)
@@ -271,16 +328,19 @@ class J34PlaybackTest {
     }
 
     /**
-     * Once the day's records are in, yesterday's 07:10 record of the cloud (or card) plays, and [timeline] (the records panel's)
-     * stands at the start time chosen, 07:15:30 (not at the day's last record, 20:00).
+     * Once the day's records are in (they come an hour at a time, the latest first), the first record the player was [asked] to
+     * play is yesterday's [record] of the cloud (or card), by default the 07:10 one holding the start time chosen, none before it,
+     * and [timeline] (the records panel's) stands at [at], by default that start time, 07:15:30 (not at the day's last record, 20:00).
      */
-    private fun assertPlaysFromStartTime(screen: VideoMainActivity, timeline: RecordTimeLineView, cloud: Boolean) {
-        val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        repeat(5) { if (screen.mVideoPlayModel.playingRecord?.isCloud != cloud) HomeSession.settle() }   // one request per hour
-        val playing = screen.mVideoPlayModel.playingRecord!!
-        assertEquals(cloud, playing.isCloud)
-        assertEquals("$yesterday 07:10:00", at.format(playing.startTime))
-        assertEquals("$yesterday 07:15:30", at.format(timeline.getSeekBarTime(timeline.getProgress())))
+    private fun assertPlaysFirst(screen: VideoMainActivity, timeline: RecordTimeLineView, asked: List<VideoRecordBean>, cloud: Boolean,
+                                 record: String = "07:10:00", at: String = "07:15:30") {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val loaded = { if (cloud) ViewModelProvider(screen)[PlayBackCloudViewModel::class.java].getUiState().value == CloudUIState.Finish
+                       else ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java].uiState.value == SdCardUIState.Finish }
+        repeat(5) { if (!loaded()) HomeSession.settle() }   // one request per hour
+        HomeSession.settle()
+        assertEquals(listOf(cloud to "$yesterday $record"), asked.take(1).map { it.isCloud to format.format(it.startTime) })
+        assertEquals("$yesterday $at", format.format(timeline.getSeekBarTime(timeline.getProgress())))
     }
 
     private fun bounds(view: View): Rect = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }

@@ -45,6 +45,9 @@ class PlayBackCloudViewModel : BaseViewModel() {
     private var mDataList = MutableSharedFlow<List<VideoRecordBean>>(replay = 1)
     private val dataList: SharedFlow<List<VideoRecordBean>> = mDataList.asSharedFlow()
 
+    // 当天录像已全部查完（最后一次回调）：此前所选时间可能落在尚未查到的小时里
+    internal var dayLoaded = false
+
     // 云录像状态
     private var mCloudStatus = MutableSharedFlow<CloudStorageState>()
     private val cloudStatus: SharedFlow<CloudStorageState> = mCloudStatus.asSharedFlow()
@@ -98,6 +101,7 @@ class PlayBackCloudViewModel : BaseViewModel() {
                     return@getRecords
                 }
                 queryState = QueryStatus.Doing
+                dayLoaded = isResponse
                 // Partial results switch the UI to List as they arrive. Finish is emitted only
                 // with the final response, and only if that last list is not empty.
                 if (list.isNotEmpty()) {

@@ -23,8 +23,8 @@ internal class RecordListCollector(
             val start: Date = fragment.fgViewBinding?.videoPlaybackSeekbar?.startDate ?: Date()
             val progress: Float = fragment.fgViewBinding?.videoPlaybackSeekbar?.getProgress() ?: 0f
             DHTraceLogger.debug("GalteDexTimeLineTag", "getProgress=$progress")
-            // A non-zero seekbar progress wins over any earlier target, keeping the user's
-            // position across reloads; a chosen start time (targetStartTime) holds until the day is loaded.
+            // A chosen start time (targetStartTime) holds until the day is loaded; without one, a
+            // non-zero seekbar progress keeps the user's position across reloads.
             var targetStartTime = fragment.targetStartTime
             if (progress != 0f && targetStartTime == 0) {
                 targetStartTime = progress.toInt()
@@ -48,10 +48,13 @@ internal class RecordListCollector(
                     "initProgress=" + targetStartTime
                 )
             }
-            // 该时间没有录像时，从其后的第一条录像开始
-            fragment.mDataList.firstOrNull { it.endTime.time > start.time + targetStartTime * 1000L }
+            // 该时间没有录像时，当天录像查完后从其后的第一条录像开始（录像按小时由晚到早分批到达，先到的较晚录像不先播）
+            val chosen = targetStartTime
+            if (fragment.mPlaybackViewCloudModel.dayLoaded) fragment.mDataList.firstOrNull { it.endTime.time > start.time + targetStartTime * 1000L }
                 ?.let { targetStartTime = maxOf(targetStartTime, ((it.startTime.time - start.time) / 1000).toInt()) }
             fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(targetStartTime)
+            // 其后的录像早已在时间轴上，setProgress 选中了它：取消选中，由 setRecordList 开始播放
+            if (targetStartTime != chosen) fragment.fgViewBinding?.videoPlaybackSeekbar?.clearSelect()
 
             val currentDevicePlayEntity = fragment.mPlayViewModel.getCurrentDevicePlayEntity()
             val playType = currentDevicePlayEntity?.playType

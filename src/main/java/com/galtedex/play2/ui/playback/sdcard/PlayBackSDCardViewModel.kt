@@ -40,6 +40,9 @@ class PlayBackSDCardViewModel: BaseViewModel() {
     internal val mDataList = MutableSharedFlow<List<VideoRecordBean>>(replay = 1)
     val dataList = mDataList.asSharedFlow()
 
+    // 当天录像已全部查完（最后一次回调）：此前所选时间可能落在尚未查到的小时里
+    internal var dayLoaded = false
+
     //sd卡状态
     internal val mSdCardState = MutableSharedFlow<SdCardStorageState>()
     val sdCardState = mSdCardState.asSharedFlow()
@@ -140,6 +143,7 @@ class PlayBackSDCardViewModel: BaseViewModel() {
                     return@getRecords
                 }
                 state = QueryStatus.Doing
+                dayLoaded = isDone
                 // Partial batches switch the UI to List as soon as they arrive; an empty batch
                 // before completion leaves the UI and list unchanged.
                 if (records.isNotEmpty()) {

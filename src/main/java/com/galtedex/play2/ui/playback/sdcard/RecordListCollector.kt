@@ -26,8 +26,8 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
             val startDate = fragment.fgViewBinding?.videoPlaybackSeekbar?.startDate ?: Date()
             val progress = fragment.fgViewBinding?.videoPlaybackSeekbar?.getProgress() ?: 0f
             DHTraceLogger.debug(TAG, "getProgress=$progress")
-            // A nonzero seekbar position wins over the stored target, so a reload keeps the user's
-            // place; a chosen start time (targetStartTime) holds until the day is loaded.
+            // A chosen start time (targetStartTime) holds until the day is loaded; without one, a
+            // nonzero seekbar position keeps the user's place across reloads.
             var targetStartTime = fragment.targetStartTime
             if (progress != 0f && targetStartTime == 0) {
                 targetStartTime = progress.toInt()
@@ -42,11 +42,14 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
                 DHTraceLogger.debug(TAG, "initStartTime=${fragment.mDataList.last().startTime}")
                 DHTraceLogger.debug(TAG, "initProgress=${targetStartTime}")
             }
-            // 该时间没有录像时，从其后的第一条录像开始
-            fragment.mDataList.firstOrNull { it.endTime.time > startDate.time + targetStartTime * 1000L }
+            // 该时间没有录像时，当天录像查完后从其后的第一条录像开始（录像按小时由晚到早分批到达，先到的较晚录像不先播）
+            val chosen = targetStartTime
+            if (fragment.mPlaybackViewSDCardModel.dayLoaded) fragment.mDataList.firstOrNull { it.endTime.time > startDate.time + targetStartTime * 1000L }
                 ?.let { targetStartTime = maxOf(targetStartTime, ((it.startTime.time - startDate.time) / 1000).toInt()) }
 
             fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(targetStartTime)
+            // 其后的录像早已在时间轴上，setProgress 选中了它：取消选中，由 setRecordList 开始播放
+            if (targetStartTime != chosen) fragment.fgViewBinding?.videoPlaybackSeekbar?.clearSelect()
 
             // Alarm record playback clears the seekbar selection and passes false to
             // setRecordList. Other play types pass true.
