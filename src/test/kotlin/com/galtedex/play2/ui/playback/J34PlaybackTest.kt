@@ -201,8 +201,9 @@ class J34PlaybackTest {
     }
 
     /**
-     * The same in landscape: the records panel's day title opens the calendar, whose start time is set on the wheels; the
-     * panel's list then shows the day's records as cards, one of which a finger plays.
+     * In landscape the records panel's day title opens the calendar, whose start time is set on the wheels to 12:00:00, between
+     * yesterday's records: once the day is in, the next record (20:00) plays from its start; the panel's list then shows the
+     * day's records as cards, one of which a finger plays.
      */
     @Test
     fun landscapeStartTimeOnWheels() {
@@ -221,25 +222,25 @@ class J34PlaybackTest {
         HomeSession.settle()
         val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<TimeWheelPickerLandPopup>().single()
         assertEquals("选择开始时间", picker.findViewById<TextView>(R.id.tv_title).text.toString())
-        PeriodWheels.set(picker, "07:15:30", PeriodWheels.START)
+        PeriodWheels.set(picker, "12:00:00", PeriodWheels.START)
         Finger.tap(picker.findViewById(R.id.tv_sure))
         HomeSession.settle()
-        assertEquals("07:15:30", calendar.tvNameValue.text.toString())
+        assertEquals("12:00:00", calendar.tvNameValue.text.toString())
         Finger.tap(calendar.tvSure)
         HomeSession.settle()
         val sources = { PlaybackRun.all(records.childFragmentManager.fragments) }
         val cloudPanel = sources().filterIsInstance<PlayBackCloudFragment>().single().fgViewBinding!!
-        assertPlaysFirst(screen, cloudPanel.videoPlaybackSeekbar, asked, cloud = true)
-        // the panel's list shows the day's two records as cards; a finger on the 20:00 one plays it
+        assertPlaysFirst(screen, cloudPanel.videoPlaybackSeekbar, asked, cloud = true, record = "20:00:00", at = "20:00:00")
+        // the panel's list shows the day's two records as cards; a finger on the 07:10 one plays it
         val cards = PlayRun.shown(cloudPanel.rvRecordList).filter { it.parent is RecyclerView && it.hasOnClickListeners() }
         assertEquals(listOf("07:10:00", "20:00:00"), cards.map { it.findViewById<TextView>(R.id.startTimeTv).text.toString() }.sorted())
-        Finger.tap(cards.single { PlayRun.texts(it).contains("20:00:00") })
+        Finger.tap(cards.single { PlayRun.texts(it).contains("07:10:00") })
         HomeSession.settle()
-        assertEquals("$yesterday 20:00:00", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(screen.mVideoPlayModel.playingRecord!!.startTime))
+        assertEquals("$yesterday 07:10:00", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(screen.mVideoPlayModel.playingRecord!!.startTime))
         asked.clear()
         Finger.tap(sourceSwitches(records).second)
         HomeSession.settle()
-        assertPlaysFirst(screen, sources().filterIsInstance<PlayBackSDCardFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = false)
+        assertPlaysFirst(screen, sources().filterIsInstance<PlayBackSDCardFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = false, record = "20:00:00", at = "20:00:00")
     }
 
     /**
