@@ -30,6 +30,7 @@ import com.talberel.autonet.tabmy.bean.ApplyUnbindDeviceParam
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import com.talberel.yunruilite.testing.Reading
 import java.io.File
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
@@ -43,8 +44,8 @@ import org.robolectric.Shadows.shadowOf
  * J30: the native forced-unbind list is empty; "next" opens the request form; with the typed serial, the two photos and
  * the agreement, the request goes to the cloud; the list then shows it and a tap opens its details. From the start, the
  * My tab's 解绑设备 page scans the link of a camera bound to another account and offers 申请解绑; its review page takes the
- * label photo (the camera's picture, then the photo with the found code's box, fill the screen) and applies with the code
- * read there, and the camera leaves that account.
+ * label photo (the camera's picture, then the photo with the found code's box, fill the screen; 授权码 and the code at the
+ * top, 重拍 and 使用照片 at the bottom) and applies with the code read there, and the camera leaves that account.
  */
 @RunWith(AppTestRunner::class)
 class J30ForcedUnbindTest {
@@ -140,6 +141,11 @@ class J30ForcedUnbindTest {
             val box = (ScanOverlayView::class.java.getDeclaredField("rectList").apply { isAccessible = true }.get(overlay) as List<*>).single()!!
                 .let { it.javaClass.getDeclaredField("rectF").apply { isAccessible = true }.get(it) as RectF }
             assertTrue("$box on $shown", overlay.width == camera.width && overlay.height == camera.height && shown.contains(box))
+            // the screen reads: 授权码 A31 at the top, 二维码 on the frame, the tip, then 重拍 and 使用照片 side by side at the bottom
+            assertEquals("A31", camera.findViewById<TextView>(com.galtedex.device.R.id.tv_auth_code_value).text.toString())
+            Reading.reads(camera, com.galtedex.device.R.id.tv_auth_code_title)
+            Reading.readsInOrder(camera, com.galtedex.device.R.id.tv_auth_code_value, com.galtedex.device.R.id.tv_qc_code_title,
+                com.galtedex.device.R.id.tv_take_pic_tip, com.galtedex.device.R.id.tv_reshoot, com.galtedex.device.R.id.tv_done)
             Finger.tap(camera.findViewById(com.galtedex.device.R.id.tv_done_ll))
             DeviceRun.settle()
             shadowOf(review).receiveResult(started!!, DeviceUnbingSystemScanActivity.RESULT_CODE, shadowOf(label).resultIntent)
