@@ -1,10 +1,11 @@
 // Stand-in for PreviewView of CameraX (androidx.camera), a plain stand-in: a camera is a device, and
-// this host has none that gives frames. It lays out as an empty FrameLayout; getBitmap() is null as
-// no preview is shown.
+// this host has none that gives frames. It lays out as an empty black FrameLayout (a preview before its
+// first frame); getBitmap() is null as no preview is shown.
 package androidx.camera.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -14,6 +15,10 @@ import androidx.camera.core.Preview;
 public class PreviewView extends FrameLayout {
     private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() {
     };
+
+    {
+        setBackgroundColor(Color.BLACK);
+    }
 
     public PreviewView(Context context) {
         super(context);
