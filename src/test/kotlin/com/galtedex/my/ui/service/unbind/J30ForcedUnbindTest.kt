@@ -16,6 +16,7 @@ import com.galtedex.device.DeviceRun
 import com.galtedex.device.ui.scan.DeviceAddScanActivity
 import com.galtedex.device.ui.scan.DeviceUnbingSystemScanActivity
 import com.galtedex.device.ui.scan.ScanOverlayView
+import com.galtedex.device.ui.scan.TakePicFromManualActivity
 import com.galtedex.device.ui.scan.YLUnbindSystemScannerView
 import com.galtedex.my.MyRun
 import com.galtedex.my.projson.YLMyAdapterImpl
@@ -46,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
  * My tab's 解绑设备 page scans the link of a camera bound to another account and offers 申请解绑; its review page takes the
  * label photo (the camera's picture, then the photo with the found code's box, fill the screen; 授权码 and the code at the
  * top, 重拍 and 使用照片 at the bottom) and applies with the code read there, and the camera leaves that account.
+ * The label photo taken by hand reads the code at the top and the tip above the shutter at the bottom.
  */
 @RunWith(AppTestRunner::class)
 class J30ForcedUnbindTest {
@@ -153,5 +155,27 @@ class J30ForcedUnbindTest {
             YLMyAdapterImpl.get()!!.applyUnbindDevice(ApplyUnbindDeviceParam().apply { deviceId = page["code"] as String })   // the page applies
         }
         assertFalse("SN31ABCDEF01" in CloudStub.deviceIds("13900000031"))
+    }
+
+    @Test
+    fun labelPhotoByHandReadsTheCodeAtTheTopAndTheShutterAtTheBottom() {
+        HomeSession.signIn("13800000032")
+        shadowOf(DeviceRun.app).grantPermissions(Manifest.permission.CAMERA)
+        val web = MyRun.open<YLSingleTaskWebActivity>(StartScreen.shown(MyRun.tab().requireView(), TextView::class.java).single { it.text == "解绑设备" }).get()
+        var started: android.content.Intent? = null
+        WebPage(web).use { page ->   // the page asks for the label photo taken by hand
+            page.run("""dhb.require('dhb/channel').exec('dhb/plugin/messagehandle', 'pluginInitialize', '', function () {
+                dhb.require('dhb/plugin/messagehandle').callHandler('unBindTakePhoto', '{"authCode":"A32"}'); });""") { DeviceRun.nextStarted()?.also { started = it } != null }
+        }
+        val label = DeviceRun.open<TakePicFromManualActivity>(started!!).actViewBinding
+        assertEquals("A32", label.tvAuthCode.text.toString())
+        // the code on the back arrow's row, the frame below it, the tip above the shutter at the bottom
+        Reading.reads(label.root, com.galtedex.device.R.id.tv_auth_code, com.galtedex.device.R.id.tv_take_pic_tip)
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue(box(label.tvAuthCode).bottom <= box(label.viewDeviceCoverBg).top && box(label.ivBack).right <= box(label.tvAuthCode).left)
+        assertTrue(box(label.viewDeviceCoverBg).bottom <= box(label.tvTakePicTip).top && box(label.tvTakePicTip).bottom <= box(label.ivTakePic).top)
+        assertTrue(box(label.ivTakePic).bottom > label.root.height * 9 / 10)
+        // a finger reaches the shutter; it takes the preview's picture, and the camera stand-in gives no frames, so no photo follows
+        Finger.tap(label.ivTakePic)
     }
 }
