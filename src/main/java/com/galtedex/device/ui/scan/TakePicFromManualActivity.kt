@@ -7,6 +7,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.lifecycleScope
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.ImageUtil
@@ -50,8 +53,17 @@ class TakePicFromManualActivity :
             .request { allGranted, _, _ ->
                 if (!allGranted) {
                     finish()
+                } else {
+                    startCamera()
                 }
             }
+    }
+
+    /** 后置相机的预览显示在取景框上，拍照即取其当前画面 */
+    private fun startCamera() {
+        val preview = Preview.Builder().build()
+        preview.setSurfaceProvider(actViewBinding.tvViewFinder.surfaceProvider)
+        ProcessCameraProvider.getInstance(this).get().bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview)
     }
 
     private fun takePic() {

@@ -338,7 +338,7 @@ class J34PlaybackTest {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val loaded = { if (cloud) ViewModelProvider(screen)[PlayBackCloudViewModel::class.java].getUiState().value == CloudUIState.Finish
                        else ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java].uiState.value == SdCardUIState.Finish }
-        repeat(5) { if (!loaded()) HomeSession.settle() }   // one request per hour
+        repeat(5) { if (!loaded() || asked.isEmpty()) HomeSession.settle() }   // one request per hour, then the first record asked
         HomeSession.settle()
         assertEquals(listOf(cloud to "$yesterday $record"), asked.take(1).map { it.isCloud to format.format(it.startTime) })
         assertEquals("$yesterday $at", format.format(timeline.getSeekBarTime(timeline.getProgress())))

@@ -52,9 +52,8 @@ internal class RecordListCollector(
             val chosen = targetStartTime
             if (fragment.mPlaybackViewCloudModel.dayLoaded) fragment.mDataList.firstOrNull { it.endTime.time > start.time + targetStartTime * 1000L }
                 ?.let { targetStartTime = maxOf(targetStartTime, ((it.startTime.time - start.time) / 1000).toInt()) }
-            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(targetStartTime)
-            // 其后的录像早已在时间轴上，setProgress 选中了它：取消选中，由 setRecordList 开始播放
-            if (targetStartTime != chosen) fragment.fgViewBinding?.videoPlaybackSeekbar?.clearSelect()
+            // 其后的录像已在时间轴上：进度先停在所选时间（不选中、不滚动），由 setRecordList 选中并开始播放
+            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(chosen)
 
             val currentDevicePlayEntity = fragment.mPlayViewModel.getCurrentDevicePlayEntity()
             val playType = currentDevicePlayEntity?.playType

@@ -47,9 +47,8 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
             if (fragment.mPlaybackViewSDCardModel.dayLoaded) fragment.mDataList.firstOrNull { it.endTime.time > startDate.time + targetStartTime * 1000L }
                 ?.let { targetStartTime = maxOf(targetStartTime, ((it.startTime.time - startDate.time) / 1000).toInt()) }
 
-            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(targetStartTime)
-            // 其后的录像早已在时间轴上，setProgress 选中了它：取消选中，由 setRecordList 开始播放
-            if (targetStartTime != chosen) fragment.fgViewBinding?.videoPlaybackSeekbar?.clearSelect()
+            // 其后的录像已在时间轴上：进度先停在所选时间（不选中、不滚动），由 setRecordList 选中并开始播放
+            fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(chosen)
 
             // Alarm record playback clears the seekbar selection and passes false to
             // setRecordList. Other play types pass true.
