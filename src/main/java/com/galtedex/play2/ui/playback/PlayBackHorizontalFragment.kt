@@ -180,10 +180,13 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
                         customPopupView.getHorizontalCustomPopupView(dateView.context, true)
                     popupView.show()
                 } else {
-                    // 左右切换日期不选开始时间：时分秒清零（0 即从当天最后一条录像开始），与竖屏一致
-                    val startCalendar = Calendar.getInstance().apply { time = date }.clearHmsm()
+                    // The date from the picker is copied into a fresh Calendar so the view model
+                    // gets its own instance rather than sharing the picker's Date.
+                    val startCalendar = Calendar.getInstance().clone() as Calendar
+                    startCalendar.time = date
 
-                    mPlaybackViewModel.changePlaybackDate(startCalendar)
+                    // 左右切换日期不选开始时间：时分秒清零（0 即从当天最后一条录像开始），与竖屏一致
+                    mPlaybackViewModel.changePlaybackDate(startCalendar.clearHmsm())
 
                 }
             }

@@ -44,8 +44,10 @@ class RecordListCollector(private val fragment: PlayBackSDCardFragment) : FlowCo
             }
             // 该时间没有录像时，当天录像查完后从其后的第一条录像开始（录像按小时由晚到早分批到达，先到的较晚录像不先播）
             val chosen = targetStartTime
-            if (fragment.mPlaybackViewSDCardModel.dayLoaded) fragment.mDataList.firstOrNull { it.endTime.time > startDate.time + targetStartTime * 1000L }
-                ?.let { targetStartTime = maxOf(targetStartTime, ((it.startTime.time - startDate.time) / 1000).toInt()) }
+            if (fragment.mPlaybackViewSDCardModel.dayLoaded) {
+                fragment.mDataList.firstOrNull { it.endTime.time > startDate.time + targetStartTime * 1000L }
+                    ?.let { targetStartTime = maxOf(targetStartTime, ((it.startTime.time - startDate.time) / 1000).toInt()) }
+            }
 
             // 其后的录像已在时间轴上：进度先停在所选时间（不选中、不滚动），由 setRecordList 选中并开始播放
             fragment.fgViewBinding?.videoPlaybackSeekbar?.setProgress(chosen)
