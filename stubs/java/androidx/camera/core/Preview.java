@@ -1,11 +1,12 @@
 // Stand-in for Preview of CameraX (androidx.camera), a plain stand-in:
-// a camera is a device, and this host has none that gives frames, so no preview frame
-// reaches the surface provider.
+// a camera is a device, and this host has none that gives frames: binding the preview asks its surface
+// provider for a surface, and no frame is drawn on it.
 package androidx.camera.core;
 
 public final class Preview extends UseCase {
     /** Supplies the surface preview frames are drawn on (PreviewView). */
     public interface SurfaceProvider {
+        void onSurfaceRequested();
     }
 
     private SurfaceProvider surfaceProvider;
@@ -15,6 +16,10 @@ public final class Preview extends UseCase {
 
     public void setSurfaceProvider(SurfaceProvider surfaceProvider) {
         this.surfaceProvider = surfaceProvider;
+    }
+
+    public SurfaceProvider getSurfaceProvider() {
+        return surfaceProvider;
     }
 
     public static final class Builder {

@@ -1,6 +1,7 @@
 // Stand-in for ProcessCameraProvider of CameraX (androidx.camera), a plain stand-in: a camera is a
 // device, and this host has none that gives frames. bindToLifecycle binds the use cases to a camera
-// that delivers no frame, has no flash unit, no focus metering and a fixed 1x zoom.
+// that asks a Preview's surface provider for its surface but delivers no frame, has no flash unit, no
+// focus metering and a fixed 1x zoom.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.Preview;
 import androidx.camera.core.TorchState;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.ZoomState;
@@ -40,6 +42,11 @@ public final class ProcessCameraProvider {
 
     public Camera bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
         boundUseCases.addAll(Arrays.asList(useCases));
+        for (UseCase useCase : useCases) {
+            if (useCase instanceof Preview && ((Preview) useCase).getSurfaceProvider() != null) {
+                ((Preview) useCase).getSurfaceProvider().onSurfaceRequested();
+            }
+        }
         return new FramelessCamera();
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for PreviewView of CameraX (androidx.camera), a plain stand-in: a camera is a device, and
 // this host has none that gives frames. It lays out as an empty black FrameLayout (a preview before its
-// first frame); getBitmap() is null as no preview is shown.
+// first frame); getBitmap() is null until a Preview is bound with its surface provider, then a plain black
+// frame of the view's size (a camera that sees nothing).
 package androidx.camera.view;
 
 import android.content.Context;
@@ -13,8 +14,8 @@ import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.core.Preview;
 
 public class PreviewView extends FrameLayout {
-    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() {
-    };
+    private boolean previewBound;
+    private final Preview.SurfaceProvider surfaceProvider = () -> previewBound = true;
 
     {
         setBackgroundColor(Color.BLACK);
@@ -45,6 +46,11 @@ public class PreviewView extends FrameLayout {
     }
 
     public Bitmap getBitmap() {
-        return null;
+        if (!previewBound || getWidth() == 0 || getHeight() == 0) {
+            return null;
+        }
+        Bitmap frame = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLACK);
+        return frame;
     }
 }

@@ -15,6 +15,7 @@ import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.ImageUtil
 import com.galtedex.core.utils.permission.PermissionX
 import com.galtedex.device.databinding.ActivityTakePicManualBinding
+import com.galtedex.web.utils.ResultCode
 import kotlinx.coroutines.launch
 
 /**
@@ -89,7 +90,7 @@ class TakePicFromManualActivity :
                 DeviceUnbingSystemScanActivity.RESULT_INTENT_SCAN_IMAGEDATA_KEY,
                 ImageUtil.compressBmpToLimmitedLength(bitmap, 150)
             )
-            setResult(DeviceUnbingSystemScanActivity.RESULT_CODE, intent)
+            setResult(ResultCode.UNBIND_SCAN_MANUAL_CODE, intent)
             finish()
         }
     }

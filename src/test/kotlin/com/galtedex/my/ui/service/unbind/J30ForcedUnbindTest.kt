@@ -47,7 +47,8 @@ import org.robolectric.Shadows.shadowOf
  * My tab's 解绑设备 page scans the link of a camera bound to another account and offers 申请解绑; its review page takes the
  * label photo (the camera's picture, then the photo with the found code's box, fill the screen; 授权码 and the code at the
  * top, 重拍 and 使用照片 at the bottom) and applies with the code read there, and the camera leaves that account.
- * The label photo taken by hand reads the code at the top and the tip above the shutter at the bottom.
+ * The label photo taken by hand reads the code at the top and the tip above the shutter at the bottom; the shutter shows
+ * the photo with 重拍 and 使用照片, which hands it to the page as the hand-taken photo.
  */
 @RunWith(AppTestRunner::class)
 class J30ForcedUnbindTest {
@@ -164,18 +165,29 @@ class J30ForcedUnbindTest {
         val web = MyRun.open<YLSingleTaskWebActivity>(StartScreen.shown(MyRun.tab().requireView(), TextView::class.java).single { it.text == "解绑设备" }).get()
         var started: android.content.Intent? = null
         WebPage(web).use { page ->   // the page asks for the label photo taken by hand
-            page.run("""dhb.require('dhb/channel').exec('dhb/plugin/messagehandle', 'pluginInitialize', '', function () {
-                dhb.require('dhb/plugin/messagehandle').callHandler('unBindTakePhoto', '{"authCode":"A32"}'); });""") { DeviceRun.nextStarted()?.also { started = it } != null }
+            page.run("""var photo = null, byCode = null; dhb.require('dhb/channel').exec('dhb/plugin/messagehandle', 'pluginInitialize', '', function () {
+                var handle = dhb.require('dhb/plugin/messagehandle');
+                handle.registerHandler('unBindTakePhotoResult', function (r) { photo = JSON.parse(r).param.imgData; });
+                handle.registerHandler('unBindTakePhotoByCodeResult', function (r) { byCode = r; });
+                handle.callHandler('unBindTakePhoto', '{"authCode":"A32"}'); });""") { DeviceRun.nextStarted()?.also { started = it } != null }
+            val shot = DeviceRun.open<TakePicFromManualActivity>(started!!)
+            val label = shot.actViewBinding
+            assertEquals("A32", label.tvAuthCode.text.toString())
+            // the code on the back arrow's row, the frame below it, the tip above the shutter at the bottom
+            Reading.reads(label.root, com.galtedex.device.R.id.tv_auth_code, com.galtedex.device.R.id.tv_take_pic_tip)
+            fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+            assertTrue(box(label.tvAuthCode).bottom <= box(label.viewDeviceCoverBg).top && box(label.ivBack).right <= box(label.tvAuthCode).left)
+            assertTrue(box(label.viewDeviceCoverBg).bottom <= box(label.tvTakePicTip).top && box(label.tvTakePicTip).bottom <= box(label.ivTakePic).top)
+            assertTrue(box(label.ivTakePic).bottom > label.root.height * 9 / 10)
+            // a finger takes the preview's picture (the camera stand-in sees nothing): the photo shows with 重拍 and 使用照片
+            Finger.tap(label.ivTakePic)
+            assertTrue(label.ivPreview.isShown && StartScreen.visibleTexts(label.root).containsAll(listOf("重拍", "使用照片")))
+            Finger.tap(StartScreen.shown(label.root, TextView::class.java).single { it.text == "使用照片" })
+            DeviceRun.settle()
+            shadowOf(web).receiveResult(started!!, shadowOf(shot).resultCode, shadowOf(shot).resultIntent)
+            page.run("") { page["photo"] != null || page["byCode"] != null }
+            assertTrue(page["photo"].toString(), page["photo"].toString().startsWith("data:image/jpeg;base64,/9j/"))   // a JPEG
+            assertEquals(null, page["byCode"])
         }
-        val label = DeviceRun.open<TakePicFromManualActivity>(started!!).actViewBinding
-        assertEquals("A32", label.tvAuthCode.text.toString())
-        // the code on the back arrow's row, the frame below it, the tip above the shutter at the bottom
-        Reading.reads(label.root, com.galtedex.device.R.id.tv_auth_code, com.galtedex.device.R.id.tv_take_pic_tip)
-        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-        assertTrue(box(label.tvAuthCode).bottom <= box(label.viewDeviceCoverBg).top && box(label.ivBack).right <= box(label.tvAuthCode).left)
-        assertTrue(box(label.viewDeviceCoverBg).bottom <= box(label.tvTakePicTip).top && box(label.tvTakePicTip).bottom <= box(label.ivTakePic).top)
-        assertTrue(box(label.ivTakePic).bottom > label.root.height * 9 / 10)
-        // a finger reaches the shutter; it takes the preview's picture, and the camera stand-in gives no frames, so no photo follows
-        Finger.tap(label.ivTakePic)
     }
 }
