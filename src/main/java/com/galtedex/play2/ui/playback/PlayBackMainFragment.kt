@@ -309,6 +309,9 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
         lifecycleScope.launch {
             mPlayBackSDCardViewModel.sdCardState.collect(SdcardStatusCollector(this@PlayBackMainFragment))
         }
+        lifecycleScope.launch {
+            observePlayBackCardClicks(viewLifecycleOwner, Lifecycle.State.CREATED, false)
+        }
 
         val calendar = Calendar.getInstance()
         // Starts the file list at the current date, after the collectors above are launched.

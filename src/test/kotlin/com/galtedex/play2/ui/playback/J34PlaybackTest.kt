@@ -59,7 +59,8 @@ import kotlinx.coroutines.launch
  * shows the app's "open cloud storage" refusal instead of a list, and a camera without a card shows "no SD card".
  * Turned to landscape by the full-screen button, the player's bar opens the shown tab's records as cards (cover, time,
  * duration), one of which tapped plays. A day and a start time (时间段) picked in the records calendar, in either orientation,
- * play the cloud's (and then the card's) record that holds that time, from that time, before any other; a day stepped by the
+ * play the cloud's (and then the card's) record that holds that time, from that time, before any other (with 本地录像 shown in
+ * landscape, the card's, and no cloud record after it); a day stepped by the
  * landscape date bar's arrow plays that day's last record first, from its start.
  */
 @RunWith(AppTestRunner::class)
@@ -241,6 +242,40 @@ class J34PlaybackTest {
         Finger.tap(sourceSwitches(records).second)
         HomeSession.settle()
         assertPlaysFirst(screen, sources().filterIsInstance<PlayBackSDCardFragment>().single().fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = false, record = "20:00:00", at = "20:00:00")
+    }
+
+    /**
+     * In landscape with 本地录像 shown, yesterday and 07:15:30 picked in the calendar: the card's record holding it plays first,
+     * and once the cloud's day is in as well, no cloud record is asked for after it (the portrait tab follows to the card).
+     */
+    @Test
+    fun landscapeCardDayAndStartTime() {
+        val (screen, panel) = PeriodWheels.landscapePanel(recordsYesterday("SN348"))
+        Finger.tap(panel.fgViewBinding!!.tvPlayback)
+        HomeSession.settle()
+        val records = PlaybackRun.find<PlayBackHorizontalFragment>(screen)
+        Finger.tap(sourceSwitches(records).second)
+        HomeSession.settle()
+        val asked = askedToPlay(screen)
+        Finger.tap(records.fgViewBinding!!.videoPlaybackTimeTv.findViewById(com.ralrevel.common.R.id.time_txt))
+        HomeSession.settle()
+        val calendar = PlaybackRun.find<DahuaCalendarHorizontalFragment>(screen).fgViewBinding!!
+        tapDay(calendar.root, yesterday)
+        Finger.tap(calendar.layoutPeriod)
+        HomeSession.settle()
+        val picker = PlayRun.shown(screen.window.decorView).filterIsInstance<TimeWheelPickerLandPopup>().single()
+        PeriodWheels.set(picker, "07:15:30", PeriodWheels.START)
+        Finger.tap(picker.findViewById(R.id.tv_sure))
+        HomeSession.settle()
+        Finger.tap(calendar.tvSure)
+        HomeSession.settle()
+        val card = PlaybackRun.all(records.childFragmentManager.fragments).filterIsInstance<PlayBackSDCardFragment>().single()
+        assertPlaysFirst(screen, card.fgViewBinding!!.videoPlaybackSeekbar, asked, cloud = false)
+        val cloud = ViewModelProvider(screen)[PlayBackCloudViewModel::class.java]
+        repeat(5) { if (cloud.getUiState().value != CloudUIState.Finish) HomeSession.settle() }
+        HomeSession.settle()
+        assertEquals(CloudUIState.Finish, cloud.getUiState().value)
+        assertEquals(listOf(false), asked.map { it.isCloud }.distinct())
     }
 
     /**
