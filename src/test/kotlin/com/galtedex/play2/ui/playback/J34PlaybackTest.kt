@@ -129,7 +129,7 @@ class J34PlaybackTest {
         var screen = PlaybackRun.openPlayback("SN344")
         val cloud = ViewModelProvider(screen)[PlayBackCloudViewModel::class.java]
         repeat(5) { if (cloud.getUiState().value != CloudUIState.Finish) HomeSession.settle() }
-        // to the card's records and back: the cloud's records are the ones the landscape list shows (issue 37.3)
+        // to the card's records and back: the cloud's records are the ones the landscape list shows
         val tabs = PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!.tabGroup
         Finger.tap(tabs.getTabAt(1)!!.view)
         val card = ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java]
