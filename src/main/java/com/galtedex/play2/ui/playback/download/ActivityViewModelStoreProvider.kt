@@ -3,7 +3,7 @@ package com.galtedex.play2.ui.playback.download
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class RecordListFragmentActivityViewModelStoreLambda(
+class ActivityViewModelStoreProvider(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
 

@@ -3,7 +3,7 @@ package com.galtedex.play2.ui.playback.download
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class OwnerViewModelStore1(
+class OwnerViewModelStoreProvider(
   private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
   /**

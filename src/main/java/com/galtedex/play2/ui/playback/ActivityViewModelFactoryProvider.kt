@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Uses the activity's default factory. requireActivity throws if the fragment is detached.
  */
-class ActivityViewModelFactoryProvider2(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+class ActivityViewModelFactoryProvider(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -3,7 +3,7 @@ package com.galtedex.play2.ui.playback.download
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityViewModelFactory4(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+class ActivityViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
   override fun invoke(): ViewModelProvider.Factory {
     // Resolved at each call, so the fragment must be attached; requireActivity throws otherwise.
     return fragment.requireActivity().defaultViewModelProviderFactory

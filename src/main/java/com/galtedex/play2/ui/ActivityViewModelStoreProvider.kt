@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
  * Supplies the host activity's store, so view models are shared with the activity and sibling
  * fragments.
  */
-class ActivityViewModelStoreProvider1(private val fragment: Fragment) : Function0<ViewModelStore> {
+class ActivityViewModelStoreProvider(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         return fragment.requireActivity().viewModelStore
     }
