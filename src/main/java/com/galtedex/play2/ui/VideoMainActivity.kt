@@ -680,7 +680,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // active; two collect calls in one launch would leave the second waiting until the first
         // flow completed.
         lifecycleScope.launch {
-            mVideoPlayModel.mTipState.collect(InitObserver2Collector(this@VideoMainActivity))
+            mVideoPlayModel.mTipState.collect(TipToastCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
@@ -756,35 +756,35 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // starts; if the controller is still null then, the coroutine ends at once and PTZ
         // visibility is never collected for this activity, even if the controller is set later.
         lifecycleScope.launch {
-            mVideoPlayModel.mVideoMainLSController?.uiPtzShowFlow?.collect(InitObserver15Collector(this@VideoMainActivity))
+            mVideoPlayModel.mVideoMainLSController?.uiPtzShowFlow?.collect(LandscapePtzFragmentCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiUpdatePlayTypeFlow.collect(
-                InitObserver16Collector(this@VideoMainActivity)
+                PlayTypeChangeCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
             mVideoPlayModel.uiSpeedStatusFlow.collect(
-                InitObserver17Collector(this@VideoMainActivity)
+                RecordSpeedCollector(this@VideoMainActivity)
             )
         }
         // Only this launch names Dispatchers.Main explicitly; lifecycleScope already runs on the
         // main dispatcher, so every collector here updates views from the main thread either way.
         lifecycleScope.launch(Dispatchers.Main) {
             mVideoPlayModel.uiPlayBackProgressFlow.collect(
-                InitObserver18Collector(this@VideoMainActivity)
+                RecordProgressBarCollector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiBtnRecordPlayStatusFlow.collect(
-                InitObserver19Collector(this@VideoMainActivity)
+                RecordPlayButtonCollector(this@VideoMainActivity)
             )
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiMoveEventFlow.collect(
-                InitObserver20Collector(this@VideoMainActivity)
+                RecordFlingMoveCollector(this@VideoMainActivity)
             )
         }
 
@@ -796,20 +796,20 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
 
         lifecycleScope.launch {
             mVideoPlayModel.uiLiveLayerUIInVisibleFlow.collect(
-                InitObserver21Collector(this@VideoMainActivity)
+                LiveLayerHideCollector(this@VideoMainActivity)
             )
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiProgressFlow.collect(InitObserver23Collector(this@VideoMainActivity))
+            mVideoPlayModel.uiProgressFlow.collect(ProgressResetCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiNoRecordFlow.collect(InitObserver24Collector(this@VideoMainActivity))
+            mVideoPlayModel.uiNoRecordFlow.collect(NoRecordCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
-            mVideoPlayModel.uiVerifyPasswordFlow.collect(InitObserver25Collector(this@VideoMainActivity))
+            mVideoPlayModel.uiVerifyPasswordFlow.collect(VerifyPasswordCollector(this@VideoMainActivity))
         }
 
         lifecycleScope.launch {
@@ -887,7 +887,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             )
         }
         lifecycleScope.launch {
-            mVideoPlayModel.uiHandLoadingFlow.collect(InitObserver22Collector(this@VideoMainActivity))
+            mVideoPlayModel.uiHandLoadingFlow.collect(HandLoadingControlBarCollector(this@VideoMainActivity))
         }
         lifecycleScope.launch {
             mVideoPlayModel.uiDeviceSdcardCheckFlow.collect(

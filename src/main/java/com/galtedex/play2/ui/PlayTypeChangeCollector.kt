@@ -4,7 +4,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.ralrevel.play.bean.PlayType
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver16Collector(private val activity: VideoMainActivity) : FlowCollector<PlayType> {
+class PlayTypeChangeCollector(private val activity: VideoMainActivity) : FlowCollector<PlayType> {
     override suspend fun emit(value: PlayType) {
         val playType = value
         DHTraceLogger.debug("VideoMainActivity=== uiUpdatePlayTypeFlow === playType:$playType")

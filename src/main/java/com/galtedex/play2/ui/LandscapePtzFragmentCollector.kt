@@ -4,7 +4,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.galtedex.play2.ui.live.LandscapePTZFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver15Collector(private val activity: VideoMainActivity) : FlowCollector<Boolean?> {
+class LandscapePtzFragmentCollector(private val activity: VideoMainActivity) : FlowCollector<Boolean?> {
     override suspend fun emit(value: Boolean?) {
         val devicePlayEntity = activity.mVideoPlayModel.currentDevicePlayEntity
         // Null is handled like false and hides the panel.

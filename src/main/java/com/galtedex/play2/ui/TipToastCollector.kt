@@ -2,7 +2,7 @@ package com.galtedex.play2.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver2Collector(private val activity: VideoMainActivity) : FlowCollector<String> {
+class TipToastCollector(private val activity: VideoMainActivity) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A toast is shown only while an application context is present.
         if (activity.applicationContext != null) {

@@ -5,7 +5,7 @@ import com.ralrevel.play.MultiWindowBottomBarItemKey
 import com.ralrevel.play.bean.DevicePlayEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver17Collector(private val activity: VideoMainActivity) : FlowCollector<DevicePlayEntity> {
+class RecordSpeedCollector(private val activity: VideoMainActivity) : FlowCollector<DevicePlayEntity> {
     override suspend fun emit(value: DevicePlayEntity) {
         val devicePlayEntity = value
         DHTraceLogger.debug(

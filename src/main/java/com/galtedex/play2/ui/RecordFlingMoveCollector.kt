@@ -5,7 +5,7 @@ import com.ralrevel.play.bean.PlayType
 import com.galtedex.play2.bean.MoveEventBean
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver20Collector(private val activity: VideoMainActivity) : FlowCollector<MoveEventBean> {
+class RecordFlingMoveCollector(private val activity: VideoMainActivity) : FlowCollector<MoveEventBean> {
     override suspend fun emit(value: MoveEventBean) {
         val moveBean = value
         val devicePlayEntity = activity.mVideoPlayModel.currentDevicePlayEntity

@@ -6,7 +6,7 @@ import com.ralrevel.play.R
 import com.ralrevel.play.bean.DevicePlayEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver19Collector(private val activity: VideoMainActivity) : FlowCollector<DevicePlayEntity> {
+class RecordPlayButtonCollector(private val activity: VideoMainActivity) : FlowCollector<DevicePlayEntity> {
     override suspend fun emit(value: DevicePlayEntity) {
         val info = value
         DHTraceLogger.debug(

@@ -3,7 +3,7 @@ package com.galtedex.play2.ui
 import com.chad.library.adapter.base2.util.toInt
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver18Collector(private val activity: VideoMainActivity) : FlowCollector<Int> {
+class RecordProgressBarCollector(private val activity: VideoMainActivity) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         val seekProgress = value
         // Both times are in whole seconds since the epoch, and a missing record gives 0. For

@@ -2,7 +2,7 @@ package com.galtedex.play2.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver24Collector(private val activity: VideoMainActivity) : FlowCollector<Boolean> {
+class NoRecordCollector(private val activity: VideoMainActivity) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // The flag is passed through unchanged.
         activity.handleNoRecord(value)

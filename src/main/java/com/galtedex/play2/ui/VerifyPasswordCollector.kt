@@ -5,7 +5,7 @@ import com.ralrevel.play.R
 import com.ralrevel.play.bean.DevicePlayEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver25Collector(private val activity: VideoMainActivity) : FlowCollector<DevicePlayEntity> {
+class VerifyPasswordCollector(private val activity: VideoMainActivity) : FlowCollector<DevicePlayEntity> {
     override suspend fun emit(value: DevicePlayEntity) {
         val info = value
         DHTraceLogger.debug("406176", "VideoPlayFragment === uiVerifyPassword === 校验：" + info.isVerifySuccess)
@@ -18,8 +18,7 @@ class InitObserver25Collector(private val activity: VideoMainActivity) : FlowCol
             }
         } else {
             // A failed check only shows the password error toast.
-            val msg = activity.getString(R.string.tip_device_pwd_error)
-            activity.toast(msg)
+            activity.toast(activity.getString(R.string.tip_device_pwd_error))
         }
     }
 }
