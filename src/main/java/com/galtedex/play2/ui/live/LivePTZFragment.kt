@@ -322,7 +322,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         // destroyed, not only while it is visible.
         lifecycleScope.launch { mPtzViewModel.mTipState.collect(ToastFlowCollector(this@LivePTZFragment)) }
 
-        lifecycleScope.launch { mVideoPlayModel.uiPlayStatusFlow.collect(InitObserver2Collector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiPlayStatusFlow.collect(PtzPlayStatusCollector(this@LivePTZFragment)) }
 
         lifecycleScope.launch { mPtzViewModel.uiSnapPathResult.collect(SnapPathCollector(this@LivePTZFragment)) }
 
@@ -360,16 +360,16 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
         lifecycleScope.launch { mVideoPlayModel.mUiWhiteLightFlow.collect(LampStatusFlowCollector(this@LivePTZFragment)) }
 
         // 警报
-        lifecycleScope.launch { mVideoPlayModel.uiAlarmFlow.collect(InitObserver16Collector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiAlarmFlow.collect(AlarmResultCollector(this@LivePTZFragment)) }
 
         // 地锁告警
-        lifecycleScope.launch { mVideoPlayModel.uiLandAlarmFlow.collect(InitObserver17Collector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiLandAlarmFlow.collect(SirenTimeCountCollector(this@LivePTZFragment)) }
 
         // 云台复位
-        lifecycleScope.launch { mVideoPlayModel.uiControlPTZResetFlow.collect(InitObserver18Collector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mVideoPlayModel.uiControlPTZResetFlow.collect(PtzResetResultCollector(this@LivePTZFragment)) }
 
         // 底部弹窗展示
-        lifecycleScope.launch { mPtzViewModel.uiDialogShowFlow.collect(InitObserver19Collector(this@LivePTZFragment)) }
+        lifecycleScope.launch { mPtzViewModel.uiDialogShowFlow.collect(DialogMessageCollector(this@LivePTZFragment)) }
 
         // 刷新列表
         lifecycleScope.launch { mVideoPlayModel.uiRefreshAbilityListFlow.collect(SirenLightStatusCollector(this@LivePTZFragment)) }

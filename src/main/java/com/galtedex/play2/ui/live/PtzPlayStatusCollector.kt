@@ -4,7 +4,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserver2Collector(private val fragment: LivePTZFragment) :
+internal class PtzPlayStatusCollector(private val fragment: LivePTZFragment) :
     FlowCollector<PlayStatusType> {
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Applies the result of a siren/alarm toggle request to the device entity, shows a toast and
  * refreshes the ability menu.
  */
-internal class InitObserver16Collector(private val fragment: LivePTZFragment) :
+internal class AlarmResultCollector(private val fragment: LivePTZFragment) :
     FlowCollector<GetDeviceStatusReq> {
     override suspend fun emit(getDeviceStatusReq: GetDeviceStatusReq) {
         when {

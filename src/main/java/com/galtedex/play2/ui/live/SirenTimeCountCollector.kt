@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Refreshes the siren menu item's time count with each emitted entity.
  */
-internal class InitObserver17Collector(private val fragment: LivePTZFragment) :
+internal class SirenTimeCountCollector(private val fragment: LivePTZFragment) :
     FlowCollector<DevicePlayEntity> {
     override suspend fun emit(value: DevicePlayEntity) {
         fragment.abilityMenuAdapter.updateTimeCount(ChannelAbility.Siren, value)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Only refreshes the ability menu. Unlike the siren collector, it does not change entity state.
  */
-internal class InitObserver18Collector(private val fragment: LivePTZFragment) :
+internal class PtzResetResultCollector(private val fragment: LivePTZFragment) :
     FlowCollector<GetDeviceStatusReq> {
     override suspend fun emit(getDeviceStatusReq: GetDeviceStatusReq) {
 

@@ -5,7 +5,7 @@ import com.ralrevel.play.R
 import com.galtedex.core.ui.pop.DialogPopup
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserver19Collector(private val fragment: LivePTZFragment) : FlowCollector<String?> {
+internal class DialogMessageCollector(private val fragment: LivePTZFragment) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // Loading is hidden for every emission, including null, so the spinner never outlives the
         // request.
