@@ -690,21 +690,21 @@ class MessageFragment : BaseFragment2<CommonRefreshList2Binding>(), LoadRefreshL
         actionPopItemList.add(
             ActionPopItem(
                 requireContext(), "查看录像",
-                null, PopItemClickAction3(messageBean, this)
+                null, MsgRecordPlayPopItemAction(messageBean, this)
             )
         )
         //查看详情
         actionPopItemList.add(
             ActionPopItem(
                 requireContext(), "查看详情",
-                null, PopItemClickAction1(messageBean, this)
+                null, MsgDetailPopItemAction(messageBean, this)
             )
         )
         //删除消息
         actionPopItemList.add(
             ActionPopItem(
                 requireContext(), "删除消息",
-                null, PopItemClickAction2(messageBean, this)
+                null, MsgDeletePopItemAction(messageBean, this)
             )
         )
         return actionPopItemList

@@ -4,10 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.galtedex.play2.bean.res.MessageBean
 import kotlinx.coroutines.launch
 
-/**
- * 各个消息处理请求
- */
-internal class PopItemClickAction3(
+internal class MsgDeletePopItemAction(
     private val item: MessageBean?,
     private val fragment: MessageFragment
 ) : () -> Unit {
@@ -16,6 +13,6 @@ internal class PopItemClickAction3(
         val bean = item ?: return
         // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
-        fragment.lifecycleScope.launch { popItemActionCoroutine3(fragment, bean) }
+        fragment.lifecycleScope.launch { requestMsgDelete(fragment, bean) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.galtedex.play2.bean.res.MessageBean
 import kotlinx.coroutines.launch
 
-internal class PopItemClickAction1(
+internal class MsgDetailPopItemAction(
     private val item: MessageBean?,
     private val fragment: MessageFragment
 ) : () -> Unit {
@@ -13,6 +13,6 @@ internal class PopItemClickAction1(
         val bean = item ?: return
         // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
-        fragment.lifecycleScope.launch { popItemActionCoroutine1(fragment, bean) }
+        fragment.lifecycleScope.launch { requestMsgDetail(fragment, bean) }
     }
 }

@@ -4,7 +4,10 @@ import androidx.lifecycle.lifecycleScope
 import com.galtedex.play2.bean.res.MessageBean
 import kotlinx.coroutines.launch
 
-internal class PopItemClickAction2(
+/**
+ * 各个消息处理请求
+ */
+internal class MsgRecordPlayPopItemAction(
     private val item: MessageBean?,
     private val fragment: MessageFragment
 ) : () -> Unit {
@@ -13,6 +16,6 @@ internal class PopItemClickAction2(
         val bean = item ?: return
         // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
-        fragment.lifecycleScope.launch { popItemActionCoroutine2(fragment, bean) }
+        fragment.lifecycleScope.launch { requestMsgRecordPlay(fragment, bean) }
     }
 }

@@ -1,9 +1,0 @@
-package com.galtedex.play2.ui.message
-
-import com.galtedex.play2.bean.res.MessageBean
-
-internal suspend fun popItemActionCoroutine3(fragment: MessageFragment, bean: MessageBean) {
-    // Passes action code 3 with the bean to the view model's handler.
-    val action = MessageViewModel.MsgHandleAction(3, bean)
-    fragment.mViewModel.msgHandleAction(action)
-}
