@@ -71,7 +71,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
     override fun initView() {
         fgViewBinding?.videoPlaybackActivateTxt?.setOnClickListener {
             lifecycleScope.launch {
-                RecordListFragmentCloudStorageLambda(this@RecordListFragment)()
+                RecordListFragmentActivateCloudStorage(this@RecordListFragment)()
             }
         }
         fgViewBinding?.videoPlaybackRecordEmptyTxt?.text = getString(if (storageType == RecordStorage.CloudRecordStorage) R.string.video_playback_cloud_empty else R.string.video_playback_sdcard_empty)
@@ -97,7 +97,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
         fgViewBinding?.lryRecordRefresh?.setRefreshLayoutListener(object : LoadRefreshLayout.LoadRefreshLayoutListener {
             override fun onRefresh() {
                 lifecycleScope.launch {
-                    RecordListFragmentRefreshLambda(this@RecordListFragment)()
+                    RecordListFragmentPullRefresh(this@RecordListFragment)()
                 }
             }
 
@@ -227,7 +227,7 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> : BaseFragme
                         },
                         confirmListener = OnConfirmListener {
                             lifecycleScope.launch {
-                                RecordListFragmentDownloadClickLambda(this@RecordListFragment, currentItem)()
+                                RecordListFragmentCuteDownload(this@RecordListFragment, currentItem)()
                             }
                         }
                     )

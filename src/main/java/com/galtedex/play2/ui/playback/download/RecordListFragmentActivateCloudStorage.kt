@@ -1,6 +1,6 @@
 package com.galtedex.play2.ui.playback.download
 
-class RecordListFragmentCloudStorageLambda(
+class RecordListFragmentActivateCloudStorage(
     private val fragment: RecordListFragment<*>
 ) {
 

@@ -3,7 +3,7 @@ package com.galtedex.play2.ui.playback.download
 import com.melrarix.dhtracelogger.DHTraceLogger
 import unnamed.RecordStorage
 
-class RecordListFragmentRefreshLambda(
+class RecordListFragmentPullRefresh(
     private val fragment: RecordListFragment<*>
 ) {
 

@@ -2,7 +2,7 @@ package com.galtedex.play2.ui.playback.download
 
 import com.galtedex.play2.ui.playback.download.beans.VideoRecordWithDownloadStatus
 
-class RecordListFragmentDownloadClickLambda(
+class RecordListFragmentCuteDownload(
     private val fragment: RecordListFragment<*>,
     private val currentItem: VideoRecordWithDownloadStatus
 ) {
