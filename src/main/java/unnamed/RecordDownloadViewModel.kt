@@ -117,7 +117,7 @@ class RecordDownloadViewModel : BaseViewModel() {
             isPaasDevice = ConvertUtil.SOURCE_TYPE_PAAS.equals(devicePlayEntity?.sourceType, true),
             dataEmit = _cloudDayVideoRecordBean,
             queryStatusEmit = _cloudRecordQueryJobStatus,
-            pageQuery = RecordDownloadViewModelQueryCloudRecords2(devicePlayEntity)
+            pageQuery = CloudRecordPageQuery(devicePlayEntity)
         )
     }
     /**
@@ -139,7 +139,7 @@ class RecordDownloadViewModel : BaseViewModel() {
             isPaasDevice = ConvertUtil.SOURCE_TYPE_PAAS.equals(devicePlayEntity?.sourceType, true),
             dataEmit = _sdCardDayVideoRecords,
             queryStatusEmit = _sdcardRecordQueryJobStatus,
-            pageQuery = RecordDownloadViewModelQueryLocalRecords2(devicePlayEntity)
+            pageQuery = LocalRecordPageQuery(devicePlayEntity)
         )
     }
     /**
@@ -194,7 +194,7 @@ class RecordDownloadViewModel : BaseViewModel() {
         //3.1启动查询新的job--》 存到queryJobMap
         queryJobMap[record] = viewModelScope.launch(Dispatchers.Main) {
             try {
-                pageQueryRecords2(
+                queryDayRecordsBySlices(
                     calendar, isCloud, devicePlayEntity, pageQuery, deviceId ?: "", channelIdStr,
                     isPaasDevice, token ?: "", recodeStorage, record, callbackInHourDecreaseOrder,
                     queryStatusEmit, dataEmit

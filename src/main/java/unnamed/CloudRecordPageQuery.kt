@@ -11,7 +11,7 @@ import com.galtedex.play2.ui.playback.download.util.VideoQueryRecordsService
  * Adapter for cloud records. It fits the pageQuery signature. pageIndex, isPaasDevice and token
  * are not used. The user token comes from devicePlayEntity.
  */
-class RecordDownloadViewModelQueryCloudRecords2 (val  devicePlayEntity:DevicePlayEntity?):(String,String, String,String,Boolean,String,Int,Int)->List<VideoRecordBean>{
+class CloudRecordPageQuery (val  devicePlayEntity:DevicePlayEntity?):(String,String, String,String,Boolean,String,Int,Int)->List<VideoRecordBean>{
     @Throws(BusinessException::class)
     override fun invoke(deviceId: String,
                         channelId: String,

@@ -11,7 +11,7 @@ import com.galtedex.play2.ui.playback.download.util.VideoQueryRecordsService
  * Adapter for device-local records. isPaasDevice and token are ignored. pageIndex and pageSize
  * become an inclusive range.
  */
-class RecordDownloadViewModelQueryLocalRecords2 (val  devicePlayEntity:DevicePlayEntity?):(String,String, String,String,Boolean,String,Int,Int)->List<VideoRecordBean>{
+class LocalRecordPageQuery (val  devicePlayEntity:DevicePlayEntity?):(String,String, String,String,Boolean,String,Int,Int)->List<VideoRecordBean>{
     @Throws(BusinessException::class)
     override fun invoke(deviceId: String,
                         channelId: String,

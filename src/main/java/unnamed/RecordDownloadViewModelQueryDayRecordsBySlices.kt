@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-suspend fun RecordDownloadViewModel.pageQueryRecords2(
+suspend fun RecordDownloadViewModel.queryDayRecordsBySlices(
     calendar: Calendar,
     isCloud: Boolean,
     devicePlayEntity: DevicePlayEntity,
