@@ -93,7 +93,7 @@ import com.galtedex.play2.util.live.PlayLiveUtils
 private const val RESOLUTION_COVER_TAG = "resolution_switch_cover"
 
 /** 开始切换分辨率：在播放窗口上盖一层黑色遮罩，挡住切换时的画面 */
-private fun PlayWindow.addView1() {
+private fun PlayWindow.addResolutionCover() {
     if (findViewWithTag<View>(RESOLUTION_COVER_TAG) != null) return
     addView(View(context).apply {
         tag = RESOLUTION_COVER_TAG
@@ -121,7 +121,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         const val KEY_VIDEO_GROUP_ID = "video_group_id"
         const val CHANGE_ORIENTATION = 0x100
 
-        private fun initViewSmbLambda(activity: VideoMainActivity) {
+        private fun measureToolbarDistanceFromScreenTop(activity: VideoMainActivity) {
             val location = IntArray(2)
             activity.actViewBinding.clTitle.getLocationOnScreen(location)
             // This is the title's on-screen top Y plus its bottom edge within its parent. For
@@ -584,7 +584,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             //是否开始切换分辨率
             if (it) {
                 mVideoPlayModel.playWindows.forEach { playWindow ->
-                    playWindow.addView1()
+                    playWindow.addResolutionCover()
                 }
             } else {
                 mVideoPlayModel.playWindows.forEach { playWindow ->
