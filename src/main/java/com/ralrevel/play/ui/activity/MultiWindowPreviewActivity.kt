@@ -242,27 +242,27 @@ class MultiWindowPreviewActivity :
         SMBProviderManager.getPlayProvider().playPageVisibleAction(true)
 
         lifecycleScope.launch {
-            viewModel.bottomToolbarShow.collect(MultiWindowPreviewActivityObserver1(this@MultiWindowPreviewActivity))
+            viewModel.bottomToolbarShow.collect(BottomToolbarVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.menuItemList.collect(MultiWindowPreviewActivityObserver2(this@MultiWindowPreviewActivity))
+            viewModel.menuItemList.collect(LeftMenuListCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.updateBottomBarItem.collect(MultiWindowPreviewActivityObserver3(this@MultiWindowPreviewActivity))
+            viewModel.updateBottomBarItem.collect(LeftMenuItemCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.updateBottomBarRightItem.collect(
-                MultiWindowPreviewActivityObserver4(this@MultiWindowPreviewActivity)
+                RightMenuItemCollector(this@MultiWindowPreviewActivity)
             )
         }
         lifecycleScope.launch {
-            viewModel.playWindowMode.collect(MultiWindowPreviewActivityObserver5(this@MultiWindowPreviewActivity))
+            viewModel.playWindowMode.collect(SwitchModeIconCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.mTipState.collect(MultiWindowPreviewActivityObserver6(this@MultiWindowPreviewActivity))
+            viewModel.mTipState.collect(TipToastCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.snapshotPic.collect(MultiWindowPreviewActivityObserver7(this@MultiWindowPreviewActivity))
+            viewModel.snapshotPic.collect(SnapshotPreviewCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.ptzShow.collect(PtzFragmentVisibilityCollector(this@MultiWindowPreviewActivity))
@@ -271,29 +271,29 @@ class MultiWindowPreviewActivity :
             viewModel.loadingProgress.collect(LoadingProgressCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.groupList.collect(MultiWindowPreviewActivityObserver10(this@MultiWindowPreviewActivity))
+            viewModel.groupList.collect(GroupTabsCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.tabLayoutShow.collect(MultiWindowPreviewActivityObserver11(this@MultiWindowPreviewActivity))
+            viewModel.tabLayoutShow.collect(GroupTabVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.routePreviewPage.collect(MultiWindowPreviewActivityObserver12(this@MultiWindowPreviewActivity))
+            viewModel.routePreviewPage.collect(RoutePreviewPageCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.ivsInfo.collect(MultiWindowPreviewActivityObserver13(this@MultiWindowPreviewActivity))
+            viewModel.ivsInfo.collect(IvsInfoCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.networkStatus.collect(MultiWindowPreviewActivityObserver14(this@MultiWindowPreviewActivity))
+            viewModel.networkStatus.collect(NetworkStatusCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.openAudioSwitchShow.collect(MultiWindowPreviewActivityObserver15(this@MultiWindowPreviewActivity))
+            viewModel.openAudioSwitchShow.collect(OpenAudioSwitchTipCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
-            viewModel.showSelectChannelBtn.collect(MultiWindowPreviewActivityObserver16(this@MultiWindowPreviewActivity))
+            viewModel.showSelectChannelBtn.collect(AddButtonVisibilityCollector(this@MultiWindowPreviewActivity))
         }
         lifecycleScope.launch {
             viewModel.guideShow.collect(
-                MultiWindowPreviewActivityObserver17(this@MultiWindowPreviewActivity, this@MultiWindowPreviewActivity)
+                GuideShowCollector(this@MultiWindowPreviewActivity, this@MultiWindowPreviewActivity)
             )
         }
 

@@ -3,7 +3,7 @@ package com.ralrevel.play.ui.activity
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver1(private val activity: MultiWindowPreviewActivity) :
+class BottomToolbarVisibilityCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Boolean> {
     /**
      * Hides the bottom toolbar with GONE, freeing its layout space, and refills the right list

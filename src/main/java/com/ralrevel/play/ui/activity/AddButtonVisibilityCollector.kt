@@ -3,7 +3,7 @@ package com.ralrevel.play.ui.activity
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver16(private val activity: MultiWindowPreviewActivity) :
+class AddButtonVisibilityCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Boolean> {
     /**
      * Toggles the add button's visibility; hiding collapses its layout space.

@@ -2,7 +2,7 @@ package com.ralrevel.play.ui.activity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver6(private val activity: MultiWindowPreviewActivity) :
+class TipToastCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<String> {
     /**
      * Each emitted message is shown as a toast, with no deduplication.

@@ -4,7 +4,7 @@ import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.ralrevel.play.R
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver5(private val activity: MultiWindowPreviewActivity) :
+class SwitchModeIconCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<PlayWindowMode> {
     override suspend fun emit(windowMode: PlayWindowMode) {
         // Only mode 2 changes the icon; other modes keep the current image.

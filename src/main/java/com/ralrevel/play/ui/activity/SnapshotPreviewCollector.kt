@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.ralrevel.play.R
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver7(private val activity: MultiWindowPreviewActivity) :
+class SnapshotPreviewCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Pair<String, String>> {
     @SuppressLint("CheckResult")
     override suspend fun emit(filePathObj: Pair<String, String>) {

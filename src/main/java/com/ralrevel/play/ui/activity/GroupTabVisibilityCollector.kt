@@ -3,7 +3,7 @@ package com.ralrevel.play.ui.activity
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver11(private val activity: MultiWindowPreviewActivity) :
+class GroupTabVisibilityCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Boolean> {
     /**
      * The group list is requested only when groups are supported, and the tab row is hidden

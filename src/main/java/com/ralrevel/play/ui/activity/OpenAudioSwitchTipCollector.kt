@@ -2,7 +2,7 @@ package com.ralrevel.play.ui.activity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver15(private val activity: MultiWindowPreviewActivity) :
+class OpenAudioSwitchTipCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Boolean> {
     /**
      * A false value does nothing; no dialog is dismissed here.

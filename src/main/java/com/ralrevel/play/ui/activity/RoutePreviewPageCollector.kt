@@ -3,7 +3,7 @@ package com.ralrevel.play.ui.activity
 import android.content.res.Configuration
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver12(private val activity: MultiWindowPreviewActivity) :
+class RoutePreviewPageCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<@JvmSuppressWildcards Int> {
     /**
      * Orientation is read at emission time, so the route reflects the current landscape or

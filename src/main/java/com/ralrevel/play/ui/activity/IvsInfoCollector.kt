@@ -2,7 +2,7 @@ package com.ralrevel.play.ui.activity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver13(private val activity: MultiWindowPreviewActivity) :
+class IvsInfoCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<@JvmSuppressWildcards List<Int>> {
     /**
      * Skipped silently when the PTZ fragment is null.

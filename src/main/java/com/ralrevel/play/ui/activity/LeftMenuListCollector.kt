@@ -3,7 +3,7 @@ package com.ralrevel.play.ui.activity
 import com.ralrevel.play.bean.MultiWindowBottomMenuItem
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver2(private val activity: MultiWindowPreviewActivity) :
+class LeftMenuListCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<List<MultiWindowBottomMenuItem>> {
     /**
      * Replaces the whole left list of the bottom toolbar.

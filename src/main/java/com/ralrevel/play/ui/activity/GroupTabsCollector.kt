@@ -3,7 +3,7 @@ package com.ralrevel.play.ui.activity
 import com.ralrevel.bean.GroupEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver10(private val activity: MultiWindowPreviewActivity) :
+class GroupTabsCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<List<GroupEntity>> {
     /**
      * Rebuilds every group tab from scratch on each emission, then selects the tab whose id

@@ -3,7 +3,7 @@ package com.ralrevel.play.ui.activity
 import android.content.Context
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver17(
+class GuideShowCollector(
     private val activity: MultiWindowPreviewActivity,
     private val context: Context
 ) : FlowCollector<Boolean> {

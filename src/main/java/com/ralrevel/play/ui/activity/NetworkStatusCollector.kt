@@ -5,7 +5,7 @@ import com.galtedex.core.utils.isWifiConnected
 import com.galtedex.core.utils.storage.DHCacheHelper
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver14(private val activity: MultiWindowPreviewActivity) :
+class NetworkStatusCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Boolean> {
     /**
      * On reconnect, resumes playback; on disconnect, stops all play.

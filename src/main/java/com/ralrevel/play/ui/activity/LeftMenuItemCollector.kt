@@ -3,7 +3,7 @@ package com.ralrevel.play.ui.activity
 import com.ralrevel.play.bean.MultiWindowBottomMenuItem
 import kotlinx.coroutines.flow.FlowCollector
 
-class MultiWindowPreviewActivityObserver3(private val activity: MultiWindowPreviewActivity) :
+class LeftMenuItemCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Pair<Int, MultiWindowBottomMenuItem>> {
     /**
      * Pair is (index, item): the left item at that index is replaced.
