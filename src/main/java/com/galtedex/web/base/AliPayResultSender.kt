@@ -7,7 +7,7 @@ import com.galtedex.web.bean.PayResult
  * Maps one payment result code to a PayResult status and posts it to the page's "payResult"
  * handler.
  */
-internal class WebViewManagerRegisterJSHandler10(private val manager: WebViewManager) :
+internal class AliPayResultSender(private val manager: WebViewManager) :
     (String,String) -> Unit {
     override fun invoke(code: String, resultInfo: String) {
         val result = PayResult()

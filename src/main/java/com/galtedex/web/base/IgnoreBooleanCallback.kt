@@ -4,7 +4,7 @@ package com.galtedex.web.base
  * A shared callback that accepts a Boolean and discards it, so callers needing no reaction can
  * pass it.
  */
-internal object WebViewManagerRegisterJSHandler13131 :
+internal object IgnoreBooleanCallback :
     @kotlin.jvm.JvmSuppressWildcards (Boolean) -> Unit {
     override fun invoke(aBoolean: Boolean) {}
 }

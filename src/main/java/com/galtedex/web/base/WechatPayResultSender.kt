@@ -6,7 +6,7 @@ import com.galtedex.web.bean.PayResult
 /**
  * Maps another payment result code to a status for the same "payResult" handler.
  */
-internal class WebViewManagerRegisterJSHandler11(private val manager: WebViewManager) :
+internal class WechatPayResultSender(private val manager: WebViewManager) :
     (String,String) -> Unit{
     override fun invoke(code: String, resultInfo: String) {
         val result = PayResult()
