@@ -3,7 +3,7 @@ package com.galtedex.hongdun.ui.activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class HongDunSafeSpaceFragmentViewModelStoreProvider1(private val fragment: Fragment) : Function0<ViewModelStore> {
+class HongDunSafeSpaceActivityViewModelStoreProvider(private val fragment: Fragment) : Function0<ViewModelStore> {
     /**
      * Uses the activity's store, so the ViewModel is shared with the activity and its fragments.
      */
