@@ -31,7 +31,7 @@ internal fun deleteMessageError(model: MessageViewModel): suspend FlowCollector<
     { DeleteMessageErrorHandler(model).invoke(this, it) }
 
 internal fun deleteMessageErrorHandler(model: MessageViewModel): suspend FlowCollector<DeleteMessageResp?>.(Throwable) -> Unit =
-    { DeleteMessageErrorHandler2(model).invoke(this, it) }
+    { DeleteMessageErrorHandler(model).invoke(this, it) }
 
 internal fun deleteMessageCollector(model: MessageViewModel) = DeleteMessageCollector(model, true)
 
