@@ -21,7 +21,7 @@ class SetDevicePsdModel :BaseAddModel(){
             // Waits at most 60 seconds; a timeout or search failure goes to catch and emits error
             // code 9.
             flowTimeout(60) {
-                NativeAddModule.searchUniitDeviceByIdsInner1(mDeviceInfo.sn)
+                NativeAddModule.searchUninitDeviceInner(mDeviceInfo.sn)
             }.catch {
                 hideLoading()
                 mErrorCode.emit(9)

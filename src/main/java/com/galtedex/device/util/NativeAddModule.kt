@@ -100,7 +100,7 @@ object NativeAddModule {
         }
     }
 
-    suspend fun searchUniitDeviceByIdsInner1(sn: String?): Boolean = suspendCancellableCoroutine {
+    suspend fun searchUninitDeviceInner(sn: String?): Boolean = suspendCancellableCoroutine {
         log("searchUniitDeviceByIds开始搜索设备,thread=${Thread.currentThread().name},sn=$sn")
         getInstance().searchUninitDevice(sn, object : PromiseCallBack<Boolean> {
             override fun onSuccess(value: Boolean) {

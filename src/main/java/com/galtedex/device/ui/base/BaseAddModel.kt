@@ -225,7 +225,7 @@ open class BaseAddModel : BaseViewModel() {
         emit(result)
     }
 
-    fun countdownFlow1(count: Int): Flow<Int> = flow {
+    fun countdownToOneFlow(count: Int): Flow<Int> = flow {
         var temp = count
         // Emits count, count-1, ..., 1 one second apart, never 0; count 3 emits 3, 2, 1 over about
         // two seconds and finishes a second later. Zero or negative count emits nothing.
@@ -240,7 +240,7 @@ open class BaseAddModel : BaseViewModel() {
         // The countdown runs on Main, so callback may touch views; cancel the returned Job to stop
         // it early.
         return runOnMainJob {
-            countdownFlow1(count).collect {
+            countdownToOneFlow(count).collect {
                 callback(it)
             }
         }

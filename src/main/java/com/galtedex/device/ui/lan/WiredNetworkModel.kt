@@ -19,7 +19,7 @@ class WiredNetworkModel : BaseAddModel() {
             // The search gets mDelayTime seconds (10). A timeout or error reaches catch, which
             // hides loading and reports that no device was found.
             flowTimeout(mDelayTime) {
-                NativeAddModule.searchUniitDeviceByIdsInner1(mDeviceInfo.sn)
+                NativeAddModule.searchUninitDeviceInner(mDeviceInfo.sn)
             }.catch {
                 hideLoading()
                 errorHandler("搜索不到设备，请重试")

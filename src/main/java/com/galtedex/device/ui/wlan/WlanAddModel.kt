@@ -16,7 +16,7 @@ class WlanAddModel : BaseAddModel() {
             // The search is given 120 units before it times out; a timeout lands in catch like any
             // other error.
             flowTimeout(120) {
-                NativeAddModule.searchUniitDeviceByIdsInner1(mDeviceInfo.sn)
+                NativeAddModule.searchUninitDeviceInner(mDeviceInfo.sn)
             }.catch {
                 hideLoading()
                 // Stops the native search on failure, since the flow no longer collects its
