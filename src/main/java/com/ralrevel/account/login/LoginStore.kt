@@ -725,9 +725,9 @@ class LoginStore constructor(errorHandler: suspend (e: Throwable) -> Unit) :
             val param = ThirdPlatformUnbindParam()
             param.socialType = "wechat"
             retrofitRequest(
-                { WeixinUnbindSuspendLambda(param).invokeSuspend() },
+                { WeixinUnbindRequest(param).send() },
                 failCallback,
-                { WeixinUnbindCallbackSuspendLambda(callback).invokeSuspend(it) }
+                { WeixinUnbindCallback(callback).onResult(it) }
             )
         }
     }
