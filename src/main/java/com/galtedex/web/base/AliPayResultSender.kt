@@ -19,7 +19,6 @@ internal class AliPayResultSender(private val manager: WebViewManager) :
         } else {
             result.status = 2
         }
-        val toJson: String = Gson().toJson(result)
-        manager.mDhBridgeWebView.callJsHandler("payResult",toJson) {}
+        manager.mDhBridgeWebView.callJsHandler("payResult",Gson().toJson(result)) {}
     }
 }

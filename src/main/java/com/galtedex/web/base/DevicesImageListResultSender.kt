@@ -11,9 +11,7 @@ internal class DevicesImageListResultSender(private val manager: WebViewManager)
     override fun invoke(list: MutableList<HashMap<String, String>>?) {
         // A null or empty list sends nothing, so the page gets no callback in that case.
         if (list != null && list.size > 0) {
-            val bean = ImageParamBean(list)
-            val toJson: String = Gson().toJson(bean)
-            manager.mDhBridgeWebView.callJsHandler("devicesImageListResult",toJson) {}
+            manager.mDhBridgeWebView.callJsHandler("devicesImageListResult",Gson().toJson(ImageParamBean(list))) {}
         }
     }
 }

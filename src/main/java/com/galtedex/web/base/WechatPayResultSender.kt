@@ -18,7 +18,6 @@ internal class WechatPayResultSender(private val manager: WebViewManager) :
         } else {
             result.status = 2
         }
-        val toJson: String = Gson().toJson(result)
-        manager.mDhBridgeWebView.callJsHandler("payResult",toJson) {}
+        manager.mDhBridgeWebView.callJsHandler("payResult",Gson().toJson(result)) {}
     }
 }
