@@ -5,5 +5,5 @@ package com.galtedex.player.ui
  * PtzDirectionCollector bound to this fragment.
  */
 suspend fun VideoPlayFragment.observePtzDirection() {
-    mViewShareModel.uiDirectionFunction.collect(InitObserver36Collector(this))
+    mViewShareModel.uiDirectionFunction.collect(PtzDirectionCollector(this))
 }

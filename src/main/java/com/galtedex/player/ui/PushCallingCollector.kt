@@ -4,7 +4,7 @@ import com.galtedex.player.ui.call.CallingAnswerActivity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserver34Collector(
+internal class PushCallingCollector(
     private val fragment: VideoPlayFragment
 ):FlowCollector<Map<String, String>>{
     override suspend fun emit(map: Map<String, String>) {

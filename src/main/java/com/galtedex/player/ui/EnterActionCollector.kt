@@ -4,7 +4,7 @@ import com.galtedex.player.bean.PlayToolUIBean
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserver32Collector(
+internal class EnterActionCollector(
     private val fragment:VideoPlayFragment
 ):FlowCollector<PlayToolUIBean> {
 

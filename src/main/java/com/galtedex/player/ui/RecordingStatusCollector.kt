@@ -5,7 +5,7 @@ import com.galtedex.player.R
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserver30Collector(
+internal class RecordingStatusCollector(
     private val fragment: VideoPlayFragment
 ) : FlowCollector<PlayInfoBean> {
 

@@ -1,12 +1,12 @@
 package com.galtedex.player.ui
 
-internal class InitObserver31(
+internal class PushMsgInfoObserver(
     private val fragment: VideoPlayFragment
 ) {
     /**
      * Suspends while collecting, so callers need a separate coroutine.
      */
     suspend fun collect() {
-        fragment.mVideoPlayFragmentModel.uiPlayCaptureLayout.collect(InitObserver31Collector(fragment))
+        fragment.mViewShareModel.mPushMsgInfoFlow.collect(PushMsgInfoCollector(fragment))
     }
 }

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-internal class InitObserver30(
+internal class RecordingStatusObserver(
     private val fragment:VideoPlayFragment
 ) {
     /**
@@ -10,7 +10,7 @@ internal class InitObserver30(
         fragment.run {
             // 录屏
             mVideoPlayFragmentModel.uiScreenRecodingStatus
-                .collect(InitObserver30Collector(fragment))
+                .collect(RecordingStatusCollector(fragment))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.galtedex.player.bean.CaptureInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserver31Collector(
+internal class CaptureInfoCollector(
     private val fragment: VideoPlayFragment
 ): FlowCollector<CaptureInfo>{
 

@@ -1,12 +1,12 @@
 package com.galtedex.player.ui
 
-internal class InitObserver33(
+internal class CaptureInfoObserver(
     private val fragment: VideoPlayFragment
 ) {
     /**
      * Suspends while collecting, so callers need a separate coroutine.
      */
     suspend fun collect() {
-        fragment.mViewShareModel.mPushMsgInfoFlow.collect(InitObserver33Collector(fragment))
+        fragment.mVideoPlayFragmentModel.uiPlayCaptureLayout.collect(CaptureInfoCollector(fragment))
     }
 }

@@ -4,7 +4,7 @@ import com.galtedex.player.bean.req.GetPtzDirectionReq
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserver36Collector(
+internal class PtzDirectionCollector(
     private val fragment: VideoPlayFragment
 ):FlowCollector<GetPtzDirectionReq>{
 

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui
 
-internal class InitObserver35(
+internal class VisualTalkPushCallingObserver(
     private val fragment:VideoPlayFragment
 ) {
     /**
@@ -9,7 +9,7 @@ internal class InitObserver35(
     suspend fun collect(){
         fragment.run {
             mViewShareModel.mUIVisualTalkPushCalling
-                .collect(InitObserver35Collector(fragment))
+                .collect(VisualTalkPushCallingCollector(fragment))
         }
     }
 }

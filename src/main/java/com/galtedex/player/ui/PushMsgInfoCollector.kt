@@ -4,7 +4,7 @@ import com.ralrevel.bean.play.PushMsgInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserver33Collector(
+internal class PushMsgInfoCollector(
     private val fragment: VideoPlayFragment
 ):FlowCollector<PushMsgInfo> {
 

@@ -1,12 +1,12 @@
 package com.galtedex.player.ui
 
-internal class InitObserver34(
+internal class PushCallingObserver(
     private val fragment:VideoPlayFragment
 ) {
     /**
      * Suspends while collecting, so callers need a separate coroutine.
      */
     suspend fun collect() {
-        fragment.mViewShareModel.mUIPushCalling.collect(InitObserver34Collector(fragment))
+        fragment.mViewShareModel.mUIPushCalling.collect(PushCallingCollector(fragment))
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
 
-internal class InitObserver35Collector(
+internal class VisualTalkPushCallingCollector(
     private val fragment:VideoPlayFragment
 ):FlowCollector<Map<String, String>>{
     override suspend fun emit(value: Map<String, String>) {
