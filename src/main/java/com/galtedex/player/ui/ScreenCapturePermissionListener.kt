@@ -4,6 +4,10 @@ import com.velvara.permissions.PermissionUtil
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.player.R
 
+/**
+ * Storage permission callback for screen capture; a grant runs the capture, a denial shows a
+ * storage hint.
+ */
 class ScreenCapturePermissionListener(private val fragment: VideoPlayFragment) :
     PermissionUtil.OnPermissionRequestListener {
 

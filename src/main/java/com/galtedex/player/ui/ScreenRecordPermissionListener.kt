@@ -4,6 +4,10 @@ import com.velvara.permissions.PermissionUtil
 import com.galtedex.core.utils.ToastUtils
 import com.galtedex.player.R
 
+/**
+ * Storage permission callback for recording; a grant starts the recording, a denial shows a
+ * storage hint.
+ */
 class ScreenRecordPermissionListener(private val fragment: VideoPlayFragment) :
     PermissionUtil.OnPermissionRequestListener {
 

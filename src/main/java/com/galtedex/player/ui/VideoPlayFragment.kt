@@ -2065,7 +2065,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         private fun initControlClick12(fragment: VideoPlayFragment, it: View) {
             // The storage permission is checked or requested before the action. The action itself
             // runs from the callback passed in, not from this handler.
-            PermissionUtilSubstitute(ScreenCapturePermissionListener11(fragment))
+            PermissionUtilSubstitute(ScreenCapturePermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     PermissionConstant.STORAGE,
@@ -2076,7 +2076,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         private fun initControlClick13(fragment: VideoPlayFragment, it: View) {
             // The app name and an action label are passed so the permission prompt can name what
             // the storage permission is needed for.
-            PermissionUtilSubstitute(ScreenCapturePermissionListener12(fragment))
+            PermissionUtilSubstitute(ScreenCapturePermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -2087,7 +2087,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick14(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(ScreenCapturePermissionListener13(fragment))
+            PermissionUtilSubstitute(ScreenCapturePermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -2098,7 +2098,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick15(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(RecordPermissionListener14(fragment))
+            PermissionUtilSubstitute(ScreenRecordPermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -2109,7 +2109,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick16(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(RecordPermissionListener15(fragment))
+            PermissionUtilSubstitute(ScreenRecordPermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -2120,7 +2120,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         private fun initControlClick17(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(RecordPermissionListener16(fragment))
+            PermissionUtilSubstitute(ScreenRecordPermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -2210,7 +2210,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         private fun initControlClick28(fragment: VideoPlayFragment, it: View) {
             // Talk needs the microphone permission. The talk action runs from the callback only
             // after the permission flow.
-            PermissionUtilSubstitute(SipTalkPermissionListener26(fragment))
+            PermissionUtilSubstitute(DirectSipTalkPermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),

@@ -5,18 +5,18 @@ import com.galtedex.core.utils.ToastUtils
 import com.galtedex.player.R
 
 /**
- * Storage permission callback for recording; a grant starts the recording, a denial shows a
- * storage hint.
+ * Permission callback for SIP talk; a denial shows the recording permission failure message.
  */
-class RecordPermissionListener15(private val fragment: VideoPlayFragment) : PermissionUtil.OnPermissionRequestListener {
+class DirectSipTalkPermissionListener(private val fragment: VideoPlayFragment) :
+    PermissionUtil.OnPermissionRequestListener {
     override fun onPermissionGranted() {
-        fragment.mVideoPlayFragmentModel.handleScreenRecording()
+        fragment.mVideoPlayFragmentModel.handleSipTalk()
     }
 
     override fun onPermissionDenied() {
         ToastUtils.showShortText(
             fragment.activity,
-            fragment.getString(R.string.tip_storage_open)
+            fragment.getString(R.string.play_module_video_record_permission_failed)
         )
     }
 
