@@ -2161,7 +2161,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // failure toast is shown.
             if (NetworkUtils.isConnectedAvailableNetwork(fragment.requireContext())) {
                 DHTraceLogger.debug("406176", "ivDownload === 录像下载开始")
-                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(DownloadTaskAction21(fragment))
+                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(ShowDownloadTaskAction(fragment))
             } else {
                 fragment.toast(fragment.getString(R.string.tip_download_fail))
             }
@@ -2172,7 +2172,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // same offline rule and a separate completion callback.
             if (NetworkUtils.isConnectedAvailableNetwork(fragment.requireContext())) {
                 DHTraceLogger.debug("406176", "ivDownload === 竖屏，录像下载开始")
-                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(DownloadTaskAction22(fragment))
+                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(ShowDownloadTaskAction(fragment))
             } else {
                 fragment.toast(fragment.getString(R.string.tip_download_fail))
             }

@@ -2,7 +2,7 @@ package com.galtedex.player.ui
 
 import com.ralrevel.constant.PlayModel
 
-class SwitchToLive32(private val fragment: VideoPlayFragment) {
+class SwitchToLive(private val fragment: VideoPlayFragment) {
     suspend fun run() {
         // The mode switches to Live before playback restarts as a live stream.
         fragment.mViewShareModel.handlePlayModelChange(PlayModel.Live)
