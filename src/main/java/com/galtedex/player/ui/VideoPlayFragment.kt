@@ -1993,22 +1993,22 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     internal lateinit var modeController: PlayWindowModeController
     // Click handlers for the controls of the player screen.
     companion object {
-        private fun initControlClick4(fragment: VideoPlayFragment, it: View) {
+        private fun onBackClick(fragment: VideoPlayFragment, it: View) {
             fragment.handleBack()
         }
 
-        private fun initControlClick5(fragment: VideoPlayFragment, it: View) {
+        private fun onPicInPicClick(fragment: VideoPlayFragment, it: View) {
             // The PicInPic mode is requested as visible and with an event raised. Follow-up work
             // runs in the given callback.
             fragment.modeController.changeTargetMode(
                 mode = CellWindowMode.PicInPic,
                 useAnim = true,
                 force = true,
-                changedCallback = initControl2Callback1(fragment)
+                changedCallback = screenSwitchCallback(fragment)
             )
         }
 
-        private fun initControlClick6(fragment: VideoPlayFragment, it: View) {
+        private fun onLandscapePopClick(fragment: VideoPlayFragment, it: View) {
             // The message pop is used for AlarmRecord and the card pop for Cloud or Local records.
             // Any other play model leaves this click without effect.
             if (fragment.mViewShareModel.playModel == PlayModel.AlarmRecord) {
@@ -2018,7 +2018,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick7(fragment: VideoPlayFragment, it: View) {
+        private fun onShareClick(fragment: VideoPlayFragment, it: View) {
             // The current play info is read fresh on each click, so sharing uses the channel
             // selected at that moment.
             val currentPlayInfoBean = fragment.mVideoPlayFragmentModel.getCurrentPlayInfoBean()
@@ -2042,7 +2042,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick8(fragment: VideoPlayFragment, it: View) {
+        private fun onDeviceSettingClick(fragment: VideoPlayFragment, it: View) {
             val currentPlayInfoBean = fragment.mVideoPlayFragmentModel.getCurrentPlayInfoBean()
             // Device settings need a Context, and requireContext throws if the fragment is not
             // attached.
@@ -2050,19 +2050,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 .launchDeviceSetting(fragment.requireContext(), currentPlayInfoBean)
         }
 
-        private fun initControlClick9(fragment: VideoPlayFragment, it: View) {
+        private fun onVoiceSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.handleVoiceSwitch()
         }
 
-        private fun initControlClick10(fragment: VideoPlayFragment, it: View) {
-            fragment.mVideoPlayFragmentModel.handleVoiceSwitch()
-        }
-
-        private fun initControlClick11(fragment: VideoPlayFragment, it: View) {
-            fragment.mVideoPlayFragmentModel.handleVoiceSwitch()
-        }
-
-        private fun initControlClick12(fragment: VideoPlayFragment, it: View) {
+        private fun onScreenCaptureClick(fragment: VideoPlayFragment, it: View) {
             // The storage permission is checked or requested before the action. The action itself
             // runs from the callback passed in, not from this handler.
             PermissionUtilSubstitute(ScreenCapturePermissionListener(fragment))
@@ -2073,7 +2065,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
         }
 
-        private fun initControlClick13(fragment: VideoPlayFragment, it: View) {
+        private fun onScreenCaptureWithReasonClick(fragment: VideoPlayFragment, it: View) {
             // The app name and an action label are passed so the permission prompt can name what
             // the storage permission is needed for.
             PermissionUtilSubstitute(ScreenCapturePermissionListener(fragment))
@@ -2086,18 +2078,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
         }
 
-        private fun initControlClick14(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(ScreenCapturePermissionListener(fragment))
-                .checkAndRequestPermissions(
-                    fragment.activity,
-                    AppUtils.getAppName(),
-                    PermissionConstant.STORAGE,
-                    "截屏",
-                    true
-                )
-        }
-
-        private fun initControlClick15(fragment: VideoPlayFragment, it: View) {
+        private fun onScreenRecordClick(fragment: VideoPlayFragment, it: View) {
             PermissionUtilSubstitute(ScreenRecordPermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
@@ -2108,33 +2089,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
         }
 
-        private fun initControlClick16(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(ScreenRecordPermissionListener(fragment))
-                .checkAndRequestPermissions(
-                    fragment.activity,
-                    AppUtils.getAppName(),
-                    PermissionConstant.STORAGE,
-                    "录屏",
-                    true
-                )
-        }
-
-        private fun initControlClick17(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(ScreenRecordPermissionListener(fragment))
-                .checkAndRequestPermissions(
-                    fragment.activity,
-                    AppUtils.getAppName(),
-                    PermissionConstant.STORAGE,
-                    "录屏",
-                    true
-                )
-        }
-
-        private fun initControlClick18(fragment: VideoPlayFragment, it: View) {
+        private fun onSpeedSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.handleSpeedSwitch()
         }
 
-        private fun initControlClick20(fragment: VideoPlayFragment, it: View) {
+        private fun onSpeedDownloadClick(fragment: VideoPlayFragment, it: View) {
             val recordDownloadDialog = RecordSpeedDownloadDialog(
                 fragment.currentPlayInfoBean.speed,
                 SpeedSwitchAction(fragment),
@@ -2148,15 +2107,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             )
         }
 
-        private fun initControlClick21(fragment: VideoPlayFragment, it: View) {
-            fragment.mVideoPlayFragmentModel.handleSpeedSwitch()
-        }
-
-        private fun initControlClick22(fragment: VideoPlayFragment, it: View) {
+        private fun onRecordPlayClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.handleRecordPlay()
         }
 
-        private fun initControlClick23(fragment: VideoPlayFragment, it: View) {
+        private fun onLandscapeDownloadClick(fragment: VideoPlayFragment, it: View) {
             // Network availability is checked first. When offline, no download starts and only a
             // failure toast is shown.
             if (NetworkUtils.isConnectedAvailableNetwork(fragment.requireContext())) {
@@ -2167,7 +2122,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick24(fragment: VideoPlayFragment, it: View) {
+        private fun onPortraitDownloadClick(fragment: VideoPlayFragment, it: View) {
             // This is the portrait-screen counterpart of the landscape download click, with the
             // same offline rule and a separate completion callback.
             if (NetworkUtils.isConnectedAvailableNetwork(fragment.requireContext())) {
@@ -2178,15 +2133,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick25(fragment: VideoPlayFragment, it: View) {
-            fragment.mVideoPlayFragmentModel.handleRecordPlay()
-        }
-
-        private fun initControlClick26(fragment: VideoPlayFragment, it: View) {
+        private fun onStreamSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.handleStreamSwitch()
         }
 
-        private fun initControlClick27(fragment: VideoPlayFragment, it: View) {
+        private fun onResolutionClick(fragment: VideoPlayFragment, it: View) {
             val resolutions = fragment.getResolutions()//码流数据来源列表
             val defaultImageSize = fragment.getDefaultImageSize()//展示的默认选中项
             // The resolution popup is built once and kept on the fragment. Later clicks only
@@ -2207,7 +2158,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 .show()
         }
 
-        private fun initControlClick28(fragment: VideoPlayFragment, it: View) {
+        private fun onTalkClick(fragment: VideoPlayFragment, it: View) {
             // Talk needs the microphone permission. The talk action runs from the callback only
             // after the permission flow.
             PermissionUtilSubstitute(DirectSipTalkPermissionListener(fragment))
@@ -2220,7 +2171,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
         }
 
-        private fun initControlClick29(fragment: VideoPlayFragment, it: View) {
+        private fun onLandscapeScreenSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.handleScreenSwitch()
             // Only this screen-switch path sets the orientation flag. The other screen-switch
             // handler leaves it untouched.
@@ -2232,7 +2183,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             fragment.mVideoPlayFragmentModel.isSpilt = false
         }
 
-        private fun initControlClick30(fragment: VideoPlayFragment, it: View) {
+        private fun onWindowModeClick(fragment: VideoPlayFragment, it: View) {
             // A null deviceId is passed as an empty string, because changeWindowMode takes a
             // non-null id.
             fragment.modeController.changeWindowMode(
@@ -2240,26 +2191,20 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             )
         }
 
-        private fun initControlClick31(fragment: VideoPlayFragment, it: View) {
+        private fun onScreenSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.handleScreenSwitch()
             fragment.fgViewBinding?.fragmentVideoPlay?.bgShadowTop?.visibility = View.VISIBLE
             fragment.fgViewBinding?.fragmentVideoPlay?.bgShadowBottom?.visibility = View.VISIBLE
             fragment.mVideoPlayFragmentModel.isSpilt = false
         }
 
-        private fun initControlClick32(fragment: VideoPlayFragment, it: View) {
-            fragment.modeController.changeWindowMode(
-                fragment.currentPlayInfoBean.deviceId ?: "", true
-            )
-        }
-
-        private fun initControlClick33(fragment: VideoPlayFragment, it: View) {
+        private fun onAlbumClick(fragment: VideoPlayFragment, it: View) {
             // When no capture has been made yet, the album opens on pictures.
             val mediaType = fragment.currentCaptureInfo?.mediaType ?: CaptureType.picture
             SMBProviderManager.getRNProvider().launchAlbum(fragment.requireActivity(), mediaType)
         }
 
-        private fun initControlClick34(fragment: VideoPlayFragment, it: View) {
+        private fun onAlarmMarkPointClick(fragment: VideoPlayFragment, it: View) {
             DHTraceLogger.debug(
                 "322865", "当前的播放录像状态 1546->" + fragment.mViewShareModel.playModel
             )
@@ -2296,7 +2241,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick35(fragment: VideoPlayFragment, it: View) {
+        private fun onRecordMarkPointClick(fragment: VideoPlayFragment, it: View) {
             //标记点
             DHTraceLogger.debug(
                 "322865", "当前的播放录像状态 1569->" + fragment.mViewShareModel.playModel
@@ -2330,16 +2275,16 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick36(fragment: VideoPlayFragment, it: View) {
+        private fun onNextPageClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.nextPage()
         }
 
-        private fun initControlClick37(fragment: VideoPlayFragment, it: View) {
+        private fun onPrePageClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.prePage()
         }
 
         // Once the window has switched to PicInPic, the screen turns to landscape.
-        private fun initControl2Callback1(fragment: VideoPlayFragment): () -> Unit = {
+        private fun screenSwitchCallback(fragment: VideoPlayFragment): () -> Unit = {
             fragment.handleScreenSwitch()
         }
 
