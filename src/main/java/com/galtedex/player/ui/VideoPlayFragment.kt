@@ -2289,46 +2289,31 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         }
 
         // Play-over cover: replay this window from the start.
-        private fun handleDeviceStatusLambda40(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+        private fun onReplayClick(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
             fragment.mVideoPlayFragmentModel.removePlayOverView(playInfoBean.index, playInfoBean.subIndex)
             fragment.mVideoPlayFragmentModel.playVideo(playInfoBean.index)
         }
 
         // Play-over cover: previous message.
-        private fun handleDeviceStatusLambda41(fragment: VideoPlayFragment, view: View) {
+        private fun onPreviousMessageClick(fragment: VideoPlayFragment, view: View) {
             fragment.lifecycleScope.launch { fragment.mViewShareModel.handleMessageIndex(-1) }
         }
 
         // Play-over cover: next message.
-        private fun handleDeviceStatusLambda42(fragment: VideoPlayFragment, view: View) {
+        private fun onNextMessageClick(fragment: VideoPlayFragment, view: View) {
             fragment.lifecycleScope.launch { fragment.mViewShareModel.handleMessageIndex(1) }
         }
 
         // A tap on the cover itself shows or hides the play tool bars, as a tap on the window does.
-        private fun handleDeviceStatusLambda43(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+        private fun onCoverClick(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
             fragment.handleHideOrShowPlayUIButton()
         }
 
         // Timeout or failure cover: retry this window.
-        private fun handleDeviceStatusLambda44(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+        private fun onRetryClick(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
             fragment.mVideoPlayFragmentModel.removePlayFailOrTimeoutView(playInfoBean.index, playInfoBean.subIndex)
             fragment.mVideoPlayFragmentModel.playVideo(playInfoBean.index)
         }
-
-        private fun handleDeviceStatusLambda45(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
-            handleDeviceStatusLambda44(fragment, playInfoBean, view)
-
-        private fun handleDeviceStatusLambda46(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
-            handleDeviceStatusLambda40(fragment, playInfoBean, view)
-
-        private fun handleDeviceStatusLambda47(fragment: VideoPlayFragment, view: View) =
-            handleDeviceStatusLambda41(fragment, view)
-
-        private fun handleDeviceStatusLambda48(fragment: VideoPlayFragment, view: View) =
-            handleDeviceStatusLambda42(fragment, view)
-
-        private fun handleDeviceStatusLambda49(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
-            handleDeviceStatusLambda43(fragment, playInfoBean, view)
     }
 
     /**
@@ -2787,10 +2772,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     playInfoBean.subIndex,
                     View.VISIBLE,
                     mViewShareModel.playModel,
-                    { view -> handleDeviceStatusLambda40(this, playInfoBean, view) },
-                    { view -> handleDeviceStatusLambda41(this, view) },
-                    { view -> handleDeviceStatusLambda42(this, view) },
-                    { view -> handleDeviceStatusLambda43(this, playInfoBean, view) }
+                    { view -> onReplayClick(this, playInfoBean, view) },
+                    { view -> onPreviousMessageClick(this, view) },
+                    { view -> onNextMessageClick(this, view) },
+                    { view -> onCoverClick(this, playInfoBean, view) }
                 )
             } else {
                 // In cloud record playback the offline cover is not shown, so recorded video stays
@@ -2854,7 +2839,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     mVideoPlayFragmentModel.stopTalkControl(playInfoBean.index)
                     mVideoPlayFragmentModel.stopPlayVideo(playInfoBean.index)
                     PlayStatusViewUtil.get()?.showPlayTimeOutView(playInfoBean.index, subIndex, View.VISIBLE,
-                        { view -> handleDeviceStatusLambda44(this, playInfoBean, view) }
+                        { view -> onRetryClick(this, playInfoBean, view) }
                     )
                 }
                 // Live single-window playback still tries a main-stream switch after a timeout,
@@ -2899,7 +2884,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     PlayStatusViewUtil.get()?.showDeviceSleepView(playInfoBean.index, View.VISIBLE)
                 } else {
                     PlayStatusViewUtil.get()?.showPlayTimeOutView(playInfoBean.index, subIndex, View.VISIBLE,
-                        { view -> handleDeviceStatusLambda45(this, playInfoBean, view) }
+                        { view -> onRetryClick(this, playInfoBean, view) }
                     )
                 }
                 if (mViewShareModel.playModel == PlayModel.Live && !playInfoBean.multiFlag) {
@@ -2920,10 +2905,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     playInfoBean.subIndex,
                     View.VISIBLE,
                     mViewShareModel.playModel,
-                    { view -> handleDeviceStatusLambda46(this, playInfoBean, view) },
-                    { view -> handleDeviceStatusLambda47(this, view) },
-                    { view -> handleDeviceStatusLambda48(this, view) },
-                    { view -> handleDeviceStatusLambda49(this, playInfoBean, view) }
+                    { view -> onReplayClick(this, playInfoBean, view) },
+                    { view -> onPreviousMessageClick(this, view) },
+                    { view -> onNextMessageClick(this, view) },
+                    { view -> onCoverClick(this, playInfoBean, view) }
                 )
                 // The progress bar maximum is reset once playback ends.
                 mVideoPlayFragmentModel.setProgressbarMax()
