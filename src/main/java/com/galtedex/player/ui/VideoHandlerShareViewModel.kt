@@ -772,7 +772,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
             viewModelScope.launch {
                 submitAlarm(getMenuBean, winIndex, enable, menuIndex, false, it.message)
             }
-        }.collect(VideoHandlerShareViewModelHandleAlarm4)
+        }.collect(AlarmLogCollector)
     }
 
     suspend fun handlePTZReset(

@@ -4,7 +4,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal object VideoHandlerShareViewModelHandleAlarm4 : FlowCollector<Unit> {
+internal object AlarmLogCollector : FlowCollector<Unit> {
     /**
      * Only logs the emitted value; collecting with this object has no other effect.
      */
