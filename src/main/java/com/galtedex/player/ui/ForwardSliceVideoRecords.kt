@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Forwards one slice to onSliceVideoRecordsReceived, mapping its own parameter order onto that
  * call; isSuccess, records and isLastSlice move from the front to the end.
  */
-private suspend fun sliceReceivedLambda2(
+private suspend fun forwardSliceVideoRecords(
     isSuccess: Boolean,
     sliceVideoRecords: List<VideoRecordBean>,
     isLastSlice: Boolean,
