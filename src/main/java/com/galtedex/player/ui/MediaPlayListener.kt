@@ -157,7 +157,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
                         updatePlay(true, subIndex)
                         // The detail view gets the last bitrates recorded by onShowBitrate for
                         // both streams.
-                        PlayStatusViewUtil.get()?.showDeviceDetail(subIndex , viewModel.getMainBitrate_2(), viewModel.getSubBitrate_2() , true , viewModel.getWindowCellModeFromPlayer())
+                        PlayStatusViewUtil.get()?.showDeviceDetail(subIndex , viewModel.currentMainBitrate(), viewModel.currentSubBitrate() , true , viewModel.getWindowCellModeFromPlayer())
                         viewModel.mPlayerStatus.emit(playerWindow)
                     }
                 }
@@ -388,8 +388,8 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
     override fun onShowBitrate(winIndex: Int, subWinIndex: Int, bitrate: Float) {
         super.onShowBitrate(winIndex, subWinIndex, bitrate)
         // Bitrate is shown only for the selected window. A child sub-window feeds the second
-        // bitrate flow and subBitrate_2, and the main window feeds the first flow and
-        // mainBitrate_2.
+        // bitrate flow and currentSubBitrate, and the main window feeds the first flow and
+        // currentMainBitrate.
         if (viewModel.mPlayManager.selectedWindowIndex == winIndex) {
             if (PlayerUtil.isChildWindow(subWinIndex)) {
                 viewModel.viewModelScope.launch {

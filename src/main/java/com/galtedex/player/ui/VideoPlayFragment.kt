@@ -1827,7 +1827,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         val text = android.widget.TextView(requireContext()).apply {
             setTextColor(android.graphics.Color.WHITE)
             setBackgroundColor(0x99000000.toInt())
-            this.text = "main:${mVideoPlayFragmentModel.getMainBitrate_2()}\nsub:${mVideoPlayFragmentModel.getSubBitrate_2()}"
+            this.text = "main:${mVideoPlayFragmentModel.currentMainBitrate()}\nsub:${mVideoPlayFragmentModel.currentSubBitrate()}"
         }
         EasyFloat.with(requireActivity()).setLayout(text).show()
     }

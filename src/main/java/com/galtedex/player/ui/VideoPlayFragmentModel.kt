@@ -2565,17 +2565,17 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         DHTraceLogger.debug("406176", " 最后一帧画面截图的地址->" + path)
         if (isMultiDevice()) {
             val path1 = mPlayManager.snapShotExt(currentWindowIndex, path, false)
-            val this0 = path1[0]
-            val this1 = path1[1]
+            val mainSnapPath = path1[0]
+            val subSnapPath = path1[1]
             DHTraceLogger.debug("406176", " 最后一帧画面截图的地址-this0>" + path1[0])
             DHTraceLogger.debug("406176", " 最后一帧画面截图的地址-this1>" + path1[1])
             // In reverse picture-in-picture mode, swap the main and sub camera snapshot files
             if (mCellWindowMode.value == CellWindowMode.ReversePicInPic) {
                 // The swap goes through a temporary name so neither file is overwritten; if the
                 // second rename fails, the first file stays under the temporary name.
-                if (FileUtil.get().rename(this0, "${this0}temp")) {
-                    if (FileUtil.get().rename(this1, this0))
-                        FileUtil.get().rename("${this0}temp", this1)
+                if (FileUtil.get().rename(mainSnapPath, "${mainSnapPath}temp")) {
+                    if (FileUtil.get().rename(subSnapPath, mainSnapPath))
+                        FileUtil.get().rename("${mainSnapPath}temp", subSnapPath)
                 }
             }
         } else {
@@ -4183,8 +4183,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
      * Reads the current value only; a bitrate change after this call is not reflected in the
      * returned string.
      */
-    fun getMainBitrate_2(): String = mainBitrate.value
-    fun getSubBitrate_2(): String = subBitrate.value
+    fun currentMainBitrate(): String = mainBitrate.value
+    fun currentSubBitrate(): String = subBitrate.value
 
     fun getWindowCellMode(): CellWindowMode {
         return mCellWindowMode.value

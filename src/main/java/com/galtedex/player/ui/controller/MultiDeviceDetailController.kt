@@ -84,15 +84,15 @@ class MultiDeviceDetailController(
 
         // The custom detail view is refreshed before the branch, so it also runs for modes the
         // when ignores.
-        PlayStatusViewUtil.get()?.showDeviceDetail(1,viewModel.getMainBitrate_2(),viewModel.getSubBitrate_2(), true, newMode)
+        PlayStatusViewUtil.get()?.showDeviceDetail(1,viewModel.currentMainBitrate(),viewModel.currentSubBitrate(), true, newMode)
         when(newMode){
             CellWindowMode.PicInPic -> {
-                tvBitrate?.text = viewModel.getMainBitrate_2()
+                tvBitrate?.text = viewModel.currentMainBitrate()
                 backChannelName?.text = viewModel.getCurrentPlayInfoBean().channelName
                 showDetail(true)
             }
             CellWindowMode.ReversePicInPic -> {
-                tvBitrate?.text = viewModel.getSubBitrate_2()
+                tvBitrate?.text = viewModel.currentSubBitrate()
                 backChannelName?.text = viewModel.getCurrentPlayInfoBean().secondChannel.channelName
                 showDetail(true)
             }
