@@ -2144,7 +2144,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             // refresh its list and default selection so the same view is reused.
             if (fragment.mResolutionVerticalView == null) {//初始化一次
                 fragment.mResolutionVerticalView = VideoResolutionBottomPopupView(
-                    fragment.requireActivity() as Context, resolutions,
+                    fragment.requireActivity(), resolutions,
                     defaultImageSize, BinocularResolutionClick(fragment)
                 )
             } else if (fragment.mResolutionVerticalView != null) {//刷新
@@ -2152,7 +2152,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
             // A new XPopup wrapper is built on every click around the cached view. The navigation
             // bar is kept out of the popup.
-            XPopup.Builder(fragment.requireActivity() as Context)
+            XPopup.Builder(fragment.requireActivity())
                 .hasNavigationBar(false)
                 .asCustom(fragment.mResolutionVerticalView)
                 .show()
@@ -2327,7 +2327,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 "initLandscapePopView === onDismiss ===" + mVideoPlayFragmentModel
             )
             if (mVideoPlayFragmentModel is VideoPlayFragmentModel) {
-                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.hideVerController()
+                mVideoPlayFragmentModel.hideVerController()
             }
         }
 
@@ -2340,8 +2340,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 "initLandscapePopView === onDismiss ===" + mVideoPlayFragmentModel
             )
             if (mVideoPlayFragmentModel is VideoPlayFragmentModel) {
-                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.showVerController()
-                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.resumeVideoData()
+                mVideoPlayFragmentModel.showVerController()
+                mVideoPlayFragmentModel.resumeVideoData()
             }
 
             // Any dismiss clears both pop views and nulls their references. The next
