@@ -680,13 +680,13 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             { NoRecordObserver(this).observe() }, { PageChangeObserver(this).observe() },
             { PlayMessageBeanObserver(this).observe() }, { PlayModelObserver(this).invoke() },
             { LoadingShowObserver(this)(lifecycleScope) }, { ScreenRecodingPathObserver(this)(lifecycleScope) },
-            { InitObserver31(this).collect() }, { InitObserver32(this).collect() },
-            { InitObserver33(this).collect() }, { InitObserver34(this).collect() },
-            { InitObserver35(this).collect() },
+            { CaptureInfoObserver(this).collect() }, { EnterActionObserver(this).collect() },
+            { PushMsgInfoObserver(this).collect() }, { PushCallingObserver(this).collect() },
+            { VisualTalkPushCallingObserver(this).collect() },
             { observePtzDirection() }, { observeDeviceStatus() }, { observeUiPlayInfoBean() },
             { observeUiBtnVoiceStatus() }, { observeUiMoveProgress() }, { observeWhiteLight() },
             { collectUiCloudStorage() }, { observePlayAction(this) }, { observeDeviceSdcardCheck(this) },
-            { InitObserver30(this).collect() }, { SipCallStateObserver(this)(lifecycleScope) },
+            { RecordingStatusObserver(this).collect() }, { SipCallStateObserver(this)(lifecycleScope) },
             { VerifyPasswordObserver(this).observe() }, { observeMainBitrate(this) }, { observeSubBitrate(this) },
             { observeRecordTime(this) }, { observeUiBtnPlayStatus(this) }, { observeUiBtnPtzStatus(this) },
             { observePrivacy(this) },
@@ -1827,7 +1827,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         val text = android.widget.TextView(requireContext()).apply {
             setTextColor(android.graphics.Color.WHITE)
             setBackgroundColor(0x99000000.toInt())
-            this.text = "main:${mVideoPlayFragmentModel.getMainBitrate_2()}\nsub:${mVideoPlayFragmentModel.getSubBitrate_2()}"
+            this.text = "main:${mVideoPlayFragmentModel.currentMainBitrate()}\nsub:${mVideoPlayFragmentModel.currentSubBitrate()}"
         }
         EasyFloat.with(requireActivity()).setLayout(text).show()
     }
@@ -1993,22 +1993,22 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     internal lateinit var modeController: PlayWindowModeController
     // Click handlers for the controls of the player screen.
     companion object {
-        private fun initControlClick4(fragment: VideoPlayFragment, it: View) {
+        private fun onBackClick(fragment: VideoPlayFragment, it: View) {
             fragment.handleBack()
         }
 
-        private fun initControlClick5(fragment: VideoPlayFragment, it: View) {
+        private fun onPicInPicClick(fragment: VideoPlayFragment, it: View) {
             // The PicInPic mode is requested as visible and with an event raised. Follow-up work
             // runs in the given callback.
             fragment.modeController.changeTargetMode(
                 mode = CellWindowMode.PicInPic,
                 useAnim = true,
                 force = true,
-                changedCallback = initControl2Callback1(fragment)
+                changedCallback = screenSwitchCallback(fragment)
             )
         }
 
-        private fun initControlClick6(fragment: VideoPlayFragment, it: View) {
+        private fun onLandscapePopClick(fragment: VideoPlayFragment, it: View) {
             // The message pop is used for AlarmRecord and the card pop for Cloud or Local records.
             // Any other play model leaves this click without effect.
             if (fragment.mViewShareModel.playModel == PlayModel.AlarmRecord) {
@@ -2018,7 +2018,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick7(fragment: VideoPlayFragment, it: View) {
+        private fun onShareClick(fragment: VideoPlayFragment, it: View) {
             // The current play info is read fresh on each click, so sharing uses the channel
             // selected at that moment.
             val currentPlayInfoBean = fragment.mVideoPlayFragmentModel.getCurrentPlayInfoBean()
@@ -2042,7 +2042,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick8(fragment: VideoPlayFragment, it: View) {
+        private fun onDeviceSettingClick(fragment: VideoPlayFragment, it: View) {
             val currentPlayInfoBean = fragment.mVideoPlayFragmentModel.getCurrentPlayInfoBean()
             // Device settings need a Context, and requireContext throws if the fragment is not
             // attached.
@@ -2050,22 +2050,14 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 .launchDeviceSetting(fragment.requireContext(), currentPlayInfoBean)
         }
 
-        private fun initControlClick9(fragment: VideoPlayFragment, it: View) {
+        private fun onVoiceSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.handleVoiceSwitch()
         }
 
-        private fun initControlClick10(fragment: VideoPlayFragment, it: View) {
-            fragment.mVideoPlayFragmentModel.handleVoiceSwitch()
-        }
-
-        private fun initControlClick11(fragment: VideoPlayFragment, it: View) {
-            fragment.mVideoPlayFragmentModel.handleVoiceSwitch()
-        }
-
-        private fun initControlClick12(fragment: VideoPlayFragment, it: View) {
+        private fun onScreenCaptureClick(fragment: VideoPlayFragment, it: View) {
             // The storage permission is checked or requested before the action. The action itself
             // runs from the callback passed in, not from this handler.
-            PermissionUtilSubstitute(ScreenCapturePermissionListener11(fragment))
+            PermissionUtilSubstitute(ScreenCapturePermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     PermissionConstant.STORAGE,
@@ -2073,10 +2065,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
         }
 
-        private fun initControlClick13(fragment: VideoPlayFragment, it: View) {
+        private fun onScreenCaptureWithReasonClick(fragment: VideoPlayFragment, it: View) {
             // The app name and an action label are passed so the permission prompt can name what
             // the storage permission is needed for.
-            PermissionUtilSubstitute(ScreenCapturePermissionListener12(fragment))
+            PermissionUtilSubstitute(ScreenCapturePermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -2086,19 +2078,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
         }
 
-        private fun initControlClick14(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(ScreenCapturePermissionListener13(fragment))
-                .checkAndRequestPermissions(
-                    fragment.activity,
-                    AppUtils.getAppName(),
-                    PermissionConstant.STORAGE,
-                    "截屏",
-                    true
-                )
-        }
-
-        private fun initControlClick15(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(RecordPermissionListener14(fragment))
+        private fun onScreenRecordClick(fragment: VideoPlayFragment, it: View) {
+            PermissionUtilSubstitute(ScreenRecordPermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -2108,33 +2089,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
         }
 
-        private fun initControlClick16(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(RecordPermissionListener15(fragment))
-                .checkAndRequestPermissions(
-                    fragment.activity,
-                    AppUtils.getAppName(),
-                    PermissionConstant.STORAGE,
-                    "录屏",
-                    true
-                )
-        }
-
-        private fun initControlClick17(fragment: VideoPlayFragment, it: View) {
-            PermissionUtilSubstitute(RecordPermissionListener16(fragment))
-                .checkAndRequestPermissions(
-                    fragment.activity,
-                    AppUtils.getAppName(),
-                    PermissionConstant.STORAGE,
-                    "录屏",
-                    true
-                )
-        }
-
-        private fun initControlClick18(fragment: VideoPlayFragment, it: View) {
+        private fun onSpeedSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.handleSpeedSwitch()
         }
 
-        private fun initControlClick20(fragment: VideoPlayFragment, it: View) {
+        private fun onSpeedDownloadClick(fragment: VideoPlayFragment, it: View) {
             val recordDownloadDialog = RecordSpeedDownloadDialog(
                 fragment.currentPlayInfoBean.speed,
                 SpeedSwitchAction(fragment),
@@ -2148,52 +2107,44 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             )
         }
 
-        private fun initControlClick21(fragment: VideoPlayFragment, it: View) {
-            fragment.mVideoPlayFragmentModel.handleSpeedSwitch()
-        }
-
-        private fun initControlClick22(fragment: VideoPlayFragment, it: View) {
+        private fun onRecordPlayClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.handleRecordPlay()
         }
 
-        private fun initControlClick23(fragment: VideoPlayFragment, it: View) {
+        private fun onLandscapeDownloadClick(fragment: VideoPlayFragment, it: View) {
             // Network availability is checked first. When offline, no download starts and only a
             // failure toast is shown.
             if (NetworkUtils.isConnectedAvailableNetwork(fragment.requireContext())) {
                 DHTraceLogger.debug("406176", "ivDownload === 录像下载开始")
-                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(DownloadTaskAction21(fragment))
+                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(ShowDownloadTaskAction(fragment))
             } else {
                 fragment.toast(fragment.getString(R.string.tip_download_fail))
             }
         }
 
-        private fun initControlClick24(fragment: VideoPlayFragment, it: View) {
+        private fun onPortraitDownloadClick(fragment: VideoPlayFragment, it: View) {
             // This is the portrait-screen counterpart of the landscape download click, with the
             // same offline rule and a separate completion callback.
             if (NetworkUtils.isConnectedAvailableNetwork(fragment.requireContext())) {
                 DHTraceLogger.debug("406176", "ivDownload === 竖屏，录像下载开始")
-                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(DownloadTaskAction22(fragment))
+                fragment.mVideoPlayFragmentModel.downloadPlayingRecord(ShowDownloadTaskAction(fragment))
             } else {
                 fragment.toast(fragment.getString(R.string.tip_download_fail))
             }
         }
 
-        private fun initControlClick25(fragment: VideoPlayFragment, it: View) {
-            fragment.mVideoPlayFragmentModel.handleRecordPlay()
-        }
-
-        private fun initControlClick26(fragment: VideoPlayFragment, it: View) {
+        private fun onStreamSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.handleStreamSwitch()
         }
 
-        private fun initControlClick27(fragment: VideoPlayFragment, it: View) {
+        private fun onResolutionClick(fragment: VideoPlayFragment, it: View) {
             val resolutions = fragment.getResolutions()//码流数据来源列表
             val defaultImageSize = fragment.getDefaultImageSize()//展示的默认选中项
             // The resolution popup is built once and kept on the fragment. Later clicks only
             // refresh its list and default selection so the same view is reused.
             if (fragment.mResolutionVerticalView == null) {//初始化一次
                 fragment.mResolutionVerticalView = VideoResolutionBottomPopupView(
-                    fragment.requireActivity() as Context, resolutions,
+                    fragment.requireActivity(), resolutions,
                     defaultImageSize, BinocularResolutionClick(fragment)
                 )
             } else if (fragment.mResolutionVerticalView != null) {//刷新
@@ -2201,16 +2152,16 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
             // A new XPopup wrapper is built on every click around the cached view. The navigation
             // bar is kept out of the popup.
-            XPopup.Builder(fragment.requireActivity() as Context)
+            XPopup.Builder(fragment.requireActivity())
                 .hasNavigationBar(false)
                 .asCustom(fragment.mResolutionVerticalView)
                 .show()
         }
 
-        private fun initControlClick28(fragment: VideoPlayFragment, it: View) {
+        private fun onTalkClick(fragment: VideoPlayFragment, it: View) {
             // Talk needs the microphone permission. The talk action runs from the callback only
             // after the permission flow.
-            PermissionUtilSubstitute(SipTalkPermissionListener26(fragment))
+            PermissionUtilSubstitute(DirectSipTalkPermissionListener(fragment))
                 .checkAndRequestPermissions(
                     fragment.activity,
                     AppUtils.getAppName(),
@@ -2220,7 +2171,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 )
         }
 
-        private fun initControlClick29(fragment: VideoPlayFragment, it: View) {
+        private fun onLandscapeScreenSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.handleScreenSwitch()
             // Only this screen-switch path sets the orientation flag. The other screen-switch
             // handler leaves it untouched.
@@ -2232,7 +2183,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             fragment.mVideoPlayFragmentModel.isSpilt = false
         }
 
-        private fun initControlClick30(fragment: VideoPlayFragment, it: View) {
+        private fun onWindowModeClick(fragment: VideoPlayFragment, it: View) {
             // A null deviceId is passed as an empty string, because changeWindowMode takes a
             // non-null id.
             fragment.modeController.changeWindowMode(
@@ -2240,26 +2191,20 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             )
         }
 
-        private fun initControlClick31(fragment: VideoPlayFragment, it: View) {
+        private fun onScreenSwitchClick(fragment: VideoPlayFragment, it: View) {
             fragment.handleScreenSwitch()
             fragment.fgViewBinding?.fragmentVideoPlay?.bgShadowTop?.visibility = View.VISIBLE
             fragment.fgViewBinding?.fragmentVideoPlay?.bgShadowBottom?.visibility = View.VISIBLE
             fragment.mVideoPlayFragmentModel.isSpilt = false
         }
 
-        private fun initControlClick32(fragment: VideoPlayFragment, it: View) {
-            fragment.modeController.changeWindowMode(
-                fragment.currentPlayInfoBean.deviceId ?: "", true
-            )
-        }
-
-        private fun initControlClick33(fragment: VideoPlayFragment, it: View) {
+        private fun onAlbumClick(fragment: VideoPlayFragment, it: View) {
             // When no capture has been made yet, the album opens on pictures.
             val mediaType = fragment.currentCaptureInfo?.mediaType ?: CaptureType.picture
             SMBProviderManager.getRNProvider().launchAlbum(fragment.requireActivity(), mediaType)
         }
 
-        private fun initControlClick34(fragment: VideoPlayFragment, it: View) {
+        private fun onAlarmMarkPointClick(fragment: VideoPlayFragment, it: View) {
             DHTraceLogger.debug(
                 "322865", "当前的播放录像状态 1546->" + fragment.mViewShareModel.playModel
             )
@@ -2296,7 +2241,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick35(fragment: VideoPlayFragment, it: View) {
+        private fun onRecordMarkPointClick(fragment: VideoPlayFragment, it: View) {
             //标记点
             DHTraceLogger.debug(
                 "322865", "当前的播放录像状态 1569->" + fragment.mViewShareModel.playModel
@@ -2330,60 +2275,45 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             }
         }
 
-        private fun initControlClick36(fragment: VideoPlayFragment, it: View) {
+        private fun onNextPageClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.nextPage()
         }
 
-        private fun initControlClick37(fragment: VideoPlayFragment, it: View) {
+        private fun onPrePageClick(fragment: VideoPlayFragment, it: View) {
             fragment.mVideoPlayFragmentModel.prePage()
         }
 
         // Once the window has switched to PicInPic, the screen turns to landscape.
-        private fun initControl2Callback1(fragment: VideoPlayFragment): () -> Unit = {
+        private fun screenSwitchCallback(fragment: VideoPlayFragment): () -> Unit = {
             fragment.handleScreenSwitch()
         }
 
         // Play-over cover: replay this window from the start.
-        private fun handleDeviceStatusLambda40(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+        private fun onReplayClick(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
             fragment.mVideoPlayFragmentModel.removePlayOverView(playInfoBean.index, playInfoBean.subIndex)
             fragment.mVideoPlayFragmentModel.playVideo(playInfoBean.index)
         }
 
         // Play-over cover: previous message.
-        private fun handleDeviceStatusLambda41(fragment: VideoPlayFragment, view: View) {
+        private fun onPreviousMessageClick(fragment: VideoPlayFragment, view: View) {
             fragment.lifecycleScope.launch { fragment.mViewShareModel.handleMessageIndex(-1) }
         }
 
         // Play-over cover: next message.
-        private fun handleDeviceStatusLambda42(fragment: VideoPlayFragment, view: View) {
+        private fun onNextMessageClick(fragment: VideoPlayFragment, view: View) {
             fragment.lifecycleScope.launch { fragment.mViewShareModel.handleMessageIndex(1) }
         }
 
         // A tap on the cover itself shows or hides the play tool bars, as a tap on the window does.
-        private fun handleDeviceStatusLambda43(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+        private fun onCoverClick(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
             fragment.handleHideOrShowPlayUIButton()
         }
 
         // Timeout or failure cover: retry this window.
-        private fun handleDeviceStatusLambda44(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
+        private fun onRetryClick(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) {
             fragment.mVideoPlayFragmentModel.removePlayFailOrTimeoutView(playInfoBean.index, playInfoBean.subIndex)
             fragment.mVideoPlayFragmentModel.playVideo(playInfoBean.index)
         }
-
-        private fun handleDeviceStatusLambda45(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
-            handleDeviceStatusLambda44(fragment, playInfoBean, view)
-
-        private fun handleDeviceStatusLambda46(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
-            handleDeviceStatusLambda40(fragment, playInfoBean, view)
-
-        private fun handleDeviceStatusLambda47(fragment: VideoPlayFragment, view: View) =
-            handleDeviceStatusLambda41(fragment, view)
-
-        private fun handleDeviceStatusLambda48(fragment: VideoPlayFragment, view: View) =
-            handleDeviceStatusLambda42(fragment, view)
-
-        private fun handleDeviceStatusLambda49(fragment: VideoPlayFragment, playInfoBean: PlayInfoBean, view: View) =
-            handleDeviceStatusLambda43(fragment, playInfoBean, view)
     }
 
     /**
@@ -2397,7 +2327,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 "initLandscapePopView === onDismiss ===" + mVideoPlayFragmentModel
             )
             if (mVideoPlayFragmentModel is VideoPlayFragmentModel) {
-                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.hideVerController()
+                mVideoPlayFragmentModel.hideVerController()
             }
         }
 
@@ -2410,8 +2340,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 "initLandscapePopView === onDismiss ===" + mVideoPlayFragmentModel
             )
             if (mVideoPlayFragmentModel is VideoPlayFragmentModel) {
-                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.showVerController()
-                (mVideoPlayFragmentModel as VideoPlayFragmentModel?)!!.resumeVideoData()
+                mVideoPlayFragmentModel.showVerController()
+                mVideoPlayFragmentModel.resumeVideoData()
             }
 
             // Any dismiss clears both pop views and nulls their references. The next
@@ -2842,10 +2772,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     playInfoBean.subIndex,
                     View.VISIBLE,
                     mViewShareModel.playModel,
-                    { view -> handleDeviceStatusLambda40(this, playInfoBean, view) },
-                    { view -> handleDeviceStatusLambda41(this, view) },
-                    { view -> handleDeviceStatusLambda42(this, view) },
-                    { view -> handleDeviceStatusLambda43(this, playInfoBean, view) }
+                    { view -> onReplayClick(this, playInfoBean, view) },
+                    { view -> onPreviousMessageClick(this, view) },
+                    { view -> onNextMessageClick(this, view) },
+                    { view -> onCoverClick(this, playInfoBean, view) }
                 )
             } else {
                 // In cloud record playback the offline cover is not shown, so recorded video stays
@@ -2909,7 +2839,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     mVideoPlayFragmentModel.stopTalkControl(playInfoBean.index)
                     mVideoPlayFragmentModel.stopPlayVideo(playInfoBean.index)
                     PlayStatusViewUtil.get()?.showPlayTimeOutView(playInfoBean.index, subIndex, View.VISIBLE,
-                        { view -> handleDeviceStatusLambda44(this, playInfoBean, view) }
+                        { view -> onRetryClick(this, playInfoBean, view) }
                     )
                 }
                 // Live single-window playback still tries a main-stream switch after a timeout,
@@ -2954,7 +2884,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     PlayStatusViewUtil.get()?.showDeviceSleepView(playInfoBean.index, View.VISIBLE)
                 } else {
                     PlayStatusViewUtil.get()?.showPlayTimeOutView(playInfoBean.index, subIndex, View.VISIBLE,
-                        { view -> handleDeviceStatusLambda45(this, playInfoBean, view) }
+                        { view -> onRetryClick(this, playInfoBean, view) }
                     )
                 }
                 if (mViewShareModel.playModel == PlayModel.Live && !playInfoBean.multiFlag) {
@@ -2975,10 +2905,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     playInfoBean.subIndex,
                     View.VISIBLE,
                     mViewShareModel.playModel,
-                    { view -> handleDeviceStatusLambda46(this, playInfoBean, view) },
-                    { view -> handleDeviceStatusLambda47(this, view) },
-                    { view -> handleDeviceStatusLambda48(this, view) },
-                    { view -> handleDeviceStatusLambda49(this, playInfoBean, view) }
+                    { view -> onReplayClick(this, playInfoBean, view) },
+                    { view -> onPreviousMessageClick(this, view) },
+                    { view -> onNextMessageClick(this, view) },
+                    { view -> onCoverClick(this, playInfoBean, view) }
                 )
                 // The progress bar maximum is reset once playback ends.
                 mVideoPlayFragmentModel.setProgressbarMax()
