@@ -3,7 +3,7 @@ package com.galtedex.player.ui.setting.motion
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactoryProvider1(private val activity: ComponentActivity):
+class ActivityViewModelFactoryProvider(private val activity: ComponentActivity):
     () -> ViewModelProvider.Factory {
     /**
      * Each call returns the activity's default factory, so a model built with it gets the

@@ -3,7 +3,7 @@ package com.galtedex.player.ui.setting.motion
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class ViewModelStoreProvider1(private val activity: ComponentActivity):
+class ActivityViewModelStoreProvider(private val activity: ComponentActivity):
     () -> ViewModelStore {
     /**
      * Returns the activity's own store, so models live as long as that activity.

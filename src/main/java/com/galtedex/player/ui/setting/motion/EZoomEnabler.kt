@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.setting.motion
 
-class PlayStatusEmitter3(
+class EZoomEnabler(
     private val viewModel: PersonMotionViewModel,
     private val winIndex: Int,
 ) {

@@ -1,6 +1,6 @@
 package com.galtedex.player.ui.setting.motion
 
-class PlayStatusEmitter1(private val viewModel: PersonMotionViewModel) {
+class PlayStatusEmitter(private val viewModel: PersonMotionViewModel) {
 
     suspend fun emit() {
         // Re-publishes the current play info snapshot to _playerStatus; suspends until collectors

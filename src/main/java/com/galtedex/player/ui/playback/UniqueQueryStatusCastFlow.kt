@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Casts each upstream value to the query-status wrapper without checking; a value of any other
  * type fails with a ClassCastException.
  */
-internal class InitObserver4MapFlow(
+internal class UniqueQueryStatusCastFlow(
     private val flow: Flow<Any?>,
 ) : Flow<UniqueObj<DayVideoRecordQueryStatus>> {
     override suspend fun collect(

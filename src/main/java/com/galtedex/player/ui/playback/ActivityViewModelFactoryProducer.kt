@@ -3,11 +3,12 @@ package com.galtedex.player.ui.playback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-internal class ActivityViewModelFactory4(
+internal class ActivityViewModelFactoryProducer(
     private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
     /**
-     * Returns the activity's default factory; must be called only while attached.
+     * Uses the activity's default factory, so view models are shared with the activity rather than
+     * scoped to the fragment.
      */
     override fun invoke(): ViewModelProvider.Factory {
         return fragment.requireActivity().defaultViewModelProviderFactory

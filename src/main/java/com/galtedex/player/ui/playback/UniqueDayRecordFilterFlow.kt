@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only query results for the device, channel and day the fragment is showing now, so
  * results of an older query are dropped.
  */
-internal class InitObserver4FilterFlow(
+internal class UniqueDayRecordFilterFlow(
     private val flow: Flow<UniqueObj<DayVideoRecordQueryStatus>>,
     private val fragment: PlaybackStorageFragment<*>,
 ) : Flow<UniqueObj<DayVideoRecordQueryStatus>> {

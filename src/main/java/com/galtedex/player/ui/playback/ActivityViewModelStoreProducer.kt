@@ -3,11 +3,11 @@ package com.galtedex.player.ui.playback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-internal class ActivityViewModelStore7(
+internal class ActivityViewModelStoreProducer(
     private val fragment: Fragment,
 ) : () -> ViewModelStore {
     /**
-     * Activity-scoped store; looked up lazily at each invocation.
+     * Resolves the activity's store on each call, so it throws if the fragment is not attached.
      */
     override fun invoke(): ViewModelStore {
         return fragment.requireActivity().viewModelStore
