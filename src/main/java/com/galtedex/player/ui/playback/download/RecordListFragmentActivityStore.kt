@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 /**
- * Returns the host activity's ViewModelStore so view models are activity-scoped. It throws if the
- * fragment is detached.
+ * Returns the host activity's ViewModelStore so that view models are shared with the activity. It
+ * throws if the fragment is detached.
  */
-class RecordListFragmentActivityStore3(private val thisActivityViewModels: Fragment) :
+class RecordListFragmentActivityStore(private val thisActivityViewModels: Fragment) :
     Function0<ViewModelStore> {
     override fun invoke() = thisActivityViewModels.requireActivity().viewModelStore
 }

@@ -3,10 +3,10 @@ package com.galtedex.player.ui.playback.download
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-private class ActivityViewModelFactoryProducer4(val fragment: Fragment) :
+private class ActivityViewModelFactoryProducer(val fragment: Fragment) :
     Function0<ViewModelProvider.Factory> {
     /**
-     * Activity default factory paired with the second activity-scoped store.
+     * Uses the activity's default factory, matching the activity-scoped store.
      */
     override fun invoke() = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * The owner is resolved again on each invoke, and that owner's store is returned.
  */
-class RecordListFragmentOwnerStore1(private val ownerProducer: () -> ViewModelStoreOwner) :
+class RecordListFragmentOwnerStore(private val ownerProducer: () -> ViewModelStoreOwner) :
     Function0<ViewModelStore> {
     override fun invoke() = ownerProducer().viewModelStore
 }

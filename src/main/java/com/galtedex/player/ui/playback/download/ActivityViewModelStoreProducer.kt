@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Scopes the view model to the host activity, so sibling fragments share it.
  */
-private class ActivityViewModelStoreProducer1(val fragment: Fragment) : Function0<ViewModelStore> {
+private class ActivityViewModelStoreProducer(val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke() = fragment.requireActivity().viewModelStore
 }
