@@ -238,10 +238,10 @@ abstract class RecordListFragment<T : PlaybackDownloadRecordListVM> :
         //录像列表数据: 当天录像按小时分组后刷新列表
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                InitObserver6Map2Flow(
-                    InitObserver6Filter1Flow(InitObserver6Map1Flow(recordListBeanFlow), this@RecordListFragment),
+                HourGroupedRecordsFlow(
+                    PlaybackDayPairFilterFlow(StatusRecordPairFlow(recordListBeanFlow), this@RecordListFragment),
                     this@RecordListFragment
-                ).collect(InitObserver6Collector4(this@RecordListFragment))
+                ).collect(RecordListSubmitCollector(this@RecordListFragment))
             }
         }
         DHTraceLogger.debug(

@@ -4,7 +4,7 @@ import com.galtedex.player.ui.DayVideoRecordBean
 import com.galtedex.player.ui.QueryStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver6Map2Collector(
+class HourGroupedRecordsCollector(
     private val downstream: FlowCollector<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>>>>,
     private val fragment: RecordListFragment<*>
 ) : FlowCollector<Pair<QueryStatus, DayVideoRecordBean>> {

@@ -3,7 +3,7 @@ package com.galtedex.player.ui.playback.download
 import com.galtedex.player.ui.DayVideoRecordQueryStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver5Map1Collector(private val downstream: FlowCollector<DayVideoRecordQueryStatus>) :
+class QueryStatusCastCollector(private val downstream: FlowCollector<DayVideoRecordQueryStatus>) :
     FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: nothing runs until collect, and each collect re-collects upstream through a fresh
  * casting collector.
  */
-class InitObserver5Map1Flow(private val upstream: Flow<Any?>) :
+class QueryStatusCastFlow(private val upstream: Flow<Any?>) :
     Flow<DayVideoRecordQueryStatus> {
 
     override suspend fun collect(collector: FlowCollector<DayVideoRecordQueryStatus>) {
-        upstream.collect(InitObserver5Map1Collector(collector))
+        upstream.collect(QueryStatusCastCollector(collector))
     }
 }

@@ -5,7 +5,7 @@ import com.galtedex.player.ui.QueryStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver6Map2Flow(
+class HourGroupedRecordsFlow(
     private val upstream: Flow<Pair<QueryStatus, DayVideoRecordBean>>,
     private val fragment: RecordListFragment<*>
 ) : Flow<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>>>> {
@@ -15,6 +15,6 @@ class InitObserver6Map2Flow(
      * uses the fragment's current view model state.
      */
     override suspend fun collect(collector: FlowCollector<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>>>>) {
-        upstream.collect(InitObserver6Map2Collector(collector, fragment))
+        upstream.collect(HourGroupedRecordsCollector(collector, fragment))
     }
 }

@@ -5,7 +5,7 @@ import com.galtedex.player.ui.QueryStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver6Filter1Flow(
+class PlaybackDayPairFilterFlow(
     private val upstream: Flow<Pair<QueryStatus, DayVideoRecordBean>>,
     private val fragment: RecordListFragment<*>
 ) : Flow<Pair<QueryStatus, DayVideoRecordBean>> {
@@ -15,6 +15,6 @@ class InitObserver6Filter1Flow(
      * at emit time, not at construction.
      */
     override suspend fun collect(collector: FlowCollector<Pair<QueryStatus, DayVideoRecordBean>>) {
-        upstream.collect(InitObserver6Filter1Collector(collector, fragment))
+        upstream.collect(PlaybackDayPairFilterCollector(collector, fragment))
     }
 }

@@ -5,7 +5,7 @@ import com.galtedex.player.ui.DayVideoRecordBean
 import com.galtedex.player.ui.QueryStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver6Filter1Collector(
+class PlaybackDayPairFilterCollector(
     private val downstream: FlowCollector<Pair<QueryStatus, DayVideoRecordBean>>,
     private val fragment: RecordListFragment<*>
 ) : FlowCollector<Pair<QueryStatus, DayVideoRecordBean>> {

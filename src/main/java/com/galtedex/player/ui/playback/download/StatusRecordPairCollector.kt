@@ -6,7 +6,7 @@ import com.galtedex.player.ui.playback.UniqueObj
 import com.galtedex.player.ui.DayVideoRecordQueryStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver6Map1Collector(private val downstream: FlowCollector<Pair<QueryStatus, DayVideoRecordBean>>) :
+class StatusRecordPairCollector(private val downstream: FlowCollector<Pair<QueryStatus, DayVideoRecordBean>>) :
     FlowCollector<UniqueObj<*>> {
 
     override suspend fun emit(value: UniqueObj<*>) {

@@ -6,12 +6,12 @@ import com.galtedex.player.ui.playback.UniqueObj
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver6Map1Flow(private val upstream: Flow<UniqueObj<*>>) :
+class StatusRecordPairFlow(private val upstream: Flow<UniqueObj<*>>) :
     Flow<Pair<QueryStatus, DayVideoRecordBean>> {
 
     override suspend fun collect(collector: FlowCollector<Pair<QueryStatus, DayVideoRecordBean>>) {
         // Each emitted UniqueObj is turned into a status and record-bean pair before reaching the
         // collector.
-        upstream.collect(InitObserver6Map1Collector(collector))
+        upstream.collect(StatusRecordPairCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package com.galtedex.player.ui.playback.download
 import com.galtedex.player.ui.QueryStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitObserver6Collector4<T : PlaybackDownloadRecordListVM>(private val fragment: RecordListFragment<T>) :
+class RecordListSubmitCollector<T : PlaybackDownloadRecordListVM>(private val fragment: RecordListFragment<T>) :
     FlowCollector<Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>>>> {
 
     override suspend fun emit(value: Pair<QueryStatus, List<VideoRecordHourGroup<VideoRecordWithDownloadStatus>>>) {

@@ -5,7 +5,7 @@ import com.galtedex.player.ui.QueryStatus
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
-class InitObserver5Job(private val fragment: RecordListFragment<*>) {
+class StopQueryJobOnStart(private val fragment: RecordListFragment<*>) {
 
     /**
      * Suspends for as long as queryJobFlow keeps emitting, so it should run in its own coroutine.
