@@ -165,7 +165,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         // Argument parsing suspends, so it runs in viewModelScope and this method returns before
         // the fields are filled.
         viewModelScope.launch {
-            parseArguments1(arguments)
+            readCallArguments(arguments)
         }
     }
 
@@ -300,8 +300,8 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
             launchCatchFlow(
                 requestBlock = { verifyPasswordRequest(text) },
                 completeCallback = { verifyPasswordHide() },
-                catchCallback = VisualTalkViewModelVerifyPassword23(this@VisualTalkViewModel)
-            ).collect(VisualTalkViewModelVerifyPassword24(this@VisualTalkViewModel,text))
+                catchCallback = VerifyPasswordErrorHandler(this@VisualTalkViewModel)
+            ).collect(VerifyPasswordCollector(this@VisualTalkViewModel,text))
         }
 }
     /**

@@ -3,7 +3,7 @@ package com.galtedex.player.ui.visualtalk
 import com.talberel.autonet.smbplayandroid.bean.VerifyPasswordResp
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VisualTalkViewModelVerifyPassword24 constructor(
+internal class VerifyPasswordCollector constructor(
     private val viewModel: VisualTalkViewModel,
     private val text: String
 ) : FlowCollector<VerifyPasswordResp?> {

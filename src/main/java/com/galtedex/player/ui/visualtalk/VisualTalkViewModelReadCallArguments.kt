@@ -9,7 +9,7 @@ import com.galtedex.player.ui.visualtalk.fsm.Params
  * Reads the call setup from the launch bundle, then fires the opening state machine event; a null
  * bundle skips straight to the event choice.
  */
-internal suspend fun VisualTalkViewModel.parseArguments1(arguments: Bundle?) {
+internal suspend fun VisualTalkViewModel.readCallArguments(arguments: Bundle?) {
     arguments?.apply {
         callType = getInt("key_call_type")
         getString("key_play_device_id")?.let {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Error handler for password verification; always prints the stack trace first.
  */
-internal class VisualTalkViewModelVerifyPassword23 constructor(
+internal class VerifyPasswordErrorHandler constructor(
     private val viewModel: VisualTalkViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
