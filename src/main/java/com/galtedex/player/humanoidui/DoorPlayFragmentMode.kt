@@ -626,7 +626,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         info.sleepTime = sleepTime
                         info.isPlay = false
                         viewModelScope.launch(Dispatchers.IO) {
-                            emitPlayStatus2(info)
+                            emitPlayStatusAndResetBitRate(info)
                         }
 
                     } else {
@@ -675,7 +675,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         info.sleepTime = sleepTime
                         info.isPlay = false
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                            ModePlayStatusCallback6(this@DoorPlayFragmentMode)(info)
+                            ModePlayStatusCallback(this@DoorPlayFragmentMode)(info)
                         }
                     }
                 }
@@ -684,7 +684,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        ModePlayStatusCallback7(this@DoorPlayFragmentMode)(info)
+                        ModePlayStatusCallback(this@DoorPlayFragmentMode)(info)
                     }
                 }
 
@@ -693,7 +693,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        ModePlayStatusCallback8(this@DoorPlayFragmentMode)(info)
+                        ModePlayStatusCallback(this@DoorPlayFragmentMode)(info)
                     }
                 }
 
@@ -702,7 +702,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        ModePlayStatusCallback9(this@DoorPlayFragmentMode)(info)
+                        ModePlayStatusCallback(this@DoorPlayFragmentMode)(info)
                     }
                 }
 
@@ -713,7 +713,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        emitPlayStatus10(info)
+                        emitPlayStatus(info)
                     }
                 }
 
@@ -737,7 +737,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                     info.devicePlayerStatus = DevicePlayerStatus.PLAYER_TIME_OUT.key?:""
                     info.isPlay = false
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                        emitPlayStatus12(info)
+                        emitPlayStatus(info)
                     }
                 }
                 else -> {}
@@ -1089,7 +1089,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         // delayWork was cancelled above and is not restarted here, so no hide
                         // timer is pending after this call.
                         nowWork = viewModelScope.launch {
-                            enterNow2()
+                            enterNow()
                         }
                     }
                 }
@@ -1098,15 +1098,15 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                 DHTraceLogger.debug("leer", "窗口切换选中 mPlayViewToolUIHideStatus：$mPlayViewToolUIHideStatus")
                 if (mPlayViewToolUIHideStatus) { //工具栏已隐藏：立即处理并再启动延迟任务
                     nowWork = viewModelScope.launch {
-                        enterNow3()
+                        enterNow()
                     }
                     delayWork = viewModelScope.launch {
-                        delayThenEnter2()
+                        delayThenEnter()
                     }
                 } else {
                     //工具栏未隐藏：只启动延迟任务
                     delayWork = viewModelScope.launch {
-                        delayThenEnter3()
+                        delayThenEnter()
                     }
                 }
             }
