@@ -184,8 +184,8 @@ open class DoorPlayFragment :
         listOf<suspend DoorPlayFragment.() -> Unit>(
             { observeUiDeviceStatus() },
             { observeRecordCountDown() },
-            { DoorPlayFragmentInitObserver8(this).invokeSuspend() },
-            { DoorPlayFragmentInitObserver9(this).invokeSuspend() },
+            { PushDeviceStatusObserver(this).invokeSuspend() },
+            { VerifyPasswordObserver(this).invokeSuspend() },
             { collectUiPageChange() },
             { collectUiBtnPlayStatus() },
             { observeUiIndicatorRefresh() },
@@ -203,10 +203,10 @@ open class DoorPlayFragment :
             { observeUiBackPress() },
             { observeTipState() },
             { observeExceptionState() },
-            { initObserver22() },
-            { initObserver23() },
-            { initObserver24() },
-            { initObserver25() },
+            { observeUiEnterAction() },
+            { observePushMsgInfo() },
+            { observeUiPlayerStatus() },
+            { observeUiMoveProgressEvent() },
         ).forEach { observer ->
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) { observer() }

@@ -5,7 +5,7 @@ package com.galtedex.player.humanoidui
  * run alongside the others.
  */
 internal suspend fun DoorPlayFragment.observeUiDeviceStatus() {
-    mVideoPlayFragmentModel.uiDeviceStatus.collect(InitObserver3Collector(this))
+    mVideoPlayFragmentModel.uiDeviceStatus.collect(UiDeviceStatusCollector(this))
 }
 
 internal suspend fun DoorPlayFragment.observeUiDeviceInfoChange() {

@@ -11,7 +11,7 @@ import com.galtedex.player.R
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 收集 uiBtnPlayStatus 的 FlowCollector，由 [collectUiBtnPlayStatus] 使用。 */
-internal class DoorPlayFragmentInitObserver12Collector(
+internal class UiBtnPlayStatusCollector(
     private val fragment: DoorPlayFragment,
 ) : FlowCollector<PlayInfoBean> {
     override suspend fun emit(bean: PlayInfoBean) {

@@ -5,7 +5,7 @@ import com.ralrevel.bean.play.PlayInfoBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 收集 uiPageChange 的 FlowCollector，由 [collectUiPageChange] 使用。 */
-internal class DoorPlayFragmentInitObserver11Collector(
+internal class UiPageChangeCollector(
     private val fragment: DoorPlayFragment,
 ) : FlowCollector<PlayInfoBean> {
     /**

@@ -4,6 +4,6 @@ package com.galtedex.player.humanoidui
  * Suspends for as long as the flow is collected, so the calling coroutine goes no further while
  * this runs.
  */
-suspend fun DoorPlayFragment.initObserver22() {
-    mVideoPlayFragmentModel.uiEnterAction.collect(InitObserver22Collector(this))
+suspend fun DoorPlayFragment.observeUiEnterAction() {
+    mVideoPlayFragmentModel.uiEnterAction.collect(UiEnterActionCollector(this))
 }

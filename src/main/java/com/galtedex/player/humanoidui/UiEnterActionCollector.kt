@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Ignores the emitted value; every emission only re-evaluates which play UI buttons are visible.
  */
-class InitObserver22Collector(private val fragment: DoorPlayFragment) : FlowCollector<PlayToolUIBean> {
+class UiEnterActionCollector(private val fragment: DoorPlayFragment) : FlowCollector<PlayToolUIBean> {
     override suspend fun emit(value: PlayToolUIBean) {
         fragment.handleHideOrShowPlayUIButton()
     }

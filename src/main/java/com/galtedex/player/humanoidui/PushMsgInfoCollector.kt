@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 监听推送过来的消息
  */
-class InitObserver23Collector(private val fragment: DoorPlayFragment) : FlowCollector<PushMsgInfo> {
+class PushMsgInfoCollector(private val fragment: DoorPlayFragment) : FlowCollector<PushMsgInfo> {
     /**
      * Forwards each pushed message unchanged to the fragment's model, which decides how to handle
      * it.

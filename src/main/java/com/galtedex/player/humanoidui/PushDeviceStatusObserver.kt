@@ -1,9 +1,9 @@
 package com.galtedex.player.humanoidui
 
 //监听推送设备信息
-internal class DoorPlayFragmentInitObserver8(private val fragment: DoorPlayFragment) {
+internal class PushDeviceStatusObserver(private val fragment: DoorPlayFragment) {
     /**
-     * Suspends while collection runs; each pushed device status goes to the _1 handler.
+     * Suspends while collection runs; each pushed device status goes to UiDeviceDeleteCollector.
      */
     suspend fun invokeSuspend() {
         fragment.mVideoPlayFragmentModel.uiPushDeviceStatus

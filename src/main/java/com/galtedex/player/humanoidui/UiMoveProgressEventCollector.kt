@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 监听当前屏的触摸事件有关进度条的拖动
  */
-class InitObserver25Collector(private val fragment: DoorPlayFragment) : FlowCollector<MoveEventBean> {
+class UiMoveProgressEventCollector(private val fragment: DoorPlayFragment) : FlowCollector<MoveEventBean> {
     /**
      * Event 0 starts a drag, 1 and 3 end it; any other event code is ignored.
      */

@@ -1,7 +1,6 @@
 package com.galtedex.player.humanoidui
 
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.ImageView
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 监听设备当前状态
  */
-class InitObserver3Collector(private val fragment: DoorPlayFragment) : FlowCollector<Pair<Int, String>> {
+class UiDeviceStatusCollector(private val fragment: DoorPlayFragment) : FlowCollector<Pair<Int, String>> {
     /**
      * The first value is the window index and the second is the status key; keys not matched below
      * are ignored.
@@ -29,7 +28,7 @@ class InitObserver3Collector(private val fragment: DoorPlayFragment) : FlowColle
                 val customBaseView = CustomBaseView(fragment.context)
                 val offLineView = LayoutInflater.from(fragment.context)
                     .inflate(
-                        R.layout.play_device_offline, customBaseView as ViewGroup, false
+                        R.layout.play_device_offline, customBaseView, false
                     )
                 customBaseView.addView(offLineView)
                 fragment.mVideoPlayFragmentModel.addOffLineView(customBaseView, value.first)
@@ -51,15 +50,15 @@ class InitObserver3Collector(private val fragment: DoorPlayFragment) : FlowColle
             //监听设备播放失败状态
             DevicePlayerStatus.PLAYER_FAILED.key -> {
                 val customBaseView = CustomBaseView(fragment.context)
-                val customBaseView1 = LayoutInflater.from(fragment.context)
+                val failView = LayoutInflater.from(fragment.context)
                     .inflate(
-                        R.layout.play_device_fail, customBaseView as ViewGroup, false
+                        R.layout.play_device_fail, customBaseView, false
                     )
-                customBaseView.addView(customBaseView1)
+                customBaseView.addView(failView)
                 fragment.mVideoPlayFragmentModel.addRefreshView(customBaseView, value.first)
                 // Tapping refresh replays the window whose index came with this status and then
                 // removes the refresh view.
-                customBaseView1.findViewById<ImageView>(R.id.iv_refresh).setOnClickListener {
+                failView.findViewById<ImageView>(R.id.iv_refresh).setOnClickListener {
                     fragment.mVideoPlayFragmentModel.playVideo(value.first)
                     fragment.mVideoPlayFragmentModel.removeRefreshView()
                 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 监听设备状态变化
  */
-class InitObserver24Collector(private val fragment: DoorPlayFragment) : FlowCollector<PlayInfoBean> {
+class UiPlayerStatusCollector(private val fragment: DoorPlayFragment) : FlowCollector<PlayInfoBean> {
     /**
      * Order matters: the shared model receives the status before the adapter redraws, then the
      * function bar is set from the same value.

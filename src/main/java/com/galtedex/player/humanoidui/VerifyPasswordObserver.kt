@@ -5,7 +5,7 @@ import com.galtedex.player.R
 import com.galtedex.player.utils.PlayStatusViewUtil
 
 //监听密码验证结果
-internal class DoorPlayFragmentInitObserver9(private val fragment: DoorPlayFragment) {
+internal class VerifyPasswordObserver(private val fragment: DoorPlayFragment) {
     //监听密码验证结果
     suspend fun invokeSuspend() {
         // Suspends for as long as the flow is collected, handling every verification result in
