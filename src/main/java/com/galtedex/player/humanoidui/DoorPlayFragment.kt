@@ -698,12 +698,12 @@ open class DoorPlayFragment :
             when (item.menuKey) {
                 "Play" -> {
                     lifecycleScope.launch {
-                        DoorPlayFragmentMItemChildListener1_1(this@DoorPlayFragment).invokeSuspend()
+                        PlayMenuAction(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
                 "Voice" -> {
                     lifecycleScope.launch {
-                        DoorPlayFragmentMItemChildListener1_2(this@DoorPlayFragment).invokeSuspend()
+                        VoiceMenuAction(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
 
@@ -749,7 +749,7 @@ open class DoorPlayFragment :
                                 // actions, which run on the lifecycle scope's default main
                                 // dispatcher.
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    DoorPlayFragmentMItemChildListener1_5_1(
+                                    AudioTalkMenuAction(
                                         this@DoorPlayFragment,
                                         audioTalkView
                                     ).invokeSuspend()
@@ -769,13 +769,13 @@ open class DoorPlayFragment :
                 "Recording" -> {
                     //录像
                     lifecycleScope.launch {
-                        DoorPlayFragmentMItemChildListener1_6(this@DoorPlayFragment).invokeSuspend()
+                        RecordingMenuAction(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
 
                 "Bade" -> {
                     lifecycleScope.launch {
-                        DoorPlayFragmentMItemChildListener1_7(this@DoorPlayFragment).invokeSuspend()
+                        StreamSwitchMenuAction(this@DoorPlayFragment).invokeSuspend()
                     }
 
                 }

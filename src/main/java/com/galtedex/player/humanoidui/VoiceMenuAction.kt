@@ -1,6 +1,6 @@
 package com.galtedex.player.humanoidui
 
-internal class DoorPlayFragmentMItemChildListener1_2(private val fragment: DoorPlayFragment) {
+internal class VoiceMenuAction(private val fragment: DoorPlayFragment) {
     suspend fun invokeSuspend() {
         // Suspends until the model has handled the voice toggle.
         fragment.mVideoPlayFragmentModel.handleVoiceSwitch()

@@ -4,7 +4,7 @@ import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DoorPlayFragmentMItemChildListener1_5_1(private val fragment: DoorPlayFragment, private val imgMenu: LottieAnimationView) {
+internal class AudioTalkMenuAction(private val fragment: DoorPlayFragment, private val imgMenu: LottieAnimationView) {
     suspend fun invokeSuspend() {
         // Lottie views must be changed on the main thread; the loading loop starts before the talk
         // request.

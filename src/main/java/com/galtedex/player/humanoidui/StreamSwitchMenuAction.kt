@@ -1,6 +1,6 @@
 package com.galtedex.player.humanoidui
 
-internal class DoorPlayFragmentMItemChildListener1_7(private val fragment: DoorPlayFragment) {
+internal class StreamSwitchMenuAction(private val fragment: DoorPlayFragment) {
     //码流切换
     suspend fun invokeSuspend() {
         // Suspends until the model finishes switching the stream.
