@@ -538,7 +538,7 @@ open class DoorPlayFragment :
     }
 
     private fun initOrientationEventListener() {
-        mOrientationListener = DoorPlayFragmentInitOrientationEventListener1(this, requireContext())
+        mOrientationListener = DoorPlayFragmentOrientationListener(this, requireContext())
         // Devices without an orientation sensor keep the listener disabled, so the screen does not
         // rotate automatically.
         if (mOrientationListener!!.canDetectOrientation()) {

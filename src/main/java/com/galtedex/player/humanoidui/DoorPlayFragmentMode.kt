@@ -608,7 +608,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             val info = playList[winIndex]
             when (type) {
                 PlayStatusType.eStreamPlayed -> {
-                    applyPlayWindowSettings4(winIndex, info)
+                    applyPlayWindowSettings(winIndex, info)
                     viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
                         if (winIndex == mPlayManager.selectedWindowIndex) {
                             mBitrateIconVisible.emit(true)

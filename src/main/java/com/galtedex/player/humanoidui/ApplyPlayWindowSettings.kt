@@ -6,7 +6,7 @@ import com.ralrevel.bean.play.PlayInfoBean
 /**
  * Audio opens only when data.isVoice; speed is set only when playSpeed differs from 1.0.
  */
-internal fun DoorPlayFragmentMode.applyPlayWindowSettings4(winIndex: Int, data: PlayInfoBean) {
+internal fun DoorPlayFragmentMode.applyPlayWindowSettings(winIndex: Int, data: PlayInfoBean) {
     mPlayManager.setEZoomEnable(winIndex, true) // 数字缩放
     mPlayManager.renderPrivateData(winIndex, 0)
     DHTraceLogger.debug(

@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Throws IllegalStateException if the fragment is not attached to an activity.
  */
-inline fun Fragment.getActivityViewModelDefault2(): ViewModelProvider.Factory =
+inline fun Fragment.getActivityViewModelFactory(): ViewModelProvider.Factory =
     requireActivity().defaultViewModelProviderFactory

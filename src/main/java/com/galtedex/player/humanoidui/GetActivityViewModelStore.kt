@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Throws IllegalStateException if the fragment is not attached to an activity.
  */
-inline fun Fragment.getActivityViewModelDefault1(): ViewModelStore =
+inline fun Fragment.getActivityViewModelStore(): ViewModelStore =
     requireActivity().viewModelStore

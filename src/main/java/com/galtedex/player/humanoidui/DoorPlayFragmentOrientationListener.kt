@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.OrientationEventListener
 import com.melrarix.dhtracelogger.DHTraceLogger
 
-class DoorPlayFragmentInitOrientationEventListener1(private val fragment: DoorPlayFragment, context: Context):
+class DoorPlayFragmentOrientationListener(private val fragment: DoorPlayFragment, context: Context):
     OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
 
     @Synchronized
