@@ -243,29 +243,29 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
     }
 
     override fun controlSmartPssPTZ(operation: String, rate: String, deviceId: String?, channelId: String) {
-        val smartpssPtzReq1 = SmartpssPtzReq()
-        smartpssPtzReq1.channelId = channelId
-        smartpssPtzReq1.deviceId = deviceId
+        val smartpssPtzReq = SmartpssPtzReq()
+        smartpssPtzReq.channelId = channelId
+        smartpssPtzReq.deviceId = deviceId
         //开始或结束操作
         if (operation == "10") {
             //结束
-            smartpssPtzReq1.command = "0"
-            smartpssPtzReq1.duration = duration
-            smartpssPtzReq1.direct = direct
+            smartpssPtzReq.command = "0"
+            smartpssPtzReq.duration = duration
+            smartpssPtzReq.direct = direct
         } else {
             //开始
-            smartpssPtzReq1.command = "1"
-            smartpssPtzReq1.duration = rate.toInt()
+            smartpssPtzReq.command = "1"
+            smartpssPtzReq.duration = rate.toInt()
             // The direct sent is the operation code plus one, so operation "0" is sent as "1".
             // Both rate and operation must be integer strings, or toInt throws
             // NumberFormatException.
-            smartpssPtzReq1.direct = "${operation.toInt() + 1}"
+            smartpssPtzReq.direct = "${operation.toInt() + 1}"
             // Remembered here so the matching stop request can repeat the same direction and
             // duration.
-            direct = smartpssPtzReq1.direct
-            duration = smartpssPtzReq1.duration
+            direct = smartpssPtzReq.direct
+            duration = smartpssPtzReq.duration
         }
-        YLPlayerAdapterImpl.get().controlSmartPssPTZ(smartpssPtzReq1)
+        YLPlayerAdapterImpl.get().controlSmartPssPTZ(smartpssPtzReq)
     }
 
     override fun controlNormalPTZ(

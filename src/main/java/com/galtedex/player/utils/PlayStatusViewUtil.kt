@@ -884,12 +884,12 @@ class PlayStatusViewUtil {
         // created and added for this window.
         val customView = playManagerProxy?.getCustomView(winIndex, subIndex)
         val subCustomView = customView as? SubCustomBaseView
-        val subCustomView2 = subCustomView ?: SubCustomBaseView(context, winIndex).apply {
+        val shownSubCustomView = subCustomView ?: SubCustomBaseView(context, winIndex).apply {
             playManagerProxy?.addCustomView(winIndex, subIndex, this)
         }
         //bring it to front
-        subCustomView2.bringToFront()
-        return subCustomView2
+        shownSubCustomView.bringToFront()
+        return shownSubCustomView
     }
 
     private fun showSubCustomView(

@@ -350,9 +350,9 @@ class CallingAnswerActivity :
             // A null push content becomes "", which JSONObject rejects with a JSONException, as it
             // does for missing "extras" or "msgType" keys.
             val jsonObject = JSONObject(message ?: "")
-            val extras2 = jsonObject.getString("extras")
+            val extrasJson = jsonObject.getString("extras")
             val msgType = jsonObject.getString("msgType")
-            val msgInfo = Gson().fromJson(extras2, PushMsgInfo::class.java)
+            val msgInfo = Gson().fromJson(extrasJson, PushMsgInfo::class.java)
             msgInfo.msgType = msgType
             DHTraceLogger.debug("callAnswer", "当前推送的类型->${msgInfo.msgType}")
             // Type "3" closes the page only for a delete event; type "109" closes it with the

@@ -156,15 +156,15 @@ class PlayWindowModeController(
         val funcFragment = activity.findViewById<FragmentContainerView>(R.id.player_fragment_function)
         // Measured at call time, so a container that has not been laid out yet gives 0 and the
         // expanded sizes then ignore the function area.
-        val height1 = funcFragment.measuredHeight
+        val funcFragmentHeight = funcFragment.measuredHeight
         var listener: AnimatorSet? = null
 
         // The animated path is taken only on Android 10 (API 29) or newer; older devices always
         // get the direct resize.
         if (useAnim && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            listener = buildModeChangeAnimatorSet(isExpandAnim, height1)
+            listener = buildModeChangeAnimatorSet(isExpandAnim, funcFragmentHeight)
         } else {
-            directModeChange(isExpandAnim, height1)
+            directModeChange(isExpandAnim, funcFragmentHeight)
         }
 
         // The same AnimatorSet is handed to the play component, so the layout animators here run

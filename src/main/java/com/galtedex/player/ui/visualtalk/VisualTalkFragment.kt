@@ -647,13 +647,13 @@ class VisualTalkFragment :
         // The height follows a 16:9 ratio of the raw screen width, while the width is the shorter
         // screen side; for example 1080×2340 gives 1080×607, and in landscape 2340×1080 gives 1080
         // wide by 1316 high.
-        val videoHeight2 = videoWidth * 9 / 16
+        val playWindowHeight = videoWidth * 9 / 16
         val flPlayWindowParams = fgViewBinding?.flPlayWindow?.layoutParams
         flPlayWindowParams?.let {
             it.width = size
-            it.height = videoHeight2
+            it.height = playWindowHeight
         }
-        fgViewBinding?.playWindow?.forceLayout(size, videoHeight2)
+        fgViewBinding?.playWindow?.forceLayout(size, playWindowHeight)
     }
 
     /**
