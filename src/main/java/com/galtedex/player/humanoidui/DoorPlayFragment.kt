@@ -184,8 +184,8 @@ open class DoorPlayFragment :
         listOf<suspend DoorPlayFragment.() -> Unit>(
             { observeUiDeviceStatus() },
             { observeRecordCountDown() },
-            { DoorPlayFragmentInitObserver8(this).invokeSuspend() },
-            { DoorPlayFragmentInitObserver9(this).invokeSuspend() },
+            { PushDeviceStatusObserver(this).invokeSuspend() },
+            { VerifyPasswordObserver(this).invokeSuspend() },
             { collectUiPageChange() },
             { collectUiBtnPlayStatus() },
             { observeUiIndicatorRefresh() },
@@ -203,10 +203,10 @@ open class DoorPlayFragment :
             { observeUiBackPress() },
             { observeTipState() },
             { observeExceptionState() },
-            { initObserver22() },
-            { initObserver23() },
-            { initObserver24() },
-            { initObserver25() },
+            { observeUiEnterAction() },
+            { observePushMsgInfo() },
+            { observeUiPlayerStatus() },
+            { observeUiMoveProgressEvent() },
         ).forEach { observer ->
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) { observer() }
@@ -538,7 +538,7 @@ open class DoorPlayFragment :
     }
 
     private fun initOrientationEventListener() {
-        mOrientationListener = DoorPlayFragmentInitOrientationEventListener1(this, requireContext())
+        mOrientationListener = DoorPlayFragmentOrientationListener(this, requireContext())
         // Devices without an orientation sensor keep the listener disabled, so the screen does not
         // rotate automatically.
         if (mOrientationListener!!.canDetectOrientation()) {
@@ -698,12 +698,12 @@ open class DoorPlayFragment :
             when (item.menuKey) {
                 "Play" -> {
                     lifecycleScope.launch {
-                        DoorPlayFragmentMItemChildListener1_1(this@DoorPlayFragment).invokeSuspend()
+                        PlayMenuAction(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
                 "Voice" -> {
                     lifecycleScope.launch {
-                        DoorPlayFragmentMItemChildListener1_2(this@DoorPlayFragment).invokeSuspend()
+                        VoiceMenuAction(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
 
@@ -749,7 +749,7 @@ open class DoorPlayFragment :
                                 // actions, which run on the lifecycle scope's default main
                                 // dispatcher.
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    DoorPlayFragmentMItemChildListener1_5_1(
+                                    AudioTalkMenuAction(
                                         this@DoorPlayFragment,
                                         audioTalkView
                                     ).invokeSuspend()
@@ -769,13 +769,13 @@ open class DoorPlayFragment :
                 "Recording" -> {
                     //录像
                     lifecycleScope.launch {
-                        DoorPlayFragmentMItemChildListener1_6(this@DoorPlayFragment).invokeSuspend()
+                        RecordingMenuAction(this@DoorPlayFragment).invokeSuspend()
                     }
                 }
 
                 "Bade" -> {
                     lifecycleScope.launch {
-                        DoorPlayFragmentMItemChildListener1_7(this@DoorPlayFragment).invokeSuspend()
+                        StreamSwitchMenuAction(this@DoorPlayFragment).invokeSuspend()
                     }
 
                 }

@@ -1,9 +1,0 @@
-package com.galtedex.player.humanoidui
-
-/**
- * 监听推送过来的消息
- */
-suspend fun DoorPlayFragment.initObserver23() {
-    // Suspends while collecting, so this must run in its own coroutine.
-    mViewShareModel.mPushMsgInfoFlow.collect(InitObserver23Collector(this))
-}

@@ -1,0 +1,8 @@
+package com.galtedex.player.humanoidui
+
+internal class PlayMenuAction(private val fragment: DoorPlayFragment) {
+    suspend fun invokeSuspend() {
+        // Suspends until the model has handled the play action.
+        fragment.mVideoPlayFragmentModel.handlePlay()
+    }
+}

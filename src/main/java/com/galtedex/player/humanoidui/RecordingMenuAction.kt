@@ -1,0 +1,8 @@
+package com.galtedex.player.humanoidui
+
+internal class RecordingMenuAction(private val fragment: DoorPlayFragment) {
+    suspend fun invokeSuspend() {
+        // Passes false to the snapshot/record permission check.
+        fragment.handleCheckSnapOrRecordPermission(false)
+    }
+}

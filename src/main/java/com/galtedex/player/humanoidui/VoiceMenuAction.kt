@@ -1,0 +1,8 @@
+package com.galtedex.player.humanoidui
+
+internal class VoiceMenuAction(private val fragment: DoorPlayFragment) {
+    suspend fun invokeSuspend() {
+        // Suspends until the model has handled the voice toggle.
+        fragment.mVideoPlayFragmentModel.handleVoiceSwitch()
+    }
+}
