@@ -68,7 +68,7 @@ suspend fun pageQueryRecords(
                     "VideoRecordShareViewModel hour<6 began hour：" + hour + ",beginTime:" + beginTime + ",endTime:" + endTime)
 
                 withContext(Dispatchers.IO) {
-                    pageQueryRecordsLambda(
+                    pageQueryRecordsLoop(
                         beginTime,
                         Ref.ObjectRef<String>().apply { element = endTime },
                         Ref.IntRef().apply {

@@ -100,7 +100,7 @@ class VideoRecordShareViewModel : BaseViewModel() {
             isCloud = true,
             isPaasDevice = ConvertUtil.SOURCE_TYPE_PAAS.equals(playInfoBean?.sourceType, true),
             dataEmit = _cloudDayVideoRecordBean, queryStatusEmit = _cloudRecordQueryJobStatus,
-            pageQuery = QueryCloudRecordsLambda(playInfoBean)
+            pageQuery = CloudRecordPageQuery(playInfoBean)
         )
     }
 
@@ -121,7 +121,7 @@ class VideoRecordShareViewModel : BaseViewModel() {
             isCloud = false,
             isPaasDevice = ConvertUtil.SOURCE_TYPE_PAAS.equals(playSource?.sourceType, true),
             dataEmit = _sdCardDayVideoRecords, queryStatusEmit = _sdcardRecordQueryJobStatus,
-            pageQuery = QueryLocalRecordsLambda(playSource)
+            pageQuery = LocalRecordPageQuery(playSource)
         )
     }
 

@@ -10,7 +10,7 @@ import com.galtedex.player.utils.RestApiForPlaybackUtil
 /**
  * Adapts the local record query to the shared pageQuery signature; p5 and p6 are not used here.
  */
-internal class QueryLocalRecordsLambda(val playInfoBean: PlayInfoBean?) : Function8<String?, String?, String?, String?, Boolean, String?, Int, Int, List<VideoRecordBean>?> {
+internal class LocalRecordPageQuery(val playInfoBean: PlayInfoBean?) : Function8<String?, String?, String?, String?, Boolean, String?, Int, Int, List<VideoRecordBean>?> {
     @Throws(BusinessException::class)
     override fun invoke(p1: String?,
                         p2: String?,

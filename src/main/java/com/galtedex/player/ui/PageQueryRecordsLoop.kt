@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * onSliceVideoRecordsReceived on the Main dispatcher, and the slice is marked last only when hour
  * is 0 and no further page is expected.
  */
-internal suspend fun CoroutineScope.pageQueryRecordsLambda(
+internal suspend fun CoroutineScope.pageQueryRecordsLoop(
     beginTime: String,
     lastEndTime: Ref.ObjectRef<String>,
     hour: Ref.IntRef,

@@ -11,7 +11,7 @@ import com.galtedex.player.utils.RestApiForPlaybackUtil
  * Adapts the cloud record query to the shared pageQuery signature; p5, p6 and p7 are not used
  * here.
  */
-internal class QueryCloudRecordsLambda(val playInfoBean: PlayInfoBean?) :
+internal class CloudRecordPageQuery(val playInfoBean: PlayInfoBean?) :
     Function8<String?, String?, String?, String?, Boolean, String?, Int, Int, List<VideoRecordBean>?> {
     @Throws(BusinessException::class)
     override fun invoke(
