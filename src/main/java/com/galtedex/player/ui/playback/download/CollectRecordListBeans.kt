@@ -19,7 +19,7 @@ internal suspend inline fun RecordListFragment<*>.collectRecordListBeans() {
                     partitionRecordsByHour(queryStatus)
             }
         }.filterNotNull().map { taskData ->
-            val currentList = taskData.flattenMap { partitionRecords ->
+            taskData.flattenMap { partitionRecords ->
                 partitionRecords.mapNotNull {
                     // Partitions without a videoRecord are skipped, so the list can hold fewer
                     // rows than there are partitions.
@@ -30,7 +30,6 @@ internal suspend inline fun RecordListFragment<*>.collectRecordListBeans() {
                     )
                 }
             }
-            currentList
         }.collect { currentList ->
             mListRecyclerView.isScrollEnabled = currentList.isNotEmpty()
             // Records are keyed by start time cut to the hour, so starts at 10:05 and 10:40 share
