@@ -204,7 +204,7 @@ class CruiseAddDialogFragment :
             mPtzViewModel.uiSnapPathRequest.collect(ScreenCaptureCollector(this@CruiseAddDialogFragment))
         }
         lifecycleScope.launch {
-            mPtzViewModel.uiSnapPathResult.collect(InitObserverInfoCollector(this@CruiseAddDialogFragment))
+            mPtzViewModel.uiSnapPathResult.collect(SnapPathResultCollector(this@CruiseAddDialogFragment))
         }
 
     }

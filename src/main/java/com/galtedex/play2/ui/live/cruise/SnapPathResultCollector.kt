@@ -11,21 +11,20 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
- * Logs each captured info and, when a device entity is current, runs its init observer action with
- * the view.
+ * Logs each captured info and, when a device entity is current, adds the captured picture as a
+ * cruise point of that device.
  */
-internal class InitObserverInfoCollector(private val view: CruiseAddDialogFragment) :
+internal class SnapPathResultCollector(private val view: CruiseAddDialogFragment) :
     FlowCollector<CaptureInfo> {
     override suspend fun emit(value: CaptureInfo) {
         val localPlayEntity = value
-        val item = "from 巡航 uiSnapPathResult $localPlayEntity"
-        DHTraceLogger.info(msg = item)
+        DHTraceLogger.info(msg = "from 巡航 uiSnapPathResult $localPlayEntity")
         // Nothing is launched when no device entity is current, so the info is only logged.
         val currentDevice = view.mPlayViewModel.currentDevicePlayEntity
         if (currentDevice != null) {
             // Launching in the view's lifecycle scope ties the action to the view and lets emit
             // return at once.
-            view.lifecycleScope.launch { currentDevice.runInitObserverAction(view, localPlayEntity) }
+            view.lifecycleScope.launch { currentDevice.launchAddHousePoint(view, localPlayEntity) }
         }
     }
 }
@@ -34,7 +33,7 @@ internal class InitObserverInfoCollector(private val view: CruiseAddDialogFragme
  * Adds the captured picture as a cruise point of this device: loading is shown around the request,
  * failures go to AddHousePointErrorHandler and the new point is appended to the list.
  */
-internal suspend fun DevicePlayEntity.runInitObserverAction(
+internal suspend fun DevicePlayEntity.launchAddHousePoint(
     view: CruiseAddDialogFragment,
     info: CaptureInfo
 ) {
