@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class AudioTalkMenuAction(private val fragment: DoorPlayFragment, private val imgMenu: LottieAnimationView) {
-    suspend fun invokeSuspend() {
+    suspend fun run() {
         // Lottie views must be changed on the main thread; the loading loop starts before the talk
         // request.
         withContext(Dispatchers.Main) {

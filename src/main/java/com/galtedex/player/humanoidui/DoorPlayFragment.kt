@@ -184,8 +184,8 @@ open class DoorPlayFragment :
         listOf<suspend DoorPlayFragment.() -> Unit>(
             { observeUiDeviceStatus() },
             { observeRecordCountDown() },
-            { PushDeviceStatusObserver(this).invokeSuspend() },
-            { VerifyPasswordObserver(this).invokeSuspend() },
+            { PushDeviceStatusObserver(this).observe() },
+            { VerifyPasswordObserver(this).observe() },
             { collectUiPageChange() },
             { collectUiBtnPlayStatus() },
             { observeUiIndicatorRefresh() },
@@ -698,12 +698,12 @@ open class DoorPlayFragment :
             when (item.menuKey) {
                 "Play" -> {
                     lifecycleScope.launch {
-                        PlayMenuAction(this@DoorPlayFragment).invokeSuspend()
+                        PlayMenuAction(this@DoorPlayFragment).run()
                     }
                 }
                 "Voice" -> {
                     lifecycleScope.launch {
-                        VoiceMenuAction(this@DoorPlayFragment).invokeSuspend()
+                        VoiceMenuAction(this@DoorPlayFragment).run()
                     }
                 }
 
@@ -752,7 +752,7 @@ open class DoorPlayFragment :
                                     AudioTalkMenuAction(
                                         this@DoorPlayFragment,
                                         audioTalkView
-                                    ).invokeSuspend()
+                                    ).run()
                                 }
                             } else toast(
                                 getString(com.ralrevel.play.R.string.play_module_video_record_permission_failed)
@@ -769,13 +769,13 @@ open class DoorPlayFragment :
                 "Recording" -> {
                     //录像
                     lifecycleScope.launch {
-                        RecordingMenuAction(this@DoorPlayFragment).invokeSuspend()
+                        RecordingMenuAction(this@DoorPlayFragment).run()
                     }
                 }
 
                 "Bade" -> {
                     lifecycleScope.launch {
-                        StreamSwitchMenuAction(this@DoorPlayFragment).invokeSuspend()
+                        StreamSwitchMenuAction(this@DoorPlayFragment).run()
                     }
 
                 }

@@ -5,7 +5,7 @@ internal class PushDeviceStatusObserver(private val fragment: DoorPlayFragment) 
     /**
      * Suspends while collection runs; each pushed device status goes to UiDeviceDeleteCollector.
      */
-    suspend fun invokeSuspend() {
+    suspend fun observe() {
         fragment.mVideoPlayFragmentModel.uiPushDeviceStatus
             .collect(UiDeviceDeleteCollector(fragment))
     }

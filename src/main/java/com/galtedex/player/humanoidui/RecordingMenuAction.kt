@@ -1,7 +1,7 @@
 package com.galtedex.player.humanoidui
 
 internal class RecordingMenuAction(private val fragment: DoorPlayFragment) {
-    suspend fun invokeSuspend() {
+    suspend fun run() {
         // Passes false to the snapshot/record permission check.
         fragment.handleCheckSnapOrRecordPermission(false)
     }

@@ -7,7 +7,7 @@ import com.galtedex.player.utils.PlayStatusViewUtil
 //监听密码验证结果
 internal class VerifyPasswordObserver(private val fragment: DoorPlayFragment) {
     //监听密码验证结果
-    suspend fun invokeSuspend() {
+    suspend fun observe() {
         // Suspends for as long as the flow is collected, handling every verification result in
         // order.
         fragment.mViewShareModel.uiVerifyPassword.collect { result: PlayInfoBean ->

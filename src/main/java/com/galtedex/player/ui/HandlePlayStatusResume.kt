@@ -7,7 +7,7 @@ class HandlePlayStatusResume(private val owner: MediaPlayListener) {
     /**
      * Stores the resumed value and then reports a status of all zeros and nulls for window 0.
      */
-    suspend fun invokeSuspend(result: Any?) {
+    suspend fun resume(result: Any?) {
         this.result = result
         owner.handlePlayStatus(0, 0,
             null, 0, null)
