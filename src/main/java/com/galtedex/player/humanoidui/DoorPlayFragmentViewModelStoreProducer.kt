@@ -4,12 +4,10 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 class DoorPlayFragmentViewModelStoreProducer(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
-) : Lambda<ViewModelStore>(0),
-    Function0<ViewModelStore> {
+) : Function0<ViewModelStore> {
 
     /**
      * Looks up the owner on every call, so the store is read when requested rather than fixed when
