@@ -52,7 +52,7 @@ public class GetAlarmMessageList extends BaseRequest {
 		@Override
 		public void parseData(JSONObject data) {
 			// Replaces data with whatever bean Utils.toBeanByJSON returns for this JSON.
-			this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+			this.data = Utils.toBeanByJSON(data, ResponseData.class);
 		}
 	}
 

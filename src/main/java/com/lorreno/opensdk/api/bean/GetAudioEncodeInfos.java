@@ -33,7 +33,7 @@ public class GetAudioEncodeInfos extends BaseRequest {
         @Override
         public void parseData(JSONObject data) {
             // The parsed bean replaces any earlier data on this response.
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

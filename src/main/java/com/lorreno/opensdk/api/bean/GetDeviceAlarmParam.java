@@ -34,7 +34,7 @@ public class GetDeviceAlarmParam extends BaseRequest {
         public void parseData(JSONObject data) {
             // The result of Utils.toBeanByJSON replaces data, so fields keep the defaults below
             // only as the conversion leaves them.
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

@@ -35,7 +35,7 @@ public class GetDeviceSensitivity extends BaseRequest {
 
         @Override
         public void parseData(JSONObject data) {
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

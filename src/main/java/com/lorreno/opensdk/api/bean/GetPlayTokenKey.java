@@ -31,7 +31,7 @@ public class GetPlayTokenKey extends BaseRequest {
         @Override
         public void parseData(JSONObject data) {
             // The parsed reply replaces data.
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

@@ -35,7 +35,7 @@ public class GetSoundVolumeSize extends BaseRequest {
         @Override
         public void parseData(JSONObject data) {
             // The parsed bean replaces data on each call.
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

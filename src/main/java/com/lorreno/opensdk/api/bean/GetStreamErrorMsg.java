@@ -30,7 +30,7 @@ public class GetStreamErrorMsg extends BaseRequest {
         @Override
         public void parseData(JSONObject data) {
             // The parsed bean replaces data.
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

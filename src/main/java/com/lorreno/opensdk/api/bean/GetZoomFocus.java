@@ -32,7 +32,7 @@ public class GetZoomFocus extends BaseRequest {
         @Override
         public void parseData(JSONObject data) {
             // The parsed bean replaces data on each call.
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

@@ -48,7 +48,7 @@ public class ListDeviceDetailsByIds extends BaseRequest {
         public void parseData(JSONObject data) {
             // One conversion fills the whole nested tree. Nested fields keep the constructor
             // defaults below only as far as Utils.toBeanByJSON leaves them.
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

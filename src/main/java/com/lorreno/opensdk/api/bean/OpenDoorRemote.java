@@ -30,7 +30,7 @@ public class OpenDoorRemote extends BaseRequest {
         public void parseData(JSONObject data) {
             // The reply carries no fields that are used, but it is still parsed into a
             // ResponseData bean.
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

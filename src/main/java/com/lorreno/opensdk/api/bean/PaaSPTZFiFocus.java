@@ -32,7 +32,7 @@ public class PaaSPTZFiFocus extends BaseRequest {
 
         @Override
         public void parseData(JSONObject data) {
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

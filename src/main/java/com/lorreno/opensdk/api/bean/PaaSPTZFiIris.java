@@ -28,7 +28,7 @@ public class PaaSPTZFiIris extends BaseRequest {
 
         @Override
         public void parseData(JSONObject data) {
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 

@@ -36,7 +36,7 @@ public class PaaSPTZMove extends BaseRequest {
 
         @Override
         public void parseData(JSONObject data) {
-            this.data = (ResponseData)Utils.toBeanByJSON(data, ResponseData.class);
+            this.data = Utils.toBeanByJSON(data, ResponseData.class);
         }
     }
 
