@@ -140,7 +140,7 @@ public class RCTDateSeekBar extends RelativeLayout {
     private void init(Context context) {
         mDispatchEventManager = DispatchEventManager.getInstance();
         // The layout is inflated into this view, so the ids looked up below are its children.
-        View view = (View) LayoutInflater.from(context).inflate(R.layout.play_back_ver_control_timeline_layout, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.play_back_ver_control_timeline_layout, this);
         tvTime = (TextView) view.findViewById(R.id.play_back_ver_control_time);
         dateSeekBar = (DateSeekBar) view.findViewById(R.id.play_back_time_date_ver_seekbar);
         dateSeekBar.setOnSeekBarChangeListener(mOnDateSeekBarChangeListener);

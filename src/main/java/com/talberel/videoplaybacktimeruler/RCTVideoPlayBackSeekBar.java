@@ -498,7 +498,7 @@ public class RCTVideoPlayBackSeekBar extends RelativeLayout {
      */
     private Date stampToDate(int timeStamp) {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String startDt = (String) simpleDateFormat.format(Long.valueOf(timeStamp + "000"));
+        String startDt = simpleDateFormat.format(Long.valueOf(timeStamp + "000"));
         Date date = null;
         try {
             date = simpleDateFormat.parse(startDt);

@@ -39,7 +39,7 @@ public class QueryCloudRecordMultiByToken1 extends BaseRequest {
          * Maps the whole data object onto one RecordsElement instead of a list of records.
          */
         public void parseData(JSONObject jsonData) {
-            this.data = (QueryCloudRecordMultiByToken.ResponseData.RecordsElement)Utils.toBeanByJSON(jsonData, QueryCloudRecordMultiByToken.ResponseData.RecordsElement.class);
+            this.data = Utils.toBeanByJSON(jsonData, QueryCloudRecordMultiByToken.ResponseData.RecordsElement.class);
         }
     }
 

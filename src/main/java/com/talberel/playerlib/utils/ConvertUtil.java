@@ -95,7 +95,7 @@ public class ConvertUtil {
             return readableMap;
         }
         if (camera instanceof DPSRTCamera) {
-            DPSRTCameraParam cameraParam = (DPSRTCameraParam) ((DPSRTCamera) camera).getCameraParam();
+            DPSRTCameraParam cameraParam = ((DPSRTCamera) camera).getCameraParam();
             readableMap.putString("camera", "DPSRTCamera");
             readableMap.putString("cameraID", cameraParam.getCameraID());
             readableMap.putString("dpHandle", cameraParam.getDpHandle());
@@ -117,7 +117,7 @@ public class ConvertUtil {
             }
             readableMap.putMap("realInfo", realInfoMap);
         } else if (camera instanceof DPSPBCamera) {
-            DPSPBCameraParam cameraParam = (DPSPBCameraParam) ((DPSPBCamera) camera).getCameraParam();
+            DPSPBCameraParam cameraParam = ((DPSPBCamera) camera).getCameraParam();
             readableMap.putString("camera", "DPSPBCamera");
             readableMap.putString("cameraID", cameraParam.getCameraID());
             readableMap.putString("dpHandle", cameraParam.getDpHandle());
@@ -156,7 +156,7 @@ public class ConvertUtil {
                 readableMap.putArray("recordFile", itemArray);
             }
         } else if (camera instanceof CloudRTCamera) {
-            CloudRTCameraParam cameraParam = (CloudRTCameraParam) ((CloudRTCamera) camera).getCameraParam();
+            CloudRTCameraParam cameraParam = ((CloudRTCamera) camera).getCameraParam();
             readableMap.putString("camera", "CloudRTCamera");
             readableMap.putString("m3uUrl", cameraParam.getM3uUrl());
             readableMap.putString("slicePrefix", cameraParam.getSlicePrefix());

@@ -127,7 +127,7 @@ public class DecryptPreviewUtil {
 
     // The SoftReference is dereferenced at once, so the strong local keeps the Bitmap; a null
     // decode result is returned as null.
-    bitmap = (Bitmap) new SoftReference<Bitmap>(BitmapFactory.decodeStream(input, null, options)).get();
+    bitmap = new SoftReference<Bitmap>(BitmapFactory.decodeStream(input, null, options)).get();
 
     try {
 

@@ -1306,7 +1306,7 @@ public class TimeRulerView extends View {
         long totalTime = videoRecordList.get(videoRecordList.size() - 1).getEndTime().getTime();
         long startTime = videoRecordList.get(0).getStartTime().getTime();
         // 一天的毫秒数与录像时长（毫秒）之比
-        float time = (float) (86400000.0f / (totalTime - startTime));
+        float time = 86400000.0f / (totalTime - startTime);
         if (time < 1.0f) {
             time = 1.0f;
         }

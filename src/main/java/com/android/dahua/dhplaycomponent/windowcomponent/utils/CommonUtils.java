@@ -236,7 +236,7 @@ public class CommonUtils {
 
             if (desireClass != null) {
                 Field field = desireClass.getField(fieldName);
-                ret = (int) field.getInt(desireClass);
+                ret = field.getInt(desireClass);
             }
 
 

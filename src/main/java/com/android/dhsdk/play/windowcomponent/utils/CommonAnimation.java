@@ -70,7 +70,7 @@ public class CommonAnimation {
                 // Only the left margin is copied; mDesY is stored but never applied here.
                 lp.leftMargin = mDesX;
                 mView.clearAnimation();
-                mView.setLayoutParams((RelativeLayout.LayoutParams) lp);
+                mView.setLayoutParams(lp);
             }
 
             // The parent is cast to RelativeLayout before the null check, so any other parent type
