@@ -285,21 +285,21 @@ public class WeekWheelPickerPopup extends BottomPopupView {
     public String getCurrentStartHourSelectedValue() {
         // Throws if the wheel has no data or its position is outside the list, for example when
         // initView returned early.
-        return (String) mStartHourVerticalWheel.getDataList().get(mStartHourVerticalWheel.getCurrentPosition());
+        return mStartHourVerticalWheel.getDataList().get(mStartHourVerticalWheel.getCurrentPosition());
     }
 
     /**
      * 获取当前所选开始时间分钟数值
      */
     public String getCurrentStartMinuteSelectedValue() {
-        return (String) mStartMinuteVerticalWheel.getDataList().get(mStartMinuteVerticalWheel.getCurrentPosition());
+        return mStartMinuteVerticalWheel.getDataList().get(mStartMinuteVerticalWheel.getCurrentPosition());
     }
 
     /**
      * 获取当前所选开始时间秒钟数值
      */
     public String getCurrentStartSecondSelectedValue() {
-        return (String) mStartSecondVerticalWheel.getDataList().get(mStartSecondVerticalWheel.getCurrentPosition());
+        return mStartSecondVerticalWheel.getDataList().get(mStartSecondVerticalWheel.getCurrentPosition());
     }
 
     /**
@@ -327,21 +327,21 @@ public class WeekWheelPickerPopup extends BottomPopupView {
      * 获取当前所选结束时间小时数值
      */
     public String getCurrentEndHourSelectedValue() {
-        return (String) mEndHourVerticalWheel.getDataList().get(mEndHourVerticalWheel.getCurrentPosition());
+        return mEndHourVerticalWheel.getDataList().get(mEndHourVerticalWheel.getCurrentPosition());
     }
 
     /**
      * 获取当前所选结束时间分钟数值
      */
     public String getCurrentEndMinuteSelectedValue() {
-        return (String) mEndMinuteVerticalWheel.getDataList().get(mEndMinuteVerticalWheel.getCurrentPosition());
+        return mEndMinuteVerticalWheel.getDataList().get(mEndMinuteVerticalWheel.getCurrentPosition());
     }
 
     /**
      * 获取当前所选结束时间秒钟数值
      */
     public String getCurrentEndSecondSelectedValue() {
-        return (String) mEndSecondVerticalWheel.getDataList().get(mEndSecondVerticalWheel.getCurrentPosition());
+        return mEndSecondVerticalWheel.getDataList().get(mEndSecondVerticalWheel.getCurrentPosition());
     }
 
     /**

@@ -306,7 +306,7 @@ public class ChooseArea extends View {
 
                 float dX = event.getX() - actionDownX;
                 float dY = event.getY() - actionDownY;
-                float distanceSquare = (float) (dX * dX + dY * dY);
+                float distanceSquare = dX * dX + dY * dY;
                 if (distanceSquare < mTouchSlopSquare) {
                     // A short tap on a selected area clears the selection, but only when it comes
                     // from a different gesture than the one that selected it.
