@@ -341,7 +341,7 @@ public class YLUnbindSystemScannerView extends ConstraintLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View inflate = layoutInflater.inflate(R.layout.activity_take_pic_system,this);
         mViewBinding = ActivityTakePicSystemBinding.bind(inflate);
-        overlayView = (ScanOverlayView) mViewBinding.scanOverlayView;
+        overlayView = mViewBinding.scanOverlayView;
         overlayView.setiScannerOverlayOperator(new ScanOverlayView.IScannerOverlayOperator() {
             @Override
             public void onResultPointSelect(ResultPointBean resultPointBean) {
