@@ -502,7 +502,7 @@ public class DHBridgeWebView implements DHBridgeEngine{
                         intentImgEditAc.putExtra("imagePath", mediaFileTemp);
                         if (intent.getParcelableExtra("data") != null) {
                             intentImgEditAc.putExtra("BitmapExtra", (Parcelable)
-                                    ((Intent) intent).getParcelableExtra("data"));
+                                    intent.getParcelableExtra("data"));
                         }
                     } else {
                         intentImgEditAc.putExtra("imagePath", mediaFileTemp);
