@@ -41,8 +41,7 @@ public class DHPayService implements IDHPayProvider {
         DHTraceLogger.INSTANCE.debug("onAliPay", "onAliPay-->" + orderInfo);
         // An empty or null orderInfo starts no payment, so the promise is never invoked.
         if (!TextUtils.isEmpty(orderInfo)) {
-            // The cast is redundant because the parameter is already declared as an Activity.
-            new AliPay((Activity) context)
+            new AliPay(context)
                     .pay(orderInfo, new PayListener() {
                         @Override
                         public void onPaySuccess(String code, String result) {

@@ -97,7 +97,7 @@ public class DownloadService extends Service {
         }
         String title;
         int icon;
-        title = (String) this
+        title = this
                 .getString(getApplicationInfo().labelRes);
         icon = getApplicationInfo().icon;
         mBuilder.setContentTitle(title).setSmallIcon(icon);
