@@ -312,7 +312,7 @@ public class DHBPluginRecorder extends DHBridgePlugin {
           // file.
           String fileName = new SimpleDateFormat("yyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
             handlerWavFile = new File(engine.getActivity().getExternalCacheDir().getPath(), fileName + ".wav");
-            new PcmToWavUtil(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT).pcmToWav(filePath, handlerWavFile.getPath());
+            new PcmToWavUtil(SAMPLE_RATE_IN_HZ, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT).pcmToWav(filePath, handlerWavFile.getPath());
             if (timer != null) {
                 timer.cancel();
             }

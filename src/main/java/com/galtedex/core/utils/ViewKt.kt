@@ -9,7 +9,7 @@ import com.fendarel.SMBProviderManager
 /**
  * 判断用户是否登录然后智能跳转
  */
-fun <T : View> T.clickWithTriggerJudgeUserLogin(time: Long = 600, block: (T) -> Unit) {
+fun <T : View> T.clickWithTriggerJudgeUserLogin(time: Long = TAG_TRIGGER_DELAY, block: (T) -> Unit) {
     triggerDelay = time
     setOnClickListener {
         // A logged-out click opens login without calling clickEnable, so it never starts the
@@ -24,7 +24,7 @@ fun <T : View> T.clickWithTriggerJudgeUserLogin(time: Long = 600, block: (T) -> 
     }
 }
 
-fun <T : View> T.withTrigger(delay: Long = 600): T {
+fun <T : View> T.withTrigger(delay: Long = TAG_TRIGGER_DELAY): T {
     triggerDelay = delay
     return this
 }
@@ -33,7 +33,7 @@ fun <T : View> T.click(block: (T) -> Unit) = setOnClickListener {
     block(it as T)
 }
 
-fun <T : View> T.clickWithTrigger(time: Long = 600, block: (T) -> Unit) {
+fun <T : View> T.clickWithTrigger(time: Long = TAG_TRIGGER_DELAY, block: (T) -> Unit) {
     triggerDelay = time
     setOnClickListener {
         if (clickEnable()) {

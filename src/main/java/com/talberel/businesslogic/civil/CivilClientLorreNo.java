@@ -310,7 +310,7 @@ public class CivilClientLorreNo extends Client{
 		// Stays 1 for any HTTP status not listed below, such as 302 or 502, so those report like
 		// an unknown API error.
 		int ret = 1;
-		if (response.getCode() == 200) {
+		if (response.getCode() == CivilClientLorreNo.HttpCode.SC_OK) {
 			String apiRetCode = response.getApiRetCode();
 			int apiRetCodeInt = 0;
 			try {

@@ -501,9 +501,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         // off-screen windows keep their views.
         playManagerProxy.getPlayerRecyclerView()?.setItemViewCacheSize(
             if (playWhenInvisibleEnable) {
-                20
+                RECYCLERVIEW_MAX_CACHE_SIZE
             } else {
-                6
+                RECYCLERVIEW_CACHE_SIZE
             }
         )
         setupCustomView(context)
