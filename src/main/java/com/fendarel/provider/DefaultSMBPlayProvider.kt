@@ -94,14 +94,14 @@ open class DefaultSMBPlayProvider : BaseProvider(), IPlay, IUserProviderCallback
     override fun getSavedSplitScreenSpanCount(): Int {
         return if (SMBProviderManager.userProvider.isLogin()) {
             // This must read the same key that saveSplitScreenSpanCount writes for the current
-            // login state. It returns 0 when nothing was saved, and the cast assumes the cached
+            // login state. It returns 0 when nothing was saved, and it assumes the cached
             // value is an Int.
             DHCacheHelper.get(
                 SMBProviderManager.userProvider.getUserInfo().id + "_split_screen_span_count",
                 0
-            ) as Int
+            )
         } else {
-            DHCacheHelper.get("split_screen_span_count", 0) as Int
+            DHCacheHelper.get("split_screen_span_count", 0)
         }
     }
 

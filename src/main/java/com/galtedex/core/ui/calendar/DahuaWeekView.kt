@@ -45,9 +45,9 @@ class DahuaWeekView(context: Context) : WeekView(context) {
     ): Boolean {
         canvas?.drawRoundRect(
             x.toFloat(),
-            y.toFloat(),
+            y,
             (x + mItemWidth).toFloat(),
-            (y + height).toFloat(),
+            y + height,
             dip2Px(context, 8f).toFloat(),
             dip2Px(context, 8f).toFloat(),
             mSelectedPaint
@@ -71,7 +71,7 @@ class DahuaWeekView(context: Context) : WeekView(context) {
         // item height.
         canvas?.drawCircle(
             (x + mItemWidth / 2).toFloat(),
-            y.toFloat() + mItemHeight - dip2Px(context, 6f),
+            y + mItemHeight - dip2Px(context, 6f),
             mPointRadius.toFloat(),
             mPointPaint
         )

@@ -197,7 +197,7 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
                             )
                         )
                     }
-                    (this as TextView).text = info.handleDate
+                    this.text = info.handleDate
                 }
             }
         }

@@ -464,7 +464,7 @@ class RecordTimeLineView @JvmOverloads constructor(
                 recordCoverAdapter?.select(center, it)
             }
 
-            notifyOffsetTimeChanged(time?.toLong() ?: 0L)
+            notifyOffsetTimeChanged(time ?: 0L)
         }
     }
 

@@ -32,13 +32,13 @@ object DHCacheHelper {
     operator fun set(key: String, value: Any): Boolean {
         return when (value) {
             is String -> mMMKV?.encode(key, value as String?)
-            is Int -> mMMKV?.encode(key, value as Int)
+            is Int -> mMMKV?.encode(key, value)
             is Float -> mMMKV?.encode(key, value)
             is Double -> mMMKV?.encode(key, value)
             is Boolean -> mMMKV?.encode(key, value)
             is Long -> mMMKV?.encode(key, value)
             is ByteArray -> mMMKV?.encode(key, value as ByteArray?)
-            is Parcelable -> mMMKV?.encode(key, value as Parcelable)
+            is Parcelable -> mMMKV?.encode(key, value)
             else -> mMMKV?.encode(key, Gson().toJson(value))
         } ?: false
     }

@@ -25,13 +25,13 @@ object PreferencesMMKVHelper {
         // write succeeded.
         when (value) {
             is String -> mmkv?.encode(key, value as String?)
-            is Int -> mmkv?.encode(key, value as Int)
+            is Int -> mmkv?.encode(key, value)
             is Float -> mmkv?.encode(key, value)
             is Double -> mmkv?.encode(key, value)
             is Boolean -> mmkv?.encode(key, value)
             is Long -> mmkv?.encode(key, value)
             is ByteArray -> mmkv?.encode(key, value as ByteArray?)
-            is Parcelable -> mmkv?.encode(key, value as Parcelable)
+            is Parcelable -> mmkv?.encode(key, value)
             else -> mmkv?.encode(key, Gson().toJson(value))
         }
     }
