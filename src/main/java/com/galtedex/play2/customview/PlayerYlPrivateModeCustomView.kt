@@ -2,7 +2,6 @@ package com.galtedex.play2.customview
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -166,7 +165,7 @@ class PlayerYlPrivateModeCustomView(
         // Compact layout for mode 2 with two columns or mode 3 with four columns
         if ((playWindowMode.mode == 2 && playWindowMode.spanCount == 2) ||
             (playWindowMode.mode == 3 && playWindowMode.spanCount == 4)) {
-            (ivPrivate.layoutParams as? ViewGroup.LayoutParams)?.run {
+            ivPrivate.layoutParams?.run {
                 width = context.resources.getDimensionPixelSize(R.dimen.dp_28)
                 height = context.resources.getDimensionPixelSize(R.dimen.dp_28)
             }
@@ -177,7 +176,7 @@ class PlayerYlPrivateModeCustomView(
                 visibility = if (SMBProviderManager.playProvider.isOverSeaStyle()) View.GONE else View.VISIBLE
             }
         } else {
-            (ivPrivate.layoutParams as? ViewGroup.LayoutParams)?.run {
+            ivPrivate.layoutParams?.run {
                 width = context.resources.getDimensionPixelSize(R.dimen.dp_48)
                 height = context.resources.getDimensionPixelSize(R.dimen.dp_48)
             }

@@ -1,7 +1,6 @@
 package com.galtedex.play2.ui
 
 import com.ralrevel.play.bean.MultiWindowBottomMenuItem
-import com.ralrevel.play.databinding.ActivityPlayUiBinding
 
 import kotlin.Pair
 
@@ -15,7 +14,7 @@ internal class BottomMenuItemCollector(
      */
     override suspend fun emit(value: Pair<Int, MultiWindowBottomMenuItem>) {
         // 替换特定菜单
-        (activity.actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.replaceItemData(
+        activity.actViewBinding.singleWindowToolbar.replaceItemData(
             value.first,
             value.second
         )

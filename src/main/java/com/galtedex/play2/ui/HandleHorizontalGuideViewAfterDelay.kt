@@ -1,7 +1,6 @@
 package com.galtedex.play2.ui
 
 import com.ralrevel.play.MultiWindowBottomBarItemKey
-import com.ralrevel.play.databinding.ActivityPlayUiBinding
 import com.galtedex.core.utils.storage.DHCacheHelper
 
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +37,7 @@ internal suspend fun VideoMainActivity.handleHorizontalGuideViewAfterDelay(
                     // startShowGuide must precede start, and the callback calls finishShowGuide
                     // when the guide closes.
                     mVideoPlayModel.startShowGuide(0)
-                    val view = (actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.getFunctionView(
+                    val view = actViewBinding.singleWindowToolbar.getFunctionView(
                         MultiWindowBottomBarItemKey.MESSAGE_AND_RECORD
                     )
                     HorizontalPlayerGuideController(
@@ -56,7 +55,7 @@ internal suspend fun VideoMainActivity.handleHorizontalGuideViewAfterDelay(
                     mVideoPlayModel.startShowGuide(1)
                     HorizontalPlayerGuideController(
                         activity,
-                        (actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.getFunctionView(
+                        actViewBinding.singleWindowToolbar.getFunctionView(
                             MultiWindowBottomBarItemKey.RECORD_TIME_LINE
                         ),
                         GuideType.Progress
@@ -73,7 +72,7 @@ internal suspend fun VideoMainActivity.handleHorizontalGuideViewAfterDelay(
                     // view.
                     HorizontalPlayerGuideController(
                         activity,
-                        (actViewBinding as ActivityPlayUiBinding).ivCollapseSeekbar,
+                        actViewBinding.ivCollapseSeekbar,
                         GuideType.ProgressExchange
                     ) {
                         mVideoPlayModel.finishShowGuide()

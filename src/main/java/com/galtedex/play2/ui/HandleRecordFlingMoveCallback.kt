@@ -3,7 +3,6 @@ package com.galtedex.play2.ui
 import android.content.res.Configuration
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.ralrevel.play.databinding.ActivityPlayUiBinding
 import com.galtedex.core.ui.video.FlingProgressControlView
 
 /**
@@ -20,7 +19,7 @@ internal class HandleRecordFlingMoveCallback(
         DHTraceLogger.info("SMBPlay", "handleRecordFlingMove === getProgress->${moveProgressView.getProgress()}")
         // The horizontal seekbar is synced only in landscape; in portrait the call is skipped.
         if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (activity.actViewBinding as ActivityPlayUiBinding).seekbarHori.setProgress(moveProgressView.getProgress())
+            activity.actViewBinding.seekbarHori.setProgress(moveProgressView.getProgress())
         }
     }
 }

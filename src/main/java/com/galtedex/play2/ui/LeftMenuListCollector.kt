@@ -1,7 +1,6 @@
 package com.galtedex.play2.ui
 
 import com.ralrevel.play.bean.MultiWindowBottomMenuItem
-import com.ralrevel.play.databinding.ActivityPlayUiBinding
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,11 +8,11 @@ internal class LeftMenuListCollector(
     private val activity: VideoMainActivity
 ) : FlowCollector<List<MultiWindowBottomMenuItem>> {
     override suspend fun emit(value: List<MultiWindowBottomMenuItem>) {
-        (activity.actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.setLeftDataList(value)
+        activity.actViewBinding.singleWindowToolbar.setLeftDataList(value)
         // Right menu items are reapplied after every left list update, but only when the fix
         // controller and its list are non-null.
         activity.mVideoPlayModel.playLiveToolBarFixController?.getRightMenuItemList()?.let {
-            (activity.actViewBinding as ActivityPlayUiBinding).singleWindowToolbar.setRightList(
+            activity.actViewBinding.singleWindowToolbar.setRightList(
                 it
             )
         }

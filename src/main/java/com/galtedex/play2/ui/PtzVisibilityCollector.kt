@@ -12,7 +12,7 @@ class PtzVisibilityCollector(private val viewModel: VideoPlayViewModel):FlowColl
     override suspend fun emit(visible: Boolean) {
         val customView =
             viewModel.mPlayManagerProxy.getCustomView(
-                (viewModel.currentDevicePlayEntity?.winIndex ?: 0).toInt(),
+                viewModel.currentDevicePlayEntity?.winIndex ?: 0,
                 CustomViewType.IN_PLAY_WINDOW,
                 "player_ptz"
             )

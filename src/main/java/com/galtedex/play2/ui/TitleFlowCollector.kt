@@ -1,6 +1,5 @@
 package com.galtedex.play2.ui
 
-import com.ralrevel.play.databinding.ActivityPlayUiBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,12 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TitleFlowCollector(private val activity: VideoMainActivity) :
     FlowCollector<String?> {
-    /**
-     * Casting actViewBinding assumes the activity was inflated with ActivityPlayUiBinding; any
-     * other binding throws here.
-     */
     override suspend fun emit(value: String?) {
-        (activity.actViewBinding as ActivityPlayUiBinding).apply {
+        activity.actViewBinding.apply {
             // The same title goes to the portrait bar, landscape controls and landscape recording
             // label.
             tvTitle.text = value

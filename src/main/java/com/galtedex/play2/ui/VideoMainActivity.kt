@@ -238,7 +238,7 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         // play window and back handling below are still set up.
         if (chooseDevChannel != null) {
             activity.mVideoPlayModel.init(
-                activity, chooseDevChannel.toString(), msgEntity, deviceAbility, deviceId, videoGroupId
+                activity, chooseDevChannel, msgEntity, deviceAbility, deviceId, videoGroupId
             )
         } else {
             activity.toast("播放异常")

@@ -103,7 +103,7 @@ class DahuaMonthLandView(context: Context) : MonthView(context) {
     ) {
         // Despite the names, cx is the vertical baseline, raised 6dp above the base line, and cy
         // is the horizontal cell centre.
-        val cx = (mTextBaseLine + y - dip2Px(context, 6f)).toFloat()
+        val cx = mTextBaseLine + y - dip2Px(context, 6f)
         val cy = (x + mItemWidth / 2).toFloat()
         // Paint priority is selected, then out of range, then normal. A null calendar draws an
         // empty string.

@@ -94,7 +94,7 @@ class DahuaMonthView(context: Context) : MonthView(context) {
     ) {
         // Despite the names, cx is the vertical baseline (y), and cy is the horizontal cell centre
         // passed as drawText's x.
-        val cx = (mTextBaseLine + y).toFloat()
+        val cx = mTextBaseLine + y
         val cy = (x + mItemWidth / 2).toFloat()
         // Paint priority is selected, then out of range, then normal. A null calendar draws an
         // empty string.

@@ -170,9 +170,9 @@ fun CloudRecordBean.toVideoRecordBeanWithoutChild(): VideoRecordBean? {
             )
         videoRecordBean.isCloud = true
         videoRecordBean.deviceId = recordInfo.deviceId
-        videoRecordBean.size = recordInfo.size.toLong().toString()
+        videoRecordBean.size = recordInfo.size.toString()
         videoRecordBean.channelId = recordInfo.channelId
-        videoRecordBean.encryptMode = recordInfo.encryptMode.toInt()
+        videoRecordBean.encryptMode = recordInfo.encryptMode
         videoRecordBean.recordType = RestApiForPlaybackUtil.getRecordType(recordInfo.thumbUrl)
         return videoRecordBean
     }
@@ -203,7 +203,7 @@ fun CloudRecordBean.toVideoRecordWithoutChild(): VideoRecordBean {
     videoRecordBean.deviceId = deviceId
     videoRecordBean.size = size.toString()
     videoRecordBean.channelId = channelId
-    videoRecordBean.encryptMode = encryptMode.toInt()
+    videoRecordBean.encryptMode = encryptMode
     videoRecordBean.recordType = RestApiForPlaybackUtil.getRecordType(thumbUrl)
     return videoRecordBean
 }
@@ -417,8 +417,8 @@ fun VideoRecordBean?.convertToRecordBean(): RecordBean {
         // that value.
         val startDate = if (it.isAcrossStartTime) it.originTime ?: it.startTime else it.startTime
         val endDate = if (it.isAcrossEndTime) it.originTime ?: it.endTime else it.endTime
-        recordBean.startTime = startDate.getIntSeconds().toInt()
-        recordBean.endTime = endDate.getIntSeconds().toInt()
+        recordBean.startTime = startDate.getIntSeconds()
+        recordBean.endTime = endDate.getIntSeconds()
         recordBean.recordRegionId = it.recordRegionId
         recordBean.recordId = it.recordId
     }

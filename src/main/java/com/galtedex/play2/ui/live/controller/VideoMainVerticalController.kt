@@ -552,9 +552,9 @@ class VideoMainVerticalController(
                         tag = "multiHeight"
                     )
                     // Restores the height saved for this device and channel, defaulting to two
-                    // stacked 16:9 cells. For a 1080 px wide screen that is 607 * 2 = 1214. The
-                    // cast assumes the cache stores an Int under this key.
-                    multiWindowLastHeight = DHCacheHelper.get(id, mOneCellWindowHeight * 2) as Int
+                    // stacked 16:9 cells. For a 1080 px wide screen that is 607 * 2 = 1214. It
+                    // assumes the cache stores an Int under this key.
+                    multiWindowLastHeight = DHCacheHelper.get(id, mOneCellWindowHeight * 2)
 
                     videoPlayViewModel.playManager.changeCellWindowMode(
                         videoPlayViewModel.selIndex,

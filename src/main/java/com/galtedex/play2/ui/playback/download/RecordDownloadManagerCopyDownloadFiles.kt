@@ -4,17 +4,17 @@ import java.io.File
 
 /**
  * Copies the temporary video and thumbnail into their download paths;
- * a missing path or a non-[CameraVideoRecord] downloadable passes null.
+ * a missing path passes null.
  */
 suspend fun copyDownloadFiles(downloadJob: DownloadJob) {
     // Video first, then thumbnail; both copies use an empty callback, so their outcome is not
     // acted on here.
-    RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.getTmpRecordVideoPath()?.let { File(it) }
-        ,(downloadJob.downloadable as? CameraVideoRecord)?.getDownloadMoviePath()?.let { File(it) }, {
+    RecordDownloadManager.copyFile(downloadJob.downloadable.getTmpRecordVideoPath()?.let { File(it) }
+        ,downloadJob.downloadable.getDownloadMoviePath()?.let { File(it) }, {
 
     })
-    RecordDownloadManager.copyFile((downloadJob.downloadable as? CameraVideoRecord)?.getTmpRecordThumbnailPath()?.let { File(it) }
-        ,(downloadJob.downloadable as? CameraVideoRecord)?.getDownloadMovieImgPath()?.let { File(it) }, {
+    RecordDownloadManager.copyFile(downloadJob.downloadable.getTmpRecordThumbnailPath()?.let { File(it) }
+        ,downloadJob.downloadable.getDownloadMovieImgPath()?.let { File(it) }, {
 
     })
 }

@@ -394,7 +394,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
                 // the call runs before the switch, and if it throws, the switch is skipped and the
                 // exception goes to exceptionHandler.
                 getResolutionMode(deviceId, channelId.toIntOrNull() ?: 0)
-                switchResolutionMode(deviceId, channelId, resolution?.mode?.toString())
+                switchResolutionMode(deviceId, channelId, resolution?.mode)
             }
         }
     }

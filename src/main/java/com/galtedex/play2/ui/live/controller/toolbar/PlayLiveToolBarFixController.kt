@@ -529,8 +529,7 @@ class PlayLiveToolBarFixController(
     fun getPositionByMenuItemKey(key: MultiWindowBottomBarItemKey):Int{
         val uiMenuItemListFlow = videoPlayViewModel.uiMenuItemListFlow
         if (uiMenuItemListFlow.replayCache.isNotEmpty()) {
-            // Unchecked cast; the cache is assumed to hold only menu item lists.
-            val menuItemList = uiMenuItemListFlow.replayCache[0] as List<MultiWindowBottomMenuItem>
+            val menuItemList = uiMenuItemListFlow.replayCache[0]
             for (i in menuItemList.indices) {
                 if (menuItemList[i].key == key) {
                     return i
