@@ -41,7 +41,7 @@ class UiDeviceStatusCollector(private val fragment: DoorPlayFragment) : FlowColl
                 val playRecordCustomView = PlayRecordCustomView(fragment.context)
                 playRecordCustomView.setPlayRecordTime(
                     TimeDataHelper.getDateHMSGMT(
-                        fragment.mVideoPlayFragmentModel.uiRecordCountDown.value.toLong()
+                        fragment.mVideoPlayFragmentModel.uiRecordCountDown.value
                     )
                 )
                 fragment.mVideoPlayFragmentModel.addRecordView(playRecordCustomView, value.first)

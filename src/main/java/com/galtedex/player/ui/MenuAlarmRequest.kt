@@ -27,7 +27,7 @@ class MenuAlarmRequest(
         // Device and channel are passed as strings, with the flag fixed to "true".
         fragment.mViewShareModel.handleAlarm(
             getMenuBean,
-            deviceId.toString(),
+            deviceId,
             channelId.toString(),
             "true",
             index,

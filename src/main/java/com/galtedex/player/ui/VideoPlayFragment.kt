@@ -647,7 +647,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             mViewShareModel.spsInfoEvent.collect {// 实钱测试当前分辨率和容量
                 // The resolution and size overlay is drawn only when logging is on.
                 if (BuildConfig.DEBUG) {
-                    binding.vPlayStatus.es1wpVideo.setSpsInfo(it.toString())
+                    binding.vPlayStatus.es1wpVideo.setSpsInfo(it)
                 }
             }
         }
@@ -1585,13 +1585,13 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 val seekProgressTime =
                     progress * (Constant.displayForwardBtnEndTime - Constant.displayPlayBackTime) / 1000 + Constant.displayPlayBackTime
                 if (viewModel.wsClient.isOpen) {
-                    viewModel.wsClient.setTimePlayback(seekProgressTime.toLong())
+                    viewModel.wsClient.setTimePlayback(seekProgressTime)
                 } else {
                     // 连接未打开时每秒重试，直到可以跳转
                     GlobalScope.launch {
                         while (isActive) {
                             if (viewModel.wsClient.isOpen) {
-                                viewModel.wsClient.setTimePlayback(seekProgressTime.toLong())
+                                viewModel.wsClient.setTimePlayback(seekProgressTime)
                                 break
                             }
                             delay(1000)

@@ -60,7 +60,7 @@ fun setLocalCellWindowMode(deviceId:String,mode: CellWindowMode) {
 
 fun getLocalCellWindowMode(deviceId:String):CellWindowMode {
     // Falls back to 1, which decodes to PicInPic, when nothing is stored for the device.
-    val value:Int = PreferencesMMKVHelper.get(getWindowModeKey(deviceId), 1) as Int
+    val value:Int = PreferencesMMKVHelper.get(getWindowModeKey(deviceId), 1)
     val mode = value.valueToMode()
     DHTraceLogger.debug("406176","BinocularUtils === getLocalCellWindowMode === deviceId:$deviceId,mode:$mode")
     return mode

@@ -35,13 +35,13 @@ class HorizontalControlAdapter : BaseQuickAdapter<GetMenuBean, QuickViewHolder>(
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: GetMenuBean?) {
         // A missing item or playInfoBean falls back to false everywhere, so such an item is drawn
         // as enabled and not playing.
-        val isPrivacy: Boolean = item?.playInfoBean?.isPrivacy ?: (false as Boolean)
+        val isPrivacy: Boolean = item?.playInfoBean?.isPrivacy ?: false
         // Compared against DevicePlayerStatus.OFFLINE.secondKey below; a null status becomes false
         // before the comparison.
         val onlineStatus = item?.playInfoBean?.onlineStatus ?: false
-        val isSleep: Boolean = item?.playInfoBean?.isSleep ?: (false as Boolean)
-        val isAnyWindowPlaying: Boolean = item?.playInfoBean?.isAnyWindowPlaying() ?: (false as Boolean)
-        val isPTZ: Boolean = item?.playInfoBean?.isPTZ ?: (false as Boolean)
+        val isSleep: Boolean = item?.playInfoBean?.isSleep ?: false
+        val isAnyWindowPlaying: Boolean = item?.playInfoBean?.isAnyWindowPlaying() ?: false
+        val isPTZ: Boolean = item?.playInfoBean?.isPTZ ?: false
 
         val textCount = holder.getView<AppCompatTextView>(R.id.text_menu_count_hor)
         val img_menu = holder.getView<LottieAnimationView>(R.id.img_menu)

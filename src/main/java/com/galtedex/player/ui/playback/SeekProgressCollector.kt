@@ -57,7 +57,7 @@ internal class SeekProgressCollector(
 
                     // Only the day of year is compared, not the year, so the same date in another
                     // year is not reset.
-                    if (c[Calendar.DAY_OF_YEAR] != (fragment.playbackViewModel.playbackDate.value as Calendar)[Calendar.DAY_OF_YEAR]) {
+                    if (c[Calendar.DAY_OF_YEAR] != fragment.playbackViewModel.playbackDate.value[Calendar.DAY_OF_YEAR]) {
                         fragment.getRCTVideoPlayBackSeekBar()?.resetProgress()
 
                     }

@@ -107,7 +107,7 @@ class MsgMainLandscapePopup constructor(val activity: Context) :
                         tsv.setLeftEnable(diff < 6)
                         if (activity is VideoMainActivity) {
                             val messageFm =
-                                (activity as VideoMainActivity).supportFragmentManager.findFragmentById(R.id.fcv_message)
+                                activity.supportFragmentManager.findFragmentById(R.id.fcv_message)
                             DHTraceLogger.info(mTAG,"messageFragment:$messageFm")
                             if (messageFm is MessageFragment) {
 
@@ -156,7 +156,7 @@ class MsgMainLandscapePopup constructor(val activity: Context) :
                     mSelectCalendar.timeInMillis = date.time
                     if (activity is VideoMainActivity) {
                         val messageFm =
-                            (activity as VideoMainActivity).supportFragmentManager.findFragmentById(R.id.fcv_message)
+                            activity.supportFragmentManager.findFragmentById(R.id.fcv_message)
 
                         if (messageFm is MessageFragment) {
 
@@ -182,7 +182,7 @@ class MsgMainLandscapePopup constructor(val activity: Context) :
         }
         if (activity is VideoMainActivity) {
             val msgFragment =
-                (activity as VideoMainActivity).supportFragmentManager.findFragmentById(R.id.fcv_message)
+                activity.supportFragmentManager.findFragmentById(R.id.fcv_message)
 
             if (msgFragment is MessageFragment) {
                 // Kept so the filter button can ask the fragment to open its filter popup.

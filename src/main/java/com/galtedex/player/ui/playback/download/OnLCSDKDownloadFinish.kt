@@ -8,18 +8,16 @@ internal fun RecordDownloadManager.transferFile(
     // 拷贝录像文件
 
     val tmpRecordVideoFile =
-        (downloadJob.downloadable as? CameraVideoRecord)?.tmpRecordVideoPath?.let { File(it) }
-    // Each path is null unless the downloadable is a CameraVideoRecord; copyFile receives the
-    // nulls as they are.
-    val downloadMovieFile = (downloadJob.downloadable as? CameraVideoRecord)?.downloadMoviePath
+        downloadJob.downloadable.tmpRecordVideoPath?.let { File(it) }
+    val downloadMovieFile = downloadJob.downloadable.downloadMoviePath
         ?.let { File(it) }
     copyFile(tmpRecordVideoFile, downloadMovieFile)
 
     // 拷贝录像缩略图
     val tmpRecordThumbnailFile =
-        (downloadJob.downloadable as? CameraVideoRecord)?.tmpRecordThumbnailPath?.let { File(it) }
+        downloadJob.downloadable.tmpRecordThumbnailPath?.let { File(it) }
     val downloadMovieImgFile =
-        (downloadJob.downloadable as? CameraVideoRecord)?.downloadMovieImgPath?.let { File(it) }
+        downloadJob.downloadable.downloadMovieImgPath?.let { File(it) }
     // The thumbnail is copied after the video, and a failed video copy does not stop this step.
     copyFile(tmpRecordThumbnailFile, downloadMovieImgFile)
 }

@@ -73,9 +73,8 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
      */
     private lateinit var mPlayWindow: PlayWindow
     internal val mViewModel: PersonMotionViewModel by viewModels()
-    // This is an unchecked cast. It throws a ClassCastException if called while the state is still
-    // null, for example before the fetch in initDataSMB completes. onResume calls it.
-    override fun getPlayInfo(): PlayInfoBean = mViewModel.mPlayInfoBeanState.value as PlayInfoBean
+    // onResume calls it.
+    override fun getPlayInfo(): PlayInfoBean = mViewModel.mPlayInfoBeanState.value
 
     override fun setupImmersionBar() {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).fullScreen(true).init()
@@ -494,8 +493,6 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                 this.msgType = msgType
 
             }
-            // getPlayInfo casts the view-model state, so this throws if a push arrives before play
-            // info has been loaded.
             val playInfo = getPlayInfo()
             DHTraceLogger.debug(mTAG , "当前推送的类型->${fromJson.msgType}   推送通道ID->${fromJson.channelId}    隐私模式->${playInfo.isPrivacy}")
             when(fromJson.msgType){

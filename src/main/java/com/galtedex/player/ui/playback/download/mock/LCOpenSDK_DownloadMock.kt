@@ -41,7 +41,7 @@ class LCOpenSDK_DownloadMock {
             val progressJob = CoroutineScope(Dispatchers.IO).launch {
                 flow {
                     for (i in 1..100) {
-                        delay(interval.toLong())
+                        delay(interval)
                         emit(i)
                     }
                 }.collect {
@@ -59,7 +59,7 @@ class LCOpenSDK_DownloadMock {
             val stateJob = CoroutineScope(Dispatchers.IO).launch {
                 flow {
                     for (i in 1..100) {
-                        delay(interval.toLong())
+                        delay(interval)
                         emit(i)
                     }
                 }.collect {
@@ -90,7 +90,7 @@ class LCOpenSDK_DownloadMock {
                         // progress 0.37 restarts the loop at 37 and emits 37 again. Reaching 1.0
                         // needs 100 - 37 + 1 = 64 ticks.
                         for (i in (job.progress * 100).toInt()..100) {
-                            delay(interval.toLong())
+                            delay(interval)
                             emit(i)
                         }
                     }.collect {
@@ -101,7 +101,7 @@ class LCOpenSDK_DownloadMock {
                 job.progressJob = CoroutineScope(Dispatchers.IO).launch {
                     flow {
                         for (i in (job.progress * 100).toInt()..100) {
-                            delay(interval.toLong())
+                            delay(interval)
                             emit(i)
                         }
                     }.collect {
