@@ -22,7 +22,7 @@ fun <T : Serializable> Bundle?.serializable(key: String, clazz: Class<T>): T? {
     val value : T? = if (33.later()) {
         this.getSerializable(key, clazz)
     } else {
-        this.getSerializable(key) as? Serializable
+        this.getSerializable(key)
     } as? T
     return value
 }

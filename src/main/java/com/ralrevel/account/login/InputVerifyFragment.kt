@@ -98,7 +98,7 @@ class InputVerifyFragment :
             )
 
         fgViewBinding?.tvVerifyLoginSubtitle?.setText(
-            getString(R.string.verify_login_mobile_number) + " " + hideMiddleFourDigits(mPhone.toString())
+            getString(R.string.verify_login_mobile_number) + " " + hideMiddleFourDigits(mPhone)
         )
 
         fgViewBinding?.viewVerify?.getEditText()?.setTextChangedListener(object :
@@ -246,7 +246,7 @@ class InputVerifyFragment :
         // The stored start time defaults to now, so when nothing is stored for this phone and
         // type, count is 0 and a fresh captcha is requested instead of resuming a countdown.
         val currentTime = System.currentTimeMillis()
-        val lastTime = DHCacheHelper.get(COUNT_TIME_KEY, currentTime).toLong()
+        val lastTime = DHCacheHelper.get(COUNT_TIME_KEY, currentTime)
         val count = currentTime - lastTime
         DHTraceLogger.debug("inputVerify", "currentTime=$currentTime")
         DHTraceLogger.debug("inputVerify", "lastTime=$lastTime")
@@ -284,7 +284,7 @@ class InputVerifyFragment :
                         // The dialog's second action verifies the entered code as a login with the
                         // same phone, whatever mType is.
                         mViewModel.verifyLogin(
-                            mPhone.toString(),
+                            mPhone,
                             fgViewBinding?.viewVerify?.getEditText()?.text.toString()
                         )
                     }

@@ -176,7 +176,7 @@ class LoginPhoneFragment : LoginBaseFragment<FragmentPhoneLoginBinding>(
         super.onResume()
         // The box is restored from the cache each time the screen resumes, defaulting to
         // unchecked.
-        val check = DHCacheHelper.get("private_login", false) as Boolean
+        val check = DHCacheHelper.get("private_login", false)
         fgViewBinding?.checkAgreement?.setChecked(check)
     }
 

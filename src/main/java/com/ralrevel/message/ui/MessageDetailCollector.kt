@@ -18,11 +18,11 @@ internal class MessageDetailCollector(private val model: MessageViewModel) :
             } else {
                 val messages = mutableListOf<MessageBean>()
                 val messageInfoResp = value.data
-                // channelId and createTime are turned into strings, and channelId stays null when
+                // createTime is turned into a string, and channelId stays null when
                 // absent. The content comes from alarmTypeStr and handleDesc from sendmessage.
                 val messageBean = MessageBean(
                     messageId = messageInfoResp.messageId,
-                    channelId = messageInfoResp.channelId?.toString(),
+                    channelId = messageInfoResp.channelId,
                     deviceId = messageInfoResp.deviceId,
                     msgType = messageInfoResp.msgType,
                     alarmTypeStr = messageInfoResp.alarmTypeStr,

@@ -107,7 +107,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>(ActivityMes
         actViewBinding.lryLayout.autoRefresh()
 
         mAdapter.setOnItemClickListener { adapter, _, i ->
-            val item = adapter.getItem(i) as MessageBean?
+            val item = adapter.getItem(i)
             if (mEditStatus) {
                 item?.let { it.isSelect = !it.isSelect }
                 mAdapter.notifyItemChanged(i)
@@ -148,7 +148,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>(ActivityMes
             )
             // The pop items capture this row's bean and its position for the delete action.
             val list = buildAddPopItems(
-                (adapter.getItem(position) as MessageBean?),
+                adapter.getItem(position),
                 position
             )
             popWindow.subList(list)

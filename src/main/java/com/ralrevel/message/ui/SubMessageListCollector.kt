@@ -19,7 +19,7 @@ suspend fun MessageViewModel.collectSubMessageList(resp: GetAlarmMessageListResp
                     MessageBean(
                         bean.messageId,
                         bean.channelName,
-                        bean.channelId?.toString(),
+                        bean.channelId,
                         bean.deviceId,
                         bean.alarmTypeStr,
                         bean.msgType,

@@ -245,7 +245,7 @@ class PlayerSleepModeCustomView(
         sleepMode = SleepMode.WAITING_SLEEP
         // The duration is in seconds and is converted to milliseconds, with a tick every second. A
         // duration of 0 gives a zero-length timer, which goes straight to onFinish.
-        countDownTimer = object : CountDownTimer((duration* 1000L).toLong(), 1000) {
+        countDownTimer = object : CountDownTimer(duration* 1000L, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 val secondsRemaining = millisUntilFinished / 1000

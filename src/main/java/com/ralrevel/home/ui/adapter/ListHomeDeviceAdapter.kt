@@ -42,14 +42,14 @@ open class ListHomeDeviceAdapter : BaseHomeDeviceAdapter() , IHomeAdapter {
 
     init {
         addOnItemChildClickListener(R.id.cl_common_view_root) { adapter, view, position ->
-            @Suppress("UNCHECKED_CAST") val data = adapter.getItem(position) as IDeviceEntity? ?: return@addOnItemChildClickListener
+            val data = adapter.getItem(position) ?: return@addOnItemChildClickListener
             JumpNextViewHelper.jumpNextView(data, view.context)
         }
 
         // AC devices expand or collapse in place when this view is tapped. Every other type opens
         // its detail page.
         addOnItemChildClickListener(R.id.didv) { adapter, view, position ->
-            @Suppress("UNCHECKED_CAST") val data = adapter.getItem(position) as IDeviceEntity? ?: return@addOnItemChildClickListener
+            val data = adapter.getItem(position) ?: return@addOnItemChildClickListener
             if (data.getDeviceType() == DeviceType.AC) {
                 changeExpandStatus(data,position)
             }else{

@@ -31,7 +31,7 @@ open class SmallHomeDeviceAdapter : BaseHomeDeviceAdapter(), IHomeAdapter {
 
     init {
         addOnItemChildClickListener(R.id.cl_common_view_root) { adapter, view, position ->
-            val entity = adapter.getItem(position) as IDeviceEntity? ?: return@addOnItemChildClickListener
+            val entity = adapter.getItem(position) ?: return@addOnItemChildClickListener
             JumpNextViewHelper.jumpNextView(entity, view.context)
         }
     }

@@ -123,11 +123,11 @@ class HomeDeviceFragment : Fragment() {
             FlowEventBus.getFlow(Event.RefreshHomeItem::class.java.simpleName, false).collect { event ->
                 viewLifecycleOwner.lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
                     // Anything other than a RefreshHomeItem carrying a RefreshItemIntent is
-                    // dropped, so the cast on the next line cannot fail.
+                    // dropped.
                     if (event !is Event.RefreshHomeItem<*> || event.extras !is RefreshItemIntent) {
                         return@whenStateAtLeast
                     }
-                    val intentData = event.extras as RefreshItemIntent
+                    val intentData = event.extras
                     // The whole-home group lists every device, so any item event concerns it;
                     // other groups react only when the device belongs to them.
                     val isWholeHome = id == wholeGroupEntity.groupId

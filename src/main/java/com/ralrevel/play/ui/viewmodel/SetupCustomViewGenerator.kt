@@ -3,7 +3,6 @@ package com.ralrevel.play.ui.viewmodel
 import android.content.Context
 import com.android.dhsdk.play.customview.ICustomViewGenerator
 import com.android.dhsdk.play.windowcomponent.CustomViewType
-import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.android.dhsdk.play.windowcomponent.utils.CustomBaseView
 import com.ralrevel.play.customview.ISMBPlayerAbility
 import com.ralrevel.play.customview.MultiWindowInfoCustomView
@@ -50,11 +49,10 @@ class SetupCustomViewGenerator(
      */
     override fun generate(customViewType: CustomViewType, key: String): CustomBaseView? {
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "multi_window_info") {
-            // Every view reads the play window mode when it is created and casts it to a non-null
-            // PlayWindowMode, so generate fails if that value is null at that point.
+            // Every view reads the play window mode when it is created.
             return MultiWindowInfoCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model.playManagerProxy
             )
         }
@@ -62,7 +60,7 @@ class SetupCustomViewGenerator(
         if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == "player_failed") {
             return PlayerFailedCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model.playManagerProxy
             )
         }
@@ -71,7 +69,7 @@ class SetupCustomViewGenerator(
             // This is the only view built with autoDismiss set to true.
             return PlayerSnapshotAndRecordCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 showSnapshotPic = true
             )
         }
@@ -80,7 +78,7 @@ class SetupCustomViewGenerator(
             // The model is cast to ISMBPlayerAbility and must implement it, or the cast throws.
             return PlayerOfflineModeCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model as ISMBPlayerAbility,
                 model.playManagerProxy
             )
@@ -89,7 +87,7 @@ class SetupCustomViewGenerator(
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "player_permission_error") {
             return PlayerPermissionErrorCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model as ISMBPlayerAbility
             )
         }
@@ -97,7 +95,7 @@ class SetupCustomViewGenerator(
         if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == "player_private_mode") {
             return PlayerPrivateModeCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model as ISMBPlayerAbility
             )
         }
@@ -105,7 +103,7 @@ class SetupCustomViewGenerator(
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "player_sleep_mode") {
             return PlayerSleepModeCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model as ISMBPlayerAbility
             )
         }
@@ -115,14 +113,14 @@ class SetupCustomViewGenerator(
             // surface, and it takes no proxy or ability.
             return PlayerEmptyDeviceListCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode
+                model.playWindowMode.value
             )
         }
 
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "player_no_channel") {
             return PlayerNoChannelCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model.playManagerProxy
             )
         }
@@ -130,7 +128,7 @@ class SetupCustomViewGenerator(
         if (customViewType == CustomViewType.IN_SURFACE_WINDOW && key == "player_loading") {
             return PlayerLoadingCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model as ISMBPlayerAbility
             )
         }
@@ -138,7 +136,7 @@ class SetupCustomViewGenerator(
         if (customViewType == CustomViewType.IN_CELL_WINDOW && key == "player_debug_info") {
             return PlayerDebugCustomView(
                 context,
-                model.playWindowMode.value as PlayWindowMode,
+                model.playWindowMode.value,
                 model.playManagerProxy
             )
         }

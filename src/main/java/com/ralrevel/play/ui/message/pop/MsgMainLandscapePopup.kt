@@ -98,7 +98,7 @@ class MsgMainLandscapePopup(val activity: Context) : DrawerPopupView(activity) {
                             // MessageFragment in fcv_message; otherwise only the selector changes.
                             if (activity is VideoMainActivity) {
                                 val messageFragment: Fragment? =
-                                    (activity as VideoMainActivity).supportFragmentManager.findFragmentById(
+                                    activity.supportFragmentManager.findFragmentById(
                                         R.id.fcv_message
                                     )
                                 DHTraceLogger.info(mTAG, "messageFragment:" + messageFragment)
@@ -162,7 +162,7 @@ class MsgMainLandscapePopup(val activity: Context) : DrawerPopupView(activity) {
             mSelectCalendar = calendar
             if (activity is VideoMainActivity) {
                 val messageFragment: Fragment? =
-                    (activity as VideoMainActivity).supportFragmentManager.findFragmentById(R.id.fcv_message)
+                    activity.supportFragmentManager.findFragmentById(R.id.fcv_message)
                 if (messageFragment is MessageFragment) {
                     val startTime =
                         mTimeFormat.format(TimeDataHelper.getStartTimeByDay(calendar).getTime())
@@ -183,7 +183,7 @@ class MsgMainLandscapePopup(val activity: Context) : DrawerPopupView(activity) {
         // Registered once in onCreate; later filter taps and sync callbacks go to the fragment
         // found here.
         if (activity is VideoMainActivity) {
-            (activity as VideoMainActivity).supportFragmentManager.findFragmentById(R.id.fcv_message)
+            activity.supportFragmentManager.findFragmentById(R.id.fcv_message)
                 ?.let { messageFragment ->
                     if (messageFragment is MessageFragment) {
                         mMsgFragment = messageFragment
