@@ -42,7 +42,7 @@ class DownloadRecordAdapter(context: Context):
      * px width gives 1080/3/1.7 ≈ 211.8 px.
      */
     private val imageHeight by lazy {
-        (ScreenUtils.getScreenWidth(context) / 3f / 1.7f).toFloat()
+        ScreenUtils.getScreenWidth(context) / 3f / 1.7f
     }
     val provider: IPlay = SMBProviderManager.getPlayProvider()
 

@@ -100,7 +100,7 @@ class YLSplashActivity : BaseActivity<ActivityYlSplashBinding>(ActivityYlSplashB
                     PreferencesMMKVHelper.get(
                         "SPLASH_GUIDE_KEY",
                         -1
-                    ) as Int <= -1
+                    ) <= -1
                 ) {
                     SMBProviderManager.getTabMyProvider().jumpAppGuideActivity(this@YLSplashActivity)
                     finish()
@@ -122,7 +122,7 @@ class YLSplashActivity : BaseActivity<ActivityYlSplashBinding>(ActivityYlSplashB
                     PreferencesMMKVHelper.get(
                         "SPLASH_GUIDE_KEY",
                         -1
-                    ) as Int <= -1
+                    ) <= -1
                 ) {
                     SMBProviderManager.getTabMyProvider().jumpAppGuideActivity(this@YLSplashActivity)
                     finish()

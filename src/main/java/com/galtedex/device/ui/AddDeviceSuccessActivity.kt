@@ -61,7 +61,7 @@ class AddDeviceSuccessActivity :
         actViewBinding.tvGo.setOnClickListener {
             // The field text is read on each tap, so the name sent is whatever is shown at that
             // moment.
-            newName = actViewBinding.tvResult.text.toString()
+            newName = actViewBinding.tvResult.text
             if (newName.isEmpty()) {
                 toast("\u8bbe\u5907\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a")
                 return@setOnClickListener

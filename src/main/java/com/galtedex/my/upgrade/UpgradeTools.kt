@@ -44,7 +44,7 @@ object UpgradeTools {
             }
 
             //已下载的安装包版本不高于当前版本时，删除该安装包
-            val filePath = DHCacheHelper.get("smb_new_version_app_path", "") as String
+            val filePath = DHCacheHelper.get("smb_new_version_app_path", "")
             val file = File(filePath)
             if (file.exists()) {
                 val versionName = getVersionNameFromApk(activity, file.path)

@@ -59,7 +59,7 @@ object ConverUtil {
             streamInfo = Gson().fromJson(
                 Gson().toJson(playInfoBean.streamInfo),
                 StreamInfo::class.java
-            ) as StreamInfo?
+            )
             channelId = "${playInfoBean.channelId}"
             shareAuthority = playInfoBean.shareAuthority
             isEncrypt = playInfoBean.encrypt

@@ -9,7 +9,6 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.web.R
 import com.galtedex.web.base.BaseWebWithTitleActivity
-import com.galtedex.web.databinding.ActivityGaltedexWebWithTitleBinding
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -108,7 +107,7 @@ class YLWebWthTitleActivity : BaseWebWithTitleActivity() {
 
     override fun initViewSMB() {
         super.initViewSMB()
-        (actViewBinding as ActivityGaltedexWebWithTitleBinding).commonTitle.setTitle(mWebViewManager.title)
+        actViewBinding.commonTitle.setTitle(mWebViewManager.title)
         // The WebView is kept so onBackPressed can ask it for history.
         mWebView = mWebViewManager.getWebView()
         mWebViewManager.loadUrl(mWebUrl)

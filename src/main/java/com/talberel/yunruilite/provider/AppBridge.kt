@@ -106,7 +106,7 @@ class AppBridge : BaseProvider(), IAPPBridge {
         return if (tips == null) {
             ""
         } else {
-            tips as String
+            tips
         }
     }
 

@@ -240,7 +240,7 @@ class WaitCloudConnectModel : BaseAddModel() {
         // gives at most 120 retries, about two minutes plus request time, before the timeout
         // error. The time counter is never reset here, so a second startCheckOnLine on the same
         // model gets only the remaining retries.
-        delay(interval.toLong())
+        delay(interval)
         time--
         deviceOnline(deviceInfo)
     }

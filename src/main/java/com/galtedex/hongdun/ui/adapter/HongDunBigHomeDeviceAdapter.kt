@@ -34,7 +34,7 @@ class HongDunBigHomeDeviceAdapter : BigHomeDeviceAdapter() {
     init {
         // Tapping the guard icon: a null item at this position is ignored.
         addOnItemChildClickListener(R.id.aciv_guard) { baseQuickAdapter, view, i ->
-            val item = baseQuickAdapter.getItem(i) as IDeviceEntity? ?: return@addOnItemChildClickListener
+            val item = baseQuickAdapter.getItem(i) ?: return@addOnItemChildClickListener
             // The lambda runs only if handleGuardClick decides the toggle should go ahead; the
             // request is then launched on the hosting activity's lifecycle scope, so activity must
             // be a LifecycleOwner.

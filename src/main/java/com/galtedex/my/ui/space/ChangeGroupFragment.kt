@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talberel.autonet.tabmy.bean.GetSpacesResp
 import com.talberel.base.business.BusinessException
 import com.galtedex.core.base.BaseFragment
 import com.galtedex.core.utils.launchCatchFlow
@@ -107,14 +106,14 @@ class ChangeGroupFragment : BaseFragment<FragmentChangeGroupMyBinding>(
         // Tapping an entry requests the list again with that companyId, which both switches space
         // and refreshes both lists.
         mAdapter1.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position) as GetSpacesResp.DataBean.PersonalBean?
+            val item = adapter.getItem(position)
             val companyId = item?.companyId
             if (companyId != null) {
                 getSpaces(companyId)
             }
         }
         mAdapter2.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position) as GetSpacesResp.DataBean.OrgBean?
+            val item = adapter.getItem(position)
             val companyId = item?.companyId
             if (companyId != null) {
                 getSpaces(companyId)

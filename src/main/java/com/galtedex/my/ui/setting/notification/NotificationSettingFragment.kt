@@ -31,7 +31,7 @@ class NotificationSettingFragment :
         // Every toggle sends its own request; the callback gets the row position so only that row
         // is refreshed afterwards.
         mAdapter = NotificationSettingAdapter(switchListener = { position, notificationSettingItemData, switchOn ->
-            val notifyType = notificationSettingItemData.noticeType.toString()
+            val notifyType = notificationSettingItemData.noticeType
 
             lifecycleScope.launch {
                 // The loading indicator spans the request, so the user waits until the server
