@@ -412,7 +412,7 @@ class VideoMainDeviceStatusController(
         }
         //是否有一个匹配上
         val findDevice =
-            devicePwds.find { it == devicePlayEntity?.verifyPassword } != null
+            devicePwds.find { it.toString() == devicePlayEntity?.verifyPassword } != null
         if (!findDevice) {
             devicePlayEntity?.isVerifySuccess = false
             videoPlayViewModel.mVerifyPasswordFlow.emit(devicePlayEntity!!)
