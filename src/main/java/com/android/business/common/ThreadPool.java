@@ -18,7 +18,7 @@ public class ThreadPool {
         return sExecutor;
     }
 
-    public static Future<?> submit(Runnable task) {
+    public static synchronized Future<?> submit(Runnable task) {
         return executor().submit(task);
     }
 
