@@ -449,7 +449,7 @@ public class PlayManager {
         if (filePaths.length > 1 && filePaths[1] != null) {
             player.snapShot(filePaths[1]);
         }
-        int ret = player.startRecord(filePaths[0], recordType, maxSize, 0);
+        int ret = player.startRecord(filePaths[0], recordType, maxSize, callBackFrequency);
         if (ret == ERR_OK) {
             getWindowChannelInfo(winIndex).setRecording(true);
             if (userNoteListener != null) {
