@@ -17,8 +17,8 @@ public class PlayerAVCaptureManager {
 
     /**
      * Synchronized because the capture listener may call back on a different thread from the one
-     * that adds and removes listeners. Iterating it in the callbacks is not locked, though, so
-     * changes made during a dispatch are not guarded.
+     * that adds and removes listeners. The callbacks iterate over a snapshot taken under its lock,
+     * so changes made during a dispatch take effect from the next callback.
      */
     private final Set<IAVCaptureListener> listeners =
             Collections.synchronizedSet(new HashSet<IAVCaptureListener>());
@@ -61,7 +61,7 @@ public class PlayerAVCaptureManager {
             @Override
             public void onVideoCaptureState(final int state) {
                 // Null entries are skipped, because addAVCaptureListener accepts null.
-                for (final IAVCaptureListener operationListener : listeners) {
+                for (final IAVCaptureListener operationListener : listeners.toArray(new IAVCaptureListener[0])) {
                     if (operationListener != null) {
                         operationListener.onVideoCaptureState(state);
                     }
@@ -70,7 +70,7 @@ public class PlayerAVCaptureManager {
 
             @Override
             public void onVideoCaptureData(final byte[] buffer, final int length) {
-                for (final IAVCaptureListener operationListener : listeners) {
+                for (final IAVCaptureListener operationListener : listeners.toArray(new IAVCaptureListener[0])) {
                     if (operationListener != null) {
                         operationListener.onVideoCaptureData(buffer, length);
                     }
