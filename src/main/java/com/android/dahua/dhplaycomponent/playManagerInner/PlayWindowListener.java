@@ -214,7 +214,7 @@ public class PlayWindowListener implements IWindowListener, BitrateCalculateHelp
     @Override
     public void onStreamStartRequest(int index) {
         Log.d(CLASS_LABEL, "onStreamStartRequest---" + index);
-        boolean hasChild = mOwner.hasChildCamera(index);
+        boolean hasChild = mOwner != null && mOwner.hasChildCamera(index);
         int subIndex = PlayerUtil.getInnerSubIndexByWinIndex(index);
         if (handler != null && timeOut > 0) {
             handler.sendEmptyMessageDelayed(index + 1, timeOut * 1000);
@@ -787,7 +787,7 @@ public class PlayWindowListener implements IWindowListener, BitrateCalculateHelp
         if (mIOperationListener != null) {
             mIOperationListener.onFlingMoving(windowIndex, e1, e2, triggerX, triggerY, direction);
         }
-        return !mOwner.isFlingToChangePageEnable();
+        return mOwner != null && !mOwner.isFlingToChangePageEnable();
     }
 
     @Override
