@@ -79,6 +79,7 @@ public class RtspUtil {
                 talkResultType = TalkResultType.eTalkSuccess;
                 break;
 
+            case STATE_RTSP_REQ_ERROR:
             case STATE_PACKET_FRAME_ERROR:
             case STATE_RTSP_AUTHORIZATION_FAIL:
             case STATE_RTSP_TEARDOWN_ERROR:
