@@ -114,8 +114,8 @@ public class EventTracker implements ITracker {
     private void handleLivePerformanceEvent(EventID event, String md5, JsonObject value) {
         LivePerformanceInfo info = performanceInfoHashMap.get(md5);
         if (null == info) {
-            // Entries stay in the map after they are reported, so a later update to the same key
-            // can report again. Only a fresh startTime resets them.
+            // Entries are removed from the map once they are reported, so each record is reported
+            // only once. Only a fresh startTime resets them.
             info = new LivePerformanceInfo();
             performanceInfoHashMap.put(md5, info);
         }
@@ -163,6 +163,7 @@ public class EventTracker implements ITracker {
             for (ITracker tracker : trackers) {
                 tracker.track(event, params);
             }
+            performanceInfoHashMap.remove(md5);
         } else if (info.getStartTime() > 0 && info.getStatus() == 2) { //处理发生错误未收到分辨率的情况
             JsonObject params = new JsonObject();
             params.addProperty("status", info.getStatus());
@@ -172,6 +173,7 @@ public class EventTracker implements ITracker {
             for (ITracker tracker : trackers) {
                 tracker.track(event, params);
             }
+            performanceInfoHashMap.remove(md5);
         } else if (info.getStartTime() == 0 && info.getEndTime() > 0) { //只有结束时间没有开始时间，丢弃该记录
             performanceInfoHashMap.remove(md5);
         }
