@@ -213,7 +213,7 @@ public class CellWindowGestureListener implements GestureDetector.OnGestureListe
 			}
 			// bDealFlag is never set to true, so this branch always returns false.
 			bDealFlag = false;
-			if (null != mDirection) {
+			if (null != mDirection || bTranslateDealFlag) {
 				DHPlayerLog.debug("Window doEndTask " + this.mDirection);
 				if (bFlingDealFlag) {
 					this.doFlingEnd(e1, e2, distanceX, distanceY, this.mDirection);
