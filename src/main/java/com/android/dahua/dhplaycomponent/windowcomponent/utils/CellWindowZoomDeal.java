@@ -60,6 +60,7 @@ public class CellWindowZoomDeal {
 			if (event.getPointerCount() > 1 && cellWindow != null && !cellWindow.isZoomInSmallWindow(event) && temp != null) {
 				currentCellPlayWindow = temp;
 				zoomStartdis = spacing(event);
+				zoomEnddis = 0;
 				mode = ZOOM;
 
 				mListener.onZoomBegin(currentCellPlayWindow);
@@ -77,6 +78,7 @@ public class CellWindowZoomDeal {
 			if (event.getPointerCount() > 1 && cellWindow != null && !cellWindow.isZoomInSmallWindow(event) && temp2 != null) {
 				currentCellPlayWindow = temp2;
 				zoomStartdis = spacing(event);
+				zoomEnddis = 0;
 				mode = ZOOM;
 
 				mListener.onZoomBegin(currentCellPlayWindow);
