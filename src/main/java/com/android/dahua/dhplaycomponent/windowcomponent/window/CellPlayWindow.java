@@ -128,7 +128,7 @@ public class CellPlayWindow extends FrameLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 CommonUtils.dp2px(getContext(), 24f)
         );
-        bt1Params.gravity = Gravity.CENTER_HORIZONTAL;
+        bt2Params.gravity = Gravity.CENTER_HORIZONTAL;
         bt2Params.setMargins(0, CommonUtils.dp2px(getContext(), 10), 0, 0);
         mReflashView.addView(btHelp, bt2Params);
         ivRefresh.setOnClickListener(new OnClickListener() {
@@ -193,11 +193,9 @@ public class CellPlayWindow extends FrameLayout {
     }
 
     public void addCustomView(CustomBaseView customBaseView, String key) {
-        // Only the view held in mCustomView is removed, not the one stored under this key, so if
-        // another key was added since, the old view for this key stays attached while the map
-        // entry is replaced.
+        // The view already stored under this key is removed before the map entry is replaced.
         if (mCustomViewMap.containsKey(key)) {
-            removeView(mCustomView);
+            removeView(mCustomViewMap.get(key));
         }
         mCustomView = customBaseView;
         // A null view still becomes mCustomView but is not stored in the map or added.
@@ -1454,7 +1452,7 @@ public class CellPlayWindow extends FrameLayout {
         return true;
     }
 
-    // -1 marks a coordinate the attach direction does not set
+    // -1 stays only when no attach direction is set
     private float[] getEdgePosition(boolean saveLast) {
         float viewCurrX = -1;
         float viewCurrY = -1;
@@ -1467,15 +1465,19 @@ public class CellPlayWindow extends FrameLayout {
         float viewLastY = getY();
 
         // Only left/right and top/bottom snap to whichever edge is nearer the view's centre; the
-        // single-side modes set one coordinate and leave the other at -1.
+        // single-side modes set one coordinate and keep the other at the view's current position.
         if (customAttachDirect == DragView.AttachDirect.left) {
             viewCurrX = 0;
+            viewCurrY = viewLastY;
         } else if (customAttachDirect == DragView.AttachDirect.top) {
             viewCurrY = 0;
+            viewCurrX = viewLastX;
         } else if (customAttachDirect == DragView.AttachDirect.right) {
             viewCurrX = mRootMeasuredWidth - getWidth();
+            viewCurrY = viewLastY;
         } else if (customAttachDirect == DragView.AttachDirect.bottom) {
             viewCurrY = mRootMeasuredHeight - getHeight();
+            viewCurrX = viewLastX;
         } else if (customAttachDirect == DragView.AttachDirect.leftAndRight) {
             if (viewLastX + getWidth() / 2 <= halfW) {
                 viewCurrX = 0;
@@ -1494,7 +1496,7 @@ public class CellPlayWindow extends FrameLayout {
             viewCurrX = viewLastX;
             viewCurrY = viewLastY;
         }
-        // The last stored position may hold -1 for a coordinate that the attach mode did not set.
+        // The last stored position holds -1 only when no attach direction is set.
         if (saveLast) {
             lastX = viewCurrX;
             lastY = viewCurrY;
@@ -1545,7 +1547,7 @@ public class CellPlayWindow extends FrameLayout {
 
         setBackground(getResources().getDrawable(R.drawable.play_com_button_bg_normal));
         // This cast needs the button background drawable to be a GradientDrawable.
-        GradientDrawable bg = (GradientDrawable) getBackground();
+        GradientDrawable bg = (GradientDrawable) getBackground().mutate();
         bg.setCornerRadius(this.borderWidth * 3);
         bg.setColor(color);
     }
