@@ -95,7 +95,7 @@ public class DragView extends FrameLayout {
         // frame of that width.
         setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
         setBackground(getResources().getDrawable(R.drawable.play_com_button_bg_normal));
-        GradientDrawable gradientDrawable = (GradientDrawable) getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) getBackground().mutate();
         // The corner radius is three times the border width; a border of 0 gives square corners.
         gradientDrawable.setCornerRadius(this.borderWidth * 3);
         gradientDrawable.setColor(color);
@@ -225,7 +225,7 @@ public class DragView extends FrameLayout {
         float dstX = nowX, dstY = nowY;
 
         // For a single-side attach, only one axis gets a real target. The other axis is set to -1,
-        // and that value goes to lastX/lastY and to goEdge as is.
+        // which goes to lastX/lastY as is; goEdge keeps the view's current position on that axis.
         if (customAttachDirect == AttachDirect.left) {
             dstX = 0f;
             dstY = -1f;
@@ -287,7 +287,7 @@ public class DragView extends FrameLayout {
 
         if (xy == null || xy.length < 2) return;
 
-        final float dstX = xy[0], dstY = xy[1];
+        final float dstX = xy[0] == -1f ? getX() : xy[0], dstY = xy[1] == -1f ? getY() : xy[1];
         final float nowX = getX(), nowY = getY();
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
