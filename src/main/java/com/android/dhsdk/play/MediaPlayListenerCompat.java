@@ -2,9 +2,8 @@ package com.android.dhsdk.play;
 
 import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Fan-out listener: each callback runs the empty base method, then forwards the same arguments to
@@ -14,11 +13,10 @@ import java.util.Set;
 public class MediaPlayListenerCompat extends IMediaPlayListener {
 
     /**
-     * A synchronized set makes add and remove safe across threads, but the for-each loops below
-     * iterate without holding its lock, so a concurrent add or remove during a dispatch can throw
-     * ConcurrentModificationException.
+     * A copy-on-write set makes add and remove safe across threads; the for-each loops below
+     * iterate over a snapshot, so an add or remove during a dispatch applies from the next one.
      */
-    private final Set<IMediaPlayListener> listeners = Collections.synchronizedSet(new HashSet<IMediaPlayListener>());
+    private final Set<IMediaPlayListener> listeners = new CopyOnWriteArraySet<IMediaPlayListener>();
 
     /**
      * A second add of the same listener has no effect; removing a listener that was never added
