@@ -6,9 +6,8 @@ import com.android.dhsdk.play.windowcomponent.entity.ControlType;
 import com.android.dhsdk.play.windowcomponent.entity.Direction;
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode;
 
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Fans every operation callback out to a set of registered listeners, always calling the inherited
@@ -17,12 +16,11 @@ import java.util.Set;
 public class OperationListenerCompat extends IOperationListener {
 
     /**
-     * Synchronized so add and remove from other threads do not corrupt the set, but iteration in
-     * the dispatch methods is not done under the set's lock, so a listener added or removed during
-     * a dispatch can raise ConcurrentModificationException. Being a HashSet, a listener registered
-     * twice is held once and the call order between listeners is not defined.
+     * Copy-on-write so add and remove from other threads are safe, and each dispatch iterates a
+     * snapshot, so a listener added or removed during a dispatch does not disturb it. Being a set,
+     * a listener registered twice is held once and the call order between listeners is not defined.
      */
-    private final Set<IOperationListener> listeners = Collections.synchronizedSet(new HashSet<>());
+    private final Set<IOperationListener> listeners = new CopyOnWriteArraySet<>();
 
 
     /**
