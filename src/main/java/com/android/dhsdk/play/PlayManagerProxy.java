@@ -1803,6 +1803,7 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
      * init gave another count (the split callback reads the filled windows).
      */
     public int addCameras(List<Camera> cameras, int maxWinCount, int winCountPerPage) {
+        indexList.clear();
         for (int i = 0; i < cameras.size(); i++) {
             indexList.add(i);
         }
