@@ -5,8 +5,8 @@ import com.android.dhsdk.play.constant.LocalCameraType;
 import com.lorreno.opensdk.LCOpenSDK_AVCapture;
 import com.lorreno.opensdk.LCOpenSDK_AVCaptureListener;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Process-wide single owner of one capture object, whose events are fanned out to the registered
@@ -27,10 +27,10 @@ public class PlayerAVCaptureManager {
     }
 
     /**
-     * Plain HashSet, not synchronized; capture callbacks iterate it, so changing it while capture
-     * runs on another thread can break iteration.
+     * Copy-on-write set; capture callbacks iterate a snapshot, so changing it while capture
+     * runs on another thread does not disturb iteration.
      */
-    private final Set<IAVCaptureListener> listeners = new HashSet<>();
+    private final Set<IAVCaptureListener> listeners = new CopyOnWriteArraySet<>();
 
     private final LCOpenSDK_AVCapture avCapture;
 
