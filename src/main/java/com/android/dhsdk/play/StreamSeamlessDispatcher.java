@@ -65,14 +65,13 @@ public class StreamSeamlessDispatcher implements Serializable {
      */
     public void playStream(final int windowIndex, Camera camera, final int msUntilFinished, StreamListener listener) {
         this.listener = listener;
+        release();
 
         // The handler binds to the calling thread's Looper, so this must be called on a thread
         // that has one.
         mHandler = new Handler();
         LCOpenSDK_PlayWindow newPlayWindow = createPlayWindow(windowIndex);
-        PlayerUILessManager.getInstance().play(newPlayWindow, camera, "uiless" + System.currentTimeMillis());
-        // Assigned after play is called, so a result arriving during play sees a null window and
-        // reports no success.
+        // Assigned before play is called, so a result arriving during play sees the window.
         changeTmpWindow = newPlayWindow;
         // 超时后发送切流失败的消息
 
@@ -84,6 +83,7 @@ public class StreamSeamlessDispatcher implements Serializable {
 
             }
         }, msUntilFinished);
+        PlayerUILessManager.getInstance().play(newPlayWindow, camera, "uiless" + System.currentTimeMillis());
     }
 
 
