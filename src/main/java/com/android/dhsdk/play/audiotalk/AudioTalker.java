@@ -50,10 +50,9 @@ public class AudioTalker implements IAudioTalker {
                 // optString yields an empty string when the key is missing, and that empty string
                 // is still passed to the SDK.
                 String openTalkJson = object.optString("LCOpenTalk");
-                audioTalker.playTalkWithJsonString(openTalkJson);
-                // In this branch, success is reported as 0 whatever the SDK returns. Only a parse
-                // failure leaves -1.
-                result = 0;
+                result = audioTalker.playTalkWithJsonString(openTalkJson);
+                // In this branch, the SDK's return code is passed back too. A parse failure
+                // leaves -1.
             } catch (JSONException e) {
                 DHPlayerLog.error("Operation startTalk: JSONException exception = " + e.getMessage());
                 e.printStackTrace();
