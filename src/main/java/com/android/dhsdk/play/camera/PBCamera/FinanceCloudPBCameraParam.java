@@ -11,8 +11,8 @@ import java.util.List;
 public class FinanceCloudPBCameraParam implements Serializable {
 
     /**
-     * Serializable, but the inner RecordFile class does not implement Serializable, so serializing
-     * a non-empty recordFileList fails.
+     * Serializable, and the inner RecordFile class implements Serializable too, so a non-empty
+     * recordFileList can be serialized.
      */
     private String dpRestToken;
 
@@ -138,7 +138,7 @@ public class FinanceCloudPBCameraParam implements Serializable {
     /**
      * One recorded file entry. Its begin and end times are int values, like the enclosing param's.
      */
-    public static class RecordFile {
+    public static class RecordFile implements Serializable {
         private String fileName;
 
         private int	ssID;
