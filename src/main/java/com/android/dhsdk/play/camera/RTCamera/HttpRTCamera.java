@@ -50,8 +50,10 @@ public class HttpRTCamera extends Camera {
 
     @Override
     public String getDeviceSN() {
-        // Reads only the ext info, so a camera identified by the direct deviceSn field can still
-        // report null here.
+        // The direct deviceSn field wins over the ext info, as in the unique code.
+        if (null != HttpRTCamera && !TextUtils.isEmpty(HttpRTCamera.deviceSn)) {
+            return HttpRTCamera.deviceSn;
+        }
         if (null != HttpRTCamera && HttpRTCamera.getHttpExtInfo() != null) {
             return HttpRTCamera.getHttpExtInfo().getDeviceSN();
         }
@@ -60,6 +62,9 @@ public class HttpRTCamera extends Camera {
 
     @Override
     public int getChannelId() {
+        if (null != HttpRTCamera && !TextUtils.isEmpty(HttpRTCamera.deviceSn)) {
+            return HttpRTCamera.getChannelId();
+        }
         if (null != HttpRTCamera && HttpRTCamera.getHttpExtInfo() != null) {
             return HttpRTCamera.getHttpExtInfo().getChannelId();
         }
