@@ -58,9 +58,8 @@ public class PageIndicatorView extends View {
         int startX = (getWidth() - totalWidth) / 2;
 
         for (int i = 0; i < count; i++) {
-            // cx is the left edge of dot i, not its center, so the drawn row sits one radius right
-            // of true center.
-            int cx = startX + i * (2 * circleRadius + circleSpacing);
+            // cx is the center of dot i: its slot's left edge plus one radius.
+            int cx = startX + circleRadius + i * (2 * circleRadius + circleSpacing);
             int cy = getHeight() / 2;
             // An index outside 0..count-1 leaves every dot drawn in the unselected paint.
             if (i == selectedIndex) {
