@@ -182,10 +182,11 @@ public abstract class SimpleCustomBaseView extends CustomBaseView implements IWi
 
     @Override
     public void onScaleChange(float scale, int pageSize, boolean realScale, boolean startTask) {
-        // Only marks a resize as pending and stores the scale; subclasses apply the actual size
-        // change.
+        // Only marks a resize as pending and stores the scale and cell count; subclasses apply the
+        // actual size change.
         needChangeSize = true;
         lastScale = scale;
+        lastPageCellNumber = pageSize;
     }
 
     @Override
