@@ -93,7 +93,8 @@ public class AudioTalkerListener extends LCOpenSDK_TalkerListener {
                             if (startSampleAudioSuccess) {
                                 mListener.onTalkResult(winIndex, errorType, result, type);
                             } else {
-                                mListener.onTalkResult(winIndex, TalkResultType.eSampleAudioFailed, result, type);
+                                errorType = TalkResultType.eSampleAudioFailed;
+                                mListener.onTalkResult(winIndex, errorType, result, type);
                             }
                             startSampleAudioSuccess = false;
                         } else {
