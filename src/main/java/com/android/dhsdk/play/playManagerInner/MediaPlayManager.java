@@ -633,7 +633,11 @@ public class MediaPlayManager implements IMediaPlayInner {
     @Override
     public int startTalk(AudioBaseTalk audioBaseTalk, LCOpenSDK_TalkerListener listener) {
         DHPlayerLog.debug("Operation startTalk with listener");
-        // The window-less talk replaces any existing talker without stopping it first.
+        // The window-less talk stops any existing talker before replacing it.
+        if (currentTalkingIndex != NO_INDEX) {
+            stopTalk(currentTalkingIndex);
+        }
+        stopTalk();
         audioTalker = new AudioTalker(audioBaseTalk);
         audioTalker.setListener(listener);
         int ret = audioTalker.startTalk();
@@ -706,6 +710,7 @@ public class MediaPlayManager implements IMediaPlayInner {
             // Only -1 is treated as a start failure. Any other value marks the window as
             // requesting talk until the listener reports the outcome.
             if (ret == -1) {
+                playerWindowInfo.setTalkRequesting(true);
                 stopTalk(winIndex);
             }  else {
                 currentTalkingIndex = winIndex;
@@ -780,7 +785,7 @@ public class MediaPlayManager implements IMediaPlayInner {
         PlayerWindowInfo playerWindowInfo = playWindowInner.getPlayerWindowInfo(winIndex);
         if (playerWindowInfo != null) {
             if (audioTalker != null) {
-                audioTalker.isOptHandleOK(operationHandle);
+                return audioTalker.isOptHandleOK(operationHandle);
             }
         }
         return false;
@@ -889,7 +894,7 @@ public class MediaPlayManager implements IMediaPlayInner {
         }
         // The main stream is recorded unless the child stream is shown on its own, in Normal mode
         // with the child cell shown in single mode.
-        boolean startRecord0 = (!playerWindowInfo.hasChildWindow()) || (playerWindowInfo.getCellWindowMode() != CellWindowMode.Normal
+        boolean startRecord0 = (playerWindowInfo == null) || (!playerWindowInfo.hasChildWindow()) || (playerWindowInfo.getCellWindowMode() != CellWindowMode.Normal
         ) || (!playerWindowInfo.isShowChildCellInSingleMode());
 
         if (startRecord0) {
@@ -907,15 +912,15 @@ public class MediaPlayManager implements IMediaPlayInner {
 
         // The child stream is recorded in any non-Normal mode, or when the child cell is shown in
         // single mode. Both conditions can hold at once, in which case both streams are recorded.
-        boolean startRecord1 = ((playerWindowInfo.getCellWindowMode() != CellWindowMode.Normal)
-        ) || (playerWindowInfo.isShowChildCellInSingleMode());
+        boolean startRecord1 = playerWindowInfo != null && (((playerWindowInfo.getCellWindowMode() != CellWindowMode.Normal)
+        ) || (playerWindowInfo.isShowChildCellInSingleMode()));
 
         if (startRecord1) {
             if (fileNames.length >= 1 && playerWindowInfo != null && playerWindowInfo.hasChildWindow()) {
                 LCOpenSDK_PlayWindow player = playerManager.getChildPlayer(winIndex);
 
 
-                if (player.isStreamPlayed()) {
+                if (player != null && player.isStreamPlayed()) {
                     // The child file name is derived from the main file name, so one name array
                     // yields two recordings.
                     String recordPath = PlayerUtil.getNewFileNameBySubIndex(1, fileNames[0]);
@@ -1706,6 +1711,7 @@ public class MediaPlayManager implements IMediaPlayInner {
         }
         if (audioTalker != null) {
             audioTalker.destroy();
+            audioTalker = null;
         }
         talkListener = null;
         mediaPlayListenerCompat = null;
@@ -2198,6 +2204,11 @@ public class MediaPlayManager implements IMediaPlayInner {
         }
         LCOpenSDK_PlayWindow player = playerManager.getPlayer(windowIndex);
         if (player != null && PlayerUILessManager.getInstance().canPlay(camera)) {
+            // A switch still pending is released first, so its timeout cannot report a failure later.
+            StreamSeamlessDispatcher pendingDispatcher = playWindowInner.getPlayerWindowInfo(windowIndex).getStreamSeamlessDispatcher();
+            if (pendingDispatcher != null) {
+                pendingDispatcher.release();
+            }
             StreamSeamlessDispatcher streamSeamlessDispatcher = new StreamSeamlessDispatcher();
             playWindowInner.getPlayerWindowInfo(windowIndex).setStreamSeamlessDispatcher(streamSeamlessDispatcher);
                 streamSeamlessDispatcher.playStream(windowIndex, camera, count, new StreamSeamlessDispatcher.StreamListener() {
