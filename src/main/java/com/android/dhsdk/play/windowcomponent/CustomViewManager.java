@@ -206,11 +206,9 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
             if (cellWindow != null) {
                 if (cellWindow.getCellPlayWin() != null) {
                     addSurfaceCustomView(cellWindow.getCellPlayWin(), customView);
-                }
-                // The same instance goes to both the main surface and the child surface.
-                // setChild(true) is called before the child add, so after this call the single
-                // instance is flagged as child.
-                if (cellWindow.getChildCellPlayWin() != null) {
+                } else if (cellWindow.getChildCellPlayWin() != null) {
+                    // A single instance can have only one parent. It goes to the main surface, or
+                    // to the child surface when there is no main one, and is then flagged as child.
                     customView.setChild(true);
                     addSurfaceCustomView(cellWindow.getChildCellPlayWin(), customView);
                 }
@@ -358,10 +356,10 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
     public List<CustomBaseView> getCustomViews(CellWindow cellWindow) {
         List<CustomBaseView> customViews = new ArrayList<>();
 
-        // Matches keys by substring on "cell-" plus the window hash. The key layout is described
-        // at getCellCustomViewKey.
+        // Matches keys by prefix on "cell-" plus the window hash and "-". The key layout is
+        // described at getCellCustomViewKey.
         for (Map.Entry<String, CustomBaseView> entry : this.cellCustomViewsMap.entrySet()) {
-            if (entry.getKey().contains("cell-" + cellWindow.hashCode())) {
+            if (entry.getKey().startsWith("cell-" + cellWindow.hashCode() + "-")) {
                 customViews.add(entry.getValue());
             }
         }
@@ -372,9 +370,9 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
         // checked only inside that loop.
         if (cellPlayWin != null) {
             for (Map.Entry<String, CustomBaseView> entry : this.surfaceCustomViewsMap.entrySet()) {
-                if (entry.getKey().contains("surface-" + cellPlayWin.hashCode())) {
+                if (entry.getKey().startsWith("surface-" + cellPlayWin.hashCode() + "-")) {
                     customViews.add(entry.getValue());
-                } else if (childCellPlayWin != null && entry.getKey().contains("surface-" + childCellPlayWin.hashCode())) {
+                } else if (childCellPlayWin != null && entry.getKey().startsWith("surface-" + childCellPlayWin.hashCode() + "-")) {
                     customViews.add(entry.getValue());
                 }
             }
@@ -393,7 +391,7 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
         List<CustomBaseView> customViews = new ArrayList<>();
 
         for (Map.Entry<String, CustomBaseView> entry : this.surfaceCustomViewsMap.entrySet()) {
-            if (entry.getKey().contains("surface-" + cellWindow.hashCode())) {
+            if (entry.getKey().startsWith("surface-" + cellWindow.hashCode() + "-")) {
                 customViews.add(entry.getValue());
             }
         }
