@@ -540,7 +540,7 @@ public class PlayWindowManager {
         mPrePageIndex = mCurPageIndex;
         mCurPageIndex = 0;
         if (isMaxingCell()) {
-            doMaxCell(getSelectWinIndex(), false);
+            doMaxCell(getSelectPosition(), false);
         }
         if (getSelectWinIndex() >= mWinCountPerPage) {
             setSelectPosition(0, true);
