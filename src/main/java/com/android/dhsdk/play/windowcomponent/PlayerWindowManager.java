@@ -1400,11 +1400,12 @@ public class PlayerWindowManager implements IPlayWindowInner, ILCPlayer, CameraD
     public void onPlayerTime(int winIndex, int subViewIndex, long time, PlayerWindowInfo playerWindowInfo) {
         if (playerWindowInfo != null && mediaPlayListener != null) {
             if (playerWindowInfo.getCamera() instanceof FileCamera) {
-                // Once an mp4 start time has been recorded, this reports 0 instead of the player
-                // time.
+                // Once an mp4 start time has been recorded, this reports the player time counted
+                // from that start.
                 if (playerWindowInfo.getMp4StartTime() > 0) { // mp4的时间轴以0开头
-                    mediaPlayListener.onPlayTime(winIndex, 0L);
-                    mediaPlayListener.onPlayTime(winIndex, subViewIndex, 0L);
+                    long mp4Time = time - playerWindowInfo.getMp4StartTime();
+                    mediaPlayListener.onPlayTime(winIndex, mp4Time);
+                    mediaPlayListener.onPlayTime(winIndex, subViewIndex, mp4Time);
                     return;
                 }
             }
