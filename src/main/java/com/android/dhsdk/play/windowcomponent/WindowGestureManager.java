@@ -98,7 +98,7 @@ public class WindowGestureManager implements IWindowGestureListener {
         } else {
             // A touch on the small picture-in-picture window is marked here so that later scroll
             // and touch events are not forwarded for it.
-            if (isOperateSmallWindowInPipMode((CellPlayWindow) v, playerWindowInfo)) {
+            if (v instanceof CellPlayWindow && isOperateSmallWindowInPipMode((CellPlayWindow) v, playerWindowInfo)) {
                 isOperatingChildWindow = 1;
                 this.windowEvent.setScrollEnable(false);
             } else {
@@ -492,6 +492,7 @@ public class WindowGestureManager implements IWindowGestureListener {
     @Override
     public void onActionCancelOrUp(View v, MotionEvent e, PlayerWindowInfo playerWindowInfo) {
         DHPlayerLog.debug("Window onActionCancelOrUp");
+        isLongPressMoving = false;
 
         // Scrolling is restored before the null check, so it is restored even when there is no
         // window info.
