@@ -147,12 +147,12 @@ public class DefaultCellWindowDelegate extends AbsCellWindowDelegate {
     @Override
     protected void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        // Runs after super; getAdapterPosition can be NO_POSITION here, so the removeMessages call
-        // below may not match the what used when the message was sent.
+        // Runs after super; getAdapterPosition can be NO_POSITION here, so pending messages are
+        // matched by holder instead of by position.
         DHPlayerLog.debug("onViewRecycled position=" + holder.getAdapterPosition() + " holder=" + holder);
         if (playGlobalConfigGet.isPlayWhenInvisible() && holder instanceof CellWindowViewHolder) {
-            // Cancels a pending delayed hide for this position before the stream is stopped now.
-            mHandler.removeMessages(holder.getAdapterPosition());
+            // Cancels a pending delayed hide for this holder before the stream is stopped now.
+            mHandler.removeCallbacksAndMessages(holder);
             CellWindowViewHolder mCellWindowViewHolder = (CellWindowViewHolder) holder;
             if (mCellWindowViewHolder.cellWindow.isStreamPlayed()) {
                 mCellWindowViewHolder.hideCellWindow();
@@ -199,7 +199,7 @@ public class DefaultCellWindowDelegate extends AbsCellWindowDelegate {
                 } else {
                     // A holder that returns before the timeout cancels its delayed hide and keeps
                     // the stream running.
-                    mHandler.removeMessages(holder.getAdapterPosition());
+                    mHandler.removeCallbacksAndMessages(holder);
                     mCellWindowViewHolder.showPlayerView();
                 }
                 // 调整触发播放视频的窗格, 默认4屏切换16组, 9屏切换16组, 16屏切换20组
@@ -230,11 +230,11 @@ public class DefaultCellWindowDelegate extends AbsCellWindowDelegate {
                 if (mCellWindowViewHolder.isStreamPlayed() && mCellWindowViewHolder.isKeepPlay()) {
                     mCellWindowViewHolder.stopShowPlayerView();
                     // 间隔一段时间后销毁视频事件
-                    mHandler.sendEmptyMessageDelayed(holder.getAdapterPosition(), playGlobalConfigGet.getPlayWhenInvisibleTimeout());
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(holder.getAdapterPosition(), holder), playGlobalConfigGet.getPlayWhenInvisibleTimeout());
                 } else {
                     // 判断时候是 关键帧播放超时离开可视区域, 如果视频超过设置的时间不在可视区域, 停止播放
                     if (mCellWindowViewHolder.isStreamPlayed() && !mCellWindowViewHolder.isKeepPlay()) {
-                        mHandler.removeMessages(holder.getAdapterPosition());
+                        mHandler.removeCallbacksAndMessages(holder);
                     }
                     mCellWindowViewHolder.hideCellWindow();
                 }
@@ -264,7 +264,7 @@ public class DefaultCellWindowDelegate extends AbsCellWindowDelegate {
             CellWindowViewHolder oldCellViewHolder = (DefaultCellWindowDelegate.CellWindowViewHolder) oldCell;
             if (oldCellViewHolder.isStreamPlayed()) {
                 oldCellViewHolder.hideCellWindow();
-                mHandler.removeMessages(oldCell.getAdapterPosition());
+                mHandler.removeCallbacksAndMessages(oldCell);
             }
             ViewHolderMapCache.remove(key);
         }
@@ -272,13 +272,13 @@ public class DefaultCellWindowDelegate extends AbsCellWindowDelegate {
     }
 
     /**
-     * Posts to the thread that creates the delegate; what is a position, and the delayed message
-     * hides that cell's stream if it is still playing.
+     * Posts to the thread that creates the delegate; the delayed message carries its holder and
+     * hides that holder's stream if it is still playing.
      */
     private final Handler mHandler = new Handler() {
         public void handleMessage(Message message) {
             int position = message.what;
-            RecyclerView.ViewHolder holder = ViewHolderMapCache.get(position);
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) message.obj;
 
             if (holder != null) {
                 CellWindowViewHolder cellWindowViewHolder = (CellWindowViewHolder) holder;
