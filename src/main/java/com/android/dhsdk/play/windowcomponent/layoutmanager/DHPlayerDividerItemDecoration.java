@@ -115,7 +115,8 @@ public class DHPlayerDividerItemDecoration extends RecyclerView.ItemDecoration {
             final int bottom = this.mBounds.bottom + Math.round(child.getTranslationY());
             // The divider is drawn inside the bottom edge of the decorated bounds, over the space
             // reserved by getItemOffsets.
-            final int top = bottom - this.mDivider.getIntrinsicHeight();
+            final int top = Math.max(bottom - this.mDivider.getIntrinsicHeight(),
+                    child.getBottom() + Math.round(child.getTranslationY()));
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(canvas);
         }
@@ -143,7 +144,8 @@ public class DHPlayerDividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, this.mBounds);
             final int right = this.mBounds.right + Math.round(child.getTranslationX());
-            final int left = right - this.mDivider.getIntrinsicWidth();
+            final int left = Math.max(right - this.mDivider.getIntrinsicWidth(),
+                    child.getRight() + Math.round(child.getTranslationX()));
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(canvas);
         }
@@ -240,8 +242,8 @@ public class DHPlayerDividerItemDecoration extends RecyclerView.ItemDecoration {
             return false;
         }
         int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
-        // Row checks use the same modulo test as the column checks, so they match the first and
-        // last item of each span group rather than the top or bottom row of the grid.
+        // Mode 3, the only GridLayoutManager mode that asks for rows, scrolls horizontally: each
+        // span group is a column, so the modulo test finds the top and bottom rows.
         return position % spanCount == 0;
     }
 
