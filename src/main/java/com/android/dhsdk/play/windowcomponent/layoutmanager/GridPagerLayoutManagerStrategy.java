@@ -43,16 +43,16 @@ public class GridPagerLayoutManagerStrategy implements IPlayWindowLayoutManagerS
         this.windowEvent = windowEvent;
         this.recyclerView = recyclerView;
         if (playWindowMode != null) {
-            this.winCountPerPage = playWindowMode.getWinCount();
+            this.winCountPerPage = playWindowMode.getWinCount() == 0 ? 4 : playWindowMode.getWinCount();
         }
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager(PlayWindowMode playWindowMode) {
-        winCountPerPage = playWindowMode.getWinCount();
+        winCountPerPage = playWindowMode.getWinCount() == 0 ? 4 : playWindowMode.getWinCount();
         // Grid side is the integer square root, so 4 gives 2x2 and 9 gives 3x3; a count of 0 falls
         // back to 2x2, and non-square counts round down (8 gives 2x2).
-        int sqrt = (int) Math.sqrt(winCountPerPage == 0 ? 4.0 : winCountPerPage);
+        int sqrt = (int) Math.sqrt(winCountPerPage);
         // A single-window mode starts out maximized so paging steps one window at a time.
         if (winCountPerPage == 1) {
             maximizeWindow = true;
@@ -306,22 +306,24 @@ public class GridPagerLayoutManagerStrategy implements IPlayWindowLayoutManagerS
             List<CellWindow> cellWindowList = new ArrayList<>();
             int childCount = recyclerView.getChildCount();
             if (maximizeWindow) {
-                // The selected window's list position is used as a child index, so this assumes
-                // children are indexed by list position.
+                // Takes the attached child view whose adapter position is the selected window's
+                // list position.
                 int currentPageIndex = getSelectedWindowPosition();
-                if (currentPageIndex > -1 && currentPageIndex < childCount) {
-                    View child = recyclerView.getChildAt(currentPageIndex);
-                    if (child instanceof CellWindow) {
+                for (int index = 0; index < childCount; index++) {
+                    View child = recyclerView.getChildAt(index);
+                    if (currentPageIndex > -1 && recyclerView.getChildAdapterPosition(child) == currentPageIndex
+                            && child instanceof CellWindow) {
                         cellWindowList.add((CellWindow) child);
                     }
                 }
             } else {
-                // Takes the child views in the current page's index range, stopping at the child
-                // count.
-                for (int index = currentPage * winCountPerPage;
-                     index < (currentPage + 1) * winCountPerPage && index < childCount; index++) {
+                // Takes the attached child views whose adapter positions fall in the current page's
+                // range.
+                for (int index = 0; index < childCount; index++) {
                     View child = recyclerView.getChildAt(index);
-                    if (child instanceof CellWindow) {
+                    int position = recyclerView.getChildAdapterPosition(child);
+                    if (position >= currentPage * winCountPerPage && position < (currentPage + 1) * winCountPerPage
+                            && child instanceof CellWindow) {
                         cellWindowList.add((CellWindow) child);
                     }
                 }
