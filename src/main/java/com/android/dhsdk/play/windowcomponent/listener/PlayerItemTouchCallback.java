@@ -226,8 +226,10 @@ public class PlayerItemTouchCallback extends ItemTouchHelper.Callback {
             }
         } else {
             targetViewHolder = null;
-            // Unlike the drop path, windowEvent is not null-checked here.
-            windowEvent.onSwapTargetWindow(-1);
+            // As on the drop path, windowEvent is null-checked here.
+            if (windowEvent != null){
+                windowEvent.onSwapTargetWindow(-1);
+            }
         }
 
         winnerSetX.clear();
