@@ -54,6 +54,7 @@ public class PlayerUILessManager extends LCOpenSDK_EventListener {
      * startWinIndex; null cameras use no index, but cameras that can't play still use one.
      */
     public void play(List<Camera> cameraList, int startWinIndex){
+        clear();
         mPlayWindowMapCache.clear();
         int nStartIndex = startWinIndex;
         for(Camera camera : cameraList){
