@@ -123,7 +123,7 @@ public class CellWindowPosition {
 		{
 			return new Rect(outRect.left, outRect.top, outRect.right - width, outRect.bottom - height);
 		}
-		else if(index*2 >= mCellNumber)
+		else if(index >= cellNumber)
 		{
 			return getMatrixCell(index, cellNumber, outRect);
 		}
