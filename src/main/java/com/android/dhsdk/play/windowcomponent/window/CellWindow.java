@@ -343,6 +343,15 @@ public class CellWindow extends FrameLayout {
         sitPositionCoordiater.invalidate();
     }
 
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // a new gesture draws a new sit-position rectangle from its own first point
+            isSitPositionStarted = false;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     public void setCoordinateData(WinCoordinateInfo winCoordinateInfo) {
         if (fishEyeCoordiater == null) {
             fishEyeCoordiater = new CellWidowFishEyeCoordiater(getContext());
