@@ -3,6 +3,8 @@ package com.android.dhsdk.play.windowcomponent.window;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -243,13 +245,15 @@ public class PageWindow extends FrameLayout implements OnCellWindowMoveListener 
 				// sits anywhere in the old list. Entries not found store -1, and that -1 also
 				// lands in reuseSet, but it never matches a slot index, which starts at 0.
 				posInOldList[i]=oldPlayerWinList.indexOf(newPlayerWinList.get(i));
+				// An old info past the end of cellWindowList was never bound, so it has no window to reuse.
+				if(posInOldList[i]>=cellWindowList.size()) posInOldList[i]=-1;
 				reuseSet.add(posInOldList[i]);
 			}
 			DHPlayerLog.debug("posInOldList = "+posInOldList);
 			DHPlayerLog.debug("reuseSet = "+reuseSet);
 
 			// 释放窗口
-			for(int i = 0; i < oldPlayerWinList.size(); i++) {
+			for(int i = 0; i < oldPlayerWinList.size() && i < cellWindowList.size(); i++) {
 				// An old slot whose info has no equal in the new list loses its binding here. Its
 				// CellWindow stays in cellWindowList and can be handed to a new info below.
 				if(!reuseSet.contains(i)){
@@ -320,9 +324,9 @@ public class PageWindow extends FrameLayout implements OnCellWindowMoveListener 
 
 			int activeSelectWin=-1;
 
-			// selectedWin must be a valid index into newPlayerWinList; this branch has no bounds
-			// guard.
-			if (!playGlobalConfigGet.isEmptyCellWindowSelectable() && newPlayerWinList.get(selectedWin).isEmpty()) {
+			// When selectedWin is outside newPlayerWinList, activeSelectWin stays -1 and no window
+			// is selected.
+			if (selectedWin < newPlayerWinList.size() && !playGlobalConfigGet.isEmptyCellWindowSelectable() && newPlayerWinList.get(selectedWin).isEmpty()) {
 				// 空播放窗口不可选中
 				for (int i = 0; i < newPlayerWinList.size(); i++) {
 					if (newPlayerWinList.get(i) == null || newPlayerWinList.get(i).isEmpty()) {
@@ -331,7 +335,7 @@ public class PageWindow extends FrameLayout implements OnCellWindowMoveListener 
 					activeSelectWin = newPlayerWinList.get(i).getWinIndex();
 				}
 
-			} else {
+			} else if (selectedWin < newPlayerWinList.size()) {
 				activeSelectWin=newPlayerWinList.get(selectedWin).getWinIndex();
 			}
 
@@ -559,7 +563,7 @@ public class PageWindow extends FrameLayout implements OnCellWindowMoveListener 
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		DHPlayerLog.debug("PageWindow onLayout changed="+changed+" l="+l+" t="+t+" r="+r+" b="+b);
 
-		Rect parentRect = new Rect(l, t, r, b);
+		Rect parentRect = new Rect(0, 0, r - l, b - t);
 
 		int childCount = getChildCount();
 		int selectedPosition=getPositionInCurrentPageByWinIndex(currentSelectedIndex);
@@ -573,7 +577,7 @@ public class PageWindow extends FrameLayout implements OnCellWindowMoveListener 
 				// Non-maximized children are placed at their grid rect. A null rect leaves the
 				// child where it was.
 				if(maximizeWindow&&selectedPosition==i) {
-					child.layout(l, t, r, b);
+					child.layout(0, 0, r - l, b - t);
 				}
 				else{
 					childRect = mPosition.getCellWindowRect(i, pageSize, parentRect);
@@ -798,9 +802,9 @@ public class PageWindow extends FrameLayout implements OnCellWindowMoveListener 
 		}
 		Runnable runnable = new RecyclerRunnable();
 		if(isAysnc) {
-			// The single-thread executor runs async recycles one at a time, in the order they were
-			// submitted.
-			executorService.execute(runnable);
+			// The main-thread handler runs async recycles one at a time, in the order they were
+			// posted.
+			new Handler(Looper.getMainLooper()).post(runnable);
 		} else {
 			runnable.run();
 		}
