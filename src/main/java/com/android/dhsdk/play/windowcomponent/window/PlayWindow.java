@@ -544,7 +544,8 @@ public class PlayWindow extends FrameLayout {
         if (playerWindowInfoList != null && playerWindowInfoList.size() > position) {
             windowInfo = playerWindowInfoList.get(position);
         }
-        RecyclerView.ViewHolder dragViewHolder = playerRecyclerView.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder dragViewHolder = playerRecyclerView.findViewHolderForAdapterPosition(
+                playerCellWindowAdapter.hasHeader() ? position + 1 : position);
         if (windowInfo != null && dragViewHolder != null) {
             if (itemTouchHelper != null) {
                 itemTouchHelper.startDrag(dragViewHolder);
@@ -712,13 +713,14 @@ public class PlayWindow extends FrameLayout {
         DHPlayerLog.debug("appendWindowInfoList list size = "+list.size());
         // 移除空窗口信息
         Iterator<PlayerWindowInfo> iterator = playerWindowInfoList.listIterator();
+        int removedCount = 0;
         while(iterator.hasNext()) {
             PlayerWindowInfo windowInfo = iterator.next();
             if(windowInfo.getCamera() instanceof EmptyCamera){
                 int winIndex = windowInfo.getWinIndex();
                 int hashCodePos = index2PosMap.get(winIndex);
                 iterator.remove();
-                playerCellWindowAdapter.notifyItemRemoved(hashCodePos);
+                playerCellWindowAdapter.notifyItemRemoved(hashCodePos - removedCount++);
             }
         }
         // The map is cleared here and rebuilt after the append, because every removal shifted the
@@ -1063,9 +1065,11 @@ public class PlayWindow extends FrameLayout {
 
     public boolean isCellWindowSelected(CellWindow cellWindow){
         if (playerRecyclerView != null){
-            // The child's adapter position is used directly as an index into the list, and
-            // out-of-range positions return false.
+            // The child's adapter position, shifted past the optional header, is used as an index
+            // into the list, and out-of-range positions return false.
             int position = playerRecyclerView.getChildAdapterPosition(cellWindow);
+            if (playerCellWindowAdapter.hasHeader())
+                position = position - 1;
             if (position >= 0 && position < playerWindowInfoList.size()) {
                 if (playerWindowInfoList.get(position).getWinIndex() == currentSelectedIndex){
                     return true;
@@ -1078,6 +1082,8 @@ public class PlayWindow extends FrameLayout {
     public PlayerWindowInfo getPlayerWindowInfoByCellWindow(CellWindow cellWindow) {
         if (playerRecyclerView != null){
             int position = playerRecyclerView.getChildAdapterPosition(cellWindow);
+            if (playerCellWindowAdapter.hasHeader())
+                position = position - 1;
             if (position >= 0 && position < playerWindowInfoList.size()) {
                 return playerWindowInfoList.get(position);
             }
