@@ -111,6 +111,7 @@ fun <T : View?> T.setMarginAll(dp: Int) {
         this.topMargin = getDp(dp)
         this.leftMargin = getDp(dp)
         this.rightMargin = getDp(dp)
+        this.bottomMargin = getDp(dp)
     }
 
     this?.layoutParams = layoutParams
