@@ -40,7 +40,7 @@ object FlowEventBus {
             // Sticky flows replay the last event to each new collector, while plain flows deliver
             // only to collectors already subscribed when emit runs.
             flow = MutableSharedFlow(replay = if (isSticky) 1 else 0)
-            flows[key] = flow
+            flow = flows.putIfAbsent(key, flow) ?: flow
         }
         // flow is non-null here, since it was either found in the map or just created and stored.
         return flow!!
