@@ -97,6 +97,7 @@ abstract class BaseActivity<VB : ViewBinding>(val inflater: (LayoutInflater) -> 
             )
             m.isAccessible = true
             isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+            ta.recycle()
             m.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -153,6 +154,7 @@ abstract class BaseActivity<VB : ViewBinding>(val inflater: (LayoutInflater) -> 
         DHTraceLogger.info("leer", "onDestroy this:$this")
         // Removal happens even when onCreate returned early without adding the activity.
         ActivityTaskManager.getInstance().removeActivity(this)
+        mProgressDialog?.dismiss()
         super.onDestroy()
     }
 
