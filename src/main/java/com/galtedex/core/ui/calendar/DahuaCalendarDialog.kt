@@ -200,6 +200,7 @@ class DahuaCalendarDialog : BottomSheetDialogFragment() {
         isWeek = arguments?.getBoolean("isWeek") ?: false
         currentTimeTxt.text = showData(calendarView.curYear, calendarView.curMonth)
         if (isWeek) calendarLayout.showWeek()
+        setWeekHeight()
 
         arguments?.also {
             val selectDay = it.getInt("lastDay", 0)
