@@ -25,7 +25,7 @@ class UsableSeekbar : AppCompatSeekBar {
         if (!canUse) {
             DHTraceLogger.debug("onTouchEvent", event?.action.toString())
             if(event?.action == MotionEvent.ACTION_UP)
-            ToastUtils.showShortText(context, "当前设备变焦功能不可用")
+            ToastUtils.showShortText(context, if (tips.isNotEmpty()) tips else "当前设备变焦功能不可用")
             return true
         }
         return super.onTouchEvent(event)
