@@ -110,13 +110,16 @@ class UsableView : AppCompatImageView {
      */
     fun StateListDrawable.getXStateDrawable(flags: IntArray): Drawable? {
         // From API 29 the drawable for a state set can be read directly; below that, the state is
-        // applied and the current drawable read, which leaves the drawable in that state.
+        // applied, the current drawable read, and the previous state restored.
         return if (Build.VERSION.SDK_INT >= 29) {
             val stateIndex = findStateDrawableIndex(flags)
             getStateDrawable(stateIndex)
         } else {
+            val previousState = this.state
             setState(flags)
-            current
+            val stateDrawable = current
+            setState(previousState)
+            stateDrawable
         }
     }
 }
