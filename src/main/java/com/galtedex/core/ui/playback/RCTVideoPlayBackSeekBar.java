@@ -500,22 +500,31 @@ public class RCTVideoPlayBackSeekBar extends RelativeLayout {
         try {
             URL mURL = new URL(url);
             HttpURLConnection mConnection = (HttpURLConnection) mURL.openConnection();
-            // Both the connect and read timeouts are 10 seconds.
-            mConnection.setReadTimeout(10000);
-            mConnection.setConnectTimeout(10000);
-            mConnection.setRequestMethod("GET");
-            InputStream iStream = mConnection.getInputStream();
-            // getInputStream is called before the status check, so error statuses throw and end in
-            // the catch block.
-            if (mConnection.getResponseCode() == 200) {
-                ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024 * 10];
-                int len = 0;
-                while ((len = iStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
+            try {
+                // Both the connect and read timeouts are 10 seconds.
+                mConnection.setReadTimeout(10000);
+                mConnection.setConnectTimeout(10000);
+                mConnection.setRequestMethod("GET");
+                InputStream iStream = mConnection.getInputStream();
+                try {
+                    // getInputStream is called before the status check, so error statuses throw and end in
+                    // the catch block.
+                    if (mConnection.getResponseCode() == 200) {
+                        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                        byte[] buffer = new byte[1024 * 10];
+                        int len = 0;
+                        while ((len = iStream.read(buffer)) != -1) {
+                            outStream.write(buffer, 0, len);
+                        }
+                        outStream.close();
+                        byte[] data = outStream.toByteArray();
+                        System.arraycopy(data, 0, bitmap, 0, Math.min(data.length, bitmap.length));
+                    }
+                } finally {
+                    iStream.close();
                 }
-                outStream.close();
-                outStream.toByteArray();
+            } finally {
+                mConnection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
