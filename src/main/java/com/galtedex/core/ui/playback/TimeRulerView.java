@@ -387,6 +387,7 @@ public class TimeRulerView extends View {
         Paint p = new Paint();
         p.setStyle(Style.FILL);
         int startTime24;
+        this.mIsShowPlaying = false;
         for (GroupVideoRecordBean groupVideoRecordBean : groupVideoRecordList) {
             boolean isPlaying = false;
             startTime24 = groupVideoRecordBean.getGroup().size();
@@ -395,9 +396,10 @@ public class TimeRulerView extends View {
                     VideoRecordBean videoRecordBean = groupVideoRecordBean.getGroup().get(i);
                     // 该条视频是否播放
                     if (currentRecordId.equals(videoRecordBean.getRecordId())) {
+                        boolean wasPlaying = videoRecordBean.isPlaying();
                         groupVideoRecordBean.getGroup().get(i).setPlaying(true);
                         isPlaying = true;
-                        if (!currentRecordId.equals(videoRecordBean.getRecordId())) {
+                        if (!wasPlaying) {
                             currentRecordId = videoRecordBean.getRecordId();
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.refreshPlayIndex(configData(groupVideoRecordList.get(cardIndex).getGroup()));
@@ -487,7 +489,6 @@ public class TimeRulerView extends View {
                 if (videoRecordBean.isPlaying()) {
                     canvas.drawBitmap(bitmapNowPlay, null, new RectF(142 * mRectangle, DD - mSingleCardHeight, 272 * mRectangle, DD), p);
                 }
-                this.mIsShowPlaying = false;
             }
             if (isPlaying) {
                 this.mIsShowPlaying = true;
@@ -611,7 +612,7 @@ public class TimeRulerView extends View {
         currentTimeIndicatorArea.bottom = mThumbY + 15 * mRectangle;
         canvas.drawRoundRect(currentTimeIndicatorArea, 8 * mRectangle, 8 * mRectangle, p);
         p.setColor(Color.parseColor(mWhiteTextColor));
-        String curTimeStr = getTimeStr(MAX - mCurPos);
+        String curTimeStr = getTimeStr(mCurPos);
         canvas.drawText(curTimeStr, 6 * mRectangle, mThumbY + 6 * mRectangle, p);
 
         p.setStyle(Style.STROKE);
@@ -977,7 +978,7 @@ public class TimeRulerView extends View {
 
     private String getTimeStr(float curPos) {
         long utc = mStartDate.getTime() / 1000;
-        utc += (long) curPos;
+        utc += (long) (MAX - curPos);
         Date time = new Date(utc * 1000);
         String number = String.format("%02d:%02d:%02d", time.getHours(), time.getMinutes(), time.getSeconds());
         return number;
@@ -1303,8 +1304,8 @@ public class TimeRulerView extends View {
 
     public void autoZoom() {
         if (videoRecordList == null || videoRecordList.size() == 0) return;
-        long totalTime = videoRecordList.get(videoRecordList.size() - 1).getEndTime().getTime();
-        long startTime = videoRecordList.get(0).getStartTime().getTime();
+        long totalTime = videoRecordList.get(0).getEndTime().getTime();
+        long startTime = videoRecordList.get(videoRecordList.size() - 1).getStartTime().getTime();
         // 一天的毫秒数与录像时长（毫秒）之比
         float time = 86400000.0f / (totalTime - startTime);
         if (time < 1.0f) {
@@ -1317,9 +1318,9 @@ public class TimeRulerView extends View {
         setScale(6);
         setProgress(1.0f);
         setCanTouch(true);
-        // Passing null replaces the record list; because update is computed from mSourceHeight,
+        // Passing an empty list replaces the record list; because update is computed from mSourceHeight,
         // grouping runs only when both the thumb and playing flags are off.
-        setClipVideoRecords(null);
+        setClipVideoRecords(new ArrayList<>());
 
         mStartX = 0;
         mStartY = 0;
@@ -1815,6 +1816,15 @@ public class TimeRulerView extends View {
 
     public int getPlayStatus() {
         return this.mPlayStatus;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mSeekTimer != null) {
+            mSeekTimer.cancel();
+            mSeekTimer = null;
+        }
     }
 
     private void checkZoomButton() {
