@@ -232,8 +232,9 @@ public class LoadRefreshLayout extends FrameLayout {
             mIsBeingDragged = mRefreshEnable;
         } else if (yDiff < -mTouchSlop && !canChildScroll(ACTION_SCROLL_UP)) {
             mStartY = mInitialDownY - mTouchSlop;
-            // A drag toward pull-up only counts as dragging when load-more is enabled.
-            mIsBeingDragged = mLoadMoreEnable;
+            // A drag toward pull-up only counts as dragging when load-more is enabled and no
+            // load-more is running.
+            mIsBeingDragged = mLoadMoreEnable && !isLoadingMore;
         } else {
             mIsBeingDragged = false;
         }
@@ -295,7 +296,7 @@ public class LoadRefreshLayout extends FrameLayout {
                     if(overScrollTop>0 && mRefreshEnable){
                         mCurrentLoadMode = MODE_PULL_DOWN_REFRESH;
                         mLoadModeEnable = true;
-                    }else if(overScrollTop<0 && mLoadMoreEnable){
+                    }else if(overScrollTop<0 && mLoadMoreEnable && !isLoadingMore){
                         mCurrentLoadMode = MODE_PULL_UP_LOAD_MORE;
                         mLoadModeEnable = true;
                     }
@@ -416,7 +417,7 @@ public class LoadRefreshLayout extends FrameLayout {
             isEventDispatch = false;
         }
         //上拉加载更多
-        if (mLoadMoreEnable && mCurrentLoadMode == MODE_PULL_UP_LOAD_MORE) {
+        if (mLoadMoreEnable && mCurrentLoadMode == MODE_PULL_UP_LOAD_MORE && !isLoadingMore) {
             FrameLayout.LayoutParams layoutParams = (LayoutParams) ((View) mFooterView).getLayoutParams();
             if (layoutParams.height >= mMaxLoadingFooterHeight) {
                 startPullUpLoadMore(layoutParams.height);
@@ -582,9 +583,9 @@ public class LoadRefreshLayout extends FrameLayout {
      * 重置上拉加载相关状态
      */
     private void resetPullLoadState() {
-        // Footer reset clears isRefreshing and the shared mode fields; isLoadingMore is not
+        // Footer reset clears isLoadingMore and the shared mode fields; isRefreshing is not
         // changed here.
-        isRefreshing = false;
+        isLoadingMore = false;
         mLoadModeEnable = false;
         mCurrentLoadMode = -1;
     }
@@ -665,8 +666,8 @@ public class LoadRefreshLayout extends FrameLayout {
         isRefreshing = false;
         // Skipped while a pull-up is the current mode, so finishing a refresh does not collapse
         // the header during a load-more.
-        if (mCurrentLoadMode != MODE_PULL_UP_LOAD_MORE) {
-            // Collapse starts from the header's measured height, or 0 when no header exists.
+        if (mCurrentLoadMode != MODE_PULL_UP_LOAD_MORE && mHeaderView != null) {
+            // Collapse starts from the header's measured height.
             int height = mHeaderView != null ? ((View) mHeaderView).getMeasuredHeight() : 0;
             resetPullDownRefresh(height);
         }
@@ -678,7 +679,7 @@ public class LoadRefreshLayout extends FrameLayout {
     public void finishLoad() {
         isLoadingMore = false;
         // Skipped while a pull-down is the current mode.
-        if (mCurrentLoadMode != MODE_PULL_DOWN_REFRESH) {
+        if (mCurrentLoadMode != MODE_PULL_DOWN_REFRESH && mFooterView != null) {
             int height = mFooterView != null ? ((View) mFooterView).getMeasuredHeight() : 0;
             resetPullUpLoadMore(height);
         }
