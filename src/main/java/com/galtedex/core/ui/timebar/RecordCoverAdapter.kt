@@ -62,13 +62,14 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
      */
     suspend fun findSelectPosition(offsetTime: Long) = withContext(Dispatchers.Default) {
         val start = 0
-        val end = itemCount
+        val items = currentList
+        val end = items.size
         var find = NO_POSITION
         // Items are expected in time order: once a match is found, the first item that no longer
         // contains offsetTime stops the scan, keeping the last containing index of that run.
         for (i in start until end) {
             // A missing item aborts with NO_POSITION even if an earlier index matched.
-            val item = getItemSafely(i) ?: return@withContext NO_POSITION
+            val item = items.getOrNull(i) ?: return@withContext NO_POSITION
             // The range is half-open: start 100 and end 200 match 100 to 199, so a boundary time
             // picks the later item.
             find = if (offsetTime >= item.start && offsetTime < item.end) {
@@ -112,9 +113,9 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
                     recordCoverLoader = recordCoverLoader,
                     listener = listener
                 ) {
-                    // Uses the bound position, which can be stale if the list changed without a
-                    // rebind.
-                    select(position, item)
+                    // Uses the current adapter position, since the bound one can be stale if the
+                    // list changed without a rebind.
+                    select(holder.bindingAdapterPosition, item)
                 }
             }
             is RecordViewHolder.GridTitle -> {
@@ -224,7 +225,9 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
                 tvTime.text = TimeUtils.millis2String(info.startTime, dateFormat)
                 tvFileLength.text = info.fileDuration
                 itemView.setOnClickListener {
-                    listener.onItemClick(position, info)
+                    val current = bindingAdapterPosition
+                    if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                    listener.onItemClick(current, info)
                     onSelect.invoke()
                 }
                 if (recordCoverLoader != null) {
