@@ -54,7 +54,7 @@ fun List<RecordInfoCompat>.convertTimeLineBean(): TimeLineBean {
                     itemHandle.substring(11, itemHandle.length)
                 recFile.handleDate = handle.substring(0, handle.indexOf(":")) + ":00"
                 recFile.thumbnail = item.thumbnail
-                recFile.fileName = String(item.filename)
+                recFile.fileName = String(item.filename).substringBefore('\u0000')
                 recFile.fileDuration = coverLongTimeToStr(duration)
                 recFile.startTime = startTime
                 recFile.endTime = endTime
