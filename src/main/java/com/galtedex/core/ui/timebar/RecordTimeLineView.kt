@@ -238,9 +238,9 @@ class RecordTimeLineView @JvmOverloads constructor(
     fun update(lineBean: TimeLineBean, initialPosition: Int = 0) {
         _seekBar?.setClipRects(lineBean.clipList)
         recordCoverAdapter?.submitList(lineBean.infoList) {
-            // Scroll to the first item only on the first fill, when nothing is selected yet. Later
-            // list updates keep the user's position.
-            if (initialPosition == 0 && currentPosition == -1) {
+            // Scroll to the initial position only on the first fill, when nothing is selected yet.
+            // Later list updates keep the user's position.
+            if (currentPosition == -1) {
                 fastScrollToPosition(initialPosition, false)
             }
         }
@@ -358,9 +358,9 @@ class RecordTimeLineView @JvmOverloads constructor(
             return
         }
 
-        // Repeated requests for the same position are dropped. lastScrollPosition is never cleared
-        // here, so scrolling back to that exact position needs a different request first.
-        if (lastScrollPosition == position) return
+        // Repeated requests for the same position are dropped while that item is on screen and
+        // centred (isItemInCenter also counts an off-screen item as centred).
+        if (lastScrollPosition == position && rv.layoutManager?.findViewByPosition(position) != null && rv.isItemInCenter(position)) return
         lastScrollPosition = position
 
         // In smooth mode, jump to within 4 items of the target and then smooth-scroll the rest, so
@@ -440,12 +440,15 @@ class RecordTimeLineView @JvmOverloads constructor(
         // Cancels the MainScope on detach. After that, launch blocks in this view no longer run,
         // including progress and record updates.
         cancel()
+        if (updateDispatcherDelegate.isInitialized()) updateDispatcher.close()
     }
 
-    private val updateDispatcher: ExecutorCoroutineDispatcher by lazy {
+    private val updateDispatcherDelegate = lazy {
         val context = Executors.newSingleThreadExecutor()
         context.asCoroutineDispatcher()
     }
+
+    private val updateDispatcher: ExecutorCoroutineDispatcher by updateDispatcherDelegate
 
     internal fun notifyOffsetTimeChanged() {
         onRecordTimeLineListener?.let { _ ->
