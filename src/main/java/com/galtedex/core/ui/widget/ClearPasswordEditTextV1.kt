@@ -156,7 +156,7 @@ class ClearPasswordEditTextV1 @JvmOverloads constructor(context: Context, attrs:
     private fun isPassWordShutChange(eventX: Int, eventY: Int): Boolean {
         if (mNeedEye && mShowRightIcon) {
             val h = mRightDrawable!!.height
-            val top = (height - h) / 10
+            val top = (height - h) / 2
             val bottom = top + h
             // The horizontal hit box runs from 5px plus the 12dp margin left of the icon to
             // touchOffset past the right padding. For example, width 300, icon 48, paddingRight 0
@@ -285,6 +285,7 @@ class ClearPasswordEditTextV1 @JvmOverloads constructor(context: Context, attrs:
             var textWidth = textPaint.measureText(showText)
             while (textWidth >= width) {
                 --textSize
+                textPaint.textSize = textSize
                 if (textSize <= 1f) {
                     break
                 }
@@ -293,29 +294,34 @@ class ClearPasswordEditTextV1 @JvmOverloads constructor(context: Context, attrs:
         }
     }
 
+    private var mForwarding = false
+
     /**
-     * Detaches itself while forwarding so a listener that edits the text does not re-enter this
-     * watcher. It is re-attached afterwards. The same pattern is used in the other two callbacks.
+     * Sets a flag while forwarding so a listener that edits the text does not re-enter this
+     * watcher. The flag is cleared afterwards. The same pattern is used in the other two callbacks.
      */
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        removeTextChangedListener(this)
+        if (mForwarding) return
+        mForwarding = true
         mListener?.beforeChanged(this, s, start, count, after)
         mTextWatcher?.beforeTextChanged(s, start, count, after)
-        addTextChangedListener(this)
+        mForwarding = false
     }
 
     override fun afterTextChanged(s: Editable) {
-        removeTextChangedListener(this)
+        if (mForwarding) return
+        mForwarding = true
         mListener?.afterChanged(this, s)
         mTextWatcher?.afterTextChanged(s)
-        addTextChangedListener(this)
+        mForwarding = false
     }
 
     override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
-        removeTextChangedListener(this)
+        if (mForwarding) return
+        mForwarding = true
         mListener?.onTextChanged(this, text, start, lengthBefore, lengthAfter)
         mTextWatcher?.onTextChanged(text, start, lengthBefore, lengthAfter)
-        addTextChangedListener(this)
+        mForwarding = false
         // The clear icon follows the text only while focused. Unfocused, it stays hidden.
         if (hasFous) {
             setClearIconVisible(this.text.toString().isNotEmpty())
