@@ -59,9 +59,9 @@ class DownloadCircleProgress @JvmOverloads constructor(
                     MeasureSpec.makeMeasureSpec(defaultWidth, MeasureSpec.EXACTLY)
             )
         } else {
-            // The square's side is taken from the width spec alone, so height is forced to match
-            // the width.
-            val size = MeasureSpec.getSize(widthMeasureSpec).coerceAtMost(MeasureSpec.getSize(widthMeasureSpec))
+            // The square's side is the smaller of the width and height specs, or the width alone
+            // when the height is unspecified.
+            val size = MeasureSpec.getSize(widthMeasureSpec).let { if (heightMode == MeasureSpec.UNSPECIFIED) it else it.coerceAtMost(MeasureSpec.getSize(heightMeasureSpec)) }
             super.onMeasure(
                     MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY)
