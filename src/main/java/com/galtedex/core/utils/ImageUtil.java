@@ -379,7 +379,7 @@ public class ImageUtil {
 
     public static Intent pickVideo() {
         Intent targetIntent = new Intent(Intent.ACTION_PICK);
-        targetIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+        targetIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         targetIntent.putExtra("return-data", true);
         return targetIntent;
     }
@@ -608,10 +608,10 @@ public class ImageUtil {
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 // The whole JPEG is buffered in memory first, so outFile is only opened once
                 // encoding has finished.
-                FileOutputStream fos = new FileOutputStream(outFile);
-                fos.write(baos.toByteArray());
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(outFile)) {
+                    fos.write(baos.toByteArray());
+                    fos.flush();
+                }
                 return outFile;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -639,17 +639,17 @@ public class ImageUtil {
                 // uses whole kilobytes by integer division, so 100 KB plus 1023 bytes still counts
                 // as 100. With a 300 KB first pass and a 100 KB limit, it tries quality 90, 80 and
                 // so on until the output fits.
-                while (baos.toByteArray().length / 1024 > kbOfSize) { // 循环判断如果未达到目标大小则继续压缩
+                while (baos.toByteArray().length / 1024 > kbOfSize && quality > 0) { // 循环判断如果未达到目标大小则继续压缩
                     // The stream must be emptied before each re-encode, or the new JPEG would be
                     // appended to the old one and the size would only grow.
                     baos.reset(); // 重置baos即清空baos
                     quality -= 10;// 每次都减少10
                     bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
                 }
-                FileOutputStream fos = new FileOutputStream(outFile);
-                fos.write(baos.toByteArray());
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(outFile)) {
+                    fos.write(baos.toByteArray());
+                    fos.flush();
+                }
                 return outFile;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1072,16 +1072,13 @@ public class ImageUtil {
             String displayName = System.currentTimeMillis() + Math.round((Math.random() + 1) * 1000)
                     + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri));
 
-            try {
-                InputStream is = contentResolver.openInputStream(uri);
-                File cache = new File(mContext.getCacheDir().getAbsolutePath(), displayName);
-                FileOutputStream fos = new FileOutputStream(cache);
+            File cache = new File(mContext.getCacheDir().getAbsolutePath(), displayName);
+            try (InputStream is = contentResolver.openInputStream(uri);
+                 FileOutputStream fos = new FileOutputStream(cache)) {
                 // android.os.FileUtils.copy exists only from API 29. This method is reached from
                 // uriToFile only above P.
                 FileUtils.copy(is, fos);
                 file = cache;
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1099,16 +1096,15 @@ public class ImageUtil {
                 return false;
             }//如果文件存在时
             else {
-                FileInputStream inStream = new FileInputStream(new File(oldPath)); //读入原文件
-                byte[] buffer = new byte[1024];
-                FileOutputStream fs = new FileOutputStream(new File(newPath));
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    // Only the bytes actually read are written, so a short final read does not
-                    // copy stale buffer data.
-                    fs.write(buffer, 0, byteread);
+                try (FileInputStream inStream = new FileInputStream(new File(oldPath)); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(new File(newPath))) {
+                    byte[] buffer = new byte[1024];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        // Only the bytes actually read are written, so a short final read does not
+                        // copy stale buffer data.
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
-                fs.close();
                 return true;
             }
         } catch (Exception e) {
