@@ -21,7 +21,7 @@ open class LifecycleViewHelper(protected val view: View) : LifecycleOwner {
     fun setVisibility(visibility: Int) {
         // Hiding drops back to CREATED, below STARTED, even while attached.
         lifecycleRegistry.currentState =
-            if (visibility == View.VISIBLE) Lifecycle.State.RESUMED else Lifecycle.State.CREATED
+            if (visibility == View.VISIBLE && _attached) Lifecycle.State.RESUMED else Lifecycle.State.CREATED
     }
 
     fun attach() {
