@@ -202,9 +202,8 @@ class PictureWrapper(private val fragment: Fragment) {
 
 
     private fun gotoPhoneFile(requestSelectPic: ActivityResultLauncher<Intent>) {
-        // Below R the storage permission is requested first, but the launch below is not in an
-        // else branch, so the picker is also started before the permission answer arrives and may
-        // open twice.
+        // Below R the storage permission is requested first, and the picker is started only once
+        // it is granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             PermissionX.init(fragment)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -237,9 +236,7 @@ class PictureWrapper(private val fragment: Fragment) {
                         DHTraceLogger.debug("gotoPhoneFile permission failed...")
                     }
                 }
-        }
-
-        if (isSDCardMounted) {
+        } else if (isSDCardMounted) {
             try {
                 requestSelectPic.launch(if (RomUtils.isSAMSUNG()) ImageUtil.choosePicture() else ImageUtil.pickPicture())
             } catch (e: Exception) {
@@ -275,12 +272,12 @@ class PictureWrapper(private val fragment: Fragment) {
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     result ?: return
-                    // Each copy is named by the current millisecond, so images copied in the same
-                    // millisecond can overwrite each other and return the same path.
-                    result.forEach {
+                    // Each copy is named by the current millisecond and its index in the result,
+                    // so images copied in the same millisecond get distinct paths.
+                    result.forEachIndexed { index, media ->
                         val pictureSourcePath: String =
-                            ImageUtil.newPicturePath(Date().time.toString())
-                        if (ImageUtil.fileCopy(it.realPath, pictureSourcePath)) mPicCallback?.invoke(
+                            ImageUtil.newPicturePath("${Date().time}_$index")
+                        if (ImageUtil.fileCopy(media.realPath, pictureSourcePath)) mPicCallback?.invoke(
                             pictureSourcePath
                         )
                     }
