@@ -22,7 +22,7 @@ object SqliteUtil {
             return null
         }
         val db = SQLiteDatabase.openOrCreateDatabase(dbFile, null)
-        return queryAll(db, tableName)
+        return db.use { queryAll(it, tableName) }
     }
 
     /**
@@ -72,7 +72,7 @@ object SqliteUtil {
                                 data.putOpt(fileNameList[j], cursor.getLong(j))
                             }
                             Cursor.FIELD_TYPE_FLOAT -> {
-                                data.putOpt(fileNameList[j], cursor.getFloat(j))
+                                data.putOpt(fileNameList[j], cursor.getDouble(j))
                             }
                             Cursor.FIELD_TYPE_BLOB -> {
                                 data.putOpt(fileNameList[j], cursor.getBlob(j))
