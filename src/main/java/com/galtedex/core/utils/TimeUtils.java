@@ -17,7 +17,7 @@ public final class TimeUtils {
 
     /** Whole calendar days from the day of fromMillis to the day of toMillis (0: the same day). */
     public static int diffDay(long fromMillis, long toMillis) {
-        return (int) ((startOfDay(toMillis) - startOfDay(fromMillis) + 43200000L) / 86400000L);
+        return (int) Math.round((startOfDay(toMillis) - startOfDay(fromMillis)) / 86400000d);
     }
 
     /** A day the server answers ("yyyy-MM-dd", any time after it is ignored) as a Date; null if unparsable. */
