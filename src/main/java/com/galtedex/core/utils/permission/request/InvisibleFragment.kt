@@ -28,6 +28,8 @@ class InvisibleFragment : Fragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(builder.activity)) {
                 builder.grantedPermissions.add(android.Manifest.permission.WRITE_SETTINGS)
                 builder.specialPermissions.remove(android.Manifest.permission.WRITE_SETTINGS)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                builder.deniedPermissions.add(android.Manifest.permission.WRITE_SETTINGS)
             }
             task?.finish()
         }
