@@ -36,7 +36,7 @@ class YLBlueConfigNetwork(var context: Context) {
         DHTraceLogger.debug("bluetooth", "connectBluetooth")
         threadPoolExecutor.execute {
             try {
-                if (!BlueConfigNetworkConstant.curConnectBluetooth.contains(scanResult)) {
+                if (BlueConfigNetworkConstant.curConnectBluetooth.putIfAbsent(scanResult.device.toString(), scanResult) == null) {
                     val bluetoothConfigNetworkRecord = BlueConfigNetworkRecord()
                     BlueConfigNetworkConstant.configNetworkRecordMap[scanResult.device.toString()] =
                         bluetoothConfigNetworkRecord
@@ -417,6 +417,8 @@ class YLBlueConfigNetwork(var context: Context) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 base64Res = Base64.getEncoder().encodeToString(originalKey)
                 DHTraceLogger.debug("bluetooth", "base64Res=$base64Res")
+            } else {
+                base64Res = android.util.Base64.encodeToString(originalKey, android.util.Base64.NO_WRAP)
             }
             val decryptRes = RsaHelper.decrypt(base64Res, configNetworkRecord?.privateKey)
             configNetworkRecord?.aesIv = ByteChangeTool.hexToByteArray(decryptRes.substring(0, 32))
@@ -545,8 +547,8 @@ class YLBlueConfigNetwork(var context: Context) {
     }
 
     fun getFrameDataWithoutSumCheck(receiveData: ByteArray): ByteArray {
-        val result = ByteArray(receiveData.size - 4)
-        System.arraycopy(receiveData, 4, result, 0, result.size - 1)
+        val result = ByteArray(receiveData.size - 5)
+        System.arraycopy(receiveData, 4, result, 0, result.size)
         return result
     }
 
