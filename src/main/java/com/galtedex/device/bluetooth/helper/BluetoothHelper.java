@@ -481,6 +481,8 @@ public class BluetoothHelper {
         context.unregisterReceiver(receiver);
         clearListeners();
         clearData();
+        mContext = null;
+        mActivity = null;
 
     }
 }
