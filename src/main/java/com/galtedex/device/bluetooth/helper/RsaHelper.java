@@ -55,7 +55,7 @@ public class RsaHelper {
             // prefix is absent, publicHex stays the hex of the whole encoded key.
             publicHex = publicHex.substring(head1 + head.length(), head1 + head.length() + 256);
         }
-        // Both stay null below API 26, because java.util.Base64 exists only from API 26.
+        // Below API 26, where java.util.Base64 is missing, android.util.Base64 encodes the key.
         String publicString = null;
         String privateString = null;
 
@@ -66,6 +66,8 @@ public class RsaHelper {
         //得到私钥 Base64 字符串
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             publicString = new String(Base64.getEncoder().encodeToString(privateKey.getEncoded()));
+        } else {
+            publicString = android.util.Base64.encodeToString(privateKey.getEncoded(), android.util.Base64.NO_WRAP);
         }
         //将生成的密钥存入 keyMap
         keyMap.put(0, publicHex);
@@ -94,11 +96,11 @@ public class RsaHelper {
         RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(x509KeySpec);
         //对数据加密
         //RSA 加密算法实现类
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
-        // Returns null below API 26. The plain "RSA" transformation leaves the padding to the
-        // provider's default.
+        // Returns null below API 26. The transformation names PKCS1 padding explicitly, matching
+        // decrypt.
         String s = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             s = Base64.getEncoder().encodeToString(cipher.doFinal(plainText.getBytes("UTF-8")));
@@ -115,14 +117,18 @@ public class RsaHelper {
      * @throws Exception
      */
     public static String decrypt(String cipherText, String privateKeyBase) throws Exception {
-        // Below API 26 both arrays stay empty, so generatePrivate fails.
+        // Below API 26 android.util.Base64 decodes both, since java.util.Base64 is missing there.
         byte[] cipherBytes = new byte[0];
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             cipherBytes = Base64.getDecoder().decode(cipherText);
+        } else {
+            cipherBytes = android.util.Base64.decode(cipherText, android.util.Base64.DEFAULT);
         }
         byte[] privateKeyBytes = new byte[0];
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             privateKeyBytes = Base64.getDecoder().decode(privateKeyBase);
+        } else {
+            privateKeyBytes = android.util.Base64.decode(privateKeyBase, android.util.Base64.DEFAULT);
         }
         //通过 PKCS#8 编码的 Key 指令获得私钥对象
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
