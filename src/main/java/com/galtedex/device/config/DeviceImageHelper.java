@@ -2,6 +2,7 @@ package com.galtedex.device.config;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.melrarix.dhtracelogger.DHTraceLogger;
@@ -135,14 +136,14 @@ public class DeviceImageHelper {
         DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === saveImageFile === 接口请求获取到的数据：" + data);
         if (data == null || data.images == null || data.images.size() == 0) return;
 
-        // await returns only once onSingleSuccess fires. That happens only after the image is
-        // written and then read back from the index.
+        // await returns once onSingleSuccess or onTotalSuccess fires. The latter marks the end of
+        // the download attempt, whether it succeeded or failed.
         CountDownLatch latch = new CountDownLatch(1);
         //图片下载存储到本地，等待保存完成
         saveAndGetImage(mContext, data, deviceModel, new OnImageGetInterface() {
             @Override
             public void onTotalSuccess(List<? extends HashMap<String, String>> hashMaps) {
-
+                latch.countDown();
             }
 
             @Override
@@ -208,7 +209,14 @@ public class DeviceImageHelper {
 
                         } catch (Exception e) {
                             DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === getImageFile === 图片保存：" + "e " + e);
+                        } finally {
+                            onImageGetInterface.onTotalSuccess(null);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        onImageGetInterface.onTotalSuccess(null);
                     }
                 });
     }
@@ -259,9 +267,14 @@ public class DeviceImageHelper {
         DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === loadHashMapFromFile === filePath:" + filePath);
         HashMap<String, Object> hashMap = new HashMap<>();
         try {
-            ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(filePath));
-            hashMap = (HashMap<String, Object>) inputStream.readObject();
-            inputStream.close();
+            FileInputStream fileInputStream = new FileInputStream(filePath);
+            try {
+                ObjectInputStream inputStream = new ObjectInputStream(fileInputStream);
+                hashMap = (HashMap<String, Object>) inputStream.readObject();
+                inputStream.close();
+            } finally {
+                fileInputStream.close();
+            }
         } catch (Exception e) {
             DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === loadHashMapFromFile === e：" + e);
         }
