@@ -42,6 +42,8 @@ class DeviceErrorWhyAdapter : BaseQuickAdapter<DeviceTipData, QuickViewHolder>()
                     intent.setData(Uri.parse("tel:400-0000-000"))
                     context.startActivity(intent)
                 }
+            } else {
+                holder.getView<TextView>(R.id.tv_title).setOnClickListener(null)
             }
 
             // Positions 1 and 2 rebuild the title from plain text, replacing any span set above,
