@@ -3,6 +3,8 @@ package com.shuyu.gsyvideoplayer.utils;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
@@ -34,6 +36,17 @@ public class GSYVideoHelper {
     public void setPlayPositionAndTag(int position, String tag) {
         playPosition = position;
         playTAG = tag;
+    }
+
+    /** Binds a list row: the marked row empties its container for the player and hides its button; any other row shows its cover and button. */
+    public void addVideoPlayer(int position, View imgView, String tag, ViewGroup container, View playBtn) {
+        container.removeAllViews();
+        if (position == playPosition && playTAG.equals(tag)) {
+            playBtn.setVisibility(View.INVISIBLE);
+        } else {
+            playBtn.setVisibility(View.VISIBLE);
+            container.addView(imgView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     /** Plays the builder's url in the marked row (nothing is decoded here). */

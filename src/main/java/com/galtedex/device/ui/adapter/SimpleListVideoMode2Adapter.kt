@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import android.widget.ImageView
 import com.talberel.retrofitlib.api.ApiClient
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
 import com.galtedex.device.databinding.ListVideoSimpleModeBinding
@@ -38,6 +39,7 @@ class SimpleListVideoMode2Adapter(
             ?: ListVideoSimpleModeBinding.inflate(LayoutInflater.from(context), parent, false).also { it.root.tag = it }
         val item = list[position]
         binding.tvTitle.text = item.title
+        smallVideoHelper?.addVideoPlayer(position, ImageView(context), TAG, binding.listItemContainer, binding.listItemBtn)
         binding.listItemBtn.setOnClickListener {
             smallVideoHelper?.setPlayPositionAndTag(position, TAG)
             gsySmallVideoHelperBuilder?.setUrl(item.url)?.setVideoTitle(item.title)
