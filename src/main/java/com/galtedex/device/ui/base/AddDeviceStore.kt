@@ -64,7 +64,7 @@ class AddDeviceStore(errorHandler: (suspend (Throwable) -> Unit)) : BaseStore(er
             YLDeviceAdapterImpl.get()?.bindDevice(deviceName, token, deviceInfo.sn, storeId, token, deviceInfo.devBusType.toString())
         },{
             failCallBack(it)
-            bindErrorCallback(it)
+            if (bindErrorCallback !== failCallBack) bindErrorCallback(it)
         },{ callback(deviceInfo) })
     }
 
