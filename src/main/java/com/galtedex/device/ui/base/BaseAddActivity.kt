@@ -124,9 +124,10 @@ abstract class BaseAddActivity<VB : ViewBinding, VM : BaseAddModel>(
         }
 
         mBaseViewModel.cancelDialog.fCollect {
-            // A new popup is built on every cancelDialog emission and replaces the previous
+            // A new popup is built on a cancelDialog emission and replaces the previous
             // reference; the isShow check stops a second copy from appearing while one is already
             // visible.
+            if (xPopup?.isShow == true) return@fCollect
             xPopup = XPopup.Builder(mContext).let { builder ->
                 builder.hasNavigationBar(true).isViewMode(false).isDestroyOnDismiss(true)
                     .hasBlurBg(false).dismissOnTouchOutside(true)
