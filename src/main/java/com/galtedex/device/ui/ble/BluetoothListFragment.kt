@@ -169,6 +169,8 @@ class BluetoothListFragment : BaseFragment<FragmentBluetoothListBinding>(Fragmen
 		// Results are dropped when the fragment pauses, so a resumed scan starts from an empty
 		// list.
 		scanResultList = ArrayList()
+		mAdapter.submitList(scanResultList)
+		mAdapter.notifyDataSetChanged()
 		// Discovery is stopped together with the listeners, so nothing is scanned while the
 		// fragment is paused.
 		mBluetoothModel.stopBluetoothDiscovery(this)
@@ -282,6 +284,8 @@ class BluetoothListFragment : BaseFragment<FragmentBluetoothListBinding>(Fragmen
 		// Any Bluetooth state change discards the earlier results. Discovery restarts only when
 		// Bluetooth is on and location is enabled.
 		scanResultList = ArrayList()
+		mAdapter.submitList(scanResultList)
+		mAdapter.notifyDataSetChanged()
 		val isOpen = status == BluetoothAdapter.STATE_ON
 		val isLocation = BluetoothHelper.isLocationEnable(activity)
 		if (isOpen) {
