@@ -71,9 +71,8 @@ class AddStep1ByLanActivity : BaseAddActivity<ActivityLanAddStep1Binding, Device
 
         actViewBinding.tvGo.clickWithTrigger {
             // Step two is started for a result from this activity, so its return triggers
-            // onActivityResult below. hideOtherWay is not forwarded, so step two gets the default
-            // false.
-            AddStep2ByLanActivity.launch(mContext, mViewModel.mDeviceInfo,mViewModel.storeId)
+            // onActivityResult below. hideOtherWay is forwarded so step two matches this step.
+            AddStep2ByLanActivity.launch(mContext, mViewModel.mDeviceInfo,mViewModel.storeId, hideOtherWay)
         }
 
         actViewBinding.tvLan.clickWithTrigger {
