@@ -96,9 +96,9 @@ class LanAddModel : BaseAddModel() {
                     this.ip = ip.toString()
                     this.sn = sn.toString()
                 }
-                // deviceList grows with every result until clearSearchDevice is called, and each
+                // deviceList keeps one entry per label until clearSearchDevice is called, and each
                 // callback re-emits the whole deduplicated list, not just the new device.
-                deviceList.add(d)
+                if (deviceList.none { it.temp == d.temp }) deviceList.add(d)
 
                 // Devices are keyed by the "IP , SN" label and only the first entry per label is
                 // kept, so repeated search results for the same device show once. Entries whose ip
