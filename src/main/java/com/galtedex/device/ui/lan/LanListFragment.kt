@@ -53,9 +53,8 @@ class LanListFragment :BaseFragment<FragmentLanListBinding>(FragmentLanListBindi
                 // list looks equal to the old one.
                 mAdapter.notifyDataSetChanged()
                 showDeviceListView(it.isNotEmpty())
-                // Only ever turns the "no device" text on; a later non-empty list does not hide it
-                // here.
-                if (deviceList.isEmpty()) showNoneDeviceView(true)
+                // Shows the "no device" text for an empty list and hides it once devices are found.
+                showNoneDeviceView(deviceList.isEmpty())
             }
         }
 
@@ -118,9 +117,10 @@ class LanListFragment :BaseFragment<FragmentLanListBinding>(FragmentLanListBindi
                     mLanAddModel.startSearchDevice()
                 } else {
                     mLanAddModel.stopSearchDevice()
+                    mLanAddModel.clearSearchDevice()
                     showWiFiView(false)
-                    // Clears the shown rows while Wi-Fi is off; deviceList keeps its old value
-                    // until the next emission from uiDeviceInfo.
+                    // Clears the shown rows and the search results while Wi-Fi is off; deviceList
+                    // keeps its old value until the next emission from uiDeviceInfo.
                     mAdapter.submitList(null)
                 }
             }
