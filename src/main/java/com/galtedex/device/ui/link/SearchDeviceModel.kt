@@ -44,7 +44,7 @@ class SearchDeviceModel: BaseAddModel() {
         store.bindDevice(deviceInfo, storeId, {
             errorHandler(it)
             navigation(NAVIGATION_VALID_CODE)
-        }) {
+        }, bindErrorCallback = {}) {
             mCloudConnect.emit(true)
         }
     }
@@ -159,7 +159,7 @@ class SearchDeviceModel: BaseAddModel() {
         store.bindDevice(deviceInfo, storeId, {
             errorHandler(it)
             navigation(NAVIGATION_VALID_CODE)
-        }) {
+        }, bindErrorCallback = {}) {
             navigation(NAVIGATION_ADD_SUCCESS)
         }
     }
@@ -215,6 +215,7 @@ class SearchDeviceModel: BaseAddModel() {
             val password = deviceInfo.valuePassword
             if (name.isEmpty()) {
                 errorHandler("wifi名称不可为空")
+                return
             }
             // LinkedHashMap keeps "SSID" before "password" in insertion order when the map is
             // iterated.
@@ -291,9 +292,9 @@ class SearchDeviceModel: BaseAddModel() {
                     if (time <= 0) {
                         errorHandler("超时")
                     } else {
+                        time--
                         delay(1000)
                         deviceOnline(deviceInfo, storeId)
-                        time--
                     }
                 }
             }).collect {
@@ -309,9 +310,9 @@ class SearchDeviceModel: BaseAddModel() {
                     if (time <= 0) {
                         errorHandler("超时")
                     } else {
+                        time--
                         delay(1000)
                         deviceOnline(deviceInfo, storeId)
-                        time--
                     }
                 }
             })
