@@ -238,8 +238,8 @@ class WaitCloudConnectModel : BaseAddModel() {
         }
         // Waits one interval (1000 ms) between online checks. With time starting at 120, this
         // gives at most 120 retries, about two minutes plus request time, before the timeout
-        // error. The time counter is never reset here, so a second startCheckOnLine on the same
-        // model gets only the remaining retries.
+        // error. The time counter is not reset here; each screen sets it before startCheckOnLine,
+        // together with its own countdown.
         delay(interval)
         time--
         deviceOnline(deviceInfo)
@@ -259,7 +259,7 @@ class WaitCloudConnectModel : BaseAddModel() {
             errorHandler(it)
             navigation(NAVIGATION_VALID_CODE)
             finishActivity()
-        }) {
+        }, bindErrorCallback = {}) {
             LogTimeConfig.bindEnd = System.currentTimeMillis()
             DHTraceLogger.debug(
                 LogTimeConfig.LOGTAG,

@@ -115,9 +115,10 @@ class WaitDeviceConnectCloudActivity :
     }
 
     fun reConnect() {
-        // The count must be reset before startConnect, because the runnable would otherwise hit
-        // zero on its first tick and report the error at once.
+        // The count and the model's retry budget must be reset before startConnect, because the
+        // runnable would otherwise hit zero on its first tick and report the error at once.
         count = COUNT_INIT
+        mWaitCloudModel.time = COUNT_INIT
         startConnect()
     }
 
