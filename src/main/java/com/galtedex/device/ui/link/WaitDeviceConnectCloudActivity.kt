@@ -11,6 +11,7 @@ import com.galtedex.device.R
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.databinding.ActivityWaitConnectCloudBinding
 import com.galtedex.device.ui.base.BaseAddActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WaitDeviceConnectCloudActivity :
@@ -58,6 +59,8 @@ class WaitDeviceConnectCloudActivity :
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private var checkJob: Job? = null
+
     // Ticks the countdown once per second; when it runs out, reports error type 10.
     private val runnable: Runnable = object : Runnable {
         // Each run shows the current value, then decrements, so with COUNT_INIT = 120 the timer
@@ -96,8 +99,10 @@ class WaitDeviceConnectCloudActivity :
         // The stop flag is cleared before the check is launched, so a previous stopConnect does
         // not end the new check.
         mWaitCloudModel.isStop =false
+        handler.removeCallbacks(runnable)
         handler.post(runnable)
-        lifecycleScope.launch {
+        checkJob?.cancel()
+        checkJob = lifecycleScope.launch {
             mWaitCloudModel.startCheckOnLine()
         }
     }
