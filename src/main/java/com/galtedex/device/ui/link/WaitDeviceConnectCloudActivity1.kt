@@ -10,12 +10,14 @@ import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.databinding.ActivityWaitConnectCloud1Binding
 import com.galtedex.device.ui.base.BaseAddActivity
 import com.galtedex.device.util.AddDeviceMode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WaitDeviceConnectCloudActivity1 :
     BaseAddActivity<ActivityWaitConnectCloud1Binding, WaitCloudConnectModel>(ActivityWaitConnectCloud1Binding::inflate) {
 
     private var count: Int = 120
+    private var checkJob: Job? = null
     private val mWaitCloudModel: WaitCloudConnectModel by viewModels()
     private val mContext: WaitDeviceConnectCloudActivity1 = this
     override fun getViewModel(): WaitCloudConnectModel {
@@ -72,8 +74,10 @@ class WaitDeviceConnectCloudActivity1 :
         // The stop flag is cleared before the check starts, so a restart after a timeout or a
         // cancel keeps polling.
         mWaitCloudModel.isStop = false
+        handler.removeCallbacks(runnable)
         handler.post(runnable)
-        lifecycleScope.launch {
+        checkJob?.cancel()
+        checkJob = lifecycleScope.launch {
             mWaitCloudModel.startCheckOnLine()
         }
 
