@@ -18,6 +18,7 @@ class DeviceImageModel : BaseAddModel() {
                 // must handle a null result.
                 onRequestInterface.onSuccess(it)
             }, {
+                hideLoading()
                 DHTraceLogger.debug("406176", "DeviceImageModel === getDeviceImageFromServer === data:catchCallback")
                 onRequestInterface.onSuccess(null)
             })
