@@ -102,4 +102,14 @@ class TeachPopup(context: Context):CenterPopupView(context) {
             }
         })
     }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        // Bring the floating window back before releasing, so it does not stay on screen.
+        if (smallVideoHelper?.isSmall == true) {
+            smallVideoHelper?.smallVideoToNormal()
+        }
+        smallVideoHelper?.releaseVideoPlayer()
+        listVideoAdapter?.notifyDataSetChanged()
+    }
 }
