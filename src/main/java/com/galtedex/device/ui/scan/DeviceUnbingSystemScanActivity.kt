@@ -73,7 +73,7 @@ class DeviceUnbingSystemScanActivity : BaseActivity<ActivityDeviceUnbindSystemBi
                 .setCallback(object : YLUnbindSystemScannerView.YLQrScannerCallback {
 
                     override fun confirm(bitmap: Bitmap, snData: String?) {
-                        lifecycleScope.launch {
+                        lifecycleScope.launch(Dispatchers.Default) {
                             // The bitmap is compressed against a limit of 150 before it is sent
                             // back as a Base64 string in the result Intent.
                             val bitmapBase64 =
