@@ -256,10 +256,20 @@ public class ScanOverlayView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resume the point animation if several results are still shown.
+        if (rectList.size() > 1 && !pointAnimation.isRunning()) {
+            pointAnimation.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the scan animation is cancelled here; a running point animation is left alone.
+        // Both the scan animation and a running point animation are cancelled here.
         cancelScanAnimation();
+        cancelPointAnimation();
     }
 
     /**
