@@ -287,10 +287,8 @@ public class YLQrScannerView extends ConstraintLayout {
         ThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                try {
-                    InputStream input = getContext().getContentResolver().openInputStream(uri);
+                try (InputStream input = getContext().getContentResolver().openInputStream(uri)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(input);
-                    input.close();
                     // Only on SDK levels up to TIRAMISU are bitmaps above 100 MB scaled down
                     // before display. Later levels show the decoded bitmap as is.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) { // Android 14以下对过大的图片进行缩放
