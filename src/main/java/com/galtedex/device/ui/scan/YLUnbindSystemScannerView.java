@@ -45,7 +45,7 @@ public class YLUnbindSystemScannerView extends ConstraintLayout {
     private ActivityTakePicSystemBinding mViewBinding;
 
     public YLUnbindSystemScannerView(@NonNull Context context) {
-        super(context,null);
+        this(context, null);
     }
 
     public YLUnbindSystemScannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -165,8 +165,9 @@ public class YLUnbindSystemScannerView extends ConstraintLayout {
             if(onScanSuccessListener != null){
                 onScanSuccessListener.onSuccess();
             }
-            // resultValue is set only when exactly one code is found. With several codes it keeps
-            // its earlier value, and the user picks a box on the overlay instead.
+            // resultValue is set only when exactly one code is found. Otherwise it is cleared, and
+            // with several codes the user picks a box on the overlay instead.
+            resultValue = null;
             if(scanResultList != null && !scanResultList.isEmpty()){
                 if(callback != null && scanResultList.size() == 1) {
                     resultValue = scanResultList.get(0).getDisplayValue();
@@ -255,10 +256,8 @@ public class YLUnbindSystemScannerView extends ConstraintLayout {
         ThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                try {
-                    InputStream inputStream = getContext().getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContext().getContentResolver().openInputStream(uri)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
                     // Caps the bitmap at 100 MiB. Bytes grow with area, so each side is scaled by
                     // the square root of the ratio. A 400 MiB bitmap gets a scale of 0.5, which
                     // halves each side.
