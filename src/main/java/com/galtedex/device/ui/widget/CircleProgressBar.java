@@ -76,6 +76,7 @@ public class CircleProgressBar extends View {
         textSize = mTypedArray.getDimension(R.styleable.CustomProgressBar_textProgressSize, 55);
         roundWidth = mTypedArray.getDimension(R.styleable.CustomProgressBar_roundWidth, 10);
         textShow = mTypedArray.getBoolean(R.styleable.CustomProgressBar_textShow, true);
+        mTypedArray.recycle();
 
     }
 
