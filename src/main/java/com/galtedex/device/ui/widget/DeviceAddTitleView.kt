@@ -66,10 +66,13 @@ class DeviceAddTitleView(context: Context, attr: AttributeSet) : ConstraintLayou
         if(TextUtils.isEmpty(content)){
             tvContent.showByFlag(false)
         }else{
+            tvContent.showByFlag(true)
             tvContent.text = Html.fromHtml(content)
         }
         if(TextUtils.isEmpty(text)){
             tvTitle.showByFlag(false)
+        }else{
+            tvTitle.showByFlag(true)
         }
     }
 
