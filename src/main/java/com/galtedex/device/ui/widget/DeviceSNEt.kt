@@ -19,10 +19,10 @@ class DeviceSNEt(context: Context, attr: AttributeSet) : ConstraintLayout(contex
     var afterTextChanged: ((String) -> Unit)? = null
     private var mBinding: ViewDeviceSnInputBinding = ViewDeviceSnInputBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_device_sn_input, this))
     /**
-     * Reading strips spaces and upper-cases with the device locale, so "ab 12" reads as "AB12".
+     * Reading strips spaces and upper-cases with the root locale, so "ab 12" reads as "AB12".
      */
     var text: String
-        get() = findViewById<EditText>(R.id.et_login_phone).text.toString().replace(" ", "").uppercase(Locale.getDefault())
+        get() = findViewById<EditText>(R.id.et_login_phone).text.toString().replace(" ", "").uppercase(Locale.ROOT)
         set(value) {
             findViewById<EditText>(R.id.et_login_phone).setText(value)
         }
