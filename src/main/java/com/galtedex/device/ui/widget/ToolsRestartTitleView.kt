@@ -31,7 +31,7 @@ class ToolsRestartTitleView @JvmOverloads constructor(
                 LayoutInflater.from(context).inflate(R.layout.include_tools_title1, this)
             )
 
-        // The typed array is never recycled in this block.
+        // The typed array is recycled once all attributes are read.
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.ToolsRestartTitleView)
         var title = typedArray?.getString(R.styleable.ToolsRestartTitleView_centerText)
@@ -50,6 +50,7 @@ class ToolsRestartTitleView @JvmOverloads constructor(
         val showRightText = typedArray.getBoolean(
             R.styleable.ToolsRestartTitleView_showRightText, false
         )
+        typedArray.recycle()
 
         mBinding?.run {
             centerTitle.text = title
