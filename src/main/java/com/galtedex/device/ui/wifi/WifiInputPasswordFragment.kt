@@ -70,6 +70,7 @@ class WifiInputPasswordFragment :
     var bluetoothEnable: Boolean = false
     var locationEnable: Boolean = false
     private var isClickNext: Boolean = false
+    private var discoveryPaused: Boolean = false
     var mAddType: Int = AddDeviceMode.AddType.softAp
     var isActivityResult: Boolean = false
     lateinit var requestDataLauncher:ActivityResultLauncher<Intent>
@@ -129,7 +130,9 @@ class WifiInputPasswordFragment :
 
             }
             else -> {
-
+                if (discoveryPaused && mLinkModel.scanResult == null) {
+                    startConnect(null)
+                }
             }
         }
 
@@ -166,6 +169,7 @@ class WifiInputPasswordFragment :
         super.onPause()
         // Scanning and listeners stop on pause and start again in onResume, so a scan hit never
         // reaches a paused screen.
+        discoveryPaused = mAddType == AddDeviceMode.AddType.bluetooth && mLinkModel.scanResult == null
         mBluetoothModel.stopBluetoothDiscovery(this)
         mWifiModel.unInitLocationReceiver(context)
         BluetoothHelper.unRegisterListener(this)
@@ -714,6 +718,7 @@ class WifiInputPasswordFragment :
                     mLinkModel.scanResult
                 )
             }
+            isClickNext = false
 
         } else {
             mBluetoothModel.closeBluetoothGatt()
