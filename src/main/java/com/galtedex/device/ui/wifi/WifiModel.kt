@@ -96,7 +96,7 @@ class WifiModel : BaseAddModel() {
                 val mList = result as Collection<*>
                 // The list is rebuilt from scratch on every resolve, so an empty result clears
                 // wifiList instead of keeping old entries.
-                wifiList = mutableListOf()
+                val newList = mutableListOf<WifiData>()
                 mList.forEach { item ->
                     val data = item as Map<*, *>
                     val ssid = data["SSID"] as String?
@@ -104,13 +104,13 @@ class WifiModel : BaseAddModel() {
                     if (ssid != mSsid) {
                         val model = WifiData(ssid)
                         model.frequency = frequency
-                        wifiList += model
+                        newList += model
                     }
                 }
-                // wifiList is read when the coroutine runs, not when it is launched; a second
-                // resolve before then reassigns it, so both emits may carry the newer list.
+                wifiList = newList
+                // Each emit carries the list built by its own resolve.
                 viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    mWifiList.emit(wifiList)
+                    mWifiList.emit(newList)
                 }
 
             }
@@ -230,14 +230,16 @@ class WifiModel : BaseAddModel() {
                         })
                         .show()
                 }else {
-                    callback?.invoke(true)
+                    if (BluetoothHelper.isLocationEnable(activity)) {
+                        callback?.invoke(true)
+                    }
                 }
             }
         })
 
 
         // This check runs right after isWifiEnable is called, without waiting for its callback, so
-        // callback may receive false here and true later from the enabled branch.
+        // the enabled branch reports true only when location is also on.
         if (!BluetoothHelper.isLocationEnable(activity)) {
             callback?.invoke(false)
         }
