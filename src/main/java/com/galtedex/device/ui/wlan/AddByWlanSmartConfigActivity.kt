@@ -93,8 +93,8 @@ class AddByWlanSmartConfigActivity : BaseAddActivity<ActivityWlanSmartConfigBind
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Counts down once per second from 120 while the screen is visible; when count reaches 0 it
-     * shows "结束" and opens the error page with code 12. count is never reset, so a pause and
-     * resume continues from the remaining seconds rather than restarting.
+     * shows "结束" and opens the error page with code 12. count is reset to 120 only on expiry, so a
+     * pause and resume continues from the remaining seconds rather than restarting.
      */
     private val runnable = object : Runnable {
         override fun run() {
@@ -105,6 +105,7 @@ class AddByWlanSmartConfigActivity : BaseAddActivity<ActivityWlanSmartConfigBind
             } else {
                 actViewBinding.tvTimer.text = "结束"
                 handler.removeCallbacks(this)
+                count = 120
                 DeviceLinkErrorStateActivity.launch(mContext, 12, mBaseViewModel.mDeviceInfo, mBaseViewModel.storeId)
             }
         }
