@@ -76,6 +76,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         override fun getItemCount(): Int = mFragmentList.size
 
+        override fun getItemId(position: Int): Long =
+            System.identityHashCode(mFragmentList[position]).toLong()
+
+        override fun containsItem(itemId: Long): Boolean =
+            mFragmentList.any { System.identityHashCode(it).toLong() == itemId }
+
         /**
          * This throws if a TabBean arrives without a fragment.
          */
@@ -180,7 +186,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         mTabLayoutMediator = TabLayoutMediator(
             actViewBinding.tlBottom,
             actViewBinding.vpContent,
-            false, false
+            true, false
         ) { tab, position ->
             //添加自定义视图
             val inflate =
@@ -205,7 +211,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             //Lottie发生变化，但是显示不动,建议先设置 setAnimation():
             lottieIcon.setAnimation(nav.lottiePath)
             DHTraceLogger.debug(
-                msg = "MainActivity position:" + position + ",lottie:" + nav + ".lottiePath"
+                msg = "MainActivity position:" + position + ",lottie:" + nav.lottiePath
             )
 
             when (nav.tabId) {
