@@ -372,7 +372,7 @@ class HongDunSafeSpaceFragment :
     ) {
         // Exceptions from the device list load are only logged by exceptionHandler. The callback
         // does not run if the load throws.
-        lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
+        lifecycleScope.launch(exceptionHandler) {
             refreshDeviceList()
             callback?.invoke()
         }
