@@ -51,17 +51,17 @@ class HongDunBigHomeDeviceAdapter : BigHomeDeviceAdapter() {
                         hideLoading()
                         // Every entry with the same deviceId is flipped, not only the tapped one,
                         // because a device can appear more than once in the list.
-                        for (info in baseQuickAdapter.items) {
+                        for ((index, info) in baseQuickAdapter.items.withIndex()) {
                             if (info is HongDunDeviceEntity && item is HongDunDeviceEntity) {
-                                if (info.deviceId == item.deviceId) {
-                                    // The local state is flipped before the result is checked, so
-                                    // it changes even when the result is false.
+                                if (it && info.deviceId == item.deviceId) {
+                                    // The local state is flipped only when the result is true.
                                     info.hongDunGuardType = getConfigChangeType(info.hongDunGuardType)
+                                    notifyItemChanged(index)
                                 }
                             }
                         }
-                        // Only the tapped row is redrawn; other rows sharing the deviceId keep
-                        // their old icon until they are bound again.
+                        // Every row sharing the deviceId is redrawn above; the tapped row is
+                        // redrawn here as well.
                         if (it) {
                             notifyItemChanged(i)
                         } else {
