@@ -57,9 +57,8 @@ class HongDunHomeDeviceFragment : Fragment() {
                 if (iDeviceEntity is HongDunDeviceEntity && it.deviceId == iDeviceEntity.deviceId) {
                     iDeviceEntity.hongDunGuardType = it.hongDunGuardType
                     adapter.notifyItemChanged(index)
-                    // Only the first matching device is updated; the return leaves the observer so
-                    // later duplicates of the same deviceId keep their old guard state.
-                    return@observe
+                    // Every matching device is updated, including duplicates of the same deviceId.
+                    return@forEachIndexed
                 }
             }
         }
@@ -68,9 +67,8 @@ class HongDunHomeDeviceFragment : Fragment() {
                 hongDunHomeDeviceFragmentModel.getHongdunGuardinfo(list.toMutableList())
             }
         }
-        // This observer is not tied to the view lifecycle, so it keeps calling refreshReal after
-        // the view is destroyed and adds another observer on every view creation.
-        FlowEventBus.observeForever<Event.RefreshPlayInfo> {
+        // This observer is tied to the view lifecycle and is removed when the view is destroyed.
+        FlowEventBus.observe<Event.RefreshPlayInfo>(viewLifecycleOwner, Lifecycle.State.CREATED) {
             refreshReal()//支持在线播放的设备发生变化
         }
 
