@@ -28,8 +28,8 @@ class HongDunHomeDeviceFragmentModel : BaseViewModel() {
     val _mHongDunGuardState: MutableLiveData<HongDunDeviceEntity> = mHongDunGuardState
 
     /**
-     * At most five sentry-mode queries run at once; each permit is released on either the success
-     * path or the catch path.
+     * At most five sentry-mode queries run at once; each permit is released when its query
+     * finishes, fails or is cancelled.
      */
     val semaphore = Semaphore(5)
     var scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -53,17 +53,19 @@ class HongDunHomeDeviceFragmentModel : BaseViewModel() {
                 // suspends and all devices are queued at once.
                 semaphore.acquire()
 
-                launchCatchFlow({
-                    (entity as? HongDunDeviceEntity)?.run {
-                        DHTraceLogger.debug("HongDunGuardState", "request--" + deviceId + " ---")
+                try {
+                    launchCatchFlow({
+                        (entity as? HongDunDeviceEntity)?.run {
+                            DHTraceLogger.debug("HongDunGuardState", "request--" + deviceId + " ---")
+                        }
+                        YLHongDunAdapterImpk.get()
+                            ?.querySentryMode(HongDunGuardDataManager.buyildQuerySentryModeParam(entity))
+                    }, catchCallback = {
+                        DHTraceLogger.debug("HongDunGuardState", "catchCallback--" + it.message + " ---")
+                    }).collect {
+                        updateUI(entity, it?.data)
                     }
-                    YLHongDunAdapterImpk.get()
-                        ?.querySentryMode(HongDunGuardDataManager.buyildQuerySentryModeParam(entity))
-                }, catchCallback = {
-                    DHTraceLogger.debug("HongDunGuardState", "catchCallback--" + it.message + " ---")
-                    semaphore.release()
-                }).collect {
-                    updateUI(entity, it?.data)
+                } finally {
                     semaphore.release()
                 }
             }
