@@ -33,6 +33,7 @@ class HelpAndFeedbackViewModel : BaseViewModel() {
                 dismissLoading()
             }.collect { videos ->
                 if (videos == null || !videos.success) {
+                    dismissLoading()
                     return@collect
                 }
                 mVideos.emit(videos.data)
