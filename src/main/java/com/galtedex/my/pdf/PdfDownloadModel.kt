@@ -9,6 +9,7 @@ import com.galtedex.core.utils.launchCatchFlow
 import com.galtedex.my.tools.FileDownloader
 import java.io.File
 import java.net.URL
+import java.security.MessageDigest
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -77,6 +78,8 @@ class PdfDownloadModel : BaseViewModel() {
     private fun getFileNameFromUrl(url: String): String {
         val urlObj = URL(url)
         val path = urlObj.path
-        return path.substring(path.lastIndexOf('/') + 1)
+        val urlHash = MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        return urlHash + "_" + path.substring(path.lastIndexOf('/') + 1)
     }
 }
