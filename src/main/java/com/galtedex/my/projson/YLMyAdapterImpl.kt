@@ -227,7 +227,7 @@ class YLMyAdapterImpl : IYLMyAdapter {
                 // below, so it surfaces as BusinessException code "1" like any other unexpected
                 // failure.
                 val response = call?.execute()
-                if (response?.body() == null) {
+                if (response == null || (response.isSuccessful && response.body() == null)) {
                     // A missing body is treated as a failure even for 2xx replies; the catch block
                     // turns it into BusinessException code "1".
                     throw IllegalAccessException()
