@@ -25,13 +25,13 @@ object FileUploadTool {
         fileInfo.fileType = FileInfo.FileType.Pic
         fileInfo.name = fileName
         val uploadParm = UploadParm()
-        // Null policy fields become the text "null" rather than empty, because toString is called
-        // on the nullable value.
-        uploadParm.host = getPolicyResp?.data?.host.toString()
-        uploadParm.policy = getPolicyResp?.data?.policy.toString()
+        // A missing host, policy or signature returns an empty path without uploading; other null
+        // policy fields become the text "null", because toString is called on the nullable value.
+        uploadParm.host = getPolicyResp?.data?.host ?: return ""
+        uploadParm.policy = getPolicyResp?.data?.policy ?: return ""
         uploadParm.dir = getPolicyResp?.data?.dir.toString()
         uploadParm.accessId = getPolicyResp?.data?.accessId.toString()
-        uploadParm.signature = getPolicyResp?.data?.signature.toString()
+        uploadParm.signature = getPolicyResp?.data?.signature ?: return ""
         var returnDirUrl = ""
         try {
             returnDirUrl = DHFileUploader.upload(fileInfo, context, uploadParm)
