@@ -78,6 +78,13 @@ class TabMyViewModel : BaseViewModel(), IUserProviderCallback {
 
     }
 
+    override fun onCleared() {
+        if (::mDHLoginProvider.isInitialized) {
+            mDHLoginProvider.removeFrameCallback(this)
+        }
+        super.onCleared()
+    }
+
     fun startLoginActivity(requireContext: Context) {
         mDHLoginProvider.startLoginActivity(requireContext)
     }
