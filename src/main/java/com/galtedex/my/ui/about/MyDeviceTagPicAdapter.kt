@@ -40,6 +40,7 @@ class MyDeviceTagPicAdapter :
 
         } else {
             val imageRes = item.image
+            Glide.with(holder.itemView).clear(ivPic)
             holder.setImageResource(R.id.tv_pic, imageRes)
         }
 
