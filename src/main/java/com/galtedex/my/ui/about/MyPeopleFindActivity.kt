@@ -19,6 +19,7 @@ class MyPeopleFindActivity : BaseActivity<ActivityAccountManagerBinding>(Activit
 
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MyPeopleFindFragment") != null) return
         val peopleFindFragment = MyPeopleFindFragment()
         val arguments = Bundle()
         // The fragment gets an empty Bundle, not null, so any lookups it makes in its arguments
