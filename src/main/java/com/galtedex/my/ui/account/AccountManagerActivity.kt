@@ -16,8 +16,9 @@ class AccountManagerActivity : BaseActivity<ActivityAccountManagerBinding>(Activ
     }
 
     override fun initViewSMB() {
-        // A new fragment is added every time this runs. The tag is only a lookup label and does
-        // not stop a second copy from being added.
+        // A new fragment is added only when no restored copy is found. The tag is the lookup
+        // label used to find an existing copy.
+        if (supportFragmentManager.findFragmentByTag("AccouuntManagerFragment") != null) return
         val fragment = AccountManagerFragment()
         fragment.arguments = Bundle()
         //动态加载Fragment
