@@ -12,13 +12,15 @@ class ChangePhoneNumberMyActivity : BaseActivity<ActivityAccountManagerBinding>(
     }
 
     override fun initViewSMB() {
-        // Each call adds a fresh fragment with empty arguments. Committing while allowing state
+        // Adds a fresh fragment with empty arguments unless one is already present. Committing while allowing state
         // loss means the add is not rejected after the state is saved.
         val fragment = ChangePhoneNumberMyFragment()
         fragment.arguments = Bundle()
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_my, fragment, "ChangePhoneNumberMyFragment")
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("ChangePhoneNumberMyFragment") == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_my, fragment, "ChangePhoneNumberMyFragment")
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun initDataSMB() {
