@@ -26,9 +26,11 @@ class NameChangeMyActivity  : BaseActivity<ActivityAccountManagerBinding>(Activi
         // null.
         bundle.putString("name",name)
         fragment.arguments = bundle
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.fragment_my, fragment, "NameChangeMyFragment")
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("NameChangeMyFragment") == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.fragment_my, fragment, "NameChangeMyFragment")
+                .commitAllowingStateLoss()
+        }
     }
 }
