@@ -23,7 +23,7 @@ class NameChangeMyFragment :
     }
 
     override fun initView() {
-        fgViewBinding?.viewName?.name = mName.toString()
+        fgViewBinding?.viewName?.name = mName ?: ""
         // Input is limited to 20 characters.
         fgViewBinding?.viewName?.setMaxTextLength(20)
 
