@@ -91,7 +91,7 @@ class APPGuideActivity : BaseActivity<ActivityAppGuideBinding>(
                     }
                 }
                 // Only position 3, the last page, gets a click listener; a recycled holder reused
-                // for an earlier page keeps any listener set here.
+                // for an earlier page has its listener cleared.
                 when (position) {
                     3 -> {
                         holder.itemView.findViewById<ImageView>(R.id.guide_image)?.setOnClickListener {
@@ -101,6 +101,9 @@ class APPGuideActivity : BaseActivity<ActivityAppGuideBinding>(
                             // The position passed on is always 3 here.
                             onItemClickListener.onItemClick(position)
                         }
+                    }
+                    else -> {
+                        holder.itemView.findViewById<ImageView>(R.id.guide_image)?.setOnClickListener(null)
                     }
                 }
             }
