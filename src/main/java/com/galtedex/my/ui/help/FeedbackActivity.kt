@@ -16,9 +16,11 @@ class FeedbackActivity : BaseActivity<ActivityAccountManagerBinding>(ActivityAcc
         var fragment = FeedbackFragment()
         var bundle = Bundle()
         fragment.arguments = bundle
-        // add() rather than replace(), so a recreated activity adds a second copy; state loss is
-        // accepted on commit.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_my, fragment, "MyFeedbackFragment").commitAllowingStateLoss()
+        // add() rather than replace(); skipped when a recreated activity has restored the fragment.
+        // State loss is accepted on commit.
+        if (supportFragmentManager.findFragmentByTag("MyFeedbackFragment") == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_my, fragment, "MyFeedbackFragment").commitAllowingStateLoss()
+        }
     }
 
     override fun initDataSMB() {
