@@ -105,10 +105,9 @@ class FeedbackViewModel : BaseViewModel() {
                 // may already have run in the second case.
                 emit(false)
             }.onStart {
-                // Loading is signalled on the suggest-list flow, not on submitSuggestFlow, so a
-                // screen collecting only submitSuggestFlow never sees the loading state for a
-                // submit.
-                mGetSuggestListFlow.emit(ViewEffect.ShowLoading(true))
+                // Loading is signalled on submitSuggestFlow, so a screen collecting it sees the
+                // loading state for a submit.
+                mSubmitSuggestFlow.emit(ViewEffect.ShowLoading(true))
             }.catch {
                 it.printStackTrace()
                 mSubmitSuggestFlow.emit(ViewEffect.Error(it))
