@@ -75,8 +75,8 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
         if (bRefresh) {
             mPageNum = 1
         } else {
-            // The page number is advanced before the request and is not rolled back on failure, so
-            // a failed load-more makes the next attempt ask for the page after it.
+            // The page number is advanced before the request and is rolled back on failure, so
+            // a failed load-more makes the next attempt ask for the same page again.
             mPageNum++
         }
         lifecycleScope.launch {
@@ -93,6 +93,9 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
                     fgViewBinding?.lryLayout?.finishLoad()
                 },
                 catchCallback = {
+                    if (!bRefresh) {
+                        mPageNum--
+                    }
                     if(it is BusinessException){
                         // A business error shows its own message, falling back to the generic one
                         // when it has none.
@@ -108,6 +111,7 @@ class DeviceUnbindListFragment : BaseFragment<FragmentDeviceUnbundleMyBinding>(F
                     // The footer is removed first so a refresh starts from the list alone; it is
                     // added back only when the new first page is short.
                     helper.removeAdapter(footerAdapter)
+                    fgViewBinding?.lryLayout?.setLoadMoreEnable(true)
                     val mList = resp?.data?.list
                     if (mList != null && mList.isNotEmpty()) {
                         fgViewBinding?.layoutEmpty?.visibility = View.GONE
