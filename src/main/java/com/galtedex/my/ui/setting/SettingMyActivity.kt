@@ -17,8 +17,9 @@ class SettingMyActivity :BaseActivity<ActivityAccountManagerBinding>(ActivityAcc
     }
 
     override fun initViewSMB() {
-        // The fragment is added on every call with no check for an existing "SettingMyFragment"
-        // tag, so a recreated activity can stack a second copy in R.id.fragment_my.
+        // The fragment is added only when no "SettingMyFragment" tag is already present,
+        // so a recreated activity keeps the restored copy in R.id.fragment_my.
+        if (supportFragmentManager.findFragmentByTag("SettingMyFragment") != null) return
         val fragment = SettingMyFragment()
         val bundle = Bundle()
         fragment.arguments = bundle
