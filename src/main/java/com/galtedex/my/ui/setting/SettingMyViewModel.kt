@@ -41,7 +41,7 @@ class SettingMyViewModel : BaseViewModel() {
         // here.
         launchCatchFlow({
             FileUtil.get().deleteDir(Utils.getContext().cacheDir)
-            FileUtil.get().deleteDir(Utils.getContext().getExternalFilesDir(null))
+            FileUtil.get().deleteDir(Utils.getContext().externalCacheDir)
             true
         }, completeCallback = {
             showLoadingFlow.emit(false)
