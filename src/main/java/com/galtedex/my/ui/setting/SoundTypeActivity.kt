@@ -19,6 +19,7 @@ class SoundTypeActivity :BaseActivity<ActivityAccountManagerBinding>(ActivityAcc
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("SoundTypeFragment") != null) return
         val fragment = SoundTypeFragment()
         val bundle = Bundle()
         // The title is forwarded to SoundTypeFragment under the same "title" key, null included.
