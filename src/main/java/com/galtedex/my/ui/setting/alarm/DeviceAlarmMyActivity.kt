@@ -11,6 +11,7 @@ class DeviceAlarmMyActivity : BaseActivity<ActivityAccountManagerBinding>(Activi
 
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("DeviceWarningMyFragment") != null) return
         (DeviceAlarmMyFragment()).apply {
             // The empty bundle carries no arguments, so the fragment starts from its defaults.
             arguments = Bundle()
