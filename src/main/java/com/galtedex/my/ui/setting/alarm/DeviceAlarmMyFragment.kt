@@ -75,6 +75,7 @@ class DeviceAlarmMyFragment : BaseFragment<FragmentDeviceWarningMyBinding>(Fragm
         // The sound switch state and the visibility of the sound notice and sound time rows both
         // come from the same cached flag, which defaults to off.
         fgViewBinding?.switchVideoBtn?.setOpened(DHCacheHelper.get("device_warning_sound",false))
+        fgViewBinding?.switchShakeBtn?.setOpened(DHCacheHelper.get("device_warning_shake",false))
         if (!DHCacheHelper.get("device_warning_sound",false)){
             fgViewBinding?.tvSoundNotice.showByFlag(false)
             fgViewBinding?.tvSoundTime.showByFlag(false)
