@@ -16,6 +16,7 @@ class NotificationSettingActivity :
     override fun getAppBarConfig(): AppBarConfig = AppBarConfig(R.color.neutral_bg_6_normal)
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MessagePlusMyFragment") != null) return
         val fragment = NotificationSettingFragment()
         val args = Bundle()
         fragment.arguments = args
