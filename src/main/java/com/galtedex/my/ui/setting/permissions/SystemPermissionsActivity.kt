@@ -19,6 +19,7 @@ class SystemPermissionsActivity :
     override fun initDataSMB() = Unit
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("SystemManagerMyFragment") != null) return
         val fragment = SystemPermissionsFragment()
         val args = Bundle()
         fragment.arguments = args
