@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.Settings
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -46,7 +47,7 @@ class SystemPermissionsFragment :
                 SystemManagerData(
                     getString(R.string.my_system_manager_storage),
                     getString(R.string.my_system_manager_tip1),
-                    checkSelfPermission(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                    Environment.isExternalStorageManager()
                 )
             )
         } else {
