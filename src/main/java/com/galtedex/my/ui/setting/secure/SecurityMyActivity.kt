@@ -10,6 +10,7 @@ class SecurityMyActivity :
     BaseActivity<ActivityAccountManagerBinding>(ActivityAccountManagerBinding::inflate) {
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("AccountSecurityMyFragment") != null) return
         val accountSecurityMyFragment = SecurityMyFragment()
         val bundle = Bundle()
         accountSecurityMyFragment.arguments = bundle
