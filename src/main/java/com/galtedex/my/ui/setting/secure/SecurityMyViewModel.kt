@@ -90,4 +90,9 @@ class SecurityMyViewModel : BaseViewModel(), IUserProviderCallback {
     fun getUserInfo(): UserInfo {
         return userProvider.getUserInfo()
     }
+
+    override fun onCleared() {
+        userProvider.removeFrameCallback(this)
+        super.onCleared()
+    }
 }
