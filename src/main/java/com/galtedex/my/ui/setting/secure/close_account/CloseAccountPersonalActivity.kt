@@ -17,9 +17,10 @@ class CloseAccountPersonalActivity :
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("CloseAccountMyFragment") != null) return
         val closeAccountPersonalFragment = CloseAccountPersonalFragment()
         closeAccountPersonalFragment.arguments = Bundle()
-        // The fragment is added fresh each time this runs, with no lookup by tag first; the commit
+        // The fragment is added only when none with its tag is already present; the commit
         // skips the state-saved check, so it may run after onSaveInstanceState.
         supportFragmentManager.beginTransaction().add(
             R.id.fragment_my,
