@@ -138,9 +138,11 @@ class CloseAccountPersonalFragment :
                     )
 
                     flow.collect {
-                        // A null result or success == false ends here with no message. Only
+                        // A null result or success == false shows the generic error toast. Only
                         // exceptions reach onError in launchCatchFlow.
-                        if(it!=null){
+                        if(it==null || !it.success){
+                            toast(R.string.operation_exception)
+                        } else {
                             if(it.success){
                                 // This reads it.data directly, so it assumes the server always
                                 // fills data when success is true.
