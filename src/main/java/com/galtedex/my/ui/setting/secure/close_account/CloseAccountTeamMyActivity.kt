@@ -39,8 +39,10 @@ class CloseAccountTeamMyActivity : BaseActivity<ActivityAccountManagerBinding>(
 
         // commitAllowingStateLoss lets the add run even after state is saved; the fragment's tag
         // "CloseAccountTeamMyFragment" is fixed.
-        supportFragmentManager.beginTransaction().
-        add(R.id.fragment_my, fragment, "CloseAccountTeamMyFragment").
-        commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("CloseAccountTeamMyFragment") == null) {
+            supportFragmentManager.beginTransaction().
+            add(R.id.fragment_my, fragment, "CloseAccountTeamMyFragment").
+            commitAllowingStateLoss()
+        }
     }
 }
