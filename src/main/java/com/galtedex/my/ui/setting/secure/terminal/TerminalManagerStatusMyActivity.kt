@@ -22,6 +22,7 @@ class TerminalManagerStatusMyActivity : BaseActivity<ActivityAccountManagerBindi
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("TerminalManagerStatusMyFragment") != null) return
         val bundle = Bundle()
         val fragment = TerminalManagerStatusMyFragment()
         fragment.arguments = bundle
