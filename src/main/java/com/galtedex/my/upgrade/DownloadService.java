@@ -128,7 +128,8 @@ public class DownloadService extends Service {
     if (urlStr != null && !urlStr.isEmpty()) {
 
       File apkCacheDir = StorageUtils.getCacheDirectory(context);
-      String apkName = urlStr.substring(urlStr.lastIndexOf("/") + 1, urlStr.lastIndexOf('?'));
+      int queryIndex = urlStr.lastIndexOf('?');
+      String apkName = urlStr.substring(urlStr.lastIndexOf("/") + 1, queryIndex < 0 ? urlStr.length() : queryIndex);
       if (!TextUtils.isEmpty(apkName) && !apkName.endsWith(APK_SUFFIX)) {
         apkName = apkName + APK_SUFFIX;
       }
@@ -140,6 +141,7 @@ public class DownloadService extends Service {
         return super.onStartCommand(intent, flags, startId);
       }
     }
+    isDownLoading = true;
     dealDownFileInfo(urlStr);
     return super.onStartCommand(intent, flags, startId);
   }
@@ -205,11 +207,15 @@ public class DownloadService extends Service {
           }
 
           File apkCacheDir = StorageUtils.getCacheDirectory(context);
-          String apkName = urlStr.substring(urlStr.lastIndexOf("/") + 1, urlStr.lastIndexOf('?'));
+          int queryIndex = urlStr.lastIndexOf('?');
+          String apkName = urlStr.substring(urlStr.lastIndexOf("/") + 1, queryIndex < 0 ? urlStr.length() : queryIndex);
+          if (!TextUtils.isEmpty(apkName) && !apkName.endsWith(APK_SUFFIX)) {
+            apkName = apkName + APK_SUFFIX;
+          }
           File apkFile = new File(apkCacheDir, apkName);
-          sendUpgradeStatus(DOWNLOAD_SUCCESS);
           boolean result = DownloadService.this.apkFile.renameTo(apkFile);
           if (result) {
+            sendUpgradeStatus(DOWNLOAD_SUCCESS);
             DHCacheHelper.set("smb_new_version_app_path", apkFile.getPath());
             installAPk(apkFile);
             mNotifyManager.cancel(NOTIFICATION_ID);
@@ -269,6 +275,7 @@ public class DownloadService extends Service {
           downEnd = filesize;
         }
         if (filesize <= 0) {
+          isDownLoading = false;
           return;
         } else {
           File apkCacheDir = StorageUtils.getCacheDirectory(context);
@@ -289,10 +296,14 @@ public class DownloadService extends Service {
         e.printStackTrace();
       } finally {
         try {
-          randOut.close();
-          conn.disconnect();
+          if (randOut != null) {
+            randOut.close();
+          }
         } catch (Exception ex) {
           ex.printStackTrace();
+        }
+        if (conn != null) {
+          conn.disconnect();
         }
       }
     }).start();
