@@ -55,7 +55,7 @@ class MyWebViewFragment :
             settings.javaScriptCanOpenWindowsAutomatically = true
             fgViewBinding?.webView?.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             fgViewBinding?.webView?.requestFocus()
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             // Posted so the loading indicator appears after the view is attached; it is hidden
             // again only in onPageFinished for a ".pdf" URL.
             fgViewBinding?.webView?.post {
@@ -81,9 +81,9 @@ class MyWebViewFragment :
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            // Mirrors the check in initView, so a redirect away from a ".pdf" URL leaves the
-            // loading indicator showing.
-            if (url?.endsWith(".pdf") == true) {
+            // Mirrors the check in initView on the requested URL, so the loading indicator is
+            // hidden even when the finished URL differs.
+            if (baseFragment.mUrl.endsWith(".pdf")) {
                 baseFragment.hideLoading()
             }
         }
