@@ -122,6 +122,8 @@ class PlayerYlOfflineModeCustomView(context: Context, var playWindowMode: PlayWi
                 ) {
                     tvOffline.text = context.getString(R.string.device_module_setting_device_offline)
                     tvHelp.visibility = View.GONE
+                } else {
+                    tvHelp.visibility = if (projectConfig.supportHomeOfflineBtn()) View.VISIBLE else View.GONE
                 }
                 // On the first call, show() reaches parentView and inflates the stub, which runs
                 // the inflate listener.
