@@ -41,6 +41,8 @@ class PlayerYlPermissionErrorCustomView(context: Context, var playWindowMode: Pl
 
     private var editPasswordDialogPopup: EditTextDialogPopup? = null
 
+    private var popupErrorType: PlayKeyErrorType = PlayKeyErrorType.NONE
+
     private val viewStub: ViewStub by lazy {
         ViewStub(context, R.layout.layout_custom_view_player_permission_error).apply {
             layoutParams = FrameLayout.LayoutParams(
@@ -199,9 +201,10 @@ class PlayerYlPermissionErrorCustomView(context: Context, var playWindowMode: Pl
     }
 
     private fun showVerifyPopup() {
-        // The popup is built once and reused. Its title is fixed by keyErrorType at first
-        // creation, so a later change of error type does not change the title.
-        if (editPasswordDialogPopup == null) {
+        // The popup is reused while the error type stays the same. Its title follows
+        // keyErrorType, so a change of error type builds a new popup with the matching title.
+        if (editPasswordDialogPopup == null || popupErrorType != keyErrorType) {
+            popupErrorType = keyErrorType
             editPasswordDialogPopup = EditTextDialogPopup(
                     context,
                     context.getString(if (keyErrorType == PlayKeyErrorType.DEVICE_PWD) {
