@@ -165,6 +165,8 @@ class PlayerYlSleepModeCustomView(
 
     override fun onCellWindowUnbound(cellWindow: CellWindow) {
         super.onCellWindowUnbound(cellWindow)
+        countDownTimer?.cancel()
+        countDownWeakTimer?.cancel()
         // An unbound cell may be rebound to another window, so the panel is hidden until that
         // window's status is known.
         hide()
@@ -192,6 +194,8 @@ class PlayerYlSleepModeCustomView(
                                 tvSleepMode.text = context.getString(R.string.click_text_wake_up_device)
                                 tvSleepMode.visibility = VISIBLE
                                 tvContinuePlay.visibility = GONE
+                                countDownTimer?.cancel()
+                                show()
                             }
                         }
                     }
@@ -223,6 +227,7 @@ class PlayerYlSleepModeCustomView(
     // 启动倒计时进入定时器
     private fun startCountDownTimer(length: Int) {
         // The length is in seconds and is converted to milliseconds, with one tick per second.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(length * 1000.toLong(), 1000) {
             override fun onTick(p0: Long) {
                 // Integer division rounds the remaining milliseconds down to whole seconds.
