@@ -171,7 +171,6 @@ class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
         val list = arrayListOf<MessageBean>()
         val resp = RetrofitHelper.executeCall(mIImuApi?.getMessageList(paramMap))
 
-        val devicePwds = DeviceDataManagerUtil.getDevicePwds(req.deviceId ?: "")
         val currentData = Date()
         val expiresMessageList = arrayListOf<MessageBean>()
 
@@ -181,7 +180,7 @@ class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
                 it.alarmType, it.alarmTypeStr, it.channelId, it.channelName,
                 it.origThumbUrl, it.origPictureUrls, it.isRead == 1, it.status,
                 it.createTime, it.updateUtcTime.toString(),
-                devicePwds,
+                DeviceDataManagerUtil.getDevicePwds(it.deviceId ?: ""),
                 deviceId = it.deviceId,
                 deviceName = it.deviceName,
                 cloudToken = it.cloudToken,
@@ -499,6 +498,7 @@ class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
             handleThrow = false
         )
         val data = res?.data
+            ?: throw BusinessException("10", "服务数据返回异常")
 
         val list = ArrayList<SingleChannelBean>()
         data?.channels?.forEachIndexed { index, it ->
