@@ -138,7 +138,7 @@ class CustomPlayerScreenShotProvider(var getDevicePlayEntity: ((winIndex: Int, s
             FileInputStream(inputFile).use { inputStream ->
                 FileOutputStream(outputPath).use { outputStream ->
                     run {
-                        val bitmap = BitmapFactory.decodeFile(inputPath)
+                        val bitmap = BitmapFactory.decodeFile(inputPath) ?: return@run
                         val byteArrayOutputStream = ByteArrayOutputStream()
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
 
