@@ -68,9 +68,15 @@ class DeviceStatusFlowCollector(private val activity: VideoMainActivity) :
             }
         } else {
             //失败的处理
-            value.errMsg?.let { s -> activity.toast(s) }
-            // Unlike the success branch, this passes menuIndex without checking for -1.
-            activity.abilityMenuAdapter.notifyItemChanged(value.menuIndex)
+            withContext(Dispatchers.Main) {
+                value.errMsg?.let { s -> activity.toast(s) }
+                // As in the success branch, a menuIndex of -1 refreshes the whole menu.
+                if (value.menuIndex != -1) {
+                    activity.abilityMenuAdapter.notifyItemChanged(value.menuIndex)
+                } else {
+                    activity.abilityMenuAdapter.notifyDataSetChanged()
+                }
+            }
         }
         //更新横竖屏能力相关(不区分成功失败都执行)
         activity.mVideoPlayModel.playLiveToolBarFixController?.updateLandScapeToolBarState(
