@@ -366,14 +366,16 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
             actViewBinding.layoutPlayControlVertical.ivPortraitMultiPlay.clickWithTrigger(block = MultiWindowPreviewClick())
             // Multi-play is disabled, so its click (open the multi-window preview) does not fire.
             actViewBinding.layoutPlayControlVertical.ivPortraitMultiPlay.setEnabled(false)
-            // The orientation request waits for clTitle to be laid out, then forces sensor
-            // landscape and hides the navigation bar. It runs after the portrait check above,
-            // which was read from the configuration at creation.
+            // The orientation request waits for clTitle to be laid out, then, only when landscape
+            // was requested, forces sensor landscape and hides the navigation bar. It runs after the
+            // portrait check above, which was read from the configuration at creation.
             actViewBinding.clTitle.post {
                 actViewBinding.clTitle.let {
-                    requestedOrientation =
-                        ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                    hideNavigationBar()
+                    if (intent.getBooleanExtra(KEY_IS_LANDSCAPE, false)) {
+                        requestedOrientation =
+                            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                        hideNavigationBar()
+                    }
                 }
             }
             actViewBinding.ibRecordVerticalPlayStop.clickWithTrigger {
@@ -600,9 +602,9 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
         val windowController = mVideoPlayModel.mVideoMainPlayWindowController
         windowController?.showCustomPlayLoading(showUi)
 
-        // Whenever the record-seek loading state changes, the vertical record buttons are hidden,
-        // whether loading is shown or not.
-        handleRecordVerticalButtonVis(false)
+        // The vertical record buttons are hidden while loading is shown and shown again when it
+        // is turned off.
+        handleRecordVerticalButtonVis(!showUi)
     }
 
     internal fun handleRecordVerticalButtonVis(visible: Boolean): Unit {
@@ -1206,9 +1208,9 @@ class VideoMainActivity : BaseActivity<ActivityPlayUiBinding>(ActivityPlayUiBind
     }
 
     override fun onOrientationChanged(orientation: Int) {
-        // Only posts when the reported orientation equals the current configuration orientation; a
-        // mismatch posts nothing.
-        if (canActivityAutoRotate() && resources.configuration.orientation == orientation) {
+        // Only posts when the reported orientation differs from the current configuration
+        // orientation; a match posts nothing.
+        if (canActivityAutoRotate() && resources.configuration.orientation != orientation) {
             // The switch is delayed 500 ms and switchScreen clears any pending one, so repeated
             // orientation events inside that window collapse into a single switch.
             mHandler.sendEmptyMessageDelayed(MSG_WHAT_SWITCH_ORIENTATION, 500)
