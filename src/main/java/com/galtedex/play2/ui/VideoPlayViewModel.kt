@@ -1632,9 +1632,9 @@ class VideoPlayViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsgDispatche
                     }
                     if (item != null) mUpdateBottomBarItemFlow.emit(Pair(position, item))
                 }
-                // This runs in portrait and landscape alike and passes the requested value, not
-                // the value read back from the player.
-                emitVoiceButtonFlow(isOperateAudioOpen)
+                // This runs in portrait and landscape alike and passes the stored flag, so the
+                // button matches the audio state kept on the entity.
+                emitVoiceButtonFlow(it.isOperateAudioOpened)
             }
         }
     }
