@@ -100,6 +100,10 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
     // 记录最后一次滚动的scrollY值
     private var mLastScrollY = 0
 
+    // 收藏按钮原始布局参数与对齐方式
+    private var mCollectOriginParams: ConstraintLayout.LayoutParams? = null
+    private var mCollectOriginGravity = Gravity.NO_GRAVITY
+
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -428,14 +432,26 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
 
         // Without the dormant button, the collect button takes a fixed 40dp height and a 98dp
         // right margin, with its text centred, to fill the freed row.
+        fgViewBinding?.tvCollectCurrent?.let { tv ->
+            if (mCollectOriginParams == null) {
+                mCollectOriginParams = ConstraintLayout.LayoutParams(tv.layoutParams as ConstraintLayout.LayoutParams)
+                mCollectOriginGravity = tv.gravity
+            }
+        }
         if (!isShowDoorMant) {
             var tempParams = ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.WRAP_CONTENT, // 宽度由内容决定
-                40.dp2px(), // 高度40dp
+                mCollectOriginParams ?: ConstraintLayout.LayoutParams(0, 0),
             )
+            tempParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT // 宽度由内容决定
+            tempParams.height = 40.dp2px() // 高度40dp
             tempParams = tempParams.apply { this.setMargins(0, 0, 98.dp2px(), 0) }
             fgViewBinding?.tvCollectCurrent?.layoutParams = tempParams
             fgViewBinding?.tvCollectCurrent?.gravity = Gravity.CENTER
+        } else {
+            mCollectOriginParams?.let {
+                fgViewBinding?.tvCollectCurrent?.layoutParams = ConstraintLayout.LayoutParams(it)
+                fgViewBinding?.tvCollectCurrent?.gravity = mCollectOriginGravity
+            }
         }
 
         // 获取回归点
