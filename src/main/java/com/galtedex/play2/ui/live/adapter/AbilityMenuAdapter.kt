@@ -122,11 +122,16 @@ class AbilityMenuAdapter : BaseQuickAdapter<GetMenuBean, QuickViewHolder>() {
             }
 
             ChannelAbility.CallSetting -> {
-                // CallSetting and WeChatAppletBind never set the row's enabled state or text
-                // color. A recycled row can therefore carry over a disabled state or a faded label
-                // from another item.
+                // CallSetting and WeChatAppletBind are always enabled, with the normal label
+                // color.
                 icon.visibility = View.VISIBLE
                 holder.setEnabled(R.id.img_menu_icon, true)
+                holder.itemView.isEnabled = true
+                holder.setTextColor(
+                    R.id.text_menu_name, context.resources.getColor(
+                        R.color.color_play_menu
+                    )
+                )
                 holder.setImageResource(
                     R.id.img_menu_icon,
                     R.drawable.btn_call_setting_selector
@@ -136,6 +141,12 @@ class AbilityMenuAdapter : BaseQuickAdapter<GetMenuBean, QuickViewHolder>() {
             ChannelAbility.WeChatAppletBind -> {
                 icon.visibility = View.VISIBLE
                 holder.setEnabled(R.id.img_menu_icon, true)
+                holder.itemView.isEnabled = true
+                holder.setTextColor(
+                    R.id.text_menu_name, context.resources.getColor(
+                        R.color.color_play_menu
+                    )
+                )
                 holder.setImageResource(
                     R.id.img_menu_icon,
                     R.drawable.btn_wechat_unbind_selector
@@ -333,11 +344,12 @@ class AbilityMenuAdapter : BaseQuickAdapter<GetMenuBean, QuickViewHolder>() {
                     } else {
                         holder.setEnabled(R.id.img_menu_icon, false)
                         holder.itemView.isEnabled = false
-                        if (!changeLayoutParams)
+                        if (changeLayoutParams)
                             holder.setImageResource(
                                 R.id.img_menu_icon,
                                 R.drawable.smb_icon_live_focus_big_64_d
                             )
+                        else
                         holder.setImageResource(
                             R.id.img_menu_icon,
                             R.drawable.smb_icon_live_focus_48_d
