@@ -119,15 +119,16 @@ open class PlayLiveOperationCallBack(val videoPlayViewModel: VideoPlayViewModel)
             // callbacks of 20 px give 60, which starts the move; after that, every further
             // callback past the threshold emits type 2 with the running total.
             if (Math.abs(tempDistanceX) > FLIP_DISTANCE) {
-                // isStartMoving is read and written inside an IO coroutine, so several scroll
-                // callbacks can launch before the first one sets it. The start event (type 0) can
-                // therefore be emitted more than once.
-                videoPlayViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    if (!isStartMoving) {
+                // isStartMoving is read and written on the callback thread before launching, so
+                // the start event (type 0) is emitted once per gesture.
+                val startMove = !isStartMoving
+                val distance = tempDistanceX
+                isStartMoving = true
+                videoPlayViewModel.viewModelScope.launch {
+                    if (startMove) {
                         videoPlayViewModel.emitMoveEventFlow(MoveEventBean(0, 0f))
-                        isStartMoving = true
                     } else {
-                        videoPlayViewModel.emitMoveEventFlow(MoveEventBean(2, tempDistanceX))
+                        videoPlayViewModel.emitMoveEventFlow(MoveEventBean(2, distance))
                     }
                 }
             }
@@ -167,10 +168,10 @@ open class PlayLiveOperationCallBack(val videoPlayViewModel: VideoPlayViewModel)
                 MotionEvent.ACTION_CANCEL -> {
                     // The end event (type 1) is sent only if a start was emitted, so a tap or a
                     // short drag under 50 px produces no move events.
-                    videoPlayViewModel.viewModelScope.launch(Dispatchers.IO + videoPlayViewModel.exceptionHandler) {
-                        if (isStartMoving) {
-                            isStartMoving = false
-                            tempDistanceX = 0f
+                    tempDistanceX = 0f
+                    if (isStartMoving) {
+                        isStartMoving = false
+                        videoPlayViewModel.viewModelScope.launch(videoPlayViewModel.exceptionHandler) {
                             DHTraceLogger.info(msg = "handleRecordFlingMove === onWindowSelected === move up:")
                             videoPlayViewModel.emitMoveEventFlow(MoveEventBean(1, 0f))
                         }
