@@ -26,6 +26,7 @@ import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.storage.DHCacheHelper
 import com.galtedex.core.utils.storage.PreferencesMMKVHelper
 import com.galtedex.play2.ui.VideoPlayViewModel
+import com.galtedex.play2.util.playback.PlayBackCameraUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -130,10 +131,21 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
         }
 
 
-        // Only the begin time is recorded on the entity; the chosen index itself is not used
-        // further here.
+        // The begin time is recorded on the entity and as the auto-play marker, then the chosen
+        // sub window is reloaded.
+        // Without a record list (e.g. an alarm record) there is no record camera to rebuild.
+        if (videoPlayViewModel.currentRecordList.isEmpty()) return
         streamLiveIndex?.let { it->
             currentDevicePlayEntity.needBeginTime = recordBeginTime
+            lastRecordBeginTimeAutoPlay = recordBeginTime
+            // The record camera (with its child for the second lens) is rebuilt from the failed
+            // record's start, the same way the record list starts playback.
+            val camera = if (videoPlayViewModel.playingRecord?.isCloud == true) {
+                PlayBackCameraUtil.handlePlayRecordCloud(recordBeginTime, currentDevicePlayEntity, videoPlayViewModel.currentRecordList)
+            } else {
+                PlayBackCameraUtil.handlePlayRecordLocal(recordBeginTime, currentDevicePlayEntity, videoPlayViewModel.currentRecordList)
+            }
+            updateSubWindowRecord(camera, winIndex, it)
         }
 
 
