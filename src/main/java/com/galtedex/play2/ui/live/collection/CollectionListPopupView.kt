@@ -177,7 +177,7 @@ class CollectionListPopupView(
     private fun getData(bRefresh: Boolean) {
         // A refresh resets to the first page and a load-more advances the shared request's page
         // number before the call, so each load-more asks for the page after the last one
-        // requested.
+        // loaded.
         if (bRefresh) mReq.pageNum = pageNum
         else mReq.pageNum++
         lifecycleScope.launch {
@@ -190,6 +190,7 @@ class CollectionListPopupView(
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoad()
             }, catchCallback = { e ->
+                if (!bRefresh) mReq.pageNum--
                 e.printStackTrace()
             }).collect {
                 if (bRefresh) {
