@@ -181,7 +181,8 @@ class CollectionModel : BaseViewModel() {
                                 mRenameStatus.emit(Triple (false, it.errorMessage ?: "修改失败", position))
                             }
                         }
-                    }
+                    } else
+                        mRenameStatus.emit(Triple (false, "修改失败", position))
                 }
             })
             flow.collect { resp ->
@@ -220,10 +221,12 @@ class CollectionModel : BaseViewModel() {
                 viewModelScope.launch { hideLoading() }
             },{
                 it.printStackTrace()
-            }).collect {
-                // Every item the flow emits is reported as the list position, whatever the
-                // response says. Errors are only printed, so uiTurnStatus gets nothing on failure.
-                mTurnStatus.emit(position)
+            }).collect { resp ->
+                // A successful response is reported as the list position. Errors are only
+                // printed, so uiTurnStatus gets nothing on failure.
+                if (resp.success) {
+                    mTurnStatus.emit(position)
+                }
             }
         }
     }
