@@ -209,6 +209,9 @@ class CollectionBatchFragment : BaseFragment<CommonRefreshList2Binding>(CommonRe
                 fgViewBinding?.lryLayout?.finishRefresh()
                 fgViewBinding?.lryLayout?.finishLoad()
             }, catchCallback = {
+                if (!bRefresh) {
+                    mReq.pageNum--
+                }
                 it.printStackTrace()
             }).collect {
                 if (bRefresh) {
@@ -376,10 +379,11 @@ class CollectionBatchFragment : BaseFragment<CommonRefreshList2Binding>(CommonRe
 
 
     /**
-     * flag is a field, not reset per dialog, so a value chosen in an earlier dialog is still
-     * passed to the next rename; it stays null unless showDoormant is on.
+     * flag is a field, reset for each dialog, so only a value chosen in this dialog is passed to
+     * the rename; it stays null unless showDoormant is on and the toggle is used.
      */
     private fun showAlterDialog(info: PresetInfo, position: Int) {
+        flag = null
         editTextWithPicDialogPopup = EditTextWithPicDialogPopup(
             requireContext(),
             getString(R.string.popup_name_tip),
