@@ -44,11 +44,10 @@ class SingleDeviceInfoCollector(
                         devicePlayEntity.deviceEntity.name = mName
                     }
                 } else if (controller.videoPlayViewModel.currentDevicePlayEntity?.isMultiCameraDevice == true
-                    && channel.channelId == controller.videoPlayViewModel.currentDevicePlayEntity?.channelId.toString()
+                    && channel.channelId == controller.videoPlayViewModel.currentDevicePlayEntity?.anotherChannel?.channelId
                 ) {
-                    // This branch tests the same channel ID as the outer branch, so it is reached
-                    // only when that comparison is false.
-                    controller.videoPlayViewModel.currentDevicePlayEntity?.currentChannel?.channelName =
+                    // The second lens's channel of a multi-camera device keeps its own name.
+                    controller.videoPlayViewModel.currentDevicePlayEntity?.anotherChannel?.channelName =
                         channel.channelName
                 }
                 DHTraceLogger.debug(
