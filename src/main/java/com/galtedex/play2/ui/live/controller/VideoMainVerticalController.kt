@@ -95,6 +95,9 @@ class VideoMainVerticalController(
 
     fun onCleared() {
         delayWork?.cancel()
+        recordDelayWork?.cancel()
+        recordSeekbarDelayWork?.cancel()
+        animatorSet?.cancel()
         mPlayViewToolUiAnimator.removeAllListeners()
         mPlayViewToolUiAnimator.cancel()
     }
