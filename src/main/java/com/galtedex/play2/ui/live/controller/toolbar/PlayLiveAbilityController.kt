@@ -61,7 +61,7 @@ class PlayLiveAbilityController constructor(val videoPlayViewModel: VideoPlayVie
             onStart = { },
             onEnd = {
                 devicePlayEntity.cloudOpen = false
-                devicePlayEntity.sirenOpen = true
+                devicePlayEntity.sirenOpen = false
                 videoPlayViewModel.sirenOnOffV2(devicePlayEntity, false)
                 CountDownRemoveAlarm(devicePlayEntity, this).invoke()
             },
