@@ -52,9 +52,10 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
     fun handleScreenCapture() {
         val snapPath = FileUtil.get().getCapturePath(LoginConfigs.user_name)
         val result = handleScreenCapture(snapPath, SnapScene.VIDEO)
-        // A failed capture shows a tip, but saving to the gallery still runs.
+        // A failed capture shows a tip and skips saving to the gallery.
         if (result.err == -1) {
             videoPlayViewModel.emitTipState("截图失败")
+            return
         }
         //保存到相册
         videoPlayViewModel.viewModelScope.launch {
@@ -140,13 +141,12 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
                 // Kept so saveImage can later save every lens image when syncPlay is active.
                 multiSnapShotPaths = array.toList()
                 DHTraceLogger.debug("PlayLiveCaptureRecordController snap paths:$array,multiPlayMode:${multiPlayMode}")
-                // This reads array[1] even when the array has only one entry, so a one-element
-                // result throws here.
-                if (TextUtils.isEmpty(array[0]) && TextUtils.isEmpty(array[1])) {
+                // Missing entries count as empty paths.
+                if (TextUtils.isEmpty(array.getOrNull(0)) && TextUtils.isEmpty(array.getOrNull(1))) {
                     return CaptureResultEntity(-1)
                 }
                 val multiDeviceSnapPath = getMultiDeviceSnapPath(array, scene)
-                val curSnapPath = videoPlayViewModel.playLiveAbilityController?.decisionWhichPath(multiDeviceSnapPath, array[0], array[1])
+                val curSnapPath = videoPlayViewModel.playLiveAbilityController?.decisionWhichPath(multiDeviceSnapPath, array.getOrNull(0) ?: "", array.getOrNull(1) ?: "")
                 return CaptureResultEntity(0, curSnapPath.toString())
             }
         } else {
@@ -226,13 +226,13 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
             mRecordPathMapMulti[currentWinId] = recordPaths
             // With syncPlay, startRecordExt returns the paths; recording counts as started when
             // slots 0 and 1, or slots 2 and 3, are both non-empty. An array shorter than four
-            // throws here and counts as success (0).
+            // throws here and counts as failure (-1) in syncPlay, otherwise as success (0).
             val code = try {
                 if ((!TextUtils.isEmpty(recordPaths[0]) && !TextUtils.isEmpty(recordPaths[1]))
                     || (!TextUtils.isEmpty(recordPaths[2]) && !TextUtils.isEmpty(recordPaths[3]))) 0
                 else -1
             } catch (t: Throwable) {
-                0
+                if (multiPlayMode == MultiPlayMode.syncPlay) -1 else 0
             }
             if (code == -1) {
                 videoPlayViewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -259,6 +259,8 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
                 }
             }
         }
+        // -1 marks that no window is recording; it is set before the IO work starts.
+        mRecordSelectIndex = -1
         videoPlayViewModel.viewModelScope.launch(Dispatchers.IO) {
             val captureInfo = CaptureInfo(winIndex = index)
             captureInfo.captureSuccess = true
@@ -294,9 +296,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
             } else {
                 captureInfo.path = mainSound
             }
-            // -1 marks that no window is recording; it is set from the IO coroutine, so it can
-            // land after this function returns.
-            mRecordSelectIndex = -1
+            saveAndConvertToLocal(captureInfo, index)
         }
     }
 
@@ -370,6 +370,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
         for (index in bytesIn.indices) {
             bytesIn[index] = 0
         }
+        var isSuc = false
         try {
             DHTraceLogger.debug("srcFile.length:" + fileLength + ",startResult:" + startResult + ",srcFile.filename:" + srcFile.name)
             var ttl = 0
@@ -400,17 +401,19 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
             }
             mConvert?.stopConvert()
             mConvert = null
+            isSuc = true
         } catch (e: Exception) {
             e.printStackTrace()
+            mConvert?.stopConvert()
+            mConvert = null
         } finally {
-            // The callback gets true whether or not conversion succeeded, including after an
-            // exception in the read loop, so callers cannot tell failure from success through it.
+            // The callback gets false after an exception in the read loop or while encoding.
             try {
                 DHTraceLogger.debug("stopConvert...")
-                callback(true)
+                callback(isSuc)
                 inputStream.close()
             } catch (e: IOException) {
-                callback(true)
+                callback(isSuc)
                 e.printStackTrace()
             }
         }
@@ -451,12 +454,13 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
         // The target is DCIM/Camera nested inside the public Pictures directory, not the top-level
         // DCIM.
         imageFolderPath = sdcardDir.path + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator
+        File(imageFolderPath).mkdirs()
         var imageFilePathString: String? = null
         var fos: FileOutputStream? = null
         try {
-            // picName is a full capture path, so ".jpg" is added after whatever that path already
-            // ends with.
-            imageFilePath = File(imageFolderPath, "$picName.jpg")
+            // Only the file name of the capture path is used, and ".jpg" is added after whatever
+            // that name already ends with.
+            imageFilePath = File(imageFolderPath, "${File(picName).name}.jpg")
             imageFilePathString = imageFilePath.toString()
             fos = FileOutputStream(imageFilePathString)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
@@ -475,7 +479,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
             MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, imageFilePathString, null)
             // 最后通知图库更新
             val values = ContentValues()
-            values.put(MediaStore.Images.Media.DATA, imageFolderPath)
+            values.put(MediaStore.Images.Media.DATA, imageFilePathString)
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             // 最后通知图库更新
@@ -530,18 +534,24 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
             }
             // A null uri from insert throws here; the catch only logs it, so nothing is saved.
             val pfd = contentResolver.openFileDescriptor(uri!!, "w")
-            val output = FileOutputStream(pfd?.fileDescriptor)
-            val input = FileInputStream(file)
-            val buf = ByteArray(8192)
-            var len: Int
-            // Copies in 8 KB chunks until end of file; an exception before the closes leaves the
-            // streams open.
-            while (input.read(buf).also { len = it } > 0) {
-                output.write(buf, 0, len)
+            try {
+                FileOutputStream(pfd?.fileDescriptor).use { output ->
+                    FileInputStream(file).use { input ->
+                        val buf = ByteArray(8192)
+                        var len: Int
+                        // Copies in 8 KB chunks until end of file; the streams are closed even
+                        // when copying fails.
+                        while (input.read(buf).also { len = it } > 0) {
+                            output.write(buf, 0, len)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                contentResolver.delete(uri, null, null)
+                throw e
+            } finally {
+                pfd?.close()
             }
-            output.close()
-            input.close()
-            pfd?.close()
             // Clearing IS_PENDING makes the finished video visible in the gallery.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.clear()
