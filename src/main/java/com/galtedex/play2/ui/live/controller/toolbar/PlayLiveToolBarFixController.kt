@@ -951,7 +951,6 @@ class PlayLiveToolBarFixController(
         // becomes null and the RESOLUTION item shows no text.
         val channel: ResolutionEntity? =
             devicePlayEntity.currentChannel.resolutions.find { it -> it.name == resolutionItem.name }
-        devicePlayEntity.currentResolution = channel
         if (!devicePlayEntity.isMultiCameraDevice) { //单目分辨路切换
             DHTraceLogger.debug(mTAG, "changeVideoResolutionMode ==== 单目分辨路切换：" + resolutionItem.name)
             // An imageSize of -1 marks an item that is switched locally in the player; any other
@@ -960,12 +959,14 @@ class PlayLiveToolBarFixController(
             if (resolutionItem.imageSize != -1) { // 走 saas
                 changeStreamTypeByNet(resolutionItem, devicePlayEntity, devicePlayEntity.deviceId,
                     devicePlayEntity.channelId, true) {
+                    devicePlayEntity.currentResolution = channel
                     saveDeviceChannelResolution(resolutionItem, devicePlayEntity,
                         devicePlayEntity.channelId)
                 }
             } else {  //走播放器切换
                 // On the local path the save happens right after the player switch, without
                 // waiting for any confirmation.
+                devicePlayEntity.currentResolution = channel
                 changePlayerCameraStreamType(resolutionItem, devicePlayEntity, true)
                 saveDeviceChannelResolution(resolutionItem, devicePlayEntity,
                     devicePlayEntity.channelId)
@@ -987,6 +988,7 @@ class PlayLiveToolBarFixController(
                         "changeVideoResolutionMode ==== 双目都支持vqs,走saas分辨路切换：" + resolutionItem.name)
                     changeStreamTypeByNet(resolutionItem, devicePlayEntity,
                         devicePlayEntity.deviceId, "", true) {
+                        devicePlayEntity.currentResolution = channel
                         saveDeviceChannelResolution(resolutionItem, devicePlayEntity,
                             devicePlayEntity.currentChannel.id)
                         saveDeviceChannelResolution(resolutionItem, devicePlayEntity,
@@ -994,6 +996,7 @@ class PlayLiveToolBarFixController(
                     }
                 }
                 (!vqs1 && !vqs2) -> {
+                    devicePlayEntity.currentResolution = channel
                     // Without VQS only stream types 0 and 1 are used here; any value other than 1
                     // is forced to 0, so e.g. a streamType of 2 becomes 0 before the player
                     // switch. This mutates the passed-in item.
@@ -1007,6 +1010,8 @@ class PlayLiveToolBarFixController(
                         devicePlayEntity.anotherChannel?.id)
                 }
                 (vqs1 && !vqs2) -> {
+                    devicePlayEntity.currentResolution = channel
+                    val streamTypeForNet = resolutionItem.streamType
                     val channelId = devicePlayEntity.currentChannel.id
                     DHTraceLogger.debug(mTAG,
                         "changeVideoResolutionMode ==== 一个支持：channelId $channelId")
@@ -1025,8 +1030,11 @@ class PlayLiveToolBarFixController(
                     changePlayerCameraStreamType(resolutionItem, devicePlayEntity, false)
                     saveDeviceChannelResolution(resolutionItem, devicePlayEntity,
                         devicePlayEntity.anotherChannel?.id)
+                    resolutionItem.streamType = streamTypeForNet
                 }
                 (!vqs1 && vqs2) -> {
+                    devicePlayEntity.currentResolution = channel
+                    val streamTypeForNet = resolutionItem.streamType
                     // anotherChannel may be null, so channelId can be null here; it is passed on
                     // as-is to the network call and the save.
                     val channelId = devicePlayEntity.anotherChannel?.id
@@ -1043,6 +1051,7 @@ class PlayLiveToolBarFixController(
                     changePlayerCameraStreamType(resolutionItem, devicePlayEntity, false)
                     saveDeviceChannelResolution(resolutionItem, devicePlayEntity,
                         devicePlayEntity.currentChannel.id)
+                    resolutionItem.streamType = streamTypeForNet
                 }
             }
         }
@@ -1127,7 +1136,7 @@ class PlayLiveToolBarFixController(
             if (isNeedLoading) {
                 videoPlayViewModel.emitLoadingProgressPrivateFlow("正在切换至" + resolutionItem.name)
             }
-            // Any exception from switchResolutionMode is caught here and only printed; a failed or
+            // Any exception from switchResolutionMode is caught here and printed; a failed or
             // false result leaves the saved resolution, the toolbar item and the playing stream
             // unchanged, so callBack never runs on failure.
             val rrr: Result<Boolean?> = kotlin.runCatching{
@@ -1166,6 +1175,12 @@ class PlayLiveToolBarFixController(
 
                 }
             rrr.exceptionOrNull()?.printStackTrace()
+            if (rrr.getOrNull() != true) {
+                withContext(Dispatchers.Main) {
+                    videoPlayViewModel.hideLoading()
+                    videoPlayViewModel.mTipState.emit("清晰度切换失败")
+                }
+            }
         }
     }
 
@@ -1245,7 +1260,7 @@ class PlayLiveToolBarFixController(
                     MultiPlayModeSelectDelegate(landScapeMoreMenuList,
                         { multiPlayModeItem, position ->
                             videoPlayViewModel.viewModelScope.launch {
-                                handleLandscapeMoreItemClick(it, multiPlayModeItem,
+                                handleLandscapeMoreItemClick(videoPlayViewModel.getCurrentDevicePlayEntity() ?: it, multiPlayModeItem,
                                     position)
                             }
                         },
