@@ -47,9 +47,10 @@ class PlayLiveToolBarFloatController(
                     popupViewDelegate = VideoResolutionSelectDelegate(
                         resolutions = resolutionList,
                         callBack = { resolution ->
-                            it.speed = resolution.mode?.toDouble() ?: 0.0
-                            videoPlayViewModel.playSpeed = resolution.mode?.toDouble() ?: 0.0
-                            videoPlayViewModel.mRecordMainController?.handleChooseSpeedSwitch(it.speed)
+                            val chosenSpeed = resolution.mode?.toDouble() ?: 0.0
+                            videoPlayViewModel.currentDevicePlayEntity?.speed = chosenSpeed
+                            videoPlayViewModel.playSpeed = chosenSpeed
+                            videoPlayViewModel.mRecordMainController?.handleChooseSpeedSwitch(chosenSpeed)
                         },
                         isLandscape = isLandscape,
                         title = applicationContext.getString(R.string.record_speed),
