@@ -79,6 +79,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
 
             ChannelAbility.WhiteLight -> {
                 val lottieView2 = view as LottieAnimationView
+                if (getMenuBean.devicePlayEntity?.isPrivacyMode == true) return
                 // Starts a looping loading animation before the request goes out. The result
                 // reaches the UI later through the white light flow.
                 lottieView2.setAnimation("lottie_square_loading.json")
@@ -250,8 +251,8 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
     }
 
     private fun handleWhiteLightClick(getMenuBean: GetMenuBean, deviceId: String?, channelId: String?, index: Int, position: Int) {
-        // White light clicks are ignored in privacy mode. The loading animation started by the
-        // caller still plays.
+        // White light clicks are ignored in privacy mode. The caller starts no loading animation
+        // in that case.
         if (getMenuBean.devicePlayEntity?.isPrivacyMode == true) return
         videoPlayViewModel.viewModelScope.launch(Dispatchers.IO) {
             // The request asks for the opposite of the current light state, so a null isWhiteLight
@@ -305,7 +306,7 @@ class PlayLiveToolBarMoreController(val videoPlayViewModel: VideoPlayViewModel,
                 currentDevicePlayEntity?.let {
                     MultiPlayModeSelectDelegate(
                         oldPlayModeList,
-                        { multiPlayModeItem, pos -> changeVideoPlayMode(currentDevicePlayEntity, multiPlayModeItem.mode.toString(), true) },
+                        { multiPlayModeItem, pos -> changeVideoPlayMode(videoPlayViewModel.currentDevicePlayEntity, multiPlayModeItem.mode.toString(), true) },
                         isLandscapeMode, false, "播放模式", currentDevicePlayEntity
                     )
                 }
