@@ -71,7 +71,7 @@ class CruiseAddDialogFragment :
                     // Index 0 of the adapter is not sent; only items from index 1 onward become
                     // the plan's presets, so an adapter holding a single item submits an empty
                     // list.
-                    addCruisePlanReq.presets = ArrayList(mPresetAdapter.items.subList(1, mPresetAdapter.items.size))
+                    addCruisePlanReq.presets = ArrayList(mPresetAdapter.items.drop(1))
                     addCruisePlanReq.channelId = cruiseChannelId
                     //同步设备id
                     addCruisePlanReq.deviceId = deviceId ?: ""
