@@ -337,17 +337,16 @@ class CruiseAddPopupView(
         }
         //最小需要不到1分钟，则提供秒数，返回分钟数和最小/最大秒数
         val seconds = deviceCruiseDuration.minDuration % 3600 % 60
-        // A remainder from `%` on a non-negative minimum is never below zero, so this branch is
-        // always taken for such input. The minimum then becomes whole minutes and the seconds
-        // wheel spans 0..59.
-        if (seconds >= 0) {
+        // A minimum of at least one minute becomes whole minutes and the seconds wheel spans
+        // 0..59. A shorter minimum starts the seconds wheel at that minimum.
+        if (deviceCruiseDuration.minDuration >= 60) {
             cruiseDuration.minMinutes = deviceCruiseDuration.minDuration % 3600 / 60
             cruiseDuration.minSecond = 0
             cruiseDuration.maxSecond = 59
         } else {
             cruiseDuration.minMinutes = 0
-            cruiseDuration.minSecond = 0
-            cruiseDuration.maxSecond = deviceCruiseDuration.minDuration % 3600 % 60
+            cruiseDuration.minSecond = seconds
+            cruiseDuration.maxSecond = 59
         }
         //修改巡航的话，时长使用之前的时长
         if (mCruiseOrigin?.duration?.takeIf { it != 0 } != null) {
@@ -494,6 +493,8 @@ class CruiseAddPopupView(
 
         override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, bindingAdapterPosition: Int) {
             DHTraceLogger.debug(mTAG, "onItemSwiped")
+            // Rebuild the list with the placeholder first and refresh numbering and layouts.
+            recyclerView.post { updateList(ArrayList(mPresetAdapter.presetList)) }
         }
 
         override fun onItemSwipeMoving(
