@@ -109,6 +109,9 @@ class CruisePlanModel: BaseViewModel() {
                 },
                 catchCallback = { e ->
                     e.printStackTrace()
+                    viewModelScope.launch {
+                        mRenameStatus.emit(Pair(false,"修改失败"))
+                    }
                 }
             ).collect{ resp ->
                 if (resp.success){
@@ -163,6 +166,9 @@ class CruisePlanModel: BaseViewModel() {
                 },
                 catchCallback = { e ->
                     e.printStackTrace()
+                    viewModelScope.launch {
+                        mDeleteStatus.emit(Pair(false,"删除失败"))
+                    }
                 }
             ).collect{ resp ->
                 hideLoading()
@@ -226,13 +232,18 @@ class CruisePlanModel: BaseViewModel() {
                                 viewModelScope.launch {
                                     val error = e.errorMessage?:"操作失败"
                                     // Undoes the caller's optimistic flip of bean.enable so the UI
-                                    // shows the state the device still has; this runs only for
-                                    // non-401 BusinessException, and other exceptions leave the
-                                    // flip in place.
+                                    // shows the state the device still has; this runs for
+                                    // non-401 BusinessException, and other exceptions are
+                                    // handled the same way below.
                                     resetCruiseInfo(bean)
                                     mTurnStatus.emit(Pair(false,error))
                                 }
                             }
+                        }
+                    } else {
+                        viewModelScope.launch {
+                            resetCruiseInfo(bean)
+                            mTurnStatus.emit(Pair(false,"操作失败"))
                         }
                     }
                 }
