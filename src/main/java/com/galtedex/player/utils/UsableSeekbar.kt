@@ -15,7 +15,7 @@ class UsableSeekbar(context: Context,attr: AttributeSet): AppCompatSeekBar(conte
         if (!canUse) {
             DHTraceLogger.debug("onTouchEvent",event?.action.toString())
             if (event?.action == MotionEvent.ACTION_UP){
-                ToastUtils.showShortText(context, "当前设备变焦功能不可用")
+                ToastUtils.showShortText(context, if (tips.isNotEmpty()) tips else "当前设备变焦功能不可用")
             }
             // Consuming every event stops dragging. The toast shows once per gesture, on release.
             return true
@@ -31,9 +31,6 @@ class UsableSeekbar(context: Context,attr: AttributeSet): AppCompatSeekBar(conte
         this.canUse = enabled
     }
 
-    /**
-     * The stored tips are not used by the toast, which always shows a fixed text.
-     */
     fun setEnabled(enabled: Boolean, tips: String) {
         this.canUse = enabled
         this.tips = tips
