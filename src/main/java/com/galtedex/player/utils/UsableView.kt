@@ -93,15 +93,18 @@ class UsableView(context: Context, attr: AttributeSet): AppCompatImageView(conte
     }
 
     /**
-     * From API 29 the drawable is looked up by index without touching state. Older APIs change
-     * this drawable's state and read current as a side effect.
+     * From API 29 the drawable is looked up by index without touching state. Older APIs set the
+     * state, read current and restore the previous state.
      */
     fun StateListDrawable.getXStateDrawable(stateSet:IntArray) : Drawable?{
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){
             return getStateDrawable(findStateDrawableIndex(stateSet))
         }else{
+            val previousState = this.state
             setState(stateSet)
-            return this.current
+            val stateDrawable = this.current
+            setState(previousState)
+            return stateDrawable
         }
     }
 }
