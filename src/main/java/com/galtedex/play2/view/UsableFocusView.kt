@@ -110,14 +110,17 @@ class UsableFocusView(context: Context, attr: AttributeSet) : androidx.appcompat
 
     fun StateListDrawable.getXStateDrawable(flags: IntArray): Drawable? {
         // From API 29 the entry is found without touching the drawable's state; older releases
-        // must set the state and read current, which leaves the drawable in that state.
+        // set the state, read current and restore the previous state.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getStateDrawable(findStateDrawableIndex(flags))
         } else {
+            val previousState = state
             @Suppress("DEPRECATION")
             setState(flags)
             @Suppress("DEPRECATION")
-            current
+            val stateDrawable = current
+            setState(previousState)
+            stateDrawable
         }
     }
 
