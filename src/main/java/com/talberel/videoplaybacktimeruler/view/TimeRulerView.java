@@ -379,6 +379,7 @@ public class TimeRulerView extends View {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
 
+        mIsShowPlaying = false;
         for (GroupVideoRecordBean bean : groupVideoRecordList) {
             boolean isPlaying = false;
             float startPointY = 0;
@@ -388,11 +389,9 @@ public class TimeRulerView extends View {
                 for (int i = 0; i < bean.getGroup().size(); i++) {
                     VideoRecordBean videoRecordBean = bean.getGroup().get(i);
                     if (currentRecordId.equals(videoRecordBean.getRecordId())) {
+                        boolean wasPlaying = videoRecordBean.isPlaying();
                         bean.getGroup().get(i).setPlaying(true);
-                        // This inner test is always false here, because the outer branch already
-                        // matched currentRecordId, so the dialog refresh below never runs from
-                        // this path.
-                        if (!currentRecordId.equals(videoRecordBean.getRecordId())) {
+                        if (!wasPlaying) {
                             currentRecordId = videoRecordBean.getRecordId();
                             if (dialog != null && dialog.isShowing()) {
                                 List<SameHourVideoRecord> recordList = configData(groupVideoRecordList.get(cardIndex).getGroup());
@@ -479,9 +478,6 @@ public class TimeRulerView extends View {
                     canvas.drawBitmap(BitmapFactory.decodeResource(mResource, R.drawable.now_play_bg), null, new RectF(142 * rectangle, startPointY - mSingleCardHeight, 272 * rectangle, startPointY), paint);
                     isPlaying = true;
                 }
-                // A single-record group resets the flag here. A later playing card sets it again,
-                // so the last card drawn decides unless mPlayStatus is 2.
-                mIsShowPlaying = false;
             }
             if (isPlaying) {
                 mIsShowPlaying = true;
@@ -618,7 +614,7 @@ public class TimeRulerView extends View {
         canvas.drawRoundRect(rectF, 8 * rectangle, 8 * rectangle, paint);
         paint.setColor(Color.parseColor(mWhiteTextColor));
         //当前时间
-        canvas.drawText(getTimeStr(MAX - mCurPos), 6 * rectangle, mThumbY + 13, paint);
+        canvas.drawText(getTimeStr(mCurPos), 6 * rectangle, mThumbY + 13, paint);
     }
 
     private void drawFlag(Canvas canvas) {
@@ -912,9 +908,9 @@ public class TimeRulerView extends View {
 
     private String getTimeStr(float time) {
 
-        // Converts seconds from the ruler origin into a clock time by adding them to mStartDate.
+        // Converts a ruler position (MAX minus seconds of day) into a clock time on mStartDate.
         // mStartDate must be set.
-        long _time = (mStartDate.getTime() / 1000 + (long) time);
+        long _time = (mStartDate.getTime() / 1000 + (long) (MAX - time));
         final java.util.Date date = new java.util.Date(_time * 1000);
         final String str = String.format("%02d:%02d:%02d", date.getHours(), date.getMinutes(), date.getSeconds());
         return str;
@@ -1125,9 +1121,8 @@ public class TimeRulerView extends View {
         if (null == videoRecordList || videoRecordList.size() == 0) {
             return;
         }
-        // getTime() is in milliseconds but MAX is in seconds, so this ratio is very small and the
-        // result clamps to 1 for any span longer than about 86 s.
-        float zoom = TimeRulerView.MAX / (float) (videoRecordList.get(videoRecordList.size() - 1).getEndTime().getTime() - videoRecordList.get(0).getStartTime().getTime());
+        // Records run latest first; the span is the latest end minus the earliest start, in ms.
+        float zoom = TimeRulerView.MAX * 1000f / (float) (videoRecordList.get(0).getEndTime().getTime() - videoRecordList.get(videoRecordList.size() - 1).getStartTime().getTime());
         zoom = zoom < 1f ? 1f : zoom;
         zoom = zoom > (float) maxScale ? (float) maxScale : zoom;
         setScale(zoom);
@@ -1138,9 +1133,7 @@ public class TimeRulerView extends View {
         setScale(6);
         setProgress(1);
         setCanTouch(true);
-        // Passing null sets videoRecordList to null. Later draws and size changes iterate it, so
-        // new records must be set before the next draw.
-        setClipVideoRecords(null);
+        setClipVideoRecords(new ArrayList<>());
         mStartX = 0;
         mStartY = 0;
         mMidX = 0;
@@ -1288,6 +1281,19 @@ public class TimeRulerView extends View {
             mSeekTimer = new Timer();
         }
         mSeekTimer.schedule(mSeekTimerTask, SEEK_DELEY);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mSeekTimer != null) {
+            mSeekTimer.cancel();
+            mSeekTimer = null;
+        }
+        if (mCheckZoomTimer != null) {
+            mCheckZoomTimer.cancel();
+            mCheckZoomTimer = null;
+        }
     }
 
     private void checkZoomButton() {
