@@ -298,7 +298,7 @@ public class LoadRefreshLayout extends FrameLayout {
             mIsBeingDragged = mRefreshEnable;
         } else if (yDiff < -mTouchSlop && !canChildScroll(ACTION_SCROLL_UP)) {
             mStartY = mInitialDownY - mTouchSlop;
-            mIsBeingDragged = mLoadMoreEnable;
+            mIsBeingDragged = mLoadMoreEnable && !isLoadingMore;
         } else {
             mIsBeingDragged = false;
         }
@@ -384,7 +384,7 @@ public class LoadRefreshLayout extends FrameLayout {
                     if (overScrollTop > 0 && mRefreshEnable) {
                         mCurrentLoadMode = MODE_PULL_DOWN_REFRESH;
                         mLoadModeEnable = true;
-                    } else if (overScrollTop < 0 && mLoadMoreEnable) {
+                    } else if (overScrollTop < 0 && mLoadMoreEnable && !isLoadingMore) {
                         mCurrentLoadMode = MODE_PULL_UP_LOAD_MORE;
                         mLoadModeEnable = true;
                     }
@@ -472,7 +472,7 @@ public class LoadRefreshLayout extends FrameLayout {
             }
         }
 
-        if (mLoadMoreEnable && mCurrentLoadMode == MODE_PULL_UP_LOAD_MORE) {
+        if (mLoadMoreEnable && mCurrentLoadMode == MODE_PULL_UP_LOAD_MORE && !isLoadingMore) {
             FrameLayout.LayoutParams footerParams = (FrameLayout.LayoutParams) ((View) mFooterView).getLayoutParams();
             // Same threshold rule for the footer: at or past mMaxLoadingFooterHeight starts load
             // more. Anything above zero but below it animates back, and zero only clears the
@@ -654,8 +654,8 @@ public class LoadRefreshLayout extends FrameLayout {
      * 还原上拉加载状态
      */
     private void resetPullLoadState() {
-        // Clears the same fields as resetPullRefreshState, isRefreshing included.
-        isRefreshing = false;
+        // Clears isLoadingMore and the shared mode fields; isRefreshing is not changed here.
+        isLoadingMore = false;
         mLoadModeEnable = false;
         mCurrentLoadMode = -1;
     }
@@ -692,18 +692,18 @@ public class LoadRefreshLayout extends FrameLayout {
 
     public void finishRefresh() {
         isRefreshing = false;
-        // Collapses from the header's measured height, or from 0 when there is no header. This is
-        // skipped while a load-more gesture is the current mode.
-        if (mCurrentLoadMode != MODE_PULL_UP_LOAD_MORE) {
+        // Collapses from the header's measured height. This is skipped when there is no header or
+        // while a load-more gesture is the current mode.
+        if (mCurrentLoadMode != MODE_PULL_UP_LOAD_MORE && mHeaderView != null) {
             resetPullDownRefresh(mHeaderView != null ? ((View) mHeaderView).getMeasuredHeight() : 0);
         }
     }
 
     public void finishLoad() {
         isLoadingMore = false;
-        // Collapses from the footer's measured height, or from 0 when there is no footer. This is
-        // skipped while a pull-down refresh is the current mode.
-        if (mCurrentLoadMode != MODE_PULL_DOWN_REFRESH) {
+        // Collapses from the footer's measured height. This is skipped when there is no footer or
+        // while a pull-down refresh is the current mode.
+        if (mCurrentLoadMode != MODE_PULL_DOWN_REFRESH && mFooterView != null) {
             resetPullUpLoadMore(mFooterView != null ? ((View) mFooterView).getMeasuredHeight() : 0);
         }
     }
