@@ -80,10 +80,10 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
         val item = getItem(position)
 
         if (holder is RecordViewHolder.Normal) {
-            // The position captured here is the bind-time position, which can be stale after list
-            // changes until a rebind.
+            // Uses the current adapter position, since the bound one can be stale if the list
+            // changed without a rebind.
             holder.bind(item, position, position == _selectedPosition, recordCoverLoader, listener) {
-                select(position, item)
+                select(holder.bindingAdapterPosition, item)
             }
         }
     }
@@ -169,7 +169,9 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
                 tvFileLength.text = info.fileDuration
 
                 itemView.setOnClickListener {
-                    listener.onItemClick(position, info)
+                    val current = bindingAdapterPosition
+                    if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                    listener.onItemClick(current, info)
                     onSelect.invoke()
                 }
 
