@@ -59,7 +59,7 @@ fun List<RecordInfoCompat>.convertTimeLineBean(): TimeLineBean {
                 val handDate2 = handDate.substring(0, handDate.indexOf(":", 0))
                 recordInfo.handleDate = "$handDate2:00"
                 recordInfo.thumbnail = item.thumbnail
-                recordInfo.fileName = String(item.filename)
+                recordInfo.fileName = String(item.filename).substringBefore('\u0000')
                 recordInfo.fileDuration = fileDuration
                 recordInfo.startTime = startTime
                 recordInfo.endTime = endTime
