@@ -21,7 +21,7 @@ class RequestWriteSettingsPermission(permissionBuilder: PermissionBuilder) : Bas
                     finish()
                 } else {
                     // With no explain-reason callback there is nothing to prompt the user with, so
-                    // the task finishes without the permission.
+                    // the task finishes with the permission recorded as denied.
                     if (pb.explainReasonCallback != null || pb.explainReasonCallbackWithBeforeParam != null) {
                         val permissions = mutableListOf<String>()
                         permissions.add(Manifest.permission.WRITE_SETTINGS)
@@ -37,6 +37,7 @@ class RequestWriteSettingsPermission(permissionBuilder: PermissionBuilder) : Bas
                             pb.explainReasonCallback?.onExplainReason(getExplainScope(), permissions)
                         }
                     } else {
+                        pb.deniedPermissions.add(Manifest.permission.WRITE_SETTINGS)
                         finish()
                     }
                 }
