@@ -85,6 +85,11 @@ abstract class BaseFragment<VB : ViewBinding>(
         _binding = null
     }
 
+    override fun onDestroy() {
+        mProgressDialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun showLoading() {
         if (mProgressDialog == null) {
             mProgressDialog = CustomLoadingDialog(this.context).apply {
