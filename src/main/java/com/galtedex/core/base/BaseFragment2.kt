@@ -81,6 +81,11 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment(), IUiView {
         _binding = null
     }
 
+    override fun onDestroy() {
+        mProgressDialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun showLoading() {
         if (mProgressDialog == null) {
             mProgressDialog = CustomLoadingDialog(context).apply {
