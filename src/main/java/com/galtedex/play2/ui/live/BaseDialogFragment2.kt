@@ -119,6 +119,11 @@ abstract class BaseDialogFragment2<VB : ViewBinding> : BottomSheetDialogFragment
         _binding = null
     }
 
+    override fun onDestroy() {
+        mProgressDialog?.dismiss()
+        super.onDestroy()
+    }
+
     protected open fun initObserver() {
 
     }
