@@ -12,6 +12,8 @@ import com.galtedex.device.util.NativeAddModule
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import android.os.Looper
+import android.view.View
+import com.galtedex.device.bean.DeviceInfo
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,5 +58,17 @@ class J24LanSearchTest {
         val step1 = DeviceRun.open<AddStep1ByLanActivity>(DeviceRun.nextStarted()!!)
         Finger.tap(step1.actViewBinding.tvGo)
         assertEquals(AddStep2ByLanActivity::class.java.name, DeviceRun.nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun wiredAddStepTwoKeepsTheOtherWayHidden() {
+        // the add flow opens step 1 with the other (wireless) way hidden; step 2 does not offer it either
+        val device = DeviceInfo().apply { sn = "SN24ABCDEF02"; wifiConfigMode = "LAN,SoftAP" }
+        AddStep1ByLanActivity.launch(DeviceRun.host(), device, "store-24", true)
+        val step1 = DeviceRun.open<AddStep1ByLanActivity>(DeviceRun.nextStarted()!!)
+        assertEquals(View.GONE, step1.actViewBinding.tvLan.visibility)
+        Finger.tap(step1.actViewBinding.tvGo)
+        val step2 = DeviceRun.open<AddStep2ByLanActivity>(DeviceRun.nextStarted()!!)
+        assertEquals(View.GONE, step2.actViewBinding.tvLan.visibility)
     }
 }
