@@ -20,6 +20,7 @@ class HongDunAuthInterceptorActivity : BaseActivity<ActivityHongdunAuthIntercept
     override fun getAppBarConfig() = AppBarConfig(R.color.neutral_bg_6_normal)
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("HongdunAuthInterceptorFragment") != null) return
         val fragment = HongdunAuthInterceptorFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_my, fragment, "HongdunAuthInterceptorFragment")
