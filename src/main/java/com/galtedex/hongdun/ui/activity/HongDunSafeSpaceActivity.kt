@@ -26,6 +26,7 @@ class HongDunSafeSpaceActivity :
             .statusBarDarkFont(false)
         statusBarLp.init()
 
+        if (supportFragmentManager.findFragmentByTag("HongDunSafeSpaceFragment") != null) return
         val fragment = HongDunSafeSpaceFragment()
         val bundle = Bundle()
         fragment.arguments = bundle
