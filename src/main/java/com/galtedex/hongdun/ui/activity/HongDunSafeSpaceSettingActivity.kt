@@ -37,6 +37,7 @@ class HongDunSafeSpaceSettingActivity : BaseActivity<ActivityHongdunSafespaceSet
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MessagePlusMyFragment") != null) return
         val myFragment = HongDunSettingFragment()
         myFragment.arguments = Bundle().apply {
             putBoolean(BUNDLE_KEY_IS_CONTAIN_HONGDUN, intent.getBooleanExtra(BUNDLE_KEY_IS_CONTAIN_HONGDUN, true))
