@@ -14,6 +14,7 @@ class MyAboutActivity :
 	}
 
 	override fun initViewSMB() {
+		if (supportFragmentManager.findFragmentByTag("MyAboutFragment") != null) return
 		val myAboutFragment = MyAboutFragment()
 		val bundle = Bundle()
 
