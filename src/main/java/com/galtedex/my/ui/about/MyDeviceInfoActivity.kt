@@ -21,6 +21,7 @@ class MyDeviceInfoActivity:BaseActivity<ActivityAccountManagerBinding>(ActivityA
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MyDeviceInfoFragment") != null) return
         val fragment = MyDeviceInfoFragment()
 
         val bundle = Bundle()
