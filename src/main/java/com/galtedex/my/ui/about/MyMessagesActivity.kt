@@ -21,6 +21,7 @@ class MyMessagesActivity : BaseActivity<ActivityAccountManagerBinding>(
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MyMessagesFragment") != null) return
         val fragment = MyMessagesFragment()
 
         val bundle = Bundle()
