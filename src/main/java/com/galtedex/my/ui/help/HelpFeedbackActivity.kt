@@ -14,6 +14,7 @@ class HelpFeedbackActivity : BaseActivity<ActivityAccountManagerBinding>(Activit
     override fun getAppBarConfig(): AppBarConfig = AppBarConfig(R.color.neutral_bg_6_normal)
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MyServiceCenterFragment") != null) return
         var fragment = HelpFeedbackFragment()
         var bundle = Bundle()
         fragment.arguments = bundle
