@@ -18,6 +18,7 @@ class MyInputSerialNumberActivity : BaseActivity<ActivityAccountManagerBinding>(
         AppBarConfig(navigationBarColor = R.color.neutral_bg_6_normal)
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MyInputSerialNumberFragment") != null) return
         val fragment = MyInputSerialNumberFragment()
         val bundle = Bundle()
         // A missing extra passes null through, and the fragment then leaves the field empty.
