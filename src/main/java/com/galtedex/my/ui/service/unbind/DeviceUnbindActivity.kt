@@ -15,6 +15,7 @@ class DeviceUnbindActivity : BaseActivity<ActivityAccountManagerBinding>(Activit
      * activity's intent.
      */
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MyDevicePutUnBundleFragment") != null) return
         val fragment = DeviceUnbindFragment();
         val bundle = Bundle();
         fragment.arguments = bundle;
