@@ -18,6 +18,7 @@ class DeviceUnbindListActivity : BaseActivity<ActivityAccountManagerBinding>(Act
      * activity's intent.
      */
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MyDeviceUnBundleFragment") != null) return
         val fragment = DeviceUnbindListFragment();
         val bundle = Bundle();
         fragment.arguments = bundle;
