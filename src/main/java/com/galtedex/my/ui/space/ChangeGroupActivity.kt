@@ -13,6 +13,7 @@ class ChangeGroupActivity : BaseActivity<ActivityAccountManagerBinding>(
         return AppBarConfig(R.color.neutral_bg_6_normal)
     }
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("ChangeGroupFragment") != null) return
         val fragment = ChangeGroupFragment()
         val bundle = Bundle()
         // The fragment gets an empty argument bundle, never null.
