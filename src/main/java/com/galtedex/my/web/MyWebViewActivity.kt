@@ -33,6 +33,7 @@ class MyWebViewActivity :
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("MyWebViewFragment") != null) return
         val fragment = MyWebViewFragment()
         val args = Bundle()
         args.putString(MyWebViewFragment.TITLE, title)
