@@ -268,4 +268,9 @@ class MessageViewModel : BaseViewModel(), IUserProviderCallback {
     override fun onUserLogout() {
 
     }
+
+    override fun onCleared() {
+        mDHLoginProvider.removeFrameCallback(this)
+        super.onCleared()
+    }
 }
