@@ -109,14 +109,14 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
      */
     private fun commonCheckDevice(call: Call<ResponseBody>?): CommonResp<AddDevicePreBean> {
         return try {
-            // A missing client (after unInit) or a null body becomes IllegalAccessException, which
-            // handleException turns into the generic "1" BusinessException rather than a timeout.
+            // A missing client (after unInit) or a null body on a 2xx reply becomes
+            // IllegalAccessException, which handleException turns into the generic "1"
+            // BusinessException rather than a timeout.
             val response = call?.execute() ?: throw IllegalAccessException()
-            if (response.body() == null) {
+            if (response.isSuccessful && response.body() == null) {
                 throw IllegalAccessException()
             }
-            // The body is checked before the status, so an unsuccessful response with no body
-            // reports the generic error, not the "500" one.
+            // An unsuccessful response, which has no body, reports the "500" error.
             if (!response.isSuccessful) {
                 throw BusinessException("500", errorMessage = "服务器异常")
             }
@@ -161,7 +161,7 @@ class YLDeviceAdapterImpl : IYLDeviceAdapter {
             // This uses the second Retrofit client, like addDevicePre, and not mApi; the parsing
             // below repeats commonCheckDevice but targets DeviceBindBean.
             val response = mApi1?.checkDeviceBindOrNot(param)?.execute() ?: throw IllegalAccessException()
-            if (response.body() == null) {
+            if (response.isSuccessful && response.body() == null) {
                 throw IllegalAccessException()
             }
 
