@@ -85,4 +85,14 @@ class J52AccountTest {
         val token = api.getSmsToken("13900000052", CloudStub.smsCode("13900000052"), "unique-52").execute().body()!!.data.access_token
         assertEquals(me.getString("id"), member(token).getString("id"))
     }
+
+    @Test
+    fun accountScreenRecreatedShowsOneForm() {
+        HomeSession.signIn()
+        val run = MyRun.open<AccountManagerActivity>(MyRun.tab().fgViewBinding!!.headerLayout)
+        run.recreate()   // as after a rotation
+        settle()
+        val form = run.get().supportFragmentManager.fragments.filterIsInstance<AccountManagerFragment>().single().fgViewBinding!!
+        assertEquals(HomeSession.PHONE, form.tvName.rightText.toString())
+    }
 }
