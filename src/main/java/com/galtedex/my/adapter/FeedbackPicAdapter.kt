@@ -42,6 +42,7 @@ class FeedbackPicAdapter(
 
             // An isSelectType item is the add tile, with a fixed icon and no delete button.
             if (isSelectType) {
+                Glide.with(holder.itemView).clear(pic)
                 pic.setImageResource(R.mipmap.feedback_add_pic)
                 imageDelete.visibility = View.GONE
                 holder.itemView.clickWithTrigger {
