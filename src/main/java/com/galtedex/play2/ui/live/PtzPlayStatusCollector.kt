@@ -22,7 +22,7 @@ internal class PtzPlayStatusCollector(private val fragment: LivePTZFragment) :
             }
             fragment.abilityMenuAdapter.notifyDataSetChanged()
             fragment.intViewStatus(true)
-            fragment.setPTZEnable(true)
+            fragment.setPTZEnable(fragment.mVideoPlayModel.currentDevicePlayEntity?.isPtzOperable ?: true)
             fragment.scrollLastPosition()
             DHTraceLogger.info(msg = "LivePTZFragment uiPlayStatusFlow...")
         } else if (value == PlayStatusType.ePlayFailed) {
