@@ -154,7 +154,8 @@ class CollectionModel : BaseViewModel() {
                             } else {
                                 mRenameStatus.emit(Triple(false, it.errorMessage ?: "修改失败", position))
                             }
-                        }
+                        } else
+                            mRenameStatus.emit(Triple(false, "修改失败", position))
                     }
                 },
                 completeCallback = {
@@ -212,9 +213,10 @@ class CollectionModel : BaseViewModel() {
 
                 }
             ).collect {
-                // Any value from the turn flow counts as done; the result is not inspected and
-                // only the position is emitted.
-                mTurnStatus.emit(position)
+                // Only a successful turn is reported, as the list position.
+                if (it.success) {
+                    mTurnStatus.emit(position)
+                }
             }
         }
     }
