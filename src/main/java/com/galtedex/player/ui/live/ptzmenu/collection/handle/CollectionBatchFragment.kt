@@ -203,8 +203,7 @@ class CollectionBatchFragment :
             fgViewBinding?.lryLayout?.setLoadMoreEnable(true)
             refreshParentStatus()
         } else {
-            // The page number is raised before the request, so a failed load-more still leaves it
-            // advanced.
+            // The page number is raised before the request and lowered again if it fails.
             mReq.pageNum++
         }
         lifecycleScope.launch {
@@ -214,6 +213,9 @@ class CollectionBatchFragment :
                 fgViewBinding?.lryLayout?.finishRefresh()
                 fgViewBinding?.lryLayout?.finishLoad()
             }, catchCallback = {
+                if (!bRefresh) {
+                    mReq.pageNum--
+                }
                 it.printStackTrace()
             }).collect {
                 if (bRefresh) {
@@ -390,6 +392,7 @@ class CollectionBatchFragment :
      */
     lateinit var editTextWithPicDialogPopup: EditTextWithPicDialogPopup
     private fun showAlterDialog(info: PresetInfo, position: Int) {
+        flag = null
         var popup = EditTextWithPicDialogPopup(
             requireContext(),
             title = getString(R.string.popup_name_tip),
@@ -415,8 +418,8 @@ class CollectionBatchFragment :
             },
             doormantCallback = {
                 if (showDoormant) {
-                    // The dormant choice is recorded only when that option is shown; otherwise the
-                    // value already held in flag is sent with the rename.
+                    // The dormant choice is recorded only when that option is shown; otherwise
+                    // flag stays null for this dialog.
                     flag = it
                 }
             },
