@@ -65,6 +65,9 @@ class CruisePlanModel : BaseViewModel(){
                 YLPlayerAdapterImpl.get().renameCruisePlan(req)
             }, catchCallback = {
                 it.printStackTrace()
+                viewModelScope.launch {
+                    mRenameStatus.emit(Pair(false, "修改失败"))
+                }
             }, completeCallback = {
                 viewModelScope.launch { hideLoading() }
             }).collect {
@@ -99,6 +102,9 @@ class CruisePlanModel : BaseViewModel(){
                     YLPlayerAdapterImpl.get().deleteCruisePlan(req)
                 }, catchCallback = {
                     it.printStackTrace()
+                    viewModelScope.launch {
+                        mDeleteStatus.emit(Pair(false, "删除失败"))
+                    }
                 }, completeCallback = {
                     viewModelScope.launch { hideLoading() }
                 }).collect {
@@ -139,6 +145,10 @@ class CruisePlanModel : BaseViewModel(){
                         viewModelScope.launch {
                             mTurnStatus.emit(Pair(false, it.errorMessage ?: "操作失败"))
                         }
+                    }
+                } else {
+                    viewModelScope.launch {
+                        mTurnStatus.emit(Pair(false, "操作失败"))
                     }
                 }
             }, completeCallback = {
