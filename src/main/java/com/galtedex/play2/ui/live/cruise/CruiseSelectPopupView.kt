@@ -171,7 +171,7 @@ class CruiseSelectPopupView(
     private fun getData(bRefresh: Boolean) {
         if (bRefresh) {
             // A refresh always restarts from page 1; load-more advances the page before the
-            // request, so a failed page is skipped on the next attempt.
+            // request and steps back if it fails, so a failed page is asked for again.
             mReq.pageNum = 1
         } else {
             mReq.pageNum++
@@ -180,6 +180,7 @@ class CruiseSelectPopupView(
             launchCatchFlow({
                 mViewModel.getHousePoint(mReq)
             }, catchCallback = {
+                if (!bRefresh) mReq.pageNum--
                 it.printStackTrace()
                 lrlCollections?.finishRefresh()
                 lrlCollections?.finishLoad()
