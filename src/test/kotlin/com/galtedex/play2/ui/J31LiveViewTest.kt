@@ -1,5 +1,6 @@
 package com.galtedex.play2.ui
 
+import android.content.pm.ActivityInfo
 import cloudstub.CloudStub
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
 import com.galtedex.play2.PlayRun
@@ -14,6 +15,7 @@ import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,5 +84,14 @@ class J31LiveViewTest {
         Finger.tap(tabs.getTabAt(2)!!.view)
         HomeSession.settle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is VideoMessageMainFragment && it.isResumed })
+    }
+
+    @Test
+    fun liveViewOpenedFromHomeStaysInPortrait() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN312", "Porch", devType = 1))
+        val screen = PlayRun.liveView("SN312")
+        // no landscape was asked for: the screen is not locked to landscape
+        assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.requestedOrientation)
     }
 }
