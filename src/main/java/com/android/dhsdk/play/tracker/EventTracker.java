@@ -168,6 +168,7 @@ public class EventTracker implements ITracker {
             for (ITracker it : trackers) {
                 it.track(eventID, newParams);
             }
+            performanceInfoHashMap.remove(key);
         }else if(existEntry.getStartTime() > 0 && existEntry.getStatus() == 2) {
             JsonObject newParams = new JsonObject();
             newParams.addProperty("status", existEntry.getStatus());
@@ -177,6 +178,7 @@ public class EventTracker implements ITracker {
             for (ITracker it : trackers) {
                 it.track(eventID, newParams);
             }
+            performanceInfoHashMap.remove(key);
         }else if(existEntry.getStartTime() == 0 && existEntry.getEndTime() > 0){
             performanceInfoHashMap.remove(key);
         }
