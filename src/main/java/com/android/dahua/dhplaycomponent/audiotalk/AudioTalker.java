@@ -55,10 +55,9 @@ public class AudioTalker implements IAudioTalker {
             try{
                 JSONObject jsonObject = new JSONObject(audioTalkJsonString);
                 String jsonStr = jsonObject.optString("LCOpenTalk");
-                // The SDK's return value is dropped on this path, so 0 means only that the JSON
-                // was parsed. If parsing fails, the result stays -1.
-                audioTalker.playTalkWithJsonString(jsonStr);
-                result = 0;
+                // The SDK's return value is passed back on this path too. If parsing fails, the
+                // result stays -1.
+                result = audioTalker.playTalkWithJsonString(jsonStr);
             } catch (JSONException e) {
                 DHPlayerLog.error("Operation startTalk: JSONException exception = "+e.getMessage());
                 e.printStackTrace();
