@@ -44,7 +44,10 @@ public class RTSPRTCamera extends Camera {
 
     @Override
     public String getDeviceSN(){
-        // Reads only the ext info, so this can differ from the deviceId used in uniqueCode.
+        // The param's deviceId wins over the ext info, as in uniqueCode.
+        if(RTSPRTCamera != null && !TextUtils.isEmpty(RTSPRTCamera.deviceId)) {
+            return RTSPRTCamera.deviceId;
+        }
         if(RTSPRTCamera != null && RTSPRTCamera.getRtspExtInfo() != null) {
             return RTSPRTCamera.getRtspExtInfo().getDeviceSN();
         }
@@ -53,6 +56,9 @@ public class RTSPRTCamera extends Camera {
 
     @Override
     public int getChannelId(){
+        if(RTSPRTCamera != null && !TextUtils.isEmpty(RTSPRTCamera.deviceId)) {
+            return RTSPRTCamera.getChannelId();
+        }
         if(RTSPRTCamera != null && RTSPRTCamera.getRtspExtInfo() != null) {
             return RTSPRTCamera.getRtspExtInfo().getChannelId();
         }
