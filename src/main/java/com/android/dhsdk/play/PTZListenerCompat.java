@@ -3,8 +3,8 @@ package com.android.dhsdk.play;
 import com.android.dhsdk.play.common.PtzOperation;
 import com.android.dhsdk.play.common.PtzZoomState;
 
-import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Forwards PTZ callbacks to the inherited implementation and then to each registered listener.
@@ -12,10 +12,10 @@ import java.util.Set;
 public class PTZListenerCompat extends IPTZListener {
 
     /**
-     * Keeps registration order, so listeners are called in the order they were added. It is not
-     * synchronized, so registering or removing during a dispatch can fail the iteration.
+     * Keeps registration order, so listeners are called in the order they were added. It is
+     * copy-on-write, so registering or removing during a dispatch applies from the next one.
      */
-    private final Set<IPTZListener> listeners = new LinkedHashSet<>();
+    private final Set<IPTZListener> listeners = new CopyOnWriteArraySet<>();
 
     public PTZListenerCompat() {
     }
