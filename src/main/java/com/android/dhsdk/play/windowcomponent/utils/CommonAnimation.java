@@ -1,9 +1,9 @@
 package com.android.dhsdk.play.windowcomponent.utils;
 
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 public class CommonAnimation {
 
@@ -64,18 +64,17 @@ public class CommonAnimation {
 
         public void onAnimationEnd(Animation arg0) {
             if (!mBackToPostion) {
-                // The params are cast to RelativeLayout params even though the callers read them
-                // as FrameLayout params, so the view must sit in a RelativeLayout.
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mView.getLayoutParams();
-                // Only the left margin is copied; mDesY is stored but never applied here.
+                // The params are read as FrameLayout params, the same way the callers read them.
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mView.getLayoutParams();
+                // Both margins are moved to the target position.
                 lp.leftMargin = mDesX;
+                lp.topMargin = mDesY;
                 mView.clearAnimation();
                 mView.setLayoutParams(lp);
             }
 
-            // The parent is cast to RelativeLayout before the null check, so any other parent type
-            // throws here.
-            RelativeLayout return_r = (RelativeLayout) mView.getParent();
+            // Any parent type can remove the view.
+            ViewGroup return_r = (ViewGroup) mView.getParent();
             if (mDetach && return_r != null)
                 return_r.removeView(mView);
         }
