@@ -231,9 +231,19 @@ public class ScanOverlayView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 多个结果仍在显示时恢复结果图标缩放动画
+        if (rectList.size() > 1 && !pointAnimation.isRunning()) {
+            pointAnimation.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelScanAnimation();	//结束扫描
+        cancelPointAnimation();	//结果图标缩放动画
     }
 
     // 解析结果并绘制
