@@ -16,7 +16,9 @@ import com.galtedex.core.utils.ImageUtil
 import com.galtedex.core.utils.permission.PermissionX
 import com.galtedex.device.databinding.ActivityTakePicManualBinding
 import com.galtedex.web.utils.ResultCode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 手动拍照解绑：拍下设备标签（画面上显示授权码），把照片交回调用方
@@ -85,10 +87,13 @@ class TakePicFromManualActivity :
     private fun done() {
         val bitmap = mBitmap ?: return
         lifecycleScope.launch {
+            val bitmapBase64 = withContext(Dispatchers.Default) {
+                ImageUtil.compressBmpToLimmitedLength(bitmap, 150)
+            }
             val intent = Intent()
             intent.putExtra(
                 DeviceUnbingSystemScanActivity.RESULT_INTENT_SCAN_IMAGEDATA_KEY,
-                ImageUtil.compressBmpToLimmitedLength(bitmap, 150)
+                bitmapBase64
             )
             setResult(ResultCode.UNBIND_SCAN_MANUAL_CODE, intent)
             finish()
