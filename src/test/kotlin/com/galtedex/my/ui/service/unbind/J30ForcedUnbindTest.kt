@@ -190,4 +190,25 @@ class J30ForcedUnbindTest {
             assertEquals(null, page["byCode"])
         }
     }
+
+    @Test
+    fun usePhotoAfterReshootHandsBackNoCodeOfTheEarlierPhoto() {
+        shadowOf(DeviceRun.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        DeviceUnbingSystemScanActivity.launch(DeviceRun.host(), "A33")
+        val label = DeviceRun.open<DeviceUnbingSystemScanActivity>(DeviceRun.nextStarted()!!)
+        val camera = label.actViewBinding.scannerView
+        val decoder = YLUnbindSystemScannerView::class.java.getDeclaredField("scanResultCallback").apply { isAccessible = true }
+            .get(camera) as OnQrScanResultCallback
+        fun code(sn: String, left: Int) = ScanResult().apply {
+            displayValue = "https://qr.example.com/d?sn=$sn&sc=SC33"; boundingBox = Rect(left, 30, left + 20, 60); imgWidth = 72; imgHeight = 108 }
+        // the first photo reads one code; after 重拍 the second reads two, and 使用照片 hands back no code, not the first one
+        decoder.success(Bitmap.createBitmap(72, 108, Bitmap.Config.ARGB_8888), listOf(code("SN33ABCDEF01", 10)))
+        DeviceRun.settle()
+        Finger.tap(camera.findViewById(com.galtedex.device.R.id.tv_reshoot_ll))
+        decoder.success(Bitmap.createBitmap(72, 108, Bitmap.Config.ARGB_8888), listOf(code("SN33ABCDEF02", 5), code("SN33ABCDEF03", 45)))
+        DeviceRun.settle()
+        Finger.tap(camera.findViewById(com.galtedex.device.R.id.tv_done_ll))
+        DeviceRun.settle()
+        assertEquals("", shadowOf(label).resultIntent.getStringExtra(DeviceUnbingSystemScanActivity.RESULT_INTENT_SCAN_VALUE_KEY))
+    }
 }
