@@ -104,8 +104,9 @@ public class DownloadService extends Service {
         urlStr = intent.getStringExtra("url");
         if (!urlStr.isEmpty()) {
             File apkLocalFile = StorageUtils.getCacheDirectory(context);
+            int queryIndex = urlStr.lastIndexOf('?');
             String localFileName = urlStr.substring(urlStr.lastIndexOf("/") + 1,
-                    urlStr.lastIndexOf('?'));
+                    queryIndex < 0 ? urlStr.length() : queryIndex);
             if (!TextUtils.isEmpty(localFileName) && !localFileName.endsWith(APK_SUFFIX)) {
                 localFileName += APK_SUFFIX;
             }
@@ -117,6 +118,7 @@ public class DownloadService extends Service {
                 return super.onStartCommand(intent, flags, startId);
             }
         }
+        isDownLoading = true;
         dealDownFileInfo(urlStr);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -206,12 +208,16 @@ public class DownloadService extends Service {
                     }
 
                     File localFileDir = StorageUtils.getCacheDirectory(context);
+                    int queryIndex = urlStr.lastIndexOf('?');
                     String localFileName = urlStr.substring(urlStr.lastIndexOf("/") + 1,
-                            urlStr.lastIndexOf('?'));
+                            queryIndex < 0 ? urlStr.length() : queryIndex);
+                    if (!TextUtils.isEmpty(localFileName) && !localFileName.endsWith(APK_SUFFIX)) {
+                        localFileName += APK_SUFFIX;
+                    }
                     File localFile = new File(localFileDir, localFileName);
-                    UpgradeModule.sendUpgradeStatus(1);// 下载成功
 
                     if (apkFile.renameTo(localFile)) {
+                        UpgradeModule.sendUpgradeStatus(1);// 下载成功
                         installAPk(localFile);
                         mNotifyManager.cancel(NOTIFICATION_ID);
                         // 下载完成，不再处于下载中
@@ -291,6 +297,8 @@ public class DownloadService extends Service {
                         randomAccessFile = new RandomAccessFile(apkFile, "rwd");
                         randomAccessFile.setLength(length);
                         mHandler.obtainMessage(MSG_INIT).sendToTarget();
+                    } else {
+                        isDownLoading = false;
                     }
                 } catch (Exception e) {
                     DHTraceLogger.INSTANCE.debug(TAG, "download apk file error");
