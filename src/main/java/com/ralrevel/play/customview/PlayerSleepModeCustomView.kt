@@ -162,6 +162,7 @@ class PlayerSleepModeCustomView(
 
     override fun onCellWindowUnbound(cellWindow: CellWindow?) {
         super.onCellWindowUnbound(cellWindow)
+        countDownTimer?.cancel()
         // An unbound cell no longer belongs to any window, so the overlay is hidden.
         hide()
     }
@@ -191,8 +192,11 @@ class PlayerSleepModeCustomView(
                     val duration = playStatusType.code.toInt()
                     // codes from 8000 on carry the seconds left before sleeping
                     if (duration < 8000){
+                        countDownTimer?.cancel()
+                        sleepMode = SleepMode.SLEEPING
                         setBackgroundResource(SMBPlayUtil.getAbnormalStatusBackgroundImg())
                         tvSleepMode.text = context.getString(R.string.click_text_wake_up_device)
+                        show()
                     }else{
                         setBackgroundResource(R.drawable.shape_player_pre_sleep_bg)
                         // The part above 8000 is the countdown length in seconds. For example,
@@ -245,6 +249,7 @@ class PlayerSleepModeCustomView(
         sleepMode = SleepMode.WAITING_SLEEP
         // The duration is in seconds and is converted to milliseconds, with a tick every second. A
         // duration of 0 gives a zero-length timer, which goes straight to onFinish.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(duration* 1000L, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
