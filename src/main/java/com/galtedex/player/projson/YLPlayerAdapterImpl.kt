@@ -182,7 +182,6 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
             map["alarmType"] = filterAlarmType!!
         val resp = RetrofitHelper.executeCall(mIImuApi?.getMessageList(map))
         val targetList = mutableListOf<MessageBean>()
-        val devicePwds =  DeviceDataManagerUtil.getDevicePwds(req.deviceId?:"")
         val currentData = java.util.Date()
         val expiresMessageList = mutableListOf<MessageBean>()
         resp?.data?.rows?.forEach {
@@ -199,7 +198,7 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
                 status = it.status,
                 createTime = it.createTime,
                 updateUtcTime = it.updateUtcTime.toString(),
-                pwds = devicePwds,
+                pwds = DeviceDataManagerUtil.getDevicePwds(it.deviceId ?: ""),
                 devicePwd = "",
                 deviceId = it.deviceId,
                 deviceName = it.deviceName,
@@ -466,6 +465,7 @@ class YLPlayerAdapterImpl : IYLPlayerAdapter {
 
     override fun getSingleDeviceInfo(deviceId: String): SingleDeviceBean {
         val respData = RetrofitHelper.executeCall(mIImuApi?.getSingleDeviceInfo(deviceId), false)?.data
+            ?: throw BusinessException("10", "服务数据返回异常")
         val channels = arrayListOf<SingleChannelBean>()
                 respData?.channels?.forEach {
                     val channel = SingleChannelBean(it.cameraStatus?:"", it.channelId?:"", it.channelName?:"", it.deviceId?:"",it.unitType?:"",it.csStatus,it.onlineStatus,it.shareStatus,it.alarmStatus)
