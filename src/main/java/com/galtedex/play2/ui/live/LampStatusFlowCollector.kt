@@ -47,13 +47,19 @@ class LampStatusFlowCollector(private val fragment: LivePTZFragment) : FlowColle
                 }
             }
         } else {
-            val errMsg = it.errMsg
-            if (errMsg != null) {
-                fragment.toast(errMsg)
+            withContext(Dispatchers.Main) {
+                val errMsg = it.errMsg
+                if (errMsg != null) {
+                    fragment.toast(errMsg)
+                }
+                // On failure the item is refreshed to revert its visual state; as on success, a
+                // menuIndex of -1 refreshes the whole menu.
+                if (it.menuIndex != -1) {
+                    fragment.abilityMenuAdapter.notifyItemChanged(it.menuIndex)
+                } else {
+                    fragment.abilityMenuAdapter.notifyDataSetChanged()
+                }
             }
-            // On failure the item is refreshed to revert its visual state. Here menuIndex is not
-            // checked for -1.
-            fragment.abilityMenuAdapter.notifyItemChanged(it.menuIndex)
         }
         // This runs on every result, success or failure, so the landscape toolbar reflects the
         // current lamp state.
