@@ -50,9 +50,15 @@ internal class DeviceStatusCollector(
                 }
             }
         } else {
-            req.errMsg?.let { toast(it) }
-            // On failure menuIndex is used without the -1 check made on success.
-            mAdapter.notifyItemChanged(req.menuIndex)
+            withContext(Dispatchers.Main) {
+                req.errMsg?.let { toast(it) }
+                // As on success, a menuIndex of -1 redraws the whole menu.
+                if (req.menuIndex != -1) {
+                    mAdapter.notifyItemChanged(req.menuIndex)
+                } else {
+                    mAdapter.notifyDataSetChanged()
+                }
+            }
         }
     }
 }
