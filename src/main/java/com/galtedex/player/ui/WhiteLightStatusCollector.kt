@@ -31,7 +31,11 @@ internal class WhiteLightStatusCollector(
             }
         } else {
             value.errMsg?.let { fragment.toast(it) }
-            fragment.mHorizontalControlAdapter.notifyItemChanged(value.menuIndex)
+            if (value.menuIndex != -1) {
+                fragment.mHorizontalControlAdapter.notifyItemChanged(value.menuIndex)
+            } else {
+                fragment.mHorizontalControlAdapter.notifyDataSetChanged()
+            }
         }
     }
 }
