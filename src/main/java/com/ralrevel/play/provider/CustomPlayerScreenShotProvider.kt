@@ -125,7 +125,7 @@ class CustomPlayerScreenShotProvider(var getDevicePlayEntity: (winIndex: Int, su
         if (file.exists()) {
             FileInputStream(file).use { it ->
                 FileOutputStream(outputPath).use { fos ->
-                    val bitmap = BitmapFactory.decodeFile(inputPath)
+                    val bitmap = BitmapFactory.decodeFile(inputPath) ?: return@use
                     val baos = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos)
                     // The JPEG bytes are handed to the play provider for encryption; a null result
