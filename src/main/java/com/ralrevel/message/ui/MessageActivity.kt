@@ -16,6 +16,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>(
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("AuditMessageFragment") != null) return
         val auditMessageFragment = AuditMessageFragment()
         val bundle = Bundle()
         bundle.putString("title", title)
