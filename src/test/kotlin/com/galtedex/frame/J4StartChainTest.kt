@@ -123,6 +123,19 @@ class J4StartChainTest {
     }
 
     @Test
+    fun upgradeLinkWithoutQueryDownloads() {
+        val main = openMain { CloudStub.appVersion = "99.2.0" }
+        // a link with no query part: the file's name runs to the link's end
+        val link = "http://127.0.0.1:${CloudStub.start()}/app-99.2.0.apk"
+        Robolectric.buildService(DownloadService::class.java, Intent(main, DownloadService::class.java)
+            .putExtra(DownloadService.APK_DOWNLOAD_URL, link)).create().startCommand(0, 1)
+        waitFor { DHCacheHelper.get("smb_new_version_app_path", "").endsWith("app-99.2.0.apk") }
+        val file = File(DHCacheHelper.get("smb_new_version_app_path", ""))
+        assertEquals("app-99.2.0.apk", file.name)
+        assertTrue(file.readBytes().contentEquals(CloudStub.APP_FILE))
+    }
+
+    @Test
     fun cloudNoticeShownBeforeGuide() {
         var page = ""
         val main = openMain { page = "http://127.0.0.1:$it/notice/1.html"; CloudStub.notice = page }
