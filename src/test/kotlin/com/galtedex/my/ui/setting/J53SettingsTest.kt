@@ -16,6 +16,7 @@ import com.galtedex.my.ui.account.AccountManagerFragment
 import com.galtedex.my.ui.setting.alarm.DeviceAlarmMyActivity
 import com.galtedex.my.ui.setting.alarm.DeviceAlarmMyFragment
 import com.galtedex.my.ui.setting.permissions.SystemPermissionsActivity
+import com.galtedex.my.ui.setting.permissions.SystemPermissionsFragment
 import com.ralrevel.account.AccountRun
 import com.ralrevel.home.HomeSession
 import com.talberel.retrofitlib.api.ApiClient
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * J53: the settings screen (opened from the My tab) hides the account entries when logged out
@@ -88,6 +90,19 @@ class J53SettingsTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("0.00MB", b.tvListBtnClearCache.rightText.toString())
         assertEquals(0, app.cacheDir.listFiles()!!.size)
+    }
+
+    @Test
+    fun turnedScreenKeepsOneCopy() {
+        // a phone has its shared storage, which the permissions screen asks about; Robolectric has none until one is added
+        ShadowEnvironment.addExternalDir("emulated/0")
+        AccountRun.pointAtCloudStub()
+        val activity = MyRun.open<SettingMyActivity>(MyRun.tab().fgViewBinding!!.tvSetting).get()
+        Finger.tap(activity.supportFragmentManager.fragments.filterIsInstance<SettingMyFragment>().single().fgViewBinding!!.tvPrivilege)
+        // the phone turned: the screen is built again around the fragment it saved
+        val permissions = Robolectric.buildActivity(SystemPermissionsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, permissions.get().supportFragmentManager.fragments.filterIsInstance<SystemPermissionsFragment>().size)
     }
 
     @Test
