@@ -277,7 +277,6 @@ public class DefaultCellWindowDelegate extends AbsCellWindowDelegate {
      */
     private final Handler mHandler = new Handler() {
         public void handleMessage(Message message) {
-            int position = message.what;
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) message.obj;
 
             if (holder != null) {

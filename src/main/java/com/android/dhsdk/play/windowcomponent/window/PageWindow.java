@@ -26,8 +26,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * 播放大窗
@@ -62,9 +60,6 @@ public class PageWindow extends FrameLayout implements OnCellWindowMoveListener 
 
 	private final List<CellWindow> cellWindowList = new ArrayList<CellWindow>();
 
-
-	/**并发*/
-	private final ExecutorService executorService = Executors.newSingleThreadExecutor();
 
 	/**最大化状态*/
 	private boolean maximizeWindow = false;
