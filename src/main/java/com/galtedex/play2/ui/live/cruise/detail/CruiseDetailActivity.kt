@@ -47,6 +47,7 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
     private var initName = ""
     private var initOpen = 0
     private var initDuration = 0
+    private var minDuration = 0
     var cruiseDuration: CruiseDuration = CruiseDuration()
     private val mViewModel: CruisePlanModel by viewModels()
     val mCruiseHomeViewModel: CruiseHomeViewModel by viewModels()
@@ -79,9 +80,9 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
     override fun initDataSMB() {
         channelId = intent?.getStringExtra(CHANNEL_ID) ?: ""
         deviceId = intent?.getStringExtra(DEVICE_ID) ?: ""
-        // If no plan is passed, this returns before registering the launcher. bean then stays
-        // uninitialised, and initViewSMB would throw when it reads it.
-        bean = intent?.getParcelableExtra(CRUISE_BEAN) ?: return
+        // If no plan is passed, the page closes and this returns before registering the launcher.
+        // bean then stays uninitialised, so initViewSMB returns at once.
+        bean = intent?.getParcelableExtra(CRUISE_BEAN) ?: run { finish(); return }
 
         // The launcher is registered here, during setup, because the Activity Result API rejects
         // registration once the activity is started. A "name" extra returned with RESULT_OK
@@ -100,6 +101,7 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
     }
 
     override fun initViewSMB() {
+        if (!::bean.isInitialized) return
         actViewBinding.tvNameValue.text = bean.name
         actViewBinding.tvEditValue.text = "${bean.presetCount}"
         actViewBinding.tvRemainValue.text = formatTimeDurationStr1(bean.duration)
@@ -165,7 +167,9 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
         cruiseDuration.maxMinutes = max
         // The remainder of a non-negative minDuration is never negative, so only this branch runs
         // for such input. The seconds wheel then always spans 0..59 and the minimum is whole
-        // minutes. For example, 150 s gives minMinutes 2.
+        // minutes. For example, 150 s gives minMinutes 2; the picker raises a shorter pick to
+        // minDuration.
+        minDuration = deviceCruiseDuration.minDuration
         if (deviceCruiseDuration.minDuration%3600%60>=0) {
             cruiseDuration.minMinutes = deviceCruiseDuration.minDuration % 3600 / 60
             cruiseDuration.minSecond = 0
@@ -175,10 +179,14 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
             cruiseDuration.minSecond = 0
             cruiseDuration.maxSecond = deviceCruiseDuration.minDuration % 3600%60
         }
-        // Resets the duration to the device minimum, which replaces the value copied from bean in
-        // initViewSMB. Once this has run, back() compares initDuration against the device minimum
-        // rather than the plan's stored value.
-        cruiseDuration.duration = cruiseDuration.minMinutes * 60 + cruiseDuration.minSecond
+        // Falls back to the device minimum only when no duration was copied from bean in
+        // initViewSMB.
+        if (cruiseDuration.duration == 0) {
+            cruiseDuration.duration = cruiseDuration.minMinutes * 60 + cruiseDuration.minSecond
+        }
+        // A picker built before the config arrived is closed and rebuilt with the new ranges.
+        mTimePickerView?.dismiss()
+        mTimePickerView = null
     }
 
     override fun initObserver() {
@@ -249,8 +257,8 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
                     R.color.color_eb4d44,
                     false
                 ) {
-                    // enable is cleared locally before the request returns, so back() reports a
-                    // change even if the turn-off fails.
+                    // enable is cleared before the request; turnCruisePlan sets it back if the
+                    // turn-off fails.
                     bean.enable = 0
                     mViewModel.turnCruisePlan(channelId, deviceId, bean, 0)
                 }
@@ -299,9 +307,8 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
      * 点位停留时长
      */
     private fun showTimePicker() {
-        // The picker is built once. The minute and second ranges are read from cruiseDuration at
-        // this point, so a device config that arrives after the first opening does not change
-        // them.
+        // The picker is built once per device config. The minute and second ranges are read from
+        // cruiseDuration at this point.
         if (mTimePickerView == null) {
             //时间选择器
             mTimePickerView = TimePickerBuilder(
@@ -313,14 +320,9 @@ class CruiseDetailActivity  : BaseActivity<ActivtySettingCruiseBinding>(ActivtyS
                 DHTraceLogger.debug("", "mTimePickerView date,min=$min,seconds=$second")
                 // Stored duration adds back the offsets the picker removed. With minMinutes 1,
                 // minSecond 0 and a pick of 2 min 30 s, this gives (1+2)*60 + 30 + 0 = 210
-                // seconds.
-                cruiseDuration.duration = (cruiseDuration.minMinutes + min) * 60 + second + cruiseDuration.minSecond
-                val timeStr = if (cruiseDuration.minSecond + second == 0) {
-                    "${min  + cruiseDuration.minMinutes }分"
-                } else {
-                    "${min   + cruiseDuration.minMinutes }分${second + cruiseDuration.minSecond }秒"
-                }
-                actViewBinding.tvRemainValue.text = timeStr
+                // seconds. A pick below the device minimum is raised to it.
+                cruiseDuration.duration = maxOf((cruiseDuration.minMinutes + min) * 60 + second + cruiseDuration.minSecond, minDuration)
+                actViewBinding.tvRemainValue.text = formatTimeDurationStr1(cruiseDuration.duration)
                 submitCruise()
             }
                 .setTimeSelectChangeListener { }
