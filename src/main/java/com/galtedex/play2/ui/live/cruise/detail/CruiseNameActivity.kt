@@ -36,7 +36,7 @@ class CruiseNameActivity :
 
 
     /**
-     * Every extra is optional; with no bean the field starts empty and its name compares as null.
+     * Every extra is optional; with no bean the field starts empty and its name compares as empty.
      */
     override fun initDataSMB() {
         deviceId = intent?.getStringExtra(DEVICE_ID)
@@ -52,7 +52,7 @@ class CruiseNameActivity :
                 // the user must confirm discarding the edit.
                 if (id == 0) {
                     val newName = actViewBinding.etName.text.toString()
-                    if (bean?.name == newName) {
+                    if ((bean?.name ?: "") == newName) {
                         finish()
                     } else {
                         XPopup.Builder(this@CruiseNameActivity)
