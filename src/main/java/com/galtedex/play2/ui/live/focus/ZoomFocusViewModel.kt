@@ -9,6 +9,7 @@ import com.galtedex.play2.projson.SMBPlayerAdapterImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class ZoomFocusViewModel : BaseViewModel() {
 
@@ -62,9 +63,11 @@ class ZoomFocusViewModel : BaseViewModel() {
                 if (it.success) {
                     val value = it.data.channels
                     // The slider works in 0–100 while the service reports a fraction; e.g. 0.37 ×
-                    // 100 gives 37, and toInt truncates, so 0.379 also gives 37. Only the first
-                    // channel is read; an empty list throws here.
-                    mZoomFocus.emit((value[0].zoomFocus * 100).toInt())
+                    // 100 gives 37, rounded to the nearest integer, so 0.29 gives 29. Only the
+                    // first channel is read; an empty list emits nothing.
+                    value.firstOrNull()?.let { first ->
+                        mZoomFocus.emit((first.zoomFocus * 100).roundToInt())
+                    }
                 }
             }
         }
