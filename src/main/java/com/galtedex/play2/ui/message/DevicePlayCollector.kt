@@ -26,7 +26,7 @@ class DevicePlayCollector(private val fragment: MessageFragment) : FlowCollector
 			// Own devices always qualify; a shared device qualifies only when its permission
 			// string contains the alarm permission.
 			fragment.hasPermissionGetData = currentChannel.accessSource != AccessSource.shareDevice
-					|| (shareFrom?.indexOf(SharePermissionsType.Alarm) ?: 0) > -1
+					|| (shareFrom?.indexOf(SharePermissionsType.Alarm) ?: -1) > -1
 			fragment.mMessageUICallback?.onMessagePermission(fragment.hasPermissionGetData)
 
 			fragment.setMessageQueryType(devType, devSubType, isMultiCameraDevice)
@@ -35,8 +35,9 @@ class DevicePlayCollector(private val fragment: MessageFragment) : FlowCollector
 			fragment.mReq.mMultiFlag = isMultiCameraDevice
 
 			// Changing device or channel resets the alarm type filter; multi-camera devices keep
-			// their previous channelId.
-			if (fragment.mReq.deviceId != deviceId || fragment.mReq.channelId != channelId.toString()) {
+			// their previous channelId, so for them only a new device resets it.
+			if (fragment.mReq.deviceId != deviceId ||
+				(!isMultiCameraDevice && fragment.mReq.channelId != channelId.toString())) {
 				fragment.mReq.deviceId = deviceId
 				fragment.mReq.alarmType = AlarmType.UNKNOWN
 				if (!isMultiCameraDevice) {
