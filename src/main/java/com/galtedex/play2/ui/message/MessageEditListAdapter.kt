@@ -56,7 +56,7 @@ class MessageEditListAdapter (private val bEditModel: Boolean,
             holder.getView<ImageView>(R.id.iv_message_type).setImageResource(
                 it
             )
-        }
+        } ?: holder.getView<ImageView>(R.id.iv_message_type).setImageDrawable(null)
         holder.setBackgroundResource(R.id.check_view,if(item?.bCheck == true) R.drawable.smb_icon_common_selectall_20 else R.drawable.smb_icon_common_noselect_20)
         // Reset on every bind, because a recycled holder may still show the indicator from a
         // previous item.
@@ -70,8 +70,8 @@ class MessageEditListAdapter (private val bEditModel: Boolean,
             }else{
                 // Decryption runs on IO under the adapter's lifecycle scope. Failures are only
                 // logged by exceptionHandler, so the row keeps whatever image it already had. The
-                // result writes into the captured views, which may already be recycled for another
-                // item by the time it arrives.
+                // result only writes into the captured views while the holder is still bound to
+                // this item.
                 lifecycleCoroutineScope.launch(Dispatchers.IO+exceptionHandler) {
                     val instance = DecryptImageUtil.getInstance()
                     val mDeviceInfo = DecryptDeviceInfo()
@@ -84,17 +84,18 @@ class MessageEditListAdapter (private val bEditModel: Boolean,
                     item?.decryptStatus = result.decryptType
                     DHTraceLogger.info(mTAG,"item?.decryptStatus :${item?.decryptStatus},item:${item}")
                     withContext(Dispatchers.Main){
+                        val bound = items.getOrNull(holder.bindingAdapterPosition) === item
                         // decryptStatus values come from DecryImageResult.decryptType
                         if (item?.decryptStatus == 2) {
-                            decryptStatus.visibility = View.VISIBLE
-                            imageView.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
+                            if (bound) decryptStatus.visibility = View.VISIBLE
+                            if (bound) imageView.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
                         } else if (item?.decryptStatus == 0) {
                             val bitmap = result?.bitmap
                             if(bitmap!=null){
-                                imageView.setImageBitmap(bitmap)
+                                if (bound) imageView.setImageBitmap(bitmap)
                                 BitmapCache.putBitmap(it, bitmap)
                             }
-                            decryptStatus.visibility = View.GONE
+                            if (bound) decryptStatus.visibility = View.GONE
                             // A non-empty devicePwd on a successful decrypt means that password
                             // worked, so it is saved and shared with every item. Items without one
                             // skip the shared update.
@@ -109,11 +110,12 @@ class MessageEditListAdapter (private val bEditModel: Boolean,
                                 // failure lands in the else branch and shows the default event
                                 // image instead of retrying again.
                                 item.origThumbUrl = item.origPictureUrls?.get(if (item?.origPictureUrls != null) (item?.origPictureUrls?.size?:0) - 1 else 0)
-                                notifyItemChanged(position)
+                                val currentPos = items.indexOfFirst { bean -> bean === item }
+                                if (currentPos >= 0) notifyItemChanged(currentPos)
                                 item?.origPictureUrls = null
                                 DHTraceLogger.info(mTAG,"item DECRYPT_IMG_FAIL 只执行一次")
                             }else{
-                                imageView.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
+                                if (bound) imageView.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
                             }
                         }
                     }
@@ -154,10 +156,13 @@ class MessageEditListAdapter (private val bEditModel: Boolean,
             bean.pwds.add(item.devicePwd)
             bean.devicePwd = ""
         }
-        // Only the visible range is rebound. The second argument is passed as an item count, but
-        // it is the last visible position. Off-screen items pick up the new pwds when they are
-        // bound later.
-        notifyItemRangeChanged(layoutManager.findFirstVisibleItemPosition(),layoutManager.findLastVisibleItemPosition())
+        // Only the visible range is rebound; nothing is when no row is laid out. The second
+        // argument is the number of visible items. Off-screen items pick up the new pwds when
+        // they are bound later.
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        if (firstVisible >= 0) {
+            notifyItemRangeChanged(firstVisible,layoutManager.findLastVisibleItemPosition() - firstVisible + 1)
+        }
         DHTraceLogger.info(mTAG,"resolveDecrypt notifyDataSetChanged item:$item")
     }
     private fun getCallTypeDesc(tagStatus: String?): String {
