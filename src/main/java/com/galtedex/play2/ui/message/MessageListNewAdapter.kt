@@ -111,7 +111,7 @@ class MessageListNewAdapter(
             val ivDecrypt = holder.getView<ImageView>(R.id.iv_decrypt)
             getRecordIconByAlarmType(item?.alarmType)?.let {
                 holder.getView<ImageView>(R.id.iv_message_type).setImageResource(it)
-            }
+            } ?: holder.getView<ImageView>(R.id.iv_message_type).setImageDrawable(null)
             // Reset first because holders are reused. A recycled row must not keep the badge from
             // a previous item.
             ivDecrypt.visibility = View.GONE
@@ -135,21 +135,22 @@ class MessageListNewAdapter(
                     }
                     DHTraceLogger.info(mTAG, "item?.decryptStatus :${item?.decryptStatus},item:${item}")
                     withContext(Dispatchers.Main) {
+                        val stillBound = items.getOrNull(holder.bindingAdapterPosition) === item
                         // Status 2 shows the decrypt badge over the default event image. Status 0
                         // shows the decrypted bitmap. Statuses 100 and -1 take the single-retry
                         // path below. Any other value leaves the image untouched.
                         if (item?.decryptStatus == 2) {
-                            ivDecrypt.visibility = View.VISIBLE
-                            ivPic.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
+                            if (stillBound) ivDecrypt.visibility = View.VISIBLE
+                            if (stillBound) ivPic.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
                         } else if (item?.decryptStatus == 0) {
 
                             result.bitmap?.let {
-                                ivPic.setImageBitmap(it)
+                                if (stillBound) ivPic.setImageBitmap(it)
                                 // The cache is keyed by the URL captured at launch, so a later
                                 // bind of the same thumbnail skips decryption.
                                 BitmapCache.putBitmap(origThumbUrl, it)
                             }
-                            ivDecrypt.visibility = View.GONE
+                            if (stillBound) ivDecrypt.visibility = View.GONE
 
                             // A non-empty devicePwd combined with a successful decrypt means that
                             // password worked, so it is stored and shared with every other item.
@@ -165,14 +166,14 @@ class MessageListNewAdapter(
                                 // origPictureUrls becomes the new thumbnail, and notifyItemChanged
                                 // rebinds the row so it runs another decrypt with that URL.
                                 item?.origThumbUrl = item?.origPictureUrls?.get(item?.origPictureUrls!!.size - 1)
-                                notifyItemChanged(position)
+                                items.indexOfFirst { it === item }.takeIf { it >= 0 }?.let { notifyItemChanged(it) }
                                 // Clearing origPictureUrls after the swap means a second failure
                                 // falls to the else branch and shows the default image, so the
                                 // fallback is tried at most once per item.
                                 item?.origPictureUrls = null
                                 DHTraceLogger.info(mTAG, "item DECRYPT_IMG_FAIL 只执行一次")
                             } else {
-                                ivPic.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
+                                if (stillBound) ivPic.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
                             }
                         }
                     }
@@ -289,10 +290,12 @@ class MessageListNewAdapter(
             bean.pwds.add(item.devicePwd)
             bean.devicePwd = ""
         }
-        // The range is passed as (first, last) but the second argument of notifyItemRangeChanged
-        // is a count. For example, first 5 and last 9 rebind rows 5 to 9 plus 5 more; any that do
-        // not exist are ignored by the framework.
-        notifyItemRangeChanged(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
+        // The second argument of notifyItemRangeChanged is a count: first 5 and last 9 rebind rows
+        // 5 to 9. Nothing is rebound when no row is laid out.
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        if (firstVisible >= 0) {
+            notifyItemRangeChanged(firstVisible, layoutManager.findLastVisibleItemPosition() - firstVisible + 1)
+        }
         DHTraceLogger.info(mTAG, "resolveDecrypt notifyDataSetChanged item:" + item)
     }
 
@@ -305,14 +308,14 @@ class MessageListNewAdapter(
         var index = items.indexOf(bean)
         if (index >= items.size || index < 0) return
 
-        val dataItem: MessageBean = items.get(index - 1)
+        val dataItem: MessageBean? = items.getOrNull(index - 1)
         if (index + 1 < items.size) {
             val nextItem: MessageBean = items.get(index + 1)
-            if (dataItem.hour != null && nextItem.hour != null) {
+            if (dataItem != null && dataItem.hour != null && nextItem.hour != null) {
                 this.remove(dataItem)
             }
         } else {
-            if (dataItem.hour != null) {
+            if (dataItem != null && dataItem.hour != null) {
                 this.remove(dataItem)
             }
         }
