@@ -193,7 +193,7 @@ class VideoMessageMainFragment : BaseFragment2<FragmentVideoMessageBinding>(), V
                     // state of the filter icon.
                     mSelectFilterAlarmType = alarmType ?: AlarmType.UNKNOWN
                     if (startTime != null)  {
-                        fgViewBinding?.ivFilter?.isSelected = (alarmType != AlarmType.UNKNOWN)
+                        fgViewBinding?.ivFilter?.isSelected = (mSelectFilterAlarmType != AlarmType.UNKNOWN)
                         val date = TimeDataHelper.getDate(startTime)
                         if (date != null) fgViewBinding?.tsvTime?.setTime(date)
                         // When startTime is non-null but not parseable, date is null and this
