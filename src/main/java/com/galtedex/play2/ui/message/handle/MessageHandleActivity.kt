@@ -136,10 +136,12 @@ class MessageHandleActivity : BaseActivity<ActivityMsgNewHandleBinding>(Activity
                         // is emptied before the retry, so this recursion stops after one extra
                         // attempt on the thumbnail field.
                         if (!bean.origPictureUrls.isNullOrEmpty() && (bean.origPictureUrls?.size ?: 0) > 0) {
-                            // The last picture URL is copied into origThumbUrl so the retry, with
-                            // an empty list, decrypts that URL through the fallback branch of the
-                            // lookup.
-                            bean.origThumbUrl = bean.origPictureUrls?.get(bean.origPictureUrls?.size?.minus(1) ?: 0)
+                            // The last picture URL is copied into origThumbUrl only when no
+                            // thumbnail URL exists, so the retry, with an empty list, decrypts the
+                            // thumbnail through the fallback branch of the lookup.
+                            if (bean.origThumbUrl.isNullOrEmpty()) {
+                                bean.origThumbUrl = bean.origPictureUrls?.get(bean.origPictureUrls?.size?.minus(1) ?: 0)
+                            }
                             bean.origPictureUrls = mutableListOf()
                             dealPic(bean)
                         }
@@ -287,7 +289,10 @@ class MessageHandleActivity : BaseActivity<ActivityMsgNewHandleBinding>(Activity
                 },
                 startCallback = { showLoading() },
                 completeCallback = { hideLoading() },
-                catchCallback = { it.printStackTrace() }
+                catchCallback = {
+                    it.printStackTrace()
+                    toast("提交失败")
+                }
             ).collect {
                 // The local bean is updated to the submitted status and returned to the caller
                 // with RESULT_OK, so the list screen can show the change without loading it again.
