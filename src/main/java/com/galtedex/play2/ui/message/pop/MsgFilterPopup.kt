@@ -69,11 +69,11 @@ class MsgFilterPopup (context: Context,
             if (item?.alarmTypeStr == "全部类型") {
                 holder.getView<ImageView>(R.id.iv_message_type).setImageResource(R.drawable.smb_icon_playback_typeall_28)
             } else if (item?.alarmTypeStr != null) {
-                // No icon is set when the lookup returns null, so a recycled view may keep the
-                // previous row's image.
+                // The image is cleared when the lookup returns null, so a recycled view does not
+                // keep the previous row's image.
                 getRecordIconByAlarmType(item?.alarmType?.toInt())?.let { icon ->
                     holder.getView<ImageView>(R.id.iv_message_type).setImageResource(icon)
-                }
+                } ?: holder.getView<ImageView>(R.id.iv_message_type).setImageDrawable(null)
             }
             if (item?.check == true){
                 holder.getView<ImageView>(R.id.iv_check).visibility = View.VISIBLE
