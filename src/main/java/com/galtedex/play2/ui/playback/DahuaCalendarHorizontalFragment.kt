@@ -63,7 +63,7 @@ class DahuaCalendarHorizontalFragment : BaseFragment2<FragmentDahuaCalendarBindi
             // Selectable range runs from the same day one month earlier up to today; month is
             // 1-based here, so in January this passes month 0.
             calendarview.setRange(
-                currentCalendar.year - 1,
+                currentCalendar.year,
                 currentCalendar.month - 1,
                 currentCalendar.day,
                 currentCalendar.year,
