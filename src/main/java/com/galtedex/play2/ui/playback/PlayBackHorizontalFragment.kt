@@ -40,8 +40,8 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
      * Both children are created once and reused, so switching tabs only hides and shows them and
      * keeps their state.
      */
-    internal val cloudFragment by lazy { PlayBackCloudFragment() }
-    private val sdCardFragment by lazy { PlayBackSDCardFragment() }
+    internal val cloudFragment by lazy { childFragmentManager.findFragmentByTag("PlayBackCloudFragment") as? PlayBackCloudFragment ?: PlayBackCloudFragment() }
+    private val sdCardFragment by lazy { childFragmentManager.findFragmentByTag("PlayBackSDCardFragment") as? PlayBackSDCardFragment ?: PlayBackSDCardFragment() }
 
     //默认选中 云存储
     private val cloudTypeTabId = 1
@@ -271,7 +271,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
         childFragmentManager.beginTransaction().apply {
             hide(sdCardFragment)
             if (!cloudFragment.isAdded) {
-                add(R.id.fl_fragment, cloudFragment)
+                add(R.id.fl_fragment, cloudFragment, "PlayBackCloudFragment")
                 if (!cloudFragment.isVisible) {
                     show(cloudFragment)
                 }
@@ -285,7 +285,7 @@ class PlayBackHorizontalFragment : BaseFragment2<FragmentPbLandscapeBinding>() {
         childFragmentManager.beginTransaction().apply {
             hide(cloudFragment)
             if (!sdCardFragment.isAdded) {
-                add(R.id.fl_fragment, sdCardFragment)
+                add(R.id.fl_fragment, sdCardFragment, "PlayBackSDCardFragment")
                 if (!sdCardFragment.isVisible) {
                     show(sdCardFragment)
                 }
