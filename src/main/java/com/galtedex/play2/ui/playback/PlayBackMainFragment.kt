@@ -43,12 +43,12 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
 
     //云录像
     internal val cloudFragment: PlayBackCloudFragment by lazy {
-        PlayBackCloudFragment()
+        childFragmentManager.findFragmentByTag("PlayBackCloudFragment") as? PlayBackCloudFragment ?: PlayBackCloudFragment()
     }
 
     //本地 卡录像
     private val sdCardFragment: PlayBackSDCardFragment by lazy {
-        PlayBackSDCardFragment()
+        childFragmentManager.findFragmentByTag("PlayBackSDCardFragment") as? PlayBackSDCardFragment ?: PlayBackSDCardFragment()
     }
 
     /**
@@ -74,7 +74,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
         DHTraceLogger.debug("PlayBackTAG initView showCloud:$showCloud")
         fgViewBinding?.tabGroup?.let { tabGroup ->
             generateTab(GroupEntity(cloudTypeTabId.toString(), "云录像"), showCloud)?.let {
-                tabGroup.addTab(it)
+                tabGroup.addTab(it, false)
                 cloudTab = it
             }
             generateTab(GroupEntity("2", "本地录像"), !showCloud)?.let {
@@ -192,7 +192,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
         val beginTransaction = childFragmentManager.beginTransaction()
         beginTransaction.hide(sdCardFragment)
         if (!cloudFragment.isAdded) {
-            beginTransaction.add(R.id.fl_fragment, cloudFragment)
+            beginTransaction.add(R.id.fl_fragment, cloudFragment, "PlayBackCloudFragment")
             if (!cloudFragment.isVisible) {
                 beginTransaction.show(cloudFragment)
             }
@@ -206,7 +206,7 @@ class PlayBackMainFragment : BaseFragment2<FragmentVideoPlaybackBinding>() {
         val beginTransaction = childFragmentManager.beginTransaction()
         beginTransaction.hide(cloudFragment)
         if (!sdCardFragment.isAdded) {
-            beginTransaction.add(R.id.fl_fragment, sdCardFragment)
+            beginTransaction.add(R.id.fl_fragment, sdCardFragment, "PlayBackSDCardFragment")
             if (!sdCardFragment.isVisible) {
                 beginTransaction.show(sdCardFragment)
             }
