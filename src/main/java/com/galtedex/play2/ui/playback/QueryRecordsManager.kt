@@ -177,12 +177,24 @@ object QueryRecordsManager {
                         pageSize = 1
                     )
                 } else {
-                    pageLocalQuery(
+                    var localList = pageLocalQuery(
                         devicePlayEntity = devicePlayEntity,
                         beginTime = beginTime,
                         endTime = endTime,
-                        pageSize = 1
+                        pageSize = pageSize
                     )
+                    while (localList.size == pageSize) {
+                        beginTime = localList.last().endTime.formatToyyyyMMddhhmmss()
+                        val nextList = pageLocalQuery(
+                            devicePlayEntity = devicePlayEntity,
+                            beginTime = beginTime,
+                            endTime = endTime,
+                            pageSize = pageSize
+                        )
+                        if (nextList.isEmpty()) break
+                        localList = nextList
+                    }
+                    localList
                 }
 
                 val beginTimeCalendar = calendar.clearHmsm().time
