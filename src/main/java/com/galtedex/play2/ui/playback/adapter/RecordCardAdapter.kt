@@ -25,6 +25,7 @@ import com.galtedex.play2.util.playback.getIntSeconds
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
@@ -39,6 +40,7 @@ class RecordCardAdapter(
 
     var defaultBitmap : Bitmap? = null
     val provider: IPlay = SMBProviderManager.playProvider
+    private val thumbScope = MainScope()
 
     /**
      * Height is one third of the width, divided by 1.7; for example a 1020px width gives 200px.
@@ -54,6 +56,11 @@ class RecordCardAdapter(
         super.onAttachedToRecyclerView(recyclerView)
         // The fallback bitmap is built once per attach, because it needs the adapter context.
         defaultBitmap = drawableToBitmap(context, SMBPlayUtil.getDeviceEventBgImage())
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        thumbScope.coroutineContext.cancelChildren()
     }
     /**
      * Rows with an hour are section headers (type 0); all others are record cards (type 1).
@@ -104,19 +111,22 @@ class RecordCardAdapter(
                 holder.setGone(R.id.iv_playing,item.isPlaying!= true)
 
                 val thumbUrl = item.thumbUrl
+                holder.getView<ImageView>(R.id.previewIv).tag = thumbUrl
                 if (null != thumbUrl) {
                     val cache = BitmapCache.getBitmap(thumbUrl)
                     if (null !=cache){
                         holder.getView<ImageView>(R.id.previewIv).setImageBitmap(cache)
                     }else{
-                        // A miss loads on IO and sets the result on Main. A recycled holder may
-                        // already show another item by then, so the image can land on the wrong
-                        // card.
-                        MainScope().launch(Dispatchers.IO){
+                        // A miss loads on IO and sets the result on Main. The result is only
+                        // shown if the holder still displays this URL.
+                        thumbScope.launch(Dispatchers.IO){
                             flow {
                                 emit(provider.getDecryptBitmap(item.deviceId ?: "", item.thumbUrl!!))
                             }.catch {
                                 it.printStackTrace()
+                                withContext(Dispatchers.Main) {
+                                    holder.getView<ImageView>(R.id.previewIv).takeIf { v -> v.tag == thumbUrl }?.setImageBitmap(defaultBitmap)
+                                }
                             }.collect {
                                 withContext(Dispatchers.Main){
                                     // A null decrypt result falls back to defaultBitmap and caches
@@ -124,12 +134,12 @@ class RecordCardAdapter(
                                     // cache drops it.
                                     if(null == it){
                                         defaultBitmap?.let {
-                                            holder.getView<ImageView>(R.id.previewIv).setImageBitmap(it)
+                                            holder.getView<ImageView>(R.id.previewIv).takeIf { v -> v.tag == thumbUrl }?.setImageBitmap(it)
                                             BitmapCache.putBitmap(thumbUrl, it)
                                         }
 
                                     }else{
-                                        holder.getView<ImageView>(R.id.previewIv).setImageBitmap(it)
+                                        holder.getView<ImageView>(R.id.previewIv).takeIf { v -> v.tag == thumbUrl }?.setImageBitmap(it)
                                         BitmapCache.putBitmap(thumbUrl, it)
                                     }
                                 }
