@@ -76,6 +76,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.View
             Bitmap roundedCornerBitmap = getRoundedCornerBitmap(videoRecordBean.getPreviewPicBitmap(), 14);
             holder.mPreviewIv.setImageBitmap(roundedCornerBitmap);
         } else {
+            holder.mPreviewIv.setImageResource(R.drawable.placeholder_picture);
             videoRecordBean.getThumbUrl();
         }
         // The background marker is shown only on the record that is currently playing.
