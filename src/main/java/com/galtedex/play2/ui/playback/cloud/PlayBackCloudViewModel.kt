@@ -165,7 +165,8 @@ class PlayBackCloudViewModel : BaseViewModel() {
             withContext(Dispatchers.IO){
                 // A new id is set before the probe, so callbacks still arriving from any earlier
                 // queryRecords run fail the uid check and are ignored.
-                lastUUID= UUID.randomUUID().toString()
+                val queryUUID = UUID.randomUUID().toString()
+                lastUUID= queryUUID
                 // The probe window runs from 22:00 of the previous day to the end of hour 23 of
                 // the chosen day, so records that start before midnight are also found.
                 val beginTimeStr = calendar.cloneAndSetPreviousDay().cloneAndSetHourBegin(22)
@@ -179,6 +180,9 @@ class PlayBackCloudViewModel : BaseViewModel() {
                     1,
                     true
                 )
+                if (lastUUID != queryUUID) {
+                    return@withContext
+                }
                 if(list.isNotEmpty()){
                     // The full query runs only when the probe found something. It launches its own
                     // coroutine and reuses the lastUUID just set.
