@@ -89,7 +89,7 @@ class RecordMainController(
             var temp = it
             if (first != videoPlayViewModel.playingRecord) {
                 first.startTime.time.div(1_000).toInt().let { it1 ->
-                    if (it1 < temp) {
+                    if (it1 > temp) {
                         temp = first.startTime.time.div(1_000).toInt()
                     }
                 }
