@@ -64,7 +64,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     val tagStartDownload = "TagStartDownload"
     val tagDownloadComplete = "TagDownloadComplete"
     val tagTransferFile = "TagTransferFile"
-    val tagDownloadFail = "TagStartDownload"
+    val tagDownloadFail = "TagDownloadFail"
     val tagStopDownload = "TagStopDownload"
     val tagAsyncStopDownload = "TagAsyncStopDownload"
     val tagTryRunNextJob = "TagTryRunNextJob"
@@ -156,9 +156,9 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         Utils.registerAppLifecycleCallback(applicationLifecycleListener)
         collectInnerJobEvent()
         jobEventScope.launch { InitJobRunner().run() }
-        // This runs on jobEventScope, not managerScope, so the restore can overlap with calls that
-        // go through the manager thread.
-        jobEventScope.launch {
+        // This runs on managerScope, so the restore is serialised with calls that go through the
+        // manager thread.
+        managerScope.launch {
             if (jobRepository == null) {
                 jobRepository =
                     RecordDownloadJobRepository(LoginConfigs.user_name)
@@ -309,10 +309,10 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
             log(begin(tagNetworkDisconnect), "")
             isNetworkDisconnect = true
             stopAllParallelDownload(tagNetworkDisconnect)
-            // The count flow is forced to 0 before the jobs are marked paused, and
-            // parallelJobCount is reset further down. A paused job therefore holds no parallel
-            // slot after a disconnect.
-            mDownloadParallelCount.emit(0)
+            // The slots held by the stopped jobs are counted before every job is marked paused,
+            // and parallelJobCount is set to that count further down. A stopped job therefore
+            // keeps its parallel slot after a disconnect.
+            val heldSlots = downloadJobMap.values.count { it.jobStatus.isCountAsParallelDownload() }
             downloadJobMap.forEach {
                 val status = DownloadStatus.Paused(it.value.jobStatus.progressOrZero())
                 // isRestore makes the first progress callback after a resume ignore values lower
@@ -326,7 +326,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
                 )
 
             }
-            parallelJobCount = 0
+            parallelJobCount = heldSlots
             emitParallelJobCount()
             log(end(tagNetworkDisconnect), "")
         }
@@ -639,6 +639,9 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
         )
         // The job is re-keyed under a fresh id so that late SDK callbacks for the old id no longer
         // find it. jobCount is left unchanged, because the same job stays counted.
+        if (job.jobStatus.isCountAsParallelDownload()) {
+            updateParallelDownloadJobCount(-1)
+        }
         removeDownloadJob(job)
         job.jobId = generateJobId()
         downloadJobMap[job.jobId] = job
@@ -989,20 +992,24 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
             return
         }
         downloadJob.jobStatus = DownloadStatus.DownloadingMaxProgress
-        if (!removeDownloadJob(downloadJob)) {
+        if (!downloadJobMap.containsKey(downloadJob.jobId)) {
             log(tagDownloadComplete,
                 "not exist in download job list"
             )
             return
         }
-        updateJobCount(-1)
-        updateParallelDownloadJobCount(-1)
         log(
             "$tagDownloadComplete" + begin(tagStopDownload),
             downloadJob.print()
         )
         val stoppingJob = asyncStopJob(downloadJob.jobId)
         stoppingJob.join()
+        // A cancel that ran during the stop has already removed the job and released its counts.
+        if (!removeDownloadJob(downloadJob)) {
+            return
+        }
+        updateJobCount(-1)
+        updateParallelDownloadJobCount(-1)
         log(
             "$tagDownloadComplete" + end(tagStopDownload),
             downloadJob.print()
