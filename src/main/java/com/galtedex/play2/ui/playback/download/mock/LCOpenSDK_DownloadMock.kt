@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Stand-in for the SDK download API: reports fake progress and state ticks
@@ -20,7 +21,7 @@ class LCOpenSDK_DownloadMock {
          */
         lateinit var downloadListener: LCOpenSDK_DownloadListener
         val interval= 200L
-        val downloadMap= mutableMapOf<Int,MockJob>()
+        val downloadMap: MutableMap<Int,MockJob> = ConcurrentHashMap()
 
         @JvmStatic
         fun setListener(listener: LCOpenSDK_DownloadListener) {
@@ -108,6 +109,6 @@ class LCOpenSDK_DownloadMock {
             }
         }
 
-        data class MockJob( val id: Int, var progress:Float, var stateJob: Job?, var progressJob: Job?)
+        data class MockJob( val id: Int, @Volatile var progress:Float, var stateJob: Job?, var progressJob: Job?)
     }
 }
