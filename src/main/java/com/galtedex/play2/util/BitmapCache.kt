@@ -11,9 +11,10 @@ object BitmapCache {
         val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt() // 获取最大内存限制（以 KB 为单位）
         // Gives one eighth of the heap limit to bitmaps, e.g. 256 MB max gives 32768 KB.
         val cacheSize = maxMemory / 8 // 将其中的一部分用作缓存
-        // Without a sizeOf override each bitmap counts as 1, so this limit is a number of entries,
-        // not KB.
-        cache = LruCache(cacheSize)
+        // sizeOf reports each bitmap in KB, so this limit is in KB as well.
+        cache = object : LruCache<String, Bitmap>(cacheSize) {
+            override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
+        }
     }
 
     fun putBitmap(key: String, bitmap: Bitmap) {
