@@ -281,6 +281,7 @@ public class ConvertUtil {
                     System.arraycopy(secretKey, 0, secretKey_temp, 0, len[0]);
                     encryptKey = new String(secretKey_temp);
                 } else {
+                    securityMgrJNI.destroyEncrypter();
                     DHTraceLogger.INSTANCE.debug("ConvertUtil", "computeSecretKey failed");
                     return null;
                 }
@@ -304,7 +305,7 @@ public class ConvertUtil {
         // every other name falls through to the real-time RTSP/HTTP choice.
         if (playInfoBean.getCamera().equals("FileCamera")) {
             FileCameraParam fileCameraParam = new FileCameraParam();
-            fileCameraParam.setPsk(getEncryptKey(playInfoBean.getPlatForm(), encryptKey, playInfoBean.getEncryptMode(), deviceId));
+            fileCameraParam.setPsk(encryptKey);
             fileCameraParam.setFilePath(playInfoBean.getFilePath());
             fileCameraParam.setEncrypt(playInfoBean.isEncrypt());
             camera = new FileCamera(fileCameraParam);
@@ -327,7 +328,7 @@ public class ConvertUtil {
                 rtspExtInfo.setForceMts(isForceMts(playInfoBean));
                 rtspExtInfo.setOpenUserInfo(openUserInfo);
                 createRtspPaasInfo(rtspExtInfo, playInfoBean);
-                RTSPRTCameraParam rTSPRTCameraParam = new RTSPRTCameraParam(userToken, "", devLoginName, devLoginPassword,
+                RTSPRTCameraParam rTSPRTCameraParam = new RTSPRTCameraParam(playInfoBean.getUserToken(), "", devLoginName, devLoginPassword,
                         encryptType, encryptKey, 0.0, deviceId, channelId, bateMode, true, false);
                 rTSPRTCameraParam.setConnTimeout(20);
                 // A non-empty secret replaces the psk that the constructor received from
@@ -359,7 +360,7 @@ public class ConvertUtil {
 
                 createHttpPaasInfo(httpExtInfo, playInfoBean);
 
-                HttpRTCameraParam httpRTCameraParam = new HttpRTCameraParam(userToken, false, "", devLoginName, devLoginPassword,
+                HttpRTCameraParam httpRTCameraParam = new HttpRTCameraParam(playInfoBean.getUserToken(), false, "", devLoginName, devLoginPassword,
                         encryptType, encryptKey, 0.0, deviceId, "", 0, "", false, false, streamType, channelId, showSleepViewByUpdate, keepPlay, sleep);
 
                 // The fast direct link needs a handle key built as prefix+deviceId+channelId. For
@@ -556,6 +557,7 @@ public class ConvertUtil {
                     System.arraycopy(secretKey, 0, secretKey_temp, 0, len[0]);
                     encryptKey = new String(secretKey_temp);
                 } else {
+                    securityMgrJNI.destroyEncrypter();
                     DHTraceLogger.INSTANCE.debug("ConvertUtil", "computeSecretKey failed");
                     return null;
                 }
@@ -604,7 +606,7 @@ public class ConvertUtil {
             createRtspPaasInfo(rtspExtInfo, playInfoBean);
             // RTSP takes bateMode as its stream type and HTTP takes getStreamType()
             // (streamTypeReal), the same split as for the main camera.
-            RTSPRTCameraParam rTSPRTCameraParam = new RTSPRTCameraParam(userToken, "", devLoginName, devLoginPassword,
+            RTSPRTCameraParam rTSPRTCameraParam = new RTSPRTCameraParam(playInfoBean.getUserToken(), "", devLoginName, devLoginPassword,
                     encryptType, encryptKey, 0.0, deviceId, channelId, streamType, true, false);
             rTSPRTCameraParam.setConnTimeout(20);
             rTSPRTCameraParam.setPlanModel(0);
@@ -630,7 +632,7 @@ public class ConvertUtil {
 
             createHttpPaasInfo(httpExtInfo, playInfoBean);
 
-            HttpRTCameraParam httpRTCameraParam = new HttpRTCameraParam(userToken, false, "", devLoginName, devLoginPassword,
+            HttpRTCameraParam httpRTCameraParam = new HttpRTCameraParam(playInfoBean.getUserToken(), false, "", devLoginName, devLoginPassword,
                     encryptType, encryptKey, 0.0, deviceId, "", 0, "", false, false, streamTypeReal, channelId, showSleepViewByUpdate, keepPlay, sleep);
             //快直连时子码流也携带handleKey
             if (devAbility.contains("TSVS")) {
@@ -778,10 +780,8 @@ public class ConvertUtil {
         // 60000 / 1000 * 60 = 3600.
         cloudPBCameraParam.setTimeout(DMS_TIMEOUT / 1000 * 60);
         cloudPBCameraParam.setConnTimeout(20);
-        // The login name and password were read before the refresh above, so any values
-        // updatePartPlayInfoBean wrote are not used here.
-        cloudPBCameraParam.setUserName(devLoginName);
-        cloudPBCameraParam.setPwd(devLoginPassword);
+        cloudPBCameraParam.setUserName(playInfoBean.getDevLoginName());
+        cloudPBCameraParam.setPwd(playInfoBean.getDevLoginPassword());
         int iProtoType = 0;
 
         // Protocol type 6 is used only for paas sources; every other source uses 0.
@@ -827,13 +827,13 @@ public class ConvertUtil {
                 recordFileInfoList.add(info);
             }
             // The file list handed to the SDK is in reverse order of recordBeanList. fileIndex is
-            // computed on the reversed list but then used to read recordBeanList in its original
+            // computed on the reversed list and mapped back to recordBeanList in its original
             // order.
             Collections.reverse(recordFileInfoList);
             cloudPBCameraParam.setRecordFileList(recordFileInfoList);
             int fileIndex = getFileIndex(seconds, recordFileInfoList);
             cloudPBCameraParam.setFileIndex(fileIndex);
-            RecordBean recordBean = recordBeanList.get(fileIndex);
+            RecordBean recordBean = recordBeanList.get(recordBeanList.size() - 1 - fileIndex);
             int startTimeStamp = seconds;
             // 获取开始偏移量
             int offsetTime = 0;
@@ -940,10 +940,8 @@ public class ConvertUtil {
             }
         }
 
-        // The login name and password were captured before the refresh above, so values written by
-        // updatePartPlayInfoBean do not reach the parameters.
-        pbCameraParam.setUserName(devLoginName);
-        pbCameraParam.setPwd(devLoginPassword);
+        pbCameraParam.setUserName(playInfoBean.getDevLoginName());
+        pbCameraParam.setPwd(playInfoBean.getDevLoginPassword());
         pbCameraParam.setSpeed((int) playInfoBean.getSpeed());
         pbCameraParam.setReverse(playInfoBean.isReverse());
         //是否是以时间回放
@@ -1003,11 +1001,11 @@ public class ConvertUtil {
             RecordBean tmpRecordBean = null;
             // The first record whose inclusive range [start, end] contains needBeginTime sets
             // fileIndex. No match leaves the parameter's default. The index refers to
-            // recordBeanList order, not to the reversed list built next.
+            // the reversed list built next.
             for (int i = 0; i < recordBeanList.size(); i++) {
                 tmpRecordBean = recordBeanList.get(i);
                 if (needBeginTimeStamp >= tmpRecordBean.getStartTime() && needBeginTimeStamp <= tmpRecordBean.getEndTime()) {
-                    pbCameraParam.setFileIndex(i);
+                    pbCameraParam.setFileIndex(recordBeanList.size() - 1 - i);
                     break;
                 }
             }
@@ -1052,6 +1050,7 @@ public class ConvertUtil {
                     System.arraycopy(secretKey, 0, secretKey_temp, 0, len[0]);
                     encryptKey = new String(secretKey_temp);
                 } else {
+                    securityMgrJNI.destroyEncrypter();
                     DHTraceLogger.INSTANCE.debug("ConvertUtil", "computeSecretKey failed");
                     return null;
                 }
@@ -1169,10 +1168,8 @@ public class ConvertUtil {
             }
         }
 
-        // The login name and password were read before the refresh above, so refreshed values are
-        // not used.
-        rtspPBCameraParam.setUserName(devLoginName);
-        rtspPBCameraParam.setPwd(devLoginPassword);
+        rtspPBCameraParam.setUserName(playInfoBean.getDevLoginName());
+        rtspPBCameraParam.setPwd(playInfoBean.getDevLoginPassword());
         rtspPBCameraParam.setSpeed((int) playInfoBean.getSpeed());
         rtspPBCameraParam.setReverse(playInfoBean.isReverse());
 
@@ -1222,11 +1219,11 @@ public class ConvertUtil {
             //先添加index
             RecordBean tmpRecordBean = null;
             // The first record with start <= needBeginTime <= end sets fileIndex. This index is in
-            // recordBeanList order, before the reverse below.
+            // the order of the reversed list built below.
             for (int i = 0; i < recordBeanList.size(); i++) {
                 tmpRecordBean = recordBeanList.get(i);
                 if (needBeginTimeStamp >= tmpRecordBean.getStartTime() && needBeginTimeStamp <= tmpRecordBean.getEndTime()) {
-                    rtspPBCameraParam.setFileIndex(i);
+                    rtspPBCameraParam.setFileIndex(recordBeanList.size() - 1 - i);
                     break;
                 }
             }
@@ -1334,8 +1331,8 @@ public class ConvertUtil {
             }
         }
         // When device status was fetched, its ability replaces the bean's ability for the
-        // RTSP/HTTP choice, even if that ability is null.
-        if (device != null) {
+        // RTSP/HTTP choice when that ability is present.
+        if (device != null && device.getAbility() != null) {
             ability = device.getAbility();
         }
 
@@ -1429,8 +1426,8 @@ public class ConvertUtil {
             RTSPTalkParam rtspTalkParam = new RTSPTalkParam();
             rtspTalkParam.setEncryptType(encryptType);
             rtspTalkParam.setPsk(getEncryptKey(platForm, encryptKey, encryptMode, deviceId));
-            rtspTalkParam.setUserName(devLoginName);
-            rtspTalkParam.setPwd(devLoginPassword);
+            rtspTalkParam.setUserName(playInfoBean.getDevLoginName());
+            rtspTalkParam.setPwd(playInfoBean.getDevLoginPassword());
             RtspExtInfo rtspExtInfo = new RtspExtInfo();
             rtspExtInfo.setDeviceSN(deviceId);
             // Device-level talk ("device") always addresses channel 0. Any other talk type uses
@@ -1496,8 +1493,8 @@ public class ConvertUtil {
             }
             httpTalkParam.setEncryptType(encryptType);
             httpTalkParam.setPsk(getEncryptKey(platForm, encryptKey, encryptMode, deviceId));
-            httpTalkParam.setUserName(devLoginName);
-            httpTalkParam.setPwd(devLoginPassword);
+            httpTalkParam.setUserName(playInfoBean.getDevLoginName());
+            httpTalkParam.setPwd(playInfoBean.getDevLoginPassword());
             HttpExtInfo httpExtInfo = new HttpExtInfo();
             httpExtInfo.setDeviceSN(deviceId);
             if (devTalkType.equals("device")) {
