@@ -24,8 +24,8 @@ public class DecryptImageUtil {
     private static final String TAG = "DecryptImageUtil";
     /**
      * This holds the outcome of the latest download, decryption or decode step, and each step
-     * overwrites it. It is a single field on a shared instance, so calls running at the same time
-     * can overwrite each other's result before it is read.
+     * overwrites it. It is a single field on a shared instance, so each call holds the instance
+     * lock from its first step until its result is read.
      */
     private int decryptType = -1;
     private static DecryptImageUtil instance;
@@ -45,7 +45,7 @@ public class DecryptImageUtil {
     /**
      * 解密图片
      */
-    public DecryImageResult decryptImage(String thumbUrl, DecryptDeviceInfo deviceInfo) {
+    public synchronized DecryImageResult decryptImage(String thumbUrl, DecryptDeviceInfo deviceInfo) {
         int result;
         Bitmap bitmap;
         if (!thumbUrl.isEmpty()) {
@@ -56,8 +56,8 @@ public class DecryptImageUtil {
             result = decryptType;
             return new DecryImageResult(bitmap, result, thumbUrl);
         } else {
-            // An empty URL does no work and reports whatever code the previous call left behind.
-            result = decryptType;
+            // An empty URL does no work and is reported as a parameter error.
+            result = LCOpenSDK_Crypter.DECRYPT_PARAM_ERROR;
             bitmap = null;
         }
         return new DecryImageResult(bitmap, result, thumbUrl);
@@ -72,14 +72,18 @@ public class DecryptImageUtil {
         // posted to the UI thread. An empty URL never calls the listener.
         ThreadPoolsManager.getInstance().execute(() -> {
             if (!thumbUrl.isEmpty()) {
-                decryptPicByPsws(thumbUrl, deviceInfo);
+                final int type;
+                synchronized (DecryptImageUtil.this) {
+                    decryptPicByPsws(thumbUrl, deviceInfo);
+                    type = decryptType;
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         // The decrypted bitmap is not handed to the listener; only the code and
                         // the URL are.
-                        decryptListener.onDecryptResult(decryptType, thumbUrl);
+                        decryptListener.onDecryptResult(type, thumbUrl);
                     }
                 }, 0);
             }
@@ -94,7 +98,7 @@ public class DecryptImageUtil {
      * trying every stored password. Returns null when the download, the decryption or the bitmap
      * decode fails, with decryptType holding the reason.
      */
-    public Bitmap decryptPicByPsws(String thumbUrl, DecryptDeviceInfo deviceInfo) {
+    public synchronized Bitmap decryptPicByPsws(String thumbUrl, DecryptDeviceInfo deviceInfo) {
         if (!deviceInfo.getDeviceLoginPassword().isEmpty()) {
             byte[] downData = startDownPic(thumbUrl);
             if (downData != null) {
@@ -172,6 +176,7 @@ public class DecryptImageUtil {
                 decryptType = LCOpenSDK_Crypter.DECRYPT_SUCCESS;
                 return dataBuf;
             }
+            decryptType = rel;
             return null;
         } else if (rel == LCOpenSDK_Crypter.DECRYPT_KEY_ERROR) {
             decryptType = LCOpenSDK_Crypter.DECRYPT_KEY_ERROR;
@@ -243,11 +248,12 @@ public class DecryptImageUtil {
         } else if (rel == LCOpenSDK_Crypter.DECRYPT_BUFF_NOT_ENOUGH) {
             dataBuf = new byte[databuflen * 2];
             rel = LCOpenSDK_Utils.decryptPic(data, data.length, deviceId, deviceId, deviceId, devicePwd, dataBuf, new int[]{dataBuf.length, 0});
-            // Unlike decryptByPsw, a successful retry here leaves decryptType as it was, so it
-            // keeps any earlier value.
+            // As in decryptByPsw, a successful retry sets decryptType to success.
             if (rel == LCOpenSDK_Crypter.DECRYPT_SUCCESS) {
+                decryptType = LCOpenSDK_Crypter.DECRYPT_SUCCESS;
                 return dataBuf;
             }
+            decryptType = rel;
             return null;
         } else if (rel == LCOpenSDK_Crypter.DECRYPT_KEY_ERROR) {
             decryptType = LCOpenSDK_Crypter.DECRYPT_KEY_ERROR;
