@@ -34,7 +34,13 @@ object VideoConvertUtils {
         val fileLength = srcFile.length()
         var putResult: Int?
         var readLen: Int
-        val inStream = BufferedInputStream(FileInputStream(srcFile))
+        val inStream = try {
+            BufferedInputStream(FileInputStream(srcFile))
+        } catch (e: IOException) {
+            mConvert?.stopConvert()
+            mConvert = null
+            throw e
+        }
         val buf = ByteArray(convertBuf)
         var i = 0
         while (i < convertBuf) {
@@ -43,6 +49,7 @@ object VideoConvertUtils {
         }
         var ttl = 0
         var progress = 0.0
+        var success = false
         try {
             DHTraceLogger.debug("srcFile.length:$fileLength,startResult:$startResult,srcFile.filename:${srcFile.name}")
             readLen = inStream.read(buf)
@@ -70,15 +77,18 @@ object VideoConvertUtils {
 
             mConvert?.stopConvert()
             mConvert = null
+            success = true
         } catch (e: Exception) {
             e.printStackTrace()
+            mConvert?.stopConvert()
+            mConvert = null
             callback(false)
         } finally {
             try {
                 DHTraceLogger.debug("stopConvert...")
-                // The finally block runs after the catch too, so a failed conversion reports false
-                // and then true.
-                callback(true)
+                // The finally block runs after the catch too, so true is reported only when the
+                // conversion finished.
+                if (success) callback(true)
                 inStream.close()
             } catch (e2: IOException) {
                 e2.printStackTrace()
@@ -126,15 +136,17 @@ object VideoConvertUtils {
             val outputStream = FileOutputStream(pfd!!.fileDescriptor)
             val inputStream = FileInputStream(file)
 
-            val buffer = ByteArray(8192)
-            var length: Int
-            while ((inputStream.read(buffer).also { length = it }) > 0) {
-                outputStream.write(buffer, 0, length)
+            try {
+                val buffer = ByteArray(8192)
+                var length: Int
+                while ((inputStream.read(buffer).also { length = it }) > 0) {
+                    outputStream.write(buffer, 0, length)
+                }
+            } finally {
+                outputStream.close()
+                inputStream.close()
+                pfd?.close()
             }
-
-            outputStream.close()
-            inputStream.close()
-            pfd?.close()
 
             // From Android Q the entry stays hidden while IS_PENDING is 1; setting it to 0 makes
             // the finished file visible.
