@@ -718,7 +718,7 @@ object DownloadUtil2 {
         } else {
             ""
         }
-        // In this path the credential refresh does not pass the device id.
+        // As in the other paths, the credential refresh passes the device id.
         if (devLoginName?.isEmpty() != true &&
             devLoginPassword?.isEmpty() != true &&
             userToken?.isEmpty() != true
@@ -726,7 +726,7 @@ object DownloadUtil2 {
             param.pwd = devLoginPassword
             param.userName = devLoginName
         } else {
-            val bean = ConvertUtil.postRefreshPlayPage("")
+            val bean = ConvertUtil.postRefreshPlayPage((cameraJSMap["deviceId"] as? String) ?: "")
             if (bean != null) {
                 param.pwd = bean.devLoginPassword
                 param.userName = bean.devLoginName
@@ -853,9 +853,9 @@ object DownloadUtil2 {
                 val map = list[param.fileIndex]
                 val startTime = (map?.get("startTime") as? Int) ?: 0
                 // The start position is measured from the entry's "startTime" key, not
-                // "beginTime". Example: needBeginTime 1300 and startTime 1200 give 100. A missing
-                // startTime gives needBeginTime itself.
-                param.startTime = Math.abs(needBeginTime - startTime)
+                // "beginTime". Example: needBeginTime 1300 and startTime 1200 give 100, and
+                // needBeginTime 1100 gives 0. A missing startTime gives needBeginTime itself.
+                param.startTime = maxOf(needBeginTime - startTime, 0)
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(startTime * 1000L))
                 m3uExtInfo.recordId = (map?.get("recordId") as? String)
                 m3uExtInfo.recordType =
@@ -896,6 +896,7 @@ object DownloadUtil2 {
                     // number of bytes written, and only that prefix becomes the key. A failed
                     // computation returns null.
                     if (!encrypter.computeSecretKey(md5OfEncryptKey, buffer, length)) {
+                        encrypter.destroyEncrypter()
                         return null
                     }
                     encrypter.destroyEncrypter()
