@@ -160,9 +160,11 @@ object PlayBackCameraUtil {
 
     fun getMainCurTime(videoRecordList: List<VideoRecordBean>, curTime: Int): Int {
         var cur = curTime
-        // The nearest segment is chosen by start time only. For example, with starts at 100 and
-        // 500, curTime 350 picks 500; being outside 500's range, it returns 500.
-        val videoRecordBean = videoRecordList.minByOrNull {
+        // A segment holding curTime is chosen first; otherwise the nearest by start time. For
+        // example, with starts at 100 and 500 and none holding 350, curTime 350 returns 500.
+        val videoRecordBean = videoRecordList.find {
+            cur in (it.startTime.time / 1000).toInt() until (it.endTime.time / 1000).toInt()
+        } ?: videoRecordList.minByOrNull {
             abs(cur - it.startTime.time / 1000)
         }
         videoRecordBean?.let {
@@ -226,7 +228,10 @@ object PlayBackCameraUtil {
 
     fun getChildCurTime(videoRecordList: List<VideoRecordBean>, curTime: Int): Int {
         var cur = curTime
-        val videoRecordBean = videoRecordList.minByOrNull {
+        // The main segment is chosen as in getMainCurTime: one holding curTime first.
+        val videoRecordBean = videoRecordList.find {
+            cur in (it.startTime.time / 1000).toInt() until (it.endTime.time / 1000).toInt()
+        } ?: videoRecordList.minByOrNull {
             abs(cur - it.startTime.time / 1000)
         }
         videoRecordBean?.let {
