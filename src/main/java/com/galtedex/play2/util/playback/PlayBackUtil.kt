@@ -93,7 +93,7 @@ fun <T : BaseResponse?> request(
     }
     if (error != null) {
         DHTraceLogger.debug(
-            msg = "LCOpenSDK_Api response === failure:" + error.printStackTrace()
+            msg = "LCOpenSDK_Api response === failure:" + error.stackTraceToString()
         )
         val businessException = BusinessException(error)
         // Network-level failures (timeout, DNS, TLS, socket) are tagged with error code 13 so
