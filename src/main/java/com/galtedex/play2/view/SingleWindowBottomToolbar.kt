@@ -322,6 +322,7 @@ class SingleWindowBottomToolbar @JvmOverloads constructor(
 
       // position is captured from this bind, while the portrait branch uses the tag instead, which
       // holds the position last written for this holder.
+      holder.ivMenu.removeAllAnimatorListeners()
       holder.ivMenu.addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {}
         override fun onAnimationEnd(animation: Animator) {
@@ -391,6 +392,9 @@ class SingleWindowBottomToolbar @JvmOverloads constructor(
             it.orientation = GridLayoutManager.VERTICAL
           }
           leftBottomRecyclerView.layoutManager = layoutManager;
+          decoration?.let { leftBottomRecyclerView.removeItemDecoration(it) }
+          decoration = CenterDecoration(if (leftList.size > 4) 0 else 35, leftList.size)
+          decoration?.let { leftBottomRecyclerView.addItemDecoration(it) }
         }
       }
 
@@ -403,6 +407,7 @@ class SingleWindowBottomToolbar @JvmOverloads constructor(
         }
         // The left padding is given in raw pixels, not dp.
         leftBottomRecyclerView.setPadding(170, 0, 0, 0)
+        decoration?.let { leftBottomRecyclerView.removeItemDecoration(it) }
         leftBottomRecyclerView.layoutManager = LinearLayoutManager(
           context,
           LinearLayoutManager.HORIZONTAL,
@@ -500,6 +505,7 @@ class SingleWindowBottomToolbar @JvmOverloads constructor(
         holder.textIcon.text = list[position].textIconStr
         holder.textIcon.setBackgroundResource(list[position].textIconBgResource);
       } else {
+        holder.textIcon.visibility = View.GONE
         val ivLayoutParams = holder.ivMenu.layoutParams;
         // With no text icon, the image fills the whole 40x44 item.
         ivLayoutParams.width =  ViewGroup.LayoutParams.MATCH_PARENT;
