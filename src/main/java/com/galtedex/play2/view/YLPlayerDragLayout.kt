@@ -276,8 +276,8 @@ class YLPlayerDragLayout @JvmOverloads constructor(
         }
         if (state != State.EXPAND) {
             state = State.EXPAND
-            isDragging = true
-            viewDragHelper.smoothSlideViewTo(dragView, 0, maxTopPosition)
+            isDragging = viewDragHelper.smoothSlideViewTo(dragView, 0, maxTopPosition)
+            invalidate()
             // Without animation, abort jumps the handle straight to its final position.
             if (!animation) {
                 viewDragHelper.abort()
@@ -290,8 +290,8 @@ class YLPlayerDragLayout @JvmOverloads constructor(
         if (!enable) return
         if (state != State.COLLAPSE) {
             state = State.COLLAPSE
-            isDragging = true
-            viewDragHelper.smoothSlideViewTo(dragView, 0, minTopPosition)
+            isDragging = viewDragHelper.smoothSlideViewTo(dragView, 0, minTopPosition)
+            invalidate()
             if (!animation) {
                 viewDragHelper.abort()
             }
