@@ -25,6 +25,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -226,7 +227,7 @@ class RecordTimeLineView @JvmOverloads constructor(
             val dispatcher = lazySeekBarChangedDispatcher()
             it.addOnSeekBarChangeListener(dispatcher)
             seekBarChangedDispatcher = dispatcher
-            _seekBar?.setStartDate(now)
+            _seekBar?.setStartDate(_startDate)
         }
     }
 
@@ -283,7 +284,7 @@ class RecordTimeLineView @JvmOverloads constructor(
         _seekBar?.setClipRects(lineBean.clipList)
         recordCoverAdapter?.apply {
             submitList(lineBean.infoList) {
-                fastScrollToPosition(findSelectPosition(seekBar.progress.toLong()), false)
+                _seekBar?.let { fastScrollToPosition(findSelectPosition(it.progress.toLong()), false) }
             }
         }
     }
@@ -301,7 +302,7 @@ class RecordTimeLineView @JvmOverloads constructor(
             "AcmeTimeLineTag",
             "setProgress,fromTimeBack" + fromTimeBack + "=" + Date(l).formatToyyyyMMddhhmmss()
         )
-        seekBar.progress = progress
+        _seekBar?.progress = progress
         _rvVideoCover?.apply p@{
             val adapter = recordCoverAdapter ?: return
             val l = scrollListener ?: return
@@ -485,9 +486,9 @@ class RecordTimeLineView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleViewHelper.detach()
-        // Cancels coroutines such as the one started by checkSeekFinishedPosition. MainScope
-        // cannot be restarted, so launches after detach will not run.
-        cancel()
+        // Cancels coroutines such as the one started by checkSeekFinishedPosition. Only the
+        // children are cancelled, so the scope still runs launches after reattach.
+        mainScope.coroutineContext.cancelChildren()
     }
 
     interface OnRecordTimeLineListener {
