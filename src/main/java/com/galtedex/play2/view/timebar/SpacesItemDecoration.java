@@ -2,6 +2,7 @@ package com.galtedex.play2.view.timebar;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +44,21 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Example: list width 1080, item width 200 gives (1080 - 200) / 2 = 440 px. The item's
-     * measured width is used, so it must have been measured already.
+     * measured width is used; for an item not yet measured, its fixed layout width, or else its
+     * own measured size, is used.
      */
     private int calculateEdgeSpace(View view, RecyclerView parent) {
-        return (parent.getWidth() - view.getMeasuredWidth()) / 2;
+        int width = view.getMeasuredWidth();
+        if (width == 0) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            if (lp != null && lp.width > 0) {
+                return (parent.getWidth() - lp.width) / 2;
+            }
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            view.measure(unspecified, unspecified);
+            width = view.getMeasuredWidth();
+        }
+        return (parent.getWidth() - width) / 2;
     }
 
 }
