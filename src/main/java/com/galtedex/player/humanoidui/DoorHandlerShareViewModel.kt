@@ -10,6 +10,7 @@ import com.ralrevel.constant.PlayModel
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -94,11 +95,17 @@ class DoorHandlerShareViewModel : BaseViewModel() {
         PushManager.getInstance().addListener(object : IPushMessageListener {
             override fun onPushMessage(pushMessage: PushMessage?) {
                 // A null message or content becomes "", and JSONObject throws on it; getString
-                // below also throws when "extras" or "msgType" is absent, inside the push
-                // callback.
-                val jsonObject = JSONObject(pushMessage?.content ?: "")
-                val extras = jsonObject.getString("extras")
-                val msgType = jsonObject.getString("msgType")
+                // below also throws when "extras" or "msgType" is absent. Such a message is
+                // skipped.
+                val extras: String
+                val msgType: String
+                try {
+                    val jsonObject = JSONObject(pushMessage?.content ?: "")
+                    extras = jsonObject.getString("extras")
+                    msgType = jsonObject.getString("msgType")
+                } catch (e: JSONException) {
+                    return
+                }
                 val pushMsgInfo = Gson().fromJson(extras, PushMsgInfo::class.java)
                 // msgType sits beside "extras" in the payload, not inside it, so it is copied onto
                 // the parsed object by hand.
