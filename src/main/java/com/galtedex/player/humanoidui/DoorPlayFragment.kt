@@ -103,7 +103,7 @@ open class DoorPlayFragment :
     internal var msgLandscapePopView: BasePopupView? = null
     internal var mPlayViewToolUIHide = false
 
-    private val mPlayViewToolUiAnimator = AnimatorSet()
+    private var mPlayViewToolUiAnimator = AnimatorSet()
     internal val mTAG = "DoorPlayFragment"
     private var horizontalMenuList = arrayListOf<GetMenuBean>()
     /**
@@ -369,15 +369,15 @@ open class DoorPlayFragment :
         }
         //对讲
         fgViewBinding?.layoutPlayFunctionBar?.imgSipCall?.setOnClickListener {
-            mVideoPlayFragmentModel.handleVoiceSwitch()
+            handleCheckTalkPermission()
         }
         //全屏
         fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalLiveControl?.ivFullscreen?.setOnClickListener {
-            mVideoPlayFragmentModel.handleVoiceSwitch()
+            handleScreenSwitch()
         }
         //全屏
         fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivFullscreen?.setOnClickListener {
-            mVideoPlayFragmentModel.handleVoiceSwitch()
+            handleScreenSwitch()
         }
         //点击抓拍动画区域，开启抓拍列表
         fgViewBinding?.fragmentDoorPlay?.layoutPlayCapture?.playCaptureLayout?.setOnClickListener {
@@ -578,9 +578,8 @@ open class DoorPlayFragment :
             val layoutParams =
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalScreenControl?.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            // endToEnd gets the START constant rather than a view id, pinning the bar toward the
-            // parent's start side.
-            layoutParams.endToEnd = ConstraintLayout.LayoutParams.START
+            // endToEnd is pinned to the parent, so the bar spans the parent's width.
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalScreenControl?.setBackgroundResource(
                 R.color.transparent_color
@@ -593,7 +592,7 @@ open class DoorPlayFragment :
             val layoutParamsControl =
                 fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.rcvControl?.layoutParams as ConstraintLayout.LayoutParams
             layoutParamsControl.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParamsControl.endToEnd = ConstraintLayout.LayoutParams.START
+            layoutParamsControl.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParamsControl.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParamsControl.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.rcvControl?.layoutParams =
@@ -823,13 +822,12 @@ open class DoorPlayFragment :
             }
             toast(getString(R.string.tip_record_stop))
         } else if (captureInfo.mediaType == CaptureType.picture) {
-            // The success toast is shown before captureSuccess is checked, so a failed picture
-            // produces both the success and the failure toast.
-            toast(requireContext().getString(R.string.play_image_capture_success))
+            // The success toast is shown only after captureSuccess is checked.
             if (!captureInfo.captureSuccess) {
                 toast(requireContext().getString(R.string.play_image_capture_fail))
                 return
             }
+            toast(requireContext().getString(R.string.play_image_capture_success))
         } else {
             return
         }
@@ -1499,8 +1497,10 @@ open class DoorPlayFragment :
 
         DHTraceLogger.info("kelso", "handleHideOrShowPlayUIButton end mPlayViewToolUIHide:$mPlayViewToolUIHide")
 
-        // One shared AnimatorSet is rebuilt and restarted on each toggle, so the nine views always
+        // A new AnimatorSet replaces the previous one on each toggle, so the nine views always
         // move with the same duration and timing.
+        mPlayViewToolUiAnimator.cancel()
+        mPlayViewToolUiAnimator = AnimatorSet()
         mPlayViewToolUiAnimator.playTogether(
             mPlayViewToolUIHideAnimator1,
             mPlayViewToolUIHideAnimator2,
