@@ -789,11 +789,11 @@ open class DoorPlayFragmentMode : BaseViewModel() {
 
             /* 当前选中通道 */
             val selectedIndex = mPlayManager.getSelectedWindowIndex()
-            // isContaint also becomes true only when winIndex is the selected window. A
-            // non-selected window therefore keeps failing the check and appending a new
-            // WindowSpeed on every callback.
+            // isContaint becomes true whenever winIndex already has an entry, whether or not it
+            // is the selected window.
             var isContaint = false
             for (i in windowSpeedList.indices) {
+                if (windowSpeedList[i].windowIndex == winIndex) isContaint = true
                 if (selectedIndex == winIndex && windowSpeedList[i].windowIndex == winIndex) {
                     val windowSpeed = windowSpeedList[i]
                     windowSpeed.totalLen += len
@@ -1538,12 +1538,12 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             }
 
             // Channel talk is picked when either the channel ability or channelAbility lists
-            // channelTalk; the device talk type is used only when neither does. Both lists are
-            // assumed non-null here.
-            val talkType = if (playInfoBean.ability!!.contains(DevAbility.ChannelTalk)) {
+            // channelTalk; the device talk type is used only when neither does. A null list
+            // counts as not listing it.
+            val talkType = if (playInfoBean.ability?.contains(DevAbility.ChannelTalk) == true) {
                 "channel"
             } else {
-                if (playInfoBean.channelAbility!!.contains(DevAbility.ChannelTalk)) {
+                if (playInfoBean.channelAbility?.contains(DevAbility.ChannelTalk) == true) {
                     "channel"
                 } else {
                     "device"
@@ -1584,6 +1584,7 @@ open class DoorPlayFragmentMode : BaseViewModel() {
         // The flag is cleared before the coroutine emits, so collectors of the recording status
         // see the stopped state.
         playInfoBean.isRecording = false
+        mPlayManager.stopRecord(index)
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             mScreenRecodingStatus.emit(playInfoBean)
             val captureInfo = CaptureInfo()
@@ -1711,9 +1712,8 @@ open class DoorPlayFragmentMode : BaseViewModel() {
     private fun dealDevicesStatus(pushMsgInfo: PushMsgInfo, status: String) {
         DHTraceLogger.debug("playCallBack","当前推送的设备deviceId->${pushMsgInfo.deviceId}  channelId->${pushMsgInfo.channelId}" +
                 " 当前停留页面的下标->${selIndex}")
-        // A bare return inside this lambda leaves dealDevicesStatus entirely, not just one item.
-        // So a repeated SLEEP or privacy push on the first matching window skips all later matches
-        // too.
+        // A labelled return inside this lambda skips only the current item, so a repeated SLEEP
+        // or privacy push on one matching window still lets later matches be handled.
         playList.forEachIndexed { _, playerInfo ->
             if (if (pushMsgInfo.channelId == null) { playerInfo.deviceId == pushMsgInfo.deviceId} else {
                     (playerInfo.deviceId == pushMsgInfo.deviceId
@@ -1806,9 +1806,9 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         mPushDeviceStatus.emit(Pair(DevicePlayerStatus.DELETE.key ?:"",playerInfo))
                     }
                 } else if (status == DevicePlayerStatus.SLEEP.key) {
-                    // A duplicate SLEEP push is ignored. Because this returns from the whole
-                    // method, other matching windows are not handled either.
-                    if (playerInfo.isSleep) return
+                    // A duplicate SLEEP push is ignored for this window; other matching windows
+                    // are still handled.
+                    if (playerInfo.isSleep) return@forEachIndexed
                     // The flag is set even for windows that are not visible, so a later ONLINE
                     // push puts them into SLEEP.
                     playerInfo.isSleep = true
@@ -1830,9 +1830,9 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         }
                     }
                 } else if (status == DevicePlayerStatus.PRIVACY_OPEN.key) {
-                    // A duplicate PRIVACY_OPEN push is ignored, and the method exits for all
-                    // remaining windows.
-                    if (playerInfo.isPrivacy) return
+                    // A duplicate PRIVACY_OPEN push is ignored for this window; remaining windows
+                    // are still handled.
+                    if (playerInfo.isPrivacy) return@forEachIndexed
                     playerInfo.isPrivacy = true
                     playerInfo.devicePlayerStatus = DevicePlayerStatus.PRIVACY_OPEN.key
                     DHTraceLogger.debug("playCallBack","PRIVACY_OPEN 当前推送的设备下标->${playerInfo.index}    当前停留页面的下标->${selIndex}")
@@ -1852,9 +1852,9 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         }
                     }
                 } else if (status == DevicePlayerStatus.PRIVACY_CLOSE.key) {
-                    // A PRIVACY_CLOSE push is only acted on if privacy was on. If not, the method
-                    // exits for all remaining windows.
-                    if (!playerInfo.isPrivacy) return
+                    // A PRIVACY_CLOSE push is only acted on if privacy was on. If not, this window
+                    // is skipped and remaining windows are still handled.
+                    if (!playerInfo.isPrivacy) return@forEachIndexed
                     playerInfo.isPrivacy = false
                     playerInfo.devicePlayerStatus =DevicePlayerStatus.PRIVACY_CLOSE.key
                     DHTraceLogger.debug("playCallBack",
@@ -1906,17 +1906,16 @@ open class DoorPlayFragmentMode : BaseViewModel() {
             val index = mPlayManager.getWindowIndexByPosition(startWin + i)
             // Skips cells that have no matching entry in playList, so empty windows get no status.
             if (index < playList.size) {
-                // Offline is tested against secondKey while online uses key; the first matching
+                // Offline and online are both tested against secondKey; the first matching
                 // branch wins, so an offline device never reports sleep, privacy or recording.
                 if (playList[index].onlineStatus == DevicePlayerStatus.OFFLINE.secondKey) {
                     viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         mDeviceStatus.emit(Pair(index, (DevicePlayerStatus.OFFLINE.key ?: "")))
                     }
-                } else if (playList[index].onlineStatus == DevicePlayerStatus.ONLINE.key) {
-                    // An online device only reports playback failure here, so the sleep, privacy
-                    // and recording branches below are reached only when the status is neither
-                    // offline nor online.
-                    if (playList[index].devicePlayerStatus == DevicePlayerStatus.PLAYER_FAILED.key)
+                } else if (playList[index].onlineStatus == DevicePlayerStatus.ONLINE.secondKey
+                    && playList[index].devicePlayerStatus == DevicePlayerStatus.PLAYER_FAILED.key) {
+                    // An online device whose playback failed reports only that failure; other
+                    // online devices go on to the sleep, privacy and recording branches below.
                         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             mDeviceStatus.emit(
                                 Pair(
