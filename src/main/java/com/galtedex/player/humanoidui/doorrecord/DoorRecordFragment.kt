@@ -157,6 +157,7 @@ class DoorRecordFragment :
                 fgViewBinding?.lryLayout?.finishLoad()
             }, catchCallback = {
                 it.printStackTrace()
+                if (!bRefresh) mReq.pageNum -= 1
             })
 
             result.collect {
