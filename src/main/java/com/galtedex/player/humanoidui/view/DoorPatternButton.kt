@@ -72,6 +72,7 @@ class DoorPatternButton(context: Context, attr: AttributeSet) : LinearLayout(con
         // An unknown title returns null, and the previous icons are kept.
         val images = modePic[title]
         setImage(images)
+        refreshUIByState(state)
         onClickListener = listener
     }
 
