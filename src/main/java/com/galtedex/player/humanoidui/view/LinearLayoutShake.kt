@@ -26,6 +26,7 @@ class LinearLayoutShake(context: Context,attr:AttributeSet) : LinearLayout(conte
         if(needChange){
             super.onLayout(changed, l, t, r, b)
         }
+        needChange = true
         DHTraceLogger.debug("LinearLayoutShake", "onLayout")
     }
 }
