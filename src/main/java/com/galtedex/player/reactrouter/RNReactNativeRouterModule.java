@@ -658,11 +658,10 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
                     deviceName = map.getString("deviceName");
                 }
                 String companyId = "";
-                // companyId is read without a hasKey check, so a map without companyId cannot
-                // reach the ID checks below.
-                if(map.getType("companyId").equals(ReadableType.String)){
+                // companyId is only read when the key exists; otherwise it stays empty.
+                if(map.hasKey("companyId") && map.getType("companyId").equals(ReadableType.String)){
                     companyId = map.getString("companyId");
-                }else if(map.getType("companyId").equals(ReadableType.Number)){
+                }else if(map.hasKey("companyId") && map.getType("companyId").equals(ReadableType.Number)){
                     companyId = String.valueOf(map.getInt("companyId"));
                 }
                 String callId = "";
@@ -701,11 +700,10 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
                 channelId = map.getString("channelId");
             }
             String companyId = "";
-            // As in receiveCallTalkInfo, companyId is read without first checking that the key
-            // exists.
-            if(map.getType("companyId").equals(ReadableType.String)){
+            // As in receiveCallTalkInfo, companyId is only read when the key exists.
+            if(map.hasKey("companyId") && map.getType("companyId").equals(ReadableType.String)){
                 companyId = map.getString("companyId");
-            }else if(map.getType("companyId").equals(ReadableType.Number)){
+            }else if(map.hasKey("companyId") && map.getType("companyId").equals(ReadableType.Number)){
                 companyId = String.valueOf(map.getInt("companyId"));
             }
             if(TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(channelId)) {
@@ -1007,6 +1005,7 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
                 zos.close();
             } catch ( IOException e) {
                 callback.invoke(false);
+                return;
             }
             callback.invoke(true);
         }catch (Exception e){
