@@ -45,7 +45,11 @@ internal class AlarmStatusCollector(
             // A null errMsg skips the toast, but the item is still rebound to show its current
             // state.
             value.errMsg?.let { fragment.toast(it) }
-            fragment.mHorizontalControlAdapter.notifyItemChanged(value.menuIndex)
+            if (value.menuIndex != -1) {
+                fragment.mHorizontalControlAdapter.notifyItemChanged(value.menuIndex)
+            } else {
+                fragment.mHorizontalControlAdapter.notifyDataSetChanged()
+            }
         }
     }
 }
