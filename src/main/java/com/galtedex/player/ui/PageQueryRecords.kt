@@ -50,10 +50,10 @@ suspend fun pageQueryRecords(
     val endDateTime = calendar.cloneAndSetHourEnd(23).time
     val beginDateTime = calendar.clearHmsm().time
 
-    var endTime = ""//调用服务查询录像时的结束时间
+    var endTime = calendar.cloneAndSetHourEnd(queryHour - 1).formatToyyyyMMddhhmmss()//调用服务查询录像时的结束时间
 
     if (!isCloud && (playInfoBean.ability ?: "").contains("SNDMV")) {
-        var hour = queryHour
+        var hour = queryHour - 6
         // Walks down in 6-hour slices; the bound of -6 lets one pass with a negative hour run the
         // tail below the first slice start.
         while (hour > -6) {
