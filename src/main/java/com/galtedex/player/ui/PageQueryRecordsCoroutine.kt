@@ -39,6 +39,7 @@ class PageQueryRecordsCoroutine(
             runCatching {
                 var hasMore = true
                 val PAGE_SIZE = 500
+                var pageNo = 1
 
                 while (hasMore) {
                     DHTraceLogger.debug(
@@ -57,7 +58,7 @@ class PageQueryRecordsCoroutine(
                                 endTime,
                                 isPaasDevice,
                                 token,
-                                1,
+                                pageNo,
                                 PAGE_SIZE,
                             ) ?: ArrayList(),
                         )
@@ -72,9 +73,10 @@ class PageQueryRecordsCoroutine(
                     // a cancelled query reaches the main thread.
                     if (!scope.isActive) break
                     // A full page of PAGE_SIZE records means more may follow; a short or failed
-                    // (empty) page ends the loop. The same page number 1 and time range are sent
-                    // every pass, so an exactly full page queries again.
+                    // (empty) page ends the loop. pageQuery takes a 1-based start index (range
+                    // "start-(start+PAGE_SIZE-1)"), so it moves on by one page each pass.
                     hasMore = sliceVideoRecords.size == PAGE_SIZE
+                    pageNo += PAGE_SIZE
 
                     // Drop records shorter than 3 and clamp the rest to [minStartDate, maxEndDate]
                     val sliceVideoRecordsResult= mutableListOf<VideoRecordBean>()
