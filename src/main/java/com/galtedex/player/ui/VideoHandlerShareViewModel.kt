@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -385,10 +386,16 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
     private val pushMessageListener = object : IPushMessageListener {
         override fun onPushMessage(pushMessage: PushMessage?) {
             // A null push or null content becomes an empty string. The JSON parse and getString
-            // throw if "extras" or "msgType" is absent, so such a message is never emitted.
-            val jsonObject = JSONObject(pushMessage?.content.orEmpty())
-            val extras = jsonObject.getString("extras")
-            val msgType = jsonObject.getString("msgType")
+            // throw if "extras" or "msgType" is absent; such a message is skipped.
+            val extras: String
+            val msgType: String
+            try {
+                val jsonObject = JSONObject(pushMessage?.content.orEmpty())
+                extras = jsonObject.getString("extras")
+                msgType = jsonObject.getString("msgType")
+            } catch (e: JSONException) {
+                return
+            }
             val info = Gson().fromJson<PushMsgInfo>(
                 extras,
                 PushMsgInfo::class.java
@@ -1119,6 +1126,7 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
                 }
             }
         } else {
+            hasCheckSdCard = true
             devicemanageStorage(needCheckVerson, deviceId)
         }
     }
