@@ -55,6 +55,7 @@ import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.ui.ptzview.ZoomView
 import com.galtedex.player.BuildConfig
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import android.content.Context
 import com.android.dhsdk.play.CellWindowMode
@@ -435,7 +436,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         lifecycleScope.launch {
             mViewShareModel.shareTalkEndEvent.collect {// 对讲事件
                 mTalkShareViewModel.updateState(nowMode = 1)
-                mVideoPlayFragmentModel.stopTalkControl(0)
+                mVideoPlayFragmentModel.stopTalkControl()
             }
         }
         lifecycleScope.launch {
@@ -719,8 +720,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // 休眠中点击恢复视频流->请求休眠设备开始播放
                 PlayStatusViewUtil.get()?.showDeviceSleepView(winIndex, 8)
                 // isWillAwake stays true from this point until the delay below ends; both it and
-                // isWill2Sleep are then cleared on the bean returned by getCurrentPlayInfoBean()
-                // at that moment.
+                // isWill2Sleep are then cleared on the bean woken here, even if another window is
+                // selected by then.
                 mVideoPlayFragmentModel.getCurrentPlayInfoBean().willAwake = true
                 mVideoPlayFragmentModel.setShowProgress(false)
                 mVideoPlayFragmentModel.playVideo(winIndex)
@@ -730,16 +731,17 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     currentPlayInfoBean
                 )
                 // The rewake view is hidden after the time getWakeChangeTypeTime() gives for this
-                // device; if the user has moved to another window by then, the flags are cleared
-                // on that window's bean, not the one woken here.
+                // device; the flags are cleared on the bean woken here, even if the user has
+                // moved to another window by then.
+                val wokenBean = currentPlayInfoBean
                 lifecycleScope.launch {
-                    delay(getWakeChangeTypeTime(currentPlayInfoBean))
-                    currentPlayInfoBean.isWill2Sleep = false
-                    currentPlayInfoBean.willAwake = false
+                    delay(getWakeChangeTypeTime(wokenBean))
+                    wokenBean.isWill2Sleep = false
+                    wokenBean.willAwake = false
                     PlayStatusViewUtil.get()?.showDeviceRewakeView(
                         winIndex,
                         View.GONE,
-                        currentPlayInfoBean
+                        wokenBean
                     )
                 }
             }
@@ -924,16 +926,14 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
             //横屏3*3模式  手动和云台模式结合 横屏状态控件横向布局
             var params: ConstraintLayout.LayoutParams = fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalScreenControl?.getLayoutParams() as ConstraintLayout.LayoutParams
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            // endToEnd is given ConstraintLayout.LayoutParams.START, a side constant, instead of a
-            // view id. The split-screen branch uses PARENT_ID here, so the two landscape layouts
-            // anchor their controls differently.
-            params.endToEnd = ConstraintLayout.LayoutParams.START
+            // endToEnd is anchored to the parent, as in the split-screen branch.
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalScreenControl?.setBackgroundResource(R.color.transparent_color)
             fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.layoutHorizontalScreenControl?.setLayoutParams(params)
             params = fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.rcvControl?.getLayoutParams() as ConstraintLayout.LayoutParams
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            params.endToEnd = ConstraintLayout.LayoutParams.START
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             fgViewBinding?.fragmentVideoPlay?.layoutHorizontalScreenControl?.rcvControl?.setLayoutParams(params)
@@ -1433,6 +1433,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                                 viewModel.wsClient.startReplayDownload(currPlayVideoUrl)
                             } else {
                                 endTimeStamp = currTime
+                                replayDownload = false
                                 dialogProgress?.cancel()
                                 viewModel.wsClient.stopReplayDownload()
                             }
@@ -1588,7 +1589,8 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     viewModel.wsClient.setTimePlayback(seekProgressTime)
                 } else {
                     // 连接未打开时每秒重试，直到可以跳转
-                    GlobalScope.launch {
+                    seekRetryJob?.cancel()
+                    seekRetryJob = viewLifecycleOwner.lifecycleScope.launch {
                         while (isActive) {
                             if (viewModel.wsClient.isOpen) {
                                 viewModel.wsClient.setTimePlayback(seekProgressTime)
@@ -1917,6 +1919,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
 
     private var showTime = false
+    private var seekRetryJob: Job? = null
 
     /*----------- 回放片段 / 消息模式 -----------*/
     /** 当前回放片段, 从 1 开始 */
@@ -2216,10 +2219,11 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // the fragment's lifecycle is destroyed and no toast or drawer update runs after
                 // that.
                 fragment.lifecycleScope.launch {
+                    fragment.videoMarkTimePopList?.clear()
                     fragment.mVideoPlayFragmentModel.getAlarmRecordInfoTime().forEach {
                         if (it.eventStartTime.isNotEmpty()) {
-                            // Entries are appended to the existing list, which is not cleared
-                            // here. A null list makes the add a no-op, and events with an empty
+                            // Entries are appended to the list, which is cleared before
+                            // loading. A null list makes the add a no-op, and events with an empty
                             // eventStartTime are dropped.
                             fragment.videoMarkTimePopList?.add(it)
                         }
@@ -2253,6 +2257,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 // when no mark point is found.
                 fragment.fgViewBinding?.fragmentVideoPlay?.btnLeftPop?.visibility = View.GONE
                 fragment.lifecycleScope.launch {
+                    fragment.videoMarkTimePopList?.clear()
                     fragment.mVideoPlayFragmentModel.getAllMarkRecord().forEach {
                         // In this list eventStartTime is nullable. A null start time is treated
                         // like an empty one and skipped.
@@ -2401,6 +2406,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
     }
 
     private fun initOrientationEventListener() {
+        mOrientationListener?.disable()
         mOrientationListener = object : OrientationEventListener(context) {
             override fun onOrientationChanged(rotation: Int) {
                 // Sensor callbacks can still arrive after the view is gone or while in
