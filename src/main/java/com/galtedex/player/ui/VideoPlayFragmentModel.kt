@@ -1325,10 +1325,10 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     internal fun playRecord(camera: Camera, cellWindowMode: CellWindowMode? = null) {
         DHTraceLogger.debug(
             "406176",
-            "VideoPlayFragmentModel === playRecord === camera:${Gson().toJson(camera)}"
+            "VideoPlayFragmentModel === playRecord === camera:${camera.javaClass.simpleName}"
         )
 
-        logLongMessage("VideoPlayFragmentModel", "camera:${Gson().toJson(camera)}")
+        logLongMessage("VideoPlayFragmentModel", "camera:${camera.javaClass.simpleName}")
         // Main.immediate runs the body at once when already on the main thread instead of posting
         // it.
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
@@ -1939,12 +1939,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     }
 
     /**
-     * 取开始时间离 curTime 最近的主录像，curTime 不在其区间内时返回其开始时间
+     * 取包含 curTime 的主录像，没有时取开始时间离 curTime 最近的主录像，curTime 不在其区间内时返回其开始时间
      */
     internal fun getMainCurTime(videoRecordList: List<VideoRecordBean>, curTime: Int): Int {
-        var tempRecord: VideoRecordBean? = null
+        var tempRecord: VideoRecordBean? = videoRecordList.find {
+            curTime in (it.startTime.time / 1000).toInt() until (it.endTime.time / 1000).toInt()
+        }
 
-        videoRecordList.run {
+        if (tempRecord == null) videoRecordList.run {
             val iter = this.iterator()
             if (!iter.hasNext()) {
                 tempRecord = null
@@ -1987,10 +1989,12 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     }
 
     /***
-     * 取开始时间离 curTime 最近的录像，curTime 不在其子录像区间内时返回子录像开始时间
+     * 取包含 curTime 的录像，没有时取开始时间离 curTime 最近的录像，curTime 不在其子录像区间内时返回子录像开始时间
      */
     internal fun getChildCurTime(videoRecordList: List<VideoRecordBean>, curTime: Int): Int {
-        val tempRecord = videoRecordList.run {
+        val tempRecord = videoRecordList.find {
+            curTime in (it.startTime.time / 1000).toInt() until (it.endTime.time / 1000).toInt()
+        } ?: videoRecordList.run {
             val iter = this.iterator()
             if (!iter.hasNext()) null
             else {
@@ -2552,7 +2556,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         if (playInfoBean.isPrivacy || playInfoBean.isSleep || playInfoBean.onlineStatus == DevicePlayerStatus.OFFLINE.secondKey) {
             mPlayManager.setCloseByUser(selIndex, true)
         }
-        removeAllCustomeView(windowPage)
+        removeAllCustomeView(selIndex)
     }
 
     fun handleLastSnap() {
@@ -2945,9 +2949,9 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         }
     }
 
-    fun stopTalkControl(winIndex:Int = 0){
-        // Only the window bound to playInfoBean is handled; any other index, including the default
-        // 0 when the bean sits elsewhere, does nothing.
+    fun stopTalkControl(winIndex:Int = playInfoBean.index){
+        // Only the window bound to playInfoBean, which is the default, is handled; any other index
+        // does nothing.
         if (winIndex == playInfoBean.index) {
             if (playInfoBean.sipCallState == SipCallState.Open) {
                 //关闭对讲
@@ -3713,8 +3717,8 @@ open class VideoPlayFragmentModel : BaseViewModel() {
             // Cells past the end of playList have no device and are skipped.
             if (windowIndex < playList.size) {
                 // Branch order sets priority: offline, then online, sleep, privacy, recording.
-                // Only the first matching state is published per window. Offline is matched on
-                // secondKey, while online is matched on key.
+                // Only the first matching state is published per window. Offline and online are
+                // both matched on secondKey.
                 if (playList[windowIndex].onlineStatus == DevicePlayerStatus.OFFLINE.secondKey) {
                     DHTraceLogger.debug("406176", "VideoPlayFragmentModel === setPlayStatusCustomView === 离线")
                     //离线
@@ -3729,18 +3733,17 @@ open class VideoPlayFragmentModel : BaseViewModel() {
                             mDeviceStatus.emit(Pair(windowIndex, DevicePlayerStatus.OFFLINE.key ?: ""))
                         }
                     }
-                } else if (playList[windowIndex].onlineStatus == DevicePlayerStatus.ONLINE.key) {
+                } else if (playList[windowIndex].onlineStatus == DevicePlayerStatus.ONLINE.secondKey
+                    && playList[windowIndex].devicePlayerStatus == DevicePlayerStatus.PLAYER_FAILED.key) {
                     DHTraceLogger.debug("406176", "VideoPlayFragmentModel === setPlayStatusCustomView === 在线")
-                    //在线, 播放失败
-                    if (playList[windowIndex].devicePlayerStatus == DevicePlayerStatus.PLAYER_FAILED.key) {
-                        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                            mDeviceStatus.emit(
-                                Pair(
-                                    windowIndex,
-                                    DevicePlayerStatus.PLAYER_FAILED.key ?: ""
-                                )
+                    //在线, 播放失败; other online devices go on to the branches below
+                    viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                        mDeviceStatus.emit(
+                            Pair(
+                                windowIndex,
+                                DevicePlayerStatus.PLAYER_FAILED.key ?: ""
                             )
-                        }
+                        )
                     }
                 } else if (playList[windowIndex].isSleep) {
                     DHTraceLogger.debug("406176", "VideoPlayFragmentModel === setPlayStatusCustomView === 睡眠")
@@ -4079,7 +4082,7 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         // be called only once per ViewModel, since each call starts another collector.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             RecordDownloadManager.getDownloadJobEventThrottleFlow().collect {
-                (uiDownloadingRed as MutableStateFlow).emit(
+                _downloading.emit(
                     RecordDownloadManager.downloadingCamerasSafely().size
                 )
             }
