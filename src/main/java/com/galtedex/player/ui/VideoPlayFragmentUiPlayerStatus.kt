@@ -31,7 +31,7 @@ suspend fun VideoPlayFragment.collectUiPlayerStatus() {
                 initFunctionBarState(value)
             }
             DHTraceLogger.debug("视频拉流耗时", "视频播放成功后处理完ui")
-            setPTZEnable(value.isPtzOperable())
+            if (isCurrentDevice) setPTZEnable(value.isPtzOperable())
         }
     })
 }
