@@ -136,9 +136,11 @@ class HorizontalControlAdapter : BaseQuickAdapter<GetMenuBean, QuickViewHolder>(
             }
             //警笛
             ChannelAbility.Siren -> {
-                // This branch does not reset textCount or img_menu visibility when disabled, so a
-                // recycled holder can keep the countdown text from an earlier bind.
+                // When disabled, this branch hides the countdown text and shows the disabled
+                // icon, so a recycled holder does not keep the countdown from an earlier bind.
                 if (onlineStatus == DevicePlayerStatus.OFFLINE.secondKey || isSleep || isPrivacy) {
+                    textCount.visibility = View.GONE
+                    img_menu.visibility = View.VISIBLE
                     holder.setEnabled(R.id.img_menu, false)
                     holder.setImageResource(
                         R.id.img_menu,
