@@ -51,7 +51,7 @@ class MultiDeviceDetailController(
 
     fun showBitRate(show: Boolean,delayTime: Long){
         tvBitrate?.visibility = if (show)View.VISIBLE else View.GONE
-        tvBackChannel?.visibility = if (!show) View.GONE else View.VISIBLE
+        tvBackChannel?.apply { visibility = if (show && text.isNotEmpty() && multiFlag) View.VISIBLE else View.GONE }
         DHTraceLogger.debug("406176", "MultiDeviceDetailController === showBitRate === show：$show")
         viewModel.showBitRate(delayTime){
             tvBitrate?.visibility = View.GONE
