@@ -85,7 +85,10 @@ class LiveViewMainModel : BaseViewModel() {
             val getYunStorageReq = GetYunStorageReq(deviceId, channelId)
             val apiResponseFlow =
                 launchCatchFlow({ YLPlayerAdapterImpl.get().getYunStorageStatus(getYunStorageReq) },
-                    catchCallback = { exception -> exception.printStackTrace() })
+                    catchCallback = { exception ->
+                        exception.printStackTrace()
+                        mCloudStatus.resetReplayCache()
+                    })
             apiResponseFlow.collect {
                 // A null response or empty data list emits nothing, so cloudStatus keeps its
                 // previous value; only the first entry's status is used.
