@@ -48,6 +48,7 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
     val mLiveViewMainModel by viewModels<LiveViewMainModel>()
     lateinit var mAdapter: MenuAdapter
     private var mCountDownJob: Job? = null
+    private val mCountDownJobs = mutableListOf<Job>()
     var abilityToMenu = arrayListOf<GetMenuBean>()
     var mPlayModel: PlayModel = PlayModel.Live
     override fun initData() {
@@ -260,8 +261,8 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
 
     /**
      * Starts a 10-tick siren countdown in lifecycleScope and registers the job with the shared
-     * model. The job is cancelled in onDestroyView. A second call overwrites mCountDownJob, and
-     * only the latest job is kept here.
+     * model. Every started job is cancelled in onDestroyView. A second call overwrites
+     * mCountDownJob, which holds only the latest job.
      */
     fun countDown(playInfoBean: PlayInfoBean){
         mCountDownJob = mVideoViewShareModel.countDownCoroutine(
@@ -273,6 +274,7 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
         )
         // The non-null assertion holds because mCountDownJob was assigned on the line above.
         mVideoViewShareModel.addSirenAlarmCountDown(mCountDownJob!!,playInfoBean)
+        mCountDownJobs.add(mCountDownJob!!)
     }
     /**
      * 初始化云存储信息
@@ -550,5 +552,7 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
     override fun onDestroyView() {
         super.onDestroyView()
         mCountDownJob?.cancel()
+        mCountDownJobs.forEach { it.cancel() }
+        mCountDownJobs.clear()
     }
 }
