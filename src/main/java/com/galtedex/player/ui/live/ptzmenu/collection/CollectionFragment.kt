@@ -200,7 +200,7 @@ class CollectionFragment : BaseFragment<FragmentCollectionRefreshListBinding>(Fr
             mReq.pageNum = 1
         } else {
             // Load-more advances from the last requested page, so with page size 30 the third call
-            // asks for page 3 (items 61 to 90). A failed load still leaves the counter advanced.
+            // asks for page 3 (items 61 to 90). A failed load steps the counter back.
             mReq.pageNum = mReq.pageNum + 1
         }
         lifecycleScope.launch {
@@ -212,6 +212,9 @@ class CollectionFragment : BaseFragment<FragmentCollectionRefreshListBinding>(Fr
                 fgViewBinding?.lryLayout?.finishLoad()
             }, catchCallback = {
                 it.printStackTrace()
+                if (!bRefresh) {
+                    mReq.pageNum = mReq.pageNum - 1
+                }
             }).collect {
                 if (bRefresh) {
                     // The no-more-data footer from a finished load-more is dropped so a fresh list
