@@ -127,6 +127,7 @@ class CollectionPointSelectActivity : BaseActivity<ActivityCollectionPointSelect
                 mViewModel.getHousePoint(mReq)
             }, catchCallback = {
                 it.printStackTrace()
+                if (!bRefresh) mReq.pageNum = mReq.pageNum - 1
                 actViewBinding.lrlCollections.finishRefresh()
                 actViewBinding.lrlCollections.finishLoad()
             } ).collect {
@@ -135,7 +136,7 @@ class CollectionPointSelectActivity : BaseActivity<ActivityCollectionPointSelect
                     // Load-more only appends and leaves the empty view as it is.
                     mAdapter!!.submitList((it?:emptyList()).toMutableList())
                     actViewBinding.lrlCollections.finishRefresh()
-                    actViewBinding.clEmpty.visibility = if (it?.isEmpty()!!) View.VISIBLE else View.GONE
+                    actViewBinding.clEmpty.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
                 } else {
                     mAdapter!!.addAll((it?:emptyList()).toMutableList())
                     actViewBinding.lrlCollections.finishLoad()
@@ -179,12 +180,13 @@ class CollectionPointSelectActivity : BaseActivity<ActivityCollectionPointSelect
         // Carry the checked state and order of already selected points over to the matching new items
         override fun submitList(list: MutableList<GetHousePointBean>?) {
             if (mCheckedBeanSet.isNotEmpty() && list != null) {
-                list.forEach {
+                list.forEachIndexed { index, it ->
                     val haveCheckedBean =
                         mCheckedBeanSet.firstOrNull { checked -> checked.presetInfo.index == it.presetInfo.index }
                     if (haveCheckedBean != null) {
                         it.check = true
                         it.sortIndex = haveCheckedBean.sortIndex
+                        it.inViewPosition = index
                         // The set entry is swapped for the list's own bean so that later toggles
                         // on this row remove and renumber the same object the set holds.
                         val removeResult = mCheckedBeanSet.remove(haveCheckedBean)
@@ -198,12 +200,13 @@ class CollectionPointSelectActivity : BaseActivity<ActivityCollectionPointSelect
 
         override fun addAll(collection: Collection<GetHousePointBean>) {
             if (mCheckedBeanSet.isNotEmpty()) {
-                collection.forEach {
+                collection.forEachIndexed { index, it ->
                     val haveCheckedBean =
                         mCheckedBeanSet.firstOrNull { checked -> checked.presetInfo.index == it.presetInfo.index }
                     if (haveCheckedBean != null) {
                         it.check = true
                         it.sortIndex = haveCheckedBean.sortIndex
+                        it.inViewPosition = items.size + index
                         mCheckedBeanSet.remove(haveCheckedBean)
                         mCheckedBeanSet.add(it)
                     }
