@@ -73,6 +73,9 @@ class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseA
 
   var cruiseDuration = CruiseDuration()
 
+  // The device minimum in seconds; a pick below it is raised to it.
+  private var minCruiseDuration = 0
+
   var isForbidden = false
 
   var isUpdate: Boolean? = false
@@ -430,6 +433,7 @@ class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseA
     // maxDuration is in seconds; dividing by 60 gives whole minutes, so 3600 becomes 60 and 90
     // becomes 1, dropping the remaining 30 seconds.
     val maxDur = deviceCruiseDuration.maxDuration / 60
+    minCruiseDuration = deviceCruiseDuration.minDuration
     // The minute column can only show 0..59, so a device maximum of exactly one hour is capped at
     // 59 minutes.
     if (maxDur == 60) {
@@ -441,7 +445,8 @@ class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseA
     // minDuration this branch always runs and the else branch is reached only for negative input.
     if (deviceCruiseDuration.minDuration % 3600 % 60 >= 0) {
       // Only the minutes inside the hour are kept, for example minDuration 150 gives 150 % 3600 /
-      // 60 = 2 minutes; any leftover seconds are not carried into minSecond.
+      // 60 = 2 minutes; any leftover seconds are not carried into minSecond, so the picker's
+      // callback raises a pick below minDuration to it.
       cruiseDuration.minMinutes = deviceCruiseDuration.minDuration % 3600 / 60
       cruiseDuration.minSecond = 0
       cruiseDuration.maxSecond = 59
@@ -462,8 +467,9 @@ class CruiseAddFragment : BaseFragment<FragmentCruiseAddBinding>(FragmentCruiseA
       ) { date, _ -> // 选中事件回调
         val selectMinutes = date.minutes + cruiseDuration.minMinutes
         val selectSeconds = date.seconds + cruiseDuration.minSecond
-        // The stored duration is in seconds, for example 5 minutes and 10 seconds gives 310.
-        val duration = selectMinutes * 60 + selectSeconds
+        // The stored duration is in seconds, for example 5 minutes and 10 seconds gives 310; a
+        // pick below the device minimum, e.g. 1:10 with a 90 s minimum, gives that minimum.
+        val duration = maxOf(selectMinutes * 60 + selectSeconds, minCruiseDuration)
         cruiseDuration.duration = duration
         submitCruise()
       }.setTimeSelectChangeListener {
