@@ -32,9 +32,9 @@ class CruiseDetailActivity :
     override fun initDataSMB() {
         channelId = intent?.getStringExtra(CHANNEL_ID).orEmpty()
         deviceId = intent?.getStringExtra(DEVICE_ID).orEmpty()
-        // Without a cruise bean in the intent, setup stops here and the result launcher below is
-        // never registered.
-        bean = (intent?.getParcelableExtra<CruiseInfo>(CRUISE_BEAN) ?: return)
+        // Without a cruise bean in the intent, the page closes, setup stops here and the result
+        // launcher below is never registered.
+        bean = (intent?.getParcelableExtra<CruiseInfo>(CRUISE_BEAN) ?: run { finish(); return })
         // Registered during setup because a result launcher must be registered before the activity
         // reaches the started state; the callback renames the plan only when the name screen
         // returns RESULT_OK with a "name" extra.
@@ -48,6 +48,7 @@ class CruiseDetailActivity :
     }
 
     override fun initViewSMB() {
+        if (!::bean.isInitialized) return
         if (Build.VERSION.SDK_INT >= 21) {
             val window = window
             window.statusBarColor = 0xFFFFFFFF.toInt()
