@@ -92,7 +92,7 @@ class CruiseNameActivity : BaseActivity<ActivityCruiseDetailNameBinding>(Activit
         /**
          * 设置右侧的状态
          */
-        actViewBinding.commonTitle.setRightVisible(View.GONE)
+        actViewBinding.commonTitle.setRightVisible(View.VISIBLE)
         actViewBinding.etName.setText(bean?.name)
         // Caps the name at 20 chars; because filters apply to typed and pasted input, not to
         // setText, a longer preset name on line 88 stays as it is.
