@@ -11,6 +11,7 @@ import com.galtedex.player.reactrouter.AppNetErrorHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class ZoomFocusViewModel : BaseViewModel() {
 
@@ -51,8 +52,11 @@ class ZoomFocusViewModel : BaseViewModel() {
             }).collect {
                 if (it.success) {
                     // Only the first channel's value is used; a fraction of 0.42 emits 42, and the
-                    // cast truncates toward zero, so 0.999 gives 99.
-                    mZoomFocus.emit((it.data.channels.get(0).getZoomFocus()*100).toInt())
+                    // value is rounded to the nearest integer, so 0.999 gives 100. An empty list
+                    // emits nothing.
+                    it.data.channels.firstOrNull()?.let { first ->
+                        mZoomFocus.emit((first.getZoomFocus()*100).roundToInt())
+                    }
                 }
             }
         }
