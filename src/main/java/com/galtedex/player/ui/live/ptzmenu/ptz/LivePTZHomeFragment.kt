@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 
 class LivePTZHomeFragment : BaseFragment<FragmentLivePtzHomeBinding>(FragmentLivePtzHomeBinding::inflate) {
     /**
-     * One request object is reused for every dialog, so fields set earlier, such as
-     * dormantLocation, carry over unless they are set again.
+     * A new request object is created for each dialog, so fields set earlier, such as
+     * dormantLocation, do not carry over to the next point.
      */
     private var addHousePointReq: AddHousePointReq = AddHousePointReq()
     private val mCruiseHomeViewModel by viewModels<CruiseHomeViewModel>()
@@ -229,6 +229,7 @@ class LivePTZHomeFragment : BaseFragment<FragmentLivePtzHomeBinding>(FragmentLiv
     }
 
     private fun showAlterDialog(path: String) {
+        addHousePointReq = AddHousePointReq()
         // A new popup is built for each snapshot, and the field keeps only the latest, which is
         // the one dismissed after a successful save.
         editTextWithPicDialogPopup = EditTextWithPicDialogPopup(
