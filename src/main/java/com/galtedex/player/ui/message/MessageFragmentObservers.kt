@@ -40,7 +40,7 @@ internal fun msgFilterAlarmTypeCollector(fragment: MessageFragment) =
 
 /**
  * The channel the player shows: message permission (a shared device needs the alarm share right;
- * a null right list counts as permitted), query type and multi-channel flag follow it; a new
+ * a null right list counts as not permitted), query type and multi-channel flag follow it; a new
  * device or channel resets the alarm type. The list reloads page 1 on every dispatch.
  */
 internal fun uiPlayInfoBeanCollector(fragment: MessageFragment) =
@@ -49,13 +49,14 @@ internal fun uiPlayInfoBeanCollector(fragment: MessageFragment) =
         with(fragment) {
             DHTraceLogger.debug(mTAG, "通道信息分发 uiPlayInfoBean：$uiPlayInfoBean")
             hasPermissionGetData = if (uiPlayInfoBean.accessSource == AccessSource.shareDevice)
-                (uiPlayInfoBean.shareAuthority?.indexOf(SharePermissionsType.Alarm) ?: 0) > -1
+                (uiPlayInfoBean.shareAuthority?.indexOf(SharePermissionsType.Alarm) ?: -1) > -1
             else true
             mMessageUICallback?.onMessagePermission(hasPermissionGetData)
             playInfoBean = uiPlayInfoBean
             setMessageQueryType(playInfoBean.devType, playInfoBean.devSubType, playInfoBean.multiFlag)
             mAdapter.setMutFlag(uiPlayInfoBean.multiFlag)
-            if (!(mReq.deviceId == uiPlayInfoBean.deviceId && mReq.channelId == uiPlayInfoBean.channelId.toString())) {
+            if (!(mReq.deviceId == uiPlayInfoBean.deviceId &&
+                    (uiPlayInfoBean.multiFlag || mReq.channelId == uiPlayInfoBean.channelId.toString()))) {
                 mReq.deviceId = uiPlayInfoBean.deviceId
                 mReq.alarmType = AlarmType.UNKNOWN
                 // A multi-channel device keeps the request's channel, so the query is not narrowed.
