@@ -48,6 +48,7 @@ class MessageHorizontalFragment : BaseFragment<FragmentMessageLandscapeBinding>(
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        mFragmentManager?.beginTransaction()?.remove(mMessageFragment)?.commitAllowingStateLoss()
         val activity = activity
         if (activity is VideoMainActivity) {
             activity.intent.putExtra("msg_landscape_model", false)
@@ -60,7 +61,7 @@ class MessageHorizontalFragment : BaseFragment<FragmentMessageLandscapeBinding>(
 
         mMessageFragment = MessageFragment()
         // The child is added through the activity's fragment manager into R.id.fcv_message, so it
-        // is not removed when this fragment's view is destroyed.
+        // is removed explicitly in onDestroyView.
         mFragmentManager?.beginTransaction()?.add(R.id.fcv_message, mMessageFragment, "message")?.commitAllowingStateLoss()
 
         fgViewBinding?.tsvTime?.apply {
@@ -142,7 +143,7 @@ class MessageHorizontalFragment : BaseFragment<FragmentMessageLandscapeBinding>(
                 DHTraceLogger.debug(mTAG, "onSyncParam startTime:${startTime},endTime:${endTime},alarmType:${alarmType}")
                 // Any alarm type other than UNKNOWN counts as an active filter and marks the
                 // filter icon as selected.
-                fgViewBinding?.ivFilter?.isSelected = alarmType != AlarmType.UNKNOWN
+                fgViewBinding?.ivFilter?.isSelected = (alarmType ?: AlarmType.UNKNOWN) != AlarmType.UNKNOWN
                 if (startTime != null) {
                     // A start time that cannot be parsed leaves the date bar as it was.
                     val date = TimeDataHelper.getDate(startTime) ?: return
