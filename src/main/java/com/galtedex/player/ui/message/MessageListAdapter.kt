@@ -75,12 +75,13 @@ class MessageListAdapter(
         // the previous item's bitmap or lock state while the new decrypt is pending.
         ivPic.setImageResource(R.mipmap.ic_msg_bg)
         ivDecrypt.visibility = View.GONE
+        ivPic.setTag(R.id.iv_pic, item)
         if (item?.origThumbUrl.isNullOrEmpty()) {
             DHTraceLogger.info(mTAG, "item 图片url为null")
         } else {
             // The decrypt runs off the main thread and its result is applied to ivPic and
             // ivDecrypt captured here. A recycled holder may already show another item by the time
-            // this finishes, since nothing ties the result to the current binding.
+            // this finishes, so the views are only touched while ivPic is still bound to this item.
             lifecycleCoroutineScope.launch(Dispatchers.IO + exceptionHandler) {
                 val decryImageResult = DecryptImageUtil.getInstance().decryptImage(
                         item?.origThumbUrl,
@@ -98,16 +99,19 @@ class MessageListAdapter(
 
                 withContext(Dispatchers.Main) {
                     // 1.获取解码状态和bitmap,如果正常就设置图片
+                    val stillBound = ivPic.getTag(R.id.iv_pic) === item
 
                     // 2.如果是需要密码的状态,就显示加密标志
                     if (item?.decryptStatus == 2) {
-                        ivDecrypt.visibility = View.VISIBLE
+                        if (stillBound) ivDecrypt.visibility = View.VISIBLE
                     }
                     // 3. 正常的状态,把这张图片改变
                     else if (item?.decryptStatus == 0) {
                         val bitmap = decryImageResult.bitmap
-                        bitmap?.let { ivPic.setImageBitmap(bitmap) }
-                        ivDecrypt.visibility = View.GONE
+                        if (stillBound) {
+                            bitmap?.let { ivPic.setImageBitmap(bitmap) }
+                            ivDecrypt.visibility = View.GONE
+                        }
                         // A non-empty devicePwd after a successful decrypt means the typed
                         // password was correct, so it is saved and shared with the other items.
                         if (!(item?.devicePwd ?: "").isNullOrEmpty()) {
@@ -117,12 +121,12 @@ class MessageListAdapter(
                     // 如果缩略图解码失败,用原始大图
                     else if (item?.decryptStatus == 100 || item?.decryptStatus == -1) {
                         if (item?.origPictureUrls.isNullOrEmpty()) {
-                            ivPic.setImageResource(R.mipmap.ic_msg_bg)
+                            if (stillBound) ivPic.setImageResource(R.mipmap.ic_msg_bg)
                         } else {
                             // 替换缩略图链接为原始大图链接
                             item?.origThumbUrl = item?.origPictureUrls?.get(item?.origPictureUrls?.size?.minus(1) ?: 0)
                             // 缩略图解析失败,用大图再次解码显示图片
-                            notifyItemChanged(position)
+                            items.indexOfFirst { it === item }.takeIf { it >= 0 }?.let { notifyItemChanged(it) }
                             // 把大图链接设置为空,可以只执行一次
                             item?.origPictureUrls = null
                             DHTraceLogger.info(mTAG, "item DECRYPT_IMG_FAIL 只执行一次")
