@@ -84,7 +84,7 @@ class MessageHandleActivity : BaseActivity<ActivityMsgHandleBinding>(ActivityMsg
         lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
             val decryImageResult: DecryImageResult =
                 DecryptImageUtil.getInstance().decryptImage(
-                    bean.origPictureUrls?.last() ?: bean.origThumbUrl, DecryptDeviceInfo()
+                    bean.origPictureUrls?.lastOrNull() ?: bean.origThumbUrl, DecryptDeviceInfo()
                         .apply {
                             deviceId = bean.deviceId
                             psws = bean.pwds
@@ -131,7 +131,7 @@ class MessageHandleActivity : BaseActivity<ActivityMsgHandleBinding>(ActivityMsg
                         // retry, so this fallback runs at most once for a bean and cannot recurse
                         // forever.
                         if (!bean.origPictureUrls.isNullOrEmpty() && bean.origPictureUrls?.size ?: 0 > 0){
-                        bean.origThumbUrl = bean.origPictureUrls?.get(bean.origPictureUrls?.size?.minus(1) ?: 0)
+                        bean.origThumbUrl = bean.origPictureUrls?.getOrNull((bean.origPictureUrls?.size ?: 0) - 2) ?: bean.origThumbUrl
                         bean.origPictureUrls = emptyList()
                         dealPic(bean)
                     }
@@ -272,6 +272,7 @@ class MessageHandleActivity : BaseActivity<ActivityMsgHandleBinding>(ActivityMsg
                     hideLoading()
                 }, {
                     it.printStackTrace()
+                    toast("提交失败")
                 }
             ).collect {
                 bean.status =  status!!
