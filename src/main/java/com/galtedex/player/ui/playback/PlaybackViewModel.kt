@@ -116,8 +116,8 @@ class PlaybackViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             // StateFlow conflates equal values, so selecting the same storage type again does not
-            // emit; refresh() goes through the same path and is therefore also a no-op when the
-            // type has not changed.
+            // emit; refresh() therefore emits the refresh event directly when the type has not
+            // changed.
             _storageType.collect {
                 _refreshRecords.emit(_storageType.value)
             }
@@ -158,7 +158,7 @@ class PlaybackViewModel : BaseViewModel() {
 
     fun refresh(type: RecordStorage) {
         viewModelScope.launch {
-            _storageType.emit(type)
+            if (_storageType.value == type) _refreshRecords.emit(type) else _storageType.emit(type)
         }
     }
 
