@@ -135,15 +135,14 @@ class VideoQueryRecordsService private constructor() {
         val paasLCConfig = getPaasLCConfig(req, sourceType)
         var records: QueryLocalRecords.Response? = null
         // Any failure, including the BusinessException thrown by request, is logged here and
-        // turned into a null result. Callers therefore cannot tell a network error from an empty
-        // day.
+        // passed on to the caller, so a network error is not mistaken for an empty day.
         try{
             DHTraceLogger.debug("406176","$DM === queryLocalRecords === before request")
             records = paasLCConfig.request<QueryLocalRecords.Response>()
             DHTraceLogger.debug("406176","$DM === queryLocalRecords === request success:" + Gson().toJson(records))
         }catch (e:Exception){
             DHTraceLogger.debug("406176","$DM === queryLocalRecords === request fail,e:" + e)
-            records = null
+            throw e
         }
         return records?.data?.let { RestApiForPlaybackUtil.parseLocalRecordInfos(it, deviceId) }
     }
