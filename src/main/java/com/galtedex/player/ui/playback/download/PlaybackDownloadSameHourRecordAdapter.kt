@@ -116,7 +116,7 @@ class PlaybackDownloadSameHourRecordAdapter :
         // thumbnail it already shows or is already loading.
         val tagJob = imageView.getTag(R.id.record_video_thumbnail_job) as? Job
 
-        if (tagUrl == url){
+        if (tagUrl == url && tagJob?.isCancelled == false){
             DHTraceLogger.debug("TestLoadEncryptImage", "url unchanged,skip")
             return
         }
@@ -124,7 +124,9 @@ class PlaybackDownloadSameHourRecordAdapter :
         // The previous job is cancelled before the null check, so a row bound to a record without
         // a thumbnail never gets an older row's image later.
         tagJob?.cancel()
+        imageView.setImageResource(placeholder)
         if (url == null){
+            imageView.setTag(R.id.record_video_thumbnail_url,null)
             return
         }
 
@@ -150,9 +152,11 @@ class PlaybackDownloadSameHourRecordAdapter :
                     return@launch
                 }
                 val bitmap = result.bitmap
-                // A failed decrypt leaves whatever the view already shows.
+                // A failed decrypt leaves the placeholder and clears the url so a later bind retries.
                 if (bitmap != null){
                     imageView.setImageBitmap(bitmap)
+                } else {
+                    imageView.setTag(R.id.record_video_thumbnail_url,null)
                 }
             }
         )
