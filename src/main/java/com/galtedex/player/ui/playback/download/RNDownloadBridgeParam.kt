@@ -37,11 +37,11 @@ fun RNBridgeDownloadParam.trans2LCSDKDownloadJson(): String {
 }
 
 fun transformToDownloadParamJson(map: Map<String, *>): String {
-    // The log uses a plain Gson, while the returned JSON uses the shared instance, so the two
-    // outputs may differ.
+    // The log records only the size of the returned JSON, not its contents.
     return DownloadUtil2.convertJSEntry2Camera(map as Map<String, Any>).let { camera ->
-        DHTraceLogger.info("transformToDownloadParamJson", Gson().toJson(camera))
-        GsonSingle.getGsonInstance().toJson(camera)
+        val json = GsonSingle.getGsonInstance().toJson(camera)
+        DHTraceLogger.info("transformToDownloadParamJson", "converted, length=${json.length}")
+        json
     }
 }
 
