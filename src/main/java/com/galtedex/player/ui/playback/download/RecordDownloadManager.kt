@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -290,7 +291,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
     val tagStartDownload = "TagStartDownload"
     val tagDownloadComplete = "TagDownloadComplete"
     val tagTransferFile = "TagTransferFile"
-    val tagDownloadFail = "TagStartDownload"
+    val tagDownloadFail = "TagDownloadFail"
     val tagStopDownload = "TagStopDownload"
     val tagAsyncStopDownload = "TagAsyncStopDownload"
     val tagTryRunNextJob = "TagTryRunNextJob"
@@ -309,9 +310,13 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
         override fun onPushMessage(pushMessage: PushMessage?) {
             // A null message is parsed as an empty string, which JSONObject rejects with a
             // JSONException. getString also throws when "extras" or "msgType" is missing.
-            val jo = JSONObject(pushMessage?.content ?: "")
-            val extras = jo.getString("extras")
-            val msgType = jo.getString("msgType")
+            val (extras, msgType) = try {
+                val jo = JSONObject(pushMessage?.content ?: "")
+                jo.getString("extras") to jo.getString("msgType")
+            } catch (e: JSONException) {
+                DHTraceLogger.error(TAG, "onPushMessage parse fail", e)
+                return
+            }
             val pushMsgInfo: PushMsgInfo = Gson().fromJson(extras, PushMsgInfo::class.java)
             pushMsgInfo.msgType = msgType
             DHTraceLogger.debug("playCallBack", "当前推送的类型->" + pushMsgInfo.msgType)
@@ -708,7 +713,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
     private suspend fun <T> withManagerScope(block: suspend () -> T): T {
         return suspendCancellableCoroutine { continuation ->
             managerScope.launch {
-                continuation.resume(block())
+                continuation.resumeWith(runCatching { block() })
             }
         }
     }
