@@ -1,6 +1,7 @@
 package com.galtedex.player.ui.playback.download
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,8 +12,13 @@ internal suspend fun <T> CoroutineScope.withManagerScopeBlock(
     cancellableContinuation: CancellableContinuation<T>,
     block: suspend () -> T
 ) {
-    // The block's result resumes the continuation; if block throws, resume is never called and the
-    // caller stays suspended.
-    val result = block()
+    // The block's result resumes the continuation; if block throws, the continuation is resumed
+    // with that exception.
+    val result = try {
+        block()
+    } catch (e: Throwable) {
+        cancellableContinuation.resumeWithException(e)
+        return
+    }
     cancellableContinuation.resume(result)
 }
