@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 class LCOpenSDK_DownloadMock {
 
@@ -22,7 +23,7 @@ class LCOpenSDK_DownloadMock {
 
         val interval = 200L // 每200毫秒一次下载进度
 
-        val downloadMap = mutableMapOf<Int, MockJob>()
+        val downloadMap: MutableMap<Int, MockJob> = ConcurrentHashMap()
 
         data class MockJob(
             val id:Int,
