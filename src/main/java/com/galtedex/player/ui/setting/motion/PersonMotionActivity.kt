@@ -35,6 +35,7 @@ import com.galtedex.player.utils.PlayStatusViewOnMotionUtil
 import com.galtedex.player.utils.PlayStatusViewUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -370,6 +371,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                     actViewBinding.tvName.text = ""
 
                     mAreaNames.clear()
+                    mAreaSelectedIndex = -1
                 }).show()
         }
         actViewBinding.btReset.clickWithTrigger {
@@ -392,6 +394,10 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                     , {
                     hasEditAction = true
                     actViewBinding.chooseLayout.reset()
+
+                    actViewBinding.tvName.visibility = View.INVISIBLE
+                    actViewBinding.tvName.text = ""
+                    mAreaSelectedIndex = -1
 
                     mAreaNames.clear()
                     // reset() leaves the layout with its default views. Only one name is added
@@ -484,11 +490,13 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
     private val pushMessageListener = object : IPushMessageListener{
         override fun onPushMessage(pushMessage: PushMessage?) {
             // A null push content becomes an empty string, and JSONObject then throws on it.
-            // getString also throws when "extras" or "msgType" is absent. The listener does not
-            // catch either error.
-            val jsonObject = JSONObject(pushMessage?.content ?: "")
-            val extras = jsonObject.getString("extras")
-            val msgType = jsonObject.getString("msgType")
+            // getString also throws when "extras" or "msgType" is absent. Such a push is ignored.
+            val (extras, msgType) = try {
+                val jsonObject = JSONObject(pushMessage?.content ?: "")
+                jsonObject.getString("extras") to jsonObject.getString("msgType")
+            } catch (e: JSONException) {
+                return
+            }
             val fromJson =Gson().fromJson(extras, PushMsgInfo::class.java).apply {
                 this.msgType = msgType
 
@@ -539,10 +547,8 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
     }
 
     fun deleteByDeviceId(deviceValue : String,channelIdValue : String?, isDelete: Boolean){
-        // This matches on the device id when the push has no channel, or on the channel id alone.
-        // A push whose channel equals this page's channel finishes the page even if its device id
-        // differs.
-        if ((deviceId == deviceValue && channelIdValue == null) || (channelIdValue == channelId)) {
+        // This matches on the device id, and on the channel id when the push carries one.
+        if (deviceId == deviceValue && (channelIdValue == null || channelIdValue == channelId)) {
             toast(if(isDelete) "${deviceId} 设备已删除" else "${deviceId} 已取消分享")
             RNReactNativeRouterModule.getInstance().finishWithGoMainActivity(this)
         }
