@@ -242,11 +242,10 @@ class PersonMotionViewModel : BaseViewModel() {
                      * 从线上取流失败-数据定位错误
                      */
                     PlayStatusType.eSeekFailed -> {
-                        // A seek failure is reported with the same key-error status as a wrong
-                        // password.
+                        // A seek failure is reported with the play-failed status.
                         _playInfoBean.value.index = winIndex
                         _playInfoBean.value.devicePlayerStatus =
-                            DevicePlayerStatus.PLAYER_KEY_ERROR.key ?: ""
+                            DevicePlayerStatus.PLAYER_FAILED.key ?: ""
                         _playInfoBean.value.updatePlay(false)
                         viewModelScope.launch(Dispatchers.IO) {
                             _playerStatus.emit(_playInfoBean.value)
