@@ -271,9 +271,10 @@ public class ChooseArea extends View {
         // The event is clamped before any handling, so every branch below sees the corrected
         // position.
         checkAndCorrect(event, width, height);
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (!mIsSelected) {
+                if (!mIsSelected && (findTheCoveredPoint(event.getX(), event.getY()) != -1
+                        || DistanceUtils.containsPoint(new Point(event.getX(), event.getY()), pointList))) {
                     // Stores the down time of the gesture that selected the area, so a later tap
                     // can be told apart from it.
                     downtime = event.getDownTime();
@@ -289,6 +290,7 @@ public class ChooseArea extends View {
                 int index = findTheCoveredPoint(event.getX(), event.getY());
                 // 没有点被找到
                 if (index == -1) {
+                    currentPoint = -1;
                     boolean isContains = DistanceUtils.containsPoint(new Point(event.getX(), event.getY()), pointList);
                     // 点击区域内时回调选中
                     if (mAreaSelectedListener != null && isContains) {
@@ -428,8 +430,9 @@ public class ChooseArea extends View {
                         }
                     }
                 }
-                // The move is accepted when no more than 6 intersecting pairs are found.
-                if (collectionIndex - 6 <= 0) {
+                // The move is accepted when no more intersecting pairs are found than there are
+                // neighbouring edge pairs.
+                if (collectionIndex - lineList.size() <= 0) {
                     // 执行移动操作
                     pointList.get(currentPoint).x = FileUtils.getDoubleDigitFloat(event.getX());
                     pointList.get(currentPoint).y = FileUtils.getDoubleDigitFloat(event.getY());
