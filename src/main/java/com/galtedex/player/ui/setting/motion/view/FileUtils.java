@@ -131,9 +131,8 @@ public class FileUtils {
     File file = new File(sPath);
     // 路径为文件且不为空则进行删除
     if (file.isFile() && file.exists()) {
-      // The result of delete() is ignored, so true means only that a file existed.
-      file.delete();
-      flag = true;
+      // true means the file was actually removed.
+      flag = file.delete();
     }
     return flag;
   }
@@ -158,7 +157,7 @@ public class FileUtils {
     boolean flag = true;
     //删除文件夹下的所有文件(包括子目录)
     File[] files = dirFile.listFiles();
-    if (files == null || files.length == 0) {
+    if (files == null) {
       return false;
     }
     for (File file : files) {
@@ -315,10 +314,11 @@ public class FileUtils {
 
       try {
         retr.setDataSource(path);
+        duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
       } catch (Exception e) {
         e.printStackTrace();
+        duration = "";
       }
-      duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
       /*
        * 获取视频的播放时长(单位为毫秒)
        */
@@ -506,20 +506,19 @@ public class FileUtils {
         return result;
       }
       File file = new File(dir, fileName);
-      // An existing file is overwritten from the start. An exception while copying leaves the
-      // streams open.
+      // An existing file is overwritten from the start. The streams are closed even if copying
+      // fails.
       if (!file.exists() && !file.createNewFile()) {
         return result;
       }
-      InputStream ins = context.getAssets().open(fileName);// 通过管理器打开文件并读取
-      FileOutputStream fos = new FileOutputStream(file);
-      byte[] buffer = new byte[1024];
-      int len = 0;
-      while ((len = ins.read(buffer)) > 0) {
-        fos.write(buffer, 0, len);
+      try (InputStream ins = context.getAssets().open(fileName);// 通过管理器打开文件并读取
+           FileOutputStream fos = new FileOutputStream(file)) {
+        byte[] buffer = new byte[1024];
+        int len = 0;
+        while ((len = ins.read(buffer)) > 0) {
+          fos.write(buffer, 0, len);
+        }
       }
-      fos.close();
-      ins.close();
       result = true;
     } catch (IOException ioe) {
       ioe.printStackTrace();
