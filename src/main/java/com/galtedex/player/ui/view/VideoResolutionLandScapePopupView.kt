@@ -78,6 +78,7 @@ class VideoResolutionLandScapePopupView(
     fun refreshSelectedStatus(imageSize: Int) {
         val llContainer: LinearLayout = findViewById(R.id.ll_container)
         val childCount = llContainer.childCount
+        lastSelectView = null
         for (i in 0 until childCount) {
             // Every child must be an AppCompatTextView; any other view added to ll_container makes
             // this cast fail.
