@@ -83,8 +83,8 @@ class LocalCameraPlayerViewModel : BaseViewModel(), IAVCaptureListener {
         //SDK日志打印
         playManager.setLogEnable(false)
 
-        //保存码流到下载目录
-        LCOpenSDK_Utils.setSaveStreamFlag(true)
+        //不保存码流
+        LCOpenSDK_Utils.setSaveStreamFlag(false)
         LCOpenSDK_Utils.setSaveStreamPath(
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
