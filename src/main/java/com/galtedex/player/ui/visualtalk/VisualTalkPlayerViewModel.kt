@@ -420,12 +420,12 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
     }
 
     private fun stopRecord() {
-        playManager.stopRecord(0)
+        // stopRecord returns -1 when the SDK did not record or could not finish the file.
+        val stopResult = playManager.stopRecord(0)
         //通知录像信息
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val captureInfo = CaptureInfo()
-            captureInfo.captureSuccess = true
-            // captureSuccess is always true here, whatever stopRecord returned.
+            captureInfo.captureSuccess = stopResult != -1
             captureInfo.path = recordPath?.getOrNull(1) ?: ""
             recordResultPrivate.emit(captureInfo)
         }
@@ -488,6 +488,7 @@ class VisualTalkPlayerViewModel : BaseViewModel() {
                 }
             }
         }
+        recordTimerTask?.cancel()
         recordTimerTask = task
         // Every ViewModel shares one lazily created Timer. Once destroy() cancels it, scheduling
         // again throws IllegalStateException.
