@@ -628,6 +628,7 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
         super.onCleared()
         appCallCountDownTimer.cancel()
         pendingCountDownTimer.cancel()
+        playFailedCountDownTimer.cancel()
         timer.cancel()
         AudioProxy.getInstance().unInit()
         PushManager.getInstance().removeListener(this)
@@ -642,16 +643,21 @@ class VisualTalkViewModel : BaseViewModel(),IVisualTalkRepository,
     override fun onPushMessage(pushMessage: PushMessage?) {
         // Parses the push body as a JSON object that holds "extras" and "msgType". A null payload
         // falls back to an empty string, so JSONObject throws here; a missing key makes getString
-        // throw as well. The payload is not caught, so the exception reaches the push listener's
-        // caller.
-        val jsonObject = JSONObject(pushMessage?.content ?: "")
-        val extras = jsonObject.getString("extras")
-        val msgType = jsonObject.getString("msgType")
-        // "extras" is itself a JSON string that Gson maps to PushMsgInfo. The outer msgType is
-        // copied onto it afterwards, because handlePushMsg dispatches on info.msgType.
-        val info = Gson().fromJson(extras, PushMsgInfo::class.java)
-        info.msgType = msgType
-        DHTraceLogger.debug("406176","VisualTalkViewModel === onPushMessage === 消息type: $msgType, 消息内容$jsonObject")
+        // throw as well. Such a payload is logged and dropped.
+        val info = try {
+            val jsonObject = JSONObject(pushMessage?.content ?: "")
+            val extras = jsonObject.getString("extras")
+            val msgType = jsonObject.getString("msgType")
+            // "extras" is itself a JSON string that Gson maps to PushMsgInfo. The outer msgType is
+            // copied onto it afterwards, because handlePushMsg dispatches on info.msgType.
+            val parsed = Gson().fromJson(extras, PushMsgInfo::class.java) ?: return
+            parsed.msgType = msgType
+            DHTraceLogger.debug("406176","VisualTalkViewModel === onPushMessage === 消息type: $msgType, 消息内容$jsonObject")
+            parsed
+        } catch (e: Exception) {
+            DHTraceLogger.debug("406176","VisualTalkViewModel === onPushMessage === 消息解析失败: ${e.message}")
+            return
+        }
         handlePushMsg(info)
     }
 
