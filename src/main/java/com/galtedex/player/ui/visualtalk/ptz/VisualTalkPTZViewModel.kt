@@ -60,6 +60,18 @@ class VisualTalkPTZViewModel : BaseViewModel() {
     }
 
     private fun controlSmartpssPTZ(operation: String?, rate: String?) {
+        val savedDirect = direct
+        val savedDuration = duration
+        if (operation != "10") {
+            val startDirect = operation?.toIntOrNull()?.plus(1)?.toString()
+            val startDuration = rate?.toIntOrNull()
+            // Saved so the next stop can repeat them; a stop before any start sends a
+            // null direction and zero duration.
+            if (startDirect != null && startDuration != null) {
+                direct = startDirect
+                duration = startDuration
+            }
+        }
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             launchCatchFlow(requestBlock = {
                 return@launchCatchFlow YLPlayerAdapterImpl.get().controlSmartPssPTZ(SmartpssPtzReq().apply {
@@ -71,8 +83,8 @@ class VisualTalkPTZViewModel : BaseViewModel() {
                     // duration.
                     if (operation == "10") {
                         command = "0"
-                        duration = this@VisualTalkPTZViewModel.duration
-                        direct = this@VisualTalkPTZViewModel.direct//  smartpss开始和停止命令相同，保存开始的方向
+                        duration = savedDuration
+                        direct = savedDirect//  smartpss开始和停止命令相同，保存开始的方向
                     } else {
                         command = "1"
                         duration = Integer.parseInt(rate)
@@ -80,10 +92,6 @@ class VisualTalkPTZViewModel : BaseViewModel() {
                         // a non-numeric operation or rate throws NumberFormatException, which
                         // reaches errorCallBack.
                         direct = (Integer.parseInt(operation) + 1).toString()//方向需要+1
-                        // Saved so the next stop can repeat them; a stop before any start sends a
-                        // null direction and zero duration.
-                        this@VisualTalkPTZViewModel.direct = direct
-                        this@VisualTalkPTZViewModel.duration = duration
                     }
                 })
             }, catchCallback = {
