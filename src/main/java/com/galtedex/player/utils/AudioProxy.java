@@ -389,7 +389,9 @@ public class AudioProxy {
      * 蓝牙headset是否连接
      */
     private boolean isBluetoothHeadSetConnected() {
-        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+        // BLUETOOTH_CONNECT exists from Android 12 (S); older versions never grant it and need no check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         // 蓝牙耳机profile
