@@ -624,6 +624,7 @@ public class ConvertUtil {
                 // falling back to the raw key.
                 if (!result) {
                     DHTraceLogger.INSTANCE.debug(TAG, "computeSecretKey failed");
+                    encrypter.destroyEncrypter();
                     return null;
                 }
                 encrypter.destroyEncrypter();
@@ -647,11 +648,11 @@ public class ConvertUtil {
             }
         }
         Camera camera;
-        // FileCamera is chosen by exact type name before any ability checks. It gets its psk from
-        // getEncryptKey rather than the psk computed above.
+        // FileCamera is chosen by exact type name before any ability checks. It gets the psk
+        // computed above.
         if (playInfoBean.getCamera().equals("FileCamera")) {
             FileCameraParam fileCameraParam = new FileCameraParam();
-            fileCameraParam.setPsk(getEncryptKey(playInfoBean.getPlatForm(), psk, playInfoBean.getEncryptMode(), deviceID));
+            fileCameraParam.setPsk(psk);
             fileCameraParam.setFilePath(playInfoBean.getFilePath());
             fileCameraParam.setEncrypt(playInfoBean.isEncrypt());
             camera = new FileCamera(fileCameraParam);
@@ -673,7 +674,7 @@ public class ConvertUtil {
             }
             createHttpPaasInfo(httpExtInfo, playInfoBean);
             HttpRTCameraParam rtCameraParam;
-            rtCameraParam = new HttpRTCameraParam(userToken, false, "", sendLoginName, sendLoginPassword, encryptType, psk, playSpeed, deviceID, "", 0, "",
+            rtCameraParam = new HttpRTCameraParam(playInfoBean.getUserToken(), false, "", sendLoginName, sendLoginPassword, encryptType, psk, playSpeed, deviceID, "", 0, "",
                     false, false, subStreamType, channelID, showYunStorage, isKeepPlay, isSleep);
 
             if (ability.contains("TSVS")) {
@@ -754,7 +755,7 @@ public class ConvertUtil {
             rtspExtInfo.setForceMts(isForceMts(playInfoBean));
             rtspExtInfo.setOpenUserInfo(openUserInfo);
             createRtspPaasInfo(rtspExtInfo, playInfoBean);
-            RTSPRTCameraParam rtspRTCameraParam = new RTSPRTCameraParam(userToken, "", sendLoginName, sendLoginPassword, encryptType,
+            RTSPRTCameraParam rtspRTCameraParam = new RTSPRTCameraParam(playInfoBean.getUserToken(), "", sendLoginName, sendLoginPassword, encryptType,
                     psk, playSpeed, deviceID, channelID, streamType, true, false);
             rtspRTCameraParam.setConnTimeout(20);
             //有密钥时用密钥作为psk
@@ -840,6 +841,7 @@ public class ConvertUtil {
                     DHTraceLogger.INSTANCE.debug(TAG, "computeSecretKey failed");
                     // As for the main camera, a failed key derivation yields null, and then no
                     // child camera is attached.
+                    encrypter.destroyEncrypter();
                     return null;
                 }
                 encrypter.destroyEncrypter();
@@ -889,7 +891,7 @@ public class ConvertUtil {
             }
             createHttpPaasInfo(httpExtInfo, playInfoBean);
             HttpRTCameraParam rtCameraParam;
-            rtCameraParam = new HttpRTCameraParam(userToken, false, "", sendLoginName, sendLoginPassword, encryptType, psk, playSpeed, deviceID, "", 0, "",
+            rtCameraParam = new HttpRTCameraParam(playInfoBean.getUserToken(), false, "", sendLoginName, sendLoginPassword, encryptType, psk, playSpeed, deviceID, "", 0, "",
                     false, false, streamType, channelID, showYunStorage, isKeepPlay, isSleep);
             if (ability.contains("TSVS")) {
                 rtCameraParam.setSharedLinkMode(ConvertUtil.bSharedLinkModeVideo);
@@ -962,7 +964,7 @@ public class ConvertUtil {
             rtspExtInfo.setForceMts(isForceMts(playInfoBean));
             rtspExtInfo.setOpenUserInfo(openUserInfo);
             createRtspPaasInfo(rtspExtInfo, playInfoBean);
-            RTSPRTCameraParam rtspRTCameraParam = new RTSPRTCameraParam(userToken, "", sendLoginName, sendLoginPassword, encryptType,
+            RTSPRTCameraParam rtspRTCameraParam = new RTSPRTCameraParam(playInfoBean.getUserToken(), "", sendLoginName, sendLoginPassword, encryptType,
                     psk, playSpeed, deviceID, channelID, subStreamType, true, false);
             rtspRTCameraParam.setConnTimeout(20);
             rtspRTCameraParam.setPlanModel(0);
@@ -1021,8 +1023,8 @@ public class ConvertUtil {
         formatter.format(new Date(0 * 1000L));
         cloudPBCameraParam.setTimeout(3600);
         cloudPBCameraParam.setConnTimeout(20);
-        cloudPBCameraParam.setUserName(loginName);
-        cloudPBCameraParam.setPwd(loginPassword);
+        cloudPBCameraParam.setUserName(playInfoBean.getDevLoginName());
+        cloudPBCameraParam.setPwd(playInfoBean.getDevLoginPassword());
         // The proto type is 6 for a PaaS source and 0 for every other source.
         cloudPBCameraParam.setIProtoType(Objects.equals(playInfoBean.getSourceType(), SOURCE_TYPE_PAAS) ? 6 : 0);
         cloudPBCameraParam.setSpeed((int) playInfoBean.getSpeed());
@@ -1064,7 +1066,7 @@ public class ConvertUtil {
             // back to 0 otherwise.
             int fileIndex = ConvertUtil.getFileIndex(0, recordFileInfoList);
             cloudPBCameraParam.setFileIndex(fileIndex);
-            RecordBean recordBean = recordList.get(fileIndex);
+            RecordBean recordBean = recordList.get(recordList.size() - 1 - fileIndex);
             cloudPBCameraParam.setStartTime(Math.abs(0 - recordBean.getStartTime()));
             extInfo.setRecordType(recordBean.getRecordType());
             extInfo.setDeviceSN(playInfoBean.getDeviceId());
@@ -1141,8 +1143,8 @@ public class ConvertUtil {
             }
         }
 
-        httpPBCameraParam.setUserName(loginName);
-        httpPBCameraParam.setPwd(loginPassword);
+        httpPBCameraParam.setUserName(playInfoBean.getDevLoginName());
+        httpPBCameraParam.setPwd(playInfoBean.getDevLoginPassword());
         httpPBCameraParam.setSpeed((int) playInfoBean.getSpeed());
         httpPBCameraParam.setReverse(playInfoBean.isReverse());
         boolean isPlayBackByTime = playInfoBean.isPlayBackByTime();
@@ -1199,7 +1201,7 @@ public class ConvertUtil {
                 // Both ends are inclusive and the first matching file wins. If nothing matches,
                 // setFileIndex is never called and the param keeps its own default.
                 if (needBeginTime >= recordList.get(i).getStartTime() && needBeginTime <= recordList.get(i).getEndTime()) {
-                    httpPBCameraParam.setFileIndex(i);
+                    httpPBCameraParam.setFileIndex(recordList.size() - 1 - i);
                     break;
                 }
             }
@@ -1210,8 +1212,8 @@ public class ConvertUtil {
                 recordFileInfo.setEndTime(recordList.get(i).getEndTime());
                 recordInfoList.add(recordFileInfo);
             }
-            // The list is reversed after the index search, so the index above refers to the
-            // unreversed order. The list is attached only for playback that is not time-based.
+            // The list is reversed after the index search, so the index above is given in the
+            // reversed order. The list is attached only for playback that is not time-based.
             Collections.reverse(recordInfoList);
             if (!isPlayBackByTime) {
                 httpPBCameraParam.setRecordFileList(recordInfoList);
@@ -1239,6 +1241,7 @@ public class ConvertUtil {
                 boolean result = encrypter.computeSecretKey(pwdKey, bSecretKey, secretKeyLen);
                 if (!result) {
                     DHTraceLogger.INSTANCE.debug(TAG, "computeSecretKey failed");
+                    encrypter.destroyEncrypter();
                     return null;
                 }
                 encrypter.destroyEncrypter();
@@ -1340,8 +1343,8 @@ public class ConvertUtil {
                 }
             }
         }
-        rtspPBCameraParam.setUserName(name);
-        rtspPBCameraParam.setPwd(password);
+        rtspPBCameraParam.setUserName(playInfoBean.getDevLoginName());
+        rtspPBCameraParam.setPwd(playInfoBean.getDevLoginPassword());
         rtspPBCameraParam.setSpeed((int) playInfoBean.getSpeed());
         rtspPBCameraParam.setReverse(playInfoBean.isReverse());
         boolean isPlayBackByTime = playInfoBean.isPlayBackByTime();
@@ -1388,7 +1391,7 @@ public class ConvertUtil {
                 // Both ends are inclusive and the first matching file wins. If nothing matches,
                 // the file index is left at the param's default.
                 if (beginSecond >= recordList.get(i).getStartTime() && beginSecond <= recordList.get(i).getEndTime()) {
-                    rtspPBCameraParam.setFileIndex(i);
+                    rtspPBCameraParam.setFileIndex(recordList.size() - 1 - i);
                     break;
                 }
             }
@@ -1532,9 +1535,9 @@ public class ConvertUtil {
                 device = getDeviceStatus(token, deviceID);
             }
         }
-        // If the device lookup ran, its ability replaces the bean's ability when choosing between
-        // HTTP and RTSP playback.
-        if (device != null) {
+        // If the device lookup returned an ability, it replaces the bean's ability when choosing
+        // between HTTP and RTSP playback.
+        if (device != null && device.getAbility() != null) {
             deviceAbility = device.getAbility();
         }
         // Cloud playback always uses CloudPBCamera. Local playback uses HTTP when the ability has
@@ -1611,8 +1614,8 @@ public class ConvertUtil {
             }
             httpTalkParam.setEncryptType(encryptType);
             httpTalkParam.setPsk(getEncryptKey(platForm, deviceKey, encryptMode, deviceID));
-            httpTalkParam.setUserName(loginName);
-            httpTalkParam.setPwd(loginPassword);
+            httpTalkParam.setUserName(playInfoBean.getDevLoginName());
+            httpTalkParam.setPwd(playInfoBean.getDevLoginPassword());
             HttpExtInfo httpExtInfo = new HttpExtInfo();
             httpExtInfo.setDeviceSN(deviceID);
             // A devTalkType of "device" talks on channel 0, and any other value uses the bean's
@@ -1661,8 +1664,8 @@ public class ConvertUtil {
             RTSPTalkParam rtspTalkParam = new RTSPTalkParam();
             rtspTalkParam.setEncryptType(encryptType);
             rtspTalkParam.setPsk(getEncryptKey(platForm, deviceKey, encryptMode, deviceID));
-            rtspTalkParam.setUserName(loginName);
-            rtspTalkParam.setPwd(loginPassword);
+            rtspTalkParam.setUserName(playInfoBean.getDevLoginName());
+            rtspTalkParam.setPwd(playInfoBean.getDevLoginPassword());
 
             RtspExtInfo info = new RtspExtInfo();
             info.setDeviceSN(deviceID);
