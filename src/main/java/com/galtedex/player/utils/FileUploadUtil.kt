@@ -89,9 +89,15 @@ class FileUploadUtil {
                         try {
                             inputChannel = FileInputStream(file).channel
                             outputChannel = FileOutputStream(destFile).channel
-                            // A single transferTo may copy fewer bytes than requested, and the
-                            // return value is not checked.
-                            inputChannel?.transferTo(0, inputChannel.size(), outputChannel)
+                            // A single transferTo may copy fewer bytes than requested, so it is
+                            // repeated until the whole file has been copied.
+                            val size = inputChannel?.size() ?: 0L
+                            var position = 0L
+                            while (position < size) {
+                                val moved = inputChannel!!.transferTo(position, size - position, outputChannel)
+                                if (moved <= 0L) break
+                                position += moved
+                            }
                         } finally {
                             inputChannel?.close()
                             outputChannel?.close()
