@@ -23,6 +23,8 @@ import com.galtedex.player.ui.view.MainCustomBaseView
 class PlayStatusViewOnMotionUtil {
     private var playManagerProxy: PlayManagerProxy? = null
     private var playStatusViewListener: PlayStatusViewListener? = null
+    private val rewakeTimers = HashMap<Int, CountDownTimer>()
+    private val willSleepTimers = HashMap<Int, CountDownTimer>()
     /**
      * Must be set by init before any VISIBLE request, otherwise reading it throws.
      */
@@ -219,7 +221,7 @@ class PlayStatusViewOnMotionUtil {
                         val textView = contentView.findViewById<TextView>(R.id.tv_rewake)
                         // Fixed five-second countdown at one-second ticks; the label shows the
                         // whole seconds left, e.g. 4999 ms shows "4s".
-                        object : CountDownTimer(
+                        val timer = object : CountDownTimer(
                             5000L, 1000L
                         ) {
                             override fun onTick(millisUntilFinished: Long) {
@@ -231,8 +233,8 @@ class PlayStatusViewOnMotionUtil {
                                 }
                             }
 
-                            // When the countdown ends the rewake view hides itself; this timer is
-                            // never kept, so hiding the view early does not stop it.
+                            // When the countdown ends the rewake view hides itself; hiding the view
+                            // early does not stop this timer, but showing the view again cancels it.
                             override fun onFinish() {
                                 if (playManagerProxy?.getCustomView(
                                         0, winIndex, "REWAKE"
@@ -242,6 +244,7 @@ class PlayStatusViewOnMotionUtil {
                                 }
                             }
                         }.start()
+                        rewakeTimers.put(winIndex, timer)?.cancel()
                     }
                 })
 
@@ -301,13 +304,14 @@ class PlayStatusViewOnMotionUtil {
                                         0, winIndex, "WILLSLEEP"
                                     )
                                 }
-                                // The listener is told "WILLSLEEP" on finish even when the view
-                                // was already hidden, so hiding the view does not stop this event.
+                                // A GONE request through showDeviceWillSleepView cancels this
+                                // timer, so that path does not report "WILLSLEEP".
                                 playStatusViewListener?.onPlayStatusViewEvent(
                                     winIndex, "WILLSLEEP"
                                 )
                             }
                         }.start()
+                        willSleepTimers.put(winIndex, timer)?.cancel()
                         // Pressing play cancels the countdown before reporting "REWAKE", so
                         // onFinish never runs and "WILLSLEEP" is not reported after a rewake.
                         button.setOnClickListener {
@@ -320,6 +324,9 @@ class PlayStatusViewOnMotionUtil {
                 })
 
             } else {
+                Handler(Looper.getMainLooper()).post {
+                    willSleepTimers.remove(winIndex)?.cancel()
+                }
                 if (playManagerProxy?.getCustomView(
                         0, winIndex, "WILLSLEEP"
                     ) != null
