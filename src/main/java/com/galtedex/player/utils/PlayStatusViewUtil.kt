@@ -32,6 +32,7 @@ class PlayStatusViewUtil {
      * Keyed by window index; a null entry means that window has no running will-sleep countdown.
      */
     private val mapTimer = mutableMapOf<Int, CountDownTimer?>()
+    private val mapRewakeTimer = mutableMapOf<Int, CountDownTimer>()
     /**
      * 设备级状态，多路设备时同时显示在子窗口
      */
@@ -320,11 +321,12 @@ class PlayStatusViewUtil {
             val tipStr = context?.getString(R.string.play_status_rewake)
             Handler(Looper.getMainLooper()).post {
                 if (playManagerProxy == null) return@post
+                mapRewakeTimer.remove(winIndex)?.cancel()
                 val rewakeView = deviceAwake.findViewById<TextView>(R.id.tv_rewake)
                 // With no play info, or none stored, the countdown lasts 5 seconds.
                 val time = playInfoBean?.willWakeTime ?: 5
 
-                object : CountDownTimer((time * 1000).toLong(), 1000L) {
+                mapRewakeTimer[winIndex] = object : CountDownTimer((time * 1000).toLong(), 1000L) {
                     override fun onTick(millisUntilFinished: Long) {
                         // The remaining seconds are written back to the play info, so a view shown
                         // again starts from the time that was left instead of from the full count.
@@ -355,13 +357,16 @@ class PlayStatusViewUtil {
 
             }
 
-        } else if (playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX,
-                winIndex,
-                "REWAKE") != null
-        ) {
-            playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX,
-                winIndex,
-                "REWAKE")
+        } else {
+            mapRewakeTimer.remove(winIndex)?.cancel()
+            if (playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX,
+                    winIndex,
+                    "REWAKE") != null
+            ) {
+                playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX,
+                    winIndex,
+                    "REWAKE")
+            }
         }
     }
 
@@ -741,6 +746,7 @@ class PlayStatusViewUtil {
 
 
         } else {
+            playManagerProxy?.removeCustomView(MAIN_WINDOW_INDEX, winIndex, "PLAY_OVER")
             if (playManagerProxy?.getCustomView(SUB_WINDOW_INDEX,
                     winIndex,
                     "PLAY_OVER") != null
