@@ -97,9 +97,9 @@ class RNManagerUtil {
             if (map != null) {
                 val deviceId = if (map.hasKey("deviceId")) map.getString("deviceId") else ""
                 val channelId = if (map.hasKey("channelId")) map.getString("channelId") else ""
-                // getType is called without hasKey, unlike the other fields; the else branch gives
-                // an empty companyId for any type that is neither string nor number.
-                val companyId = when (map.getType("companyId")) {
+                // A missing key, or any type that is neither string nor number, gives an empty
+                // companyId.
+                val companyId = if (!map.hasKey("companyId")) "" else when (map.getType("companyId")) {
                     ReadableType.String -> map.getString("companyId")
                     ReadableType.Number -> map.getInt("companyId").toString()
                     else -> ""
@@ -142,7 +142,7 @@ class RNManagerUtil {
                 val deviceId = if (map.hasKey("deviceId")) map.getString("deviceId") else ""
                 val channelId = if (map.hasKey("channelId")) map.getString("channelId") else ""
                 val deviceName = if (map.hasKey("deviceName")) map.getString("deviceName") else ""
-                val companyId = when (map.getType("companyId")) {
+                val companyId = if (!map.hasKey("companyId")) "" else when (map.getType("companyId")) {
                     ReadableType.String -> map.getString("companyId")
                     ReadableType.Number -> map.getInt("companyId").toString()
                     else -> ""
@@ -216,23 +216,26 @@ class RNManagerUtil {
                 val inputStreamReader = InputStreamReader(context.assets.open("audio_aec_ans_16k.cfg"))
 
                 val bufferedReader = BufferedReader(inputStreamReader)
-                var fileLines: String? = null
-                // createNewFile only runs when the exists check above failed, so a file left from
-                // an earlier run is reused and the asset is copied at most once per directory.
-                configFile.createNewFile()
+                bufferedReader.use {
+                    var fileLines: String? = null
+                    // createNewFile only runs when the exists check above failed, so a file left from
+                    // an earlier run is reused and the asset is copied at most once per directory.
+                    configFile.createNewFile()
 
-                val fileWriter = FileWriter(configFile)
+                    val fileWriter = FileWriter(configFile)
 
-                // trimIndent on "\n<line>\n    \n    " strips the blank first and last lines and
-                // the common indent, so each source line is written as itself plus one newline,
-                // with no blank padding line.
-                while (bufferedReader.readLine().also { fileLines = it } != null) {
-                    fileWriter.write("\n$fileLines\n    \n    ".trimIndent())
+                    fileWriter.use {
+                        // Each source line is written as itself plus one newline, with no blank
+                        // padding line.
+                        while (bufferedReader.readLine().also { fileLines = it } != null) {
+                            fileWriter.write("$fileLines\n")
+                        }
+                        fileWriter.flush()
+                        fileWriter.close()
+                    }
+                    bufferedReader.close()
+                    inputStreamReader.close()
                 }
-                fileWriter.flush()
-                fileWriter.close()
-                bufferedReader.close()
-                inputStreamReader.close()
             } catch (ex: IOException) {
                 ex.printStackTrace()
                 configFile.delete()
