@@ -43,7 +43,14 @@ object VideoConvertUtils {
 
         var srcFile = File(sourceFilePath)
         val srcFileLength = srcFile.length()
-        var inputStream: InputStream = BufferedInputStream(FileInputStream(srcFile))
+        var inputStream: InputStream = try {
+            BufferedInputStream(FileInputStream(srcFile))
+        } catch (e: IOException) {
+            mConvert?.stopConvert()
+            mConvert = null
+            throw e
+        }
+        var failed = false
         // The 10 KB buffer size also drives the progress estimate below, so change both together.
         val cache = ByteArray(1024 * 10)
         for (i in cache.indices) { //先初始化清空
@@ -84,14 +91,17 @@ object VideoConvertUtils {
             mConvert = null
         } catch (e: Exception) {
             e.printStackTrace()
+            failed = true
+            mConvert?.stopConvert()
+            mConvert = null
         } finally {
             try {
                 DHTraceLogger.debug(
                     msg = "stopConvert..."
                 )
-                // Runs even after an exception in the try block, so state 2 with progress 100 is
-                // sent on failure too; state 3 only comes when closing the stream throws.
-                sendCmdRespEvent(context, 2,sourceFilePath,dstFilePath,100)
+                // Sends state 2 with progress 100 on success and state 3 after an exception in the
+                // try block; state 3 also comes when closing the stream throws.
+                sendCmdRespEvent(context, if (failed) 3 else 2,sourceFilePath,dstFilePath,if (failed) 0 else 100)
                 inputStream.close()
             } catch (e2: IOException) {
                 e2.printStackTrace()
