@@ -814,6 +814,7 @@ public class DownloadUtil {
                 boolean computeResult = encrypter.computeSecretKey(newEncryptKey, saltMd5Bytes, md5BytesLen);
                 if (!computeResult) {
                     // On failure the caller receives a null psk.
+                    encrypter.destroyEncrypter();
                     return null;
                 }
                 encrypter.destroyEncrypter();
