@@ -506,7 +506,7 @@ object DownloadUtil2 {
         val devLoginPassword = if (cameraJSMap!!.containsKey("devLoginPassword")) cameraJSMap["devLoginPassword"] as? String else ""
          if (devLoginName?.isEmpty() == true || devLoginPassword?.isEmpty() == true || userToken?.isEmpty() == true) {
              //无用户名密码刷新连接补充
-             val beanX: PlayInfoBean? =  ConvertUtil.postRefreshPlayPage("")
+             val beanX: PlayInfoBean? =  ConvertUtil.postRefreshPlayPage(if (cameraJSMap.containsKey("deviceId")) cameraJSMap["deviceId"] as? String else "")
              if (beanX != null) {
                  param.setPwd(beanX.devLoginPassword)
                  param.setUserName(beanX.devLoginName)
@@ -595,10 +595,10 @@ object DownloadUtil2 {
                 param.setFileIndex(fileIndex)
                 val recordInfo = records[fileIndex]
                 val startTime = recordInfo?.get("startTime") as? Int ?: 0
-                // abs() keeps the start offset non-negative even if needBeginTime precedes the
-                // chosen record; e.g. needBeginTime 1000 with record start 940 gives 60, and
-                // needBeginTime 900 with the same start also gives 40.
-                param.setStartTime(abs(needBeginTime - startTime))
+                // The start offset is clamped at 0 when needBeginTime precedes the chosen record;
+                // e.g. needBeginTime 1000 with record start 940 gives 60, and needBeginTime 900
+                // with the same start gives 0.
+                param.setStartTime(maxOf(needBeginTime - startTime, 0))
                 val date = Date(startTime * 1000L)
                 @SuppressLint("SimpleDateFormat") val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val httpTime = sdf.format(date)
@@ -644,12 +644,12 @@ object DownloadUtil2 {
                 outDataLen[0] = 1024
                 // computeSecretKey writes at most outDataLen[0] bytes into outData and updates
                 // outDataLen[0] to the real length, which the copy below relies on; on failure the
-                // method returns null and destroyEncrypter is skipped.
+                // encrypter is destroyed and the method returns null.
                 val ret = encrypter.computeSecretKey(psk, outData, outDataLen)
+                encrypter.destroyEncrypter()
                 if (!ret) {
                     return null
                 }
-                encrypter.destroyEncrypter()
                 // Only the first outDataLen[0] bytes are turned into the key string, so the unused
                 // tail of the 1024-byte buffer is not included.
                 val tempStr = ByteArray(outDataLen[0])
