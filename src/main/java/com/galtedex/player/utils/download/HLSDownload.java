@@ -2,6 +2,7 @@ package com.galtedex.player.utils.download;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * @file HLSDownload.java
@@ -38,8 +39,8 @@ public class HLSDownload extends Camera {
     }
 
     /**
-     * Builds the JSON by hand: string values are not escaped, so quotes or backslashes in the
-     * password, psk, token or paths would break the output. The m3uExtInfo and openUserInfo
+     * Builds the JSON by hand: quotes, backslashes and control characters in string values are
+     * escaped before they are written. The m3uExtInfo and openUserInfo
      * objects must be non-null or a NullPointerException is thrown.
      */
     public String toJsonString() {
@@ -48,7 +49,7 @@ public class HLSDownload extends Camera {
         buffer.append("{\"className\":\"HLSDownload\",");
         buffer.append("\"CloudPBCamera\":{\"isEncrypt\":"
                 + HLSDownload.isEncrypt() + ",");
-        buffer.append("\"psk\":\"" + HLSDownload.getPsk() + "\",");
+        buffer.append("\"psk\":\"" + esc(HLSDownload.getPsk()) + "\",");
         buffer.append("\"startTime\":" + HLSDownload.getStartTime() + ",");
         buffer.append("\"needBeginTime\":"
                 + HLSDownload.getNeedBeginTime() + ",");
@@ -59,35 +60,40 @@ public class HLSDownload extends Camera {
 
         buffer.append("\"timeout\":"
                 + HLSDownload.getTimeout() + ",");
-        buffer.append("\"userName\":\"" + HLSDownload.getUserName()
+        buffer.append("\"userName\":\"" + esc(HLSDownload.getUserName())
                 + "\",");
-        buffer.append("\"pwd\":\"" + HLSDownload.getPwd() + "\",");
+        buffer.append("\"pwd\":\"" + esc(HLSDownload.getPwd()) + "\",");
         buffer.append("\"iProtoType\":"
                 + HLSDownload.getiProtoType() + ",");
         buffer.append("\"speed\":" + HLSDownload.getSpeed() + ",");
         buffer.append("\"encryptType\":"
                 + HLSDownload.getEncryptType() + ",");
         buffer.append("\"m3uExtInfo\":{\"deviceSN\":\""
-                + HLSDownload.getM3uExtInfo().getDeviceSN() + "\",");
+                + esc(HLSDownload.getM3uExtInfo().getDeviceSN()) + "\",");
         buffer.append("\"channelId\":"
                 + HLSDownload.getM3uExtInfo().getChannelId() + ",");
         buffer.append("\"apiTimeout\":"
                 + HLSDownload.getM3uExtInfo().getApiTimeout() + ",");
-        buffer.append("\"recordId\":\"" + HLSDownload.getM3uExtInfo().getRecordId()
+        buffer.append("\"recordId\":\"" + esc(HLSDownload.getM3uExtInfo().getRecordId())
                 + "\",");
         buffer.append("\"recordType\":"
                 + HLSDownload.getM3uExtInfo().getRecordType() + ",");
-        buffer.append("\"region\":\"" + HLSDownload.getM3uExtInfo().getRegion()
+        buffer.append("\"region\":\"" + esc(HLSDownload.getM3uExtInfo().getRegion())
                 + "\",");
-        buffer.append("\"recordPath\":\"" + HLSDownload.getM3uExtInfo().getRecordPath()
+        buffer.append("\"recordPath\":\"" + esc(HLSDownload.getM3uExtInfo().getRecordPath())
                 + "\",");
         buffer.append("\"openUserInfo\":{\"token\":\""
-                + HLSDownload.getM3uExtInfo().getOpenUserInfo().getToken()
+                + esc(HLSDownload.getM3uExtInfo().getOpenUserInfo().getToken())
                 + "\"}},");
         // Only the record list goes through Gson; a null list becomes JSON null.
         buffer.append("\"recordFileList\":" + new Gson().toJson(HLSDownload.getRecordFileList()) + "}}");
 
         return buffer.toString();
+    }
+
+    private static String esc(Object value) {
+        String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
     }
 
 
