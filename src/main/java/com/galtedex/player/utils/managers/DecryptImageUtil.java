@@ -35,7 +35,7 @@ public class DecryptImageUtil {
         return instance;
     }
 
-    public DecryImageResult decryptImage(String thumbUrl, DecryptDeviceInfo decryptDeviceInfo) {
+    public synchronized DecryImageResult decryptImage(String thumbUrl, DecryptDeviceInfo decryptDeviceInfo) {
         Bitmap decryptBitmap = null;
         if (!thumbUrl.isEmpty()) {
             decryptBitmap = decryptPicByPsws(thumbUrl, decryptDeviceInfo);
@@ -46,11 +46,15 @@ public class DecryptImageUtil {
     public void decryptImagview(String thumbUrl, DecryptDeviceInfo decryptDeviceInfo, OnDecryptListener decryptListener) {
         ThreadPoolsManager.getInstance().execute(() -> {
             if (!thumbUrl.isEmpty()) {
-                decryptPicByPsws(thumbUrl, decryptDeviceInfo);
+                final int type;
+                synchronized (DecryptImageUtil.this) {
+                    decryptPicByPsws(thumbUrl, decryptDeviceInfo);
+                    type = decryptType;
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        decryptListener.onDecryptResult(decryptType, thumbUrl);
+                        decryptListener.onDecryptResult(type, thumbUrl);
                     }
                 });
             }
@@ -127,6 +131,7 @@ public class DecryptImageUtil {
                 decryptType = LCOpenSDK_Crypter.DECRYPT_SUCCESS;
                 return myPictureBufAgain;
             }
+            decryptType = retPicData;
         } else if (retPicData == LCOpenSDK_Crypter.DECRYPT_KEY_ERROR) {   //秘钥错误
             decryptType = LCOpenSDK_Crypter.DECRYPT_KEY_ERROR;
         } else {
@@ -198,6 +203,7 @@ public class DecryptImageUtil {
                 decryptType = LCOpenSDK_Crypter.DECRYPT_SUCCESS;
                 return myPictureBufAgain;
             }
+            decryptType = retPicData;
         } else if (retPicData == LCOpenSDK_Crypter.DECRYPT_KEY_ERROR) {   //秘钥错误
             decryptType = LCOpenSDK_Crypter.DECRYPT_KEY_ERROR;
         } else {
