@@ -83,9 +83,9 @@ class AddressBookReactActivity : BaseRNActivity(),
                 personId = space.toC.id
                 facePhotoPath = space.toC.facePhotoPath ?: ""
             } else {
-                // first throws NoSuchElementException when toB is non-null but nothing in it is
-                // selected; a null space or toB yields all defaults.
-                val orgBean = space?.toB?.first { it.selected }
+                // firstOrNull yields null when toB is non-null but nothing in it is
+                // selected; that, or a null space or toB, yields all defaults.
+                val orgBean = space?.toB?.firstOrNull { it.selected }
                 companyId = orgBean?.companyId ?: ""
                 companyName = orgBean?.companyName ?: ""
                 accountType = orgBean?.accountType ?: 0
