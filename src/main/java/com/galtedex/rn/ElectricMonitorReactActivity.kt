@@ -81,9 +81,9 @@ class ElectricMonitorReactActivity : BaseRNActivity(), DefaultHardwareBackBtnHan
             companyId = cPersonalBean.companyId
             companyName = cPersonalBean.companyName
         } else {
-            // first throws when toB has no selected entry. When space or toB is null, the result
+            // firstOrNull gives null when toB has no selected entry. When space or toB is null, the result
             // is null and both fields fall back to empty strings.
-            val orgBean = space?.toB?.first { it.selected }
+            val orgBean = space?.toB?.firstOrNull { it.selected }
             companyName = orgBean?.companyName ?: ""
             companyId = orgBean?.companyId ?: ""
         }
