@@ -94,7 +94,6 @@ class RNModuleManager {
                     FullScreenReactPackage(),
                     WheelPackage(),
                     AliyunPushPackage(),
-                    WeChatPackage(),
                     RCTCapturePackage(),
                     DateSeekBarReactPackage(),
                     DHPlayerReactPackage(),
