@@ -165,7 +165,7 @@ class YLSpaceListFragment (val popView: BasePopupView? = null) : BaseFragment<Fr
         }else{
             fgViewBinding?.tvJoinTeam?.isClickable = true
             fgViewBinding?.tvJoinTeam?.setTextColor(resources.getColor(R.color.neutral_fg_2_normal))
-            fgViewBinding?.tvJoinTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_join_disable),null,null,null)
+            fgViewBinding?.tvJoinTeam?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_team_join),null,null,null)
         }
     }
 
