@@ -36,6 +36,8 @@ abstract class BaseDataBindingFragment<VB : ViewBinding, VM : BaseViewModel>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mCallback.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(mCallback)
         initListener()
     }
 
