@@ -77,8 +77,8 @@ class HttpHelper {
     }
 
     /**
-     * Also writes param as a request body, because the shared routine always enables output, even
-     * for GET.
+     * param is not sent as a request body, because the shared routine only enables output for
+     * methods other than GET.
      */
     fun <T> httpGet(urlPath: String, param: String, type: Type): T {
         val allString = baseHttpUrl(
@@ -109,24 +109,26 @@ class HttpHelper {
             connection = url.openConnection() as HttpURLConnection
             // 定义访问方式
             connection.requestMethod = requestMethod
-            // Content-Length must equal the byte count of the UTF-8 body, not the character count:
-            // "中" is 1 character but 3 bytes.
             connection.setRequestProperty(CONTENT_TYPE_NAME, CONTENT_TYPE_VALUE)
-            val postData = param.toByteArray(charset("utf-8"))
-            connection.setRequestProperty(CONTENT_LENGTH, postData.size.toString())
             // 是否连接超时或者服务器开机延迟，可设置延长连接时间，单为ms
             connection.connectTimeout = CONNECT_TIMEOUT
             // 读数据超时
             connection.readTimeout = READ_TIMEOUT
             // 参数放在http正文内，需要允许输出 默认false
-            connection.doOutput = true
-            // Opening the output stream starts the request, so every header and timeout has to be
-            // set before this line.
-            output = connection.getOutputStream()
-            output.write(param.toByteArray(charset("utf-8")))
-            // 刷新
-            output.flush()
-            output.close()
+            if (requestMethod != REQUEST_METHOD_GET) {
+                // Content-Length must equal the byte count of the UTF-8 body, not the character
+                // count: "中" is 1 character but 3 bytes. A GET sends no body, so no length.
+                val postData = param.toByteArray(charset("utf-8"))
+                connection.setRequestProperty(CONTENT_LENGTH, postData.size.toString())
+                connection.doOutput = true
+                // Opening the output stream starts the request, so every header and timeout has to be
+                // set before this line.
+                output = connection.getOutputStream()
+                output.write(param.toByteArray(charset("utf-8")))
+                // 刷新
+                output.flush()
+                output.close()
+            }
             // Reading responseCode waits for the server reply; any non-200 code, including 201 or
             // 204, is treated as no body.
             if (connection.responseCode == 200) {// 连接正常则继续读取数据
@@ -150,7 +152,7 @@ class HttpHelper {
                 connection.disconnect()
             } else {
                 try {
-                    output.close()
+                    output?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
