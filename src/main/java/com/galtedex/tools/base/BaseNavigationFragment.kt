@@ -31,6 +31,8 @@ abstract class BaseNavigationFragment<VB : ViewBinding>(private val inflate: (
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mCallback.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(mCallback)
         view.findViewById<ToolsRestartTitleView>(R.id.title)?.setItemOnClickListener(object : OnItemTitleInterface {
             override fun onItemBackClick() {
                 // Same confirmation as the system back path, so the title bar back button and
@@ -154,8 +156,8 @@ abstract class BaseNavigationFragment<VB : ViewBinding>(private val inflate: (
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Registered in onAttach but removed here, so if the view is recreated without a new
-        // attach, back presses reach the default handler instead of this dialog.
+        // Removed here and added again in onViewCreated, so a view recreated without a new attach
+        // still shows this dialog on back.
         mCallback.remove()
     }
 

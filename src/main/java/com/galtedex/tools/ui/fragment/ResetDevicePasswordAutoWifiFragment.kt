@@ -41,12 +41,9 @@ class ResetDevicePasswordAutoWifiFragment :
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)//wifi开关变化
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)//网络状态变化
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)//网络状态
-        // The receiver is registered on the context here; no matching unregister is shown in this
-        // class.
+        // The receiver is registered on the context here, once per fragment like initData, and
+        // unregistered in onDestroy.
         requireContext().registerReceiver(wifiStateReceiver, filter)
-        // Added without a lifecycle owner, so the callback stays on the dispatcher until remove()
-        // is called in onDestroyView.
-        requireActivity().onBackPressedDispatcher.addCallback(mCallback)
     }
 
     override fun onDestroyView() {
@@ -54,7 +51,15 @@ class ResetDevicePasswordAutoWifiFragment :
         mCallback.remove()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        requireContext().unregisterReceiver(wifiStateReceiver)
+    }
+
     override fun initView() {
+        // Added with each view, because initView runs again when the view is recreated from the
+        // back stack; the callback stays on the dispatcher until remove() in onDestroyView.
+        requireActivity().onBackPressedDispatcher.addCallback(mCallback)
         // next() hides the loading state again straight away, so this only shows while the Wi-Fi
         // check runs.
         showLoading()
