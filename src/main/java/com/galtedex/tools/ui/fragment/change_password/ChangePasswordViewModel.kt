@@ -15,7 +15,9 @@ import com.galtedex.core.base.ViewEffect
 import com.galtedex.tools.R
 import com.galtedex.tools.bean.ResetPasswordBean
 import com.galtedex.device.interfaces.OnItemTitleInterface
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -137,7 +139,10 @@ class ChangePasswordViewModel : BaseViewModel() {
 
                 // This is a blocking SDK call with a 5000 ms timeout; its boolean result alone
                 // selects the success or failure route.
-                val resetPwd = INetSDK.ResetPwd(pwd, pwd1, 5000, null)
+                // The last error is read on the same thread as the call it belongs to.
+                val (resetPwd, lastError) = withContext(Dispatchers.IO) {
+                    INetSDK.ResetPwd(pwd, pwd1, 5000, null) to INetSDK.GetLastError()
+                }
 
                 if (resetPwd) {
                     effect.emit(ViewEffect.ShowLoading(false))
@@ -153,10 +158,10 @@ class ChangePasswordViewModel : BaseViewModel() {
                 } else {
                     // A last error of -2147483625 gets a fixed security-code message; any other
                     // code is mapped through LastError.getChnNoteByValue.
-                    val strError = if (INetSDK.GetLastError() == -2147483625) {
+                    val strError = if (lastError == -2147483625) {
                         "安全码错误，请重新输入"
                     } else {
-                        LastError.getChnNoteByValue(INetSDK.GetLastError())
+                        LastError.getChnNoteByValue(lastError)
                     }
                     effect.emit(ViewEffect.ShowLoading(false))
 
@@ -172,8 +177,9 @@ class ChangePasswordViewModel : BaseViewModel() {
                     )
                 }
             } catch (e: Exception){
-                // Loading is not hidden here, so after an exception only the re-enabled button
-                // signals that the attempt ended.
+                // Loading is hidden and a failure toast shown; the re-enabled button allows a retry.
+                effect.emit(ViewEffect.ShowLoading(false))
+                effect.emit(ViewEffect.ShowToastResId(R.string.tools_failed_to_reset_the_device_password))
                 buttonSendEnable.postValue(true)
             }
 
