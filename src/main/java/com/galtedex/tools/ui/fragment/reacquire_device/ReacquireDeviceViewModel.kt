@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ReacquireDeviceViewModel : BaseViewModel(), CB_fSearchDevicesCB {
 
@@ -43,6 +45,8 @@ class ReacquireDeviceViewModel : BaseViewModel(), CB_fSearchDevicesCB {
      * 搜索句柄
      */
     private var lDevSearchHandle = 0L
+
+    private val searchMutex = Mutex()
 
     /**
      * 设备不重复信息集合
@@ -84,8 +88,10 @@ class ReacquireDeviceViewModel : BaseViewModel(), CB_fSearchDevicesCB {
      */
     private fun startSearchDevices(){
         viewModelScope.launch {
-            lDevSearchHandle = withContext(Dispatchers.IO){
-                INetSDK.StartSearchDevices(this@ReacquireDeviceViewModel)
+            searchMutex.withLock {
+                lDevSearchHandle = withContext(Dispatchers.IO){
+                    INetSDK.StartSearchDevices(this@ReacquireDeviceViewModel)
+                }
             }
         }
     }
@@ -96,12 +102,15 @@ class ReacquireDeviceViewModel : BaseViewModel(), CB_fSearchDevicesCB {
     private fun stopSearchDevices(){
         // A zero handle means no search is running, so stopping is skipped; the handle is reset
         // only after the SDK stop call returns.
-        if (lDevSearchHandle != 0L) {
-            viewModelScope.launch {
-                withContext(Dispatchers.IO) {
-                    INetSDK.StopSearchDevices(lDevSearchHandle)
+        viewModelScope.launch {
+            searchMutex.withLock {
+                if (lDevSearchHandle != 0L) {
+                    val handle = lDevSearchHandle
+                    withContext(Dispatchers.IO) {
+                        INetSDK.StopSearchDevices(handle)
+                    }
+                    lDevSearchHandle = 0L
                 }
-                lDevSearchHandle = 0L
             }
         }
     }
@@ -134,16 +143,18 @@ class ReacquireDeviceViewModel : BaseViewModel(), CB_fSearchDevicesCB {
                 val byInitStatus = data.byInitStatus
                 // The key pairs IP with serial number, so a device repeatedly reported by the
                 // search callback is added only once; an address containing "/" is never added.
-                if (!infoSet.contains("IP : $sAddr" + "," + "Device SN : $sDevIP") && !sAddr.contains("/")) {
-                    infoSet.add("IP : $sAddr" + "," + "Device SN : $sDevIP")
-                    val bean = DeviceInfoBean(sDevIP, sAddr, sName, szDetailType, macValue, sUsername, sPsw, byInitStatus, data.byPwdFindVersion)
-                    mData.add(bean)
-                    deviceNetInfoLiveData.postValue(mData)
+                synchronized(infoSet) {
+                    if (!infoSet.contains("IP : $sAddr" + "," + "Device SN : $sDevIP") && !sAddr.contains("/")) {
+                        infoSet.add("IP : $sAddr" + "," + "Device SN : $sDevIP")
+                        val bean = DeviceInfoBean(sDevIP, sAddr, sName, szDetailType, macValue, sUsername, sPsw, byInitStatus, data.byPwdFindVersion)
+                        mData.add(bean)
+                        deviceNetInfoLiveData.postValue(mData.toList())
+                    }
                 }
             }
             //当前搜索的设备和要搜索的设备对比
             try {
-                mData.forEach {
+                synchronized(infoSet) { mData.toList() }.forEach {
                     // The match needs both IP and MAC to equal the target; a null mBean never
                     // matches, so the countdown runs to its end.
                     if (it.szIP == mBean.value?.ip && it.szMac == mBean.value?.mac){
@@ -188,8 +199,10 @@ class ReacquireDeviceViewModel : BaseViewModel(), CB_fSearchDevicesCB {
                     clTimeOut.value = View.GONE
                     // Both lists are cleared before the search starts, so every countdown begins
                     // with no known devices and the duplicate check starts empty.
-                    infoSet.clear()
-                    mData.clear()
+                    synchronized(infoSet) {
+                        infoSet.clear()
+                        mData.clear()
+                    }
                     startSearchDevices()
                 }
                 .onCompletion {
