@@ -40,11 +40,20 @@ class SendMessageViewModel : BaseViewModel() {
                 }, catchCallback = {
                     it.printStackTrace()
                     viewModelScope.launch {
-                        // Only business errors open the result screen, carrying their message;
-                        // other failures are only printed.
+                        // Business errors open the result screen, carrying their message;
+                        // other failures open it with the exception message.
                         if (it is BusinessException) {
                             val extras = Bundle()
                             extras.putString("security_message", it.errorMessage)
+                            effect.emit(
+                                ViewEffect.NavigateFragment(
+                                    R.id.action_SendResetMessageFragment_to_SecurityCodeResultFragment,
+                                    extras
+                                )
+                            )
+                        } else {
+                            val extras = Bundle()
+                            extras.putString("security_message", it.message)
                             effect.emit(
                                 ViewEffect.NavigateFragment(
                                     R.id.action_SendResetMessageFragment_to_SecurityCodeResultFragment,
