@@ -185,9 +185,9 @@ class WifiCheckResultFragment : Fragment(), View.OnClickListener{
         }
         //保留两位小数，四舍五入
         val valueTemp = BigDecimal(speedUnit.first).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-        // Double prints 1.5 as "1.5" and 2.00 as "2.0"; appending "0" fixes only the ".0" case, so
-        // 1.5 shows as "1.5" without a second digit.
-        if (("" + valueTemp).endsWith(".0"))
+        // Double prints 1.5 as "1.5" and 2.00 as "2.0"; appending "0" to any single-decimal value
+        // gives two digits, so 1.5 shows as "1.50".
+        if (("" + valueTemp).substringAfter('.').length == 1)
             return "" + valueTemp + "0" + speedUnit.second
         else
             return "" + valueTemp + speedUnit.second
