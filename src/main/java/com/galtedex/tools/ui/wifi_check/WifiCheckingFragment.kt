@@ -263,17 +263,17 @@ class WifiCheckingFragment :
         // Tests are issued back to back without waiting. Results arrive later through
         // onResultCallBack, which must come after setResultCallBack and the reset of callBackcount
         // and wifiCheckInfo. The delay probe sends a JSON body with filesize 0.
-        WifiCheck.getNetworkDelayTime(TIMEOUT, urlDownload.getPath() + "?" + urlDownload.getQuery(),
+        WifiCheck.getNetworkDelayTime(TIMEOUT, urlDownload.getFile(),
                 """{"filesize":0}""")
         DHTraceLogger.debug("406176",
                 "getDownloadSpeed===" + urlDownload.getPath() + "?" + urlDownload.getQuery() + " ===getUploadSpeed:" + urlUpload.getPath() + "?" + urlUpload.getQuery())
         //Socket 下行网速测试
         //参数说明：1.下载字节大小；2.服务器文件下载URL
-        WifiCheck.getDownloadSpeed(1024 * 1024 * 2, urlDownload.getPath() + "?" + urlDownload.getQuery())
+        WifiCheck.getDownloadSpeed(1024 * 1024 * 2, urlDownload.getFile())
         //Socket 上行网速测试
         //参数说明：1.上传的数据；2.上传URL
         WifiCheck
-                .getUploadSpeed(ByteArray(1024 * 1024 * 2),urlUpload.getPath() + "?" + urlUpload.getQuery())
+                .getUploadSpeed(ByteArray(1024 * 1024 * 2),urlUpload.getFile())
     }
 
 
