@@ -17,6 +17,7 @@ import com.galtedex.tools.databinding.FragmentWifiConnectTipWificheckBinding
  */
 class WifiConnectFragment : Fragment() {
     private var mBinding: FragmentWifiConnectTipWificheckBinding? = null
+    private var mTipShown = false
 
     companion object {
         fun newInstance(extras: Bundle?) = WifiConnectFragment().apply {
@@ -29,6 +30,7 @@ class WifiConnectFragment : Fragment() {
         mBinding = binding
         binding.tvConfirm.setText(R.string.mine_tools_wifi_check_disconnect)
         binding.tvGotoConnectLl.setOnClickListener {
+            mTipShown = false
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }
         return binding.root
@@ -36,7 +38,8 @@ class WifiConnectFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (NetWorkHelper.isWifiNetworkAvailable(context)) {
+        if (!mTipShown && NetWorkHelper.isWifiNetworkAvailable(context)) {
+            mTipShown = true
             parentFragmentManager.beginTransaction()
                 .replace(R.id.content, WifiCheckTipFragment.newInstance())
                 .addToBackStack(WifiCheckTipFragment.NAME)
