@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
@@ -83,7 +84,7 @@ class PasswordEditView @JvmOverloads constructor(
             mBinding.etPassword1.setHintTextColor(getColor(R.styleable.PasswordEditView_hintTextColor, mContext.resources.getColor(R.color.passwordEditTextColorHint)))
             mBinding.etPassword1.hint = getString(R.styleable.PasswordEditView_editHint)
             mBinding.etPassword1.setTextColor(getColor(R.styleable.PasswordEditView_textColor, mContext.resources.getColor(R.color.passwordEditTextColor)))
-            mBinding.etPassword1.textSize = getDimension(R.styleable.PasswordEditView_textSize, 15f)
+            mBinding.etPassword1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.styleable.PasswordEditView_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, mContext.resources.displayMetrics)))
             // 只允许输入可见的 ASCII 字符
             val filter = InputFilter { source, start, end, _, _, _ ->
                 for (index in start until end) {
@@ -134,6 +135,7 @@ class PasswordEditView @JvmOverloads constructor(
 
             initListener()
         }
+        typedArray.recycle()
     }
 
     private fun initListener(){
@@ -155,11 +157,13 @@ class PasswordEditView @JvmOverloads constructor(
         mBinding.ivShowHide.clickWithTrigger {
             // The icon's selected state is the only record of whether the password is visible.
             mBinding.ivShowHide.isSelected = !mBinding.ivShowHide.isSelected
+            val listener = mBinding.etPassword1.keyListener
             mBinding.etPassword1.inputType = if (mBinding.ivShowHide.isSelected) {
-                EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or EditorInfo.TYPE_CLASS_TEXT
             } else {
                 EditorInfo.TYPE_TEXT_VARIATION_PASSWORD or EditorInfo.TYPE_CLASS_TEXT
             }
+            mBinding.etPassword1.keyListener = listener
             //        EditText 状态设置切换后 选中位置仍为原位 处理切换状态选中位置一直在首位的问题
             mBinding.etPassword1.setSelection(mBinding.etPassword1.text.toString().length)
 
