@@ -1,6 +1,7 @@
 package com.galtedex.web.base;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -144,7 +145,11 @@ public class WebViewFrame extends WebView {
                 // false and load in this view.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:") || url.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        DHTraceLogger.INSTANCE.debug("leer", "no activity for:" + url);
+                    }
                     return true;
                 }
                 return false;
