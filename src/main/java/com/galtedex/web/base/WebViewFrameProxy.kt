@@ -93,7 +93,12 @@ object WebViewFrameProxy {
         }
         // This reflects the grant state before the posted request runs, so a prompt the user
         // accepts now only shows up on the next call.
-        return isPermissionGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            isPermissionGranted(activity, Manifest.permission.READ_MEDIA_IMAGES) &&
+                    isPermissionGranted(activity, Manifest.permission.READ_MEDIA_VIDEO)
+        } else {
+            isPermissionGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
     }
 
     private fun isPermissionGranted(context: Context, permission: String): Boolean {
