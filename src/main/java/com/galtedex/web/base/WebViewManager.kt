@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -115,7 +116,7 @@ class WebViewManager {
     }
 
     private fun initWebView() {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((mActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mDhBridgeWebView.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
         }
@@ -174,7 +175,11 @@ class WebViewManager {
                         )
                     ) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        mActivity.startActivity(intent)
+                        try {
+                            mActivity.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            DHTraceLogger.debug(mTAG, "no activity for $url")
+                        }
                         return true
                     }
                 }
@@ -198,7 +203,7 @@ class WebViewManager {
         var imageBase64 = ""
         var qrCode = ""
         if(resultCode == 10001){
-            imageBase64 = "data:image/jpeg;base64," + (data?.getStringExtra("result_intent_scan_imagedata_key")) ?: ""
+            imageBase64 = "data:image/jpeg;base64," + (data?.getStringExtra("result_intent_scan_imagedata_key") ?: "")
             qrCode = data?.getStringExtra("result_intent_scan_value_key") ?: ""
             val unBindTakePhotoByCodeResultParamBean = UnBindTakePhotoByCodeResultParamBean(UnBindTakePhotoByCodeResultBean(imageBase64,qrCode))
             val json = Gson().toJson(unBindTakePhotoByCodeResultParamBean)
@@ -731,8 +736,13 @@ class WebViewManager {
     }
 
     fun base64ToImage(base64String: String, targetPath: String) {
-        val decodedBytes = android.util.Base64.decode(base64String, android.util.Base64.DEFAULT)
-        val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+        val decodedBytes = try {
+            android.util.Base64.decode(base64String, android.util.Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            return
+        }
+        val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size) ?: return
         val file: File = File(targetPath)
         FileUtil.get().createOrExistsFile(file)
         try {
