@@ -49,6 +49,7 @@ public class OKHttpFile {
                     break;
                 }
             }
+            bufferedReader.close();
 
             FileInputStream fileInputStream = new FileInputStream(body);
 
@@ -56,7 +57,7 @@ public class OKHttpFile {
             if (!zip) {
                 return fileInputStream;
             } else {
-                Source source = Okio.source(body);
+                Source source = Okio.source(fileInputStream);
                 GzipSource gzipSource = new GzipSource(source);
                 BufferedSource bufferedSource = Okio.buffer(gzipSource);
                 InputStream inputStream = bufferedSource.inputStream();
