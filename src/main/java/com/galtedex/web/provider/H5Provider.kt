@@ -301,10 +301,9 @@ class H5Provider : DefaultH5Provider() {
             companyName = currentSpaceInfo.toC.companyName
             userId = currentSpaceInfo.toC.userId
         } else {
-            // first { } throws NoSuchElementException when toB is non-null but has no selected
-            // entry, so at least one team must be marked selected whenever the personal space is
-            // not.
-            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.first { it.selected }
+            // firstOrNull { } yields null when toB is non-null but has no selected entry, so empty
+            // strings are sent in that case as well.
+            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.firstOrNull { it.selected }
             companyId = selectedItem?.companyId ?: ""
             companyName = selectedItem?.companyName ?: ""
             userId = selectedItem?.userId ?: ""
@@ -323,7 +322,7 @@ class H5Provider : DefaultH5Provider() {
             companyName = currentSpaceInfo.toC.companyName
             userId = currentSpaceInfo.toC.userId
         } else {
-            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.first { it.selected }
+            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.firstOrNull { it.selected }
             companyId = selectedItem?.companyId ?: ""
             companyName = selectedItem?.companyName ?: ""
             userId = selectedItem?.userId ?: ""
@@ -342,7 +341,7 @@ class H5Provider : DefaultH5Provider() {
             companyName = currentSpaceInfo.toC.companyName
             userId = currentSpaceInfo.toC.userId
         } else {
-            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.first { it.selected }
+            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.firstOrNull { it.selected }
             companyId = selectedItem?.companyId ?: ""
             companyName = selectedItem?.companyName ?: ""
             userId = selectedItem?.userId ?: ""
@@ -361,7 +360,7 @@ class H5Provider : DefaultH5Provider() {
             companyName = currentSpaceInfo.toC.companyName
             userId = currentSpaceInfo.toC.userId
         } else {
-            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.first { it.selected }
+            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.firstOrNull { it.selected }
             companyId = selectedItem?.companyId ?: ""
             companyName = selectedItem?.companyName ?: ""
             userId = selectedItem?.userId ?: ""
@@ -380,7 +379,7 @@ class H5Provider : DefaultH5Provider() {
             companyName = currentSpaceInfo.toC.companyName
             userId = currentSpaceInfo.toC.userId
         } else {
-            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.first { it.selected }
+            var selectedItem = if (currentSpaceInfo == null || currentSpaceInfo.toB == null) null else currentSpaceInfo.toB.firstOrNull { it.selected }
             companyId = selectedItem?.companyId ?: ""
             companyName = selectedItem?.companyName ?: ""
             userId = selectedItem?.userId ?: ""
