@@ -9,6 +9,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.web.R
 import com.galtedex.web.base.BaseWebActivity
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -28,9 +29,13 @@ class YLSingleTaskWebActivity : BaseWebActivity() {
         override fun onPushMessage(pushMessage: PushMessage?) {
             // Null content becomes "", which JSONObject rejects by throwing; a missing "extras" or
             // "msgType" key also throws.
-            val jsonObject = JSONObject(pushMessage?.content ?: "")
-            jsonObject.getString("extras")
-            jsonObject.getString("msgType")
+            try {
+                val jsonObject = JSONObject(pushMessage?.content ?: "")
+                jsonObject.getString("extras")
+                jsonObject.getString("msgType")
+            } catch (e: JSONException) {
+                DHTraceLogger.debug(msg = "YLSingleTaskWebActivity onPushMessage parse failed:${e.message}")
+            }
         }
     }
 
@@ -67,9 +72,8 @@ class YLSingleTaskWebActivity : BaseWebActivity() {
         ) {
             // This targets YLWebActivity, not this class, so results come from that activity.
             val intent = Intent(context, YLWebActivity::class.java).apply {
-                // With FLAG_ACTIVITY_NEW_TASK the launcher may get an immediate cancel result
-                // rather than waiting for the page.
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                // No FLAG_ACTIVITY_NEW_TASK: the launcher starts the page from its own activity,
+                // and a new task would deliver a cancelled result at once.
                 putExtra(YL_WEB_URL_KEY, webUrl)
                 putExtra(YL_WEB_URL_TITLE, title)
                 putExtra(YL_WEB_URL_BACK_CONTROL, needControl)
