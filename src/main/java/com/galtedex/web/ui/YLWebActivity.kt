@@ -9,6 +9,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.web.R
 import com.galtedex.web.base.BaseWebActivity
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -26,9 +27,13 @@ class YLWebActivity : BaseWebActivity() {
         }
 
         override fun onPushMessage(pushMessage: PushMessage?) {
-            val jsonObject = JSONObject(pushMessage?.content ?: "")
-            jsonObject.getString("extras")
-            jsonObject.getString("msgType")
+            try {
+                val jsonObject = JSONObject(pushMessage?.content ?: "")
+                jsonObject.getString("extras")
+                jsonObject.getString("msgType")
+            } catch (e: JSONException) {
+                DHTraceLogger.debug(msg = "YLWebActivity onPushMessage parse failed:${e.message}")
+            }
         }
     }
 
@@ -60,9 +65,8 @@ class YLWebActivity : BaseWebActivity() {
             launcher: ActivityResultLauncher<Intent>, appBarConfig: AppBarConfig? = null
         ) {
             val intent = Intent(context, YLWebActivity::class.java).apply {
-                // With this flag the launcher may get an immediate cancel result rather than
-                // waiting for the page.
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                // No FLAG_ACTIVITY_NEW_TASK: the launcher starts the page from its own activity,
+                // and a new task would deliver a cancelled result at once.
                 putExtra(YL_WEB_URL_KEY, webUrl)
                 putExtra(YL_WEB_URL_TITLE, title)
                 putExtra(YL_WEB_URL_BACK_CONTROL, needControl)
