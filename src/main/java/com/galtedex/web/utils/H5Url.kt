@@ -4,7 +4,8 @@ import java.net.URLEncoder
 
 /**
  * This builds relative page paths and passes each one to H5Utils.loadUrl. Values are put into the
- * query text as given, with no encoding, except channelName in getCloudStorage. Paths containing
+ * query text as given, with no encoding, except channelName in getCloudStorage, password in
+ * getDevicePassword and companyName in the attendance pages. Paths containing
  * "#/" carry their query after the fragment, so that query goes to the page's client-side router.
  */
 object H5Url {
@@ -263,9 +264,9 @@ object H5Url {
         deviceId: String,
         password: String
     ): String {
-        // password goes into the query before deviceId, unencoded.
+        // password goes into the query before deviceId, encoded.
         return H5Utils.loadUrl(
-            "deviceParameters/#/devicePassword?password=" + password + "&deviceId="
+            "deviceParameters/#/devicePassword?password=" + encodeLikeEncodeURIComponent(password) + "&deviceId="
                     + deviceId
         )
     }
@@ -317,35 +318,35 @@ object H5Url {
      * Target：考勤规则设置
      */
     fun getAttendanceRule(companyId: String, companyName: String, userId: String): String {
-        return H5Utils.loadUrl("smbH5/#/attendance/rule?companyId=$companyId&companyName=$companyName&userId=$userId")
+        return H5Utils.loadUrl("smbH5/#/attendance/rule?companyId=$companyId&companyName=${encodeLikeEncodeURIComponent(companyName)}&userId=$userId")
     }
 
     /**
      * Target：值班管理
      */
     fun getDutyManage(companyId: String, companyName: String, userId: String): String {
-        return H5Utils.loadUrl("smbH5/#/attendance/dutyManage?companyId=$companyId&companyName=$companyName&userId=$userId")
+        return H5Utils.loadUrl("smbH5/#/attendance/dutyManage?companyId=$companyId&companyName=${encodeLikeEncodeURIComponent(companyName)}&userId=$userId")
     }
 
     /**
      * Target：考勤组管理
      */
     fun getAttendanceGroup(companyId: String, companyName: String, userId: String): String {
-        return H5Utils.loadUrl("smbH5/#/attendance/attendanceGroup?companyId=$companyId&companyName=$companyName&userId=$userId")
+        return H5Utils.loadUrl("smbH5/#/attendance/attendanceGroup?companyId=$companyId&companyName=${encodeLikeEncodeURIComponent(companyName)}&userId=$userId")
     }
 
     /**
      * Target：考勤管理-考勤数据
      */
     fun getAttendanceData(companyId: String, companyName: String, userId: String): String {
-        return H5Utils.loadUrl("smbH5/#/attendance/data/index?companyId=$companyId&companyName=$companyName&userId=$userId")
+        return H5Utils.loadUrl("smbH5/#/attendance/data/index?companyId=$companyId&companyName=${encodeLikeEncodeURIComponent(companyName)}&userId=$userId")
     }
 
     /**
      * Target：考勤管理-考勤统计
      */
     fun getAttendanceStatistics(companyId: String, companyName: String, userId: String): String {
-        return H5Utils.loadUrl("smbH5/#/attendance/statistics/index?companyId=$companyId&companyName=$companyName&userId=$userId")
+        return H5Utils.loadUrl("smbH5/#/attendance/statistics/index?companyId=$companyId&companyName=${encodeLikeEncodeURIComponent(companyName)}&userId=$userId")
     }
 
     /**
