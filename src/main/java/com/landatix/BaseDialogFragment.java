@@ -1,6 +1,7 @@
 package com.landatix;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -289,10 +290,9 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
                     type = "image/*";
                 }
                 if (((showItem & RESULT_SELECT_PHOTO) == RESULT_SELECT_PHOTO) && ((showItem & 4) == 4)) {
-                    type = type + "image/*, video/*";
-                }
-                if ((showItem & 4) == 4) {
-                    type = type + "video/*";
+                    type = "*/*";
+                } else if ((showItem & 4) == 4) {
+                    type = "video/*";
                 }
                 if (!mIsMultiple) {
                     intent = new Intent(Intent.ACTION_PICK);
@@ -301,6 +301,9 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 }
                 intent.setType(type);
+                if ("*/*".equals(type)) {
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+                }
                 startActivityForResult(intent, RESULT_SELECT_PHOTO);
             }
 
@@ -362,6 +365,9 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESULT_TAKE_PHOTO) {
+            if (resultCode != Activity.RESULT_OK) {
+                return;
+            }
             Intent intent = new Intent(requireContext(), IMGEditActivity.class);
             intent.putExtra("imagePath", localPath);
             intent.putExtra("IMAGE_SAVE_PATH", localPath);
