@@ -32,7 +32,7 @@ public abstract class DHBridgePlugin {
         do {
             line = bufferedReader.readLine();
             if (line != null) {
-                result.append(line);
+                result.append(line).append('\n');
             }
         } while (line != null);
         bufferedReader.close();
