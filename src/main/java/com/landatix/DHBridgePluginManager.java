@@ -172,7 +172,7 @@ public class DHBridgePluginManager {
         return isPromise;
     }
 
-    public DHBridgePlugin getPlugin(String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
+    public synchronized DHBridgePlugin getPlugin(String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
         DHBridgePlugin plugin;
         if (this.pluginsInstance.containsKey(className)) {
             plugin = this.pluginsInstance.get(className);
