@@ -106,7 +106,7 @@ public class DHBridgeWebView implements DHBridgeEngine{
                 do{
                     str = br.readLine();
                     if(str != null){
-                        sb.append(str);
+                        sb.append(str).append('\n');
                     }
                 }while (str != null);
                 br.close();
@@ -335,8 +335,8 @@ public class DHBridgeWebView implements DHBridgeEngine{
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
         //运行访问URL
@@ -476,7 +476,12 @@ public class DHBridgeWebView implements DHBridgeEngine{
         try {
             if (requestCode == REQUEST_SELECT_PICTURE) {
                 Uri[] results = parseUrlFromIntent(resultCode, intent);
-                if(results == null || results.length == 0) return;
+                if(results == null || results.length == 0) {
+                    if (mfilePathCallback!=null)
+                        mfilePathCallback.onReceiveValue(null);
+                    mfilePathCallback=null;
+                    return;
+                }
                 if (results[0].toString().contains("com.talberel.filemanager.fileProvider")) {
                     mediaFileTemp = results[0].toString();
                 } else {
@@ -490,7 +495,7 @@ public class DHBridgeWebView implements DHBridgeEngine{
                     Log.e("xg", "通过options获取到的bitmap为空 ===");
                 }
 
-                if ((TextUtils.isEmpty(mediaFileTemp) || !(mediaFileTemp.endsWith(".mp4"))) && !(mediaFileTemp.endsWith
+                if (!TextUtils.isEmpty(mediaFileTemp) && !(mediaFileTemp.endsWith(".mp4")) && !(mediaFileTemp.endsWith
                         (".mov")) && !(mediaFileTemp.endsWith(".webm")) && results.length <= 1) {
 
                     String[] tmpArray = mediaFileTemp.split("/");
@@ -530,6 +535,7 @@ public class DHBridgeWebView implements DHBridgeEngine{
                 } else {
                     mfilePathCallback.onReceiveValue(results);
                 }
+                inputStream.close();
             }else if(requestCode == REQUEST_EDIT_IMAGE){
                 Uri[] results = new Uri[1];
                 if(intent==null) {
@@ -565,6 +571,8 @@ public class DHBridgeWebView implements DHBridgeEngine{
             }
 
         }catch (Exception e){
+            if (mfilePathCallback!=null)
+                mfilePathCallback.onReceiveValue(null);
             mfilePathCallback=null;
             e.printStackTrace();
         }
@@ -656,7 +664,7 @@ public class DHBridgeWebView implements DHBridgeEngine{
                         map.put("callbackId",callbackId);
                         if(e!=null){
                             map.put("result",false);
-                            map.put("data", e.getCause().toString());
+                            map.put("data", e.getCause() != null ? e.getCause().toString() : e.toString());
                         } else {
                             map.put("result",true);
                             map.put("data", data);
@@ -845,9 +853,15 @@ public class DHBridgeWebView implements DHBridgeEngine{
                         selection,
                         selectionArgs);
             } else if (isDownloadsDocument(contentUri)) {// DownloadsProvider
-                Uri uripu = ContentUris.withAppendedId(Uri.parse(
-                        "content://downloads/public_downloads"), Long.valueOf(documentId));
-                filePath = getDataColumn(context, uripu, null, null);
+                if (documentId.startsWith("raw:")) {
+                    filePath = documentId.substring(4);
+                } else if (TextUtils.isDigitsOnly(documentId)) {
+                    Uri uripu = ContentUris.withAppendedId(Uri.parse(
+                            "content://downloads/public_downloads"), Long.valueOf(documentId));
+                    filePath = getDataColumn(context, uripu, null, null);
+                } else {
+                    filePath = getDataColumn(context, contentUri, null, null);
+                }
             } else if (isExternalStorageDocument(contentUri)) {
                 String docId = DocumentsContract.getDocumentId(contentUri);
                 String split[] = docId.split(":");
