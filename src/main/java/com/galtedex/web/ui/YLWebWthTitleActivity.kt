@@ -9,6 +9,7 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.galtedex.core.base.app.AppBarConfig
 import com.galtedex.web.R
 import com.galtedex.web.base.BaseWebWithTitleActivity
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -63,9 +64,8 @@ class YLWebWthTitleActivity : BaseWebWithTitleActivity() {
             appBarConfig: AppBarConfig? = null
         ) {
             val intent = Intent(context, YLWebWthTitleActivity::class.java)
-            // NEW_TASK is set here too, so both entry points build an identical intent apart from
-            // how it is launched.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // No FLAG_ACTIVITY_NEW_TASK: the launcher starts the page from its own activity, and a
+            // new task would deliver a cancelled result at once.
             intent.putExtra(YL_WEB_URL_KEY, webUrl)
             intent.putExtra(YL_WEB_URL_TITLE, title)
             intent.putExtra(YL_WEB_URL_BACK_CONTROL, needControl)
@@ -136,9 +136,13 @@ class YLWebWthTitleActivity : BaseWebWithTitleActivity() {
      */
     private val pushMessageListener = object: IPushMessageListener{
         override fun onPushMessage(pushMessage: PushMessage?) {
-            val json = JSONObject(pushMessage?.content ?: "")
-            json.getString("extras")
-            json.getString("msgType")
+            try {
+                val json = JSONObject(pushMessage?.content ?: "")
+                json.getString("extras")
+                json.getString("msgType")
+            } catch (e: JSONException) {
+                DHTraceLogger.debug("YLWebWthTitleActivity onPushMessage parse failed:${e.message}")
+            }
         }
         override fun onNotificationArrive(map: MutableMap<String, String>?) {
         }
