@@ -54,6 +54,7 @@ import com.galtedex.player.utils.getIgnoreBindWechatTipKey
 import com.galtedex.player.utils.managers.DecryptImageUtil
 import com.galtedex.player.utils.managers.StreamManagerUtil
 import com.galtedex.player.utils.routeWechatMiniProgram
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -396,11 +397,17 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
     override fun onPushMessage(pushMessage: PushMessage?) {
         //直接将阿里云推送消息通知分发给相应的监听处理者
         pushMessage?.let {
+            // A push whose content is not JSON or lacks extras or msgType is dropped.
+            val (extras, msgType) = try {
+                val json = JSONObject(it.getContent() ?: "")
+                json.getString("extras") to json.getString("msgType")
+            } catch (e: JSONException) {
+                DHTraceLogger.debug(msg = "PlayProvider onPushMessage parse failed:${e.message}")
+                return
+            }
             // Iterates over a copy, so a dispatcher may add or remove listeners while being called
             // without a ConcurrentModificationException.
             pushDispatchers.toList().forEach { dispatcher ->
-                val extras = JSONObject(it.getContent() ?: "").getString("extras")
-                val msgType = JSONObject(it.getContent() ?: "").getString("msgType")
                 // Each dispatcher gets its own PushMsgInfo instance, so changes one dispatcher
                 // makes are not seen by the others.
                 val pushMsgInfo = Gson().fromJson(extras, PushMsgInfo::class.java)
