@@ -7,9 +7,12 @@ import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.obrotia.aliyun.push.PushManager
+import org.obrotia.aliyun.push.PushMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -46,5 +49,17 @@ class J49WebPageTest {
                 handle.callHandler('alipay', 'out_trade_no=1'); });""") { page["paid"] != null }
             assertEquals("\"支付失败\"", page["paid"]?.toString())
         }
+    }
+
+    @Test
+    fun webPageStaysOpenWhenPushWithoutExtrasArrives() {
+        HomeSession.signIn()
+        val main = HomeSession.home().requireActivity() as MainActivity
+        val activity = Robolectric.buildActivity(YLWebWthTitleActivity::class.java, WebPage.helpManual(main)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // a push that carries no extras reaches the open help page
+        PushManager.getInstance().notifyPushMessage(PushMessage("""{"msgType":"notice"}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
     }
 }
