@@ -65,6 +65,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.View
     viewHolder.mDurationTv.setText(duration);
     viewHolder.mStartTv.setText(String.format("%02d:%02d:%02d", startTime.getHours(), startTime.getMinutes(), startTime.getSeconds()));
 
+    viewHolder.mPreviewIv.setImageResource(R.drawable.placeholder_picture);
     if (videoRecordBean.getPreviewPicBitmap() != null) { //本地附带的
       Bitmap roundedCornerBitmap = getRoundedCornerBitmap(videoRecordBean.getPreviewPicBitmap(), 14);
       viewHolder.mPreviewIv.setImageBitmap(roundedCornerBitmap);
