@@ -26,6 +26,10 @@ internal class RestartDownloadAction(private val recordUniqueId: String?) {
       )
       return false
     }
+    // A paused job still holds its parallel slot; the restarted run takes a new one.
+    if (downloadJob.jobStatus.isCountAsParallelDownload()) {
+      RecordDownloadManager.updateParallelDownloadJobCount(-1)
+    }
     RecordDownloadManager.removeDownloadJob(downloadJob)
 
     // The job gets a fresh id and is registered in the map under it, so later lookups by that id
