@@ -381,6 +381,23 @@ class J34PlaybackTest {
 
     private fun bounds(view: View): Rect = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
+    /** The card's list of today holds, from 00:00, a card recording that ran over midnight, after an earlier one of the evening before. */
+    @Test
+    fun cardRecordOverMidnightListed() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN349", "Lane", devType = 1))
+        CloudStub.cloudStorage["SN349"] = 3
+        CloudStub.cardRecords += CloudStub.Record("SN349", "$yesterday 22:10:00", "$yesterday 22:20:00")
+        CloudStub.cardRecords += CloudStub.Record("SN349", "$yesterday 23:50:00", "$today 00:10:00")
+        val screen = PlaybackRun.openPlayback("SN349")
+        Finger.tap(PlaybackRun.find<PlayBackMainFragment>(screen).fgViewBinding!!.tabGroup.getTabAt(1)!!.view)
+        val card = ViewModelProvider(screen)[PlayBackSDCardViewModel::class.java]
+        repeat(5) { if (card.uiState.value != SdCardUIState.Finish) HomeSession.settle() }
+
+        assertEquals(SdCardUIState.Finish, card.uiState.value)
+        assertEquals(listOf("$today 00:00:00"), card.dataList.replayCache.last().map { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(it.startTime) })
+    }
+
     @Test
     fun cameraWithoutCardShowsNoCard() {
         HomeSession.signIn()
