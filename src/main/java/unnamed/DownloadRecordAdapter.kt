@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base2.BaseQuickAdapter
 import com.chad.library.adapter.base2.util.showByFlag
 import com.chad.library.adapter.base2.util.showOrInvisibleByFlag
@@ -25,6 +26,7 @@ import com.galtedex.play2.ui.playback.download.component.RecordProgresBar
 import com.galtedex.play2.util.BitmapCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
@@ -45,6 +47,7 @@ class DownloadRecordAdapter(context: Context):
         ScreenUtils.getScreenWidth(context) / 3f / 1.7f
     }
     val provider: IPlay = SMBProviderManager.getPlayProvider()
+    private val thumbScope = MainScope()
 
     private val padding = getDp(4)
 
@@ -58,6 +61,11 @@ class DownloadRecordAdapter(context: Context):
         } else {
             QuickViewHolder(R.layout.item_playback_same_hour, parent)
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        thumbScope.coroutineContext.cancelChildren()
     }
 
     override fun getItemViewType(position: Int, list: List<VideoRecordWithDownloadStatus>): Int {
@@ -113,6 +121,7 @@ class DownloadRecordAdapter(context: Context):
             // Called in both branches so a recycled holder never keeps a previous item's state.
             pbDownload.updateDownloadStatus(item.downloadStatus)
             val thumbUrl = item.record.thumbUrl
+            ivPreview.tag = thumbUrl
             if (thumbUrl != null) {
                 // Cached bitmaps are shown synchronously, which avoids re-decrypting on every
                 // rebind.
@@ -120,24 +129,27 @@ class DownloadRecordAdapter(context: Context):
                 if (cacheBitmap != null) {
                     ivPreview.setImageBitmap(cacheBitmap)
                 } else {
-                    // Decrypt the thumbnail off the main thread, then show and cache it
-                    MainScope().launch(Dispatchers.IO) {
+                    // Decrypt the thumbnail off the main thread, then show and cache it; it is shown
+                    // only if the holder still displays this URL.
+                    thumbScope.launch(Dispatchers.IO) {
                         flow {
                             // A missing deviceId is passed as an empty string rather than skipping
                             // the decrypt.
                             emit(provider.getDecryptBitmap(item.record.deviceId ?: "", item.record.thumbUrl!!))
                         }.catch {
-                            // Failures are only logged; the image view then keeps whatever it
-                            // showed before.
+                            // Failures are logged and the tile falls back to the placeholder.
                             it.printStackTrace()
+                            withContext(Dispatchers.Main) {
+                                ivPreview.takeIf { v -> v.tag == thumbUrl }?.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
+                            }
                         }.collect {
                             withContext(Dispatchers.Main) {
                                 if (null == it) {
                                     // A null result falls back to the device event placeholder and
                                     // is not cached, so it is retried on a later bind.
-                                    ivPreview.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
+                                    ivPreview.takeIf { v -> v.tag == thumbUrl }?.setImageResource(SMBPlayUtil.getDeviceEventBgImage())
                                 } else {
-                                    ivPreview.setImageBitmap(it)
+                                    ivPreview.takeIf { v -> v.tag == thumbUrl }?.setImageBitmap(it)
                                     // Keyed by the thumb URL captured at bind time, the same key
                                     // used for the lookup above.
                                     BitmapCache.putBitmap(thumbUrl, it)
