@@ -644,10 +644,9 @@ class VisualTalkFragment :
         val videoWidth = ScreenUtils.getScreenWidth(requireContext())
         val videoHeight = ScreenUtils.getScreenHeight(requireContext())
         val size = if (videoWidth > videoHeight) videoHeight else videoWidth
-        // The height follows a 16:9 ratio of the raw screen width, while the width is the shorter
-        // screen side; for example 1080×2340 gives 1080×607, and in landscape 2340×1080 gives 1080
-        // wide by 1316 high.
-        val playWindowHeight = videoWidth * 9 / 16
+        // The width is the shorter screen side and the height follows a 16:9 ratio of it; for
+        // example 1080×2340 gives 1080×607, and in landscape 2340×1080 also gives 1080×607.
+        val playWindowHeight = size * 9 / 16
         val flPlayWindowParams = fgViewBinding?.flPlayWindow?.layoutParams
         flPlayWindowParams?.let {
             it.width = size
@@ -719,9 +718,9 @@ class VisualTalkFragment :
     }
 
     internal fun animToolBarVisible(visible: Boolean) {
-        // Early exit: when toolbarShow is false nothing animates, including a hide posted earlier
-        // through the handler, so the bar keeps its current position and visibility.
-        if (!visualTalkViewModel.toolbarShow.value) return
+        // Early exit: when toolbarShow is false no show animates, while a hide still slides the
+        // bar away.
+        if (visible && !visualTalkViewModel.toolbarShow.value) return
         if (context == null) return
         val height = CommonUtils.dp2px(requireContext(), 40f)
         val anim: ObjectAnimator
