@@ -83,8 +83,8 @@ class VideoQueryRecordsService private constructor() {
             }
             this.queryRange = queryRange   // 新增返回多个录像段信息
         }
-        // Any failure of the local query is logged and turned into null here, so this method does
-        // not raise the network error codes set in request.
+        // Any failure of the local query is logged and passed on to the caller, so a network
+        // error is not mistaken for an empty day.
         val response = try {
             DHTraceLogger.debug("406176", "VideoQueryRecordsService === queryLocalRecords === before request")
             request<QueryLocalRecords.Response>(config = getPaasLCConfig(req, sourceType))
@@ -93,7 +93,7 @@ class VideoQueryRecordsService private constructor() {
                 }
         } catch (e: Exception) {
             DHTraceLogger.debug("406176", "VideoQueryRecordsService === queryLocalRecords === request fail,e:${e}")
-            null
+            throw e
         }
         val list = response?.data?.let { RestApiForPlaybackUtil.parseLocalRecordInfos(it,deviceId) }
         return list
