@@ -48,6 +48,7 @@ import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.galtedex.player.ui.view.SubCustomBaseView
 import com.galtedex.player.utils.NotificationUtil
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -348,10 +349,13 @@ class CallingAnswerActivity :
         override fun onPushMessage(pushMessage: PushMessage?) {
             val message = pushMessage?.content
             // A null push content becomes "", which JSONObject rejects with a JSONException, as it
-            // does for missing "extras" or "msgType" keys.
-            val jsonObject = JSONObject(message ?: "")
-            val extrasJson = jsonObject.getString("extras")
-            val msgType = jsonObject.getString("msgType")
+            // does for missing "extras" or "msgType" keys. Such a push is ignored.
+            val (extrasJson, msgType) = try {
+                val jsonObject = JSONObject(message ?: "")
+                jsonObject.getString("extras") to jsonObject.getString("msgType")
+            } catch (e: JSONException) {
+                return
+            }
             val msgInfo = Gson().fromJson(extrasJson, PushMsgInfo::class.java)
             msgInfo.msgType = msgType
             DHTraceLogger.debug("callAnswer", "当前推送的类型->${msgInfo.msgType}")
@@ -444,9 +448,8 @@ class CallingAnswerActivity :
 
     fun deleteByDeviceId(deviceValue: String, channelIdValue: String?, isDelete: Boolean) {
 
-        // && binds tighter than ||, so a matching channelId alone closes the page whatever the
-        // device id is; a null channel matches only when the device id also matches.
-        if (this.deviceId == deviceValue && channelIdValue == null || channelIdValue == this.channelId) {
+        // This matches on the device id, and on the channel id when the push carries one.
+        if (this.deviceId == deviceValue && (channelIdValue == null || channelIdValue == this.channelId)) {
             if (isDelete) {
                 toast(getString(R.string.tip_device_delete))
             } else {
