@@ -21,6 +21,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.obrotia.aliyun.push.PushManager
+import org.obrotia.aliyun.push.PushMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -80,6 +82,29 @@ class J41MotionZoneTest {
         assertEquals(2, saved.getArray("areainfo")!!.size())
         val kept = saved.getArray("areainfo")!!.getMap(0)!!.getArray("coorList")!!   // the cloud's zone goes back unchanged
         assertEquals(listOf(0.0, 0.0, 0.0, 8191.0, 8191.0, 8191.0), (0 until 6).map { kept.getMap(it)!!.getDouble("x") })
+        assertTrue(screen.isFinishing)
+    }
+
+    /** Another camera of the account is deleted (its push names the same channel 0): the zone screen stays; this camera's deletion closes it. */
+    @Test
+    fun otherCameraDeletedKeepsZoneScreen() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("cam-41", "Yard camera", devType = 1))
+        CloudStub.motionRegions["cam-41\$0"] = listOf("区域1" to listOf(0 to 0, 0 to 8191, 8191 to 8191, 8191 to 0))
+        HomeSession.home()
+        val router = RNModuleManager.getReactPackages(PlayRun.app).filterIsInstance<RNRouteReactPackage>().single()
+            .createNativeModules(PlayRun.reactPage(events)).single { it.name == "ReactNativeRouter" } as RNRouteModule
+        router.goAIMotionZone(JavaOnlyMap.of("deviceId", "cam-41", "channelId", "0", "cameraStatus", "1"))
+        val screen = Robolectric.buildActivity(PersonMotionActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
+        HomeSession.settle()
+
+        fun deleted(deviceId: String) = PushManager.getInstance().notifyPushMessage(PushMessage(
+            """{"msgType":"3","extras":"{\"deviceId\":\"$deviceId\",\"channelId\":\"0\",\"event\":\"delete\"}"}"""))
+        deleted("cam-42")
+        HomeSession.settle()
+        assertFalse(screen.isFinishing)
+        deleted("cam-41")
+        HomeSession.settle()
         assertTrue(screen.isFinishing)
     }
 }
