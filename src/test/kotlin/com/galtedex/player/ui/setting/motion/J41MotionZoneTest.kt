@@ -88,15 +88,7 @@ class J41MotionZoneTest {
     /** Another camera of the account is deleted (its push names the same channel 0): the zone screen stays; this camera's deletion closes it. */
     @Test
     fun otherCameraDeletedKeepsZoneScreen() {
-        HomeSession.signIn()
-        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("cam-41", "Yard camera", devType = 1))
-        CloudStub.motionRegions["cam-41\$0"] = listOf("区域1" to listOf(0 to 0, 0 to 8191, 8191 to 8191, 8191 to 0))
-        HomeSession.home()
-        val router = RNModuleManager.getReactPackages(PlayRun.app).filterIsInstance<RNRouteReactPackage>().single()
-            .createNativeModules(PlayRun.reactPage(events)).single { it.name == "ReactNativeRouter" } as RNRouteModule
-        router.goAIMotionZone(JavaOnlyMap.of("deviceId", "cam-41", "channelId", "0", "cameraStatus", "1"))
-        val screen = Robolectric.buildActivity(PersonMotionActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
-        HomeSession.settle()
+        val screen = openOneZoneScreen()
 
         fun deleted(deviceId: String) = PushManager.getInstance().notifyPushMessage(PushMessage(
             """{"msgType":"3","extras":"{\"deviceId\":\"$deviceId\",\"channelId\":\"0\",\"event\":\"delete\"}"}"""))
@@ -106,5 +98,41 @@ class J41MotionZoneTest {
         deleted("cam-41")
         HomeSession.settle()
         assertTrue(screen.isFinishing)
+    }
+
+    /** A zone picked, then 恢复默认 confirmed: the single default zone is left and no stale name shows; picking that zone names it 区域1. */
+    @Test
+    fun resetAfterPickingZone() {
+        val screen = openOneZoneScreen()
+        val views = screen.actViewBinding
+        Finger.tap(views.tvGuiderButtonLeft)
+        HomeSession.settle()
+
+        Finger.tap(views.btAdd)
+        Finger.tap(views.chooseLayout.getChildAt(views.chooseLayout.childCount - 1))   // the new zone, 区域2, picked
+        assertEquals("区域2", views.tvName.text.toString())
+        Finger.tap(views.btReset)
+        HomeSession.settle()
+        Finger.tap(PlayRun.textView(screen.window.decorView, "确定"))
+        HomeSession.settle()
+        assertEquals(1, views.chooseLayout.showingViewSize)
+        assertFalse(views.tvName.isShown)
+        Finger.tap(views.chooseLayout.getChildAt(views.chooseLayout.childCount - 1))
+        assertTrue(views.tvName.isShown)
+        assertEquals("区域1", views.tvName.text.toString())
+    }
+
+    /** The zone screen of a camera whose one saved zone, 区域1, covers the picture, opened as in [addAndSaveMotionZone]. */
+    private fun openOneZoneScreen(): PersonMotionActivity {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("cam-41", "Yard camera", devType = 1))
+        CloudStub.motionRegions["cam-41\$0"] = listOf("区域1" to listOf(0 to 0, 0 to 8191, 8191 to 8191, 8191 to 0))
+        HomeSession.home()
+        val router = RNModuleManager.getReactPackages(PlayRun.app).filterIsInstance<RNRouteReactPackage>().single()
+            .createNativeModules(PlayRun.reactPage(events)).single { it.name == "ReactNativeRouter" } as RNRouteModule
+        router.goAIMotionZone(JavaOnlyMap.of("deviceId", "cam-41", "channelId", "0", "cameraStatus", "1"))
+        val screen = Robolectric.buildActivity(PersonMotionActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
+        HomeSession.settle()
+        return screen
     }
 }
