@@ -192,7 +192,7 @@ class CruiseSelectPopupView(
                     if (it.isNotEmpty()) {
                         // The divider is added only when switching from linear to grid, so
                         // repeated refreshes do not stack decorations.
-                        if (rcvCollections?.layoutManager is LinearLayoutManager) {
+                        if (rcvCollections?.layoutManager !is GridLayoutManager) {
                             rcvCollections?.layoutManager = GridLayoutManager(
                                 context, SPAN_COUNT, GridLayoutManager.VERTICAL, false
                             )
@@ -207,6 +207,9 @@ class CruiseSelectPopupView(
                     } else {
                         if (rcvCollections?.layoutManager is GridLayoutManager) {
                             rcvCollections?.layoutManager = LinearLayoutManager(context)
+                            rcvCollections?.let {
+                                while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0)
+                            }
                         }
                         clTips?.showByFlag(false)
                         btnSubmit?.showByFlag(false)
