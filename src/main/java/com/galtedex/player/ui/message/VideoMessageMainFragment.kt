@@ -205,7 +205,7 @@ class VideoMessageMainFragment :
                 ) {
                     mSelectFilterAlarmType = alarmType ?: AlarmType.UNKNOWN
                     if (startTime != null) {
-                        fgViewBinding?.ivFilter?.isSelected = alarmType != AlarmType.UNKNOWN
+                        fgViewBinding?.ivFilter?.isSelected = mSelectFilterAlarmType != AlarmType.UNKNOWN
                         val date = TimeDataHelper.getDate(startTime)
                         if (date != null) {
                             fgViewBinding?.tsvTime?.setTime(date)
