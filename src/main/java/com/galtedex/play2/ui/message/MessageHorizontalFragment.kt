@@ -64,7 +64,8 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
 
         mMessageFragment = MessageFragment()
         // Added through the activity's fragment manager into R.id.fcv_message, and the commit is
-        // allowed after state saving so it does not throw when initView runs late.
+        // allowed after state saving so it does not throw when initView runs late. It is removed
+        // again in onDestroyView, so a new view does not add a second one.
         mFragmentManager?.beginTransaction()?.add(R.id.fcv_message, mMessageFragment, "message")
                 ?.commitAllowingStateLoss()
         fgViewBinding?.tsvTime?.let { timeSelect ->
@@ -231,7 +232,7 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
                 DHTraceLogger.debug(mTAG, "onSyncParam startTime:$startTime,endTime:$endTime,alarmType:$alarmType")
                 // The filter icon shows as selected whenever any alarm type other than UNKNOWN is
                 // in effect.
-                fgViewBinding?.ivFilter?.isSelected = (alarmType != AlarmType.UNKNOWN)
+                fgViewBinding?.ivFilter?.isSelected = ((alarmType ?: AlarmType.UNKNOWN) != AlarmType.UNKNOWN)
                 startTime?.let {
                     TimeDataHelper.getDate(it)?.let {
                         fgViewBinding?.tsvTime?.setTime(it)
@@ -292,6 +293,7 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mFragmentManager?.beginTransaction()?.remove(mMessageFragment)?.commitAllowingStateLoss()
         // The flag is cleared only when hosted by VideoMainActivity, undoing the true value put on
         // the intent in initView.
         if(activity is VideoMainActivity){
