@@ -85,6 +85,7 @@ class CruiseAddPopupView(
     }
 
     internal var cruiseDuration = CruiseDuration()
+    private var minDuration = 0
     internal var addHousePointReq = AddHousePointReq()
     internal var addCruisePlanReq = AddCruisePlanReq()
     internal var isUpdate: Boolean? = false
@@ -337,6 +338,11 @@ class CruiseAddPopupView(
         }
         //最小需要不到1分钟，则提供秒数，返回分钟数和最小/最大秒数
         val seconds = deviceCruiseDuration.minDuration % 3600 % 60
+        // The picker raises a pick below minDuration to it, as whole minutes drop its seconds.
+        minDuration = deviceCruiseDuration.minDuration
+        // A picker built before the config arrived is closed and rebuilt with the new ranges.
+        mTimePickerView?.dismiss()
+        mTimePickerView = null
         // A minimum of at least one minute becomes whole minutes and the seconds wheel spans
         // 0..59. A shorter minimum starts the seconds wheel at that minimum.
         if (deviceCruiseDuration.minDuration >= 60) {
@@ -368,8 +374,8 @@ class CruiseAddPopupView(
     }
 
     private fun showTimePicker() {
-        // The picker is built once and reused. Its minute and second ranges are fixed from
-        // cruiseDuration at first open, so the time config should arrive before the first tap.
+        // The picker is built once per device config and reused. Its minute and second ranges
+        // are read from cruiseDuration here.
         if (mTimePickerView == null) {
             mTimePickerView = TimePickerBuilder(this@CruiseAddPopupView.activity) { date, _ ->
                 mTimePickerView?.dismiss()
@@ -378,13 +384,13 @@ class CruiseAddPopupView(
                 // (3+1)*60+20+0 = 260 s.
                 val minutes = date.minutes
                 val mSeconds = date.seconds
-                cruiseDuration.duration =
-                    (minutes + cruiseDuration.minMinutes) * 60 + mSeconds + cruiseDuration.minSecond
+                cruiseDuration.duration = maxOf(
+                    (minutes + cruiseDuration.minMinutes) * 60 + mSeconds + cruiseDuration.minSecond, minDuration)
                 val before =
-                    if (mSeconds + cruiseDuration.minSecond == 0) {
-                        "${minutes + cruiseDuration.minMinutes}${"分"}"
+                    if (cruiseDuration.duration % 60 == 0) {
+                        "${cruiseDuration.duration / 60}${"分"}"
                     } else {
-                        "${minutes + cruiseDuration.minMinutes}${"分"}${mSeconds + cruiseDuration.minSecond}${"秒"}"
+                        "${cruiseDuration.duration / 60}${"分"}${cruiseDuration.duration % 60}${"秒"}"
                     }
                 findViewById<TextView>(R.id.tv_duration).text = before
             }
