@@ -113,6 +113,7 @@ class CruiseAddDialogFragment :
     private var mTimePickerView: TimePickerView? = null
 
     internal var cruiseDuration: CruiseDuration = CruiseDuration()
+    private var minDuration = 0
 
     internal var addHousePointReq: AddHousePointReq = AddHousePointReq()
 
@@ -278,7 +279,8 @@ class CruiseAddDialogFragment :
         }
         // A remainder of a non-negative duration is always >= 0, so for such input this branch
         // runs: minutes come from minDuration (e.g. 150 gives 2) and seconds span the full 0..59
-        // range.
+        // range; the picker raises a shorter pick to minDuration.
+        minDuration = deviceCruiseDuration.minDuration
         if (deviceCruiseDuration.minDuration % 3600 % 60 >= 0) {
             cruiseDuration.minMinutes = deviceCruiseDuration.minDuration % 3600 / 60
             cruiseDuration.minSecond = 0
@@ -288,17 +290,18 @@ class CruiseAddDialogFragment :
             cruiseDuration.minSecond = 0
             cruiseDuration.maxSecond = (deviceCruiseDuration.minDuration % 3600 % 60)
         }
+        // A picker built before the config arrived is rebuilt with the new ranges.
+        mTimePickerView = null
     }
 
     private fun showTimePicker() {
-        // The picker is built once, so the ranges read here are the ones present at first open;
-        // duration limits that arrive later are not applied to an existing picker.
+        // The picker is built once per device config; the ranges are read here.
         if (mTimePickerView == null) {
             mTimePickerView = TimePickerBuilder(
                 requireContext()
             ) { date, _ ->
-                cruiseDuration.duration =
-                    (date.minutes + cruiseDuration.minMinutes) * 60 + (date.seconds + cruiseDuration.minSecond)
+                cruiseDuration.duration = maxOf(
+                    (date.minutes + cruiseDuration.minMinutes) * 60 + (date.seconds + cruiseDuration.minSecond), minDuration)
             }
                 .setTimeSelectChangeListener { }
                 .setType(booleanArrayOf(false, false, false, false, true, true))
