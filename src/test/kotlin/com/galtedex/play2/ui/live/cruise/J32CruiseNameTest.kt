@@ -2,6 +2,7 @@ package com.galtedex.play2.ui.live.cruise
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import cloudstub.CloudStub
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.live.cruise.detail.CruiseDetailActivity
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J32 (cruise): a plan tapped in the live view's cruise list opens CruiseDetailActivity, whose name row opens
@@ -74,5 +76,26 @@ class J32CruiseNameTest {
         PlayRun.settle()
         assertEquals(0, CloudStub.cruisePlans.size)
         assertTrue(detail.isFinishing)
+    }
+
+    /** The stay picker opens at the plan's own stay, so saving it untouched keeps the plan's duration. */
+    @Test
+    fun untouchedStayPickerKeepsTheDuration() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN327", "Gate", devType = 1, ability = "Preset,Tour,SBPD"))
+        val plan = CloudStub.CruisePlan("SN327", "0", 1, "Gate tour", 150, listOf(1)).also { CloudStub.cruisePlans += it }
+        val live = CruiseRun.openLiveView("SN327")
+        Finger.tap(CruiseRun.views(CruiseRun.openCruiseList(live), R.id.iv_enter).single())
+        val detail = Robolectric.buildActivity(CruiseDetailActivity::class.java, shadowOf(live).nextStartedActivityForResult.intent).setup().get()
+        PlayRun.settle()
+        assertEquals("2分30秒", detail.actViewBinding.tvRemainValue.text.toString())
+
+        Finger.tap(detail.actViewBinding.ctlTime)
+        PlayRun.settle()
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        Finger.tap(CruiseRun.views(picker, -1).filterIsInstance<TextView>().single { it.text.toString() == "保存" })
+        PlayRun.settle()
+        assertEquals(150, plan.duration)
+        assertEquals("2分30秒", detail.actViewBinding.tvRemainValue.text.toString())
     }
 }
