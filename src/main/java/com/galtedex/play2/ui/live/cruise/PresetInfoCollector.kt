@@ -10,7 +10,8 @@ internal class PresetInfoCollector(
     private val fragment: CruiseAddDialogFragment
 ) : FlowCollector<AddHousePointBean?> {
     override suspend fun emit(value: AddHousePointBean?) {
-        // A null response still appends an entry with index 0 and empty picture and name.
+        // A null response appends nothing; missing fields default to index 0 and empty strings.
+        value ?: return
         val p =
             PresetInfo(value?.pointIndex ?: 0, value?.pic ?: "", value?.pointName ?: "")
         fragment.addOne(p)
