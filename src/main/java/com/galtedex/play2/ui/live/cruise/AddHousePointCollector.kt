@@ -12,9 +12,10 @@ class AddHousePointCollector(
     private val view: CruiseAddPopupView
 ) : FlowCollector<AddHousePointBean?> {
     /**
-     * A null bean still adds an entry, with index 0 and an empty picture and name.
+     * A null bean adds no entry; missing fields default to index 0 and an empty picture and name.
      */
     override suspend fun emit(bean: AddHousePointBean?) {
+        bean ?: return
         view.addOne(
             PresetInfo(bean?.pointIndex ?: 0, bean?.pic ?: "", bean?.pointName ?: "")
         )
