@@ -81,7 +81,8 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
 
     private var mAbilityMenuList: ArrayList<GetMenuBean> = arrayListOf()
 
-    //上传点位
+    //上传点位; a new request for each naming dialog, so dormantLocation set for an earlier point
+    // does not carry over to the next one
     var addHousePointReq = AddHousePointReq()
 
     var deviceId = ""
@@ -630,6 +631,7 @@ class LivePTZFragment : BaseFragment2<FragmentLivePtzBinding>() {
     }
 
     fun showAlterDialog(path: String) {
+        addHousePointReq = AddHousePointReq()
         editTextWithPicDialogPopup = EditTextWithPicDialogPopup(
             requireContext(),
             getString(R.string.popup_name_tip),
