@@ -102,6 +102,18 @@ class J32PtzTest {
         assertEquals(30, zoom.findViewById<SeekBar>(com.ralrevel.play.R.id.seekbar).progress)
     }
 
+    @Test
+    fun zoomFocusShowsTheZoomThatWasSet() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN325", "Zoom camera", devType = 1, ability = "ZoomFocus", channelAbility = "ZoomFocus"))
+        // set to 29 on the slider: the cloud keeps 0.29, which times 100 is 28.999... as a double
+        CloudStub.zoomFocus["SN325\$0"] = 0.29
+        val screen = PlayRun.liveView("SN325")
+        CruiseRun.tapAbility(screen, ChannelAbility.ZoomFocus)
+        val zoom = PlayRun.shown(screen.window.decorView).filterIsInstance<ZoomFocusPopupView>().single()
+        assertEquals(29, zoom.findViewById<SeekBar>(com.ralrevel.play.R.id.seekbar).progress)
+    }
+
     /** A finger held on the rocker's up side for most of a second, then lifted, through the window. */
     private fun press(rocker: View) {
         HomeSession.settle()
