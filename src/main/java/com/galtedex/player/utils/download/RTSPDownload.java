@@ -2,6 +2,7 @@ package com.galtedex.player.utils.download;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * @file RTSPDownload.java
@@ -34,7 +35,7 @@ public class RTSPDownload extends Camera {
 
     /**
      * Emits the RTSPPBCamera layout, with the same keys as the HTTP variant but under rtspExtInfo.
-     * Values are not escaped, and rtspExtInfo and its openUserInfo must be non-null.
+     * String values are escaped, and rtspExtInfo and its openUserInfo must be non-null.
      */
     public String toJsonString() {
         StringBuilder buffer = new StringBuilder();
@@ -45,7 +46,7 @@ public class RTSPDownload extends Camera {
                 + ",");
         buffer.append("\"RTSPPBCamera\":{\"isEncrypt\":"
                 + RTSPDownload.isEncrypt() + ",");
-        buffer.append("\"psk\":\"" + RTSPDownload.getPsk() + "\",");
+        buffer.append("\"psk\":\"" + esc(RTSPDownload.getPsk()) + "\",");
         buffer.append("\"needBeginTime\":"
                 + RTSPDownload.getNeedBeginTime() + ",");
         buffer.append("\"offsetTime\":"
@@ -53,9 +54,9 @@ public class RTSPDownload extends Camera {
         buffer.append("\"connTimeout\":"
                 + RTSPDownload.getConnTimeout() + ",");
 
-        buffer.append("\"userName\":\"" + RTSPDownload.getUserName()
+        buffer.append("\"userName\":\"" + esc(RTSPDownload.getUserName())
                 + "\",");
-        buffer.append("\"pwd\":\"" + RTSPDownload.getPwd() + "\",");
+        buffer.append("\"pwd\":\"" + esc(RTSPDownload.getPwd()) + "\",");
         buffer.append("\"isReverse\":"
                 + RTSPDownload.isReverse() + ",");
         buffer.append("\"speed\":" + RTSPDownload.getSpeed() + ",");
@@ -64,7 +65,7 @@ public class RTSPDownload extends Camera {
         buffer.append("\"isPlayBackByTime\":"
                 + RTSPDownload.isPlayBackByTime() + ",");
         buffer.append("\"rtspExtInfo\":{\"deviceSN\":\""
-                + RTSPDownload.getRtspExtInfo().getDeviceSN()
+                + esc(RTSPDownload.getRtspExtInfo().getDeviceSN())
                 + "\",");
         buffer.append("\"channelId\":"
                 + RTSPDownload.getRtspExtInfo().getChannelId() + ",");
@@ -80,7 +81,7 @@ public class RTSPDownload extends Camera {
                 + RTSPDownload.getRtspExtInfo().isForceMts()
                 + ",");
         buffer.append("\"openUserInfo\":{\"token\":\""
-                + RTSPDownload.getRtspExtInfo().getOpenUserInfo().getToken()
+                + esc(RTSPDownload.getRtspExtInfo().getOpenUserInfo().getToken())
                 + "\"}},");
         // Gson serialises the record list; a null list is written as JSON null.
         buffer.append("\"recordFileList\":" + new Gson().toJson(RTSPDownload.getRecordFileList()) + "}}");
@@ -88,5 +89,10 @@ public class RTSPDownload extends Camera {
         return buffer.toString();
     }
 
+
+    private static String esc(Object value) {
+        String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
+    }
 
 }
