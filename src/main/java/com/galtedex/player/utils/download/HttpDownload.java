@@ -2,6 +2,7 @@ package com.galtedex.player.utils.download;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * @file HttpDownload.java
@@ -34,7 +35,7 @@ public class HttpDownload extends Camera {
 
     /**
      * The JSON class name and key are HttpPBCamera while className is HttpDownload. Strings are
-     * not escaped, and httpExtInfo plus its openUserInfo must be non-null.
+     * escaped, and httpExtInfo plus its openUserInfo must be non-null.
      */
     public String toJsonString() {
         StringBuilder buffer = new StringBuilder();
@@ -45,7 +46,7 @@ public class HttpDownload extends Camera {
         buffer.append("\"isThrowP2PAuthErr\":" + isThrowP2PAuthErr() + ",");
         buffer.append("\"HttpPBCamera\":{\"isEncrypt\":"
                 + HttpDownload.isEncrypt() + ",");
-        buffer.append("\"psk\":\"" + HttpDownload.getPsk() + "\",");
+        buffer.append("\"psk\":\"" + esc(HttpDownload.getPsk()) + "\",");
         buffer.append("\"needBeginTime\":"
                 + HttpDownload.getNeedBeginTime() + ",");
         buffer.append("\"offsetTime\":"
@@ -53,9 +54,9 @@ public class HttpDownload extends Camera {
         buffer.append("\"connTimeout\":"
                 + HttpDownload.getConnTimeout() + ",");
 
-        buffer.append("\"userName\":\"" + HttpDownload.getUserName()
+        buffer.append("\"userName\":\"" + esc(HttpDownload.getUserName())
                 + "\",");
-        buffer.append("\"pwd\":\"" + HttpDownload.getPwd() + "\",");
+        buffer.append("\"pwd\":\"" + esc(HttpDownload.getPwd()) + "\",");
         buffer.append("\"isReverse\":"
                 + HttpDownload.isReverse() + ",");
         buffer.append("\"speed\":" + HttpDownload.getSpeed() + ",");
@@ -64,7 +65,7 @@ public class HttpDownload extends Camera {
         buffer.append("\"isPlayBackByTime\":"
                 + HttpDownload.isPlayBackByTime() + ",");
         buffer.append("\"httpExtInfo\":{\"deviceSN\":\""
-                + HttpDownload.getHttpExtInfo().getDeviceSN() + "\",");
+                + esc(HttpDownload.getHttpExtInfo().getDeviceSN()) + "\",");
         buffer.append("\"channelId\":"
                 + HttpDownload.getHttpExtInfo().getChannelId() + ",");
         buffer.append("\"apiTimeout\":"
@@ -78,12 +79,17 @@ public class HttpDownload extends Camera {
         buffer.append("\"isForceMts\":"
                 + HttpDownload.getHttpExtInfo().isIsForceMts() + ",");
         buffer.append("\"openUserInfo\":{\"token\":\""
-                + HttpDownload.getHttpExtInfo().getOpenUserInfo().getToken()
+                + esc(HttpDownload.getHttpExtInfo().getOpenUserInfo().getToken())
                 + "\"}},");
         buffer.append("\"recordFileList\":" + new Gson().toJson(HttpDownload.getRecordFileList()) + "}}");
 
         return buffer.toString();
     }
 
+
+    private static String esc(Object value) {
+        String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
+    }
 
 }
