@@ -79,7 +79,7 @@ public class DownloadService extends Service {
         mBuilder = new Notification.Builder(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = getPackageName() + "_DownloadChannel";
-            CharSequence CHANNEL_ONE_NAME = getApplicationInfo().name;
+            CharSequence CHANNEL_ONE_NAME = getApplicationInfo().loadLabel(getPackageManager());
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setSound(null, null);
@@ -101,7 +101,11 @@ public class DownloadService extends Service {
                 .getString(getApplicationInfo().labelRes);
         icon = getApplicationInfo().icon;
         mBuilder.setContentTitle(title).setSmallIcon(icon);
-        urlStr = intent.getStringExtra("url");
+        urlStr = intent == null ? null : intent.getStringExtra("url");
+        if (urlStr == null) {
+            stopSelf();
+            return super.onStartCommand(intent, flags, startId);
+        }
         if (!urlStr.isEmpty()) {
             File apkLocalFile = StorageUtils.getCacheDirectory(context);
             int queryIndex = urlStr.lastIndexOf('?');
@@ -299,6 +303,8 @@ public class DownloadService extends Service {
                         mHandler.obtainMessage(MSG_INIT).sendToTarget();
                     } else {
                         isDownLoading = false;
+                        UpgradeModule.sendUpgradeStatus(2);// 下载失败
+                        updateFailed();
                     }
                 } catch (Exception e) {
                     DHTraceLogger.INSTANCE.debug(TAG, "download apk file error");
