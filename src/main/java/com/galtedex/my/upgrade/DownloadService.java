@@ -92,7 +92,7 @@ public class DownloadService extends Service {
       String id = getPackageName() + "_DownloadChannel";
       NotificationChannel channel = new NotificationChannel(
           id,
-          getApplicationInfo().name, NotificationManager.IMPORTANCE_LOW
+          getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_LOW
       );
       channel.setSound(null, null);
       mBuilder.setChannelId(id);
@@ -276,6 +276,8 @@ public class DownloadService extends Service {
         }
         if (filesize <= 0) {
           isDownLoading = false;
+          sendUpgradeStatus(DOWNLOAD_FAIL);
+          updateFailed();
           return;
         } else {
           File apkCacheDir = StorageUtils.getCacheDirectory(context);
