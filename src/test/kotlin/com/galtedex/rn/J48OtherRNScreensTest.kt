@@ -6,8 +6,12 @@ import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.fendarel.SMBProviderManager
+import com.galtedex.protocol.router.scene.OrgBean
+import com.galtedex.protocol.router.scene.PersonalBean
+import com.galtedex.protocol.router.scene.SceneBean
 import com.galtedex.rn.upgrade.DownloadService
 import com.galtedex.rn.upgrade.UpgradeModule
+import com.galtedex.space.router.YLSpaceManager
 import com.ralrevel.bean.DeviceEntity
 import com.sun.net.httpserver.HttpServer
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -45,6 +49,21 @@ class J48OtherRNScreensTest {
         assertBundle(shadowOf(app).nextStartedActivity, "index_electric_monitor")
         rn.launchAlarmDevice(app, DeviceEntity("alarm-48"))
         assertBundle(shadowOf(app).nextStartedActivity, "index_alarm_host")
+    }
+
+    @Test
+    fun addressBookOpensWhenNoTeamIsSelected() {
+        val app = RuntimeEnvironment.getApplication()
+        // the personal space is not current, and of the teams none is marked selected
+        YLSpaceManager.setCurrentSpaceInfo(SceneBean(
+            PersonalBean(0, "c48", "Me", false, "001", "u48", "p48", "mine", name = "Me"),
+            listOf(OrgBean(1, "team48", "Team 48", false, "048", "u48", "o48", "joined", name = "Me"))))
+        try {
+            SMBProviderManager.getRNProvider().launchAddressBook(app)
+            assertBundle(shadowOf(app).nextStartedActivity, "index_address_book")
+        } finally {
+            YLSpaceManager.setCurrentSpaceInfo(null)
+        }
     }
 
     @Test
