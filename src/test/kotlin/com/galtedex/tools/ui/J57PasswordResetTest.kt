@@ -52,6 +52,31 @@ class J57PasswordResetTest {
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     @Test
+    fun wifiStepLeftAfterComingBackFromDeviceSearch() {
+        HomeSession.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val tools = Robolectric.buildActivity(NativeToolsNavigationActivity::class.java).setup().get()
+        settle()
+        val navHost = tools.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        fun <T : Fragment> page(type: Class<T>): T = navHost.childFragmentManager.fragments.filterIsInstance(type).single()
+        Finger.tap(page(ToolsMainFragment::class.java).fgViewBinding!!.clResetPassword)
+        settle()
+        Finger.tap(page(ResetDevicePasswordAutoWifiFragment::class.java).fgViewBinding!!.tvSelectWifi)
+        settle()
+        assertEquals(R.id.ResetDeviceListFragment, navHost.navController.currentDestination?.id)
+        // back from the device search shows the Wi-Fi step again; back once more leaves it for the tools page
+        navHost.navController.popBackStack()
+        settle()
+        assertEquals(R.id.ResetDevicePasswordAutoWifiFragment, navHost.navController.currentDestination?.id)
+        tools.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(R.id.ToolsMainFragment, navHost.navController.currentDestination?.id)
+    }
+
+    @Test
     fun toolResetsDevicePassword() {
         HomeSession.signIn()
         val app = RuntimeEnvironment.getApplication()
