@@ -28,14 +28,14 @@ public class HttpDownload extends Camera {
 
         info.append("\"HttpPBCamera\":{");
         info.append("\"isEncrypt\":" + HttpDownload.isEncrypt() + ",");
-        info.append("\"psk\":\"" + HttpDownload.getPsk() + "\",");
+        info.append("\"psk\":\"" + escape(HttpDownload.getPsk()) + "\",");
         info.append("\"needBeginTime\":" + HttpDownload.getNeedBeginTime() + ",");
         // offsetTime is written as whatever the param's getter returns. A double getter prints,
         // for example, 0.0 rather than 0.
         info.append("\"offsetTime\":" + HttpDownload.getOffsetTime() + ",");
         info.append("\"connTimeout\":" + HttpDownload.getConnTimeout() + ",");
-        info.append("\"userName\":\"" + HttpDownload.getUserName() + "\",");
-        info.append("\"pwd\":\"" + HttpDownload.getPwd() + "\",");
+        info.append("\"userName\":\"" + escape(HttpDownload.getUserName()) + "\",");
+        info.append("\"pwd\":\"" + escape(HttpDownload.getPwd()) + "\",");
         info.append("\"isReverse\":" + HttpDownload.isReverse() + ",");
         info.append("\"speed\":" + HttpDownload.getSpeed() + ",");
         info.append("\"encryptType\":" + HttpDownload.getEncryptType() + ",");
@@ -55,6 +55,11 @@ public class HttpDownload extends Camera {
         info.append("}}");
         String result = info.toString();
         return result;
+    }
+
+
+    private static String escape(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
 
