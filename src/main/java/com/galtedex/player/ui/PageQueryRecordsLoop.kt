@@ -37,6 +37,7 @@ internal suspend fun CoroutineScope.pageQueryRecordsLoop(
     dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>
 ): Result<Unit> = runCatching {
     var needGetMore = true
+    var start = 1
     while (needGetMore) {
         DHTraceLogger.debug(
             "118625",
@@ -46,7 +47,7 @@ internal suspend fun CoroutineScope.pageQueryRecordsLoop(
         // the slice handler instead of aborting the function.
         val (isSuccess, recordList) = runCatching {
             true to (pageQuery(
-                deviceId, channelId, beginTime, lastEndTime.element, isPaasDevice, token, 1, 500
+                deviceId, channelId, beginTime, lastEndTime.element, isPaasDevice, token, start, 500
             ) ?: ArrayList())
         }.getOrDefault(false to ArrayList<VideoRecordBean>())
 
@@ -58,8 +59,9 @@ internal suspend fun CoroutineScope.pageQueryRecordsLoop(
         if (!isActive) {
             break
         }
-        // A full page of 500 means more records may follow
+        // A full page of 500 means more records may follow; the next query starts after it
         needGetMore = recordList.size == 500
+        start += 500
         // Records shorter than 3 are dropped; the rest are clipped in place so they never extend
         // past maxEndDate or before minStartDate.
         val newRecords = recordList.filter {
