@@ -7,6 +7,7 @@ import com.galtedex.player.ui.visualtalk.VisualTalkActivity
 
 import kotlinx.coroutines.flow.FlowCollector
 
+import org.json.JSONException
 import org.json.JSONObject
 
 internal class VisualTalkPushCallingCollector(
@@ -16,8 +17,8 @@ internal class VisualTalkPushCallingCollector(
         val extraStr = value["extraStr"]
         // A null or empty extraStr is dropped with no launch and no log.
         if (!extraStr.isNullOrEmpty()) {
-            // Malformed JSON throws JSONException out of emit, which ends this collection.
-            val jsonObject = JSONObject(extraStr)
+            // Malformed JSON is dropped with no launch, so this collection keeps running.
+            val jsonObject = try { JSONObject(extraStr) } catch (e: JSONException) { return }
             val channelId = jsonObject.optString("channelId")
             val deviceId = jsonObject.optString("deviceId")
             val callId = jsonObject.optString("callId")
