@@ -89,7 +89,11 @@ internal class AlarmResultCollector(private val fragment: LivePTZFragment) :
                         this
                     )
                 }
-                fragment.abilityMenuAdapter.notifyItemChanged(getDeviceStatusReq.menuIndex)
+                if (getDeviceStatusReq.menuIndex != -1) {
+                    fragment.abilityMenuAdapter.notifyItemChanged(getDeviceStatusReq.menuIndex)
+                } else {
+                    fragment.abilityMenuAdapter.notifyDataSetChanged()
+                }
             }
         }
         // Runs after every emission, on success or failure, so the landscape siren button always
