@@ -16,6 +16,7 @@ import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
 import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.galtedex.player.ui.message.MessageHorizontalFragment
+import com.galtedex.player.ui.visualtalk.VisualTalkActivity
 import com.ralrevel.constant.DevicePlayerStatus
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -117,5 +118,16 @@ class J38RNPlayerTest {
         Reading.reads(events.root, R.id.tv_title, R.id.time_txt)
         val rows = listOf(events.tvTitle, events.tsvTime, events.fcvMessage).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1].let { it until it + v.height } }
         assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> !a.isEmpty() && a.last < b.first })
+    }
+
+    @Test
+    fun incomingCallWithoutCompanyIdOpensCallPage() {
+        // the React Native side hands over a door-bell call that carries no companyId: the call page opens for it
+        val router = RNReactNativeRouterModule(PlayRun.reactPage(events))
+        router.receiveCallTalkInfo(WritableNativeMap().apply { putString("deviceId", "SN382"); putString("channelId", "0") })
+        PlayRun.settle()
+        val started = shadowOf(PlayRun.app).nextStartedActivity
+        assertEquals(VisualTalkActivity::class.java.name, started?.component?.className)
+        assertEquals("SN382", started!!.getStringExtra(VisualTalkActivity.KEY_PLAY_DEVICE_ID))
     }
 }
