@@ -20,6 +20,7 @@ import com.ralrevel.home.manager.DeviceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -42,11 +43,17 @@ object ObserveUtil {
                     lifecycleOwner.lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
                         if (it is Event.DeviceStatusPush) {
                             // A null content becomes an empty string, which JSONObject rejects by
-                            // throwing. A missing "extras" or "msgType" key also throws, and
-                            // nothing here catches it.
-                            val jsonObject = JSONObject(it.content ?: "")
-                            val extras = jsonObject.getString("extras")
-                            val pushType = jsonObject.getString("msgType")
+                            // throwing. A missing "extras" or "msgType" key also throws; such a
+                            // push is skipped.
+                            val extras: String
+                            val pushType: String
+                            try {
+                                val jsonObject = JSONObject(it.content ?: "")
+                                extras = jsonObject.getString("extras")
+                                pushType = jsonObject.getString("msgType")
+                            } catch (e: JSONException) {
+                                return@whenStateAtLeast
+                            }
                             // msgType comes from the outer JSON, not from extras. It is copied
                             // onto pushMsgInfo at the line that sets msgType, before the branches
                             // compare it.
