@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.obrotia.aliyun.push.PushManager
+import org.obrotia.aliyun.push.PushMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -66,5 +68,20 @@ class J39DoorCameraTest {
             "Han Mei", "人脸开门", "2026-12-14 09:30:00", "失败")))   // both records in view, each row beside its picture
         val row = records.fgViewBinding!!.rcvMessage.getChildAt(0)
         assertTrue(row.findViewById<View>(R.id.iv_pic).right <= row.findViewById<View>(R.id.tv_name).left)
+    }
+
+    @Test
+    fun doorScreenOutlivesAPushWithoutExtras() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("door-39", "Gate station", devType = 8, unitType = 1))
+        Finger.tap(HomeSession.home().requireView().findViewById<View>(com.ralrevel.home.R.id.didv))
+        val screen = Robolectric.buildActivity(DoorMainActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
+        HomeSession.settle()
+
+        // a push that carries only a message type, no "extras", reaches the open door screen
+        PushManager.getInstance().notifyPushMessage(PushMessage("{\"msgType\":\"notice\"}"))
+        HomeSession.settle()
+        val main = screen.supportFragmentManager.findFragmentById(R.id.content)!!
+        assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_door_play_main) is DoorPlayFragment)
     }
 }
