@@ -253,7 +253,7 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
             PlayStatusType.eSeekFailed -> {
                 playerWindow.apply {
                     index = winIndex
-                    updateDeviceStatus(DevicePlayerStatus.PLAYER_KEY_ERROR.key ?: "", subIndex)
+                    updateDeviceStatus((if (type == PlayStatusType.eSeekFailed) DevicePlayerStatus.PLAYER_FAILED else DevicePlayerStatus.PLAYER_KEY_ERROR).key ?: "", subIndex)
                     updatePlay(false, subIndex)
                     viewModel.mPlayerStatus.emit(playerWindow)
                     viewModel.resetBitrate(subIndex)
