@@ -233,7 +233,7 @@ class PlayLivePlayCallBack(val videoPlayViewModel: VideoPlayViewModel,val actVie
                 currentDevicePlayEntity.updatePlay(false,subIndex)
             }
             PlayStatusType.eSeekFailed->{
-                eventStatusStr = DevicePlayerStatus.PLAYER_KEY_ERROR.key?:""
+                eventStatusStr = DevicePlayerStatus.PLAYER_FAILED.key?:""
                 currentDevicePlayEntity.updateDeviceStatus(eventStatusStr,subIndex)
                 currentDevicePlayEntity.updatePlay(false,subIndex)
                 videoPlayViewModel.mVideoMainPlayWindowController?.resetBitrateFlow(subIndex)
