@@ -199,7 +199,7 @@ class MsgMainLandscapePopup constructor(val activity: Context) :
                         )
                         // The filter icon shows as selected whenever a specific alarm type, not
                         // UNKNOWN, is active.
-                        ivFilter?.isSelected = alarmType != AlarmType.UNKNOWN
+                        ivFilter?.isSelected = (alarmType ?: AlarmType.UNKNOWN) != AlarmType.UNKNOWN
                         if (startTime != null) {
                             val startDate = TimeDataHelper.getDate(startTime)
                             if (startDate != null) {
