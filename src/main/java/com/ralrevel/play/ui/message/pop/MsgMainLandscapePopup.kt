@@ -233,7 +233,7 @@ class MsgMainLandscapePopup(val activity: Context) : DrawerPopupView(activity) {
                                 )
                                 // The filter icon is highlighted whenever an alarm type other than
                                 // UNKNOWN is in effect.
-                                mIvFilter?.isSelected = alarmType != AlarmType.UNKNOWN
+                                mIvFilter?.isSelected = (alarmType ?: AlarmType.UNKNOWN) != AlarmType.UNKNOWN
                                 // Brings the selector in line with the range the fragment
                                 // restored, so the buttons and position match its start day.
                                 if (startTime != null) {
