@@ -275,13 +275,13 @@ public class ConvertUtil {
                 int maxLen = 1024;
                 len[0] = maxLen;
                 byte[] secretKey = new byte[maxLen];
-                if (securityMgrJNI.computeSecretKey(md5encryptKey, secretKey, len)) {
-                    securityMgrJNI.destroyEncrypter();
+                boolean computed = securityMgrJNI.computeSecretKey(md5encryptKey, secretKey, len);
+                securityMgrJNI.destroyEncrypter();
+                if (computed) {
                     byte[] secretKey_temp = new byte[len[0]];
                     System.arraycopy(secretKey, 0, secretKey_temp, 0, len[0]);
                     encryptKey = new String(secretKey_temp);
                 } else {
-                    securityMgrJNI.destroyEncrypter();
                     DHTraceLogger.INSTANCE.debug("ConvertUtil", "computeSecretKey failed");
                     return null;
                 }
@@ -551,13 +551,13 @@ public class ConvertUtil {
                 int maxLen = 1024;
                 len[0] = maxLen;
                 byte[] secretKey = new byte[maxLen];
-                if (securityMgrJNI.computeSecretKey(md5encryptKey, secretKey, len)) {
-                    securityMgrJNI.destroyEncrypter();
+                boolean computed = securityMgrJNI.computeSecretKey(md5encryptKey, secretKey, len);
+                securityMgrJNI.destroyEncrypter();
+                if (computed) {
                     byte[] secretKey_temp = new byte[len[0]];
                     System.arraycopy(secretKey, 0, secretKey_temp, 0, len[0]);
                     encryptKey = new String(secretKey_temp);
                 } else {
-                    securityMgrJNI.destroyEncrypter();
                     DHTraceLogger.INSTANCE.debug("ConvertUtil", "computeSecretKey failed");
                     return null;
                 }
@@ -1044,13 +1044,13 @@ public class ConvertUtil {
                 // len[0] starts at the 1024-byte capacity and is overwritten with the real length.
                 // Only that many bytes are copied into the returned key.
                 byte[] secretKey = new byte[maxLen];
-                if (securityMgrJNI.computeSecretKey(md5encryptKey, secretKey, len)) {
-                    securityMgrJNI.destroyEncrypter();
+                boolean computed = securityMgrJNI.computeSecretKey(md5encryptKey, secretKey, len);
+                securityMgrJNI.destroyEncrypter();
+                if (computed) {
                     byte[] secretKey_temp = new byte[len[0]];
                     System.arraycopy(secretKey, 0, secretKey_temp, 0, len[0]);
                     encryptKey = new String(secretKey_temp);
                 } else {
-                    securityMgrJNI.destroyEncrypter();
                     DHTraceLogger.INSTANCE.debug("ConvertUtil", "computeSecretKey failed");
                     return null;
                 }

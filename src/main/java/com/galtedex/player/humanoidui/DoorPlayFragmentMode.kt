@@ -824,7 +824,6 @@ open class DoorPlayFragmentMode : BaseViewModel() {
                         }
                         windowSpeed.setmLastSendTime(System.currentTimeMillis())
                     }
-                    isContaint = true
                 }
             }
             // The first data for a window with no entry in windowSpeedList creates its entry,

@@ -54,7 +54,6 @@ import com.galtedex.core.ui.ptzview.OnCustomShakeListener
 import com.ralrevel.play.view.PTZRockerView as RockerView
 import com.galtedex.core.ui.ptzview.ZoomView
 import com.galtedex.player.BuildConfig
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import android.content.Context

@@ -620,14 +620,13 @@ public class ConvertUtil {
                 // produced key length back.
                 int[] secretKeyLen = {1024};
                 boolean result = encrypter.computeSecretKey(pwdKey, bSecretKey, secretKeyLen);
+                encrypter.destroyEncrypter();
                 // If key derivation fails, the whole camera conversion returns null instead of
                 // falling back to the raw key.
                 if (!result) {
                     DHTraceLogger.INSTANCE.debug(TAG, "computeSecretKey failed");
-                    encrypter.destroyEncrypter();
                     return null;
                 }
-                encrypter.destroyEncrypter();
                 byte[] byteArray = new byte[secretKeyLen[0]];
                 // Only the bytes the encrypter reported are copied, so unused buffer space does
                 // not end up in the psk string.
@@ -837,14 +836,13 @@ public class ConvertUtil {
                 int[] secretKeyLen = {1024};
 
                 boolean result = encrypter.computeSecretKey(pwdKey, bSecretKey, secretKeyLen);
+                encrypter.destroyEncrypter();
                 if (!result) {
                     DHTraceLogger.INSTANCE.debug(TAG, "computeSecretKey failed");
                     // As for the main camera, a failed key derivation yields null, and then no
                     // child camera is attached.
-                    encrypter.destroyEncrypter();
                     return null;
                 }
-                encrypter.destroyEncrypter();
                 byte[] byteArray = new byte[secretKeyLen[0]];
                 System.arraycopy(bSecretKey, 0, byteArray, 0, secretKeyLen[0]);
                 psk = new String(byteArray);
@@ -1239,12 +1237,11 @@ public class ConvertUtil {
                 int[] secretKeyLen = {1024};
 
                 boolean result = encrypter.computeSecretKey(pwdKey, bSecretKey, secretKeyLen);
+                encrypter.destroyEncrypter();
                 if (!result) {
                     DHTraceLogger.INSTANCE.debug(TAG, "computeSecretKey failed");
-                    encrypter.destroyEncrypter();
                     return null;
                 }
-                encrypter.destroyEncrypter();
                 byte[] byteArray = new byte[secretKeyLen[0]];
                 System.arraycopy(bSecretKey, 0, byteArray, 0, secretKeyLen[0]);
                 psk = new String(byteArray);

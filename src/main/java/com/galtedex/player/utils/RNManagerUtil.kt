@@ -230,11 +230,7 @@ class RNManagerUtil {
                         while (bufferedReader.readLine().also { fileLines = it } != null) {
                             fileWriter.write("$fileLines\n")
                         }
-                        fileWriter.flush()
-                        fileWriter.close()
                     }
-                    bufferedReader.close()
-                    inputStreamReader.close()
                 }
             } catch (ex: IOException) {
                 ex.printStackTrace()

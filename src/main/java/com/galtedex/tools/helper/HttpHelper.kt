@@ -124,7 +124,7 @@ class HttpHelper {
                 // Opening the output stream starts the request, so every header and timeout has to be
                 // set before this line.
                 output = connection.getOutputStream()
-                output.write(param.toByteArray(charset("utf-8")))
+                output.write(postData)
                 // 刷新
                 output.flush()
                 output.close()

@@ -718,6 +718,12 @@ object DownloadUtil2 {
         } else {
             ""
         }
+        val deviceId = if (cameraJSMap.containsKey("deviceId")) {
+            val d = cameraJSMap["deviceId"]
+            if (d is String) d else null
+        } else {
+            ""
+        }
         // As in the other paths, the credential refresh passes the device id.
         if (devLoginName?.isEmpty() != true &&
             devLoginPassword?.isEmpty() != true &&
@@ -726,7 +732,7 @@ object DownloadUtil2 {
             param.pwd = devLoginPassword
             param.userName = devLoginName
         } else {
-            val bean = ConvertUtil.postRefreshPlayPage((cameraJSMap["deviceId"] as? String) ?: "")
+            val bean = ConvertUtil.postRefreshPlayPage(deviceId ?: "")
             if (bean != null) {
                 param.pwd = bean.devLoginPassword
                 param.userName = bean.devLoginName
@@ -763,12 +769,6 @@ object DownloadUtil2 {
             (e as? Int) ?: 0
         } else {
             0
-        }
-        val deviceId = if (cameraJSMap.containsKey("deviceId")) {
-            val d = cameraJSMap["deviceId"]
-            if (d is String) d else null
-        } else {
-            ""
         }
         val encryptKey = if (cameraJSMap.containsKey("encryptKey")) {
             val k = cameraJSMap["encryptKey"]

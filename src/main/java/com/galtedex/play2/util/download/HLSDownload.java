@@ -1,8 +1,8 @@
 package com.galtedex.play2.util.download;
 
 import com.android.dhsdk.play.camera.inner.Camera;
+import com.android.dhsdk.play.common.GsonSingle;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 /**
  * Wraps HLSDownloadParam as a Camera. isPlayback is always false for this download.
@@ -17,7 +17,7 @@ public class HLSDownload extends Camera {
     public HLSDownloadParam getCameraParam() { return HLSDownload; }
 
     private static String esc(Object value) {
-        String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(value));
+        String quoted = GsonSingle.getGsonInstance().toJson(String.valueOf(value));
         return quoted.substring(1, quoted.length() - 1);
     }
 

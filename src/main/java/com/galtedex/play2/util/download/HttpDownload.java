@@ -58,7 +58,7 @@ public class HttpDownload extends Camera {
     }
 
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 

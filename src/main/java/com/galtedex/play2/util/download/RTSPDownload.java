@@ -27,13 +27,13 @@ public class RTSPDownload extends Camera {
 
         info.append("\"RTSPPBCamera\":{");
         info.append("\"isEncrypt\":" + RTSPDownload.isEncrypt() + ",");
-        info.append("\"psk\":\"" + escape(RTSPDownload.getPsk()) + "\",");
+        info.append("\"psk\":\"" + HttpDownload.escape(RTSPDownload.getPsk()) + "\",");
         info.append("\"needBeginTime\":" + RTSPDownload.getNeedBeginTime() + ",");
         // getOffsetTime returns a double widened from an int, so the default 0 is written as 0.0.
         info.append("\"offsetTime\":" + RTSPDownload.getOffsetTime() + ",");
         info.append("\"connTimeout\":" + RTSPDownload.getConnTimeout() + ",");
-        info.append("\"userName\":\"" + escape(RTSPDownload.getUserName()) + "\",");
-        info.append("\"pwd\":\"" + escape(RTSPDownload.getPwd()) + "\",");
+        info.append("\"userName\":\"" + HttpDownload.escape(RTSPDownload.getUserName()) + "\",");
+        info.append("\"pwd\":\"" + HttpDownload.escape(RTSPDownload.getPwd()) + "\",");
         info.append("\"isReverse\":" + RTSPDownload.isReverse() + ",");
         info.append("\"speed\":" + RTSPDownload.getSpeed() + ",");
         info.append("\"encryptType\":" + RTSPDownload.getEncryptType() + ",");
@@ -55,10 +55,6 @@ public class RTSPDownload extends Camera {
         return result;
     }
 
-
-    private static String escape(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
-    }
 
     @Override
     public String getDeviceSN() {

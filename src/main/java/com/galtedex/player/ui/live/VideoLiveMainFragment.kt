@@ -551,7 +551,6 @@ class VideoLiveMainFragment : BaseFragment<FragmentVideoLiveMainBinding>(Fragmen
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mCountDownJob?.cancel()
         mCountDownJobs.forEach { it.cancel() }
         mCountDownJobs.clear()
     }

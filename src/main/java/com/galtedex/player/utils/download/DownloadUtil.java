@@ -812,12 +812,11 @@ public class DownloadUtil {
                 md5BytesLen[0] = 1024;
 
                 boolean computeResult = encrypter.computeSecretKey(newEncryptKey, saltMd5Bytes, md5BytesLen);
+                encrypter.destroyEncrypter();
                 if (!computeResult) {
                     // On failure the caller receives a null psk.
-                    encrypter.destroyEncrypter();
                     return null;
                 }
-                encrypter.destroyEncrypter();
                 // Only the bytes the encrypter reported are kept, so the unused tail of the
                 // 1024-byte buffer is dropped. They are decoded with the platform default charset.
                 byte[] pskBytes = new byte[md5BytesLen[0]];

@@ -502,11 +502,12 @@ object DownloadUtil2 {
             }
         }
         param.setEncryptType(encryptType)
+        val deviceId = if (cameraJSMap!!.containsKey("deviceId")) cameraJSMap["deviceId"] as? String else ""
         val devLoginName = if (cameraJSMap!!.containsKey("devLoginName")) cameraJSMap["devLoginName"] as? String else ""
         val devLoginPassword = if (cameraJSMap!!.containsKey("devLoginPassword")) cameraJSMap["devLoginPassword"] as? String else ""
          if (devLoginName?.isEmpty() == true || devLoginPassword?.isEmpty() == true || userToken?.isEmpty() == true) {
              //无用户名密码刷新连接补充
-             val beanX: PlayInfoBean? =  ConvertUtil.postRefreshPlayPage(if (cameraJSMap.containsKey("deviceId")) cameraJSMap["deviceId"] as? String else "")
+             val beanX: PlayInfoBean? =  ConvertUtil.postRefreshPlayPage(deviceId)
              if (beanX != null) {
                  param.setPwd(beanX.devLoginPassword)
                  param.setUserName(beanX.devLoginName)
@@ -531,7 +532,6 @@ object DownloadUtil2 {
             param.setIsUseCache(cameraJSMap["isUseCache"] as? Int ?: 0)
         }
         val encryptMode = if (cameraJSMap!!.containsKey("encryptMode")) cameraJSMap["encryptMode"] as? Int ?: 0 else 0
-        val deviceId = if (cameraJSMap!!.containsKey("deviceId")) cameraJSMap["deviceId"] as? String else ""
         val encryptKey = if (cameraJSMap!!.containsKey("encryptKey")) cameraJSMap["encryptKey"] as? String else ""
         val psk = getEncryptKey(platForm, encryptKey, encryptMode, deviceId)
         param.setPsk(psk)

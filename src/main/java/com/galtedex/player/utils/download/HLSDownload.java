@@ -1,8 +1,8 @@
 package com.galtedex.player.utils.download;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+import com.android.dhsdk.play.common.GsonSingle;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 /**
  * @file HLSDownload.java
@@ -91,8 +91,8 @@ public class HLSDownload extends Camera {
         return buffer.toString();
     }
 
-    private static String esc(Object value) {
-        String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(value));
+    static String esc(Object value) {
+        String quoted = GsonSingle.getGsonInstance().toJson(String.valueOf(value));
         return quoted.substring(1, quoted.length() - 1);
     }
 

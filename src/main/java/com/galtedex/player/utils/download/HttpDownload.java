@@ -2,7 +2,6 @@ package com.galtedex.player.utils.download;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 /**
  * @file HttpDownload.java
@@ -46,7 +45,7 @@ public class HttpDownload extends Camera {
         buffer.append("\"isThrowP2PAuthErr\":" + isThrowP2PAuthErr() + ",");
         buffer.append("\"HttpPBCamera\":{\"isEncrypt\":"
                 + HttpDownload.isEncrypt() + ",");
-        buffer.append("\"psk\":\"" + esc(HttpDownload.getPsk()) + "\",");
+        buffer.append("\"psk\":\"" + HLSDownload.esc(HttpDownload.getPsk()) + "\",");
         buffer.append("\"needBeginTime\":"
                 + HttpDownload.getNeedBeginTime() + ",");
         buffer.append("\"offsetTime\":"
@@ -54,9 +53,9 @@ public class HttpDownload extends Camera {
         buffer.append("\"connTimeout\":"
                 + HttpDownload.getConnTimeout() + ",");
 
-        buffer.append("\"userName\":\"" + esc(HttpDownload.getUserName())
+        buffer.append("\"userName\":\"" + HLSDownload.esc(HttpDownload.getUserName())
                 + "\",");
-        buffer.append("\"pwd\":\"" + esc(HttpDownload.getPwd()) + "\",");
+        buffer.append("\"pwd\":\"" + HLSDownload.esc(HttpDownload.getPwd()) + "\",");
         buffer.append("\"isReverse\":"
                 + HttpDownload.isReverse() + ",");
         buffer.append("\"speed\":" + HttpDownload.getSpeed() + ",");
@@ -65,7 +64,7 @@ public class HttpDownload extends Camera {
         buffer.append("\"isPlayBackByTime\":"
                 + HttpDownload.isPlayBackByTime() + ",");
         buffer.append("\"httpExtInfo\":{\"deviceSN\":\""
-                + esc(HttpDownload.getHttpExtInfo().getDeviceSN()) + "\",");
+                + HLSDownload.esc(HttpDownload.getHttpExtInfo().getDeviceSN()) + "\",");
         buffer.append("\"channelId\":"
                 + HttpDownload.getHttpExtInfo().getChannelId() + ",");
         buffer.append("\"apiTimeout\":"
@@ -79,17 +78,12 @@ public class HttpDownload extends Camera {
         buffer.append("\"isForceMts\":"
                 + HttpDownload.getHttpExtInfo().isIsForceMts() + ",");
         buffer.append("\"openUserInfo\":{\"token\":\""
-                + esc(HttpDownload.getHttpExtInfo().getOpenUserInfo().getToken())
+                + HLSDownload.esc(HttpDownload.getHttpExtInfo().getOpenUserInfo().getToken())
                 + "\"}},");
         buffer.append("\"recordFileList\":" + new Gson().toJson(HttpDownload.getRecordFileList()) + "}}");
 
         return buffer.toString();
     }
 
-
-    private static String esc(Object value) {
-        String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(value));
-        return quoted.substring(1, quoted.length() - 1);
-    }
 
 }

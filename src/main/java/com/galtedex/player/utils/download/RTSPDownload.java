@@ -2,7 +2,6 @@ package com.galtedex.player.utils.download;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 /**
  * @file RTSPDownload.java
@@ -46,7 +45,7 @@ public class RTSPDownload extends Camera {
                 + ",");
         buffer.append("\"RTSPPBCamera\":{\"isEncrypt\":"
                 + RTSPDownload.isEncrypt() + ",");
-        buffer.append("\"psk\":\"" + esc(RTSPDownload.getPsk()) + "\",");
+        buffer.append("\"psk\":\"" + HLSDownload.esc(RTSPDownload.getPsk()) + "\",");
         buffer.append("\"needBeginTime\":"
                 + RTSPDownload.getNeedBeginTime() + ",");
         buffer.append("\"offsetTime\":"
@@ -54,9 +53,9 @@ public class RTSPDownload extends Camera {
         buffer.append("\"connTimeout\":"
                 + RTSPDownload.getConnTimeout() + ",");
 
-        buffer.append("\"userName\":\"" + esc(RTSPDownload.getUserName())
+        buffer.append("\"userName\":\"" + HLSDownload.esc(RTSPDownload.getUserName())
                 + "\",");
-        buffer.append("\"pwd\":\"" + esc(RTSPDownload.getPwd()) + "\",");
+        buffer.append("\"pwd\":\"" + HLSDownload.esc(RTSPDownload.getPwd()) + "\",");
         buffer.append("\"isReverse\":"
                 + RTSPDownload.isReverse() + ",");
         buffer.append("\"speed\":" + RTSPDownload.getSpeed() + ",");
@@ -65,7 +64,7 @@ public class RTSPDownload extends Camera {
         buffer.append("\"isPlayBackByTime\":"
                 + RTSPDownload.isPlayBackByTime() + ",");
         buffer.append("\"rtspExtInfo\":{\"deviceSN\":\""
-                + esc(RTSPDownload.getRtspExtInfo().getDeviceSN())
+                + HLSDownload.esc(RTSPDownload.getRtspExtInfo().getDeviceSN())
                 + "\",");
         buffer.append("\"channelId\":"
                 + RTSPDownload.getRtspExtInfo().getChannelId() + ",");
@@ -81,7 +80,7 @@ public class RTSPDownload extends Camera {
                 + RTSPDownload.getRtspExtInfo().isForceMts()
                 + ",");
         buffer.append("\"openUserInfo\":{\"token\":\""
-                + esc(RTSPDownload.getRtspExtInfo().getOpenUserInfo().getToken())
+                + HLSDownload.esc(RTSPDownload.getRtspExtInfo().getOpenUserInfo().getToken())
                 + "\"}},");
         // Gson serialises the record list; a null list is written as JSON null.
         buffer.append("\"recordFileList\":" + new Gson().toJson(RTSPDownload.getRecordFileList()) + "}}");
@@ -89,10 +88,5 @@ public class RTSPDownload extends Camera {
         return buffer.toString();
     }
 
-
-    private static String esc(Object value) {
-        String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(value));
-        return quoted.substring(1, quoted.length() - 1);
-    }
 
 }

@@ -17,7 +17,7 @@ class AddHousePointCollector(
     override suspend fun emit(bean: AddHousePointBean?) {
         bean ?: return
         view.addOne(
-            PresetInfo(bean?.pointIndex ?: 0, bean?.pic ?: "", bean?.pointName ?: "")
+            PresetInfo(bean.pointIndex ?: 0, bean.pic ?: "", bean.pointName ?: "")
         )
     }
 }

@@ -13,7 +13,7 @@ internal class PresetInfoCollector(
         // A null response appends nothing; missing fields default to index 0 and empty strings.
         value ?: return
         val p =
-            PresetInfo(value?.pointIndex ?: 0, value?.pic ?: "", value?.pointName ?: "")
+            PresetInfo(value.pointIndex ?: 0, value.pic ?: "", value.pointName ?: "")
         fragment.addOne(p)
     }
 }

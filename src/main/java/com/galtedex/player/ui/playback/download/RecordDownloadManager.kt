@@ -26,7 +26,6 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import kotlin.coroutines.resume
 import kotlin.io.copyTo
 
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -42,25 +42,14 @@ class SendMessageViewModel : BaseViewModel() {
                     viewModelScope.launch {
                         // Business errors open the result screen, carrying their message;
                         // other failures open it with the exception message.
-                        if (it is BusinessException) {
-                            val extras = Bundle()
-                            extras.putString("security_message", it.errorMessage)
-                            effect.emit(
-                                ViewEffect.NavigateFragment(
-                                    R.id.action_SendResetMessageFragment_to_SecurityCodeResultFragment,
-                                    extras
-                                )
+                        val extras = Bundle()
+                        extras.putString("security_message", if (it is BusinessException) it.errorMessage else it.message)
+                        effect.emit(
+                            ViewEffect.NavigateFragment(
+                                R.id.action_SendResetMessageFragment_to_SecurityCodeResultFragment,
+                                extras
                             )
-                        } else {
-                            val extras = Bundle()
-                            extras.putString("security_message", it.message)
-                            effect.emit(
-                                ViewEffect.NavigateFragment(
-                                    R.id.action_SendResetMessageFragment_to_SecurityCodeResultFragment,
-                                    extras
-                                )
-                            )
-                        }
+                        )
                     }
                 }
             ).collect {
