@@ -1,5 +1,6 @@
 package com.landatix;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import java.io.FileInputStream;
@@ -14,6 +15,7 @@ public class PcmToWavUtil {
     private int mBufferSize;//缓存的大小
     private int mSampleRate;//采样率
     private int mChannel;// 声道
+    private int mBitsPerSample;// 采样位深
 
     /**
      * @param sampleRate 采样率。8KHz|16KHz|32KHz...
@@ -24,6 +26,7 @@ public class PcmToWavUtil {
     public PcmToWavUtil(int sampleRate, int channel, int encoding) {
         this.mSampleRate = sampleRate;
         this.mChannel = channel;
+        this.mBitsPerSample = encoding == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
         this.mBufferSize = AudioRecord.getMinBufferSize(mSampleRate, mChannel, encoding);
     }
 
@@ -38,11 +41,10 @@ public class PcmToWavUtil {
         long totalDataLen = totalAudioLen + 36;
         long longSampleRate = mSampleRate;//采样率
         int channels = mChannel == 16 ? 1 : 2;// 声道
-        long byteRate = 16 * mSampleRate * channels / 8;
+        long byteRate = mBitsPerSample * mSampleRate * channels / 8;
         byte[] data = new byte[mBufferSize];
-        try {
-            FileInputStream in = new FileInputStream(inputFile);// pcm流
-            FileOutputStream out = new FileOutputStream(outputFile);//wave文件流
+        try (FileInputStream in = new FileInputStream(inputFile);// pcm流
+             FileOutputStream out = new FileOutputStream(outputFile)) {//wave文件流
             totalAudioLen = in.getChannel().size();
             totalDataLen = totalAudioLen + 36;
             writeWaveFileHeader(out, totalAudioLen, totalDataLen,
@@ -117,9 +119,9 @@ public class PcmToWavUtil {
         header[29] = (byte) ((byteRate >> 8) & 0xff);
         header[30] = (byte) ((byteRate >> 16) & 0xff);
         header[31] = (byte) ((byteRate >> 24) & 0xff);
-        header[32] = (byte) (2 * 16 / 8); // 音频数据块，在计算其大小时必须包含所有通道的数据。 block align
+        header[32] = (byte) (channels * mBitsPerSample / 8); // 音频数据块，在计算其大小时必须包含所有通道的数据。 block align
         header[33] = 0;
-        header[34] = 16; // 采样位深。电话8bits，CD音质16bits* bits per sample
+        header[34] = (byte) mBitsPerSample; // 采样位深。电话8bits，CD音质16bits* bits per sample
         header[35] = 0;
         header[36] = 'd'; //data子区块
         header[37] = 'a';
