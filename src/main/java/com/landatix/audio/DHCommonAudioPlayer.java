@@ -38,6 +38,9 @@ public class DHCommonAudioPlayer extends DHBridgePlugin {
             if (TextUtils.isEmpty(filePath)) {
                 return;
             }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             // 设置数据源
             mediaPlayer.setDataSource(filePath);
@@ -85,13 +88,13 @@ public class DHCommonAudioPlayer extends DHBridgePlugin {
         }
         try {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            playListener.onFinish();
-            mediaPlayer = null;
-            isPause = false;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
+        playListener.onFinish();
+        mediaPlayer = null;
+        isPause = false;
     }
 
     public int getCurrentPosition() {
@@ -103,7 +106,10 @@ public class DHCommonAudioPlayer extends DHBridgePlugin {
 
 
     public int getDuration() {
-        return mediaPlayer.getDuration();
+        if (mediaPlayer != null) {
+            return mediaPlayer.getDuration();
+        }
+        return 0;
     }
 
     public void pause() {
