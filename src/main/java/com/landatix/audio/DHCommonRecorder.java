@@ -35,7 +35,7 @@ public class DHCommonRecorder {
 
     private Integer mRecordBufferSize;
     private AudioRecord mAudioRecord;
-    private RecordState currentStatus;
+    private volatile RecordState currentStatus;
     private long mStartingTimeMillis;
     private long mElapsedMillis;
     private File handlerWavFile;
@@ -60,6 +60,9 @@ public class DHCommonRecorder {
     }
 
     private void initAudioRecord() {
+        if (mAudioRecord != null) {
+            mAudioRecord.release();
+        }
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
                 SAMPLE_RATE_IN_HZ,
                 AudioFormat.CHANNEL_IN_MONO,
@@ -77,7 +80,7 @@ public class DHCommonRecorder {
                 //开始录制
                 mAudioRecord.startRecording();
                 recordStateListener.audioRecordState("", currentStatus);
-                FileOutputStream mfos;
+                FileOutputStream mfos = null;
                 try {
                     File audioPcmFile = new File(saveFilePath, "audioRecord.pcm");
                     //文件是否存在
@@ -109,7 +112,9 @@ public class DHCommonRecorder {
                         }
                         // 平方和除以读取长度，取对数作为音量
                         volume = Math.log10((double) v / bufferReadResult);
-                        mfos.write(audioData);
+                        if (bufferReadResult > 0) {
+                            mfos.write(audioData, 0, bufferReadResult);
+                        }
                         mfos.flush();
                     }
                     stop();
@@ -123,6 +128,12 @@ public class DHCommonRecorder {
                     addHeadData(audioPcmFile.getPath(), savePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mfos != null) {
+                        try {
+                            mfos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     stop();
                 }
 
@@ -153,10 +164,13 @@ public class DHCommonRecorder {
 
     public void stop() {
         currentStatus = RecordState.STATE_RECORD_IDLE;
+        if (mAudioRecord == null) {
+            return;
+        }
         if (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             mAudioRecord.stop();
-            mAudioRecord.release();
         }
+        mAudioRecord.release();
     }
 
     /**
@@ -168,7 +182,7 @@ public class DHCommonRecorder {
     public double getVoiceLevel(int maxLevel) {
         try {
             if (mAudioRecord != null) {
-                if (currentStatus == RecordState.STATE_RECORD_RUN) {
+                if (currentStatus != RecordState.STATE_RECORD_RUN) {
                     return 0;
                 } else {
                     //取得录音音量并转化为浮点型
