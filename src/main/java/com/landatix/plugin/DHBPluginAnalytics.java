@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Bridge plugin that loads the "mccs-analytic.js" asset into each page, along with its settings.
@@ -24,7 +25,7 @@ public class DHBPluginAnalytics extends DHBridgePlugin {
     private String fingerprint;
     private String serveUrl;
     private String appVersion;
-    private HashMap<String, Object> autoTraceConfig;
+    private Map<String, Object> autoTraceConfig;
 
 
     @Override
@@ -55,9 +56,8 @@ public class DHBPluginAnalytics extends DHBridgePlugin {
             serveUrl = (String) params.get("serveUrl");
 
         if(params.containsKey("autotraceConfig")){
-            // Gson reads a nested JSON object into a Map, so this cast holds only for the type
-            // Gson builds for that object.
-            autoTraceConfig = (HashMap<String, Object>) params.get("autotraceConfig");
+            // Gson reads a nested JSON object into a Map of its own type, so it is kept as a Map.
+            autoTraceConfig = (Map<String, Object>) params.get("autotraceConfig");
 
         }
         try {
@@ -155,7 +155,7 @@ public class DHBPluginAnalytics extends DHBridgePlugin {
                         engine.evaluateJavaScript(initjs,null);
 
                     } catch (Exception e) {
-
+                        Log.e("tag", "mccs-analytic.js injection failed", e);
                     }
                 }
             }
