@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Bridge plugin that lets JavaScript call named native async handlers and lets native code call JS
@@ -45,19 +46,19 @@ public class DHBPluginAsyncmessagehandle extends DHBridgePlugin {
         bf.close();
         is.close();
 
-        // A one-element array lets the callback, which runs later, set a flag that this method can
+        // An atomic flag lets the callback, which runs later, set a flag that this method can
         // read.
-        final Boolean[] isFinish = {false};
+        final AtomicBoolean isFinish = new AtomicBoolean(false);
         engine.evaluateJavaScript("" + content, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                isFinish[0] = true;
+                isFinish.set(true);
             }
         });
 
         // This loop blocks the calling thread until the script has run. If it runs on the thread
         // that delivers the callback, it never ends.
-        while (!isFinish[0]){
+        while (!isFinish.get()){
             Thread.sleep(100);
         }
 
