@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Bridge plugin that plays one audio URL at a time and reports progress, stop and errors to the JS
@@ -50,15 +51,15 @@ public class DHBPluginAudioplayer extends DHBridgePlugin {
         bf.close();
         is.close();
 
-        final Boolean[] isFinish = {false};
+        final AtomicBoolean isFinish = new AtomicBoolean(false);
         engine.evaluateJavaScript("" + content, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                isFinish[0] = true;
+                isFinish.set(true);
             }
         });
 
-        while (!isFinish[0]){
+        while (!isFinish.get()){
             Thread.sleep(100);
         }
 
@@ -95,8 +96,12 @@ public class DHBPluginAudioplayer extends DHBridgePlugin {
                 return;
             }
 
-            // A new player is made on each call without releasing the old one, so a second play
-            // while one is active leaves the first player running.
+            // Any earlier player is released before a new one is made, so only one plays at a time.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            isPause = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(fileUrl);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -125,7 +130,8 @@ public class DHBPluginAudioplayer extends DHBridgePlugin {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (DHBPluginAudioplayer.this.mediaPlayer != null) {
+                if (DHBPluginAudioplayer.this.mediaPlayer != null
+                        && DHBPluginAudioplayer.this.mediaPlayer == mediaPlayer) {
                     DHBPluginAudioplayer.this.mediaPlayer.stop();
                     DHBPluginAudioplayer.this.mediaPlayer.release();
                     DHBPluginAudioplayer.this.mediaPlayer = null;
@@ -220,6 +226,7 @@ public class DHBPluginAudioplayer extends DHBridgePlugin {
         } else if (mediaPlayer != null) {
             mediaPlayer.start();
             isPause = false;
+            updateSeekBar();
         }
     }
 
