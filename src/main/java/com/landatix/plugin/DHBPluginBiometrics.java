@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Bridge plugin for biometric checks; the page calls isEnable, getType and verify, and verify
@@ -52,17 +53,17 @@ public  class DHBPluginBiometrics  extends DHBridgePlugin {
 
         ymlReader.close();
         inputStream.close();
-        Boolean[] isFinish = {false};
+        AtomicBoolean isFinish = new AtomicBoolean(false);
         engine.evaluateJavaScript(jsBuilder.toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                isFinish[0] = true;
+                isFinish.set(true);
             }
         });
 
         // Busy wait polled every 100 ms; if this runs on the thread that delivers the callback it
         // never ends.
-        while (!isFinish[0]){
+        while (!isFinish.get()){
             Thread.sleep(100);
         }
         // A failure here leaves mFingerprintManager null, and getType then reports TYPE_FACE
@@ -127,7 +128,7 @@ public  class DHBPluginBiometrics  extends DHBridgePlugin {
             public void onAuthenticationError(int errorCode, CharSequence errString) {
 
                 // ERROR_UNABLE_TO_PROCESS, ERROR_HW_NOT_PRESENT, ERROR_SECURITY_UPDATE_REQUIRED
-                // and unlisted codes leave the promise unsettled.
+                // leave the promise unsettled.
                 switch (errorCode) {
                     case BiometricPrompt.ERROR_NEGATIVE_BUTTON:
                         promise.reject(new Exception("点击了negative button"));
@@ -161,6 +162,7 @@ public  class DHBPluginBiometrics  extends DHBridgePlugin {
                     case BiometricPrompt.ERROR_SECURITY_UPDATE_REQUIRED:
                         break;
                     default:
+                        promise.reject(new Exception(String.valueOf(errString)));
                         break;
                 }
             }
