@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
@@ -81,9 +82,9 @@ public class DHBPluginMedia extends DHBridgePlugin {
 
         ymlReader.close();
         inputStream.close();
-        Boolean[] isFinish = {false};
-        engine.evaluateJavaScript(jsBuilder.toString(), s -> isFinish[0] = true);
-        while (!isFinish[0]){
+        AtomicBoolean isFinish = new AtomicBoolean(false);
+        engine.evaluateJavaScript(jsBuilder.toString(), s -> isFinish.set(true));
+        while (!isFinish.get()){
             Thread.sleep(100);
         }
     }
@@ -205,8 +206,9 @@ public class DHBPluginMedia extends DHBridgePlugin {
                         for (int i = 0; i < result.size(); i++) {
                             LocalMedia item = result.get(i);
                             PhotoResponse imageData = new PhotoResponse();
-                            imageData.setUrl(item.getRealPath());
-                            imageData.setFileSize(item.getSize());
+                            String path = item.isCut() ? item.getCutPath() : item.getRealPath();
+                            imageData.setUrl(path);
+                            imageData.setFileSize(item.isCut() ? new File(path).length() : item.getSize());
                             // The thumbnail is the compressed file when present, else the
                             // original, always labelled JPEG.
                             if(item.getCompressPath()!=null){

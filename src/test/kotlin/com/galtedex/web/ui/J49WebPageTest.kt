@@ -1,10 +1,14 @@
 package com.galtedex.web.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import cloudstub.CloudStub
 import com.galtedex.frame.MainActivity
 import com.ralrevel.home.HomeSession
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.yalantis.ucrop.UCrop
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +19,7 @@ import org.obrotia.aliyun.push.PushManager
 import org.obrotia.aliyun.push.PushMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
  * J49: a web page through the H5 provider (ARouter /h5/module/provider), as the main screen's My tab -> help and
@@ -48,6 +53,35 @@ class J49WebPageTest {
                 handle.registerHandler('alipayResult', function (result) { paid = result; });
                 handle.callHandler('alipay', 'out_trade_no=1'); });""") { page["paid"] != null }
             assertEquals("\"支付失败\"", page["paid"]?.toString())
+        }
+    }
+
+    @Test
+    fun imagePickedWithEditingReachesPageAsTheCroppedFile() {
+        HomeSession.signIn()
+        val main = HomeSession.home().requireActivity() as MainActivity
+        val activity = Robolectric.buildActivity(YLWebWthTitleActivity::class.java, WebPage.helpManual(main)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(3000) { 1 }) }
+        while (shadowOf(activity).nextStartedActivityForResult != null) Unit   // screens started on the way here
+        WebPage(activity).use { page ->
+            // the page asks for one album image with editing allowed; the user picks one in the system picker
+            page.run("""var url = null, size = null; dhb.require('dhb/channel').exec('dhb/plugin/media', 'pluginInitialize', '', function () {
+                dhb.require('dhb/channel').exec('dhb/plugin/media', 'chooseImage', {sourceType: 'album', allowEdit: true},
+                function (ok, data) { url = data.images[0].url; size = data.images[0].fileSize; }); });""") {
+                shadowOf(activity).peekNextStartedActivityForResult() != null
+            }
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            shadowOf(Looper.getMainLooper()).idle()
+            // then crops it
+            val crop = shadowOf(activity).nextStartedActivityForResult.intent
+            val cropped = UCrop.getOutput(crop)!!
+            File(cropped.path!!).writeBytes(ByteArray(1200) { 2 })
+            shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped))
+            page.run("") { page["url"] != null }
+            assertEquals(cropped.path, page["url"])
+            assertEquals(1200L, (page["size"] as Number).toLong())
         }
     }
 

@@ -17,6 +17,8 @@ public class LocalMedia {
     public String getRealPath() { return realPath; }
     public void setRealPath(String realPath) { this.realPath = realPath; }
     public String getCutPath() { return cutPath; }
+    /** Whether the media was cropped, so that getCutPath holds the cropped file. */
+    public boolean isCut() { return cutPath != null && !cutPath.isEmpty(); }
     public void setCutPath(String cutPath) { this.cutPath = cutPath; }
     public String getCompressPath() { return compressPath; }
     public void setCompressPath(String compressPath) { this.compressPath = compressPath; }
