@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Bridge plugin that routes named calls from the page's JS to registered Java handlers, and calls
@@ -22,8 +23,7 @@ public class DHBPluginMessagehandle extends DHBridgePlugin {
 
 
     /**
-     * Guarded by synchronized(this) in callHandler, registerHandler and removeHandler; destroy
-     * clears it without that lock.
+     * Guarded by synchronized(this) in callHandler, registerHandler, removeHandler and destroy.
      */
     private HashMap<String, DHBridgeHandlerInterface> handlerHashMap = new HashMap<String, DHBridgeHandlerInterface>();
 
@@ -53,16 +53,16 @@ public class DHBPluginMessagehandle extends DHBridgePlugin {
         br.close();
         inputStream.close();
 
-        // A one-element array lets the anonymous callback set a flag that the enclosing method can
-        // read.
-        final Boolean[] isFinish = {false};
+        // An AtomicBoolean lets the anonymous callback set a flag that the enclosing method can
+        // read from another thread.
+        final AtomicBoolean isFinish = new AtomicBoolean(false);
         engine.evaluateJavaScript(sb.toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                isFinish[0] = true;
+                isFinish.set(true);
             }
         });
-        while (isFinish[0] == false) {
+        while (isFinish.get() == false) {
             Thread.sleep(100);
         }
 
@@ -90,8 +90,10 @@ public class DHBPluginMessagehandle extends DHBridgePlugin {
     @Override
     public void destroy(){
         super.destroy();
-        if (handlerHashMap != null){
-                    handlerHashMap.clear();
+        synchronized (this) {
+            if (handlerHashMap != null){
+                        handlerHashMap.clear();
+            }
         }
     }
 
