@@ -37,6 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public class DHBPluginRecorder extends DHBridgePlugin {
     static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE_IN_HZ, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
     private Integer mRecordBufferSize;
     private MediaRecorder mRecorder;
-    private boolean mWhetherRecord;
+    private volatile boolean mWhetherRecord;
     private AudioRecord mAudioRecord;
     private String mFilePath;
     private String mFileName;
@@ -60,8 +61,8 @@ public class DHBPluginRecorder extends DHBridgePlugin {
     private File pcmFile;
     private File handlerWavFile;
     /**
-     * Message what=7 is the max-duration timeout. Stopping the recorder from the main thread ends
-     * the recording loop in the worker thread.
+     * Message what=7 is the max-duration timeout. Clearing the record flag from the main thread ends
+     * the recording loop; the worker thread then stops and releases the recorder.
      */
     Handler mHandler = new Handler(Looper.getMainLooper()){
         @Override
@@ -69,8 +70,6 @@ public class DHBPluginRecorder extends DHBridgePlugin {
             super.handleMessage(msg);
             if (msg.what == 7){
                 if (mAudioRecord != null && mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING){
-                    mAudioRecord.stop();
-                    mAudioRecord.release();
                     mWhetherRecord = false;
                 }
             }
@@ -111,14 +110,14 @@ public class DHBPluginRecorder extends DHBridgePlugin {
         br.close();
         inputStream.close();
 
-        final Boolean[] isFinish = {false};
+        final AtomicBoolean isFinish = new AtomicBoolean(false);
         engine.evaluateJavaScript(sb.toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                isFinish[0] = true;
+                isFinish.set(true);
             }
         });
-        while (isFinish[0] == false) {
+        while (isFinish.get() == false) {
             Thread.sleep(100);
         }
     }
@@ -244,17 +243,17 @@ public class DHBPluginRecorder extends DHBridgePlugin {
                 long maxAudioDuration = 60000;
                 try {
                     // MaxAudioDuration is in seconds, for example 30 gives 30000 ms. If the key is
-                    // absent, optDouble returns NaN and the cast to long makes it 0, so the
-                    // timeout fires at once. Only invalid JSON keeps the 60000 default.
-                    maxAudioDuration = (long) new JSONObject(info).optDouble("MaxAudioDuration") * 1000;
+                    // absent, the 60 second default is used.
+                    maxAudioDuration = (long) (new JSONObject(info).optDouble("MaxAudioDuration", 60) * 1000);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 Log.e("DHBPluginSystemlog", "Recorder max audio duration: " + maxAudioDuration);
                 mAudioRecord.startRecording();
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(pcmFile);
+                    fos = new FileOutputStream(pcmFile);
                     byte[] buffer = new byte[mRecordBufferSize];
                     timer = new Timer();
                     timerTask = new ProgressTask();
@@ -279,14 +278,15 @@ public class DHBPluginRecorder extends DHBridgePlugin {
                         }
                         volume = Math.log10(v / (double) length);
                         Log.e("volume", "volume:"+volume);
-                        // The whole buffer is written even when read returned fewer bytes.
-                        fos.write(buffer);
+                        // Only the bytes that read returned are written.
+                        if (length > 0) {
+                            fos.write(buffer, 0, length);
+                        }
                         fos.flush();
 
                     }
 
-                    // Normally false here, because the timeout path has already stopped the
-                    // recorder.
+                    // Normally true here; the recorder is stopped and released on this thread.
                     if (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING){
                         mWhetherRecord = false;
                        mAudioRecord.stop();
@@ -299,6 +299,15 @@ public class DHBPluginRecorder extends DHBridgePlugin {
                     e.printStackTrace();
                     onRecordError(e.getMessage());
                     mWhetherRecord = false;
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     mAudioRecord.stop();
                     mAudioRecord.release();
                 }
@@ -370,7 +379,6 @@ public class DHBPluginRecorder extends DHBridgePlugin {
     public void stop() {
 
             mWhetherRecord = false;
-        mAudioRecord.release();
     }
 
     double volume;
@@ -441,6 +449,11 @@ public class DHBPluginRecorder extends DHBridgePlugin {
     public void destroy(){
         super.destroy();
         isRecording = false;
+        mWhetherRecord = false;
+        mHandler.removeMessages(7);
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mRecorder != null){
             mRecorder.release();
             mRecorder= null;

@@ -1,5 +1,6 @@
 package com.galtedex.web.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -82,6 +83,28 @@ class J49WebPageTest {
             page.run("") { page["url"] != null }
             assertEquals(cropped.path, page["url"])
             assertEquals(1200L, (page["size"] as Number).toLong())
+        }
+    }
+
+    @Test
+    fun recordingWithoutMaxDurationGoesOnUntilThePageStopsIt() {
+        HomeSession.signIn()
+        val main = HomeSession.home().requireActivity() as MainActivity
+        val activity = Robolectric.buildActivity(YLWebWthTitleActivity::class.java, WebPage.helpManual(main)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val wavs = { activity.externalCacheDir!!.listFiles { f -> f.name.endsWith(".wav") }!!.toList() }
+        WebPage(activity).use { page ->
+            // the page's recorder module takes the app's reports; the page starts a recording with no max duration
+            page.run("""var stopped = null; dhb.define('dhb/plugin/recorder', function () {
+                return {onProgress: function () {}, onStop: function (info) { stopped = info; }, onError: function () {}}; });
+                dhb.require('dhb/channel').exec('dhb/plugin/recorder', 'start', '{}', function () {});""") { true }
+            repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertTrue("the recording ended by itself", wavs().isEmpty())
+            // the page stops it: the recording reaches the page
+            page.run("dhb.require('dhb/channel').exec('dhb/plugin/recorder', 'stop', null, function () {});") { page["stopped"] != null }
+            assertEquals(1, wavs().size)
+            assertTrue(page["stopped"].toString(), page["stopped"].toString().contains(wavs()[0].name))
         }
     }
 
