@@ -131,9 +131,13 @@ public class WifiCheck {
      * @param host 服务器地址。
      * @param port 服务器端口。
      */
-    public static void init(String host, int port) {
+    public static synchronized void init(String host, int port) {
         Log.d(TAG, "init host:" + host + ",port:" + port);
-        // A second init replaces the handle without destroying the previous native object.
+        // A second init destroys the previous native object before replacing the handle.
+        if (mHttpClient != 0L) {
+            destroyObject(mHttpClient);
+            mHttpClient = 0L;
+        }
         mHttpClient = createObject(host, port);
     }
 
@@ -204,7 +208,7 @@ public class WifiCheck {
      */
     private static native void destroyObject(long handle);
 
-    public static void unInit() {
+    public static synchronized void unInit() {
         // Destroy is called even when the handle is already zero, so unInit without a matching
         // init passes zero to native code.
         destroyObject(mHttpClient);
