@@ -73,10 +73,9 @@ public class BusinessManager {
             return -1;
         }
 
-        // The native return value is discarded; 0 is returned whenever a handle exists, and the
+        // The native return value is passed back to the caller, and the
         // result arrives only through encryptedSource and length.
-        hmacSha256Base64Encrypt(mHandle, secret,source,encryptedSource,length);
-        return 0;
+        return hmacSha256Base64Encrypt(mHandle, secret,source,encryptedSource,length);
     }
 
     public int checkHeartBeat() { //检查心跳包等活动
