@@ -71,7 +71,7 @@ public class ReportManager {
         return report("stop", devId, sessionId, status, channelId);
     }
 
-    private boolean report(String what, String devId, String sessionId, int status, int channelId) {
+    private synchronized boolean report(String what, String devId, String sessionId, int status, int channelId) {
         if (!mInit) {
             return false;
         }
