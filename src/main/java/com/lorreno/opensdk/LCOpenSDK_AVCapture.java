@@ -26,8 +26,8 @@ public class LCOpenSDK_AVCapture
 	public void destroy()
 	{
 		Log.d(LOG_TAG, "destroy");
-		// destroy() before create() only logs; the field is not cleared afterwards, so later calls
-		// still reach the destroyed AVCapture.
+		// destroy() before create() only logs; the field is cleared afterwards, so later calls
+		// log an error and do nothing until create() runs again.
 		if (mAVCapture == null)
 		{
 			Log.e(LOG_TAG, "mAVCapture is null!");
@@ -35,6 +35,7 @@ public class LCOpenSDK_AVCapture
 		}
 
 		mAVCapture.destroy();
+		mAVCapture = null;
 	}
 
 	public void setListener(LCOpenSDK_AVCaptureListener listener)
