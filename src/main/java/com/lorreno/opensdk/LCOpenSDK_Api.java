@@ -38,12 +38,13 @@ public class LCOpenSDK_Api
 				.getConfig());
 		if (!isInit)
 		{
+			businessManager.destroyObject();
 			return -1;
 		}
 
 		int ret = businessManager.checkHeartBeat();
 
-		// Teardown runs only after a successful init; the early return above skips it.
+		// Full teardown runs only after a successful init; the early return above only destroys the object.
 		businessManager.uninitRestApi();
 		businessManager.destroyObject();
 
@@ -58,10 +59,8 @@ public class LCOpenSDK_Api
 	{
 		if (mPlayTokenKey.isEmpty() || !mToken.equals(token))
 		{
-			// The token is recorded before the fetch, so if the fetch throws, the next call with
-			// this token reuses the old key instead of retrying.
-			mToken = token;
-
+			// The token is recorded only after its key is fetched, so a failed fetch is retried
+			// on the next call with this token.
 			GetPlayTokenKey getPlayTokenKey = new GetPlayTokenKey();
 			getPlayTokenKey.data.token = token;
 
@@ -70,16 +69,18 @@ public class LCOpenSDK_Api
 				GetPlayTokenKey.Response response = (GetPlayTokenKey.Response) LCOpenSDK_Api.request(getPlayTokenKey, timeout);
 				if (null == response)
 				{
-					// A null response returns an empty string, and the key stays unset so a later
-					// call fetches again.
+					// A null response returns an empty string, and the token stays unrecorded so a
+					// later call fetches again.
 					return "";
 				}
 
 				mPlayTokenKey = response.data.playTokenKey;
+				mToken = token;
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return "";
 			}
 		}
 
@@ -106,7 +107,7 @@ public class LCOpenSDK_Api
 	}
 
 	/**
-	 * Always returns 0; the real result comes back through hash and hashLen.
+	 * Returns the signing call's result; the hash itself comes back through hash and hashLen.
 	 */
 	public static int hmacSha256Base64Encrypt(byte[] key, byte[] input, byte[] hash, int[] hashLen)
 	{
@@ -115,11 +116,11 @@ public class LCOpenSDK_Api
 
 		m_businessManager.createBusiness("");
 
-		m_businessManager.hmacSha256Base64Encrypt(key, input, hash, hashLen);
+		int ret = m_businessManager.hmacSha256Base64Encrypt(key, input, hash, hashLen);
 
 		m_businessManager.destroyObject();
 
-		return 0;
+		return ret;
 	}
 
 	/**
@@ -176,6 +177,7 @@ public class LCOpenSDK_Api
 					{
 						Logger.d("initLongConnection run",
 								"init failed");
+						m_businessManager.destroyObject();
 						return;
 					}
 
