@@ -70,12 +70,14 @@ public class LCOpenSDK_Crypter {
 			return false;
 		}
 
-		// Lazy creation is unsynchronised, so concurrent first calls can each build an instance
-		// and one will overwrite the other.
-		if(null == m_encrypter)
-		{
-			m_encrypter = new Encrypter();
-			m_encrypter.initEncrypter(m_cryptRule);
+		// Lazy creation is synchronised on the class, so concurrent first calls share one
+		// initialised instance.
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_encrypter)
+			{
+				m_encrypter = new Encrypter();
+				m_encrypter.initEncrypter(m_cryptRule);
+			}
 		}
 
 		return m_encrypter.computeSecretKey(password, secretKey, secretKeyLen);
@@ -110,10 +112,12 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_encrypter)
-		{
-			m_encrypter = new Encrypter();
-			m_encrypter.initEncrypter(m_cryptRule);	
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_encrypter)
+			{
+				m_encrypter = new Encrypter();
+				m_encrypter.initEncrypter(m_cryptRule);
+			}
 		}
 
 		return m_encrypter.encryptData(data, dataLen, computedSecretKey, modelBytes, ivBytes, encryptedByteBuffer, encryptedDataLen);
@@ -146,10 +150,12 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_encrypter)
-		{
-			m_encrypter = new Encrypter();
-			m_encrypter.initEncrypter(m_cryptRule);	
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_encrypter)
+			{
+				m_encrypter = new Encrypter();
+				m_encrypter.initEncrypter(m_cryptRule);
+			}
 		}
 
 		return m_encrypter.encryptDeviceInfo(data, dataLen, mac, iv, encryptedByteBuffer, encryptedDataLen);
@@ -183,10 +189,12 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_encrypter)
-		{
-			m_encrypter = new Encrypter();
-			m_encrypter.initEncrypter(m_cryptRule);	
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_encrypter)
+			{
+				m_encrypter = new Encrypter();
+				m_encrypter.initEncrypter(m_cryptRule);
+			}
 		}
 
 		return m_encrypter.encryptDevPwd(data, dataLen, cipherData, cipherDataLen, key, encryptedByteBuffer, encryptedDataLen);	
@@ -212,9 +220,11 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_encrypter) {
-			m_encrypter = new Encrypter();
-			m_encrypter.initEncrypter(m_cryptRule);
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_encrypter) {
+				m_encrypter = new Encrypter();
+				m_encrypter.initEncrypter(m_cryptRule);
+			}
 		}
 
 		return m_encrypter.verifyCrypt(text, diff, decryptedByteBuffer, decryptedDataLen);
@@ -248,10 +258,12 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_decrypter)
-		{
-			m_decrypter = new Decrypter();
-			m_decrypter.initDecrypter(m_cryptRule);
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_decrypter)
+			{
+				m_decrypter = new Decrypter();
+				m_decrypter.initDecrypter(m_cryptRule);
+			}
 		}
 
 		return m_decrypter.decryptDataWithHead(encryptedData, encryptedDataLen, deviceInfo, pwds, puheadSN, decryptedByteBuffer, decryptedDataLen);
@@ -286,10 +298,12 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_decrypter)
-		{
-			m_decrypter = new Decrypter();
-			m_decrypter.initDecrypter(m_cryptRule);
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_decrypter)
+			{
+				m_decrypter = new Decrypter();
+				m_decrypter.initDecrypter(m_cryptRule);
+			}
 		}
 
 		return m_decrypter.decryptDataWithoutHead(encryptedData, encryptedDataLen, accessKey, puheadSN, did, decryptedByteBuffer, decryptedDataLen);
@@ -320,10 +334,12 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_decrypter)
-		{
-			m_decrypter = new Decrypter();
-			m_decrypter.initDecrypter(m_cryptRule);
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_decrypter)
+			{
+				m_decrypter = new Decrypter();
+				m_decrypter.initDecrypter(m_cryptRule);
+			}
 		}
 
 		return m_decrypter.decryptDeviceInfo(macAddr, did, pwds, decryptedByteBuffer, decryptedDataLen);
@@ -358,11 +374,13 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_decrypter)
-		{
-			m_decrypter = new Decrypter();
-			m_decrypter.initDecrypter(m_cryptRule);
-		}	
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_decrypter)
+			{
+				m_decrypter = new Decrypter();
+				m_decrypter.initDecrypter(m_cryptRule);
+			}
+		}
 
 		return m_decrypter.decryptDevPwd(encryptedData, encryptedDataLen, cipherData, cipherDataLen, key, decryptedByteBuffer, decryptedDataLen);
 	}
@@ -391,10 +409,12 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		if(null == m_decrypter)
-		{
-			m_decrypter = new Decrypter();
-			m_decrypter.initDecrypter(m_cryptRule);
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_decrypter)
+			{
+				m_decrypter = new Decrypter();
+				m_decrypter.initDecrypter(m_cryptRule);
+			}
 		}
 
 		return m_decrypter.decryptPlayCode(iv, playCode, playTokenKey, decryptedData, decryptedDataLen);
@@ -425,11 +445,13 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 		
-		if(null == m_decrypter)
-		{
-			m_decrypter = new Decrypter();
-			m_decrypter.initDecrypter(m_cryptRule);
-		}	
+		synchronized (LCOpenSDK_Crypter.class) {
+			if(null == m_decrypter)
+			{
+				m_decrypter = new Decrypter();
+				m_decrypter.initDecrypter(m_cryptRule);
+			}
+		}
 		
 		return m_decrypter.decryptIOTPlayInfo(key, text, diff, decryptedByteBuffer, decryptedDataLen);
 	}
