@@ -68,6 +68,10 @@ public class INetSDK {
         return handle;
     }
 
+    public static boolean Logout(long lLoginID) {
+        return logins.remove(lLoginID) != null;
+    }
+
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp) {
         return noDevice();
     }

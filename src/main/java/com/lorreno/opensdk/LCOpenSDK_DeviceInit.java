@@ -19,7 +19,7 @@ public class LCOpenSDK_DeviceInit
     private static final String TAG = "LCOpenSDK_DeviceInit";
     private DeviceInitInfo mDeviceInitInfo = new DeviceInitInfo();
     private String mCurSearchDeviceId;
-    private boolean mIsCurDeviceSearched;
+    private volatile boolean mIsCurDeviceSearched;
 
     public LCOpenSDK_DeviceInit()
     {
@@ -124,7 +124,7 @@ public class LCOpenSDK_DeviceInit
             return -1;
         }
 
-        // The login handle is not released in this method, and a nonzero handle is taken as proof
+        // The login handle is released before returning, and a nonzero handle is taken as proof
         // that the password is right.
         long lLoginHandle = INetSDK.LoginEx2(ip, port, "admin", password, 0, null, null, new Integer(-1));
         if (0 == lLoginHandle)
@@ -133,6 +133,7 @@ public class LCOpenSDK_DeviceInit
             return -2;
         }
 
+        INetSDK.Logout(lLoginHandle);
         return 0;
     }
 
