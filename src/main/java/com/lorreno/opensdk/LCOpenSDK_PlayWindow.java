@@ -41,7 +41,7 @@ public class LCOpenSDK_PlayWindow
     private int mIndex = -1;
     private volatile LCOpenSDK_EventListener mListener;
     private final long mPlayGroupHandle = sNextHandle.getAndIncrement();
-    private long mMediaStreamHandle;
+    private volatile long mMediaStreamHandle;
     private volatile boolean mPlaying;
     private boolean mPaused;
     private boolean mBrotherPlaying;
