@@ -12,13 +12,14 @@ public class Loader {
     public static void init(){}
 
     static {
-        // gnustl_shared is loaded before CommonSDK. A failed load is only printed, so
-        // ClientEnvironment setup still runs afterwards.
+        // gnustl_shared is loaded before CommonSDK. A failed load is printed and rethrown, so
+        // ClientEnvironment setup does not run without the native libraries.
         try {
             System.loadLibrary("gnustl_shared");
             System.loadLibrary("CommonSDK");
         } catch (Throwable t) {
             t.printStackTrace();
+            throw t;
         }
 
         ClientEnvironment.init();
