@@ -421,16 +421,24 @@ public class Client
         else {
             headValue = baseRequest.getHeadvalue();
         }
-        final HttpProxyResponse proxyResponse = httpProxyRequest.request(finalUrl, baseRequest.getMethod(), baseRequest.getContentType(), headValue, baseRequest.getBody(), false, timeout, baseRequest.getKeepAlive(), baseRequest.getIndex(), baseRequest.getPriority());
+        final HttpProxyResponse proxyResponse;
+        try {
+            proxyResponse = httpProxyRequest.request(finalUrl, baseRequest.getMethod(), baseRequest.getContentType(), headValue, baseRequest.getBody(), false, timeout, baseRequest.getKeepAlive(), baseRequest.getIndex(), baseRequest.getPriority());
+        }
+        catch (Exception e) {
+            httpProxyRequest.close();
+            throw e;
+        }
         if (proxyResponse == null) {
+            httpProxyRequest.close();
             return null;
         }
         final BaseResponse response = baseRequest.createResponse();
         response.setCode(proxyResponse.getRespCode());
         response.setDesc(proxyResponse.getRespMsg());
         response.setBody(proxyResponse.getBody());
-        // Close runs only on the success path; the early null returns and thrown exceptions skip
-        // it.
+        // Close runs here on the success path; a null proxy response or a thrown request closes
+        // above.
         httpProxyRequest.close();
         return response;
     }
@@ -592,9 +600,9 @@ public class Client
             if (baseResponse.getCode() != 200) {
                 return (T) baseResponse;
             }
-            // The retry uses requestOnce, not the proxy path, so the second attempt goes straight
-            // over HttpURLConnection.
-            for (boolean retry = true; !baseResponse.parse(baseRequest.getApiId()) && retry; retry = false, baseResponse = this.requestOnce(baseRequest, timeout)) {}
+            // The retry uses requestOnceEx, so the second attempt also goes through the proxy
+            // path.
+            for (boolean retry = true; !baseResponse.parse(baseRequest.getApiId()) && retry; retry = false, baseResponse = this.requestOnceEx(baseRequest, timeout)) {}
         }
         return (T) baseResponse;
     }
