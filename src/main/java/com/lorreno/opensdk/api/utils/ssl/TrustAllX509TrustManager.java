@@ -1,7 +1,13 @@
 package com.lorreno.opensdk.api.utils.ssl;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -23,7 +29,25 @@ public class TrustAllX509TrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        X509TrustManager trustManager;
+        try {
+            trustManager = defaultTrustManager();
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException("No default trust manager", e);
+        }
+        trustManager.checkServerTrusted(chain, authType);
+    }
+
+    private static X509TrustManager defaultTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        for (TrustManager manager : factory.getTrustManagers()) {
+            if (manager instanceof X509TrustManager) {
+                return (X509TrustManager) manager;
+            }
+        }
+        throw new KeyStoreException("No X509TrustManager available");
     }
 
     @Override
