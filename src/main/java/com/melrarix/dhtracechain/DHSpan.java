@@ -18,7 +18,7 @@ import java.io.Serializable;
  * attributes, so DHTracer.init must have run first or getTracer() is null.
  */
 public class DHSpan implements Serializable {
-    private Span span;
+    private transient Span span;
     private String spanName;
 
     public DHSpan(String spanName) {
