@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 public class DHTracer {
 
     private static Tracer tracer;
+    private static SdkTracerProvider tracerProvider;
     private static boolean enableTrack = true;
     public static String appKey = "";
     public static String deviceId = "";
@@ -78,6 +79,10 @@ public class DHTracer {
 
         // buildAndRegisterGlobal fails if a global instance is already registered. Clearing it
         // first lets init be called more than once.
+        if (tracerProvider != null) {
+            tracerProvider.shutdown();
+        }
+        tracerProvider = sdkTracerProvider;
         GlobalOpenTelemetry.resetForTest();
         OpenTelemetry openTelemetry = OpenTelemetrySdk.builder()
                 .setTracerProvider(sdkTracerProvider)
