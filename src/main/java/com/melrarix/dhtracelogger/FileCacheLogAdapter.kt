@@ -169,6 +169,7 @@ class FileCacheLogAdapter(context: Context, builder: Builder) : ILogAdapter {
     fun unInit() {
         // quitSafely lets messages already queued be handled before the looper stops.
         ht?.quitSafely()
+        autoTimer?.cancel()
         logHandler?.unInit()
         //清除缓存下载日志文件夹
         val downLoadLogFolderPath = DHTraceLogUtils.getInnerLogZipFolderPath(logFolderPath)
