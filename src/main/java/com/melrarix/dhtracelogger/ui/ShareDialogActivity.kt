@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.FileProvider
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.melrarix.dhtracelogger.FileCacheLogAdapter
@@ -58,7 +59,8 @@ class ShareDialogActivity : AppCompatActivity(),View.OnClickListener {
                 val file = File(info.zipFilePath)
                 if (file.exists()) {
                     val intent = Intent(Intent.ACTION_SEND)
-                    intent.putExtra(Intent.EXTRA_STREAM, DHTraceLogger.logExportListener?.getLocalShareFileUri(file)?: Uri.fromFile(file))
+                    intent.putExtra(Intent.EXTRA_STREAM, DHTraceLogger.logExportListener?.getLocalShareFileUri(file)
+                        ?: try { FileProvider.getUriForFile(this@ShareDialogActivity, "$packageName.fileprovider", file) } catch (e: IllegalArgumentException) { Uri.fromFile(file) })
                     // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content Uri.
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
