@@ -201,7 +201,7 @@ object AutoExportLogUtils {
                     }
                 }
             })
-        }
+        } ?: listener.onComplete(false, null, Error("external cache dir is unavailable"))
 
 
     }
@@ -232,10 +232,10 @@ object AutoExportLogUtils {
         HttpUtil.with(context).setDomain(DHTraceLogger.getServerInfo()?.domain!!).setAppKey(DHTraceLogger.getServerInfo()?.appKey!!)
             .setListener(object : HttpRequestListener {
                 override fun onResponse(response: String) {
-                    val jsonObj = JSONObject(response)
+                    val jsonObj = try { JSONObject(response) } catch (e: Exception) { listener.onComplete(false, null, Error(e.message)); return }
                     if (jsonObj.optBoolean("success")) {
                         var downloadUrl = jsonObj.optString("data")
-                        listener.onComplete(true, null, null)
+                        listener.onComplete(true, downloadUrl, null)
                     } else {
                         listener.onComplete(false, null, Error("upload error"))
                     }
@@ -371,8 +371,11 @@ object AutoExportLogUtils {
                 override fun onResponse(response: String) {
                     try {
                         val jsonObj = JSONObject(response)
-                        jsonObj.optBoolean("success")
-                        listener?.onCompletion(null,null)
+                        if (jsonObj.optBoolean("success")) {
+                            listener?.onCompletion(null,null)
+                        } else {
+                            listener?.onCompletion(null, Error("analyze error"))
+                        }
                     } catch (e: Exception) {
                         listener?.onCompletion(null, Error(e.message))
                     }
