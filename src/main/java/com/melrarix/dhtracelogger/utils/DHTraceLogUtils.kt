@@ -207,22 +207,14 @@ object DHTraceLogUtils {
 
     private fun fileSortByTime(fileList: MutableList<File>, isAsc: Boolean = true) {
         if (isAsc) {
-            // The comparator never returns 0, so files with equal modification times compare
-            // unequally both ways and their relative order is not fixed.
+            // Files with equal modification times compare as equal, so the stable sort keeps
+            // their listing order.
             Collections.sort(fileList, Comparator<File> { file1, file2 ->
-                if (file1.lastModified() < file2.lastModified()) {
-                    -1
-                } else {
-                    1
-                }
+                file1.lastModified().compareTo(file2.lastModified())
             })
         } else {
             Collections.sort(fileList, Comparator<File> { file1, file2 ->
-                if (file1.lastModified() > file2.lastModified()) {
-                    -1
-                } else {
-                    1
-                }
+                file2.lastModified().compareTo(file1.lastModified())
             })
         }
 
