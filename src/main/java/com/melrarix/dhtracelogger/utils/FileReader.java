@@ -160,9 +160,9 @@ public class FileReader {
                 while ((line = ras.readLine()) != null) {  // 查找第一条时间晚于结束时间的日志行
                     Date date = loggerLineDate(line);
                     if (date!=null && date.after(endDate)) {
-                        // Unlike the start trim, this points past the matching line, so the first
-                        // line after end is kept.
-                        uppberIndex = ras.getFilePointer();
+                        // As in the start trim, this steps back to the matching line's start
+                        // offset, so the first line after end is removed.
+                        uppberIndex = ras.getFilePointer() - line.length() - 1;
                         break;
                     }
                 }
