@@ -220,20 +220,24 @@ class HttpUtil {
             )
             outputStream.write((urlBuilder.toString() + LINE_END + LINE_END).toByteArray())
             val `is` = FileInputStream(file)
-            val bufferOut = ByteArray(1024)
-            var totalLength: Long = 0
-            var len = `is`.read(bufferOut)
-            while (len != -1) {
-                outputStream.write(bufferOut, 0, len)
-                totalLength = totalLength + len
-                listener.onProgress(totalLength.toFloat() / fileLength)
-                len = `is`.read(bufferOut)
+            try {
+                val bufferOut = ByteArray(1024)
+                var totalLength: Long = 0
+                var len = `is`.read(bufferOut)
+                while (len != -1) {
+                    outputStream.write(bufferOut, 0, len)
+                    totalLength = totalLength + len
+                    listener.onProgress(totalLength.toFloat() / fileLength)
+                    len = `is`.read(bufferOut)
+                }
+            } finally {
+                `is`.close()
             }
-            `is`.close()
             urlBuilder = StringBuilder(LINE_END)
             outputStream.write(urlBuilder.toString().toByteArray())
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return outputStream
     }
