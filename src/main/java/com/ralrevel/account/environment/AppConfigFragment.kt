@@ -29,10 +29,10 @@ class AppConfigFragment : BaseFragment<FragmentAppConfigBinding>(FragmentAppConf
         mAdapter = AppConfigAdapter()
         fgViewBinding?.recyclerView?.adapter = mAdapter
         mAdapter.submitList(environmentBeans)
-        // Row positions are fixed: 1 and 2 toggle log flags, 3 shows the current server, and rows
-        // above 3 are selectable servers.
+        // Group 2 rows are selectable servers; other rows keep fixed positions, where 1 and 2
+        // toggle log flags.
         mAdapter.addOnItemChildClickListener(R.id.switch_btn) { adapter, view, position ->
-            when (position) {
+            when (if (mAdapter.items[position].group == 2) -1 else position) {
                 0 -> {
 
                 }
@@ -52,7 +52,7 @@ class AppConfigFragment : BaseFragment<FragmentAppConfigBinding>(FragmentAppConf
                 else -> {
                     // Tapping an already checked server is rejected and its switch is turned back
                     // on, so at least one server always stays selected.
-                    if (position > 3) {
+                    if (mAdapter.items[position].group == 2) {
                         if (mAdapter.items[position].check) {
                             toast("必须选择一个服务")
                             view.findViewById<SwitchView>(R.id.switch_btn)
@@ -61,9 +61,8 @@ class AppConfigFragment : BaseFragment<FragmentAppConfigBinding>(FragmentAppConf
                         }
 
                         val serverInfo = mAdapter.items[position].subTitle
-                        // Row 3 mirrors the chosen server; this assumes the list holds at least
-                        // four rows before any row past 3 exists.
-                        mAdapter.items[3].subTitle = serverInfo
+                        // The group 1 row mirrors the chosen server.
+                        mAdapter.items.filter { it.group == 1 }.forEach { it.subTitle = serverInfo }
                         DHCacheHelper.set("server_info_key", serverInfo)
                         updateData(serverInfo)
                     }
