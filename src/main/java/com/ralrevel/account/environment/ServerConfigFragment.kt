@@ -42,9 +42,7 @@ class ServerConfigFragment : BaseFragment<FragmentServerConfigBinding>(FragmentS
 
                 val isHttps= text.trim().startsWith("https://")
 
-                // The protocol flag is stored before the split check, so it may be updated even
-                // when the address is then rejected.
-                DHCacheHelper.set("server_agreement", isHttps)
+                // The protocol flag is stored only after the address passes the checks below.
                 // Splitting on ":" yields three pieces only for scheme, host and port, e.g.
                 // "http", "//a.b.c", "8080"; a path containing another colon is rejected here.
                 val slitPortArray = text.split(":")
@@ -52,6 +50,11 @@ class ServerConfigFragment : BaseFragment<FragmentServerConfigBinding>(FragmentS
                     toast("请输入正确的协议，https或http，必填端口号")
                     return
                 }
+                if(slitPortArray[1].indexOf(".") < 0){
+                    toast("请输入正确的协议，https或http，必填端口号")
+                    return
+                }
+                DHCacheHelper.set("server_agreement", isHttps)
                 val port = slitPortArray.last()
                 DHTraceLogger.debug(msg = "LoginSwitchingEnvironmentFragment port:$port")
 
@@ -60,7 +63,7 @@ class ServerConfigFragment : BaseFragment<FragmentServerConfigBinding>(FragmentS
                 val index = slitSuffix.indexOf(".")
                 DHTraceLogger.debug(msg = "LoginSwitchingEnvironmentFragment index:$index")
                 // The suffix keeps the leading dot, so "//dev.x.com" gives ".x.com"; a host with
-                // no dot makes indexOf return -1 and substring throw.
+                // no dot is rejected above.
                 val suffix = slitSuffix.substring(index)
                 DHTraceLogger.debug(msg = "LoginSwitchingEnvironmentFragment suffix:$suffix")
                 DHCacheHelper.set("server_suffix",suffix)

@@ -86,4 +86,16 @@ class J13ServerSwitchTest {
         AccountRun.codeScreen(AccountRun.loginScreen(), "13800000013")
         assertNotNull("the code request reached the chosen server", CloudStub.smsCode("13800000013"))
     }
+
+    @Test
+    fun serverWithoutDotIsRefused() {
+        // a host name without a dot is refused with the hint; the screen stays and the setting is unchanged
+        DHCacheHelper.set("server_port", "443")
+        val server = AccountRun.open<ServerConfigActivity>(Intent(AccountRun.app, ServerConfigActivity::class.java))
+        server.findViewById<EditText>(R.id.et_server).setText("http://localhost:8080")
+        Finger.tap(server.findViewById<View>(R.id.text_right))
+        AccountRun.settle()
+        assertEquals("443", DHCacheHelper.get("server_port", ""))
+        assertNull(ShadowDialog.getLatestDialog())
+    }
 }
