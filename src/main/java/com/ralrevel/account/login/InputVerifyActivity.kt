@@ -34,6 +34,7 @@ class InputVerifyActivity : BaseActivity<ActivityLoginBinding>(
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("LoginInputVerifyFragment") != null) return
         val inputVerifyFragment = InputVerifyFragment()
         // All launch extras, including VALID_TYPE and PHONE, are forwarded unchanged as the
         // fragment's arguments.
