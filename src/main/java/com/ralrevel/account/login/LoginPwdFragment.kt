@@ -133,8 +133,10 @@ class LoginPwdFragment :
 
 
         // This runs after the argument handling above, so the keyboard is requested on the phone
-        // field even when a number was passed in.
-        fgViewBinding?.viewPhone?.popKeyboard()
+        // field only when no number was passed in.
+        if (phone.isNullOrEmpty()) {
+            fgViewBinding?.viewPhone?.popKeyboard()
+        }
         //忘记密码
         fgViewBinding?.tvForget?.setOnClickListener {
             JumpUserUtils.forgetActivity(requireContext(),fgViewBinding?.viewPhone?.getPhoneNumber() ?:"")
