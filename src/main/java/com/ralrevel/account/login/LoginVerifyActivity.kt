@@ -7,6 +7,7 @@ import com.galtedex.core.base.BaseActivity
 class LoginVerifyActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate) {
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("verify") != null) return
         val verifyFragment = LoginPhoneFragment()
         // commitAllowingStateLoss lets the add run after state is saved; that fragment may be lost
         // on restore, and the "verify" tag finds it.

@@ -14,6 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 /**
  * J5: for a registered phone, the signed-out home's 登录 (from the program's start) opens the SMS login screen; a typed phone
@@ -41,5 +42,15 @@ class J5SmsLoginTest {
         assertTrue(DHCacheHelper.get("access_token", "").isNotEmpty())
         assertEquals(phone, SMBProviderManager.getUserProvider().getUserInfo().telephone)
         assertEquals(MainActivity::class.java.name, AccountRun.nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun turnedLoginScreenShowsOneForm() {
+        // the SMS login screen turned (recreated from its saved state) keeps one login form, not two on top of each other
+        val login = AccountRun.loginScreen()
+        val controller = Robolectric.buildActivity(LoginVerifyActivity::class.java, login.intent).setup()
+        controller.recreate()
+        AccountRun.settle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.id == R.id.fragment_login })
     }
 }
