@@ -64,10 +64,12 @@ class RegisterDialogPopup(
             }
             // Dismiss runs before the callback, and only the checked path gets here, so
             // confirmListener always receives true.
+            popupWindow.dismiss()
             dismiss()
             confirmListener.invoke(checkBox.isChecked)
         }
         findViewById<ImageView>(R.id.cancel_button).setOnClickListener {
+            popupWindow.dismiss()
             dismiss()
             cancelListener?.onCancel()
         }
