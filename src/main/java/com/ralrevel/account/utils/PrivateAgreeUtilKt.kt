@@ -16,9 +16,8 @@ fun setClickableSpan(context: Context?, spannableString: SpannableString,
     with(innerStr) {
         val start = indexOf(txt)
         val end = start + txt.length
-        // A label at index 0 or not found (-1) gets no span, so a label that starts the text is
-        // never made clickable.
-        if (start > 0) {
+        // A label that is not found (-1) gets no span.
+        if (start >= 0) {
             spannableString.setSpan(object : NoUnderlineClickableSpan(highLight) {
                 override fun onClick(widget: View) {
                     val txt = protocolInfo.name
