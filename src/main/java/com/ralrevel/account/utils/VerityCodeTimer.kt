@@ -68,6 +68,7 @@ object VerityCodeTimer {
                 //倒计时结束
                 sec = 0
                 callback?.invoke(sec)
+                callback = null
             }
         }
 
