@@ -153,11 +153,11 @@ class BackgroundView(context: Context, attr: AttributeSet) :
     }
 
     fun genAnimate(view: ImageView) {
-        animate()
+        view.animate()
             .alpha(0f)
             .setDuration(1000)
             .withEndAction {
-                alpha = 1f
+                view.alpha = 1f
             }
     }
 
@@ -181,10 +181,10 @@ class BackgroundView(context: Context, attr: AttributeSet) :
         // 创建矩阵并设置缩放和平移
         val matrix = Matrix()
         matrix.setScale(scaleX, scaleY)
-        // Centres the oversized image: e.g. screen width 1080 and image width 1000 give -(1080 +
-        // 600 - 1000) / 2 = -340.
-        val distanceX: Float = -(ScreenUtils.getScreenWidth(context) + OFFSET *2 - width) / 2f
-        val distanceY: Float = -(ScreenUtils.getScreenHeight(context) + OFFSET*2 - height) / 2f
+        // Centres the oversized image: the scaled image exceeds the screen by 2 * OFFSET, giving
+        // -300.
+        val distanceX: Float = -(width * scaleX - ScreenUtils.getScreenWidth(context)) / 2f
+        val distanceY: Float = -(height * scaleY - ScreenUtils.getScreenHeight(context)) / 2f
         // offsetX and offsetY are added on top of the centring translation.
         matrix.postTranslate(distanceX + offsetX, distanceY + offsetY)
 
@@ -214,7 +214,11 @@ class BackgroundView(context: Context, attr: AttributeSet) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-
+        val l = listener
+        val s = accelerometer
+        if (l != null && s != null) {
+            sensorManager?.registerListener(l, s, SensorManager.SENSOR_DELAY_NORMAL)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -222,6 +226,7 @@ class BackgroundView(context: Context, attr: AttributeSet) :
         // A cancelled Timer cannot be scheduled again, so a reattached view gets no more image
         // changes.
         timer.cancel()
+        timer1.cancel()
         // 取消注册监听器
         if (sensorManager != null && listener != null && accelerometer!=null) {
             sensorManager?.unregisterListener(listener)
