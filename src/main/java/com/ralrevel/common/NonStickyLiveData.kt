@@ -69,13 +69,16 @@ open class NonStickyLiveData<T> : MutableLiveData<T> {
     }
 
     open inner class NonStickyObserver<T>(val observer: Observer<in T>?) : Observer<T> {
+        private var observerVersion = lastVersion
+
         override fun onChanged(t: T) {
             // Delivers only when a newer value was set since the last delivery, so re-activation
             // or a second registration does not replay the old value.
-            if (version > lastVersion) {
+            if (version > observerVersion) {
                 observer?.onChanged(t)
-                // lastVersion lives on the LiveData, so the first observer to receive a version
-                // marks it delivered for all observers.
+                // Each observer tracks its own delivered version; lastVersion on the LiveData
+                // records the newest delivered version for observers registered later.
+                observerVersion = version
                 lastVersion = version
             }
         }
