@@ -57,7 +57,7 @@ fun Fragment.copyIntent() {
     val bundle = Bundle()
     // Copies the activity's extras into a fresh Bundle, so the fragment's arguments do not share
     // the Intent's Bundle.
-    bundle.putAll(intent.extras)
+    intent.extras?.let { bundle.putAll(it) }
     this.arguments = bundle
 }
 
