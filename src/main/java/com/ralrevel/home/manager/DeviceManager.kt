@@ -261,8 +261,10 @@ object DeviceManager {
     }
 
     fun notifyDeviceGroupChange(intent: ChangeGroupIntent) {
-        // postValue lets callers on any thread use this; rapid successive posts may merge so only
-        // the latest is seen.
-        mChangeGroupIntent.postValue(intent)
+        // Each intent is set on the main thread separately, so callers on any thread can use this
+        // and every intent is seen in order.
+        MainScope().launch {
+            mChangeGroupIntent.value = intent
+        }
     }
 }
