@@ -146,6 +146,7 @@ object GroupManager {
 
         //上一个选中的group标志取消
         GroupManager.findSelectGroup()?.clearMark()
+        wholeGroupEntity.clearMark()
         if (groupId == WHOLE_GROUP_ID) {
             wholeGroupEntity.markSelect()
         } else {
