@@ -22,9 +22,9 @@ class DHFrameTabHomeService:BaseProvider(),IDHFrameTabHomeProvider {
     }
 
     /**
-     * companyId is not passed on; the search screen always receives the literal "test".
+     * companyId is passed on to the search screen.
      */
     override fun startSMBSearchActivity(activity: Activity, companyId: String) {
-        SMBSearchActivity.launch( activity ,"test")
+        SMBSearchActivity.launch( activity ,companyId)
     }
 }
