@@ -7,7 +7,7 @@ import com.fendarel.Event
  */
 internal fun TabHomeFragment.handleGroupRemove(event: Event) {
     if (event is Event.GroupRemoveEvent) {
-        // Returns right after removing the matching group; the empty view is only checked when none matched
+        // Returns right after removing the matching group; the empty view is checked either way
         fragmentAdapter.mutableList.forEachIndexed { index, groupEntity ->
             if (groupEntity.groupId == event.groupEntity.groupId) {
                 // Safe only because the loop returns right after, so iteration never continues
@@ -15,6 +15,9 @@ internal fun TabHomeFragment.handleGroupRemove(event: Event) {
                 fragmentAdapter.mutableList.remove(groupEntity)
                 // Uses the index from before removal, which is the removed item's position.
                 fragmentAdapter.notifyItemRemoved(index)
+                if (needShowEmptyView()) {
+                    showEmptyView()
+                }
                 return
             }
         }
