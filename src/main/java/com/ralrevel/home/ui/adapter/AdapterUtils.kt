@@ -353,14 +353,11 @@ fun setHighLight(textView: TextView, searchKey: String) {
 }
 
 /**
- * Both strings are uppercased with Locale.ROOT before matching, so the found offsets index the
- * uppercased text and are applied as span positions in the original text.
+ * The original text is matched case-insensitively, so the found offsets index the original text
+ * and are applied directly as span positions.
  */
 fun setClickableSpan(spannableString: SpannableString, key: String, color: Int) {
-    val upperCaseKey = key.uppercase(Locale.ROOT)
-    val upperCaseSp = spannableString.toString().uppercase(Locale.ROOT)
-
-    val ranges = smbSearchRanges(upperCaseSp, upperCaseKey)
+    val ranges = smbSearchRanges(spannableString.toString(), key)
     for (range in ranges) {
         val start = range[0]
         val end = range[1]
@@ -414,7 +411,7 @@ private fun getSMBSearchMatcher(input: String, key: String): Matcher {
         .dropLastWhile { it.isEmpty() }
         .map { Pattern.quote(it) } // 对每个关键词进行转义，以免包含特殊字符
     val regex = parts.joinToString("\\s+")
-    val pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE)
+    val pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
     return pattern.matcher(input)
 }
 
@@ -466,12 +463,12 @@ fun changePrivacyStatus(
             //红盾设备
             val allPlayInfo = SMBProviderManager.HomeProvider.getAllPlayInfo()
             // Ordinary and HongDun play info are searched together, and the first entry whose
-            // deviceId equals the device sn is updated. This runs even when the call failed, so it
-            // writes closeCamera, the requested value.
+            // deviceId equals the device sn is updated. This only happens when the call succeeded,
+            // so it writes closeCamera, the confirmed value.
             allPlayInfo.addAll(SMBProviderManager.HomeProvider.getAllHongDunPlayInfo())
-            val playInfoBean = allPlayInfo.firstOrNull {
+            val playInfoBean = if (pass) allPlayInfo.firstOrNull {
                 it.deviceId == device.getSn()
-            }
+            } else null
             playInfoBean?.isPrivacy = closeCamera
             playInfoBean?.let {
                 SMBProviderManager.HomeProvider
