@@ -263,7 +263,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
     }
 
     override fun submitList(list: List<IDeviceEntity>?) {
-        var newList = (list ?: emptyList());
+        var newList = (list ?: mutableListOf());
 
         // Resetting the last animated position lets item animations replay for the new list.
         this.mLastPosition = -1
@@ -275,7 +275,7 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
         if (lastDisplayEmptyView && !newDisplayEmptyView) {
             items = newList
             notifyItemRemoved(0)
-            notifyItemRangeInserted(0, newList.size)
+            notifyItemRangeInserted(0, itemCount)
         } else if (newDisplayEmptyView && !lastDisplayEmptyView) {
             // The rows must be removed while itemCount still reflects the old list, so the
             // notification comes before items is replaced.
@@ -288,15 +288,15 @@ open class BaseHomeDeviceAdapter : BaseQuickAdapter<IDeviceEntity, BaseHomeViewH
             // removed.
             notifyItemChanged(0, 0)
         } else {
-            // This path casts the caller's list to MutableList and keeps the reference, not a
+            // This path casts the incoming list to MutableList and keeps the reference, not a
             // copy.
-            diffNewList = list as MutableList<IDeviceEntity>
+            diffNewList = newList as MutableList<IDeviceEntity>
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             // Updates are dispatched while items still holds the old list, because the callback
             // reads the old side from items. Replacing items first would make the diff compare the
             // new list with itself.
             diffResult.dispatchUpdatesTo(this)
-            items = list
+            items = newList
         }
     }
 
