@@ -1,6 +1,7 @@
 package com.ralrevel.home.ui.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 
@@ -62,10 +63,14 @@ class MultiChannelAdapter(private val searchKey: String,private val deviceItem: 
         tvChannelName.setOnClickListener {
             dealItemClick(item)
         }
-        // The disabled colour is only ever set and never reset here. A recycled view that later
-        // binds an online channel keeps whatever colour it had before.
+        // The layout's own text colours are kept on the view, so a recycled view that later
+        // binds an online channel gets them back.
+        val defaultColors = tvChannelName.getTag(R.id.multi_channel_channelName_tv) as? ColorStateList
+            ?: tvChannelName.textColors.also { tvChannelName.setTag(R.id.multi_channel_channelName_tv, it) }
         if (item.isOffline()) {
             tvChannelName.setTextColor(R.color.neutral_fg_disabled.id2Color(context))
+        } else {
+            tvChannelName.setTextColor(defaultColors)
         }
         setHighLight(tvChannelName, searchKey)
 
