@@ -1,6 +1,7 @@
 package com.ralrevel.home.ui.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -77,11 +78,18 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
             itemDeviceIdView.text = item.deviceId
         }
 
-        // Only the offline case sets a color, so a recycled holder keeps the disabled color when
-        // it is later bound to an online device.
+        // The layout's original colors are kept in a tag so an online device gets them back when
+        // the holder was last bound to an offline device.
+        val nameColors = itemDeviceNameView.getTag(R.id.tv_device_name) as? ColorStateList
+            ?: itemDeviceNameView.textColors.also { itemDeviceNameView.setTag(R.id.tv_device_name, it) }
+        val idColors = itemDeviceIdView.getTag(R.id.single_channel_deviceId_tv) as? ColorStateList
+            ?: itemDeviceIdView.textColors.also { itemDeviceIdView.setTag(R.id.single_channel_deviceId_tv, it) }
         if (item.isOffline()) {
             itemDeviceNameView.setTextColor(R.color.neutral_fg_disabled.id2Color(context))
             itemDeviceIdView.setTextColor(R.color.neutral_fg_disabled.id2Color(context))
+        } else {
+            itemDeviceNameView.setTextColor(nameColors)
+            itemDeviceIdView.setTextColor(idColors)
         }
 
         val itemIconView = holder.getView<AppCompatImageView>(R.id.iv_device_icon)
@@ -163,23 +171,22 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
 
         if (itemViewType == DeviceType.NVR.ordinal) {
             val multiChannelRv = holder.getView<RecyclerView>(R.id.multi_channel_rv)
-            // Runs on every bind, so a recycled NVR holder gets one more
-            // VerticalDividerItemDecoration each time it is rebound.
+            // Runs on every bind; the divider decoration is added only once per RecyclerView.
             multiChannelRv.layoutManager = LinearLayoutManager(multiChannelRv.context)
             val decoration = VerticalDividerItemDecoration()
             val drawable = context.getDrawable(R.drawable.shape_line_bg)
             drawable?.let {
                 decoration.setDrawable(it)
             }
-            multiChannelRv.addItemDecoration(decoration)
+            if (multiChannelRv.itemDecorationCount == 0) {
+                multiChannelRv.addItemDecoration(decoration)
+            }
             // The field holds only the adapter of the NVR row bound most recently; each row keeps
             // its own instance through its RecyclerView.
             multiChannelAdapter = MultiChannelAdapter(searchKey, item)
-            // Channel rows are filtered case-sensitively, while the device id match uses uppercase
-            // on both sides, so a key typed in a different case can hide channels whose names
-            // would match it.
+            // Channel rows are filtered case-insensitively, like the device id match.
             multiChannelAdapter.submitList(item.getChannels().filter {
-                it.channelName?.contains(searchKey) ?: false
+                it.channelName?.contains(searchKey, ignoreCase = true) ?: false
             })
             multiChannelRv.adapter = multiChannelAdapter
 

@@ -16,7 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J16: the home tab's search box opens the search page; a key lists the home list's devices whose name or serial matches it. */
+/**
+ * J16: the home tab's search box opens the search page; a key lists the home list's devices whose name or serial matches it,
+ * an NVR with those of its channels whose names match it, in any letter case.
+ */
 @RunWith(AppTestRunner::class)
 class J16SearchTest {
     @After
@@ -43,5 +46,23 @@ class J16SearchTest {
         assertEquals(2, rv.adapter!!.itemCount)
         val texts = StartScreen.visibleTexts(rv)
         assertTrue(texts.toString(), "Front Door" in texts && "Back door" in texts && "Garage" !in texts)
+    }
+
+    @Test
+    fun nvrListsItsChannelsMatchingTheKeyInAnotherCase() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN164", "Lobby Cam", devType = 1, devSubType = 1, channels = 2))
+        val home = HomeSession.home()
+
+        Finger.tap(home.requireView().findViewById(R.id.ssv))
+        val activity = AccountRun.open<SMBSearchActivity>(generateSequence { AccountRun.nextStarted() }
+            .first { it.component?.className == SMBSearchActivity::class.java.name })
+        val input = activity.findViewById<EditText>(R.id.input_editText)
+        input.setText("lobby")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        HomeSession.settle()
+
+        val texts = StartScreen.visibleTexts(activity.findViewById(R.id.search_device_result_rv))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Lobby Cam", "Lobby Cam 1", "Lobby Cam 2")))
     }
 }
