@@ -56,7 +56,7 @@ class SingleGroupManagerAdapter : BaseQuickAdapter<GroupDeviceItem, QuickViewHol
                 // and shows or hides the channel list.
                 arrowTv.setOnClickListener {
                     item.isChannelExpand = !item.isChannelExpand
-                    notifyItemChanged(position)
+                    notifyItemChanged(holder.bindingAdapterPosition)
                 }
 
             }
@@ -72,9 +72,11 @@ class SingleGroupManagerAdapter : BaseQuickAdapter<GroupDeviceItem, QuickViewHol
     }
 
     private fun showChannelInfo(recyclerView: RecyclerView, item: GroupDeviceItem) {
-        // Without channels the nested list keeps whatever layout manager and adapter it had
-        // before.
-        if(item.channels == null) return
+        // Without channels the nested list drops its adapter and keeps its layout manager.
+        if(item.channels == null) {
+            recyclerView.adapter = null
+            return
+        }
         recyclerView.layoutManager = LinearLayoutManager(context)
         val divider = VerticalDividerItemDecoration()
         context.getDrawable(R.drawable.shape_line_bg)?.let {
