@@ -64,7 +64,7 @@ class SmallAlarmViewHolder(itemView: View) : BaseHomeViewHolder(itemView) {
         // The status view is shown, and enabled, only for offline devices, so an online device
         // never gets a status background, icon or text.
         actv_device_status.isVisible = item.isOffline()
-        actv_device_status.isEnabled = !item.isOffline()
+        actv_device_status.isEnabled = item.isOffline()
         if (actv_device_status.isVisible) {
             refreshStatusView(item)
         }
