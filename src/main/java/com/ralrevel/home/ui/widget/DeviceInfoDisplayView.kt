@@ -63,6 +63,7 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
     private lateinit var aciv_export: AppCompatImageView
     private lateinit var aciv_light: AppCompatImageView
     private lateinit var actv_sub_title: AppCompatTextView
+    private var nameBottomMargin = 0
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_device_info_display, this)
@@ -80,6 +81,7 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
         aciv_export = findViewById(R.id.aciv_export)
         aciv_light = findViewById(R.id.aciv_light)
         actv_sub_title = findViewById(R.id.actv_sub_title)
+        nameBottomMargin = (actv_device_name.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
     }
 
     fun display(device: IDeviceEntity?) {
@@ -91,6 +93,9 @@ class DeviceInfoDisplayView(context: Context, attrs: AttributeSet) : ConstraintL
         // checkStatusContainerVisible.
         ll_device_status_container.isVisible = true
         actv_sub_title.isVisible = false
+        actv_device_name.layoutParams = (actv_device_name.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            bottomMargin = nameBottomMargin
+        }
         loadDeviceIcon(aciv_device_icon, device)
         //根据设备离线与否，进行透明度的调整
         aciv_device_icon.alpha = getAlphaByOnlineStatus(device)
