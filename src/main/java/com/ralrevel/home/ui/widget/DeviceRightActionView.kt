@@ -161,7 +161,9 @@ class DeviceRightActionView @JvmOverloads constructor(context: Context, attrs: A
                 }
                 showLoading()
             } else {
+                val iconVisibility = aciv_alarm_icon.visibility
                 hideLoading()
+                aciv_alarm_icon.visibility = iconVisibility
             }
         }
     }
