@@ -10,6 +10,7 @@ import com.ralrevel.home.viewmodel.HomeViewModel
 import com.ralrevel.utils.NotificationStatusCache
 import com.galtedex.core.utils.getActivity
 import com.galtedex.core.utils.launchCatchFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +30,8 @@ class HomeNotifyItemView constructor(
 
     private lateinit var mViewModel: HomeViewModel
 
+    private var notifyJob: Job? = null
+
     override fun configShareItem(item: HomeShareItem) {
         super.configShareItem(item)
         activity?.let {
@@ -36,8 +39,9 @@ class HomeNotifyItemView constructor(
             mViewModel = ViewModelProvider(it).get(HomeViewModel::class.java)
             accb_share_switch.setLottiePath("smb_green_loading_lottie.json")
             // The query is tied to the activity lifecycle, so it is cancelled when the activity is
-            // destroyed, not when this view is recycled.
-            it.lifecycleScope.launch {
+            // destroyed, and the previous query is cancelled when this view is configured again.
+            notifyJob?.cancel()
+            notifyJob = it.lifecycleScope.launch {
                 launchCatchFlow({
                     DHTraceLogger.debug("HomeAlarmItemView requestBlock...")
                     mViewModel.getDeviceMessageNotify(item.data.getSn(), item.data.notifyChannelId)
