@@ -64,11 +64,13 @@ open class HomeShareItemView : LinearLayout {
     }
 
     /**
-     * Appends without clearing, so calling configShareItem again on the same view adds another tag
-     * next to the earlier one.
+     * Replaces any tag shown earlier, so calling configShareItem again on the same view shows only
+     * the given tag.
      */
     private fun configTagView(tagView: View) {
         ll_tag_container.visibility = View.VISIBLE
+        ll_tag_container.removeAllViews()
+        (tagView.parent as? ViewGroup)?.removeView(tagView)
         ll_tag_container.addView(tagView)
     }
 
