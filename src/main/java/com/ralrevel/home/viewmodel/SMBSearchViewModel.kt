@@ -88,7 +88,7 @@ class SMBSearchViewModel : BaseViewModel() {
         }
 
         //删除最老的一条记录
-        if (searchList.size >= 10) {
+        if (searchList.size >= 10 && !searchList.contains(data)) {
             searchList.removeAt(0)
         }
 
