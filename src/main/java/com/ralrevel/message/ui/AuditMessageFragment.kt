@@ -13,7 +13,7 @@ class AuditMessageFragment :
     ) {
     private lateinit var mAdapter: AuditMessageAdapter
     /**
-     * This list is never cleared, so each call to initAdapter appends 50 more entries to it.
+     * This list is cleared and refilled with 50 entries on each call to initAdapter.
      */
     private val itemList = mutableListOf<String>()
 
@@ -65,6 +65,7 @@ class AuditMessageFragment :
         mAdapter = AuditMessageAdapter(bMsgFromLandscape)
 
         // 添加一些模拟数据
+        itemList.clear()
         for (i in 0 until 50) {
             itemList.add("Item $i")
         }
