@@ -112,8 +112,8 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>(ActivityMes
                 item?.let { it.isSelect = !it.isSelect }
                 mAdapter.notifyItemChanged(i)
                 // Both flags come from the rows that are loaded, so ticking the last unticked row
-                // also checks "select all".
-                isSelectAll = isSelectAll()
+                // also checks "select all" once no further pages remain to load.
+                isSelectAll = isSelectAll() && isLoadMoreEnable.not()
                 // A bare toggle on a row cannot tell the two checkboxes apart, so the current-page
                 // checkbox follows the same result as select-all.
                 isSelectCurrent = isSelectAll()
@@ -221,7 +221,8 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>(ActivityMes
                 item?.let {
                     showDialog("确定删除选中的消息吗？", ok = "删除") {
                         it.messageId?.let { it1 ->
-                            mAdapter.removeAt(position)
+                            val index = mAdapter.items.indexOfFirst { bean -> bean === it }
+                            if (index >= 0) mAdapter.removeAt(index)
                             mViewModel.deleteMessage(arrayListOf(it1), false)
                             toast("删除成功")
                         }

@@ -1,5 +1,6 @@
 package com.ralrevel.message.ui
 
+import android.os.Looper
 import android.view.View
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J42: on the main screen's events tab, a long press on a device's aggregate row offers to delete its events; a tap on
  * a device's aggregate row opens its message list, which pages the cloud's messages; its top bar marks them all read at
  * the cloud, and its edit icon shows the bar to select and delete. A row whose newest event the cloud made for the
- * device's page (no jumpTowards "messageList") opens the device's live view instead.
+ * device's page (no jumpTowards "messageList") opens the device's live view instead. Every loaded row ticked while a
+ * further page remains, delete removes those rows at the cloud and keeps the unloaded one.
  */
 @RunWith(AppTestRunner::class)
 class J42MessagesListTest {
@@ -81,5 +84,26 @@ class J42MessagesListTest {
         CloudStub.addMessage(HomeSession.PHONE, CloudStub.Message("m424", "SN424", "0", "移动侦测", 4000L))   // made with no message list to open
 
         assertEquals(VideoMainActivity::class.java.name, EventsTab.tapDeviceRow("SN424").component!!.className)
+    }
+
+    @Test
+    fun deletingEveryLoadedRowKeepsTheUnloadedPage() {
+        HomeSession.signIn()
+        (1..21).forEach { CloudStub.addMessage(HomeSession.PHONE, CloudStub.Message("m425-$it", "SN425", "0", "移动侦测", 5000L + it, "messageList")) }
+        val activity = AccountRun.open<MessageListActivity>(EventsTab.tapDeviceRow("SN425"))
+        HomeSession.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(20, activity.mAdapter.items.size)   // one page; the oldest message is on the next
+
+        Finger.tap(activity.findViewById(R.id.iv_edit))
+        for (i in 0 until 20) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            Finger.tap(list.findViewHolderForAdapterPosition(i)!!.itemView)
+        }
+        Finger.tap(activity.findViewById(R.id.tv_delete))
+        Finger.tap(StartScreen.shown(activity.window.decorView, DialogPopup::class.java).single().findViewById(R.id.tv_sure))
+        HomeSession.settle()
+        assertEquals(listOf("m425-1"), activity.mAdapter.items.map { it.messageId })
     }
 }
