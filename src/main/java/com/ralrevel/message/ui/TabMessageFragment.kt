@@ -130,6 +130,8 @@ class TabMessageFragment : MessageBaseFragment<FragmentTabMessageBinding>(Fragme
         }
         mAdapter.setOnItemClickListener(this)//点击事件
         mAdapter.setOnItemLongClickListener(this)//长按事件
+        val sceneProvider = ARouter.getInstance().build("/moduleSpace/event").navigation() as ISceneProvider
+        sceneProvider.addSceneListener(mSceneImpl)
         //设置asAdapter组合多个, 底部提示Adapter加载
         helper = QuickAdapterHelper.Builder(mAdapter).build()
         footerAdapter = NoDataFooterAdapter()
