@@ -16,6 +16,8 @@ import com.ralrevel.message.bean.MessageBean
 import com.galtedex.core.utils.TimeDataHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
@@ -45,6 +47,9 @@ class EventMessageAdapter(
         if (hongDunSafeBoxSwitch){
             isHongDun = SMBProviderManager.hongDunSpaceProvider?.isHongDunDevice(item?.deviceId.orEmpty()) ?: false
         }
+        val ivPic = holder.getView<ImageView>(R.id.iv_pic)
+        (ivPic.getTag(R.id.iv_pic) as? Job)?.cancel()
+        ivPic.setTag(R.id.iv_pic, null)
         if (isHongDun) {
             // 安全箱报警消息加锁图标
             Glide.with(context).load(R.mipmap.smb_hongdun_message_defalut_lock_bg)
@@ -59,7 +64,7 @@ class EventMessageAdapter(
             }
             if (item?.origThumbUrl != null) {
                 //设置图像
-                scope.launch(Dispatchers.IO) {
+                ivPic.setTag(R.id.iv_pic, scope.launch(Dispatchers.IO) {
                     flow {
                         // 获取截图
                         val bm: Bitmap? =
@@ -69,6 +74,7 @@ class EventMessageAdapter(
                         e.printStackTrace()
                     }.collect { bitmap ->
                         withContext(Dispatchers.Main) {
+                            if (!isActive) return@withContext
                             // A null bitmap is replaced by the default image, not left as the
                             // placeholder.
                             if (bitmap == null) {
@@ -79,7 +85,7 @@ class EventMessageAdapter(
                             }
                         }
                     }
-                }
+                })
             }
         }
         holder.setText(R.id.tv_msg_type_str, item?.alarmTypeStr)
