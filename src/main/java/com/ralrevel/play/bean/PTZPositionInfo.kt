@@ -11,10 +11,10 @@ class PTZPositionInfo {
     var ptz: PTZPositionContainer? = null
 
     /**
-     * Inner classes hold an outer reference, so Gson needs the enclosing instance when building
-     * them.
+     * Nested rather than inner, so Gson can use the no-argument constructor and the field
+     * initializers run.
      */
-    inner class PTZPositionContainer {
+    class PTZPositionContainer {
 
         @SerializedName("steeringPos")
         var steeringPos: PtzPositionDirection? = null
