@@ -88,6 +88,7 @@ class PlayerLoadingCustomView(
     private val loadingProgressRunnable: Runnable by lazy {
         Runnable {
             if (loadingCount >= 99) {
+                loadTextAnimator?.cancel()
                 loadingCount = 99
                 tvLoading.text = 99.toString() + "%"
             } else {
@@ -97,6 +98,7 @@ class PlayerLoadingCustomView(
                 val random = Math.random() * 10
                 loadingCount += random.toInt()
                 if (loadingCount >= 99) {
+                    loadTextAnimator?.cancel()
                     loadingCount = 99
                     tvLoading.text = 99.toString() + "%"
                 } else {
@@ -172,6 +174,7 @@ class PlayerLoadingCustomView(
         tvLoading.visibility = if (showLoadingTip) View.VISIBLE else View.GONE
         if (showLoadingCount) {
             tvLoading.removeCallbacks(loadingProgressRunnable)
+            loadTextAnimator?.cancel()
             loadingCount = 0
             tvLoading.text = "0%"
         }
