@@ -257,9 +257,10 @@ class PlayerOfflineModeCustomView(
                 lp.topMargin = context.resources.getDimensionPixelSize(R.dimen.dp_4)
             }
         } else if (playWindowMode.mode != 4) {
-            tvHelp.visibility =
-                if (getProjectConfig().supportHomeOfflineBtn()) View.VISIBLE else View.GONE
             changeViewSize(1f, 1)
+            if (!getProjectConfig().supportHomeOfflineBtn()) {
+                tvHelp.visibility = View.GONE
+            }
         }
     }
 
