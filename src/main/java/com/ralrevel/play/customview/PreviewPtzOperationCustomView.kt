@@ -185,6 +185,7 @@ class PreviewPtzOperationCustomView(
                                 true
                             )
                         )
+                        view.cancelLongPress()
                         return true
                     }
                 }
