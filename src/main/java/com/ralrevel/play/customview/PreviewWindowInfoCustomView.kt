@@ -162,7 +162,7 @@ class PreviewWindowInfoCustomView(
                 v.visibility = GONE
             }
             for(v in animViews){
-                v.visibility  = VISIBLE
+                v.visibility  = GONE
             }
 
             animToolBarVisible(animViews, true, true)
@@ -171,7 +171,7 @@ class PreviewWindowInfoCustomView(
                 v.visibility = GONE
             }
             for(v in horAnimViews){
-                v.visibility  = VISIBLE
+                v.visibility  = GONE
             }
             animToolBarVisible(horAnimViews, true, true)
         }
