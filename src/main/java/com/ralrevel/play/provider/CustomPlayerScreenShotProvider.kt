@@ -102,17 +102,18 @@ class CustomPlayerScreenShotProvider(var getDevicePlayEntity: (winIndex: Int, su
     private fun compressFile(inputPath: String, outputPath: String) {
         try {
             val inputFile = File(inputPath)
-            val outputStream = FileOutputStream(outputPath)
-            if (inputFile.exists()) {
-                val outPutOption = BitmapFactory.Options()
-                outPutOption.inSampleSize = 2
-                val bitmap = BitmapFactory.decodeFile(inputPath, outPutOption)
-                bitmap?.let {
-                    val baos = ByteArrayOutputStream()
-                    it.compress(Bitmap.CompressFormat.JPEG, 50, baos)
-                    outputStream.write(baos.toByteArray())
+            FileOutputStream(outputPath).use { outputStream ->
+                if (inputFile.exists()) {
+                    val outPutOption = BitmapFactory.Options()
+                    outPutOption.inSampleSize = 2
+                    val bitmap = BitmapFactory.decodeFile(inputPath, outPutOption)
+                    bitmap?.let {
+                        val baos = ByteArrayOutputStream()
+                        it.compress(Bitmap.CompressFormat.JPEG, 50, baos)
+                        outputStream.write(baos.toByteArray())
+                    }
+                    inputFile.delete()
                 }
-                inputFile.delete()
             }
         } catch (e: IOException) {
             // IO failures escape as unchecked exceptions to the caller of handleResult.
