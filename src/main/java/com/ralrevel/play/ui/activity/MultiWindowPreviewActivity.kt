@@ -67,7 +67,6 @@ import com.galtedex.core.utils.AppUtils
 import com.galtedex.core.utils.permission.PermissionX
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -221,9 +220,8 @@ class MultiWindowPreviewActivity :
             updateOrientationUI(resources.configuration)
         }
         startScreenOrientationListen()
-        // Registered forever rather than bound to the lifecycle, so it is not removed when this
-        // activity is destroyed.
-        MainScope().launch {
+        // Bound to the lifecycle, so it is removed when this activity is destroyed.
+        lifecycleScope.launch {
             observeResolutionChanged(this@MultiWindowPreviewActivity)
         }
     }
@@ -359,7 +357,7 @@ class MultiWindowPreviewActivity :
         screenOrientationDetector.setOrientationChangeListener(null)
         screenRotationSettingObserver.stopObserver()
         screenOrientationDetector.disable()
-        handler.removeMessages(CHANGE_ORIENTATION)
+        handler.removeCallbacksAndMessages(null)
         SMBProviderManager.getPlayProvider().playPageVisibleAction(false)
     }
 
