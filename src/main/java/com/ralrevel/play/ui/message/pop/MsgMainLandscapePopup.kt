@@ -237,12 +237,10 @@ class MsgMainLandscapePopup(val activity: Context) : DrawerPopupView(activity) {
                                 // Brings the selector in line with the range the fragment
                                 // restored, so the buttons and position match its start day.
                                 if (startTime != null) {
-                                    val date = TimeDataHelper.getDate(startTime)
-                                    if (date != null) {
-                                        tsv.setTime(date)
-                                    }
+                                    val date = TimeDataHelper.getDate(startTime) ?: return
+                                    tsv.setTime(date)
                                     val timeDiff = TimeUtils.diffDay(
-                                        date!!.time,
+                                        date.time,
                                         mCurrentDay.time
                                     )
                                     tsv.setRightEnable(timeDiff > 0)
