@@ -170,7 +170,7 @@ class PlaybackVideoCutActivity :
         val start = viewModel.startTimestamp
         val end = viewModel.endTimestamp
         // 检查剪辑时段时长（秒）
-        if ((end - start) < 3) {
+        if ((end - start) < 30) {
             toast(R.string.Video_Records_Less_30s)
             return
         }

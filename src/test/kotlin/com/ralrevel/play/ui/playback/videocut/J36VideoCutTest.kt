@@ -67,6 +67,14 @@ class J36VideoCutTest {
     }
 
     @Test
+    fun rangeShorterThan30sIsRefused() {
+        val activity = openCut()
+        pick(activity, 36060, 36070) // 10:01:00 - 10:01:10, inside a recording but 10 s long
+        assertEquals(activity.getString(R.string.Video_Records_Less_30s), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun periodPickedOnWheels() {
         val activity = openCut()
         val range = activity.findViewById<TextView>(R.id.tv_video_cut_duration)
