@@ -282,7 +282,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
         // The connectivity receiver is registered only for GalteDex projects. In other builds
         // networkStatus never emits from this class, and its replay cache stays empty.
         if (isGalteDexProject()) {
-            context.registerReceiver(
+            context.applicationContext.registerReceiver(
                 networkChangeReceiver,
                 IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
             )
@@ -776,7 +776,11 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
             devicePlayEntity.deviceId == it.deviceId
         }.toMutableList()
         sameEntityList.forEach {
-            updateDevicePwd(it, pwd, isInCurPage(it.winIndex))
+            if (devicePlayEntitiesInGroup.contains(it)) {
+                updateDevicePwd(it, pwd, isInCurPage(it.winIndex))
+            } else {
+                it.devLoginPassword = pwd
+            }
         }
         //更新数据库里的密码
         devicePlayEntity.did?.run {
@@ -1692,9 +1696,18 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
                     viewModelScope.launch {
                         emitDefinitionChangedTip(resolution)
                     }
+                } else {
+                    viewModelScope.launch {
+                        hideLoadingProgress()
+                        mTipState.emit(getString(R.string.mobile_common_bec_operate_fail))
+                    }
                 }
             }.onFailure { failure ->
                 failure.printStackTrace()
+                viewModelScope.launch {
+                    hideLoadingProgress()
+                    mTipState.emit(getString(R.string.mobile_common_bec_operate_fail))
+                }
             }
         }
     }
@@ -1970,6 +1983,9 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
     override fun onCleared() {
         super.onCleared()
         SMBProviderManager.playProvider.removePushListener(this)
+        if (isGalteDexProject()) {
+            applicationContext?.unregisterReceiver(networkChangeReceiver)
+        }
     }
 
     /**
@@ -2382,7 +2398,7 @@ class MultiWindowPreviewViewModel : BaseViewModel(), ISMBPlayerAbility, IPushMsg
      * device unless an entity also has an empty id.
      */
     fun updateOnlineStatus(winIndex: Int, isOnline: Boolean) {
-        val devicePlayEntity = devicePlayEntities.find { entity ->
+        val devicePlayEntity = devicePlayEntitiesInGroup.find { entity ->
             entity.winIndex == winIndex
         }
         devicePlayEntity?.let {
