@@ -873,8 +873,9 @@ object SMBPlayUtil {
                 encrypter.initEncrypter(0)
                 val outData = ByteArray(1024)
                 val outSize = intArrayOf(1024)
-                // When the computation fails it returns before destroyEncrypter is called.
+                // When the computation fails the encrypter is released before returning null.
                 if (!encrypter.computeSecretKey(localKey, outData, outSize)) {
+                    encrypter.destroyEncrypter()
                     return null
                 }
                 encrypter.destroyEncrypter()
