@@ -111,6 +111,7 @@ public class DragConstraintLayout extends LinearLayout {
      */
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         int windowHeight =  playWindowLayout.getMeasuredHeight();
         Log.e("CustomViewDragHelper", "onWindowFocusChanged windowHeight=" + windowHeight);
     }
@@ -176,8 +177,8 @@ public class DragConstraintLayout extends LinearLayout {
              * 返回不为0的时候可以滑动
              */
             public int getViewVerticalDragRange(@NonNull View child) {
-                // This stays zero because nothing in this class assigns it.
-                return verticalDragRange;
+                // The span between the minimum and maximum heights set in setDefaultHeight.
+                return playWindowLayoutMaxHeight - playWindowLayoutMinHeight;
             }
 
             @Override
