@@ -212,6 +212,7 @@ open class MultiWindowBottomToolbar @JvmOverloads constructor(
          */
         override fun onBindViewHolder(holder: LeftBottomViewHolder, position: Int) {
             holder.textView.text = list[position].name
+            holder.ivMenu.removeAllAnimatorListeners()
             DHTraceLogger.debug(msg = "118625 onBindViewHolder isFullScreen:${isFullScreen}")
             if (isFullScreen) {
                 holder.itemView.layoutParams.apply {
@@ -278,6 +279,7 @@ open class MultiWindowBottomToolbar @JvmOverloads constructor(
             }
             // When the animation ends or is cancelled, the static icon for the current orientation
             // replaces the last animation frame.
+            val item = list[position]
             holder.ivMenu.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
@@ -285,17 +287,17 @@ open class MultiWindowBottomToolbar @JvmOverloads constructor(
 
                 override fun onAnimationEnd(animation: Animator) {
                     if (isFullScreen) {
-                        holder.ivMenu.setImageResource(list[position].iconHorizontalResource)
+                        holder.ivMenu.setImageResource(item.iconHorizontalResource)
                     } else {
-                        holder.ivMenu.setImageResource(list[position].iconResource)
+                        holder.ivMenu.setImageResource(item.iconResource)
                     }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
                     if (isFullScreen) {
-                        holder.ivMenu.setImageResource(list[position].iconHorizontalResource)
+                        holder.ivMenu.setImageResource(item.iconHorizontalResource)
                     } else {
-                        holder.ivMenu.setImageResource(list[position].iconResource)
+                        holder.ivMenu.setImageResource(item.iconResource)
                     }
                 }
 
