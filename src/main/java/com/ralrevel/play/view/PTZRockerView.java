@@ -460,10 +460,10 @@ public class PTZRockerView extends View implements GestureDetector.OnGestureList
             if (mTopPressBackground instanceof BitmapDrawable) {
                 mTopPressBitmap = ((BitmapDrawable) mTopPressBackground).getBitmap();
                 mTopBackgroundMode = RECT_BACKGROUND_MODE_PIC;
-            } else if (mTopBackground instanceof GradientDrawable) {
+            } else if (mTopPressBackground instanceof GradientDrawable) {
                 mTopPressBitmap = drawable2Bitmap(mTopPressBackground);
                 mTopBackgroundMode = RECT_BACKGROUND_MODE_XML;
-            } else if (mTopBackground instanceof ColorDrawable) {
+            } else if (mTopPressBackground instanceof ColorDrawable) {
                 mTopColor = ((ColorDrawable) mTopPressBackground).getColor();
                 mTopBackgroundMode = RECT_BACKGROUND_MODE_COLOR;
             } else {
@@ -523,7 +523,7 @@ public class PTZRockerView extends View implements GestureDetector.OnGestureList
                 mRightPressBitmap = drawable2Bitmap(mRightPressBackground);
                 mRightBackgroundMode = RECT_BACKGROUND_MODE_XML;
             } else if (mRightPressBackground instanceof ColorDrawable) {
-                mRightColor = ((ColorDrawable) mRightBackground).getColor();
+                mRightColor = ((ColorDrawable) mRightPressBackground).getColor();
                 mRightBackgroundMode = RECT_BACKGROUND_MODE_COLOR;
             } else {
                 mRightBackgroundMode = RECT_BACKGROUND_MODE_DEFAULT;
@@ -638,10 +638,10 @@ public class PTZRockerView extends View implements GestureDetector.OnGestureList
             if (mLeftPressBackground instanceof BitmapDrawable) {
                 mLeftPressBitmap = ((BitmapDrawable) mLeftPressBackground).getBitmap();
                 mLeftBackgroundMode = RECT_BACKGROUND_MODE_PIC;
-            } else if (mLeftBackground instanceof GradientDrawable) {
+            } else if (mLeftPressBackground instanceof GradientDrawable) {
                 mLeftPressBitmap = drawable2Bitmap(mLeftPressBackground);
                 mLeftBackgroundMode = RECT_BACKGROUND_MODE_XML;
-            } else if (mLeftBackground instanceof ColorDrawable) {
+            } else if (mLeftPressBackground instanceof ColorDrawable) {
                 mLeftColor = ((ColorDrawable) mLeftPressBackground).getColor();
                 mLeftBackgroundMode = RECT_BACKGROUND_MODE_COLOR;
             } else {
@@ -771,13 +771,13 @@ public class PTZRockerView extends View implements GestureDetector.OnGestureList
             // drawable is null at that point, the mode drops to DEFAULT for later draws.
             if (isTouch) {
                 if (null != rockerPressBackground) {
-                    mRockerBitmap = ((BitmapDrawable) rockerPressBackground).getBitmap();
+                    mRockerBitmap = toBitmap(rockerPressBackground);
                 } else {
-                    mRockerBitmap = ((BitmapDrawable) rockerBackground).getBitmap();
+                    mRockerBitmap = toBitmap(rockerBackground);
                 }
             } else {
                 if (null != rockerBackground) {
-                    mRockerBitmap = ((BitmapDrawable) rockerBackground).getBitmap();
+                    mRockerBitmap = toBitmap(rockerBackground);
                 } else {
                     mRockerBackgroundMode = ROCKER_BACKGROUND_MODE_DEFAULT;
                 }
@@ -789,7 +789,7 @@ public class PTZRockerView extends View implements GestureDetector.OnGestureList
             DHTraceLogger.INSTANCE.debug(TAG, "11 src :" + src + ",dst:" + dst);
             canvas.drawBitmap(mRockerBitmap, src, dst, mRockerPaint);
         } else if (ROCKER_BACKGROUND_MODE_COLOR == mRockerBackgroundMode) {
-            if (isTouch) {
+            if (isTouch && null != rockerPressBackground) {
                 mRockerColor = ((ColorDrawable) rockerPressBackground).getColor();
             } else {
                 mRockerColor = ((ColorDrawable) rockerBackground).getColor();
@@ -1085,18 +1085,17 @@ public class PTZRockerView extends View implements GestureDetector.OnGestureList
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 DHTraceLogger.INSTANCE.debug("ptzLog", "移出或抬起->" + System.currentTimeMillis());
-                // Finish runs first and resets tempDirection to CENTER before the knob snaps back.
-                // The getRockerPositionPoint call below still runs callBack with the lift point.
-                // If that point is outside the dead zone, a direction() callback can arrive after
-                // onFinish() and tempDirection can leave CENTER again. The point it returns is
-                // then replaced by the move to the centre.
-                callBackFinish();
+                // The getRockerPositionPoint call below runs callBack with the lift point. Finish
+                // runs after it and resets tempDirection to CENTER before the knob snaps back, so
+                // onFinish() is the last callback of the gesture. The point it returns is then
+                // replaced by the move to the centre.
                 float x = event.getX();
                 float y = event.getY();
                 // This is cleared before the redraw queued by moveRocker, so neither the pressed
                 // overlays nor the pressed knob image are drawn after the lift.
                 isTouch = false;
                 mRockerPosition = getRockerPositionPoint(mCenterPoint, new Point((int) x, (int) y), mAreaRadius, mRockerRadius);
+                callBackFinish();
                 moveRocker(mCenterPoint.x, mCenterPoint.y);
                 break;
             }
