@@ -44,6 +44,7 @@ class PlayerAutoOrientationPopupView(
         // The constructor flag may disagree with the real screen; when the screen is landscape the
         // delegate and layout are brought in line after creation.
         if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) {
+            orientation = ORIENTATION_LANDSCAPE
             popupViewDelegate?.onConfigurationChanged(resources.configuration)
             setLandscapeMode(true)
         }
