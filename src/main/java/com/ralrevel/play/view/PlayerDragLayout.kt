@@ -86,10 +86,10 @@ class PlayerDragLayout@JvmOverloads constructor(context: Context, attrs: Attribu
     }
     val isSettlingView = viewDragHelper.viewDragState == ViewDragHelper.STATE_SETTLING
     val isIdleView = viewDragHelper.viewDragState == ViewDragHelper.STATE_IDLE
-    // Intercepts only once the pointer has moved past the touch slop, the helper is idle or
-    // settling, and the gesture began on the drag view; taps and touches on the content view still
-    // reach the children.
-    return !isWithinTouchSlop && (isSettlingView || isIdleView) && touchDragView == dragView
+    // Intercepts only once the pointer has moved past the touch slop, the helper is idle, settling
+    // or has captured the drag view, and the gesture began on the drag view; taps and touches on
+    // the content view still reach the children.
+    return !isWithinTouchSlop && (isSettlingView || isIdleView || viewDragHelper.viewDragState == ViewDragHelper.STATE_DRAGGING) && touchDragView == dragView
   }
 
   override fun onTouchEvent(event: MotionEvent): Boolean {
