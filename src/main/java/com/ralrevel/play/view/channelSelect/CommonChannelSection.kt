@@ -97,6 +97,7 @@ class CommonChannelSection(
         // A null path becomes an empty path, which fails the exists check and falls through to the
         // default image.
         val snapFile = File(channelSelectItem.filePath ?: "")
+        itemHolder.boundSnapPath = snapFile.path
         if (snapFile.exists()) {
             // On these devices the snapshot is stored encrypted, so it is decrypted off the main
             // thread before Glide decodes the bytes.
@@ -116,6 +117,9 @@ class CommonChannelSection(
                 fragmentActivity?.lifecycleScope?.launch {
                     val value = withContext(Dispatchers.IO) {
                         decryptFile(snapFile)
+                    }
+                    if (itemHolder.boundSnapPath != snapFile.path) {
+                        return@launch
                     }
                     // If decryption gives no bytes, the default loading image is shown instead.
                     if (value != null) {
@@ -281,6 +285,7 @@ class CommonChannelSection(
         val tvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)
         val checkBox: CheckBox = itemView.findViewById(R.id.rb_channel_checked)
         val ivSnapshot: ImageView = itemView.findViewById(R.id.iv_channel)
+        var boundSnapPath: String? = null
     }
 
     internal fun decryptFile(inputFile: File): ByteArray? {
