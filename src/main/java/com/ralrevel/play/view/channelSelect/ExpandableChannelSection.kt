@@ -36,6 +36,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -112,6 +113,7 @@ class ExpandableChannelSection(
                 )
             )
         }
+        holder.decryptJob?.cancel()
         val strPath: String = channelSelectItem.filePath.orEmpty()
         val cover = File(strPath)
         if (cover.exists()) {
@@ -121,7 +123,7 @@ class ExpandableChannelSection(
             if (projectConfig.needDecryptImageFile() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val lifecycleOwner = context
                 if (lifecycleOwner is AppCompatActivity) {
-                    lifecycleOwner.lifecycleScope.launch {
+                    holder.decryptJob = lifecycleOwner.lifecycleScope.launch {
                         // The file is read and decrypted on the IO dispatcher; the Glide load
                         // resumes on the lifecycle scope's main dispatcher.
                         val decrypt2Bytes = withContext(Dispatchers.IO) {
@@ -221,9 +223,9 @@ class ExpandableChannelSection(
         })
 
         if (selectType != ChannelSelectType.MULTI_WINDOW) {
-            // Compares against the unfiltered data size, so while filtering the bottom rounded
-            // background goes to whichever visible row sits at that index, not the last shown row.
-            if (position == channelSelectGroup.data.size - 1) {
+            // Compares against the filtered list size, so the bottom rounded background goes to
+            // the last shown row.
+            if (position == filterData.size - 1) {
                 when (isLandscape) {
                     true -> holder.itemView.setBackgroundResource(R.drawable.shape_play_channel_select_item_bg_bottom_half_landscape)
                     else -> holder.itemView.setBackgroundResource(R.drawable.shape_play_channel_select_item_bg_bottom_half)
@@ -257,7 +259,7 @@ class ExpandableChannelSection(
         holder.checkBox.isChecked = channelSelectItem.isChecked
 
         if (selectType != ChannelSelectType.MULTI_WINDOW) {
-            if (position == channelSelectGroup.data.size - 1) {
+            if (position == filterData.size - 1) {
                 when (isLandscape) {
                     true -> holder.itemView.setBackgroundResource(
                         R.drawable.shape_play_channel_select_item_bg_bottom_half_landscape
@@ -499,6 +501,7 @@ class ExpandableChannelSection(
         val tvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)
         val checkBox: CheckBox = itemView.findViewById(R.id.rb_channel_checked)
         val ivSnapshot: ImageView = itemView.findViewById(R.id.iv_channel)
+        var decryptJob: Job? = null
     }
 
     // The whole file is read into memory before decryption; the stream is closed by use even if
