@@ -44,9 +44,9 @@ class MultiWindowChannelSelectDividerItemDecoration(private val channelSectionAd
             if (layoutManager.orientation == GridLayoutManager.VERTICAL) {
                 if (row == 0) { outRect.top = dividerSize } else { outRect.top = dividerSize / 2 }
                 if (column == 0) { outRect.left = dividerSize } else { outRect.left = dividerSize / 4 }
-                // With 5 items and 3 spans, (4 + 2) / 3 = 2 equals row + 1 only for row 1, so the
+                // With 5 items and 3 spans, 4 / 3 = 1 equals row only for row 1, so the
                 // final row gets the full bottom gap.
-                if ((lastRowIndex + spanCount - 1) / spanCount == row + 1) { outRect.bottom = dividerSize } else { outRect.bottom = dividerSize / 2 }
+                if (lastRowIndex / spanCount == row) { outRect.bottom = dividerSize } else { outRect.bottom = dividerSize / 2 }
                 // Outer columns get the full gap and inner sides a quarter, so two neighbours
                 // together leave half a gap between them.
                 if (column + 1 == spanCount) { outRect.right = dividerSize } else { outRect.right = dividerSize / 4 }
