@@ -410,7 +410,15 @@ class PlayChannelSelectDelegate(
 
     fun preSelectAllChannelGroup(): Boolean {
         if (limitSelectNum == Int.MAX_VALUE) return true
-        val currentSelectChannelSize = playInfoGroupList.sumOf {
+        val countedGroups = if (selectType == ChannelSelectType.MULTI_WINDOW) {
+            playInfoGroupList.filter { it.groupType == ChannelSelectGroupType.GROUP_WHOLE }
+        } else {
+            playInfoGroupList.filter {
+                it.groupType == ChannelSelectGroupType.DEVICE ||
+                    it.groupType == ChannelSelectGroupType.NVR
+            }
+        }
+        val currentSelectChannelSize = countedGroups.sumOf {
             it.data.count { it.isChecked ||  it.itemType != ChannelSelectItemType.ZERO_CHANNEL }
         }
         val canSelect = currentSelectChannelSize <= limitSelectNum
@@ -639,10 +647,9 @@ class PlayChannelSelectDelegate(
                     playInfoGroupList[index].apply {
                         isChecked = playInfoGroupList[index].data.any { it.isChecked }
                     }
-                    // Sections are looked up by position in playInfoGroupList, so this relies on
-                    // section order matching list order, which a favorite header inserted at
-                    // position 0 or skipped favorite groups would shift.
-                    val groupSection = channelSectionAdapter.getSection(index) as ExpandableChannelSection
+                    // Sections are looked up by the group's tag, so section order need not match
+                    // list order.
+                    val groupSection = (channelSectionAdapter.getSection(it.tag) as? ExpandableChannelSection) ?: return@forEach
                     channelSectionAdapter.getAdapterForSection(groupSection).apply {
                         notifyHeaderChanged()
                         notifyAllItemsChanged("1")
@@ -666,7 +673,7 @@ class PlayChannelSelectDelegate(
                     playInfoGroupList[index].apply {
                         isChecked = playInfoGroupList[index].data.any { it.isChecked }
                     }
-                    val groupSection = channelSectionAdapter.getSection(index) as ExpandableChannelSection
+                    val groupSection = (channelSectionAdapter.getSection(it.tag) as? ExpandableChannelSection) ?: return@forEach
                     channelSectionAdapter.getAdapterForSection(groupSection).apply {
                         notifyHeaderChanged()
                         notifyAllItemsChanged("1")
