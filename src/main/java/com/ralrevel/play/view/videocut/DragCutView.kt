@@ -123,19 +123,19 @@ class DragCutView @JvmOverloads constructor(
                 R.styleable.VideoCutView_dragViewRectRadius,
                 dimen2pxF(R.dimen.dp_2)
             )
-            // 获取总高度
-            viewHeight = Math.max(seekLineHeight, timeAxisViewHeight)
-
-            // 获取拖动view 上下两个滑块的起始和结束Y坐标
-            dragViewStartY = (viewHeight - timeAxisViewHeight) / 2f
-            dragViewEndY = dragViewStartY + timeAxisViewHeight
-
-            // 初始化开始线的坐标点
-            seekLineStartX = leftRectStartX + dragViewWidth
-            seekLineStartY = (viewHeight - seekLineHeight) / 2f
-            seekLineEndY = seekLineStartY + seekLineHeight
             ta.recycle()
         }
+        // 获取总高度
+        viewHeight = Math.max(seekLineHeight, timeAxisViewHeight)
+
+        // 获取拖动view 上下两个滑块的起始和结束Y坐标
+        dragViewStartY = (viewHeight - timeAxisViewHeight) / 2f
+        dragViewEndY = dragViewStartY + timeAxisViewHeight
+
+        // 初始化开始线的坐标点
+        seekLineStartX = leftRectStartX + dragViewWidth
+        seekLineStartY = (viewHeight - seekLineHeight) / 2f
+        seekLineEndY = seekLineStartY + seekLineHeight
         seekLinePaint.color = seekLineColor
         seekLinePaint.strokeWidth = seekLineWidth
         dragViewPaint.color = dragViewBackgroundColor
@@ -380,14 +380,15 @@ class DragCutView @JvmOverloads constructor(
                         isLeftDragging -> {
                             // 判断当前是左滑块在拖动
                             leftRectStartX += offsetX.toInt()
-                            // Checks run in order and only the first that matches applies: keep
-                            // the left handle on screen, keep it left of the right handle, then
-                            // keep the gap within dragCutAreaSize.
+                            // Checks run in order; of the first two only one applies: keep the
+                            // left handle on screen, or keep it left of the right handle; then
+                            // always keep the gap within dragCutAreaSize.
                             if (leftRectStartX < 0) {
                                 leftRectStartX = 0F
                             } else if (leftRectStartX > (rightRectStartX - dragViewWidth)) {
                                 leftRectStartX = (rightRectStartX - dragViewWidth)
-                            } else if (rightRectStartX - leftRectStartX - dragViewWidth > dragCutAreaSize) {
+                            }
+                            if (rightRectStartX - leftRectStartX - dragViewWidth > dragCutAreaSize) {
                                 // 拖动出最大可剪切选继续向左拖动
                                 leftRectStartX = rightRectStartX - dragCutAreaSize - dragViewWidth
                             }
@@ -401,7 +402,8 @@ class DragCutView @JvmOverloads constructor(
                                 rightRectStartX = width - dragViewWidth.toFloat()
                             } else if(rightRectStartX < leftRectStartX + dragViewWidth){
                                 rightRectStartX = leftRectStartX + dragViewWidth
-                            }else if (rightRectStartX - leftRectStartX - dragViewWidth > dragCutAreaSize) {
+                            }
+                            if (rightRectStartX - leftRectStartX - dragViewWidth > dragCutAreaSize) {
                                 // 拖动出最大可剪切选继续向右拖动
                                 rightRectStartX = leftRectStartX + dragViewWidth + dragCutAreaSize
                             }
@@ -448,9 +450,9 @@ class DragCutView @JvmOverloads constructor(
                     postInvalidate()
                 }
             }
-            // onDragEnd fires for every ACTION_UP, and the type is RIGHT whenever the left flag is
-            // not set.
-            MotionEvent.ACTION_UP -> {
+            // onDragEnd fires for every ACTION_UP or ACTION_CANCEL, and the type is RIGHT whenever
+            // the left flag is not set.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragViewPaint.color = dragViewBackgroundColor
                 dragCutCallback?.onDragEnd(
                     if(isLeftDragging) DragCutType.LEFT else DragCutType.RIGHT,
