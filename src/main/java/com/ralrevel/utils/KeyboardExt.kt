@@ -35,17 +35,18 @@ object KeyboardExt {
             }
             val viewTreeObserver = it.viewTreeObserver
             viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
-            // The list receives rootView while contains() and remove() check the view itself.
-            registerViews.add(rootView)
+            // The list receives the view itself, which contains() and remove() check.
+            registerViews.add(it)
             it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {}
                 override fun onViewDetachedFromWindow(v: View) {
                     it.removeOnAttachStateChangeListener(this)
-                    // The listener is removed only while the observer captured at registration is
-                    // still alive; otherwise the view stays in the list.
-                    if (viewTreeObserver.isAlive) {
-                        registerViews.remove(v)
-                        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+                    // The view leaves the list, and the listener is removed from the view's
+                    // current observer while that observer is alive.
+                    registerViews.remove(v)
+                    val currentObserver = v.viewTreeObserver
+                    if (currentObserver.isAlive) {
+                        currentObserver.removeOnGlobalLayoutListener(globalLayoutListener)
                     }
                 }
 
