@@ -163,6 +163,9 @@ class MLCameraScanner extends AbsCameraScanner {
             imageAnalyzer.analyze(inputImage, onQrScanResultCallback);
         } catch (IOException e) {
             e.printStackTrace();
+            if (onQrScanResultCallback != null) {
+                onQrScanResultCallback.failure(e);
+            }
         }
     }
 
