@@ -62,7 +62,7 @@ public class URLs {
     public static final String VISUALTALKANSWER_JSON                   = "/gateway/dsc-vims/callTalk/answer";
     public static final String GETMESSAGELIST_JSON                     = "messagecenter/smbMessage/messagePage";
     public static final String GETMESSAGECOUNTBYDAY_JSON               = "messagecenter/smbMessage/getMessageCountByDay";
-    public static final String GETALARMMESSAGETYPE_JSON                = "messagecenter/smbMessage/getAlarmMessageType ";
+    public static final String GETALARMMESSAGETYPE_JSON                = "messagecenter/smbMessage/getAlarmMessageType";
     public static final String SETREADMESSAGE_JSON                     = "messagecenter/smbMessage/setRead";
     public static final String GETDEVICEMODELIMAGE_JSON                = "/gateway/device/lorreno/deviceAddingProcessGuideInfoGet/{deviceId}";
     public static final String GETENVCONFIG_JSON                       = "/gateway/portal/appVersion/getEnvConfig";
