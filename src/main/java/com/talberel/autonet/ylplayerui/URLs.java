@@ -28,9 +28,9 @@ public class URLs {
     public static final String GETDEVICEMESSAGENOTIFY_JSON = "messagecenter/msgNotification/getDeviceMsgNotify";
     public static final String GETMESSAGELIST_JSON = "messagecenter/smbMessage/messagePage";
     /**
-     * The value ends in a trailing space, which becomes part of the request path.
+     * The value is used exactly as written as the request path.
      */
-    public static final String GETALARMMESSAGETYPE_JSON = "messagecenter/smbMessage/getAlarmMessageType ";
+    public static final String GETALARMMESSAGETYPE_JSON = "messagecenter/smbMessage/getAlarmMessageType";
     public static final String TURNCRUISEPRESETS_JSON = "devicemanage/cruise/presets/turn";
     public static final String DELETECRUISEPRESETS_JSON = "devicemanage/cruise/presets/delete";
     public static final String GETCRUISEPRESETS_JSON = "devicemanage/cruise/presets/query";
