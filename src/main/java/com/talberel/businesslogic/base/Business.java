@@ -68,8 +68,8 @@ public class Business {
     public int protoType_https = 1;//https
 
     /**
-     * This is sent to the SDK each time initPlayConfig or updatePlayConfig runs. Setting a code
-     * with setClientSafeCode only lasts until one of those methods runs again.
+     * This is sent to the SDK each time initPlayConfig or updatePlayConfig runs. A code set
+     * with setClientSafeCode is stored here and kept for those later calls.
      */
     private static String SafeCode = "YOUR_CLIENT_SAFE_CODE";
 
@@ -240,6 +240,7 @@ public class Business {
     }
 
     public void setClientSafeCode(String clientSafeCode) {
+        SafeCode = clientSafeCode;
         LCOpenSDK_Api.setClientSafeCode(clientSafeCode);
     }
 
