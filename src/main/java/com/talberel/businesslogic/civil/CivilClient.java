@@ -466,7 +466,7 @@ public class CivilClient extends TelberenClient {
 					errcode = 3002;
 					break;
 				case RestErrorCode.DEVICE_PROJECT_NOT_MATCH:
-					errcode = 2004;
+					errcode = 3004;
 					break;
 				case RestErrorCode.DEVICE_ADDBYOTHER:
 					errcode = 3006;
