@@ -231,6 +231,9 @@ public class CivilClientLorreNo extends Client{
 			}
 			throw e1;
 		} catch (Exception e) {
+			BusinessException e1 = new BusinessException(e);
+			e1.errorCode = 1;
+			throw e1;
 		}
 		
 		if(response != null){
@@ -238,7 +241,7 @@ public class CivilClientLorreNo extends Client{
 			
 		}
 		
-		// Runs even when the send was skipped or failed silently, so a null response always
+		// Runs even when the send was skipped, so a null response always
 		// becomes an exception and is never returned.
 		filtration(response);
 		
@@ -270,6 +273,9 @@ public class CivilClientLorreNo extends Client{
 			}
 			throw e1;
 		} catch (Exception e) {
+			BusinessException e1 = new BusinessException(e);
+			e1.errorCode = 1;
+			throw e1;
 		}
 		
 		if(response != null){
@@ -340,9 +346,6 @@ public class CivilClientLorreNo extends Client{
 				ret = 2003;
 				break;
 			case CivilClientLorreNo.RestErrorCode.VALID_CODE_SEND_FAILED:
-			// VALID_CODE_SEND_FAILED (1103) and DEVICE_PROJECT_NOT_MATCH (1304) share 2004.
-			// Callers cannot tell them apart.
-			case CivilClientLorreNo.RestErrorCode.DEVICE_PROJECT_NOT_MATCH:
 				ret = 2004;
 				// Several mapped values reuse numbers that also exist as server codes. For
 				// example, server 2004 maps to 13, and server 1100 maps to 2001. Do not feed a
@@ -401,6 +404,9 @@ public class CivilClientLorreNo extends Client{
 				break;
 			case CivilClientLorreNo.RestErrorCode.DEVICE_ADDBYYOURSELF:
 				ret = 3003;
+				break;
+			case CivilClientLorreNo.RestErrorCode.DEVICE_PROJECT_NOT_MATCH:
+				ret = 3004;
 				break;
 			case CivilClientLorreNo.RestErrorCode.DEVICE_NOT_ADDED:
 				ret = 3005;
