@@ -74,7 +74,7 @@ public class QueryRecordServiceImpl implements IQueryRecordsService{
 			return null;
 		}
 		// The second argument is stored by the parser as each record's device id.
-		return RestApiUtil.parseLocalRecordInfos(rsp.data, userToken);
+		return RestApiUtil.parseLocalRecordInfos(rsp.data, deviceID);
 	}
 
 	@Override
