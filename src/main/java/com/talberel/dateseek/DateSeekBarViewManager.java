@@ -11,6 +11,7 @@ import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.annotation.Nullable;
 
@@ -22,6 +23,8 @@ public class DateSeekBarViewManager extends ViewGroupManager<RCTDateSeekBar> {
     public ReadableArray mRecordData = null;
     public int start = 0;
     public int end = 0;
+    private final Map<RCTDateSeekBar, ReadableArray> mRecordDataByView = new WeakHashMap<>();
+    private final Map<RCTDateSeekBar, int[]> mRangeByView = new WeakHashMap<>();
     @Override
     protected RCTDateSeekBar createViewInstance(ThemedReactContext reactContext) {
         mDateSeekBar = new RCTDateSeekBar(reactContext);
@@ -102,6 +105,7 @@ public class DateSeekBarViewManager extends ViewGroupManager<RCTDateSeekBar> {
     @ReactProp(name = "recordData")
     public void setDataWithArray(RCTDateSeekBar rctDateSeekBar, @Nullable ReadableArray recordData) {
         mRecordData = recordData;
+        mRecordDataByView.put(rctDateSeekBar, recordData);
         rctDateSeekBar.setClipRects(recordData);
     }
 
@@ -120,12 +124,13 @@ public class DateSeekBarViewManager extends ViewGroupManager<RCTDateSeekBar> {
         rctDateSeekBar.setBarEndDate(zeroTime);
         if (zeroTime > 0) {
             // When a valid range has already been set, its start date wins over zeroTime.
-            if (end<=start){
+            int[] viewRange = mRangeByView.get(rctDateSeekBar);
+            if (viewRange == null || viewRange[1] <= viewRange[0]){
                 rctDateSeekBar.setStartDate(zeroTime);
             }
             // Clip rects are stored relative to the start date, so they must be rebuilt after it
             // changes.
-            rctDateSeekBar.setClipRects(mRecordData);
+            rctDateSeekBar.setClipRects(mRecordDataByView.get(rctDateSeekBar));
         }
     }
 
@@ -134,6 +139,7 @@ public class DateSeekBarViewManager extends ViewGroupManager<RCTDateSeekBar> {
         // Expects a two-element array [start, end] in seconds; a null or shorter array throws.
         start = range.getInt(0);
         end = range.getInt(1);
+        mRangeByView.put(rctDateSeekBar, new int[]{start, end});
         // An empty or inverted range leaves range mode off and the dates unchanged.
         if (end>start) {
             rctDateSeekBar.setRange(true);
@@ -171,9 +177,7 @@ public class DateSeekBarViewManager extends ViewGroupManager<RCTDateSeekBar> {
             if (subMap.hasKey("scaleColor"))
                 dateTimeView.setScaleTextColor(parseJSColor(subMap.getString("scaleColor")));
             if (subMap.hasKey("scaleFont")) {
-                // The value is read but the size is fixed at 14.
-                subMap.getInt("scaleFont");
-                dateTimeView.setScaleTextSize(14);
+                dateTimeView.setScaleTextSize(subMap.getInt("scaleFont"));
             }
         }
         // One background string colours the fill background, background and both margins.
