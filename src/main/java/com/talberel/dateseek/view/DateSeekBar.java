@@ -65,8 +65,8 @@ public class DateSeekBar extends View {
         mFillColor = a.getColor(R.styleable.TimeBar_fill_color, 0xff4a90e2);
         mScaleTextColor = a.getColor(R.styleable.TimeBar_scale_text_color, 0xff999999);
         mDateTextColor = a.getColor(R.styleable.TimeBar_date_text_color, 0xff333333);
-        mScaleTextSize = sp2px(a.getDimension(R.styleable.TimeBar_scale_text_size, 12));
-        mDateTextSize = sp2px(a.getDimension(R.styleable.TimeBar_date_text_size, 14));
+        mScaleTextSize = a.getDimension(R.styleable.TimeBar_scale_text_size, sp2px(12));
+        mDateTextSize = a.getDimension(R.styleable.TimeBar_date_text_size, sp2px(14));
         a.recycle();
         mFillBgColor = mBackGroundColor;
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
