@@ -35,14 +35,14 @@ public class RNReactNativeDhpayModule extends ReactContextBaseJavaModule {
     public void onAliPay(String orderInfo, final Promise promise) {
 
         DHTraceLogger.INSTANCE.debug("onAliPay", "onAliPay-->" + orderInfo);
-        // With an empty orderInfo no payment starts and the promise is never settled, so the
-        // JavaScript side keeps waiting.
+        // With an empty orderInfo no payment starts and the promise is rejected, so the
+        // JavaScript side does not keep waiting.
         if (!TextUtils.isEmpty(orderInfo)) {
             new AliPay(getCurrentActivity())
                     .pay(orderInfo, new PayListener() {
                         @Override
                         public void onPaySuccess(String result, String s) {
-                            promise.reject(result, s);
+                            promise.resolve(result);
                         }
 
                         @Override
@@ -57,6 +57,8 @@ public class RNReactNativeDhpayModule extends ReactContextBaseJavaModule {
                             promise.reject(result, "支付失败");
                         }
                     });
+        } else {
+            promise.reject("2", "支付失败");
         }
     }
 
