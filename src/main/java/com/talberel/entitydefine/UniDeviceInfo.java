@@ -2,6 +2,8 @@ package com.talberel.entitydefine;
 
 import android.text.TextUtils;
 
+import java.util.regex.Pattern;
+
 /**
  * @description : 定义不同设备的（目前分支）
  */
@@ -80,7 +82,7 @@ public class UniDeviceInfo extends DataInfo {
     }
 
     /**
-     * Ability checks match these names as substrings of the ability text, so renaming a constant
+     * Ability checks match these names as whole names within the ability text, so renaming a constant
      * changes what matches.
      */
     public enum Abilitys {
@@ -256,7 +258,7 @@ public class UniDeviceInfo extends DataInfo {
     }
 
     /**
-     * Delegates with the enum's name, so both overloads share the same substring rule.
+     * Delegates with the enum's name, so both overloads share the same matching rule.
      */
     public boolean hasAbility(Abilitys ability) {
         return hasAbility(ability.name());
@@ -270,7 +272,8 @@ public class UniDeviceInfo extends DataInfo {
         if (TextUtils.isEmpty(mAbility)) {
             return false;
         }
-        return mAbility.contains(ability);
+        return Pattern.compile("(^|[^A-Za-z0-9])" + Pattern.quote(ability) + "($|[^A-Za-z0-9])")
+                .matcher(mAbility).find();
     }
 
     public int getShareState() {
