@@ -23,11 +23,10 @@ public class EmptyStateView extends LinearLayout {
     private AppCompatImageView iv_content;
 
     /**
-     * This constructor inflates nothing, so every view field stays null and any setter or tap
-     * wiring would throw a NullPointerException; only the XML constructor builds the view.
+     * This constructor builds the view the same way as the XML constructor, with no attributes.
      */
     public EmptyStateView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EmptyStateView(Context context, AttributeSet attrs) {
