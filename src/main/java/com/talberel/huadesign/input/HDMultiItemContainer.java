@@ -12,8 +12,12 @@ import com.talberel.huadesign.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class HDMultiItemContainer extends LinearLayout {
+
+    private final Map<View, Integer> originalTitleWidths = new WeakHashMap<>();
 
     public HDMultiItemContainer(Context context) {
         this(context, null);
@@ -36,6 +40,9 @@ public class HDMultiItemContainer extends LinearLayout {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (Map.Entry<View, Integer> entry : originalTitleWidths.entrySet()) {
+            entry.getKey().getLayoutParams().width = entry.getValue();
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         adjustLeftWidth();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -60,8 +67,8 @@ public class HDMultiItemContainer extends LinearLayout {
                 if (tvTitle == null) {
                     continue;
                 }
-                // Reads the width from the first measure pass; on later passes this is the already
-                // widened value, so the maximum does not shrink back.
+                // Reads the width from the first measure pass, which runs with the titles' own
+                // widths restored, so the maximum follows the current text.
                 int width = tvTitle.getMeasuredWidth();
                 if (width > maxWidth) {
                     maxWidth = width;
@@ -77,6 +84,9 @@ public class HDMultiItemContainer extends LinearLayout {
                     continue;
                 }
                 ViewGroup.LayoutParams layoutParams = tvTitle.getLayoutParams();
+                if (!originalTitleWidths.containsKey(tvTitle)) {
+                    originalTitleWidths.put(tvTitle, layoutParams.width);
+                }
                 // Mutating the params in place without requestLayout relies on the second
                 // super.onMeasure in onMeasure to apply the width.
                 layoutParams.width = maxWidth;
