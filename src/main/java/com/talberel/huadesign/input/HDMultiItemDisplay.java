@@ -53,6 +53,7 @@ public class HDMultiItemDisplay extends LinearLayout {
                     // prompt.
                     tvContent.setHint("");
                     tvContent.setGravity(Gravity.END);
+                    tvContent.setVisibility(View.VISIBLE);
                 }
                 View etContent = container.findViewById(R.id.et_content);
                 if (etContent != null) {
