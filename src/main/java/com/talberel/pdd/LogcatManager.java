@@ -63,8 +63,8 @@ public class LogcatManager {
     private class LogDumper extends Thread {
 
         private Process logcatProc;
-        private BufferedReader mReader = null;
-        private boolean mRunning = true;
+        private volatile BufferedReader mReader = null;
+        private volatile boolean mRunning = true;
         String cmds = null;//命令
         private File dirFile;//导出到文件夹下
 
@@ -159,6 +159,9 @@ public class LogcatManager {
                             // If the current file was deleted from outside, writing switches to a
                             // fresh file instead of the lost one.
                             if (!outFile.exists()) {
+                                if (out != null) {
+                                    out.close();
+                                }
                                 outFile = new File(dirFile, getNewName());
                                 out = new FileOutputStream(outFile, true);
                             }
@@ -168,6 +171,8 @@ public class LogcatManager {
                         // A null line means logcat's output ended, so a new logcat process is
                         // started and read in its place.
                         if (line == null) {
+                            logcatProc.destroy();
+                            mReader.close();
                             logcatProc = Runtime.getRuntime().exec(cmds);
                             mReader = new BufferedReader(new InputStreamReader(logcatProc
                                     .getInputStream()), 1024);
