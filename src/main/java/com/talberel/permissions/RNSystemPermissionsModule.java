@@ -109,9 +109,17 @@ public class RNSystemPermissionsModule extends ReactContextBaseJavaModule implem
         Callback rejectCallback = new Callback() {
             @Override
             public void invoke(Object... args) {
+                promise.reject("request-failed", "ReactNativePermissions: permission request failed - " + permission);
             }
         };
-        // An unknown permission string reaches this call as null.
+        if (permissionAndroid == null) {
+            promise.reject(
+                    "unknown-permission",
+                    "ReactNativePermissions: unknown permission type - " + permission
+            );
+            return;
+        }
+        // An unknown permission string is rejected before this call.
         this.mPermissionsModule.requestPermission(
                 permissionAndroid,
                 new PromiseImpl(resolveCallback, rejectCallback)
@@ -176,9 +184,14 @@ public class RNSystemPermissionsModule extends ReactContextBaseJavaModule implem
     }
 
     private String permissionForString(String permission) {
-        // valueOf throws IllegalArgumentException for names not in RNType, so the null return
-        // below is reached for no known input; a null permission throws NullPointerException.
-        switch (RNType.valueOf(permission.toUpperCase(Locale.ENGLISH))) {
+        // Names not in RNType map to null; a null permission throws NullPointerException.
+        RNType type;
+        try {
+            type = RNType.valueOf(permission.toUpperCase(Locale.ENGLISH));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        switch (type) {
             case LOCATION:
                 return Manifest.permission.ACCESS_FINE_LOCATION;
             case CAMERA:

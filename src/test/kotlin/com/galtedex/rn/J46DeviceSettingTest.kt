@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.facebook.react.shell.MainReactPackage
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaScriptModule
+import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.modules.network.NetworkingModule
@@ -15,6 +16,8 @@ import com.galtedex.rn.bean.DeviceInfo
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.manager.DeviceManager
 import com.ralrevel.home.ui.TabHomeFragment
+import com.talberel.permissions.RNSystemPermissionsModule
+import com.talberel.permissions.RNSystemPermissionsPackage
 import com.talberel.yunruilite.testing.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,5 +71,18 @@ class J46DeviceSettingTest {
         assertEquals(200, (received.single { it.first == "didReceiveNetworkResponse" }.second as ReadableArray).getInt(1))
         val body = (received.single { it.first == "didReceiveNetworkData" }.second as ReadableArray).getString(1)!!
         assertTrue(body, body.contains("\"name\":\"Hall camera\""))
+    }
+
+    @Test
+    fun permissionsModuleRejectsUnknownPermission() {
+        // a page asks the RN permissions module about a permission name it does not know
+        val module = RNSystemPermissionsPackage().createNativeModules(ReactApplicationContext(RuntimeEnvironment.getApplication()))
+            .single() as RNSystemPermissionsModule
+        val settled = mutableListOf<Pair<String, Any?>>()
+        val promise = Proxy.newProxyInstance(Promise::class.java.classLoader, arrayOf(Promise::class.java)) { _, m, args ->
+            settled += m.name to args?.firstOrNull(); null } as Promise
+        module.getPermissionStatus("bluetooth", promise)
+        module.requestPermission("bluetooth", null, promise)
+        assertEquals(listOf("reject" to "unknown-permission", "reject" to "unknown-permission"), settled)
     }
 }
