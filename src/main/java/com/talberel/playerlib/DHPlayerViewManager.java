@@ -47,7 +47,9 @@ public class DHPlayerViewManager extends ViewGroupManager<RCTDHPlayer>  implemen
     @Override
     public void onDropViewInstance(RCTDHPlayer view) {
         super.onDropViewInstance(view);
-        ((ReactContext) view.getContext()).removeLifecycleEventListener(this);
+        if (view == mDHPlayer) {
+            ((ReactContext) view.getContext()).removeLifecycleEventListener(this);
+        }
         // Releases the native player when React unmounts the view.
         view.uninitPlayer();
     }
