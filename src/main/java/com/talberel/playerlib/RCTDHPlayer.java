@@ -248,6 +248,8 @@ public class RCTDHPlayer extends RelativeLayout {
             public void run() {
                 img.setVisibility(GONE);
                 time.setVisibility(GONE);
+                mPlayContainerView.removeView(img);
+                mPlayContainerView.removeView(time);
             }
         },4000) ;
     }
@@ -332,9 +334,9 @@ public class RCTDHPlayer extends RelativeLayout {
             @Override
             public void run() {
                 // This runs after the normal layout request. The view measures itself with EXACTLY
-                // specs taken from its current width and then lays out at its current bounds.
+                // specs taken from its current width and height and then lays out at its current bounds.
                 measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY));
+                    MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
                 layout(getLeft(), getTop(), getRight(), getBottom());
             }
         });
