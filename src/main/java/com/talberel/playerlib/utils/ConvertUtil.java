@@ -215,9 +215,13 @@ public class ConvertUtil {
                 dpsrtCameraParam.setCameraID(cameraJSMap.getString("cameraID"));
             }
             if (cameraJSMap.hasKey("dpHandle")) {
-                // Here dpHandle is read as an int, but the DPSPBCamera branch reads it as a
-                // string; each branch expects a different JS type.
-                dpsrtCameraParam.setDpHandle(String.valueOf(cameraJSMap.getInt("dpHandle")));
+                // Here dpHandle may arrive as a string or a number, while the DPSPBCamera branch
+                // reads it as a string.
+                if (cameraJSMap.getType("dpHandle") == ReadableType.String) {
+                    dpsrtCameraParam.setDpHandle(cameraJSMap.getString("dpHandle"));
+                } else {
+                    dpsrtCameraParam.setDpHandle(String.valueOf(cameraJSMap.getInt("dpHandle")));
+                }
             }
             if (cameraJSMap.hasKey("isEncrypt")) {
                 dpsrtCameraParam.setEncrypt(cameraJSMap.getBoolean("isEncrypt"));
@@ -270,7 +274,7 @@ public class ConvertUtil {
             playBackInfo.setBeginTime(cameraJSMap.getInt("beginTime"));
             playBackInfo.setEndTime(cameraJSMap.getInt("endTime"));
             // fileLength is written out by convert2JSEntity but not read back here.
-            ReadableArray recordFileArray = cameraJSMap.getArray("recordFile");
+            ReadableArray recordFileArray = cameraJSMap.hasKey("recordFile") ? cameraJSMap.getArray("recordFile") : null;
             if (recordFileArray != null && recordFileArray.size() > 0) {
                 List<DPSRecordFile> recordFileList = new ArrayList<>();
                 for (int i = 0; i < recordFileArray.size(); i++) {
@@ -500,12 +504,11 @@ public class ConvertUtil {
         }
 
 
-        // With incomplete credentials and no device ID, deviceData stays null and the dereference
-        // below throws a NullPointerException.
+        // With incomplete credentials and no device ID, deviceData stays null and no camera
+        // is returned.
         if (devLoginName.isEmpty() || devLoginPassword.isEmpty()) {
-            // This compares references, so only an interned empty string is caught; an empty
-            // deviceId from JS may still trigger the lookup.
-            if (deviceId != null && deviceId != "") {
+            // The lookup only runs for a non-empty device ID.
+            if (deviceId != null && !deviceId.isEmpty()) {
                 deviceData = getDeviceStatus(token, deviceId);
             }
         } else {
@@ -538,6 +541,9 @@ public class ConvertUtil {
             }
         }
 
+        if (deviceData == null) {
+            return null;
+        }
         Device device = deviceData;
 
         int deviceEncryptType = device.getEncryptType();
@@ -699,15 +705,15 @@ public class ConvertUtil {
 
         //当认证账号密码 其中一个为空或者都为空的时候 需要从服务器获取 而且token不能为空
         if (devLoginName.isEmpty() || devLoginPassword.isEmpty()) {
-            // Device lookup is sent with an empty device ID.
-            Device deviceData = getDeviceStatus(token, "");
+            // Device lookup uses the device ID from JS, if any.
+            Device deviceData = getDeviceStatus(token, cameraJSMap.hasKey("deviceId") ? cameraJSMap.getString("deviceId") : "");
             cloudPBCameraParam.setPwd(deviceData.getDevLoginPassword());
             cloudPBCameraParam.setUserName(deviceData.getDevLoginName());
+        } else {
+            //登录设备的密码和账号
+            cloudPBCameraParam.setPwd(devLoginPassword);
+            cloudPBCameraParam.setUserName(devLoginName);
         }
-
-        //登录设备的密码和账号
-        cloudPBCameraParam.setPwd(devLoginPassword);
-        cloudPBCameraParam.setUserName(devLoginName);
 
         int encryptMode = 0;
         if (cameraJSMap.hasKey("encryptMode")) {
@@ -802,18 +808,17 @@ public class ConvertUtil {
 
                 //保存需要播放的录像片段信息
                 cloudPBCameraParam.setRecordFileList(recordFileList);
-                // Index 0 is also the result when needBeginTime lies in no file, and then the
-                // offset below is measured from file 0's start.
-                int fileIndex = getFileIndex(needBeginTime, recordFileList);
+                // A needBeginTime in no file picks the next file after it, or index 0 when it lies
+                // past every file.
+                int fileIndex = getNextFileIndex(needBeginTime, recordFileList);
                 cloudPBCameraParam.setFileIndex(fileIndex); //当前需要播放的文件索引
 
                 //生成当前录像片段的开始时间信息
                 ReadableMap playRecordFile = recordFiles.getMap(fileIndex);
                 int startTime = playRecordFile.getInt("startTime");
                 // Offset is the distance from the chosen file's start. Example: needBeginTime 1000
-                // with file start 940 gives 60. The abs means a seek before the file's start also
-                // gives a positive offset.
-                cloudPBCameraParam.setStartTime(Math.abs(needBeginTime - startTime)); //设置播放开始时间偏移量
+                // with file start 940 gives 60. A seek before the file's start gives 0.
+                cloudPBCameraParam.setStartTime(Math.max(0, needBeginTime - startTime)); //设置播放开始时间偏移量
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime * 1000L));
 
                 //录像文件的资料信息
