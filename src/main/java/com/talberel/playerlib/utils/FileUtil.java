@@ -38,6 +38,9 @@ public class FileUtil {
         if (0 == index) {
             path = path.substring(index + 1, path.length());
             index = path.indexOf("/");
+            if (-1 == index) {
+                return false;
+            }
         }
 
         firstPath = path.substring(0, index);
