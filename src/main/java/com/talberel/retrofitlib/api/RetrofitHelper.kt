@@ -359,9 +359,10 @@ object RetrofitHelper {
                     return response.body() as T
                 } else {//服务端返回错误
                     val errorCode = jsonObj.get("code").toString()
-                    // Unlike the other methods, "msg" is read without a has check. A body with
-                    // neither "errMsg" nor "msg" raises JSONException, which ends as code "1".
-                    var msg = if (jsonObj.has("errMsg")) jsonObj.get("errMsg").toString() else jsonObj.get("msg").toString()
+                    // Prefers "errMsg", then "msg", then an empty string.
+                    var msg = if (jsonObj.has("errMsg")) jsonObj.get("errMsg").toString() else {
+                        if (jsonObj.has("msg")) jsonObj.get("msg").toString() else ""
+                    }
                     getErrorTips(errorCode, code)?.takeIf {
                         it.isNotBlank()
                     }?.also {
@@ -374,7 +375,7 @@ object RetrofitHelper {
                 // operate-fail string.
                 throw BusinessException(code.toString(), errorMessage = "服务器接口异常", httpCode = code!!)
             } else {
-                throw BusinessException(code.toString(), "网络请求异常", httpCode = code!!)
+                throw BusinessException(code.toString(), errorMessage = "网络请求异常", httpCode = code!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
