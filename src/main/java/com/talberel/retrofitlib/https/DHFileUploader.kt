@@ -136,10 +136,13 @@ object DHFileUploader {
             val `in` = DataInputStream(FileInputStream(file))
             var bytes: Int
             val bufferOut = ByteArray(1024)
-            while (`in`.read(bufferOut).also { bytes = it } != -1) {
-                out.write(bufferOut, 0, bytes)
+            try {
+                while (`in`.read(bufferOut).also { bytes = it } != -1) {
+                    out.write(bufferOut, 0, bytes)
+                }
+            } finally {
+                `in`.close()
             }
-            `in`.close()
             // The closing boundary ends in "--" to mark the end of the multipart body.
             val endData = "\r\n--$BOUNDARY--\r\n".toByteArray()
             out.write(endData)
