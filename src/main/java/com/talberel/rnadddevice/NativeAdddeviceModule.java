@@ -168,6 +168,10 @@ public class NativeAdddeviceModule{
                 DeviceAddModel.newInstance().getDeviceInfoCache().setDevicePwd(password);
                 String usermane = DEFAULT_USER_NAME;
                 NET_IN_INIT_DEVICE_ACCOUNT inInitAu = new NET_IN_INIT_DEVICE_ACCOUNT();
+                if (mDeviceNetInfoEx == null) {
+                    promise.reject("-1","fail");
+                    return;
+                }
                 inInitAu.byPwdResetWay = mDeviceNetInfoEx.byPwdResetWay;
                 inInitAu.byInitStatus = mDeviceNetInfoEx.byInitStatus;
                 System.arraycopy(mDeviceNetInfoEx.szMac, 0, inInitAu.szMac, 0, mDeviceNetInfoEx.szMac.length);
@@ -178,8 +182,7 @@ public class NativeAdddeviceModule{
                 NET_OUT_INIT_DEVICE_ACCOUNT outInitAu = new NET_OUT_INIT_DEVICE_ACCOUNT();
                 // The loop makes up to 6 attempts, each with a 5000 ms SDK timeout. It stops at
                 // the first success or at the "already initialized" error. The promise is rejected
-                // after the third failure (i == 2), but attempts 4 to 6 still run, and a later
-                // success calls resolve on a promise that was already rejected.
+                // after the last failure (i == 5).
                 for (int i = 0; i < 6; i++) {
                     boolean bRet = INetSDK.InitDevAccount(inInitAu, outInitAu, 5000, null);
                     int error = INetSDK.GetLastError() & 0x7FFFFFFF;
@@ -191,7 +194,7 @@ public class NativeAdddeviceModule{
                         promise.resolve(true);
                         break;
                     } else {
-                        if (i == 2) // 第三次尝试失败后通知初始化失败
+                        if (i == 5) // 最后一次尝试失败后通知初始化失败
                         {
                             promise.reject("-1","fail");
                         }
@@ -245,7 +248,7 @@ public class NativeAdddeviceModule{
                         promise.onSuccess(true);
                         break;
                     } else {
-                        if (i == 2) // 第三次尝试失败后通知初始化失败
+                        if (i == 5) // 最后一次尝试失败后通知初始化失败
                         {
                             promise.onFailure("-1","fail");
                         }
@@ -348,9 +351,9 @@ public class NativeAdddeviceModule{
                         heartbeatMsg.add(
                             "newConnectWifi函数手机当前wifi信息-" + wifiName + "--连接设备热点-SSID--" + ssid);
                     }
-                    // wifiInfo is dereferenced here outside the null check above.
+                    // wifiInfo may be null here, so it is checked again.
                     DHTraceLogger.INSTANCE.debug("406176",
-                        "NativeAdddeviceModule === newConnectWifi === 连接热点:" + wifiInfo.getSSID());
+                        "NativeAdddeviceModule === newConnectWifi === 连接热点:" + (wifiInfo == null ? null : wifiInfo.getSSID()));
                 }
                 DHTraceLogger.INSTANCE.debug("406176",
                     "NativeAdddeviceModule === newConnectWifi === search wifi bindNetwork before");
@@ -444,6 +447,7 @@ public class NativeAdddeviceModule{
             DHTraceLogger.INSTANCE.debug("406176", "NativeAdddeviceModule === bindNetwork === requestNetwork");
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             NetworkRequest request = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+                .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .build();
             ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
@@ -469,7 +473,7 @@ public class NativeAdddeviceModule{
     /**
      * The legacy connect runs on a dedicated HandlerThread. connectHotWifi posts message 1 when
      * the connect call returns true and message 2 when it returns false. Every terminal branch
-     * quits the thread, except the success branch.
+     * quits the thread.
      */
     private void oldConnectWifi(final String ssid, final String password, Promise promise) {
         DHTraceLogger.INSTANCE.debug("406176", "NativeAdddeviceModule === oldConnectWifi === ssid：" + ssid);
@@ -500,11 +504,12 @@ public class NativeAdddeviceModule{
                     } else {
                         heartbeatMsg.add("connectDeviceHotWifi函数手机获取wifi信息失败-连接设备热点-SSID--" + ssid);
                     }
-                    // wifiInfo may be null here even though the check above allows for that. A
+                    // wifiInfo may be null here, so it is checked before use. A
                     // quoted SSID such as "\"cam\"" still contains ssid, which is why contains()
                     // is used.
-                    if (wifiInfo.getSSID().contains(ssid)) {
+                    if (wifiInfo != null && wifiInfo.getSSID().contains(ssid)) {
                         LogUtil.debugLog("30847 Wifi", ssid + "  连接热点成功  " + wifiInfo.getSSID());
+                        thread.quit();
                         promise.resolve(heartbeatMsg.toString() );
                         bindToNetwork(ConnectivityManager.TYPE_WIFI);
                     } else {
@@ -512,7 +517,7 @@ public class NativeAdddeviceModule{
                             // 重连一次
                             retryNum = 0;
                             LogUtil.debugLog("30847 Wifi", "重新连接设备热点--" +
-                                wifiInfo.getSSID());
+                                (wifiInfo == null ? null : wifiInfo.getSSID()));
                             // Retries once without disconnecting the current Wi-Fi (isReconnect is
                             // true), using this same handler. The retry posts its result back
                             // here, and retryNum is 0 by then.
@@ -526,7 +531,7 @@ public class NativeAdddeviceModule{
                                 e.printStackTrace();
                             }
                             LogUtil.debugLog("30847 Wifi", "连接热点失败--" +
-                                wifiInfo.getSSID());
+                                (wifiInfo == null ? null : wifiInfo.getSSID()));
                             thread.quit();
                             promise.reject("fail", heartbeatMsg.toString() );
                         }
@@ -632,8 +637,8 @@ public class NativeAdddeviceModule{
     }
 
     /**
-     * Resolves a map with SSID and frequency. It returns with no resolve when location is off, and
-     * also when there is no current Wi-Fi info, so the promise stays pending in both cases. On Q
+     * Resolves a map with SSID and frequency. It rejects when location is off or when there is no
+     * current Wi-Fi info. On Q
      * and later the quotes are stripped from the SSID. Below Q the stored configuration's SSID is
      * used when one exists; otherwise the raw, possibly quoted, SSID is returned.
      */
@@ -643,6 +648,7 @@ public class NativeAdddeviceModule{
         }
         mWifiUtil.openWifi();
         if (!gpsIsOpen(reactContext)) {
+            promise.reject("-1", "location off");
             return;
         }
         WifiInfo w = mWifiUtil.getCurrentWifiInfo();
@@ -670,6 +676,8 @@ public class NativeAdddeviceModule{
                     promise.resolve(map_0);
                 }
             }
+        } else {
+            promise.reject("-1", "fail");
         }
     }
 
@@ -830,7 +838,7 @@ public class NativeAdddeviceModule{
         try {
             // If Wi-Fi is off and the target-SDK check matches, the app cannot enable it directly.
             // The settings panel is opened instead and false is reported. Any exception is
-            // reported as true.
+            // reported as false.
             WifiManager mWifiManager = (WifiManager) reactContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE); //获取WifiManager
             if (!mWifiManager.isWifiEnabled()) {
                 if (DeviceAddHelper.isMatchTargetSdk(reactContext)) {
@@ -847,7 +855,7 @@ public class NativeAdddeviceModule{
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            callback.invoke(true);
+            callback.invoke(false);
         }
     }
 
@@ -913,7 +921,11 @@ public class NativeAdddeviceModule{
                 }
             }
         };
-        // Dereferences mDeviceNetInfoEx without the null check used for mIP above. The SC path is
+        if (mDeviceNetInfoEx == null) {
+            promise.resolve(new ArrayList<Map<String,Object>>());
+            return;
+        }
+        // With no device known an empty list is resolved. The SC path is
         // used only when the device supports it and is not already initialized (init state != 2).
         int initMode = mDeviceNetInfoEx.byInitStatus & 0x03;
         if (DeviceAddHelper.isSupportAddBySc(deviceAddInfo) && initMode != 2) {
@@ -945,6 +957,10 @@ public class NativeAdddeviceModule{
             mCurWlanInfo.setWlanPassword(wifiInfo.get("password"));
         }
 
+        if (mDeviceNetInfoEx == null) {
+            promise.reject("-1", "fail");
+            return;
+        }
         HandlerThread thread = new HandlerThread("setDeviceWifiConfig");
         thread.start();
         LCBusinessHandler handler = new LCBusinessHandler(thread.getLooper()) {
@@ -1101,6 +1117,10 @@ public class NativeAdddeviceModule{
         // loop only if it was actually created.
         LCSmartConfig.startConfig(userId, ssid, password, securityMode, LCSmartConfig.ConfigType.LCConfigWifi_Type_ALL, file.getAbsolutePath(), true, 11000, 1);
         if (file.exists() && !TextUtils.isEmpty(file.getAbsolutePath())) {
+            if (mDHMusicPlayer != null) {
+                mDHMusicPlayer.stopRing();
+                mDHMusicPlayer.release();
+            }
             mDHMusicPlayer = new DHMusicPlayer(reactContext, false, file.getAbsolutePath());
             if (mDHMusicPlayer != null) {
                 mDHMusicPlayer.playRing(true);
@@ -1114,6 +1134,7 @@ public class NativeAdddeviceModule{
         if (mDHMusicPlayer != null) {
             mDHMusicPlayer.stopRing();
             mDHMusicPlayer.release();
+            mDHMusicPlayer = null;
         }
     }
     @ReactMethod
@@ -1186,6 +1207,7 @@ public class NativeAdddeviceModule{
     @ReactMethod
     public void enableLCDevice( String devPassword,Promise promise) {
         if (mDeviceNetInfoEx == null) {
+            promise.reject("-1","fail");
             return;
         }
         DHTraceLogger.INSTANCE.debug("27794", "isDevPasswordCorrect: ");
@@ -1491,6 +1513,9 @@ public class NativeAdddeviceModule{
                         throw new RuntimeException(e);
                     }
                 }
+                if (isSearch) {
+                    promiseBack.onFailure("-1", "fail");
+                }
             }
         }).start();
     }
@@ -1590,8 +1615,8 @@ public class NativeAdddeviceModule{
 
         });
         DHTraceLogger.INSTANCE.debug("StartSearchDevices", "end="+lDevSearchHandle+",thread="+Thread.currentThread());
-        // Returns lDevSearchHandle, not devSearchHandle, the handle this method just stored.
-        return lDevSearchHandle;
+        // Returns devSearchHandle, the handle this method just stored.
+        return devSearchHandle;
     }
 
     private void sendEvent(Map<String, Object> event) {}
