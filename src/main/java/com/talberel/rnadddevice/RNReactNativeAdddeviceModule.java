@@ -159,8 +159,12 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
         String sc_user_name = DEFAULT_USER_NAME;
         boolean sc_result = false;
         NET_IN_INIT_DEVICE_ACCOUNT init_account = new NET_IN_INIT_DEVICE_ACCOUNT();
-        // mDeviceNetInfoEx must have been set by a device search first. If it is null, this thread
-        // throws and the promise is left pending.
+        // mDeviceNetInfoEx must have been set by a device search first. If it is null, the promise
+        // is rejected.
+        if (mDeviceNetInfoEx == null) {
+          promise.reject("-1", "fail");
+          return;
+        }
         init_account.byPwdResetWay = mDeviceNetInfoEx.byPwdResetWay;
         init_account.byInitStatus = mDeviceNetInfoEx.byInitStatus;
         System.arraycopy(mDeviceNetInfoEx.szMac, 0, init_account.szMac, 0, mDeviceNetInfoEx.szMac.length);
@@ -169,10 +173,7 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
         System.arraycopy(password.getBytes(), 0, init_account.szPwd, 0, password.getBytes().length);
         System.arraycopy(sc_user_name.getBytes(), 0, init_account.szUserName, 0, sc_user_name.getBytes().length);
         NET_OUT_INIT_DEVICE_ACCOUNT out_account = new NET_OUT_INIT_DEVICE_ACCOUNT();
-        // Up to six attempts. A reject is sent only on the third failure (i == 2), and the loop
-        // keeps retrying after that. A later success can therefore still call resolve on a promise
-        // that was already rejected, and if all six attempts fail, only the one reject is ever
-        // sent.
+        // Up to six attempts. A reject is sent only when the last attempt fails (i == 5).
         for (int i = 0; i < 6; i++) {
           sc_result = INetSDK.InitDevAccount(init_account, out_account, 5000, null);
           // The top bit is masked off before comparing, so 0x800003F9 compares as 1017.
@@ -186,7 +187,7 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
             promise.resolve(true);
             break;
           } else {
-            if (i == 2) {
+            if (i == 5) {
               promise.reject("-1", "fail");
             }
           }
@@ -244,9 +245,8 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
             promise.resolve(true);
             break;
           } else {
-            // Same retry rule as initDevice: one reject on the third failure, up to six attempts
-            // in total.
-            if (i == 2) {
+            // Same retry rule as initDevice: one reject when the last of six attempts fails.
+            if (i == 5) {
               promise.reject("-1", "fail");
             }
           }
@@ -373,8 +373,10 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
               String localWifiSSID = wifiInfo.getSSID().replace("\"", "").replace("\"", "");
               heartbeatMsg.add("newConnectWifi函数手机当前wifi信息-" + localWifiSSID + "--连接设备热点-SSID--" + ssid);
             }
-            // wifiInfo is dereferenced here without the null check used above.
-            DHTraceLogger.INSTANCE.debug("NativeAdddeviceModule", wifiInfo.getSSID() + "  连接热点  ");
+            // The SSID is logged only when wifiInfo is known, as above.
+            if (wifiInfo != null) {
+              DHTraceLogger.INSTANCE.debug("NativeAdddeviceModule", wifiInfo.getSSID() + "  连接热点  ");
+            }
 
           }
           // 将当前wifi网络绑定给应用程序，使应用的数据从该网络走
@@ -453,6 +455,7 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       NetworkRequest.Builder builder = new NetworkRequest.Builder();
       builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+        .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         .build();
 
@@ -516,9 +519,10 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
                 }else{
                   heartbeatMsg.add("connectDeviceHotWifi函数手机获取wifi信息失败-连接设备热点-SSID--"+targetSsid);
                 }
-                // localWifiInfo is dereferenced here even when it was null above. The match is by
+                // A null localWifiInfo counts as not connected. The match is by
                 // substring, so a quoted SSID such as "\"cam\"" matches "cam".
-                if (localWifiInfo.getSSID().contains(targetSsid)) {
+                String currentSsid = localWifiInfo != null ? localWifiInfo.getSSID() : null;
+                if (currentSsid != null && currentSsid.contains(targetSsid)) {
                   //成功连接
                   LogUtil.debugLog("30847 Wifi", targetSsid + "  连接热点成功  " + localWifiInfo.getSSID());
                   promise.resolve(heartbeatMsg.toString());
@@ -528,7 +532,7 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
                   if(retryNum > 0) {
                     retryNum = 0;
                     //连接失败
-                    LogUtil.debugLog("30847 Wifi", "重新连接设备热点--" + localWifiInfo.getSSID());
+                    LogUtil.debugLog("30847 Wifi", "重新连接设备热点--" + currentSsid);
                     // A reconnect skips the disconnect step. Its own message 1 or 2 comes back to
                     // this same handler.
                     connectHotWifi(targetSsid, mPassword, handler, true/*重连*/);
@@ -542,7 +546,7 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
                     } catch (InterruptedException e) {
                       e.printStackTrace();
                     }
-                    LogUtil.debugLog("30847 Wifi", "连接热点失败--" + localWifiInfo.getSSID());
+                    LogUtil.debugLog("30847 Wifi", "连接热点失败--" + currentSsid);
                     promise.reject("fail", heartbeatMsg.toString());
                     return;
                   }
@@ -665,9 +669,10 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
     }
     mWifiUtil.openWifi();
     // Wi-Fi info needs location on. With both providers off, a toast is shown and the promise is
-    // never settled. The promise also stays pending when WifiInfo is null.
+    // rejected. The promise is also rejected when WifiInfo is null.
     if (!gpsIsOpen(reactContext)) {
       Toast.makeText(reactContext, "请打开手机系统的GPS定位系统", Toast.LENGTH_SHORT).show();
+      promise.reject("-1", "fail");
       return;
     }
     WifiInfo localWifiInfo = mWifiUtil.getCurrentWifiInfo();
@@ -692,6 +697,8 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
           promise.resolve(params);
         }
       }
+    } else {
+      promise.reject("-1", "fail");
     }
 
   }
@@ -877,7 +884,7 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      callback.invoke(true);
+      callback.invoke(false);
     }
 
   }
@@ -950,7 +957,11 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
     };
 
     // Low two bits of the init state. 2 means initialized; in that case the SC path is skipped and
-    // the device password is used instead. This line throws if no search has set mDeviceNetInfoEx.
+    // the device password is used instead. Without a search result an empty list is resolved.
+    if (mDeviceNetInfoEx == null) {
+      promise.resolve(new WritableNativeArray());
+      return;
+    }
     int initStatus = mDeviceNetInfoEx.byInitStatus & 0x03;
 
     if (DeviceAddHelper.isSupportAddBySc(deviceAddInfo) && initStatus != 2) {
@@ -1025,6 +1036,10 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
 
 
     DeviceAddInfo deviceAddInfo = DeviceAddModel.newInstance().getDeviceInfoCache();
+    if (mDeviceNetInfoEx == null) {
+      promise.reject("设置设备Wi-Fi密码失败");
+      return;
+    }
     int initStatus = mDeviceNetInfoEx.byInitStatus & 0x03;
 
     if (DeviceAddHelper.isSupportAddBySc(deviceAddInfo) && initStatus != 2) {
@@ -1130,6 +1145,10 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
     LCSmartConfig.startConfig(sn, mSsid, ssidPin, encryType, LCSmartConfig.ConfigType.LCConfigWifi_Type_ALL, voiceFile.getAbsolutePath(), true, 11000, 1);
 
     if (voiceFile.exists() && !TextUtils.isEmpty(voiceFile.getAbsolutePath())) {
+      if (null != mDHMusicPlayer) {
+        mDHMusicPlayer.stopRing();
+        mDHMusicPlayer.release();
+      }
       mDHMusicPlayer = new DHMusicPlayer(reactContext, false, voiceFile.getAbsolutePath());
       if (null != mDHMusicPlayer) {
         mDHMusicPlayer.playRing(true);
@@ -1142,11 +1161,11 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void stopSmartConfig() {
     LCSmartConfig.stopConfig();
-    // The player is released but the field keeps it, so a later stopAudio calls stopRing on a
-    // released player.
+    // The player is released and the field is cleared.
     if (null != mDHMusicPlayer) {
       mDHMusicPlayer.stopRing();
       mDHMusicPlayer.release();
+      mDHMusicPlayer = null;
     }
   }
 
@@ -1222,6 +1241,7 @@ public class RNReactNativeAdddeviceModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void enableLCDevice(final String devPassword, final Promise promise) {
     if (mDeviceNetInfoEx == null) {
+      promise.reject("-1", "fail");
       return;
     }
     LCBusinessHandler enableHandler = new LCBusinessHandler() {
