@@ -82,8 +82,14 @@ public class DeviceAddModel {
         new BaseRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                NET_WLAN_INFO[] seen = INetSDK.GetDevWlanList(login(ip, password), WAIT_TIME);
-                check(seen != null);
+                long handle = login(ip, password);
+                NET_WLAN_INFO[] seen;
+                try {
+                    seen = INetSDK.GetDevWlanList(handle, WAIT_TIME);
+                    check(seen != null);
+                } finally {
+                    INetSDK.Logout(handle);
+                }
                 List<WlanInfo> list = new ArrayList<>();
                 for (NET_WLAN_INFO wlan : seen) {
                     WlanInfo info = new WlanInfo();
@@ -119,7 +125,11 @@ public class DeviceAddModel {
                 wlan.nAuthMode = wlanInfo.getWlanAuthMode();
                 wlan.nEncrAlgr = wlanInfo.getWlanEncrAlgr();
                 wlan.szPassword = bytes(wifiPassword, wlan.szPassword.length);
-                check(INetSDK.SetDevWlan(handle, wlan, WAIT_TIME));
+                try {
+                    check(INetSDK.SetDevWlan(handle, wlan, WAIT_TIME));
+                } finally {
+                    INetSDK.Logout(handle);
+                }
                 handler.obtainMessage(1, true).sendToTarget();
             }
         };
@@ -135,7 +145,12 @@ public class DeviceAddModel {
             @Override
             public void doBusiness() throws BusinessException {
                 String ip = device == null ? "" : new String(device.szIP).trim();
-                check(INetSDK.SetDevDHCP(login(ip, password), true, WAIT_TIME));
+                long handle = login(ip, password);
+                try {
+                    check(INetSDK.SetDevDHCP(handle, true, WAIT_TIME));
+                } finally {
+                    INetSDK.Logout(handle);
+                }
                 handler.obtainMessage(1).sendToTarget();
             }
         };
@@ -146,7 +161,12 @@ public class DeviceAddModel {
         new BaseRunnable(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                check(INetSDK.SetDevCloudAccess(login(ip, password), host, WAIT_TIME));
+                long handle = login(ip, password);
+                try {
+                    check(INetSDK.SetDevCloudAccess(handle, host, WAIT_TIME));
+                } finally {
+                    INetSDK.Logout(handle);
+                }
                 handler.obtainMessage(1, host).sendToTarget();
             }
         };
