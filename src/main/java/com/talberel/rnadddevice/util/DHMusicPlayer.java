@@ -1,6 +1,7 @@
 package com.talberel.rnadddevice.util;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -50,6 +51,7 @@ public class DHMusicPlayer {
         this.isMediaPlayer = true;
         this.useNotificationStream = useNotificationStream;
         mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.setAudioStreamType(useNotificationStream ? AudioManager.STREAM_NOTIFICATION : AudioManager.STREAM_MUSIC);
         try {
             mMediaPlayer.setDataSource(musicPath);
             mMediaPlayer.prepare();
@@ -76,8 +78,16 @@ public class DHMusicPlayer {
 
     private void init() {
         if (isMediaPlayer) {
-            mMediaPlayer = MediaPlayer.create(mContext, mRingRes);
+            mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(useNotificationStream ? AudioManager.STREAM_NOTIFICATION : AudioManager.STREAM_MUSIC);
+            try {
+                AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(mRingRes);
+                mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
+                mMediaPlayer.prepare();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
             // Up to 10 sounds may play at once; the stream type here fixes which volume setting
             // applies to every later play.
