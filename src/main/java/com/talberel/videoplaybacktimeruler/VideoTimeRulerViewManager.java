@@ -234,9 +234,9 @@ public class VideoTimeRulerViewManager extends ViewGroupManager<RCTVideoPlayBack
       }
     }
 
-    // Unlike the nested maps, "background" and "defaultSegColor" are not checked for null; a null
+    // Unlike the nested maps and "background", "defaultSegColor" is not checked for null; a null
     // value reaches parseJSColor.
-    if (shaftStyle.hasKey("background")) {
+    if (shaftStyle.hasKey("background") && !shaftStyle.isNull("background")) {
       // One background colour feeds the fill, the background and both margin colours.
       String background = shaftStyle.getString("background");
       view.setFillBgColor(background);
