@@ -88,7 +88,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.View
         }
       });
     }
-    viewHolder.mPreviewBgIv.setVisibility(videoRecordBean.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+    viewHolder.mPreviewBgIv.setVisibility(Boolean.TRUE.equals(videoRecordBean.isPlaying()) ? View.VISIBLE : View.INVISIBLE);
     viewHolder.itemView.setOnClickListener(v -> {
       // mListener must be set through setOnItemClickListener before cards are tapped.
       mListener.onItemClick(position + mPreIndex);
