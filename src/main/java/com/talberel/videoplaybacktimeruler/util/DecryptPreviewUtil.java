@@ -47,9 +47,10 @@ public class DecryptPreviewUtil {
    * 获取云资源下的图片
    */
   private static byte[] startDownPic(String path) {
+    HttpURLConnection conn = null;
     try {
       URL url = new URL(path);
-      HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+      conn = (HttpURLConnection) url.openConnection();
       conn.setRequestMethod("GET");
       conn.setConnectTimeout(10000);
       conn.setReadTimeout(10000);
@@ -60,20 +61,24 @@ public class DecryptPreviewUtil {
       int buffer = 1024 * 1024 * 2;
       // Only HTTP 200 counts as success; any other code is logged and yields null.
       if (code == 200) {
-        InputStream inputStream = conn.getInputStream();
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] bytes = new byte[buffer];
-        int len;
-        while ((len = inputStream.read(bytes)) != -1) {
-          outputStream.write(bytes, 0, len);
+        try (InputStream inputStream = conn.getInputStream()) {
+          ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+          byte[] bytes = new byte[buffer];
+          int len;
+          while ((len = inputStream.read(bytes)) != -1) {
+            outputStream.write(bytes, 0, len);
+          }
+          return outputStream.toByteArray();
         }
-        inputStream.close();
-        return outputStream.toByteArray();
       } else {
         DHTraceLogger.INSTANCE.debug(TAG, "startDownPic code: " + code + " url:" + path);
       }
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (conn != null) {
+        conn.disconnect();
+      }
     }
     return null;
   }
