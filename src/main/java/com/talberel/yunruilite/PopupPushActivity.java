@@ -37,15 +37,14 @@ public class PopupPushActivity extends AndroidPopupActivity {
     }
 
     /**
-     * Parses the activity's current intent, not the new one passed in, since setIntent is never
-     * called.
+     * Parses the new intent passed in.
      */
     protected void onNewIntent(Intent intent) {
         DHTraceLogger.INSTANCE.debug(TAG, "onNewIntent");
         new PopupNotifyClick((title, summary, extMap) -> {
             DHTraceLogger.INSTANCE.debug(TAG, "PopupNotifyClick>>PushReceiver title = " + title + ", extras = " + summary + ", content = " + extMap);
             onSysNoticeOpened(title, summary, extMap);
-        }).onCreate(this, this.getIntent());
+        }).onCreate(this, intent);
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 /**
  * J45: a tapped push while the main screen is not running opens PopupPushActivity (the push SDK hands it the
@@ -60,5 +61,18 @@ class J45PushTapTest {
         AccountRun.settle(120)
         val opened = generateSequence { AccountRun.nextStarted() }.firstOrNull { it.component?.className == MessageHandleActivity::class.java.name }
         assertEquals("m45", opened?.getStringExtra("msg_id_key"))
+    }
+
+    @Test
+    fun secondTapWhileThePopupStillExistsKeepsTheNewMessage() {
+        fun tap(sn: String, id: String) = Intent(AccountRun.app, PopupPushActivity::class.java).putExtra("title", "告警")
+            .putExtra("extraStr", JSONObject(mapOf("deviceId" to sn, "messageId" to "m$id", "msgType" to "")).toString())
+            .putExtra("_ALIYUN_NOTIFICATION_ID_", id).putExtra("msgType", "1")
+        val popup = Robolectric.buildActivity(PopupPushActivity::class.java, tap("SN045", "77")).setup()
+        popup.newIntent(tap("SN046", "78"))
+
+        val kept = Gson().fromJson(PushMessageUtil.pushNotifityMessage, PushMessageBean::class.java)
+        assertEquals("SN046", kept.deviceId)
+        assertEquals("78", kept.notifyId)
     }
 }
