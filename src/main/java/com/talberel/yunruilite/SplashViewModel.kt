@@ -52,8 +52,8 @@ class SplashViewModel : BaseViewModel() {
             Configs.isAgree = isAgree
             Configs.serverIP = serverIP
             // A port that is not all digits keeps the existing Configs.serverPort. An empty string
-            // passes isDigitsOnly and would then fail in toInt.
-            if(TextUtils.isDigitsOnly(serverPort)){
+            // passes isDigitsOnly, so it is excluded before toInt.
+            if(serverPort.isNotEmpty() && TextUtils.isDigitsOnly(serverPort)){
                 Configs.serverPort = serverPort.toInt()
             }
 

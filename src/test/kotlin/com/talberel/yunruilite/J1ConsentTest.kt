@@ -63,6 +63,14 @@ class J1ConsentTest {
     }
 
     @Test
+    @FirstLaunch
+    fun emptyStoredPortStillAsksConsent() {
+        DHCacheHelper.set("server_port", "")
+        val activity = StartScreen.launch().get()
+        assertEquals(1, StartScreen.shown(activity.window.decorView, SplashPrivateDialogPopup::class.java).size)
+    }
+
+    @Test
     fun laterStartWithRefusedTokenGoesToLogin() {
         HomeSession.signIn("13800000001")   // at an earlier launch
         CloudStub.kickOut("13800000001")
