@@ -57,7 +57,7 @@ public class NetworkingModuleCreateUtil {
 
                         if (TextUtils.isEmpty(hostname)) {
                             return false;
-                        } else if (hostname.contains(HOST_NAME)) {
+                        } else if (hostname.contains(HOST_NAME) && isServerTrusted) {
                             return session.isValid();
                         } else {
                             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
