@@ -83,9 +83,12 @@ public class CSdkInitial {
 		ApiCreator pmmsDmsCreator = new ApiCreator(pmmsDmsTemplate, srcDir + SOURCE_OUTPATH, IFieldCreator.TYPE_C_METAINFO);
 		
 		File thefolder = new File(protoDir);
-		// listFiles returns null when protoDir is not a readable directory, which makes the loop
-		// throw.
+		// listFiles returns null when protoDir is not a readable directory, which aborts the run.
 		File[] files = thefolder.listFiles();
+		if (files == null) {
+			System.out.println("missing proto directory " + protoDir);
+			return;
+		}
 		for (int i = 0; i < files.length; i++) {
 			String fname = files[i].getName();
 			// Hidden files starting with a dot are skipped.
