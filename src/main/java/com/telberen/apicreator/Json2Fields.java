@@ -112,9 +112,9 @@ public class Json2Fields {
 			// JSONArray数组，按第一个元素展开
 			JSONArray jsonarr = (JSONArray)jsonobj;
 			
-			// Only the first element decides the element type; an empty array makes get(0) throw
-			// JSONException, which convert catches and turns into an empty string.
-			Object subobj = jsonarr.get(0);
+			// Only the first element decides the element type; an empty array gives a null element,
+			// which is generated like a JSON null.
+			Object subobj = jsonarr.opt(0);
 			
 			// isface is true here, so the element is generated as an array member; an array of
 			// arrays unwraps to the first inner element.
