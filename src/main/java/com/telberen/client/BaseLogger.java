@@ -9,13 +9,14 @@ import java.util.Date;
 public class BaseLogger {
 
 	/**
-	 * SimpleDateFormat is not thread safe, so one logger shared across threads can produce garbled
-	 * timestamps.
+	 * SimpleDateFormat is not thread safe, so every use of it is synchronized on the formatter.
 	 */
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
 	private String localDate() {
-		return sdf.format(new Date());
+		synchronized (sdf) {
+			return sdf.format(new Date());
+		}
 	}
 
 	public void e(String text) {
