@@ -42,8 +42,12 @@ public class Initial {
 		ApiCreator apicreator = new ApiCreator(template, srcRoot + OUTPATH, creatorType);
 
 		File dir = new File(protoPath);
-		// listFiles returns null when the directory is missing, and the loop then throws.
+		// listFiles returns null when the directory is missing or unreadable.
 		File filelist[] = dir.listFiles();
+		if (filelist == null) {
+			System.out.println("missing proto directory");
+			return;
+		}
 		for (int i = 0; i < filelist.length; i++) {
 
 			// 过滤隐藏文件(以.开头的文件夹和文件)
