@@ -188,6 +188,8 @@ public class TelberenClient {
 			e.printStackTrace();
 
 			logger.e("request execute fail.");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return response;
