@@ -50,13 +50,13 @@ public class HSxml {
 
     public String decodeFromXml(String s) {
         if (s != null) {
-            // "&amp;" is decoded first, so "&amp;lt;" becomes "&lt;" rather than "<". This is not
-            // an exact inverse of encoding text that already contains an entity.
-            return s.replaceAll("&amp;", "&")
-                    .replaceAll("&quot;", "\"")
+            // "&amp;" is decoded last, so "&amp;lt;" becomes "&lt;" rather than "<". This is the
+            // exact inverse of encodeToXml.
+            return s.replaceAll("&quot;", "\"")
                     .replaceAll("&apos;", "'")
                     .replaceAll("&lt;", "<")
-                    .replaceAll("&gt;", ">");
+                    .replaceAll("&gt;", ">")
+                    .replaceAll("&amp;", "&");
         }
         return s;
     }
@@ -64,7 +64,7 @@ public class HSxml {
     private boolean isBasicType(String type) {
         // Matches simple type names, so boxed types such as Integer or Boolean count as nested
         // objects. Element types of a List are read at run time, so their boxed names (Integer)
-        // are not treated as basic either.
+        // are mapped to primitive names by elementTypeName first.
         if (type.equals("int") || type.equals("long") || type.equals("short")
                 || type.equals("float") || type.equals("double") || type.equals("String")
                 || type.equals("char") || type.equals("byte") || type.equals("boolean")) {
@@ -72,6 +72,16 @@ public class HSxml {
         } else {
             return false;
         }
+    }
+
+    private String elementTypeName(Class<?> cls) {
+        if (cls == Integer.class) return "int";
+        if (cls == Long.class) return "long";
+        if (cls == Short.class) return "short";
+        if (cls == Float.class) return "float";
+        if (cls == Double.class) return "double";
+        if (cls == Boolean.class) return "boolean";
+        return cls.getSimpleName();
     }
 
     public String toXml(Object obj) {
@@ -96,6 +106,7 @@ public class HSxml {
             String type = field.getType().getSimpleName();
             String name = field.getName();
             Object ob = field.get(obj);
+            if (ob == null && !this.isBasicType(type)) continue;
 
             String value = "";
             if (this.isBasicType(type)) {
@@ -106,10 +117,10 @@ public class HSxml {
             } else if (type.equals("List")) {
                 //如果是列表类型
                 List<?> l = (List<?>) ob;
-                // A null List field throws NullPointerException here, and toXml does not catch it.
+                // A null List field is skipped above.
                 for (int j = 0; j < l.size(); j++) {
                     Object subOb = l.get(j);
-                    String subOb_type = subOb.getClass().getSimpleName();
+                    String subOb_type = this.elementTypeName(subOb.getClass());
                     if (isBasicType(subOb_type)) {
                         //列表中的元素是基本类型
                         value = indent + "<" + name + ">" + subOb + "</" + name + ">\r\n";
@@ -130,8 +141,7 @@ public class HSxml {
                 //是非基本类型
                 value = indent + "<" + name + ">\r\n";
                 r += value;
-                // Recursing into a null object field throws NullPointerException, which toXml does
-                // not catch.
+                // A null object field is skipped above.
                 value = this.obj2Xml(ob, indent + "\t");
                 r += value;
                 value = indent + "</" + name + ">\r\n";
@@ -172,7 +182,7 @@ public class HSxml {
                         Class<T> subCls = (Class<T>) gen.getActualTypeArguments()[0];
                         ArrayList<Object> subList = new ArrayList<Object>();
                         for (int j = 0; j < vals.size(); j++) {
-                            Object o = this.string2Object(vals.get(j), subCls.getSimpleName());
+                            Object o = this.string2Object(vals.get(j), this.elementTypeName(subCls));
                             if (o == null) {
                                 //非基本类型
                                 subList.add(this.fromXml(vals.get(j), subCls));
