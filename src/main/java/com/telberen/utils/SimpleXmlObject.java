@@ -68,16 +68,22 @@ public class SimpleXmlObject {
     }
 
     private static int[] getSubString(String xml, String key1, String key2) {
-        // Upper-casing makes tag matching ignore case. The returned offsets are then used on the
-        // original string, which assumes toUpperCase keeps the length unchanged.
-        String tempXml = xml.toUpperCase(); //转成大写
-        int start = tempXml.indexOf(key1);
+        // Tag matching ignores case and is done on the original string, so the returned offsets
+        // refer to it directly.
+        int start = indexOfIgnoreCase(xml, key1, 0);
         if (start < 0) return null;
-        int end = tempXml.indexOf(key2, start);
+        int end = indexOfIgnoreCase(xml, key2, start);
         if (end < 0) return null;
         // Returns the bounds of the inner text. Nesting a tag of the same name ends the match at
         // the first closing tag.
         return new int[]{start + key1.length(), end};
+    }
+
+    private static int indexOfIgnoreCase(String s, String sub, int from) {
+        for (int i = Math.max(from, 0); i <= s.length() - sub.length(); i++) {
+            if (s.regionMatches(true, i, sub, 0, sub.length())) return i;
+        }
+        return -1;
     }
 
     public String getString(String key) {
