@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base2.BaseQuickAdapter
 import com.chad.library.adapter.base2.util.dimen2px
 import com.chad.library.adapter.base2.util.id2Color
@@ -49,10 +50,12 @@ internal class MarkPopItemAdapter<T : PopupItem>(
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: T?) {
         if (item == null) return
 
-        // The listener gets the position captured at bind time, which is only correct until the
-        // list is changed without rebinding.
+        // The listener gets the holder's current position at click time, so it stays correct
+        // when the list is changed without rebinding.
         holder.itemView.setOnClickListener {
-            listener.onItemClick(position, item, popup)
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            listener.onItemClick(pos, item, popup)
         }
         holder.getView<AppCompatTextView>(R.id.actv_pop_name).apply {
             text = item.name
