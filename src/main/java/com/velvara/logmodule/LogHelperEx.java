@@ -188,6 +188,7 @@ public class LogHelperEx {
                 }
                 s_file = new File(getFileName());
                 s_outStream = null;
+                saveLogCount = 0;
             }
 
             if (s_outStream == null) {
@@ -202,7 +203,9 @@ public class LogHelperEx {
             String date = sdf.format(new Date(System.currentTimeMillis()));
             log = date + "\t" + log;
             // Write failures are only printed below and never reach the caller.
-            s_outStream.write(log.getBytes());
+            byte[] bytes = log.getBytes();
+            s_outStream.write(bytes);
+            saveLogCount += bytes.length;
         } catch (Exception e) {
             e.printStackTrace();
         }
