@@ -239,13 +239,15 @@ public class BaseInfo implements Serializable {
                 h = display.getHeight();
             }
 
-            screen_height = getNaturalWidth(rotation, w, h);
-            screen_width = getNaturalHeight(rotation, w, h);
+            screen_height = getNaturalHeight(rotation, w, h);
+            screen_width = getNaturalWidth(rotation, w, h);
         } catch (Exception e) {
             if (cxt.getResources() != null) {
                 DisplayMetrics dm = cxt.getResources().getDisplayMetrics();
                 int width = dm.widthPixels;
                 int height = dm.heightPixels;
+                screen_width = width;
+                screen_height = height;
             }
         }
     }
