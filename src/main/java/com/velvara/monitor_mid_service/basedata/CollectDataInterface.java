@@ -12,6 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
  * Facade that wraps each call in a tagged Issue and passes it to TracePlugin. Every method
  * silently does nothing when TracePlugin is not registered with Matrix.
@@ -175,7 +177,7 @@ public class CollectDataInterface {
         }
         try {
             JSONObject object = new JSONObject();
-            object.put("event_property",new JSONObject(baseMapEntity.getEventProperty()));
+            object.put("event_property",toJsonObject(baseMapEntity.getEventProperty()));
             object.put("event_id", baseMapEntity.getEventId());
             object.put("event_name", baseMapEntity.getEventName());
             Issue issue = new Issue();
@@ -186,6 +188,14 @@ public class CollectDataInterface {
         } catch (JSONException e) {
             MonitorLog.e("118557", "[JSONException for StartUpReportTask error: %s", e);
         }
+    }
+
+    private static JSONObject toJsonObject(Map<?, ?> map) throws JSONException {
+        JSONObject result = new JSONObject();
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
+            result.put(String.valueOf(entry.getKey()), JSONObject.wrap(entry.getValue()));
+        }
+        return result;
     }
 
     public void reportUserDevice(String deviceTag, NetResponseCallBack netResponseCallBack) {
