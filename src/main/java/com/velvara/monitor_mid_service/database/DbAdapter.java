@@ -72,11 +72,13 @@ public class DbAdapter {
             initialValues.put("data_type", dataType);
             initialValues.put("data", data);
             initialValues.put("created_at", createAt);
-            db.insert("events", "_id", initialValues);
+            if (db.insert("events", "_id", initialValues) == -1) {
+                return -1;
+            }
         } catch (SQLiteException e) {
             e.printStackTrace();
-            // Insert failures return 0, the same as success, so callers cannot tell them apart.
-            return 0;
+            // Insert failures return -1, so callers can tell them apart from success.
+            return -1;
         }
         return 0;
     }
@@ -162,8 +164,8 @@ public class DbAdapter {
         if (query.moveToLast()) {
             long aLong = query.getLong(query.getColumnIndex("created_at"));
             db.delete("events", "created_at<=?", new String[]{aLong + ""});
-            query.close();
         }
+        query.close();
     }
 
 
