@@ -348,7 +348,9 @@ public class LoadRefreshLayout extends FrameLayout {
                     // obtain makes a copy, so the incoming event is left unchanged.
                     MotionEvent newEvent = MotionEvent.obtain(event);
                     newEvent.setAction(MotionEvent.ACTION_CANCEL);
-                    return super.onTouchEvent(newEvent);
+                    boolean handled = super.onTouchEvent(newEvent);
+                    newEvent.recycle();
+                    return handled;
                 }
                 mIsBeingDragged = false;
                 mActivePointerId = -1;
