@@ -327,7 +327,9 @@ public class LoadRefreshLayout extends FrameLayout {
                     // into a pull is not also delivered as a click.
                     MotionEvent cancelEvent = MotionEvent.obtain(event);
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-                    return super.onTouchEvent(cancelEvent);
+                    boolean handled = super.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
+                    return handled;
                 } else {
                     // With no pull to dispatch, the drag state is cleared and the pointer id reset
                     // to -1, the value the intercept path treats as no active pointer.
