@@ -16,6 +16,7 @@ class ServerConfigActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBin
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("LoginSwitchingEnvironmentFragment") != null) return
         // The fragment is committed without a state check; commitAllowingStateLoss accepts losing
         // the transaction if state was already saved.
         supportFragmentManager.beginTransaction().add(
