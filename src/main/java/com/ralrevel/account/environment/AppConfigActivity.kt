@@ -15,6 +15,7 @@ class AppConfigActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBindin
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("AppConfigFragment") != null) return
         // AppConfigFragment is added without a state check; commitAllowingStateLoss lets the
         // transaction run even after state is saved, at the cost of it being lost on restore.
         supportFragmentManager.beginTransaction().add(
