@@ -20,7 +20,7 @@ class ResetPassActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBindin
     }
 
     override fun initViewSMB() {
-
+        if (supportFragmentManager.findFragmentByTag("LoginSetNewPasswordFragment") != null) return
         val setNewPasswordFragment = ResetPassFragment()
         val bundle = Bundle()
         bundle.putString("code", code)
