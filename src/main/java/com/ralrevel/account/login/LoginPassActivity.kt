@@ -37,6 +37,7 @@ class LoginPassActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBindin
     }
 
     override fun initViewSMB() {
+        if (supportFragmentManager.findFragmentByTag("password") != null) return
         val pwdLoginFragment = LoginPwdFragment()
         // A null phone extra leaves the fragment with no arguments at all.
         intent.getStringExtra(PHONE_KEY)?.let {
