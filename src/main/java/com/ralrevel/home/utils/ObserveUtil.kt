@@ -7,6 +7,7 @@ import androidx.lifecycle.whenStateAtLeast
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.fendarel.Event
 import com.fendarel.FlowEventBus
 import com.fendarel.RefreshItemIntent
@@ -57,7 +58,13 @@ object ObserveUtil {
                             // msgType comes from the outer JSON, not from extras. It is copied
                             // onto pushMsgInfo at the line that sets msgType, before the branches
                             // compare it.
-                            val pushMsgInfo = Gson().fromJson(extras, PushMsgInfo::class.java)
+                            // An "extras" that Gson cannot read as PushMsgInfo, or that reads as
+                            // null, makes this push be skipped as well.
+                            val pushMsgInfo = try {
+                                Gson().fromJson(extras, PushMsgInfo::class.java)
+                            } catch (e: JsonParseException) {
+                                null
+                            } ?: return@whenStateAtLeast
                             val originDeviceId = pushMsgInfo.deviceId
                             val allDevices =
                                 SMBProviderManager.homeProvider.getAllDevices()
