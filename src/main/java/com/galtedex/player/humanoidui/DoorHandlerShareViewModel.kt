@@ -3,6 +3,7 @@ package com.galtedex.player.humanoidui
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus
@@ -106,7 +107,11 @@ class DoorHandlerShareViewModel : BaseViewModel() {
                 } catch (e: JSONException) {
                     return
                 }
-                val pushMsgInfo = Gson().fromJson(extras, PushMsgInfo::class.java)
+                val pushMsgInfo = try {
+                    Gson().fromJson(extras, PushMsgInfo::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                } ?: return
                 // msgType sits beside "extras" in the payload, not inside it, so it is copied onto
                 // the parsed object by hand.
                 pushMsgInfo.msgType = msgType
