@@ -24,6 +24,7 @@ import com.talberel.autonet.smbplayandroid.bean.SetDeviceCameraStatusParam
 import com.talberel.autonet.smbplayandroid.bean.SetDeviceSirenStartParam
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.CloudStorageState
@@ -396,10 +397,14 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
             } catch (e: JSONException) {
                 return
             }
-            val info = Gson().fromJson<PushMsgInfo>(
-                extras,
-                PushMsgInfo::class.java
-            )
+            val info = try {
+                Gson().fromJson<PushMsgInfo>(
+                    extras,
+                    PushMsgInfo::class.java
+                )
+            } catch (e: JsonParseException) {
+                null
+            } ?: return
 
             // msgType comes from the outer JSON object, not from extras, so it is written onto the
             // parsed info after Gson fills the other fields.
