@@ -12,6 +12,7 @@ import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.talberel.autonet.smbplayandroid.bean.QueryDetectionRegionParam
 import com.facebook.react.bridge.Arguments
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
@@ -497,10 +498,14 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
             } catch (e: JSONException) {
                 return
             }
-            val fromJson =Gson().fromJson(extras, PushMsgInfo::class.java).apply {
+            val fromJson = try {
+                Gson().fromJson(extras, PushMsgInfo::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }?.apply {
                 this.msgType = msgType
 
-            }
+            } ?: return
             val playInfo = getPlayInfo()
             DHTraceLogger.debug(mTAG , "当前推送的类型->${fromJson.msgType}   推送通道ID->${fromJson.channelId}    隐私模式->${playInfo.isPrivacy}")
             when(fromJson.msgType){
