@@ -10,6 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SnapshotPreviewCollector(private val activity: MultiWindowPreviewActivity) :
     FlowCollector<Pair<String, String>> {
+    private val hideSnapshotRunnable = Runnable {
+        activity.actViewBinding.flSnapshot.visibility = View.GONE
+    }
+
     @SuppressLint("CheckResult")
     override suspend fun emit(filePathObj: Pair<String, String>) {
         activity.actViewBinding.flSnapshot.visibility = View.VISIBLE
@@ -17,11 +21,9 @@ class SnapshotPreviewCollector(private val activity: MultiWindowPreviewActivity)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(activity.resources.getDimensionPixelSize(R.dimen.dp_2))))
             .centerCrop()
             .into(activity.actViewBinding.ivSnapshot)
-        // Hides the snapshot preview after 3 seconds; each snapshot posts its own timer, so an
-        // earlier timer can hide a newer snapshot early.
-        activity.actViewBinding.flSnapshot.postDelayed({
-            activity.actViewBinding.flSnapshot.visibility = View.GONE
-        }, 3000L)
+        // Hides the snapshot preview after 3 seconds; each new snapshot restarts the timer.
+        activity.actViewBinding.flSnapshot.removeCallbacks(hideSnapshotRunnable)
+        activity.actViewBinding.flSnapshot.postDelayed(hideSnapshotRunnable, 3000L)
     }
 
 }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
+import com.ralrevel.constant.CaptureType
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -57,6 +58,30 @@ class J33MultiWindowPreviewTest {
         // the group tab shows its group's name
         assertEquals(screen.getString(com.ralrevel.play.R.string.device_mudule_dvice_filter_all_type),
             (screen.actViewBinding.tabGroup.getTabAt(0)!!.customView as android.widget.TextView).text.toString())
+    }
+
+    @Test
+    fun secondSnapshotPreviewStaysItsThreeSeconds() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN331", "Gate", devType = 1))
+        onWifi()
+        val home = HomeSession.home()
+        Finger.tap(home.requireView().findViewById<View>(com.ralrevel.home.R.id.tv_play_multi_camera)!!)
+        HomeSession.settle()
+        val intent = shadowOf(home.requireActivity().application).nextStartedActivity
+        val screen = Robolectric.buildActivity(MultiWindowPreviewActivity::class.java, intent).setup().get()
+        HomeSession.settle()
+        val preview = screen.actViewBinding.flSnapshot
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+
+        // two snapshots 2 s apart: the second one's preview stays for its own 3 s
+        screen.viewModel.snapshotPicPrivate.tryEmit("/sdcard/snap1.jpg" to CaptureType.picture)
+        looper.idleFor(java.time.Duration.ofSeconds(2))
+        screen.viewModel.snapshotPicPrivate.tryEmit("/sdcard/snap2.jpg" to CaptureType.picture)
+        looper.idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, preview.visibility)
+        looper.idleFor(java.time.Duration.ofMillis(1500))
+        assertEquals(View.GONE, preview.visibility)
     }
 
     /** The phone is on Wi-Fi, so the button does not first warn about mobile data. */
