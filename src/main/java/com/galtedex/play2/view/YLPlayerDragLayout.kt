@@ -226,9 +226,11 @@ class YLPlayerDragLayout @JvmOverloads constructor(
             viewDragHelper.viewDragState == ViewDragHelper.STATE_SETTLING
         val idle = viewDragHelper.viewDragState == ViewDragHelper.STATE_IDLE
 
+        val dragging = viewDragHelper.viewDragState == ViewDragHelper.STATE_DRAGGING
+
         // The gesture is taken from the children only once it passes the touch slop, began on the
-        // handle, and the helper is idle or settling.
-        return !interceptSlop && (settling || idle) && touchDragView == dragView
+        // handle, and the helper is idle, settling or has captured the handle.
+        return !interceptSlop && (settling || idle || dragging) && touchDragView == dragView
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
