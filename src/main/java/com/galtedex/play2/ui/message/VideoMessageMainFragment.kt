@@ -194,11 +194,9 @@ class VideoMessageMainFragment : BaseFragment2<FragmentVideoMessageBinding>(), V
                     mSelectFilterAlarmType = alarmType ?: AlarmType.UNKNOWN
                     if (startTime != null)  {
                         fgViewBinding?.ivFilter?.isSelected = (mSelectFilterAlarmType != AlarmType.UNKNOWN)
-                        val date = TimeDataHelper.getDate(startTime)
-                        if (date != null) fgViewBinding?.tsvTime?.setTime(date)
-                        // When startTime is non-null but not parseable, date is null and this
-                        // dereference throws; only setTime is guarded.
-                        val diffDay = TimeUtils.diffDay(date!!.time, mCurrentDay.time)
+                        val date = TimeDataHelper.getDate(startTime) ?: return
+                        fgViewBinding?.tsvTime?.setTime(date)
+                        val diffDay = TimeUtils.diffDay(date.time, mCurrentDay.time)
                         fgViewBinding?.tsvTime?.setRightEnable(diffDay > 0)
                         fgViewBinding?.tsvTime?.setLeftEnable(diffDay < 6)
                         // Position counts from the oldest selectable day: today (diffDay 0) maps
