@@ -206,14 +206,9 @@ class VideoMessageMainFragment :
                     mSelectFilterAlarmType = alarmType ?: AlarmType.UNKNOWN
                     if (startTime != null) {
                         fgViewBinding?.ivFilter?.isSelected = mSelectFilterAlarmType != AlarmType.UNKNOWN
-                        val date = TimeDataHelper.getDate(startTime)
-                        if (date != null) {
-                            fgViewBinding?.tsvTime?.setTime(date)
-                        }
-                        // date is used here even when getDate returned null, so a startTime that
-                        // cannot be parsed does not take the null branch above; it fails at this
-                        // line instead.
-                        val diffDay = TimeUtils.diffDay(date!!.time, mCurrentDay.time)
+                        val date = TimeDataHelper.getDate(startTime) ?: return
+                        fgViewBinding?.tsvTime?.setTime(date)
+                        val diffDay = TimeUtils.diffDay(date.time, mCurrentDay.time)
                         fgViewBinding?.tsvTime?.setRightEnable(diffDay > 0)
                         fgViewBinding?.tsvTime?.setLeftEnable(diffDay < 6)
                         // Position counts days from the oldest selectable day: 6 is today, 0 is
