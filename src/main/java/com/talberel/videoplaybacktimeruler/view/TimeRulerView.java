@@ -61,11 +61,11 @@ public class TimeRulerView extends View {
      */
     private final static float mUiWidth = 375f;
     /**
-     * Static, so every instance shares the scale of whichever view was sized last. It stays 0
+     * Per-view scale, taken from this view's own width. It stays 0
      * until onSizeChanged runs, and until then every layout coordinate is 0.
      */
-    private static float rectangle;
-    private static float mMultiCardHeight, mSingleCardHeight;
+    private float rectangle;
+    private float mMultiCardHeight, mSingleCardHeight;
     private int mMode = NONE;
     private int mOrientation = LANDSCAPE;
     private int mBackGroundColor;
@@ -389,7 +389,7 @@ public class TimeRulerView extends View {
                 for (int i = 0; i < bean.getGroup().size(); i++) {
                     VideoRecordBean videoRecordBean = bean.getGroup().get(i);
                     if (currentRecordId.equals(videoRecordBean.getRecordId())) {
-                        boolean wasPlaying = videoRecordBean.isPlaying();
+                        boolean wasPlaying = Boolean.TRUE.equals(videoRecordBean.isPlaying());
                         bean.getGroup().get(i).setPlaying(true);
                         if (!wasPlaying) {
                             currentRecordId = videoRecordBean.getRecordId();
@@ -401,7 +401,7 @@ public class TimeRulerView extends View {
 
                         isPlaying = true;
                     } else {
-                        if (videoRecordBean.isPlaying()) {
+                        if (Boolean.TRUE.equals(videoRecordBean.isPlaying())) {
                             bean.getGroup().get(i).setPlaying(false);
                             if (dialog != null && dialog.isShowing()) {
                                 List<SameHourVideoRecord> recordList = configData(groupVideoRecordList.get(cardIndex).getGroup());
@@ -708,6 +708,7 @@ public class TimeRulerView extends View {
                 } else if (mMode == ZOOM) {
                     //双指按下时的距离
                     mZoomStartdis = spacing(event);
+                    mZoomScale = 1;
                     midPoint(event);
                 }
                 break;
@@ -760,13 +761,13 @@ public class TimeRulerView extends View {
                     setPressed(false);
                     mSeekBarListener.onStopZoom(TimeRulerView.this, mCurrentScale, mWinIndex);
                 }
-                mMode = NONE;
                 // A click needs zero movement in both axes. disX and disY come from the last DOWN
                 // position, so any drift turns a tap into a drag.
                 if ((disX == 0 && disY == 0)) {
                     //点击事件
                     dealClickEvent(event);
                 }
+                mMode = NONE;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -1220,7 +1221,7 @@ public class TimeRulerView extends View {
             checkZoomButton();
 
 
-        } else if (eventX >= 284 * rectangle && eventX <= 359 * rectangle && eventY >= mSourceHeight - 60 * rectangle && eventY <= mSourceHeight - 10 * rectangle && mShowLive) {
+        } else if (eventX >= 284 * rectangle && eventX <= 359 * rectangle && eventY >= mSourceHeight - 65 * rectangle && eventY <= mSourceHeight - 35 * rectangle && mShowLive && mIsShowPlaying) {
             //点击回到直播按钮
             if (null != mSeekBarListener) {
                 mSeekBarListener.onGotoLive();
@@ -1302,7 +1303,7 @@ public class TimeRulerView extends View {
             mCheckZoomTimerTask = null;
         }
         // Restarts the 5 s timer that hides the zoom buttons after each touch or zoom tap. The
-        // hide only updates a flag and does not redraw.
+        // hide is posted to the UI thread and redraws.
         mCheckZoomTimerTask = new ControlZoomButtonTask();
         if (mCheckZoomTimer == null) {
             mCheckZoomTimer = new Timer();
@@ -1371,11 +1372,17 @@ public class TimeRulerView extends View {
 
         @Override
         public void run() {
-            // Runs on the Timer thread. It leaves the buttons visible while a pinch is still in
-            // progress.
-            if (mMode != ZOOM) {
-                mShowZoomButton = false;
-            }
+            // Runs on the Timer thread and hands the hide to the UI thread. It leaves the buttons
+            // visible while a pinch is still in progress.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mMode != ZOOM) {
+                        mShowZoomButton = false;
+                        invalidate();
+                    }
+                }
+            });
         }
     }
 
