@@ -177,11 +177,9 @@ public class TimeRulerView extends View {
         mFillGroundMarginColor = a.getColor(R.styleable.TimeRuler_TimeBar_tr_fill_margin_color,
                 Color.WHITE);
         mFillColor = a.getColor(R.styleable.TimeRuler_TimeBar_tr_fill_color, Color.WHITE);
-        mScaleTextSize = sp2px(
-                a.getDimension(R.styleable.TimeRuler_TimeBar_tr_scale_text_size, 16.0f));
+        mScaleTextSize = a.getDimension(R.styleable.TimeRuler_TimeBar_tr_scale_text_size, sp2px(16.0f));
         mScaleTextColor = a.getColor(R.styleable.TimeRuler_TimeBar_tr_scale_text_color, Color.WHITE);
-        mDateTextSize = sp2px(
-                a.getDimension(R.styleable.TimeRuler_TimeBar_tr_date_text_size, 14.0f));
+        mDateTextSize = a.getDimension(R.styleable.TimeRuler_TimeBar_tr_date_text_size, sp2px(14.0f));
         mDateTextColor = a.getColor(R.styleable.TimeRuler_TimeBar_tr_date_text_color, Color.WHITE);
         mDateMarginSize = sp2px(
                 a.getDimension(R.styleable.TimeRuler_TimeBar_tr_date_margin_size, 0.0f));
@@ -396,7 +394,7 @@ public class TimeRulerView extends View {
                     VideoRecordBean videoRecordBean = groupVideoRecordBean.getGroup().get(i);
                     // 该条视频是否播放
                     if (currentRecordId.equals(videoRecordBean.getRecordId())) {
-                        boolean wasPlaying = videoRecordBean.isPlaying();
+                        boolean wasPlaying = Boolean.TRUE.equals(videoRecordBean.isPlaying());
                         groupVideoRecordBean.getGroup().get(i).setPlaying(true);
                         isPlaying = true;
                         if (!wasPlaying) {
@@ -406,7 +404,7 @@ public class TimeRulerView extends View {
                             }
                         }
                     } else {
-                        if (videoRecordBean.isPlaying()) {
+                        if (Boolean.TRUE.equals(videoRecordBean.isPlaying())) {
                             groupVideoRecordBean.getGroup().get(i).setPlaying(false);
                             // 刷新弹框
                             if (dialog != null && dialog.isShowing()) {
@@ -725,6 +723,7 @@ public class TimeRulerView extends View {
                     }
                 } else if (mMode == ZOOM) {
                     mZoomStartdis = spacing(event);
+                    mZoomScale = 1.0f;
                     midPoint(event);
                 }
                 break;
@@ -781,12 +780,12 @@ public class TimeRulerView extends View {
                     setPressed(false);
                     mSeekBarListener.onStopZoom(this, mCurrentScale, mWinIndex);
                 }
-                mMode = NONE;
                 // Movement of 20 px or less on both axes is treated as a tap and goes to the
                 // button and card hit tests.
                 if (Math.abs(dx) <= 20 && Math.abs(dy) <= 20) {
                     dealClickEvent(event);
                 }
+                mMode = NONE;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Moves within the same 20 px tap slop are ignored, so a tap never drags or zooms
@@ -840,6 +839,7 @@ public class TimeRulerView extends View {
                     }
                 } else if (mMode == ZOOM) {
                     mZoomStartdis = spacing(event);
+                    mZoomScale = 1.0f;
                     midPoint(event);
                 }
                 break;
