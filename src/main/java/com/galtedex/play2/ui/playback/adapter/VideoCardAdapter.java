@@ -80,7 +80,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.View
             videoRecordBean.getThumbUrl();
         }
         // The background marker is shown only on the record that is currently playing.
-        holder.mPreviewBgIv.setVisibility(!videoRecordBean.isPlaying() ? View.INVISIBLE : View.VISIBLE);
+        holder.mPreviewBgIv.setVisibility(!Boolean.TRUE.equals(videoRecordBean.isPlaying()) ? View.INVISIBLE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> {
             // Uses the position captured at bind time plus the group offset; after insertions
             // without a rebind, the reported index can be out of date.
