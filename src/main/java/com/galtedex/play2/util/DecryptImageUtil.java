@@ -194,8 +194,9 @@ public class DecryptImageUtil {
      */
 
     private byte[] startDownPic(String url) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(10 * 1000);
@@ -204,18 +205,17 @@ public class DecryptImageUtil {
             // malformed URL or a timeout, give the parameter-error code.
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = conn.getInputStream();
+                try (InputStream inputStream = conn.getInputStream()) {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    // A 2 MB read buffer is allocated on every download.
+                    byte[] buffer = new byte[2 * 1024 * 1024];
+                    int len = 0;
 
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                // A 2 MB read buffer is allocated on every download.
-                byte[] buffer = new byte[2 * 1024 * 1024];
-                int len = 0;
-
-                while ((len = inputStream.read(buffer)) != -1) {
-                    baos.write(buffer, 0, len);
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        baos.write(buffer, 0, len);
+                    }
+                    return baos.toByteArray();
                 }
-                inputStream.close();
-                return baos.toByteArray();
             } else {
 
                 decryptType = DECRYPT_IMG_FAIL;
@@ -225,6 +225,10 @@ public class DecryptImageUtil {
         } catch (Exception e) {
             decryptType = LCOpenSDK_Crypter.DECRYPT_PARAM_ERROR;
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
