@@ -143,10 +143,10 @@ public class DecryptImageUtil {
 
     private byte[] startDownPic(String url) {
         //建立一个URL对象
+        HttpURLConnection urlConn = null;
         try {
             URL urlObj = new URL(url);
             //打开URL对应的连接
-            HttpURLConnection urlConn;
             urlConn = (HttpURLConnection) urlObj
                     .openConnection();
             //设置请求方式为"GET"
@@ -159,15 +159,15 @@ public class DecryptImageUtil {
             //获取响应码
             int code = urlConn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
-                InputStream is = urlConn.getInputStream();
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                byte[] temp = new byte[1024 * 1024 * 2];
-                int len;
-                while ((len = is.read(temp)) != -1) {
-                    bos.write(temp, 0, len);
+                try (InputStream is = urlConn.getInputStream()) {
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    byte[] temp = new byte[1024 * 1024 * 2];
+                    int len;
+                    while ((len = is.read(temp)) != -1) {
+                        bos.write(temp, 0, len);
+                    }
+                    return bos.toByteArray();
                 }
-                is.close();
-                return bos.toByteArray();
             } else {
                 decryptType = DECRYPT_IMG_FAIL;
                 DHTraceLogger.INSTANCE.debug(TAG, "startDownPic code: " + code + " url:" + url);
@@ -175,6 +175,10 @@ public class DecryptImageUtil {
         } catch (Exception e) {
             decryptType = LCOpenSDK_Crypter.DECRYPT_PARAM_ERROR;
             e.printStackTrace();
+        } finally {
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
         return null;
     }
