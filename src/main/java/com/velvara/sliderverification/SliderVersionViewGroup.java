@@ -374,10 +374,9 @@ public class SliderVersionViewGroup extends FrameLayout {
         this.post(mLayoutRunnable = new Runnable() {
             @Override
             public void run() {
-                // Both dimensions use the width, measuring the view as a square of its current
-                // width.
+                // Measures the view at its current width and height.
                 measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY));
+                        MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
                 layout(getLeft(), getTop(), getRight(), getBottom());
             }
         });
