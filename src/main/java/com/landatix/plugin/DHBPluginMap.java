@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Bridge plugin for location; results go back to the page through dhb/plugin/map
@@ -39,15 +40,15 @@ public class  DHBPluginMap extends DHBridgePlugin {
 
         ymlReader.close();
         inputStream.close();
-        Boolean[] isFinish = {false};
+        AtomicBoolean isFinish = new AtomicBoolean(false);
         engine.evaluateJavaScript(jsBuilder.toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                isFinish[0] = true;
+                isFinish.set(true);
             }
         });
 
-        while (!isFinish[0]){
+        while (!isFinish.get()){
             Thread.sleep(100);
         }
     }
