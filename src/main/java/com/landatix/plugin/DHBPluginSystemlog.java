@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Exposes debug logging to JS through the DHBPluginSystemlog log tag.
@@ -39,14 +40,14 @@ public class DHBPluginSystemlog extends DHBridgePlugin {
         br.close();
         inputStream.close();
 
-        final Boolean[] isFinish = {false};
+        final AtomicBoolean isFinish = new AtomicBoolean(false);
         engine.evaluateJavaScript(sb.toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                isFinish[0] = true;
+                isFinish.set(true);
             }
         });
-        while (isFinish[0] == false) {
+        while (isFinish.get() == false) {
             Thread.sleep(100);
         }
     }
