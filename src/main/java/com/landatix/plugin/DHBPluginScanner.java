@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Launches the QR scan screen and returns the scanned text or an error to the page's scanner JS
@@ -47,14 +48,14 @@ public class DHBPluginScanner extends DHBridgePlugin {
         br.close();
         inputStream.close();
 
-        final Boolean[] isFinish = {false};
+        final AtomicBoolean isFinish = new AtomicBoolean(false);
         engine.evaluateJavaScript(sb.toString(), new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                isFinish[0] = true;
+                isFinish.set(true);
             }
         });
-        while (isFinish[0] == false) {
+        while (isFinish.get() == false) {
             Thread.sleep(100);
         }
     }
