@@ -39,7 +39,7 @@ public class DHPayService implements IDHPayProvider {
 
         // The whole order string is written to the debug trace.
         DHTraceLogger.INSTANCE.debug("onAliPay", "onAliPay-->" + orderInfo);
-        // An empty or null orderInfo starts no payment, so the promise is never invoked.
+        // An empty or null orderInfo starts no payment and is answered as a failed payment.
         if (!TextUtils.isEmpty(orderInfo)) {
             new AliPay(context)
                     .pay(orderInfo, new PayListener() {
@@ -60,6 +60,8 @@ public class DHPayService implements IDHPayProvider {
 
                         }
                     });
+        } else {
+            promise.invoke(AliPay.RESULT_FAILED, "支付失败");
         }
     }
 

@@ -33,6 +33,16 @@ class J50PaymentTest {
     }
 
     @Test
+    fun aliPayWithoutOrderAnswersFailure() {
+        val pay = ARouter.getInstance().build("/dhpay/service").navigation() as IDHPayProvider
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var answer: Pair<String?, String?>? = null
+        pay.onAliPay(activity, "") { code, msg -> answer = code to msg }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("4000" to "支付失败", answer)
+    }
+
+    @Test
     fun reactNativeAliPayWithoutOrderRejects() {
         val settled = mutableListOf<Pair<String, Any?>>()
         val promise = Proxy.newProxyInstance(Promise::class.java.classLoader, arrayOf(Promise::class.java)) { _, m, args ->
