@@ -2,8 +2,6 @@ package com.galtedex.player.humanoidui
 
 import androidx.lifecycle.viewModelScope
 
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus
@@ -11,8 +9,6 @@ import com.ralrevel.constant.PlayModel
 import com.galtedex.core.base.BaseViewModel
 import com.galtedex.player.projson.YLPlayerAdapterImpl
 
-import org.json.JSONException
-import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
 import org.obrotia.aliyun.push.PushMessage
@@ -95,26 +91,8 @@ class DoorHandlerShareViewModel : BaseViewModel() {
     fun initListener() {
         PushManager.getInstance().addListener(object : IPushMessageListener {
             override fun onPushMessage(pushMessage: PushMessage?) {
-                // A null message or content becomes "", and JSONObject throws on it; getString
-                // below also throws when "extras" or "msgType" is absent. Such a message is
-                // skipped.
-                val extras: String
-                val msgType: String
-                try {
-                    val jsonObject = JSONObject(pushMessage?.content ?: "")
-                    extras = jsonObject.getString("extras")
-                    msgType = jsonObject.getString("msgType")
-                } catch (e: JSONException) {
-                    return
-                }
-                val pushMsgInfo = try {
-                    Gson().fromJson(extras, PushMsgInfo::class.java)
-                } catch (e: JsonParseException) {
-                    null
-                } ?: return
-                // msgType sits beside "extras" in the payload, not inside it, so it is copied onto
-                // the parsed object by hand.
-                pushMsgInfo.msgType = msgType
+                // A message that gives no push info is skipped.
+                val pushMsgInfo = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
                 viewModelScope.launch { dealPushEvent(pushMsgInfo) }
             }
 

@@ -24,7 +24,6 @@ import com.talberel.autonet.smbplayandroid.bean.SetDeviceCameraStatusParam
 import com.talberel.autonet.smbplayandroid.bean.SetDeviceSirenStartParam
 import com.talberel.videoplaybacktimeruler.bean.VideoRecordBean
 import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.CloudStorageState
@@ -56,8 +55,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
-import org.json.JSONException
-import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
 import org.obrotia.aliyun.push.PushMessage
@@ -386,29 +383,8 @@ open class VideoHandlerShareViewModel : BaseViewModel() {
 
     private val pushMessageListener = object : IPushMessageListener {
         override fun onPushMessage(pushMessage: PushMessage?) {
-            // A null push or null content becomes an empty string. The JSON parse and getString
-            // throw if "extras" or "msgType" is absent; such a message is skipped.
-            val extras: String
-            val msgType: String
-            try {
-                val jsonObject = JSONObject(pushMessage?.content.orEmpty())
-                extras = jsonObject.getString("extras")
-                msgType = jsonObject.getString("msgType")
-            } catch (e: JSONException) {
-                return
-            }
-            val info = try {
-                Gson().fromJson<PushMsgInfo>(
-                    extras,
-                    PushMsgInfo::class.java
-                )
-            } catch (e: JsonParseException) {
-                null
-            } ?: return
-
-            // msgType comes from the outer JSON object, not from extras, so it is written onto the
-            // parsed info after Gson fills the other fields.
-            info.msgType = msgType
+            // A message that gives no push info is skipped.
+            val info = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
 
             viewModelScope.launch {
                 dealPushEvent(info)

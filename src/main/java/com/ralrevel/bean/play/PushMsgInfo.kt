@@ -1,6 +1,10 @@
 package com.ralrevel.bean.play
 
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Gson fills these fields by their serialized names; the non-null ones have no defaults, so a
@@ -26,4 +30,27 @@ data class PushMsgInfo(
     var companyId:String?=null,
     @SerializedName("time")
     var time:Long?=null
-)
+) {
+    companion object {
+        /**
+         * Reads a push's content: "extras" holds the info as JSON, and "msgType", which sits beside
+         * it, is copied onto it. Content that is not JSON, lacks either key, or whose extras Gson
+         * cannot read as an info (or reads as null) gives null.
+         */
+        fun fromPushContent(content: String?): PushMsgInfo? {
+            val (extras, msgType) = try {
+                val jsonObject = JSONObject(content ?: "")
+                jsonObject.getString("extras") to jsonObject.getString("msgType")
+            } catch (e: JSONException) {
+                return null
+            }
+            val info = try {
+                Gson().fromJson(extras, PushMsgInfo::class.java)
+            } catch (e: JsonParseException) {
+                null
+            } ?: return null
+            info.msgType = msgType
+            return info
+        }
+    }
+}

@@ -6,8 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStateAtLeast
 
 import com.melrarix.dhtracelogger.DHTraceLogger
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.fendarel.Event
 import com.fendarel.FlowEventBus
 import com.fendarel.RefreshItemIntent
@@ -21,8 +19,6 @@ import com.ralrevel.home.manager.DeviceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * Turns device status pushes from the event bus into in-memory device or channel updates, then
@@ -43,28 +39,9 @@ object ObserveUtil {
                     // later pushes queue behind it, because collect handles one item at a time.
                     lifecycleOwner.lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
                         if (it is Event.DeviceStatusPush) {
-                            // A null content becomes an empty string, which JSONObject rejects by
-                            // throwing. A missing "extras" or "msgType" key also throws; such a
-                            // push is skipped.
-                            val extras: String
-                            val pushType: String
-                            try {
-                                val jsonObject = JSONObject(it.content ?: "")
-                                extras = jsonObject.getString("extras")
-                                pushType = jsonObject.getString("msgType")
-                            } catch (e: JSONException) {
-                                return@whenStateAtLeast
-                            }
-                            // msgType comes from the outer JSON, not from extras. It is copied
-                            // onto pushMsgInfo at the line that sets msgType, before the branches
-                            // compare it.
-                            // An "extras" that Gson cannot read as PushMsgInfo, or that reads as
-                            // null, makes this push be skipped as well.
-                            val pushMsgInfo = try {
-                                Gson().fromJson(extras, PushMsgInfo::class.java)
-                            } catch (e: JsonParseException) {
-                                null
-                            } ?: return@whenStateAtLeast
+                            // A content that gives no push info is skipped.
+                            val pushMsgInfo = PushMsgInfo.fromPushContent(it.content)
+                                ?: return@whenStateAtLeast
                             val originDeviceId = pushMsgInfo.deviceId
                             val allDevices =
                                 SMBProviderManager.homeProvider.getAllDevices()
@@ -79,7 +56,6 @@ object ObserveUtil {
                             }
                             if (deviceEntity != null) {
                                 val channelId = pushMsgInfo.channelId
-                                pushMsgInfo.msgType = pushType
                                 DHTraceLogger.debug(msg = "observePushMessage pushMsgInfo:$pushMsgInfo")
                                 // "108" turns privacy on and "107" turns it off. Both apply only
                                 // when the channel exists and the push is newer than the channel's

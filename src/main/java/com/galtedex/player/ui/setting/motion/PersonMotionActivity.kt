@@ -11,8 +11,6 @@ import com.melrarix.dhtracelogger.DHTraceLogger
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.talberel.autonet.smbplayandroid.bean.QueryDetectionRegionParam
 import com.facebook.react.bridge.Arguments
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
@@ -36,8 +34,6 @@ import com.galtedex.player.utils.PlayStatusViewOnMotionUtil
 import com.galtedex.player.utils.PlayStatusViewUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.json.JSONException
-import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
 import org.obrotia.aliyun.push.PushMessage
@@ -490,22 +486,8 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
 
     private val pushMessageListener = object : IPushMessageListener{
         override fun onPushMessage(pushMessage: PushMessage?) {
-            // A null push content becomes an empty string, and JSONObject then throws on it.
-            // getString also throws when "extras" or "msgType" is absent. Such a push is ignored.
-            val (extras, msgType) = try {
-                val jsonObject = JSONObject(pushMessage?.content ?: "")
-                jsonObject.getString("extras") to jsonObject.getString("msgType")
-            } catch (e: JSONException) {
-                return
-            }
-            val fromJson = try {
-                Gson().fromJson(extras, PushMsgInfo::class.java)
-            } catch (e: JsonParseException) {
-                null
-            }?.apply {
-                this.msgType = msgType
-
-            } ?: return
+            // A push that gives no push info is ignored.
+            val fromJson = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
             val playInfo = getPlayInfo()
             DHTraceLogger.debug(mTAG , "当前推送的类型->${fromJson.msgType}   推送通道ID->${fromJson.channelId}    隐私模式->${playInfo.isPrivacy}")
             when(fromJson.msgType){
