@@ -20,6 +20,7 @@ import org.obrotia.aliyun.push.PushManager
 import org.obrotia.aliyun.push.PushMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
 
 /**
@@ -93,6 +94,10 @@ class J49WebPageTest {
         val activity = Robolectric.buildActivity(YLWebWthTitleActivity::class.java, WebPage.helpManual(main)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // a microphone gives its samples as they come: 8000 Hz, 16-bit mono is 16 bytes a millisecond
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(size / 16L) }
+        })
         val wavs = { activity.externalCacheDir!!.listFiles { f -> f.name.endsWith(".wav") }!!.toList() }
         WebPage(activity).use { page ->
             // the page's recorder module takes the app's reports; the page starts a recording with no max duration
