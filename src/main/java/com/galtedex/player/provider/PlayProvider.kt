@@ -15,6 +15,7 @@ import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.fendarel.SMBProviderManager
 import com.fendarel.provider.DefaultSMBPlayProvider
@@ -397,7 +398,7 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
     override fun onPushMessage(pushMessage: PushMessage?) {
         //直接将阿里云推送消息通知分发给相应的监听处理者
         pushMessage?.let {
-            // A push whose content is not JSON or lacks extras or msgType is dropped.
+            // A push whose content is not JSON, lacks extras or msgType, or whose extras don't parse is dropped.
             val (extras, msgType) = try {
                 val json = JSONObject(it.getContent() ?: "")
                 json.getString("extras") to json.getString("msgType")
@@ -410,7 +411,11 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
             pushDispatchers.toList().forEach { dispatcher ->
                 // Each dispatcher gets its own PushMsgInfo instance, so changes one dispatcher
                 // makes are not seen by the others.
-                val pushMsgInfo = Gson().fromJson(extras, PushMsgInfo::class.java)
+                val pushMsgInfo = try {
+                    Gson().fromJson(extras, PushMsgInfo::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                } ?: return
                 pushMsgInfo.msgType = msgType
                 dispatcher.dispatchPushMsg(pushMsgInfo)
             }

@@ -15,11 +15,14 @@ import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.obrotia.aliyun.push.PushManager
+import org.obrotia.aliyun.push.PushMessage
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -93,5 +96,16 @@ class J31LiveViewTest {
         val screen = PlayRun.liveView("SN312")
         // no landscape was asked for: the screen is not locked to landscape
         assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.requestedOrientation)
+    }
+
+    /** A push whose extras are not an object reaches the open live view: it is skipped and the view stays. */
+    @Test
+    fun liveViewStaysOpenWhenPushExtrasDoNotParse() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN313", "Porch", devType = 1))
+        val screen = PlayRun.liveView("SN313")
+        PushManager.getInstance().notifyPushMessage(PushMessage("""{"msgType":"3","extras":"\"SN313\""}"""))
+        HomeSession.settle()
+        assertFalse(screen.isFinishing)
     }
 }

@@ -28,7 +28,6 @@ import com.facebook.react.bridge.Arguments
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.google.gson.Gson
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus
 import com.galtedex.core.base.ActivityTaskManager
@@ -48,7 +47,6 @@ import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.galtedex.player.ui.view.SubCustomBaseView
 import com.galtedex.player.utils.NotificationUtil
 import kotlinx.coroutines.launch
-import org.json.JSONException
 import org.json.JSONObject
 import org.obrotia.aliyun.push.IPushMessageListener
 import org.obrotia.aliyun.push.PushManager
@@ -347,17 +345,8 @@ class CallingAnswerActivity :
         }
 
         override fun onPushMessage(pushMessage: PushMessage?) {
-            val message = pushMessage?.content
-            // A null push content becomes "", which JSONObject rejects with a JSONException, as it
-            // does for missing "extras" or "msgType" keys. Such a push is ignored.
-            val (extrasJson, msgType) = try {
-                val jsonObject = JSONObject(message ?: "")
-                jsonObject.getString("extras") to jsonObject.getString("msgType")
-            } catch (e: JSONException) {
-                return
-            }
-            val msgInfo = Gson().fromJson(extrasJson, PushMsgInfo::class.java)
-            msgInfo.msgType = msgType
+            // A push that is not JSON, lacks "extras" or "msgType", or whose extras don't parse is ignored.
+            val msgInfo = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
             DHTraceLogger.debug("callAnswer", "当前推送的类型->${msgInfo.msgType}")
             // Type "3" closes the page only for a delete event; type "109" closes it with the
             // no-longer-shared message.

@@ -1,26 +1,15 @@
 package com.galtedex.player.ui.call
 
 import com.android.dhsdk.play.common.logger.DHPlayerLog
-import com.google.gson.Gson
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus
-import org.json.JSONException
-import org.json.JSONObject
 import org.obrotia.aliyun.push.PushMessage
 
 internal suspend inline fun CallingAnswerViewModel.handlePushMessage(pushMessage: PushMessage?) {
     DHPlayerLog.info("406176", "CallingAnswerViewModel === onPushMessage === $pushMessage")
-    // A null message or content becomes an empty string, which JSONObject rejects by throwing;
-    // missing "extras" or "msgType" keys also throw. Such a push is ignored.
-    val (extras, type) = try {
-        val originalJson = JSONObject(pushMessage?.content ?: "")
-        originalJson.getString("extras") to originalJson.getString("msgType")
-    } catch (e: JSONException) {
-        return
-    }
-    val pushMsgInfo = Gson().fromJson(extras, PushMsgInfo::class.java)
+    // A push that is not JSON, lacks "extras" or "msgType", or whose extras don't parse is ignored.
     // msgType is taken from the outer JSON, overriding whatever the extras payload held.
-    pushMsgInfo.msgType = type
+    val pushMsgInfo = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
 
     // Pushes for other devices are ignored so they cannot close this call screen.
     if (!isCurrentDevicePush(pushMsgInfo)) return

@@ -11,6 +11,7 @@ import androidx.lifecycle.AndroidViewModel
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lorreno.opensdk.LCOpenSDK_Download
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus
@@ -316,7 +317,11 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
                 DHTraceLogger.error(TAG, "onPushMessage parse fail", e)
                 return
             }
-            val pushMsgInfo: PushMsgInfo = Gson().fromJson(extras, PushMsgInfo::class.java)
+            val pushMsgInfo: PushMsgInfo = try {
+                Gson().fromJson(extras, PushMsgInfo::class.java)
+            } catch (e: JsonParseException) {
+                null
+            } ?: return
             pushMsgInfo.msgType = msgType
             DHTraceLogger.debug("playCallBack", "当前推送的类型->" + pushMsgInfo.msgType)
             when (pushMsgInfo.msgType) {
