@@ -52,6 +52,33 @@ public class LCOpenSDK_Crypter {
 	}
 
 	/**
+	 * The shared Encrypter, made on first use. Creation is synchronised on the class, so
+	 * concurrent first calls share one initialised instance.
+	 */
+	private static synchronized Encrypter encrypter()
+	{
+		if(null == m_encrypter)
+		{
+			m_encrypter = new Encrypter();
+			m_encrypter.initEncrypter(m_cryptRule);
+		}
+		return m_encrypter;
+	}
+
+	/**
+	 * The shared Decrypter, made on first use in the same way.
+	 */
+	private static synchronized Decrypter decrypter()
+	{
+		if(null == m_decrypter)
+		{
+			m_decrypter = new Decrypter();
+			m_decrypter.initDecrypter(m_cryptRule);
+		}
+		return m_decrypter;
+	}
+
+	/**
 	 * @param password
 	 * 密码
 	 * @param secretKey
@@ -70,17 +97,7 @@ public class LCOpenSDK_Crypter {
 			return false;
 		}
 
-		// Lazy creation is synchronised on the class, so concurrent first calls share one
-		// initialised instance.
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_encrypter)
-			{
-				m_encrypter = new Encrypter();
-				m_encrypter.initEncrypter(m_cryptRule);
-			}
-		}
-
-		return m_encrypter.computeSecretKey(password, secretKey, secretKeyLen);
+		return encrypter().computeSecretKey(password, secretKey, secretKeyLen);
 	}
 
 	/**
@@ -112,15 +129,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_encrypter)
-			{
-				m_encrypter = new Encrypter();
-				m_encrypter.initEncrypter(m_cryptRule);
-			}
-		}
-
-		return m_encrypter.encryptData(data, dataLen, computedSecretKey, modelBytes, ivBytes, encryptedByteBuffer, encryptedDataLen);
+		return encrypter().encryptData(data, dataLen, computedSecretKey, modelBytes, ivBytes, encryptedByteBuffer, encryptedDataLen);
 	}
 
 	/**
@@ -150,15 +159,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_encrypter)
-			{
-				m_encrypter = new Encrypter();
-				m_encrypter.initEncrypter(m_cryptRule);
-			}
-		}
-
-		return m_encrypter.encryptDeviceInfo(data, dataLen, mac, iv, encryptedByteBuffer, encryptedDataLen);
+		return encrypter().encryptDeviceInfo(data, dataLen, mac, iv, encryptedByteBuffer, encryptedDataLen);
 	}
 
 	/**
@@ -189,15 +190,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_encrypter)
-			{
-				m_encrypter = new Encrypter();
-				m_encrypter.initEncrypter(m_cryptRule);
-			}
-		}
-
-		return m_encrypter.encryptDevPwd(data, dataLen, cipherData, cipherDataLen, key, encryptedByteBuffer, encryptedDataLen);	
+		return encrypter().encryptDevPwd(data, dataLen, cipherData, cipherDataLen, key, encryptedByteBuffer, encryptedDataLen);	
 	}
 
 	/* 
@@ -220,14 +213,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_encrypter) {
-				m_encrypter = new Encrypter();
-				m_encrypter.initEncrypter(m_cryptRule);
-			}
-		}
-
-		return m_encrypter.verifyCrypt(text, diff, decryptedByteBuffer, decryptedDataLen);
+		return encrypter().verifyCrypt(text, diff, decryptedByteBuffer, decryptedDataLen);
 	}
 
 	/**
@@ -258,15 +244,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_decrypter)
-			{
-				m_decrypter = new Decrypter();
-				m_decrypter.initDecrypter(m_cryptRule);
-			}
-		}
-
-		return m_decrypter.decryptDataWithHead(encryptedData, encryptedDataLen, deviceInfo, pwds, puheadSN, decryptedByteBuffer, decryptedDataLen);
+		return decrypter().decryptDataWithHead(encryptedData, encryptedDataLen, deviceInfo, pwds, puheadSN, decryptedByteBuffer, decryptedDataLen);
 	}
 
 	/**
@@ -298,15 +276,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_decrypter)
-			{
-				m_decrypter = new Decrypter();
-				m_decrypter.initDecrypter(m_cryptRule);
-			}
-		}
-
-		return m_decrypter.decryptDataWithoutHead(encryptedData, encryptedDataLen, accessKey, puheadSN, did, decryptedByteBuffer, decryptedDataLen);
+		return decrypter().decryptDataWithoutHead(encryptedData, encryptedDataLen, accessKey, puheadSN, did, decryptedByteBuffer, decryptedDataLen);
 	}
 
 	//解密设备信息
@@ -334,15 +304,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_decrypter)
-			{
-				m_decrypter = new Decrypter();
-				m_decrypter.initDecrypter(m_cryptRule);
-			}
-		}
-
-		return m_decrypter.decryptDeviceInfo(macAddr, did, pwds, decryptedByteBuffer, decryptedDataLen);
+		return decrypter().decryptDeviceInfo(macAddr, did, pwds, decryptedByteBuffer, decryptedDataLen);
 	}
 
 	//解密设备密码
@@ -374,15 +336,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_decrypter)
-			{
-				m_decrypter = new Decrypter();
-				m_decrypter.initDecrypter(m_cryptRule);
-			}
-		}
-
-		return m_decrypter.decryptDevPwd(encryptedData, encryptedDataLen, cipherData, cipherDataLen, key, decryptedByteBuffer, decryptedDataLen);
+		return decrypter().decryptDevPwd(encryptedData, encryptedDataLen, cipherData, cipherDataLen, key, decryptedByteBuffer, decryptedDataLen);
 	}
 		
 	//解密playcode
@@ -409,15 +363,7 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_decrypter)
-			{
-				m_decrypter = new Decrypter();
-				m_decrypter.initDecrypter(m_cryptRule);
-			}
-		}
-
-		return m_decrypter.decryptPlayCode(iv, playCode, playTokenKey, decryptedData, decryptedDataLen);
+		return decrypter().decryptPlayCode(iv, playCode, playTokenKey, decryptedData, decryptedDataLen);
 	}
 	
 	//解密IOT播放信息
@@ -445,14 +391,6 @@ public class LCOpenSDK_Crypter {
 			return -1;
 		}
 		
-		synchronized (LCOpenSDK_Crypter.class) {
-			if(null == m_decrypter)
-			{
-				m_decrypter = new Decrypter();
-				m_decrypter.initDecrypter(m_cryptRule);
-			}
-		}
-		
-		return m_decrypter.decryptIOTPlayInfo(key, text, diff, decryptedByteBuffer, decryptedDataLen);
+		return decrypter().decryptIOTPlayInfo(key, text, diff, decryptedByteBuffer, decryptedDataLen);
 	}
 }

@@ -504,10 +504,11 @@ public class NativeAdddeviceModule{
                     } else {
                         heartbeatMsg.add("connectDeviceHotWifi函数手机获取wifi信息失败-连接设备热点-SSID--" + ssid);
                     }
-                    // wifiInfo may be null here, so it is checked before use. A
+                    // A null wifiInfo counts as not connected. A
                     // quoted SSID such as "\"cam\"" still contains ssid, which is why contains()
                     // is used.
-                    if (wifiInfo != null && wifiInfo.getSSID().contains(ssid)) {
+                    String currentSsid = wifiInfo != null ? wifiInfo.getSSID() : null;
+                    if (currentSsid != null && currentSsid.contains(ssid)) {
                         LogUtil.debugLog("30847 Wifi", ssid + "  连接热点成功  " + wifiInfo.getSSID());
                         thread.quit();
                         promise.resolve(heartbeatMsg.toString() );
@@ -517,7 +518,7 @@ public class NativeAdddeviceModule{
                             // 重连一次
                             retryNum = 0;
                             LogUtil.debugLog("30847 Wifi", "重新连接设备热点--" +
-                                (wifiInfo == null ? null : wifiInfo.getSSID()));
+                                currentSsid);
                             // Retries once without disconnecting the current Wi-Fi (isReconnect is
                             // true), using this same handler. The retry posts its result back
                             // here, and retryNum is 0 by then.
@@ -531,7 +532,7 @@ public class NativeAdddeviceModule{
                                 e.printStackTrace();
                             }
                             LogUtil.debugLog("30847 Wifi", "连接热点失败--" +
-                                (wifiInfo == null ? null : wifiInfo.getSSID()));
+                                currentSsid);
                             thread.quit();
                             promise.reject("fail", heartbeatMsg.toString() );
                         }

@@ -15,7 +15,6 @@ import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
 import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.fendarel.SMBProviderManager
 import com.fendarel.provider.DefaultSMBPlayProvider
@@ -411,13 +410,7 @@ class PlayProvider : DefaultSMBPlayProvider(), IPushMessageListener {
             pushDispatchers.toList().forEach { dispatcher ->
                 // Each dispatcher gets its own PushMsgInfo instance, so changes one dispatcher
                 // makes are not seen by the others.
-                val pushMsgInfo = try {
-                    Gson().fromJson(extras, PushMsgInfo::class.java)
-                } catch (e: JsonParseException) {
-                    null
-                } ?: return
-                pushMsgInfo.msgType = msgType
-                dispatcher.dispatchPushMsg(pushMsgInfo)
+                dispatcher.dispatchPushMsg(PushMsgInfo.fromExtras(extras, msgType) ?: return)
             }
         }
     }

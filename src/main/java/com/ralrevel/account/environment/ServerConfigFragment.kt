@@ -44,13 +44,10 @@ class ServerConfigFragment : BaseFragment<FragmentServerConfigBinding>(FragmentS
 
                 // The protocol flag is stored only after the address passes the checks below.
                 // Splitting on ":" yields three pieces only for scheme, host and port, e.g.
-                // "http", "//a.b.c", "8080"; a path containing another colon is rejected here.
+                // "http", "//a.b.c", "8080"; a path containing another colon, or a host with no
+                // dot, is rejected here.
                 val slitPortArray = text.split(":")
-                if(slitPortArray.size!=3){
-                    toast("请输入正确的协议，https或http，必填端口号")
-                    return
-                }
-                if(slitPortArray[1].indexOf(".") < 0){
+                if(slitPortArray.size!=3 || slitPortArray[1].indexOf(".") < 0){
                     toast("请输入正确的协议，https或http，必填端口号")
                     return
                 }

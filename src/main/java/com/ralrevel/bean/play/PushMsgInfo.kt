@@ -44,6 +44,14 @@ data class PushMsgInfo(
             } catch (e: JSONException) {
                 return null
             }
+            return fromExtras(extras, msgType)
+        }
+
+        /**
+         * The info that a push's "extras" JSON holds, with msgType copied onto it; null when Gson
+         * cannot read the extras as an info, or reads them as null.
+         */
+        fun fromExtras(extras: String, msgType: String): PushMsgInfo? {
             val info = try {
                 Gson().fromJson(extras, PushMsgInfo::class.java)
             } catch (e: JsonParseException) {

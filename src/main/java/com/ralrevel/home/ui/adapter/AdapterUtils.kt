@@ -1,5 +1,6 @@
 package com.ralrevel.home.ui.adapter
 
+import android.content.res.ColorStateList
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -24,7 +25,6 @@ import com.ralrevel.home.manager.DeviceManager
 import com.ralrevel.inteface.ILoadingView
 import com.galtedex.core.base.BaseActivity
 import com.galtedex.core.utils.launchCatchFlow
-import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
@@ -351,6 +351,13 @@ fun setHighLight(textView: TextView, searchKey: String) {
     textView.movementMethod = LinkMovementMethod.getInstance()
     textView.text = string
 }
+
+/**
+ * The text colours the layout gave [textView], kept in a tag under [tagKey] the first time, so a
+ * recycled row that was greyed for an offline item can get them back.
+ */
+fun layoutTextColors(textView: TextView, tagKey: Int): ColorStateList =
+    textView.getTag(tagKey) as? ColorStateList ?: textView.textColors.also { textView.setTag(tagKey, it) }
 
 /**
  * The original text is matched case-insensitively, so the found offsets index the original text

@@ -1,7 +1,6 @@
 package com.ralrevel.home.ui.adapter
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 
@@ -65,8 +64,7 @@ class MultiChannelAdapter(private val searchKey: String,private val deviceItem: 
         }
         // The layout's own text colours are kept on the view, so a recycled view that later
         // binds an online channel gets them back.
-        val defaultColors = tvChannelName.getTag(R.id.multi_channel_channelName_tv) as? ColorStateList
-            ?: tvChannelName.textColors.also { tvChannelName.setTag(R.id.multi_channel_channelName_tv, it) }
+        val defaultColors = layoutTextColors(tvChannelName, R.id.multi_channel_channelName_tv)
         if (item.isOffline()) {
             tvChannelName.setTextColor(R.color.neutral_fg_disabled.id2Color(context))
         } else {

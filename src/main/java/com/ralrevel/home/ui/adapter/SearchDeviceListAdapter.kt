@@ -1,7 +1,6 @@
 package com.ralrevel.home.ui.adapter
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -80,10 +79,8 @@ class SearchDeviceListAdapter(private val searchKey: String, private val allDevi
 
         // The layout's original colors are kept in a tag so an online device gets them back when
         // the holder was last bound to an offline device.
-        val nameColors = itemDeviceNameView.getTag(R.id.tv_device_name) as? ColorStateList
-            ?: itemDeviceNameView.textColors.also { itemDeviceNameView.setTag(R.id.tv_device_name, it) }
-        val idColors = itemDeviceIdView.getTag(R.id.single_channel_deviceId_tv) as? ColorStateList
-            ?: itemDeviceIdView.textColors.also { itemDeviceIdView.setTag(R.id.single_channel_deviceId_tv, it) }
+        val nameColors = layoutTextColors(itemDeviceNameView, R.id.tv_device_name)
+        val idColors = layoutTextColors(itemDeviceIdView, R.id.single_channel_deviceId_tv)
         if (item.isOffline()) {
             itemDeviceNameView.setTextColor(R.color.neutral_fg_disabled.id2Color(context))
             itemDeviceIdView.setTextColor(R.color.neutral_fg_disabled.id2Color(context))

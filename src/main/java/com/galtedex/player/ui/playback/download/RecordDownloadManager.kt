@@ -11,7 +11,6 @@ import androidx.lifecycle.AndroidViewModel
 
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.lorreno.opensdk.LCOpenSDK_Download
 import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.constant.DevicePlayerStatus
@@ -317,12 +316,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),
                 DHTraceLogger.error(TAG, "onPushMessage parse fail", e)
                 return
             }
-            val pushMsgInfo: PushMsgInfo = try {
-                Gson().fromJson(extras, PushMsgInfo::class.java)
-            } catch (e: JsonParseException) {
-                null
-            } ?: return
-            pushMsgInfo.msgType = msgType
+            val pushMsgInfo = PushMsgInfo.fromExtras(extras, msgType) ?: return
             DHTraceLogger.debug("playCallBack", "当前推送的类型->" + pushMsgInfo.msgType)
             when (pushMsgInfo.msgType) {
                 "3" -> {
