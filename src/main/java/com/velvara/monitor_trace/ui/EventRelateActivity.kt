@@ -160,8 +160,9 @@ class EventRelateActivity : AppCompatActivity(), NetResponseCallBack, View.OnCli
     }
 
     /**
-     * Uses the current mPageIndex and mIsRefresh, so callers must set both before calling. The
-     * reply arrives in callback under cmd "Trace_GetVisualEvent".
+     * Uses the current mPageIndex and mIsRefresh, so callers must set both before calling; a
+     * load-more asks for the page after mPageIndex. The reply arrives in callback under cmd
+     * "Trace_GetVisualEvent".
      */
     private fun queryTitle(keywords: String) {
         showLoading()
@@ -169,7 +170,7 @@ class EventRelateActivity : AppCompatActivity(), NetResponseCallBack, View.OnCli
         val mIssue = Issue()
         val jsonObject = JSONObject()
         jsonObject.put("searchKey", keywords)
-        jsonObject.put("pageNo", mPageIndex)
+        jsonObject.put("pageNo", if (mIsRefresh) mPageIndex else mPageIndex + 1)
         jsonObject.put("pageSize", PAGE_SIZE_DEFAULT)
 
         mIssue.setTag("Trace_GetVisualEvent")
@@ -267,6 +268,7 @@ class EventRelateActivity : AppCompatActivity(), NetResponseCallBack, View.OnCli
                         mAdapter.updateData(data as ArrayList<VisualEventModel>)
                     } else {
                         mAdapter.addMoreData(data as ArrayList<VisualEventModel>)
+                        mPageIndex++
                     }
                 }
             } else {
@@ -304,7 +306,7 @@ class EventRelateActivity : AppCompatActivity(), NetResponseCallBack, View.OnCli
     override fun onProgress(progress: String) { }
 
     override fun onError(cmd: String?, errorCode: Int?) {
-        if (cmd == "Trace_GetVisualEvent" || cmd == "Trace_BindVisualEvent") {
+        if (cmd == "Trace_GetVisualEvent" || cmd == "Trace_BindVisualEvent" || cmd == "Trace_BindCustomName") {
             runOnUiThread {
                 Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show()
             }
@@ -369,10 +371,8 @@ class EventRelateActivity : AppCompatActivity(), NetResponseCallBack, View.OnCli
         val smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         // Closes the load-more footer after 1500 ms whether or not the reply has arrived.
         smartRefreshLayout.finishLoadmore(1500)
-        // The page is advanced before the request, so page N+1 is fetched using the same search
-        // text read from the input field.
-        mPageIndex++
-
+        // Page N+1 is fetched using the same search text read from the input field. mPageIndex
+        // advances only when that page arrives, so a failed page is asked for again.
         mIsRefresh = false
         val txtSearchInput = findViewById<EditText>(R.id.txt_serach_input)
         val searchKeywords = txtSearchInput.text.toString()
