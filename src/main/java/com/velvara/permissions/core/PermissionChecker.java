@@ -78,6 +78,9 @@ public class PermissionChecker {
             if (code != requestCode || callBack == null) return;
             List<String> denied = new ArrayList<>();
             List<String> neverAsk = new ArrayList<>();
+            if (names.length == 0) {
+                for (String permission : permissions) denied.add(permission);
+            }
             for (int i = 0; i < names.length; i++) {
                 if (results[i] == PackageManager.PERMISSION_GRANTED) continue;
                 denied.add(names[i]);
