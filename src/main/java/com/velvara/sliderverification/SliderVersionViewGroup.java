@@ -229,9 +229,18 @@ public class SliderVersionViewGroup extends FrameLayout {
                             imgToken = repData.getString("token");
 
                             setSecretKey(secretKey);
-                            setTargetBitmap(stringtoBitmap(originalImageBase64), stringtoBitmap(jigsawImageBase64));
+                            Bitmap originalBitmap = stringtoBitmap(originalImageBase64);
+                            Bitmap jigsawBitmap = stringtoBitmap(jigsawImageBase64);
+                            if (originalBitmap == null || jigsawBitmap == null) {
+                                accessFailed.setVisibility(VISIBLE);
+                                seekbar.setEnabled(false);
+                                return;
+                            }
+                            setTargetBitmap(originalBitmap, jigsawBitmap);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            accessFailed.setVisibility(VISIBLE);
+                            seekbar.setEnabled(false);
                         }
                     }
 
@@ -359,7 +368,7 @@ public class SliderVersionViewGroup extends FrameLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Returns null when decoding fails; setTargetBitmap would then fail on tbp.getWidth().
+        // Returns null when decoding fails.
         return bitmap;
     }
 
