@@ -27,7 +27,7 @@ class GuideAction(
                 doNext()
                 return@launch
             }
-            // With no current device entity nothing runs, and doNext is never called on this path.
+            // With no current device entity the guide is skipped and the chain continues.
             mPlayViewModel.currentDevicePlayEntity?.let {
                 val isMore = it.supportPTAndPTZ()
                         && PlayLiveUtils.getAbilityToMenu(it, it.isSuper).size > 0
@@ -56,7 +56,7 @@ class GuideAction(
                         guideController.start()
                     }
                 }
-            }
+            } ?: doNext()
         }
 
     }
