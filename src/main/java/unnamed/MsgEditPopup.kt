@@ -254,7 +254,12 @@ class MsgEditPopup(
                     refreshLayout.finishRefresh()
                     refreshLayout.finishLoad()
                 },
-                catchCallback = { it.printStackTrace() }
+                catchCallback = {
+                    it.printStackTrace()
+                    if (!bRefresh) {
+                        mReq.pageNum -= 1
+                    }
+                }
             ).collect {
                 if (bRefresh) {
                     mAdapter.submitList(it)
