@@ -41,6 +41,7 @@ suspend fun pageQueryRecordsLoop(
     dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>
 ) = runCatching {
     var morePage: Boolean
+    var start = 1
     do {
         // Reset on every page. It becomes false only when pageQuery throws, and then the page is
         // treated as an empty list.
@@ -54,7 +55,7 @@ suspend fun pageQueryRecordsLoop(
                 lastEndTime.element,
                 isPaasDevice,
                 token,
-                1,
+                start,
                 500
             )
         }.onFailure {
@@ -69,6 +70,9 @@ suspend fun pageQueryRecordsLoop(
 
         //查看是否查询完分片
         morePage = pageInfo.size == 500
+        // pageQuery takes a 1-based start index (range "start-(start+499)"), so the next page
+        // starts right after this one
+        start += 500
         //处理服务错误数据，返回的开始时间或则结束时间不在分片内的处理
         val recordBeanList = pageInfo
             .filter { bean ->
