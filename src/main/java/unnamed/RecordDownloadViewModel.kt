@@ -223,10 +223,9 @@ class RecordDownloadViewModel : BaseViewModel() {
                         queryJobMap[record]?.isActive
                     }"
                 )
-                // This clears the slot even after cancellation. If a newer job has already been
-                // stored under an equal key, this also wipes that newer entry, so a later query
-                // will not find it to cancel.
-                queryJobMap[record] = null
+                // This clears the slot even after cancellation, but only while it still holds this
+                // job, so a newer job stored under an equal key stays there to be cancelled later.
+                if (queryJobMap[record] === coroutineContext[Job]) queryJobMap[record] = null
             }
             DHTraceLogger.debug(
                 "406176",
