@@ -43,10 +43,12 @@ internal fun CameraVideoRecord.createSubCameraVideoRecord(): CameraVideoRecord? 
                 cameraVideoRecordChild.downloadRecordBean.copy(
                     videoRecordBeans = videoRecordBeans
                 )
+            } else if (videoRecordBeans.isEmpty()) {
+                null
             } else {
                 // Outside clipping mode the range is narrowed to the collected entries, e.g.
-                // entries 10:00–10:05 and 10:20–10:30 give 10:00–10:30. first() throws if nothing
-                // has been collected yet.
+                // entries 10:00–10:05 and 10:20–10:30 give 10:00–10:30. Nothing is built until
+                // an entry has been collected.
                 cameraVideoRecordChild.downloadRecordBean.copy(
                     startTime = videoRecordBeans.first().startTime,
                     endTime = videoRecordBeans.last().endTime,
