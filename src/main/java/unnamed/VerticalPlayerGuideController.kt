@@ -84,6 +84,9 @@ class VerticalPlayerGuideController(
             // false, so this step is picked again on every later start.
             !playGuideInfo.multiPlayerGuid -> {
                 handleMultiPlayerGuide()
+                if (isMulite != true && !isEnd) {
+                    callback.invoke(true)
+                }
                 isEnd = true
             }
 
