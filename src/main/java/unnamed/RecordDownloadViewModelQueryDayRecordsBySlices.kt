@@ -110,10 +110,10 @@ suspend fun RecordDownloadViewModel.queryDayRecordsBySlices(
         return
     }
 
-    // Steps back 6 hours at a time from hourSliceCount. For a past day this gives 24, 18, 12, 6,
+    // Steps back 6 hours at a time from hourSliceCount. For a past day this gives 18, 12, 6,
     // 0. For today at 14:xx it gives 15, 9, 3, then a final range from 00:00 to the begin of hour
     // 3.
-    var hourSliceIndex = hourSliceCount
+    var hourSliceIndex = if (hourSliceCount >= 24) hourSliceCount - 6 else hourSliceCount
     while (hourSliceIndex > -6) {
         // Reached only when the 6-hour steps skip hour 0. That happens when hourSliceCount is not
         // a multiple of 6.
@@ -138,7 +138,7 @@ suspend fun RecordDownloadViewModel.queryDayRecordsBySlices(
         // 每次查6小时
         val beginTime = calendar.cloneAndSetHourBegin(hourSliceIndex)
         val beginTimeStr = beginTime.formatToyyyyMMddhhmmss()
-        // Clamps the slice end to the last hour of the day, e.g. index 24 or 21 ends at 23.
+        // Clamps the slice end to the last hour of the day, e.g. index 21 ends at 23.
         val endHour: Int = if (hourSliceIndex > 18) {
             23
         } else {
