@@ -73,4 +73,22 @@ class J60EventBindTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
     }
+
+    /** The dialog's custom name, refused by the server (no such route): the loading closes and the failure shows. */
+    @Test
+    fun customNameFailureUnblocks() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("dhdata", Context.MODE_PRIVATE).edit().putString("et_event_ip", "http://127.0.0.1:${CloudStub.start()}").commit()
+        MccsInitializer().create(app)
+        val intent = Intent(app, EventRelateActivity::class.java).putExtra(EventRelateActivity.PARAM_BTN, "btn_add")
+            .putExtra(EventRelateActivity.PARAM_PAGE, "HomeActivity").putExtra(EventRelateActivity.PARAM_BTN_TEXT, "添加")
+        val activity = Robolectric.buildActivity(EventRelateActivity::class.java, intent).setup().get()
+        Finger.tap(activity.findViewById<Button>(R.id.btn_bind))
+        val dialog = activity.bindDialog
+        dialog.findViewById<EditText>(R.id.txt_serach_input)!!.setText("添加按钮")
+        Finger.tap(dialog.findViewById<Button>(R.id.btn_submit)!!)
+        waitFor { !activity.mProgressDialog!!.isShowing }
+        assertEquals(false, activity.mProgressDialog!!.isShowing)
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast())
+    }
 }
