@@ -33,6 +33,7 @@ class RequestNormalPermissions(permissionBuilder: PermissionBuilder) : BaseTask(
     fun onResult(grantResults: Map<String, Boolean>) {
         pb.deniedPermissions.clear()
         pb.permanentDeniedPermissions.clear()
+        if (grantResults.isEmpty()) pb.deniedPermissions.addAll(pb.runtimePermissions() - pb.grantedPermissions)
         grantResults.forEach { (permission, granted) ->
             if (granted) {
                 pb.grantedPermissions.add(permission)
