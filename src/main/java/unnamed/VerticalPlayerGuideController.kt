@@ -170,8 +170,8 @@ class VerticalPlayerGuideController(
         // ClassCastException.
         val moreFuctionview = (toolBarView as SingleWindowBottomToolbar).getVerticalFuctionView(
             MultiWindowBottomBarItemKey.MORE)
-        // If the more view is not found, nothing is shown and the step is still marked seen, so
-        // the chain stops until the next start.
+        // If the more view is not found, nothing is shown; the step is marked seen and the guide
+        // goes on to the next step.
         if (moreFuctionview != null) {
             // Moves the popup up by the view's height, less a 7dp gap; in multi-window the gap is
             // left out.
@@ -192,6 +192,7 @@ class VerticalPlayerGuideController(
             attachPopupView?.show()
         }
         playGuideInfo.moreFunctionGuid = true
+        if (moreFuctionview == null) executeCurrentStateOperation()
     }
 
     // 多窗口操作相关功能的引导
