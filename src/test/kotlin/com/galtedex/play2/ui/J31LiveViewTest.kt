@@ -98,6 +98,17 @@ class J31LiveViewTest {
         assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.requestedOrientation)
     }
 
+    /** Opened again once its guide was seen: no guide is left to show, and the view still checks the device at the cloud (its new name). */
+    @Test
+    fun liveViewOpenedAgainStillChecksTheDevice() {
+        HomeSession.signIn()
+        val porch = CloudStub.Device("SN314", "Porch", devType = 1)
+        CloudStub.addDevice(HomeSession.PHONE, porch)
+        PlayRun.liveView("SN314")
+        val screen = PlayRun.liveView("SN314") { porch.name = "Gate" }
+        assertTrue(PlayRun.texts(screen.window.decorView).toString(), "Gate" in PlayRun.texts(screen.window.decorView))
+    }
+
     /** A push whose extras are not an object reaches the open live view: it is skipped and the view stays. */
     @Test
     fun liveViewStaysOpenWhenPushExtrasDoNotParse() {
