@@ -76,11 +76,6 @@ suspend fun RecordDownloadViewModel.queryDayRecordsBySlices(
         )
         queryStatusEmit?.emit(status)
         dataEmit.emit(UniqueObj(status))
-        // The query is only marked finished on the slice flagged as last. In both loops that is
-        // the slice that covers hour 0.
-        if (isLastSlice) {
-            queryJobMap[dayVideoRecordBean] = null
-        }
         DHTraceLogger.debug(
             "406176",
             "RecordDownloadViewModel === pageQueryRecords === dayVideoRecordBean ${dayVideoRecordBean.recordList.size}",
