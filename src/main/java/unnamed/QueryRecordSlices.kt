@@ -49,14 +49,14 @@ internal suspend fun CoroutineScope.queryRecordSlices(
     dataEmit: MutableSharedFlow<UniqueObj<DayVideoRecordQueryStatus>>
 ):Result<Unit> = runCatching {
     var isContinue = true
-    var pageNo = 1
+    var start = 1
 
     while (isContinue){
         DHTraceLogger.debug("118625","RecordDownloadViewModel supportSNDMV start $beginTime endTime,$endTime")
         val sliceRecord = runCatching {
             // A failed page query is reported as false with an empty list rather than thrown, so
             // the receiver still learns of the failure.
-            val retList = pageQuery(deviceId, channelId, beginTime, endTime, isPaasDevice, token, pageNo, 500)
+            val retList = pageQuery(deviceId, channelId, beginTime, endTime, isPaasDevice, token, start, 500)
             true to retList
         }.getOrElse { false to mutableListOf<VideoRecordBean>() }
         DHTraceLogger.debug("118625","RecordDownloadViewModel === pageQueryRecords === finish ,retSize:${sliceRecord.second.size}")
@@ -65,9 +65,9 @@ internal suspend fun CoroutineScope.queryRecordSlices(
         //满页时继续查询
         isContinue = sliceRecord.second.size == 500
         val isLastPage = !isContinue
-        // pageQuery takes a 1-based start index (range "pageNo-(pageNo+499)"), so the next page
+        // pageQuery takes a 1-based start index (range "start-(start+499)"), so the next page
         // starts right after this one
-        pageNo += 500
+        start += 500
         // Records shorter than 3 are dropped. The rest are clamped into minStartDate..maxEndDate
         // using clones, so no record shares a Date object with the bounds.
         val recordList = ArrayList(sliceRecord.second).filter { it.duration >= 3}.mapNotNull {
