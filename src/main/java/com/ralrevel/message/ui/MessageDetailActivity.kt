@@ -139,13 +139,13 @@ class MessageDetailActivity : BaseActivity<ActivityMessageHandleBinding>(Activit
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    if ((p0?.length ?: 0) > MAX_TIP_NUM) {
+                override fun afterTextChanged(s: Editable?) {
+                    if ((s?.length ?: 0) > MAX_TIP_NUM) {
                         toast("最多输入150个字符")
                     } else {
                         // Shows the current length against the cap, e.g. 42 typed characters gives
                         // "42/150".
-                        actViewBinding.tvHandleOptionsNumTip.text = "${p0?.length}/$MAX_TIP_NUM"
+                        actViewBinding.tvHandleOptionsNumTip.text = "${s?.length}/$MAX_TIP_NUM"
                     }
                 }
             })

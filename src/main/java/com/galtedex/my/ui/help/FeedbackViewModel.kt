@@ -60,38 +60,38 @@ class FeedbackViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             flow {
                 if (mDHLoginProvider.isLogin()) {
-                    var p1:String?=null
-                    var p2:String?=null
-                    var p3:String?=null
+                    var uploadedPic1:String?=null
+                    var uploadedPic2:String?=null
+                    var uploadedPic3:String?=null
                     // Each picture is uploaded one after another on the IO dispatcher; a null path
                     // leaves its slot null in the request.
                     if(pic1!=null)
                     {
-                         p1 =
+                         uploadedPic1 =
                                 FileUploadTool.uploadFileReturnAliPath(pic1, Utils.getContext())
                     }
                     if(pic2!=null)
                     {
-                         p2 =
+                         uploadedPic2 =
                                 FileUploadTool.uploadFileReturnAliPath(pic2, Utils.getContext())
                     }
                     if(pic3!=null)
                     {
-                         p3 =
+                         uploadedPic3 =
                                 FileUploadTool.uploadFileReturnAliPath(pic3, Utils.getContext())
                     }
 
                     mDHLoginProvider.getUserInfo().telephone?.let{
                         val submitSuggestResp = YLMyAdapterImpl.get()?.submitSuggestInfo(
-                            SubmitSuggestInfoParam(type, content, it, p1, p2, p3)
+                            SubmitSuggestInfoParam(type, content, it, uploadedPic1, uploadedPic2, uploadedPic3)
                         )
                         if(submitSuggestResp?.success==true)
                         {
                             // Files are deleted only after a successful submit, so a failed submit
                             // keeps them for a retry.
-                            FileUtil.get().deleteFile(p1)
-                            FileUtil.get().deleteFile(p2)
-                            FileUtil.get().deleteFile(p3)
+                            FileUtil.get().deleteFile(uploadedPic1)
+                            FileUtil.get().deleteFile(uploadedPic2)
+                            FileUtil.get().deleteFile(uploadedPic3)
                         }
 
                         // Emits null when the adapter is absent or returns nothing, so collectors
