@@ -72,17 +72,17 @@ class RNProvider : BaseProvider(), IRNProvider {
         urls.add(url)
         val filenames: MutableList<String> = ArrayList()
         filenames.add(filename)
-        val writableArray: WritableArray = WritableNativeArray()
+        val filenameArray: WritableArray = WritableNativeArray()
         for (filename in filenames) {
-            writableArray.pushString(filename)
+            filenameArray.pushString(filename)
         }
-        val writableArray1: WritableArray = WritableNativeArray()
+        val urlArray: WritableArray = WritableNativeArray()
         for (url in urls) {
-            writableArray1.pushString(url)
+            urlArray.pushString(url)
         }
         map.putString("type", "url")
-        map.putArray("urls", writableArray1)
-        map.putArray("filenames", writableArray)
+        map.putArray("urls", urlArray)
+        map.putArray("filenames", filenameArray)
         // Only failureCallback is forwarded; the success callback is null, so a caller learns
         // nothing when sharing succeeds.
         RNShareModule.getInstance().open(map,failureCallback,null)

@@ -357,11 +357,11 @@ fun getStatusViewDesc(context: Context, item: IDeviceEntity): CharSequence {
         // text ends in a single trailing space.
         val displayOffTime = " " + item.getDisplayOffTime()
         val spannableStringBuilder = SpannableString(offlineText + displayOffTime)
-        val what1 = ForegroundColorSpan(R.color.status_error_bg_1_normal.id2Color(context))
+        val offlineSpan = ForegroundColorSpan(R.color.status_error_bg_1_normal.id2Color(context))
         val spanFlag = Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         // The span covers indices 0 up to the label length, so the colour stops exactly where the
         // appended time begins. For example, a 7-character label gets span 0..7.
-        spannableStringBuilder.setSpan(what1, 0, offlineText.length, spanFlag)
+        spannableStringBuilder.setSpan(offlineSpan, 0, offlineText.length, spanFlag)
         return spannableStringBuilder
     }
     if (item.getDeviceStatusEnum() == DeviceStatus.ABNORAML) {
@@ -398,9 +398,9 @@ fun getAlarmStatusDesc(context: Context, item: IDeviceEntity, ignoreOnlineStatus
         val offlineText = R.string.mobile_flutter_msg_offline.id2String()
         val displayOffTime = " " + item.getDisplayOffTime()
         val spannableStringBuilder = SpannableString(offlineText + displayOffTime)
-        val what1 = ForegroundColorSpan(R.color.status_error_bg_1_normal.id2Color(context))
+        val offlineSpan = ForegroundColorSpan(R.color.status_error_bg_1_normal.id2Color(context))
         val spanFlag = Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-        spannableStringBuilder.setSpan(what1, 0, offlineText.length, spanFlag)
+        spannableStringBuilder.setSpan(offlineSpan, 0, offlineText.length, spanFlag)
         return spannableStringBuilder
     }
     val stringId = when(item.getAlarmArmStatus()) {

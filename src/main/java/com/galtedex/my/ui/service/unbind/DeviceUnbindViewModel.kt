@@ -74,12 +74,12 @@ class DeviceUnbindViewModel : BaseViewModel() {
         // main thread.
         var applyUnbindDeviceParam=ApplyUnbindDeviceParam()
         applyUnbindDeviceParam.deviceId=deviceId
-        val uploadFileReturnAliPath1 =
+        val uploadedDeviceLabelPic =
             FileUploadTool.uploadFileReturnAliPath(deviceLabelPicPath, Utils.getContext())
-        val uploadFileReturnAliPath2 =
+        val uploadedDeviceAndHandPic =
             FileUploadTool.uploadFileReturnAliPath(deviceAndHandPicPath, Utils.getContext())
-        applyUnbindDeviceParam.deviceLabelPic=uploadFileReturnAliPath1
-        applyUnbindDeviceParam.deviceAndHandPic=uploadFileReturnAliPath2
+        applyUnbindDeviceParam.deviceLabelPic=uploadedDeviceLabelPic
+        applyUnbindDeviceParam.deviceAndHandPic=uploadedDeviceAndHandPic
         // The zero-based gesture index is sent one-based, for example index 2 becomes "3". toInt
         // throws on non-numeric input.
         applyUnbindDeviceParam.examplePicNumber=(examplePicNumber.toInt() + 1).toString()

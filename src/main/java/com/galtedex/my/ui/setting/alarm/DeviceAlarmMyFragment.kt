@@ -167,22 +167,22 @@ class DeviceAlarmMyFragment : BaseFragment<FragmentDeviceWarningMyBinding>(Fragm
         val alarmTime = mViewModel.alarmTimeLiveData.value
         // A value saved in this session takes precedence over the fetched one, because
         // alarmTimeLiveData is not updated here after a successful submit.
-        val oldWarningStartTimeHour = if (mWarningStartTime.isNotEmpty()) {
+        val oldWarningStartTimeParts = if (mWarningStartTime.isNotEmpty()) {
             mWarningStartTime.split(":")
         } else {
             alarmTime?.data?.startTime?.split(":")
         }
-        val oldWarningEndTimeHour = if (mWarningEndTime.isNotEmpty()) {
+        val oldWarningEndTimeParts = if (mWarningEndTime.isNotEmpty()) {
             mWarningEndTime.split(":")
         } else {
             alarmTime?.data?.endTime?.split(":")
         }
         // Assumes each time has the form "hour:minute". A value without ':' makes get(1) throw.
-        val oldWarningStartTimeHour1 = oldWarningStartTimeHour?.get(0)
-        val oldWarningStartTimeHour2 = oldWarningStartTimeHour?.get(1)
+        val oldWarningStartHour = oldWarningStartTimeParts?.get(0)
+        val oldWarningStartMinute = oldWarningStartTimeParts?.get(1)
 
-        val oldWarningEndTimeHour1 = oldWarningEndTimeHour?.get(0)
-        val oldWarningEndTimeHour2 = oldWarningEndTimeHour?.get(1)
+        val oldWarningEndHour = oldWarningEndTimeParts?.get(0)
+        val oldWarningEndMinute = oldWarningEndTimeParts?.get(1)
 
         val hours = mViewModel.hours
         val minutes = mViewModel.minutes
@@ -209,8 +209,8 @@ class DeviceAlarmMyFragment : BaseFragment<FragmentDeviceWarningMyBinding>(Fragm
                 return true
             }
         }, 3).setSelectOptions(
-            hours.indexOf(oldWarningStartTimeHour1), minutes.indexOf(oldWarningStartTimeHour2),
-            hours.indexOf(oldWarningEndTimeHour1), minutes.indexOf(oldWarningEndTimeHour2)
+            hours.indexOf(oldWarningStartHour), minutes.indexOf(oldWarningStartMinute),
+            hours.indexOf(oldWarningEndHour), minutes.indexOf(oldWarningEndMinute)
         )
             .setTitleBgColor(0xFF000000.toInt())
             .setTitleText(requireContext().resources.getString(R.string.my_device_warning_sheet_time_quantum))
