@@ -123,8 +123,7 @@ public class DHBPluginMessagehandle extends DHBridgePlugin {
             DHBridgeHandlerInterface handle = handlerHashMap.get(handlerName);
             // The handler runs while the lock is held, so a slow handler blocks registerHandler
             // and removeHandler meanwhile.
-            Object ret = handle.callback(message);
-            return ret;
+            return handle.callback(message);
         }
 
     }

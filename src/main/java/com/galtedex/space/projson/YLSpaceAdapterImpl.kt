@@ -76,8 +76,7 @@ class YLSpaceAdapterImpl {
             }
             // Personal space passes its facePath, while org entries pass an empty string in that
             // position.
-            val spaces= SceneBean(PersonalBean(personalSpace.accountType,personalSpace.companyId,personalSpace.companyName,personalSpace.selected,"",personalSpace.userId,if (personalSpace.selected){personalSpace.personFile.id}else "",personalSpace.spaceBelong,personalSpace.facePath,if (personalSpace.selected){personalSpace.personFile.facePhotoPath}else "",if (personalSpace.selected){personalSpace.personFile.storeId}else "",if (personalSpace.selected){personalSpace.personFile.name}else ""),orgs)
-             return spaces;
+            return SceneBean(PersonalBean(personalSpace.accountType,personalSpace.companyId,personalSpace.companyName,personalSpace.selected,"",personalSpace.userId,if (personalSpace.selected){personalSpace.personFile.id}else "",personalSpace.spaceBelong,personalSpace.facePath,if (personalSpace.selected){personalSpace.personFile.facePhotoPath}else "",if (personalSpace.selected){personalSpace.personFile.storeId}else "",if (personalSpace.selected){personalSpace.personFile.name}else ""),orgs)
         }
         return null;
     }

@@ -195,8 +195,7 @@ class WebViewManager {
         while (inputStream.read(buffer).also { bytesRead = it } != -1) {
             byteArrayOutputStream.write(buffer, 0, bytesRead)
         }
-        val bytes = byteArrayOutputStream.toByteArray()
-        return bytes
+        return byteArrayOutputStream.toByteArray()
     }
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         mDhBridgeWebView.onActivityResult(requestCode, resultCode, data)

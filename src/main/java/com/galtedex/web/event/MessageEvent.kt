@@ -40,8 +40,7 @@ open class MessageEvent {
         sb.append("event = document.createEvent('MessageEvent');")
         sb.append("event.initMessageEvent('message', true, true, data.data, data.origin, data.lastEventId, data.source);")
         sb.append("}document.dispatchEvent(event);})();")
-        val javascript = sb.toString()
-        return javascript
+        return sb.toString()
     }
 
     data class Data(

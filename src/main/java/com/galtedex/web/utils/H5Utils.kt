@@ -49,15 +49,13 @@ object H5Utils {
 
     fun loadUrl(url: String): String {
         // An empty URL loads about:blank and gets no session parameters.
-        val newUrl = if (TextUtils.isEmpty(url)) BLANK_URL else addParams(autoCompletionUrl(url));
-        return newUrl
+        return if (TextUtils.isEmpty(url)) BLANK_URL else addParams(autoCompletionUrl(url));
     }
 
     fun loadUrl(hReqParam: HReqParam): String {
         // Unlike the string overload, this one does not add the base URL or session parameters
         // here.
-        val newUrl = if (TextUtils.isEmpty(hReqParam.url)) BLANK_URL else hReqParam.toString();
-        return newUrl
+        return if (TextUtils.isEmpty(hReqParam.url)) BLANK_URL else hReqParam.toString();
     }
 
 

@@ -117,8 +117,7 @@ class UserService : IDHLoginProvider {
         try {
             val userInfo = gson.fromJson(json, UserInfo::class.java)
             DHTraceLogger.debug("421934", "isLogin true")
-            val login = !TextUtils.isEmpty(userInfo.id)
-            return login
+            return !TextUtils.isEmpty(userInfo.id)
         } catch (e: Exception) {
             DHTraceLogger.debug("421934", "isLogin false")
         }

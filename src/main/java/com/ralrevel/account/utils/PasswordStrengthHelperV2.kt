@@ -355,8 +355,7 @@ object PasswordStrengthHelperV2 {
         upperCaseLetter: Int,
         lowerCaseLetter: Int, number: Int, symbol: Int
     ): Int {
-        var awardScore = 0
-        return awardScore
+        return 0
     }
 
 

@@ -60,8 +60,7 @@ public class OKHttpFile {
                 Source source = Okio.source(fileInputStream);
                 GzipSource gzipSource = new GzipSource(source);
                 BufferedSource bufferedSource = Okio.buffer(gzipSource);
-                InputStream inputStream = bufferedSource.inputStream();
-                return inputStream;
+                return bufferedSource.inputStream();
             }
 
         } catch (Exception e) {

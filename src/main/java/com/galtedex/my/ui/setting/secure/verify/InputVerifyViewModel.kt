@@ -79,8 +79,7 @@ class InputVerifyViewModel : BaseViewModel() {
         val params = OpenTerminalManagerParam()
         params.code = code
         params.telephone = telephone
-        val result = YLMyAdapterImpl.get()?.openTerminalManager(params)
-        return result
+        return YLMyAdapterImpl.get()?.openTerminalManager(params)
     }
 
     /**
@@ -90,7 +89,6 @@ class InputVerifyViewModel : BaseViewModel() {
         val params = RemoveAllSEParam()
         params.telephone = telephone
         params.code = code
-        val result = YLMyAdapterImpl.get()?.removeAllSE(params)
-        return result
+        return YLMyAdapterImpl.get()?.removeAllSE(params)
     }
 }
