@@ -116,7 +116,7 @@ public class DownloadService extends Service {
             }
             File localTargetFile = new File(apkLocalFile, localFileName);
             if (localTargetFile.exists()) {
-                UpgradeModule.sendUpgradeStatus(1);// 本地有，成功
+                UpgradeModule.sendUpgradeStatus(UpgradeModule.Upgrade_success);// 本地有，成功
                 installAPk(localTargetFile);
                 stopSelf();
                 return super.onStartCommand(intent, flags, startId);
@@ -131,7 +131,7 @@ public class DownloadService extends Service {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_INIT) {
-                UpgradeModule.sendUpgradeStatus(0);// 开始下载
+                UpgradeModule.sendUpgradeStatus(UpgradeModule.Upgrade_start);// 开始下载
                 downLoadApk();
             }
         }
@@ -221,7 +221,7 @@ public class DownloadService extends Service {
                     File localFile = new File(localFileDir, localFileName);
 
                     if (apkFile.renameTo(localFile)) {
-                        UpgradeModule.sendUpgradeStatus(1);// 下载成功
+                        UpgradeModule.sendUpgradeStatus(UpgradeModule.Upgrade_success);// 下载成功
                         installAPk(localFile);
                         mNotifyManager.cancel(NOTIFICATION_ID);
                         // 下载完成，不再处于下载中
@@ -229,14 +229,14 @@ public class DownloadService extends Service {
                         DHTraceLogger.INSTANCE.debug(TAG, "stopSelf ----结束");
                         stopSelf();
                     } else {
-                        UpgradeModule.sendUpgradeStatus(2);// 下载失败
+                        UpgradeModule.sendUpgradeStatus(UpgradeModule.Upgrade_fail);// 下载失败
                         updateFailed();
                         isDownLoading = false;
                     }
                 } catch (Exception e) {
                     DHTraceLogger.INSTANCE.debug(TAG, "download apk file error");
                     isDownLoading = false;
-                    UpgradeModule.sendUpgradeStatus(2);// 下载失败
+                    UpgradeModule.sendUpgradeStatus(UpgradeModule.Upgrade_fail);// 下载失败
                     updateFailed();
                 } finally {
                     try {
@@ -303,13 +303,13 @@ public class DownloadService extends Service {
                         mHandler.obtainMessage(MSG_INIT).sendToTarget();
                     } else {
                         isDownLoading = false;
-                        UpgradeModule.sendUpgradeStatus(2);// 下载失败
+                        UpgradeModule.sendUpgradeStatus(UpgradeModule.Upgrade_fail);// 下载失败
                         updateFailed();
                     }
                 } catch (Exception e) {
                     DHTraceLogger.INSTANCE.debug(TAG, "download apk file error");
                     isDownLoading = false;
-                    UpgradeModule.sendUpgradeStatus(2);// 下载失败
+                    UpgradeModule.sendUpgradeStatus(UpgradeModule.Upgrade_fail);// 下载失败
                     updateFailed();
                     e.printStackTrace();
                 } finally {
