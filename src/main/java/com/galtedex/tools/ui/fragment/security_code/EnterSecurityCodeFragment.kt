@@ -34,9 +34,9 @@ class EnterSecurityCodeFragment : BaseNavigationFragment<EnterSecurityCodeFragme
         // on, e.g. "13812345678" becomes "138****5678". Throws if the phone is shorter than 7
         // characters.
         if (!phone.contains("****")) {
-            val s1: String = phone.substring(0, 3)
-            val s: String = phone.substring(7)
-            phone = "$s1****$s"
+            val prefix: String = phone.substring(0, 3)
+            val suffix: String = phone.substring(7)
+            phone = "$prefix****$suffix"
         }
 
         fgViewBinding?.tvTip?.text = getString(R.string.tools_security_code_was_sent_via_sms_to, phone)
