@@ -169,8 +169,8 @@ class InputVerifyMyFragment : BaseFragment<FragmentInputVerifyMyBinding>(Fragmen
     /**
      * 开启倒计时
      */
-    private fun startCountdown(it: Boolean) {
-        if (it) {
+    private fun startCountdown(codeSent: Boolean) {
+        if (codeSent) {
             fgViewBinding?.tvVerifyBtnTimer?.visibility = View.VISIBLE
             fgViewBinding?.tvVerifyBtnResend?.setEnabled(false)
             // The countdown runs for 60000 ms and ticks every 1000 ms. The resend button stays
@@ -241,8 +241,8 @@ class InputVerifyMyFragment : BaseFragment<FragmentInputVerifyMyBinding>(Fragmen
 
     }
 
-     fun showKeyboard(b: Boolean) {
-        if (b) {
+     fun showKeyboard(show: Boolean) {
+        if (show) {
             val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // SHOW_FORCED is used so the keyboard opens without the code field having focus.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
