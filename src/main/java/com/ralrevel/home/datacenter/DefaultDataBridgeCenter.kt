@@ -19,10 +19,9 @@ class DefaultDataBridgeCenter : IDataBridgeCenter{
             DeviceManager.getHomeDevices(deviceListTag)
         // Only devices whose supportVideoPlay() is true are kept; an unknown tag yields an empty
         // list.
-        val mutableDeviceEntity = deviceEntities.filter { deviceEntity ->
+        return deviceEntities.filter { deviceEntity ->
             deviceEntity.supportVideoPlay()
         }.toMutableList()
-        return  mutableDeviceEntity
     }
 
     override fun getAllGroups(): List<GroupEntity> {
