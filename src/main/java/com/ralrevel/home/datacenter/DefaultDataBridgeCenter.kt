@@ -32,10 +32,10 @@ class DefaultDataBridgeCenter : IDataBridgeCenter{
     override fun getDeviceByGroupId(groupId: String): List<DeviceEntity> {
         // Results are copied into a fresh list so callers can modify it without touching
         // DeviceManager's list.
-        val mutableListOf = mutableListOf<DeviceEntity>()
+        val devices = mutableListOf<DeviceEntity>()
         val result = DeviceManager.getDeviceByGroupId(groupId)
-        mutableListOf.addAll(result)
-        return mutableListOf
+        devices.addAll(result)
+        return devices
     }
 
     /**
