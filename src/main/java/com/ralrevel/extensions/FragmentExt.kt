@@ -28,16 +28,14 @@ fun <T : Serializable> Bundle?.serializable(key: String, clazz: Class<T>): T? {
 }
 
 fun Fragment?.getInt(key: String, default: Int = 0): Int {
-    val value = this?.arguments?.getInt(key, default) ?: default
-    return value
+    return this?.arguments?.getInt(key, default) ?: default
 }
 
 
 fun Fragment?.getString(key: String, default: String = ""): String {
     // Returns the default both when the fragment or its arguments are null and when the key is
     // missing.
-    val value = this?.arguments?.getString(key, default) ?: return default
-    return value
+    return this?.arguments?.getString(key, default) ?: default
 }
 
 /**

@@ -531,8 +531,7 @@ public class ImageUtil {
             // Any read failure returns null. Otherwise the EXIF orientation is returned as its raw
             // string form.
             exifInterface = new ExifInterface(filePath);
-            String orientation = exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION);
-            return orientation;
+            return exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION);
         } catch (IOException e) {
             return null;
         }

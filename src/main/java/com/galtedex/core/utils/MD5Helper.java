@@ -123,8 +123,7 @@ public class MD5Helper {
             for(bytes = new byte[2048]; (byteCount = in.read(bytes)) != -1; digester.update(bytes, 0, byteCount)) {
             }
 
-            String result = convertToHexString(digester.digest());
-            return result;
+            return convertToHexString(digester.digest());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -109,8 +109,7 @@ object SmbCommonApi {
     @Throws(BusinessException::class)
     fun getGreyReleaseList(param: GreyListParam): GreyListResp {
         // The cast is done inline; a body of another type throws here.
-        val resp = RetrofitHelper.executeSmbCall(smbCommonApi.greyList(param)) as GreyListResp
-        return resp
+        return RetrofitHelper.executeSmbCall(smbCommonApi.greyList(param)) as GreyListResp
     }
 
 }

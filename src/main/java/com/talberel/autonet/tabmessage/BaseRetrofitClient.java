@@ -54,8 +54,7 @@ public abstract class BaseRetrofitClient {
         // ahead of that one.
         onCreateOkHttpClient(builder);
         builder.addInterceptor(getInterceptor());
-        final OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 
     Retrofit createRetrofit() {

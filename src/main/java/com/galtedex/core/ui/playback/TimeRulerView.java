@@ -980,8 +980,7 @@ public class TimeRulerView extends View {
         long utc = mStartDate.getTime() / 1000;
         utc += (long) (MAX - curPos);
         Date time = new Date(utc * 1000);
-        String number = String.format("%02d:%02d:%02d", time.getHours(), time.getMinutes(), time.getSeconds());
-        return number;
+        return String.format("%02d:%02d:%02d", time.getHours(), time.getMinutes(), time.getSeconds());
     }
 
     public int getTime() {
