@@ -1437,7 +1437,7 @@ public class TimeRulerView extends View {
                         Date startTime1 = videoRecordBean.getStartTime();
                         // Converts the start time into the ruler position format (MAX minus
                         // seconds of day) expected by seekRecordAndPlay.
-                        float pos000 = 86400 - (startTime1.getHours() * 3600 + startTime1.getMinutes() * 60 + startTime1.getSeconds());
+                        float pos000 = MAX - (startTime1.getHours() * 3600 + startTime1.getMinutes() * 60 + startTime1.getSeconds());
                         currentRecordId = videoRecordBean.getRecordId();
                         seekType = 0;
                         seekRecordAndPlay(pos000, seekType);
@@ -1445,7 +1445,7 @@ public class TimeRulerView extends View {
                     dialog.show();
                 } else {
                     Date startTime = groupVideoRecordList.get(cardIndex).getGroup().get(0).getStartTime();
-                    float pos = 86400 - (startTime.getHours() * 3600 + startTime.getMinutes() * 60 + startTime.getSeconds());
+                    float pos = MAX - (startTime.getHours() * 3600 + startTime.getMinutes() * 60 + startTime.getSeconds());
                     currentRecordId = groupVideoRecordList.get(cardIndex).getGroup().get(0).getRecordId();
                     seekType = 0;
                     seekRecordAndPlay(pos, seekType);
@@ -1504,7 +1504,7 @@ public class TimeRulerView extends View {
     public void seekRecordAndPlayOutSide(int progress) {
         // progress is in seconds of the day and is turned into a ruler position before the hit
         // test.
-        mCurPos = 86400 - progress;
+        mCurPos = MAX - progress;
         Boolean currentHitPosition = isCurHitPosition();    // 是否在视频片段范围内
         if (!currentHitPosition) {
             mMode = NONE;
