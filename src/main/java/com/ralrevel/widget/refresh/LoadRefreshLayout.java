@@ -697,7 +697,7 @@ public class LoadRefreshLayout extends FrameLayout {
         // Collapses from the header's measured height. This is skipped when there is no header or
         // while a load-more gesture is the current mode.
         if (mCurrentLoadMode != MODE_PULL_UP_LOAD_MORE && mHeaderView != null) {
-            resetPullDownRefresh(mHeaderView != null ? ((View) mHeaderView).getMeasuredHeight() : 0);
+            resetPullDownRefresh(((View) mHeaderView).getMeasuredHeight());
         }
     }
 
@@ -706,7 +706,7 @@ public class LoadRefreshLayout extends FrameLayout {
         // Collapses from the footer's measured height. This is skipped when there is no footer or
         // while a pull-down refresh is the current mode.
         if (mCurrentLoadMode != MODE_PULL_DOWN_REFRESH && mFooterView != null) {
-            resetPullUpLoadMore(mFooterView != null ? ((View) mFooterView).getMeasuredHeight() : 0);
+            resetPullUpLoadMore(((View) mFooterView).getMeasuredHeight());
         }
     }
 

@@ -670,7 +670,7 @@ public class LoadRefreshLayout extends FrameLayout {
         // the header during a load-more.
         if (mCurrentLoadMode != MODE_PULL_UP_LOAD_MORE && mHeaderView != null) {
             // Collapse starts from the header's measured height.
-            int height = mHeaderView != null ? ((View) mHeaderView).getMeasuredHeight() : 0;
+            int height = ((View) mHeaderView).getMeasuredHeight();
             resetPullDownRefresh(height);
         }
     }
@@ -682,7 +682,7 @@ public class LoadRefreshLayout extends FrameLayout {
         isLoadingMore = false;
         // Skipped while a pull-down is the current mode.
         if (mCurrentLoadMode != MODE_PULL_DOWN_REFRESH && mFooterView != null) {
-            int height = mFooterView != null ? ((View) mFooterView).getMeasuredHeight() : 0;
+            int height = ((View) mFooterView).getMeasuredHeight();
             resetPullUpLoadMore(height);
         }
     }
