@@ -1434,13 +1434,13 @@ public class TimeRulerView extends View {
                         // mirrored before lookup.
                         VideoRecordBean videoRecordBean = list.get((list.size() - i) - 1);
                         if (videoRecordBean == null) return;
-                        Date startTime1 = videoRecordBean.getStartTime();
+                        Date startTime = videoRecordBean.getStartTime();
                         // Converts the start time into the ruler position format (MAX minus
                         // seconds of day) expected by seekRecordAndPlay.
-                        float pos000 = MAX - (startTime1.getHours() * 3600 + startTime1.getMinutes() * 60 + startTime1.getSeconds());
+                        float pos = MAX - (startTime.getHours() * 3600 + startTime.getMinutes() * 60 + startTime.getSeconds());
                         currentRecordId = videoRecordBean.getRecordId();
                         seekType = 0;
-                        seekRecordAndPlay(pos000, seekType);
+                        seekRecordAndPlay(pos, seekType);
                     });
                     dialog.show();
                 } else {
