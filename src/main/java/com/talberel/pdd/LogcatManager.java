@@ -238,7 +238,7 @@ public class LogcatManager {
             }
             // The name has second resolution, so two rotations in the same second map to one name,
             // and the stream appends to that file.
-            String newName = "logcat-" + simpleDateFormat1.format(new Date());
+            String newName = "logcat-" + fileNameDateFormat.format(new Date());
             return newName + ".log";
         }
 
@@ -279,6 +279,6 @@ public class LogcatManager {
         }
     }
 
-    private SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
+    private SimpleDateFormat fileNameDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
     private byte[] LINE = "\r\n".getBytes();
 }
