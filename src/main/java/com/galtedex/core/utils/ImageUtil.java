@@ -351,9 +351,7 @@ public class ImageUtil {
     public static Intent choosePicture() {
         Intent targetIntent = new Intent(Intent.ACTION_GET_CONTENT);
         targetIntent.setType("image/*");
-        Intent result = Intent.createChooser(targetIntent, null);
-
-        return result;
+        return Intent.createChooser(targetIntent, null);
     }
 
     public static Intent pickPictureAndVideo() {
@@ -392,9 +390,7 @@ public class ImageUtil {
     public static Intent pickVideoForSamsung() {
         Intent targetIntent = new Intent(Intent.ACTION_GET_CONTENT);
         targetIntent.setType("video/*");
-        Intent result = Intent.createChooser(targetIntent, null);
-
-        return result;
+        return Intent.createChooser(targetIntent, null);
     }
 
     public static Intent pickAndCropPicture(int areaWidth, int areaHeight, int outputWidth, int outputHeight) {

@@ -61,12 +61,7 @@ public abstract class BaseRetrofitClient {
         // getInterceptor must not return null, because OkHttp rejects a null interceptor.
         builder.addInterceptor(getInterceptor());
 
-        OkHttpClient client = builder.build();
-
-
-
-
-        return client;
+        return builder.build();
     }
 
     /**
