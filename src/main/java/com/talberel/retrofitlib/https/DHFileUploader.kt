@@ -133,15 +133,15 @@ object DHFileUploader {
             )
             strBuf.append("Content-Type: " + "application/octet-stream" + "\r\n\r\n")
             out.write(strBuf.toString().toByteArray())
-            val `in` = DataInputStream(FileInputStream(file))
+            val fileIn = DataInputStream(FileInputStream(file))
             var bytes: Int
             val bufferOut = ByteArray(1024)
             try {
-                while (`in`.read(bufferOut).also { bytes = it } != -1) {
+                while (fileIn.read(bufferOut).also { bytes = it } != -1) {
                     out.write(bufferOut, 0, bytes)
                 }
             } finally {
-                `in`.close()
+                fileIn.close()
             }
             // The closing boundary ends in "--" to mark the end of the multipart body.
             val endData = "\r\n--$BOUNDARY--\r\n".toByteArray()
