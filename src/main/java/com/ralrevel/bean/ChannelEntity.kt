@@ -9,6 +9,7 @@ import com.ralrevel.common.DeviceStatus
 import com.ralrevel.common.DeviceType
 import com.ralrevel.common.DoorStatus
 import com.ralrevel.constant.AccessSource
+import com.ralrevel.constant.OnlineStatus
 import com.ralrevel.utils.NotificationStatusCache
 import com.galtedex.core.utils.DeviceAbilityHelper
 import com.galtedex.core.utils.TimeUtils
@@ -86,7 +87,7 @@ open class ChannelEntity(
             DeviceStatus.ABNORAML
         } else if (isOffline()) {
             DeviceStatus.OFFLINE
-        } else if (onlineStatus == 4) {
+        } else if (onlineStatus == OnlineStatus.SLEEPING) {
             DeviceStatus.SLEEPING
         } else if (isPrivacyOpen()) {
             DeviceStatus.PRIVACY
@@ -100,15 +101,15 @@ open class ChannelEntity(
         // either the parent is offline or onlineStatus is 0; otherwise only onlineStatus counts. A
         // missing parent falls to the second branch.
         return if (getParenDevice()?.isOffLineStatusAffectChannel() == true)
-            (getParenDevice()?.isOffline() ?: false || onlineStatus == 0)
+            (getParenDevice()?.isOffline() ?: false || onlineStatus == OnlineStatus.OFFLINE)
         else
-            (onlineStatus == 0)
+            (onlineStatus == OnlineStatus.OFFLINE)
     }
 
     override fun isOnline(): Boolean {
         // Not the inverse of isOffline: a parent can make this channel offline while onlineStatus
         // is nonzero, and sleeping (4) still counts as online here.
-        return onlineStatus != 0
+        return onlineStatus != OnlineStatus.OFFLINE
     }
 
     override fun getDeviceName(): String? {

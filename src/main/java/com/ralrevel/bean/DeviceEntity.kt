@@ -17,6 +17,7 @@ import com.ralrevel.common.SignalType
 import com.ralrevel.common.VTHArmStatus
 import com.ralrevel.constant.AccessSource
 import com.ralrevel.constant.HubTampConst
+import com.ralrevel.constant.OnlineStatus
 import com.ralrevel.constant.SharePermissionsType
 import com.ralrevel.constant.UnitTypeConst
 import com.ralrevel.constant.VTHDefenceStatus
@@ -178,9 +179,9 @@ open class DeviceEntity(
             //故障
             deviceWorkStatus == 1 -> DeviceStatus.ABNORAML
             //离线
-            onlineStatus == 0 -> DeviceStatus.OFFLINE
+            onlineStatus == OnlineStatus.OFFLINE -> DeviceStatus.OFFLINE
             //休眠
-            onlineStatus == 4 -> DeviceStatus.SLEEPING
+            onlineStatus == OnlineStatus.SLEEPING -> DeviceStatus.SLEEPING
             //隐私遮蔽
             isPrivacyOpen() -> DeviceStatus.PRIVACY
             //仅语音通话
@@ -192,12 +193,12 @@ open class DeviceEntity(
 
     // Only 0 is offline; sleeping (4) and the unset default (-1) are not.
     override fun isOffline(): Boolean {
-        return onlineStatus == 0
+        return onlineStatus == OnlineStatus.OFFLINE
     }
 
     // Anything other than 0 counts as online, including the default -1 and the sleeping state 4.
     override fun isOnline(): Boolean {
-        return onlineStatus != 0
+        return onlineStatus != OnlineStatus.OFFLINE
     }
 
     // For known device types the door state comes from the first channel whose unit type is a door

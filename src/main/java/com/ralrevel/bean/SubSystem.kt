@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fendarel.SMBProviderManager
 import com.ralrevel.common.ArmStatus
 import com.ralrevel.common.DeviceType
+import com.ralrevel.constant.OnlineStatus
 
 data class SubSystem(
     var id: String?,
@@ -69,11 +70,11 @@ data class SubSystem(
     override fun isOffline(): Boolean {
         // Only 0 counts as offline and only 1 as online. Other values, including the default -1,
         // are neither.
-        return onlineStatus == 0
+        return onlineStatus == OnlineStatus.OFFLINE
     }
 
     override fun isOnline(): Boolean {
-        return onlineStatus == 1
+        return onlineStatus == OnlineStatus.ONLINE
     }
 
     override fun getArmStatusEnum(): ArmStatus? {

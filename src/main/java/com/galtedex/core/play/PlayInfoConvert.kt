@@ -11,6 +11,7 @@ import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.Resolution
 import com.ralrevel.bean.play.SuggestDecodeBean
 import com.galtedex.core.utils.DeviceAbilityHelper
+import com.ralrevel.constant.OnlineStatus
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -87,7 +88,7 @@ object PlayInfoConvert {
         playInfoBean.onlineStatus = channelEntity.onlineStatus.toString()
         // Only onlineStatus 4 marks the channel as sleeping, and the raw status is also kept as a
         // string.
-        playInfoBean.isSleep = (channelEntity.onlineStatus == 4)
+        playInfoBean.isSleep = (channelEntity.onlineStatus == OnlineStatus.SLEEPING)
         playInfoBean.ptzStepLevel = devEntity.deviceChannels.firstOrNull()?.ptzStepLevel
         playInfoBean.weChatAppletStatus = devEntity.weChatAppletStatus
 
