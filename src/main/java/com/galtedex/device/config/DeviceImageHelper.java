@@ -51,24 +51,24 @@ public class DeviceImageHelper {
     public void getDeviceImages(Context mContext, final ArrayList<String> deviceModels, final HashMap<String, Object> options, final OnImageGetInterface onImageGetInterface) {
         DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === getDeviceImages === deviceModels:" + deviceModels);
         //创建位置
-        String s = mContext.getCacheDir().getAbsolutePath() + "/" + "devPic/";
+        String picFolderPath = mContext.getCacheDir().getAbsolutePath() + "/" + "devPic/";
         // Index file holding a serialized HashMap of model to DeviceImageData. The image files
         // themselves go into the devPic folder.
-        String s1 = mContext.getCacheDir().getAbsolutePath() + "/" + "devPic/" + "path";
+        String indexFilePath = mContext.getCacheDir().getAbsolutePath() + "/" + "devPic/" + "path";
         if (deviceModels != null && deviceModels.size() != 0) {
-            File file = new File(s);
+            File file = new File(picFolderPath);
             if (!file.exists()) {
                 // mkdir creates only the last level, which works because the cache dir already
                 // exists.
                 file.mkdir();
             }
 
-            File file1 = new File(s1);
-            if (!file1.exists()) {
+            File indexFile = new File(indexFilePath);
+            if (!indexFile.exists()) {
                 try {
                     // A failure here is ignored. loadHashMapFromFile then logs the error and
                     // returns an empty map.
-                    file1.createNewFile();
+                    indexFile.createNewFile();
                 } catch (IOException e) {
                 }
             }
@@ -78,7 +78,7 @@ public class DeviceImageHelper {
             // A non-empty map counts as a cache hit. An empty map sends the model to the server
             // request.
             for (String deviceModel : deviceModels) {
-                HashMap<String, String> imageFile = getImageFile(mContext, deviceModel, s1);
+                HashMap<String, String> imageFile = getImageFile(mContext, deviceModel, indexFilePath);
                 if (imageFile != null && imageFile.size() > 0) {
                     DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === getDeviceImages === 本地获取到的图片数据：" + imageFile);
                     resultList.add(imageFile);
@@ -114,7 +114,7 @@ public class DeviceImageHelper {
                                 String finalImgName = image.imageName;
                                 if (!TextUtils.isEmpty(finalImgUrl)) {
                                     //下载图片存到本地
-                                    saveImageFile(mContext, needDeviceModel, datum, finalImgUrl, finalImgName, resultList, s, s1);
+                                    saveImageFile(mContext, needDeviceModel, datum, finalImgUrl, finalImgName, resultList, picFolderPath, indexFilePath);
                                 }
                             }
                         }
@@ -132,7 +132,7 @@ public class DeviceImageHelper {
 
 
     //图片保存，并且返回数据
-    private void saveImageFile(Context mContext, final String deviceModel, final DeviceImageServerResp.DataBean data, final String finalImgUrl, final String finalImgName, final List<HashMap<String, String>> resultList, final String s, final String s1) {
+    private void saveImageFile(Context mContext, final String deviceModel, final DeviceImageServerResp.DataBean data, final String finalImgUrl, final String finalImgName, final List<HashMap<String, String>> resultList, final String picFolderPath, final String indexFilePath) {
         DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === saveImageFile === 接口请求获取到的数据：" + data);
         if (data == null || data.images == null || data.images.size() == 0) return;
 
@@ -153,7 +153,7 @@ public class DeviceImageHelper {
                 resultList.add(hashMap);
                 latch.countDown();
             }
-        }, finalImgUrl, finalImgName, s, s1);
+        }, finalImgUrl, finalImgName, picFolderPath, indexFilePath);
 
         try {
             latch.await();
@@ -165,7 +165,7 @@ public class DeviceImageHelper {
 
 
     //下载图片，存到本地，返回本地图片路径
-    private void saveAndGetImage(Context mContext, DeviceImageServerResp.DataBean data, final String deviceModel, OnImageGetInterface onImageGetInterface, final String finalImgUrl, String finalImgName, String s, String s1) {
+    private void saveAndGetImage(Context mContext, DeviceImageServerResp.DataBean data, final String deviceModel, OnImageGetInterface onImageGetInterface, final String finalImgUrl, String finalImgName, String picFolderPath, String indexFilePath) {
         Glide
                 .with(mContext)
                 .asBitmap()
@@ -177,7 +177,7 @@ public class DeviceImageHelper {
                         // data.deviceModel equals deviceModel here, because the caller matched
                         // them with TextUtils.equals. So the file name and the index key agree.
                         final String filename = data.deviceModel + ".png";
-                        File file = new File(s, filename);
+                        File file = new File(picFolderPath, filename);
                         try {
                             FileOutputStream out = new FileOutputStream(file);
                             // Quality 100 is the maximum for this compress call.
@@ -190,18 +190,18 @@ public class DeviceImageHelper {
                             DeviceImageData bean = new DeviceImageData();
                             bean.imageName = finalImgName;
                             bean.imageUrl = finalImgUrl;
-                            // s ends with "/", so plain concatenation gives a full file path.
-                            bean.imgLocalUrl = s + filename;
+                            // picFolderPath ends with "/", so plain concatenation gives a full file path.
+                            bean.imgLocalUrl = picFolderPath + filename;
 
                             // The whole index is read, one entry is replaced, and the whole file
                             // is written back.
-                            final HashMap<String, Object> hashMapFromFile = loadHashMapFromFile(s1);
+                            final HashMap<String, Object> hashMapFromFile = loadHashMapFromFile(indexFilePath);
                             hashMapFromFile.put(deviceModel, bean);
-                            saveHashMapToFile(hashMapFromFile, s1);
+                            saveHashMapToFile(hashMapFromFile, indexFilePath);
 
                             // Reading back from the index returns the same map shape as a cache
                             // hit: the keys "imageUrl" and "deviceModelName".
-                            final HashMap<String, String> imageFile = getImageFile(mContext, deviceModel, s1);
+                            final HashMap<String, String> imageFile = getImageFile(mContext, deviceModel, indexFilePath);
                             if (imageFile != null && imageFile.size() > 0) {
                                 DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === getDeviceImages ===存储到本地以后，从本地获取到的图片数据：" + imageFile);
                                 onImageGetInterface.onSingleSuccess(imageFile);
@@ -222,14 +222,14 @@ public class DeviceImageHelper {
     }
 
     //从本地取
-    private HashMap<String, String> getImageFile(Context mContext, final String deviceModels, String s1) {
+    private HashMap<String, String> getImageFile(Context mContext, final String deviceModels, String indexFilePath) {
         DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === getImageFile === deviceModels：" + deviceModels);
         HashMap<String, String> hashMap = new HashMap<>();
         // A null model gives an empty map, which callers treat as a cache miss.
         if (deviceModels == null) return hashMap;
 
         //从文件中读取图片路径
-        final HashMap<String, Object> hashMapFromFile = loadHashMapFromFile(s1);
+        final HashMap<String, Object> hashMapFromFile = loadHashMapFromFile(indexFilePath);
         if (hashMapFromFile == null || hashMapFromFile.size() == 0) {
             DHTraceLogger.INSTANCE.info("406176", "DeviceImageHelper === getImageFile === dataMap：" + hashMapFromFile);
         } else {
