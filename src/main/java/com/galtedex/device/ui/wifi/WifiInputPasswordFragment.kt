@@ -454,16 +454,16 @@ class WifiInputPasswordFragment :
     }
 
     private fun doNextEvent() {
-        val s = fgViewBinding?.editWifi?.text?.toString()
-        val s1 = fgViewBinding?.editPassword?.text.toString()
+        val ssid = fgViewBinding?.editWifi?.text?.toString()
+        val password = fgViewBinding?.editPassword?.text.toString()
         DHTraceLogger.debug(mTAG, mAddType.toString())
         // 获取用户选择的记住密码状态
         val remember = this@WifiInputPasswordFragment.fgViewBinding?.checkRememberPassword?.isChecked ?: false
         // 根据用户选择将密码加入到记忆功能里，如果未选择，则将对应的密码置空
         if (remember) {
-            WifiPasswordManagerUtil.addOrUpdateWifiPassword(s?:"", s1)
+            WifiPasswordManagerUtil.addOrUpdateWifiPassword(ssid?:"", password)
         } else {
-            WifiPasswordManagerUtil.addOrUpdateWifiPassword(s?:"", "")
+            WifiPasswordManagerUtil.addOrUpdateWifiPassword(ssid?:"", "")
         }
         if (mAddType == AddDeviceMode.AddType.bluetooth) {
             // Clearing controlType stops onResume from clearing the fields and reconnecting when
@@ -485,13 +485,13 @@ class WifiInputPasswordFragment :
                     if (bluetoothEnable) {
                         if (locationEnable) {
                             context?.let {
-                                mLinkModel.mDeviceInfo.valueWifi = s?:""
-                                mLinkModel.mDeviceInfo.valuePassword = s1
+                                mLinkModel.mDeviceInfo.valueWifi = ssid?:""
+                                mLinkModel.mDeviceInfo.valuePassword = password
                                 DeviceLinkCloudActivity.launch(
                                     it,
                                     "Bluetooth",
-                                    s?:"",
-                                    s1,
+                                    ssid?:"",
+                                    password,
                                     mLinkModel.mDeviceInfo,
                                     mLinkModel.storeId,
                                     mLinkModel.scanResult
@@ -518,13 +518,13 @@ class WifiInputPasswordFragment :
                 if (bluetoothEnable) {
                     if (locationEnable) {
                         context?.let {
-                            mLinkModel.mDeviceInfo.valueWifi = s?:""
-                            mLinkModel.mDeviceInfo.valuePassword = s1
+                            mLinkModel.mDeviceInfo.valueWifi = ssid?:""
+                            mLinkModel.mDeviceInfo.valuePassword = password
                             DeviceLinkCloudActivity.launch(
                                 it,
                                 "Bluetooth",
-                                s?:"",
-                                s1,
+                                ssid?:"",
+                                password,
                                 mLinkModel.mDeviceInfo,
                                 mLinkModel.storeId,
                                 mLinkModel.scanResult
@@ -546,14 +546,14 @@ class WifiInputPasswordFragment :
             }
 
         } else if (mAddType == AddDeviceMode.AddType.wlan) {
-            mLinkModel.mDeviceInfo.valueWifi = s?:""
-            mLinkModel.mDeviceInfo.valuePassword = s1
+            mLinkModel.mDeviceInfo.valueWifi = ssid?:""
+            mLinkModel.mDeviceInfo.valuePassword = password
             AddByWlanSmartConfigActivity.launch(requireContext(), mLinkModel.mDeviceInfo, mLinkModel.storeId)
         } else {//默认跳转热点配网
             LogTimeConfig.wifiInputFinished = System.currentTimeMillis()
             DHTraceLogger.debug(LogTimeConfig.LOGTAG, "输入Wi-Fi密码完成->${System.currentTimeMillis()}")
-            mLinkModel.mDeviceInfo.valueWifi = s?:""
-            mLinkModel.mDeviceInfo.valuePassword = s1
+            mLinkModel.mDeviceInfo.valueWifi = ssid?:""
+            mLinkModel.mDeviceInfo.valuePassword = password
             AddByApAutoConnectActivity.launch(requireContext(), mLinkModel.mDeviceInfo, mLinkModel.storeId)
         }
 
