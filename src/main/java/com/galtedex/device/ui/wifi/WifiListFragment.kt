@@ -93,11 +93,11 @@ class WifiListFragment : BaseFragment<FragmentListWifiBinding>(FragmentListWifiB
             fgViewBinding?.imgWifi?.setImageResource(R.mipmap.select_wifi_normal_5g)
         } else {
             activity?.let {
-                fgViewBinding?.imgWifi?.let { it1 ->
+                fgViewBinding?.imgWifi?.let { imgWifi ->
                     Glide.with(it)
                         .asGif()
                         .load(R.drawable.select_wifi_gif)
-                        .into(it1)
+                        .into(imgWifi)
                 }
             }
         }
