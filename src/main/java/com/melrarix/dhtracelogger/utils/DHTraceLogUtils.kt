@@ -99,14 +99,14 @@ object DHTraceLogUtils {
 
     private fun getTotalMemory(): Long {
         return try {
-            val localBufferedReader = BufferedReader(FileReader("/proc/meminfo"), 8192)
-            val line = localBufferedReader
+            val reader = BufferedReader(FileReader("/proc/meminfo"), 8192)
+            val line = reader
                     .readLine()
             // The first line of /proc/meminfo splits on whitespace into label, number and unit, so
             // index 1 is the numeric field; any parse failure falls through to 0.
-            val localObject = line.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
-            (Integer.parseInt(localObject) / 1000000).toLong().apply {
-                localBufferedReader.close()
+            val memTotalKb = line.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+            (Integer.parseInt(memTotalKb) / 1000000).toLong().apply {
+                reader.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
