@@ -366,11 +366,10 @@ public class CivilClient extends TelberenClient {
 			String apiRetCode = res.getApiRetCode();
 			int code;
 			try {
-				int z = 0;
 				// An empty return code counts as 0 and is treated as success. A null code is not
 				// guarded here, so it fails with a NullPointerException from length() rather than
 				// a BusinessException.
-				code = apiRetCode.length()==z?z:Integer.parseInt(apiRetCode);
+				code = apiRetCode.length()==0?0:Integer.parseInt(apiRetCode);
 			} catch (NumberFormatException e) {
 				// A code that is not a decimal integer, such as "abc", is reported as 22030, the
 				// same code as an explicit return code of 1.
