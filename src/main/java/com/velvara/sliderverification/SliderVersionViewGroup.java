@@ -212,13 +212,13 @@ public class SliderVersionViewGroup extends FrameLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String s = NetUtil.getNetWorkResult(checkImgUrl, "");
+                String response = NetUtil.getNetWorkResult(checkImgUrl, "");
 
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject json = new JSONObject(s);
+                            JSONObject json = new JSONObject(response);
                             JSONObject repData = json
                                     .getJSONObject("data").getJSONObject("repData");
                             String originalImageBase64 = repData.getString("originalImageBase64");
@@ -271,10 +271,10 @@ public class SliderVersionViewGroup extends FrameLayout {
             if (secretKey == null || secretKey.isEmpty()) {
                 mCallback.securityVerificationCallback(false, "");
             } else {
-                String s = AESUtil.encrypt222(jsonData, secretKey).trim();
+                String encryptionResult = AESUtil.encrypt222(jsonData, secretKey).trim();
 
                 // 发起网络请求确认结果
-                checkSuccessNet(s, jsonData);
+                checkSuccessNet(encryptionResult, jsonData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,12 +289,12 @@ public class SliderVersionViewGroup extends FrameLayout {
             public void run() {
                 // The encrypted point and image token are sent as a JSON body; both values are
                 // concatenated without escaping.
-                String s = NetUtil.getNetWorkResult(checkResultUrl, "{\"pointJson\":\"" + encryptionResult + "\",\"token\":\"" + imgToken + "\"}");
+                String response = NetUtil.getNetWorkResult(checkResultUrl, "{\"pointJson\":\"" + encryptionResult + "\",\"token\":\"" + imgToken + "\"}");
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject json = new JSONObject(s);
+                            JSONObject json = new JSONObject(response);
                             JSONObject repData = json
                                     .getJSONObject("data").getJSONObject("repData");
                             boolean result = repData.getBoolean("result");
@@ -302,9 +302,9 @@ public class SliderVersionViewGroup extends FrameLayout {
                             if (result) {
                                 // The success token is the server token joined to the submitted
                                 // point JSON with "---", then encrypted with the same key.
-                                String s2 = token + "---" + jsonData;
+                                String plainToken = token + "---" + jsonData;
                                 try {
-                                    String encryptionResult = AESUtil.encrypt222(s2, secretKey);
+                                    String encryptionResult = AESUtil.encrypt222(plainToken, secretKey);
                                     isSuccess(encryptionResult);
 
                                 } catch (Exception e) {
