@@ -381,9 +381,9 @@ class WifiInputPasswordFragment :
         // Runs after getCurrentWifi is requested, so this reads whatever SSID the field holds at
         // that point; an empty field only unchecks remember.
         lifecycleScope.launch(Dispatchers.Main) {
-            val s = this@WifiInputPasswordFragment.fgViewBinding?.editWifi?.text?.toString()
-            if (s != "") {
-                val wifiPassword = WifiPasswordManagerUtil.getWifiPassword(s?:"")
+            val ssid = this@WifiInputPasswordFragment.fgViewBinding?.editWifi?.text?.toString()
+            if (ssid != "") {
+                val wifiPassword = WifiPasswordManagerUtil.getWifiPassword(ssid?:"")
                 this@WifiInputPasswordFragment.fgViewBinding?.editPassword?.setText(
                     wifiPassword
                 )
