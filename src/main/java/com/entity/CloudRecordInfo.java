@@ -115,8 +115,7 @@ public class CloudRecordInfo implements Cloneable{
     @Override
     public CloudRecordInfo clone() {
         try {
-            CloudRecordInfo info = (CloudRecordInfo) super.clone();
-            return info;
+            return (CloudRecordInfo) super.clone();
         } catch (Exception e) {
             return new CloudRecordInfo();
         }

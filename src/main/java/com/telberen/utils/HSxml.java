@@ -88,8 +88,7 @@ public class HSxml {
         try {
             // Returns "" when reflection fails, so an empty result cannot be told apart from an
             // object with no public fields.
-            String xml = this.obj2Xml(obj, "");
-            return xml;
+            return this.obj2Xml(obj, "");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

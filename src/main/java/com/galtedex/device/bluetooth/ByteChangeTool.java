@@ -93,8 +93,7 @@ public class ByteChangeTool {
             bResult = cipher.doFinal(bInput);
             //AESDecrypt结果没有添加转码过程
 
-            String strTemp = bytesToHexString(bResult);
-            return strTemp;
+            return bytesToHexString(bResult);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

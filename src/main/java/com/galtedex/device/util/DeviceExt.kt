@@ -94,8 +94,7 @@ object DeviceExt {
     // 正则匹配传入的是否含有网址
     fun containsWebsitePattern(input: String): Boolean {
         val websitePattern = "(http|ftp|https|www|\\.net|\\.com|\\.org|\\.cn|\\.edu|\\.info)".toRegex(RegexOption.IGNORE_CASE)
-        val matchResult = websitePattern.containsMatchIn(input)
-        return matchResult
+        return websitePattern.containsMatchIn(input)
     }
 
     // 配网模式和配网类型解析
@@ -159,8 +158,7 @@ object DeviceExt {
     private fun replaceConsecutiveX(input: String): String {
         val pattern = Pattern.compile("")
         val matcher = pattern.matcher(input)
-        val result = matcher.replaceAll("")
-        return result
+        return matcher.replaceAll("")
     }
 
     // 设备名称解析(通用)

@@ -214,8 +214,7 @@ public class FileReader {
                 String[] split = line.split(" ", 2);
                 // Only the text before the first space is parsed. It must carry a time and a zone
                 // offset to match dateFormat.
-                Date date = dateFormat.parse(split[0]);
-                return date;
+                return dateFormat.parse(split[0]);
             }
         }catch (Exception e){
             e.printStackTrace();

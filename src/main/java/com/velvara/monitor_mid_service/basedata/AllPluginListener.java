@@ -459,8 +459,7 @@ public class AllPluginListener extends DefaultPluginListener implements HttpUrlC
         if (jo != null) {
             try {
                 jo.put("file_md5", "");
-                String data = jo.toString();
-                return data;
+                return jo.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -507,8 +506,7 @@ public class AllPluginListener extends DefaultPluginListener implements HttpUrlC
             String link = issue.getContent().getString("package_link");
             // The JSON is built by string concatenation, so the link or package name is inserted
             // without escaping.
-            String data = "{\"link\":\"" + link + "\",\"packageName\":\"" + packageName + "\"}";
-            return data;
+            return "{\"link\":\"" + link + "\",\"packageName\":\"" + packageName + "\"}";
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -325,8 +325,7 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
                 // 更新请求体
                 JSONObject jsonObject = BaseInfo.getBaseJsonObject();
                 try {
-                    String s = "";
-                    jsonObject.put("file_md5", s);
+                    jsonObject.put("file_md5", "");
                     jsonObject.put("event_timestamp", TimeUtils.formatTime(file.lastModified(), "yyyy-MM-dd HH:mm:ss"));
                     req.setBody(jsonObject.toString());
                 } catch (Exception e) {
@@ -452,8 +451,7 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
             // 更新请求体
             JSONObject jsonObject = BaseInfo.getBaseJsonObject();
             try {
-                String s = "";
-                jsonObject.put("file_md5", s);
+                jsonObject.put("file_md5", "");
                 jsonObject.put("event_timestamp", TimeUtils.formatTime(file.lastModified(), "yyyy-MM-dd HH:mm:ss"));
                 req.setBody(jsonObject.toString());
             } catch (Exception e) {
@@ -629,8 +627,7 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
     }
 
     private String getFileMD5() {
-        String md5 = MD5Helper.getMD5(new File(req.getZipFilePath()));
-        return md5;
+        return MD5Helper.getMD5(new File(req.getZipFilePath()));
     }
 
     private InputStream getInputStream(String putContent) {

@@ -139,7 +139,6 @@ public class RsaHelper {
 
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         //Rsa 解密处理
-        String decrypt = ByteChangeTool.bytesToHexString(cipher.doFinal(cipherBytes));
-        return decrypt;
+        return ByteChangeTool.bytesToHexString(cipher.doFinal(cipherBytes));
     }
 }

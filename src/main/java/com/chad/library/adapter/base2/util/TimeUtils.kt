@@ -44,8 +44,7 @@ fun Calendar.compareIgnoreHmsm(calendar: Calendar?): Int {
 
 fun Date.formatToyyyyMMddhhmmss(): String {
   val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-  val destStr = df.format(this.time)
-  return destStr
+  return df.format(this.time)
 }
 
 fun Date.formatRecordDownloadFileName(): String {
