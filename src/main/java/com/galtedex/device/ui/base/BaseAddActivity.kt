@@ -328,8 +328,8 @@ abstract class BaseAddActivity<VB : ViewBinding, VM : BaseAddModel>(
                 SMBProviderManager.galteDexSpaceProvider.exchangeMainViewSpace(companyId)
                 // The cast throws if the route "/frame/event" does not resolve to an
                 // IDHFrameProvider.
-                var obj = ARouter.getInstance().build("/frame/event").navigation() as IDHFrameProvider
-                obj.showMainActivity(this, 0);
+                var frameProvider = ARouter.getInstance().build("/frame/event").navigation() as IDHFrameProvider
+                frameProvider.showMainActivity(this, 0);
                 // The exchange call is repeated after the main activity is shown, so the space
                 // switch is applied to the screen now in front.
                 if(companyId.isNotEmpty()){//切换企业
