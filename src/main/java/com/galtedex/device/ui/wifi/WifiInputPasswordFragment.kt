@@ -320,9 +320,9 @@ class WifiInputPasswordFragment :
             // 不支持5GWiFi提示
             NoSupport5GActivity.launch(requireContext())
         }
-        val b: Boolean? = fgViewBinding?.editWifi?.text?.let { it.length > 0 }
-        fgViewBinding?.checkNext?.isEnabled = b ?: false
-        fgViewBinding?.checkNext?.isChecked = b ?: false
+        val hasSsid: Boolean? = fgViewBinding?.editWifi?.text?.let { it.length > 0 }
+        fgViewBinding?.checkNext?.isEnabled = hasSsid ?: false
+        fgViewBinding?.checkNext?.isChecked = hasSsid ?: false
         fgViewBinding?.editWifi?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -335,9 +335,9 @@ class WifiInputPasswordFragment :
                     mFrequency = -1
                 }
                 s?.let {
-                    val b = s.length > 0
-                    fgViewBinding?.checkNext?.isEnabled = b
-                    fgViewBinding?.checkNext?.isChecked = b
+                    val hasSsid = s.length > 0
+                    fgViewBinding?.checkNext?.isEnabled = hasSsid
+                    fgViewBinding?.checkNext?.isChecked = hasSsid
                     showSSIDClear(s.length > 0 && (fgViewBinding?.editWifi?.hasFocus() ?: false))
 
                     // The tip shows when the device cannot use 5G and the frequency is not known
