@@ -172,8 +172,8 @@ public class DbAdapter {
     public void deleteDataByDay(long day) {
         SQLiteDatabase db = performanceDataDBHelper.getReadableDatabase();
         // Cut-off in milliseconds, e.g. 3 days = 3 * 86400000 = 259200000 ms before now.
-        long l = System.currentTimeMillis() - day * 24 * 60 * 60 * 1000;
-        db.delete("events", "created_at<?", new String[]{l + ""});
+        long cutOff = System.currentTimeMillis() - day * 24 * 60 * 60 * 1000;
+        db.delete("events", "created_at<?", new String[]{cutOff + ""});
     }
 
 
