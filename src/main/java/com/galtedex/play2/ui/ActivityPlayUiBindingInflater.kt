@@ -9,7 +9,7 @@ import com.ralrevel.play.databinding.ActivityPlayUiBinding
  * is expected.
  */
 internal object ActivityPlayUiBindingInflater : (LayoutInflater) -> ActivityPlayUiBinding {
-    override fun invoke(p1: LayoutInflater): ActivityPlayUiBinding {
-        return ActivityPlayUiBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityPlayUiBinding {
+        return ActivityPlayUiBinding.inflate(inflater)
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function3
 internal object RecordListFragmentBindingInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPlaybackRecordsDownloadBinding> {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): FragmentPlaybackRecordsDownloadBinding {
         // The third argument is attachToParent, forwarded unchanged.
-        return FragmentPlaybackRecordsDownloadBinding.inflate(p1, p2, p3)
+        return FragmentPlaybackRecordsDownloadBinding.inflate(inflater, parent, attachToParent)
     }
 }
