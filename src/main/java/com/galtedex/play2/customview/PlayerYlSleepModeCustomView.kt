@@ -229,11 +229,11 @@ class PlayerYlSleepModeCustomView(
         // The length is in seconds and is converted to milliseconds, with one tick per second.
         countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(length * 1000.toLong(), 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Integer division rounds the remaining milliseconds down to whole seconds.
                 val str = java.lang.String.format(
                     context.getString(R.string.Video_Enter_Sleep_Mode_In_Seconds),
-                    (p0 / 1000),
+                    (millisUntilFinished / 1000),
                 )
                 tvSleepMode.text = (str)
                 tvSleepMode.visibility = VISIBLE
@@ -266,13 +266,13 @@ class PlayerYlSleepModeCustomView(
         countDownWeakTimer = object : CountDownTimer(length * 1000.toLong(), 1000) {
             // Every tick hides the icon and the continue button, so only the countdown text is
             // visible while waking.
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 ivSleepMode.visibility = GONE
                 tvContinuePlay.visibility = GONE
 
                 val str = java.lang.String.format(
                     context.getString(R.string.Video_Enter_Weak_Mode_In_Seconds),
-                    (p0 / 1000),
+                    (millisUntilFinished / 1000),
                 )
                 tvSleepMode.text = (str)
                 tvSleepMode.visibility = VISIBLE
