@@ -59,7 +59,7 @@ class VideoFunctionVersionCollector(private val fragment: VideoFunctionFragment)
                             val deviceStatus = currentEntity?.deviceEntity?.onlineStatus
                             // A missing entity, device entity or support4G value is treated as
                             // false.
-                            val supportCellGgg = (currentEntity?.deviceEntity?.support4G as? Boolean) ?: false
+                            val supportCellGgg = currentEntity?.deviceEntity?.support4G ?: false
                             //设备状态传给前端
                             val currentDeviceStatus: Map<String, Any> =
                                 mapOf("status" to deviceStatus.toString(), "deviceId" to value.deviceId.toString(),"support4G" to supportCellGgg)
