@@ -59,10 +59,10 @@ class VideoFunctionVersionCollector(private val fragment: VideoFunctionFragment)
                             val deviceStatus = currentEntity?.deviceEntity?.onlineStatus
                             // A missing entity, device entity or support4G value is treated as
                             // false.
-                            val supportCellGgg = currentEntity?.deviceEntity?.support4G ?: false
+                            val support4G = currentEntity?.deviceEntity?.support4G ?: false
                             //设备状态传给前端
                             val currentDeviceStatus: Map<String, Any> =
-                                mapOf("status" to deviceStatus.toString(), "deviceId" to value.deviceId.toString(),"support4G" to supportCellGgg)
+                                mapOf("status" to deviceStatus.toString(), "deviceId" to value.deviceId.toString(),"support4G" to support4G)
                             // The current and new versions plus package size are serialized to
                             // JSON together with the device status and handed to the H5 update
                             // page.

@@ -352,9 +352,9 @@ object DownloadUtil2 {
         }
         rtspExtInfo.openUserInfo = userInfo
         if (cameraJSMap.containsKey("recordFiles")) {
-            val obj = cameraJSMap["recordFiles"]
+            val recordFiles = cameraJSMap["recordFiles"]
             // A non-list value is treated as an empty list, so no file index or list is set.
-            val list = (obj as? List<Map<String, Any?>?>) ?: ArrayList()
+            val list = (recordFiles as? List<Map<String, Any?>?>) ?: ArrayList()
             if (list.isNotEmpty()) {
                 val recordFileList = ArrayList<RecordFileInfo>()
                 param.fileIndex = 0
@@ -623,8 +623,8 @@ object DownloadUtil2 {
         }
         httpExtInfo.openUserInfo = userInfo
         if (cameraJSMap.containsKey("recordFiles")) {
-            val obj = cameraJSMap["recordFiles"]
-            val list = (obj as? List<Map<String, Any?>?>) ?: ArrayList()
+            val recordFiles = cameraJSMap["recordFiles"]
+            val list = (recordFiles as? List<Map<String, Any?>?>) ?: ArrayList()
             if (list.isNotEmpty()) {
                 val recordFileList = ArrayList<RecordFileInfo>()
                 param.fileIndex = 0
@@ -824,10 +824,10 @@ object DownloadUtil2 {
         }
         m3uExtInfo.openUserInfo = userInfo
         if (cameraJSMap.containsKey("recordFiles")) {
-            val obj = cameraJSMap["recordFiles"]
+            val recordFiles = cameraJSMap["recordFiles"]
             // This cast is unchecked. A non-list "recordFiles" value throws ClassCastException,
             // unlike the other loaders.
-            val list = obj as List<Map<String, Any?>?>
+            val list = recordFiles as List<Map<String, Any?>?>
             if (list.isNotEmpty()) {
                 val recordFileList = ArrayList<RecordFileInfo>()
                 for (i in list.indices) {

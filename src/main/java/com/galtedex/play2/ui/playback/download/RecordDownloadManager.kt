@@ -910,12 +910,12 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
             DHTraceLogger.debug("277141", "mapJobId === item:$item")
             DHTraceLogger.debug("277141", "mapJobId === this:${recordUniqueId}")
             // Also matches a caller id that carries a "-start-end" time suffix.
-            val kkk = recordUniqueId + "-" +
+            val idWithTimeSuffix = recordUniqueId + "-" +
                     value.downloadable.downloadRecordBean.startTime.time + "-" +
                     value.downloadable.downloadRecordBean.endTime.time
-            DHTraceLogger.debug("277141", "mapJobId === kkk:$kkk=this=${recordUniqueId}=kkk=$kkk")
+            DHTraceLogger.debug("277141", "mapJobId === kkk:$idWithTimeSuffix=this=${recordUniqueId}=kkk=$idWithTimeSuffix")
             if (value.downloadable.createRecordUniqueId() == recordUniqueId
-                || value.downloadable.createRecordUniqueId() == kkk)
+                || value.downloadable.createRecordUniqueId() == idWithTimeSuffix)
                 return key
         }
         return null

@@ -1139,7 +1139,7 @@ class PlayLiveToolBarFixController(
             // Any exception from switchResolutionMode is caught here and printed; a failed or
             // false result leaves the saved resolution, the toolbar item and the playing stream
             // unchanged, so callBack never runs on failure.
-            val rrr: Result<Boolean?> = kotlin.runCatching{
+            val switchResult: Result<Boolean?> = kotlin.runCatching{
                 videoPlayViewModel.playLiveAbilityController?.switchResolutionMode(deviceId, chanelId,resolutionItem.mode)
             }
                 .onSuccess {
@@ -1174,8 +1174,8 @@ class PlayLiveToolBarFixController(
                     }
 
                 }
-            rrr.exceptionOrNull()?.printStackTrace()
-            if (rrr.getOrNull() != true) {
+            switchResult.exceptionOrNull()?.printStackTrace()
+            if (switchResult.getOrNull() != true) {
                 withContext(Dispatchers.Main) {
                     videoPlayViewModel.hideLoading()
                     videoPlayViewModel.mTipState.emit("清晰度切换失败")
