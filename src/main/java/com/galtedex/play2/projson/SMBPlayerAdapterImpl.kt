@@ -557,8 +557,7 @@ class SMBPlayerAdapterImpl : ISMBPlayerAdapter {
     }
 
     override fun getAIMotionDetectConfig(req: GetAIMotionDetectionReq): List<AiMotionDetectionInfoBean> {
-        val list = arrayListOf<AiMotionDetectionInfoBean>()
-        return list
+        return arrayListOf()
     }
 
     @Throws(BusinessException::class)

@@ -57,8 +57,7 @@ public class HLSDownload extends Camera {
         // Gson writes a null list as the JSON literal null.
         info.append("\"recordFileList\":" + new Gson().toJson(HLSDownload.getRecordFileList()) + "");
         info.append("}}");
-        String result = info.toString();
-        return result;
+        return info.toString();
     }
 
 

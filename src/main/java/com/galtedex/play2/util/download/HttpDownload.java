@@ -53,8 +53,7 @@ public class HttpDownload extends Camera {
         // A null recordFileList is serialized as null, not as an empty array.
         info.append("\"recordFileList\":" + new Gson().toJson(HttpDownload.getRecordFileList()) + "");
         info.append("}}");
-        String result = info.toString();
-        return result;
+        return info.toString();
     }
 
 

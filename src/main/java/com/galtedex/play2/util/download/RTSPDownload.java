@@ -51,8 +51,7 @@ public class RTSPDownload extends Camera {
         // A null recordFileList is serialized as null, not as an empty array.
         info.append("\"recordFileList\":" + new Gson().toJson(RTSPDownload.getRecordFileList()) + "");
         info.append("}}");
-        String result = info.toString();
-        return result;
+        return info.toString();
     }
 
 

@@ -880,8 +880,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     }
 
     override suspend fun getAllDownloadTasks(): List<IRecordDownloadJob> {
-        val jobs: List<IRecordDownloadJob> = ArrayList(downloadJobMap.values)
-        return jobs
+        return ArrayList(downloadJobMap.values)
     }
 
     override fun getDownloadParallelCountFlow(): Flow<Int> {

@@ -443,8 +443,7 @@ class PlayLiveCaptureRecordController(internal val videoPlayViewModel: VideoPlay
         val curSnapPath = FileUtil.get().getVideoSnapPath(videoPlayViewModel.currentDevicePlayEntity?.deviceId, 0)
         val currentWinId = videoPlayViewModel.playManager.getSelectedWindowIndex()
         DHTraceLogger.debug("406176", " 最后一帧画面截图的地址->$curSnapPath")
-        val iSnapShot = videoPlayViewModel.playManager.snapShot(currentWinId, curSnapPath, false)
-        return iSnapShot
+        return videoPlayViewModel.playManager.snapShot(currentWinId, curSnapPath, false)
     }
 
     private fun saveImgToGallery(context: Context, bitmap: Bitmap, picName: String): String? {

@@ -40,6 +40,5 @@ fun Any.beanToMap(): Map<String, Any> {
 
 fun transformToDownloadParamJson(map: Map<String, Any>): String {
     val camera = DownloadUtil2.convertJSEntry2Camera(map)
-    val json = GsonSingle.getGsonInstance().toJson(camera)
-    return json
+    return GsonSingle.getGsonInstance().toJson(camera)
 }

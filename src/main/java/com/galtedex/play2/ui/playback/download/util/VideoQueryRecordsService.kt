@@ -95,8 +95,7 @@ class VideoQueryRecordsService private constructor() {
             DHTraceLogger.debug("406176", "VideoQueryRecordsService === queryLocalRecords === request fail,e:${e}")
             throw e
         }
-        val list = response?.data?.let { RestApiForPlaybackUtil.parseLocalRecordInfos(it,deviceId) }
-        return list
+        return response?.data?.let { RestApiForPlaybackUtil.parseLocalRecordInfos(it,deviceId) }
     }
 
 
