@@ -15,7 +15,7 @@ internal class HandleRecordFlingMoveCallback(
     /**
      * The Int argument is ignored; the progress is read from the fling view itself.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(seekTimeStamp: Int) {
         DHTraceLogger.info("SMBPlay", "handleRecordFlingMove === getProgress->${moveProgressView.getProgress()}")
         // The horizontal seekbar is synced only in landscape; in portrait the call is skipped.
         if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
