@@ -57,7 +57,7 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
     fun findSelectPosition(offsetTime: Long): Int {
         // Returns -1 when no item covers offsetTime; end is exclusive, so with start 0 and end
         // 60000, 60000 matches the next item.
-        var selectPosition = -1
+        var selectPosition = NO_POSITION
         for (i in 0 until itemCount) {
             val item = getItemSafely(i)
             if (item == null) {
@@ -120,7 +120,7 @@ class RecordCoverAdapter(private val listener: OnItemClickListener) :
 
     fun getItemSafely(position: Int): RecordFileInfo? {
         // Only -1 is treated as missing; other negative positions reach getItem.
-        return if (position == -1 || position > itemCount - 1) null else getItem(position)
+        return if (position == NO_POSITION || position > itemCount - 1) null else getItem(position)
     }
 
     fun select(position: Int, selected: RecordFileInfo) {

@@ -141,7 +141,7 @@ class RecordTimeLineView @JvmOverloads constructor(
 
     //当前位置
     private val currentPosition: Int
-        get() = recordCoverAdapter?.selectedPosition ?: -1
+        get() = recordCoverAdapter?.selectedPosition ?: NO_POSITION
 
     //横竖滑列表滑动监听
     internal var scrollListener: ScrollListener? = null
@@ -171,7 +171,7 @@ class RecordTimeLineView @JvmOverloads constructor(
             }
             // A layout manager swap loses the scroll position, so the list jumps back to the
             // selection without animation.
-            if (currentPosition != -1) fastScrollToPosition(currentPosition, false)
+            if (currentPosition != NO_POSITION) fastScrollToPosition(currentPosition, false)
         }
 
     //是否是横屏
@@ -264,11 +264,11 @@ class RecordTimeLineView @JvmOverloads constructor(
         recordCoverAdapter?.submitList(bean.infoList) {
             _rvVideoCover?.invalidateItemDecorations()
             DHTraceLogger.debug("AcmeTimeLineTag", "TimeLine submitList=1")
-            val position = recordCoverAdapter?.findSelectPosition(initProgress.toLong()) ?: -1
+            val position = recordCoverAdapter?.findSelectPosition(initProgress.toLong()) ?: NO_POSITION
             DHTraceLogger.debug("AcmeTimeLineTag", "TimeLine submitList=2,$position")
             // The offset is reported only when a record covers initProgress and the adapter has
             // not already selected it, so a list refresh does not cause a second seek.
-            if (position != -1 && recordCoverAdapter?.selectedPosition != position) {
+            if (position != NO_POSITION && recordCoverAdapter?.selectedPosition != position) {
                 val offsetTime = initProgress.toLong()
                 DHTraceLogger.debug("AcmeTimeLineTag", "TimeLine submitList=3,$offsetTime")
                 if (autoPlay) {
@@ -309,7 +309,7 @@ class RecordTimeLineView @JvmOverloads constructor(
             val position = adapter.findSelectPosition(progress.toLong())
             // No record covers this offset, so the selection is cleared and the list is left where
             // it is.
-            if (position == -1) {
+            if (position == NO_POSITION) {
                 adapter.reset()
                 return
             }
@@ -382,7 +382,7 @@ class RecordTimeLineView @JvmOverloads constructor(
         setProgress(offsetTime.toFloat(), false)
         DHTraceLogger.debug("AcmeTimeLineTag", "notifyStartTimeChanged,p=${recordCoverAdapter?.findSelectPosition(offsetTime)}")
         DHTraceLogger.debug("AcmeTimeLineTag", "notifyStartTimeChanged,offsetTime=$offsetTime")
-        if (findSelectPosition(offsetTime) == -1) {
+        if (findSelectPosition(offsetTime) == NO_POSITION) {
             // An offset of 86399 is the last second of a day (23:59:59); it still reports the real
             // start time even though no record covers it, while any other uncovered offset reports
             // -1.
@@ -398,7 +398,7 @@ class RecordTimeLineView @JvmOverloads constructor(
 
     private fun findSelectPosition(offsetTime: Long): Int {
         return recordInfos?.let {
-            var position = -1
+            var position = NO_POSITION
             for ((index, value) in it.withIndex()) {
                 // A linear search over recordInfos with the same start-inclusive, end-exclusive
                 // rule as the adapter; this returns -1 when the list is null or no record matches.
@@ -408,7 +408,7 @@ class RecordTimeLineView @JvmOverloads constructor(
                 }
             }
             position
-        } ?: -1
+        } ?: NO_POSITION
     }
 
     //横竖滑列表滑动
