@@ -39,7 +39,7 @@ class PageQueryRecordsCoroutine(
             runCatching {
                 var hasMore = true
                 val PAGE_SIZE = 500
-                var pageNo = 1
+                var start = 1
 
                 while (hasMore) {
                     DHTraceLogger.debug(
@@ -58,7 +58,7 @@ class PageQueryRecordsCoroutine(
                                 endTime,
                                 isPaasDevice,
                                 token,
-                                pageNo,
+                                start,
                                 PAGE_SIZE,
                             ) ?: ArrayList(),
                         )
@@ -76,7 +76,7 @@ class PageQueryRecordsCoroutine(
                     // (empty) page ends the loop. pageQuery takes a 1-based start index (range
                     // "start-(start+PAGE_SIZE-1)"), so it moves on by one page each pass.
                     hasMore = sliceVideoRecords.size == PAGE_SIZE
-                    pageNo += PAGE_SIZE
+                    start += PAGE_SIZE
 
                     // Drop records shorter than 3 and clamp the rest to [minStartDate, maxEndDate]
                     val sliceVideoRecordsResult= mutableListOf<VideoRecordBean>()
