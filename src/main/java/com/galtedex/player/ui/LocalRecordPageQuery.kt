@@ -8,25 +8,27 @@ import com.galtedex.player.ui.playback.VideoQueryRecordsService
 import com.galtedex.player.utils.RestApiForPlaybackUtil
 
 /**
- * Adapts the local record query to the shared pageQuery signature; p5 and p6 are not used here.
+ * Adapts the local record query to the shared pageQuery signature; isPaasDevice and token are not
+ * used here.
  */
 internal class LocalRecordPageQuery(val playInfoBean: PlayInfoBean?) : Function8<String?, String?, String?, String?, Boolean, String?, Int, Int, List<VideoRecordBean>?> {
     @Throws(BusinessException::class)
-    override fun invoke(p1: String?,
-                        p2: String?,
-                        p3: String?,
-                        p4: String?,
-                        p5: Boolean,
-                        p6: String?,
-                        p7: Int,
-                        p8: Int): List<VideoRecordBean>? {
-        // p7 and p8 form an inclusive range as "start-end", e.g. p7 = 1 and p8 = 10 give "1-10".
+    override fun invoke(deviceId: String?,
+                        channelId: String?,
+                        beginTime: String?,
+                        endTime: String?,
+                        isPaasDevice: Boolean,
+                        token: String?,
+                        start: Int,
+                        pageSize: Int): List<VideoRecordBean>? {
+        // start and pageSize form an inclusive range as "start-end", e.g. start = 1 and pageSize = 10
+        // give "1-10".
         return RestApiForPlaybackUtil.parseLocalRecordToVideoBean(
-                VideoQueryRecordsService.get().queryLocalRecordsV2(playInfoBean?.sourceType, p1, p2, p3, p4
-                        , playInfoBean?.userToken, playInfoBean?.channelId != playInfoBean?.getChannelIdForQueryLocalRecord(), "" + p7 + "-" + (p7 + p8 - 1)
+                VideoQueryRecordsService.get().queryLocalRecordsV2(playInfoBean?.sourceType, deviceId, channelId, beginTime, endTime
+                        , playInfoBean?.userToken, playInfoBean?.channelId != playInfoBean?.getChannelIdForQueryLocalRecord(), "" + start + "-" + (start + pageSize - 1)
                         , (playInfoBean?.ability?.contains("SNDMV") ?: false)
                 ),
-                p3?.getCalendarFromyyyyMMddhhmmss()
+                beginTime?.getCalendarFromyyyyMMddhhmmss()
         )
     }
 }
