@@ -17,12 +17,12 @@ internal object DoorPlayFragmentBindingInflater :
      * expected.
      */
     override fun invoke(
-        p0: LayoutInflater,
-        p1: ViewGroup?,
-        p2: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): FragmentDoorPlayMainBinding {
         // Parameters pass through unchanged: inflater, optional parent, and whether to attach to
         // that parent.
-        return FragmentDoorPlayMainBinding.inflate(p0, p1, p2)
+        return FragmentDoorPlayMainBinding.inflate(inflater, parent, attachToParent)
     }
 }

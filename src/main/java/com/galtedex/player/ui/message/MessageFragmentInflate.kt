@@ -10,10 +10,10 @@ import com.galtedex.player.databinding.CommonRefreshListBinding
  */
 private object MessageFragmentInflate : (LayoutInflater, ViewGroup?, Boolean) -> CommonRefreshListBinding {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): CommonRefreshListBinding {
-        return CommonRefreshListBinding.inflate(p1, p2, p3)
+        return CommonRefreshListBinding.inflate(inflater, parent, attachToParent)
     }
 }

@@ -10,11 +10,11 @@ import com.galtedex.player.databinding.FragmentCruiseAddBinding
  */
 object CruiseAddBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentCruiseAddBinding {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): FragmentCruiseAddBinding {
-        return FragmentCruiseAddBinding.inflate(p1, p2, p3)
+        return FragmentCruiseAddBinding.inflate(inflater, parent, attachToParent)
     }
 
 }
