@@ -617,16 +617,16 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                     val msg = PadDialog.Builder(requireContext())
                         .setTitle(R.string.str_tip)
                         .setMessage(getString(R.string.str_jt_tip, it.deviceName).forParams())
-                        .setCancelButton(R.string.choose) { _, p1 ->
-                            when (p1) {
+                        .setCancelButton(R.string.choose) { _, action ->
+                            when (action) {
                                 // Only the positive button sets the position; the negative and
                                 // neutral buttons simply close the dialog.
                                 DialogAction.POSITIVE ->
                                     // 确定
                                     mVideoPlayFragmentModel.setJTPosition(it.iotId)
-                                DialogAction.NEGATIVE -> p1
+                                DialogAction.NEGATIVE -> action
 
-                                DialogAction.NEUTRAL -> p1
+                                DialogAction.NEUTRAL -> action
                             }
                         }
                         .create()

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
  * Runs as a plain callback, so it launches in viewModelScope to call the suspending report.
  */
 class VisualTalkAppAcceptErrorHandler(private val viewModel: VisualTalkViewModel) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         viewModel.viewModelScope.launch {
-            reportAppAcceptFailure(p1, viewModel)
+            reportAppAcceptFailure(error, viewModel)
         }
     }
 }
