@@ -722,20 +722,20 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void goAIMotionZone(ReadableMap obj) {
-        if(obj != null) {
+    public void goAIMotionZone(ReadableMap map) {
+        if(map != null) {
             String deviceId = "";
-            if(obj.hasKey("deviceId")) {
-                deviceId = obj.getString("deviceId");
+            if(map.hasKey("deviceId")) {
+                deviceId = map.getString("deviceId");
             }
             String channelId = "";
-            if(obj.hasKey("channelId")) {
-                channelId = obj.getString("channelId");
+            if(map.hasKey("channelId")) {
+                channelId = map.getString("channelId");
             }
             // The camera status defaults to "1". A non-numeric value makes Integer.parseInt throw.
             String cameraStatus = "1";
-            if(obj.hasKey("cameraStatus")) {
-                cameraStatus = obj.getString("cameraStatus");
+            if(map.hasKey("cameraStatus")) {
+                cameraStatus = map.getString("cameraStatus");
             }
             if(!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(channelId) && !TextUtils.isEmpty(cameraStatus)) {
                 PersonMotionActivity.Companion.launch(reactContext, deviceId, channelId, Integer.parseInt(cameraStatus));

@@ -2568,11 +2568,11 @@ open class VideoPlayFragmentModel : BaseViewModel() {
         )
         DHTraceLogger.debug("406176", " 最后一帧画面截图的地址->" + path)
         if (isMultiDevice()) {
-            val path1 = mPlayManager.snapShotExt(currentWindowIndex, path, false)
-            val mainSnapPath = path1[0]
-            val subSnapPath = path1[1]
-            DHTraceLogger.debug("406176", " 最后一帧画面截图的地址-this0>" + path1[0])
-            DHTraceLogger.debug("406176", " 最后一帧画面截图的地址-this1>" + path1[1])
+            val snapPaths = mPlayManager.snapShotExt(currentWindowIndex, path, false)
+            val mainSnapPath = snapPaths[0]
+            val subSnapPath = snapPaths[1]
+            DHTraceLogger.debug("406176", " 最后一帧画面截图的地址-this0>" + snapPaths[0])
+            DHTraceLogger.debug("406176", " 最后一帧画面截图的地址-this1>" + snapPaths[1])
             // In reverse picture-in-picture mode, swap the main and sub camera snapshot files
             if (mCellWindowMode.value == CellWindowMode.ReversePicInPic) {
                 // The swap goes through a temporary name so neither file is overwritten; if the

@@ -212,13 +212,13 @@ class VideoRecordShareViewModel : BaseViewModel() {
         val pos = mutableListOf<Int>()
         // Any later record whose start and end both fall within record i is marked. For example,
         // 10:00–10:30, 10:00–10:10 and 10:05–10:20 keep only 10:00–10:30.
-        record.forEachIndexed { i, l ->
+        record.forEachIndexed { i, earlier ->
             for (j in i + 1 until record.size) {
                 val startTime = record[j].startTime
                 val endTime = record[j].endTime
                 // Records with a null start or end are never marked and are always kept.
                 if (startTime != null && endTime != null
-                    && (startTime.compareTo(l.startTime) >= 0) && endTime.compareTo(l.endTime) <= 0
+                    && (startTime.compareTo(earlier.startTime) >= 0) && endTime.compareTo(earlier.endTime) <= 0
                 ) {
                     pos.add(j)
                 }

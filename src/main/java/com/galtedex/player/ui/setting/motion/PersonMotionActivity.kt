@@ -487,16 +487,16 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
     private val pushMessageListener = object : IPushMessageListener{
         override fun onPushMessage(pushMessage: PushMessage?) {
             // A push that gives no push info is ignored.
-            val fromJson = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
+            val pushMsgInfo = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
             val playInfo = getPlayInfo()
-            DHTraceLogger.debug(mTAG , "当前推送的类型->${fromJson.msgType}   推送通道ID->${fromJson.channelId}    隐私模式->${playInfo.isPrivacy}")
-            when(fromJson.msgType){
+            DHTraceLogger.debug(mTAG , "当前推送的类型->${pushMsgInfo.msgType}   推送通道ID->${pushMsgInfo.channelId}    隐私模式->${playInfo.isPrivacy}")
+            when(pushMsgInfo.msgType){
                 "108"->{
                     // 开启隐私
                     DHTraceLogger.debug("PersonMotionActivity Open" , "${playInfo.isPrivacy}   ${playInfo.channelId}")
                     // The channel id is compared as a string, and the privacy flag is checked so a
                     // repeated push does not redo the UI changes or restart playback.
-                    if ((playInfo.channelId.toString() == fromJson.channelId) && (!playInfo.isPrivacy)){
+                    if ((playInfo.channelId.toString() == pushMsgInfo.channelId) && (!playInfo.isPrivacy)){
                         playInfo.isPrivacy = true
                         playInfo.devicePlayerStatus = DevicePlayerStatus.PRIVACY_OPEN.key
                         handleDeviceStatus(playInfo)
@@ -507,7 +507,7 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                 "107"->{
                     // 关闭隐私
                     DHTraceLogger.debug("PersonMotionActivity Close" , "${playInfo.isPrivacy}   ${playInfo.channelId}")
-                    if ((playInfo.channelId.toString() == fromJson.channelId) && (playInfo.isPrivacy)){
+                    if ((playInfo.channelId.toString() == pushMsgInfo.channelId) && (playInfo.isPrivacy)){
                         playInfo.isPrivacy = false
                         playInfo.devicePlayerStatus = DevicePlayerStatus.PRIVACY_CLOSE.key
                         handleDeviceStatus(playInfo)
@@ -520,12 +520,12 @@ class PersonMotionActivity : BaseActivity<ActivityPersonMotionBinding>(ActivityP
                 }
                 "109"->{
                     // 取消分享
-                    deleteByDeviceId(fromJson.deviceId, fromJson.channelId, false)
+                    deleteByDeviceId(pushMsgInfo.deviceId, pushMsgInfo.channelId, false)
                 }
                 "3"->{
                     // 设备被删除
-                    if (fromJson.event == DevicePlayerStatus.DELETE.key){
-                        deleteByDeviceId(fromJson.deviceId, fromJson.channelId, true)
+                    if (pushMsgInfo.event == DevicePlayerStatus.DELETE.key){
+                        deleteByDeviceId(pushMsgInfo.deviceId, pushMsgInfo.channelId, true)
                     }
                 }
             }

@@ -58,13 +58,13 @@ class CollectionPointSelectActivity : BaseActivity<ActivityCollectionPointSelect
 
         mAdapter?.addOnItemChildClickListener(R.id.check_view) { adapter, view, position ->
             val selectCount = mAdapter!!.getCheckedPoint().size
-            val obj = mAdapter!!.items[position]
+            val itemBean = mAdapter!!.items[position]
             // The limit is checked before toggling. A click that would uncheck is always allowed,
             // so a full selection can still be reduced.
-            if (selectCount >= MAX_SELECT_COUNT && !obj.check)  {
+            if (selectCount >= MAX_SELECT_COUNT && !itemBean.check)  {
                 toast(getString(R.string.collection_limit_string))
             } else {
-                mAdapter!!.handleItemChildClick(position, obj)
+                mAdapter!!.handleItemChildClick(position, itemBean)
             }
 
         }
