@@ -32,8 +32,8 @@ class CollectionBatchFragment :
     lateinit var footerAdapter: NoDataFooterAdapter
     val mReq = GetCruisePresetsParam()
 
-    var flag1: Boolean = false
-    var flag2: Boolean = false
+    var isCurrentPageSelected: Boolean = false
+    var isAllPageSelected: Boolean = false
     var flag: Boolean? = null
     private var showDoormant = false
 
@@ -198,8 +198,8 @@ class CollectionBatchFragment :
             // A refresh restarts at page 1 and clears both selection modes, because the reloaded
             // rows replace the old checked state.
             mReq.pageNum = 1
-            flag1 = false
-            flag2 = false
+            isCurrentPageSelected = false
+            isAllPageSelected = false
             fgViewBinding?.lryLayout?.setLoadMoreEnable(true)
             refreshParentStatus()
         } else {
@@ -240,12 +240,12 @@ class CollectionBatchFragment :
                     // After a page is appended, a current-page select that was active is
                     // re-evaluated, since the new rows arrive unchecked and the list may no longer
                     // be fully selected.
-                    if (flag1) {
+                    if (isCurrentPageSelected) {
                         checkStatus()
                     }
                     // An active all-pages select is kept across paging by checking every row,
                     // including the newly appended ones.
-                    if (flag2) {
+                    if (isAllPageSelected) {
                         turnAllSelect(true)
                     }
                 }
@@ -267,13 +267,13 @@ class CollectionBatchFragment :
      * only one of the two is ever true.
      */
     override fun selectCurrentPage() {
-        if (flag1) {
+        if (isCurrentPageSelected) {
             turnAllSelect(false)
-            flag1 = false
+            isCurrentPageSelected = false
         } else {
-            flag2 = false
+            isAllPageSelected = false
             turnAllSelect(true)
-            flag1 = true
+            isCurrentPageSelected = true
         }
         refreshParentStatus()
     }
@@ -283,13 +283,13 @@ class CollectionBatchFragment :
      * also passed to the batch delete.
      */
     override fun selectAllPage() {
-        if (flag2) {
+        if (isAllPageSelected) {
             turnAllSelect(false)
-            flag2 = false
+            isAllPageSelected = false
         } else {
-            flag1 = false
+            isCurrentPageSelected = false
             turnAllSelect(true)
-            flag2 = true
+            isAllPageSelected = true
         }
         refreshParentStatus()
     }
@@ -300,11 +300,11 @@ class CollectionBatchFragment :
      */
     fun checkStatus() {
         if (!isSelectedAll()) {
-            flag1 = false
-            flag2 = false
+            isCurrentPageSelected = false
+            isAllPageSelected = false
         } else {
-            flag1 = true
-            flag2 = false
+            isCurrentPageSelected = true
+            isAllPageSelected = false
         }
         refreshParentStatus()
     }
@@ -314,8 +314,8 @@ class CollectionBatchFragment :
      * cast.
      */
     private fun refreshParentStatus() {
-        (activity as CollectBatchHandleActivity).turnOnCurrentSelect(flag1)
-        (activity as CollectBatchHandleActivity).turnOnAllSelect(flag2)
+        (activity as CollectBatchHandleActivity).turnOnCurrentSelect(isCurrentPageSelected)
+        (activity as CollectBatchHandleActivity).turnOnAllSelect(isAllPageSelected)
     }
 
 
@@ -354,7 +354,7 @@ class CollectionBatchFragment :
                         // request in between applies here.
                         val channelId = mReq.channelId
                         val deviceId = mReq.deviceId
-                        mViewModel.deleteCollectionBatch(channelId, deviceId, selectIds, flag2)
+                        mViewModel.deleteCollectionBatch(channelId, deviceId, selectIds, isAllPageSelected)
                     })
             )
             .show()
@@ -404,13 +404,13 @@ class CollectionBatchFragment :
             isChecked = info.isDormantLocation,
             isShowDoormant = showDoormant,
             bShowDeleteContent = false,
-            confirmListener = { s: String ->
+            confirmListener = { name: String ->
                 val channelId = mReq.channelId
                 val deviceId = mReq.deviceId
                 mViewModel.renameCruisePresets(
                     channelId,
                     deviceId,
-                    s,
+                    name,
                     info.id,
                     position,
                     flag
