@@ -236,8 +236,7 @@ class DoorControlViewModel : BaseViewModel() {
     }
 
     fun mockOpen(): OpenDoorResp {
-        val openDoorResp = OpenDoorResp()
-        return openDoorResp
+        return OpenDoorResp()
     }
 
     /**

@@ -193,8 +193,7 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public String pCfgPlayPath() {
-        String pCfgFilePath = reactContext.getFilesDir().getAbsolutePath()+"/galteDex/audio_hds_ans.cfg";
-        return pCfgFilePath;
+        return reactContext.getFilesDir().getAbsolutePath()+"/galteDex/audio_hds_ans.cfg";
     }
 
     @ReactMethod

@@ -369,8 +369,7 @@ public class ConvertUtil {
             Gson gson = GsonSingle.getGsonInstance();
             Type type = new TypeToken<List<Resolution>>() {
             }.getType();
-            List<T> list = gson.fromJson(json, type);
-            return list;
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             return new ArrayList<>();
         }

@@ -505,8 +505,7 @@ class VideoQueryRecordsService private constructor() {
         // Rounds the seconds timestamp up to the next whole hour and returns milliseconds. For
         // example, 7201 becomes (7201 + 3599) / 3600 = 3, then 3 * 3600 * 1000 = 10800000. A value
         // already on an hour boundary stays there.
-        val endTimeInMilliseconds = (endTime + milliseconds - 1) / milliseconds * milliseconds * 1000
-        return endTimeInMilliseconds
+        return (endTime + milliseconds - 1) / milliseconds * milliseconds * 1000
     }
 
     private fun getQueryRecordStartTime(startTime: Long): Long {
@@ -514,8 +513,7 @@ class VideoQueryRecordsService private constructor() {
         // Steps back one hour, truncates to an hour boundary and returns milliseconds. For
         // example, 7201 becomes (7201 - 3600) / 3600 = 1, then 3600000. Together with the end
         // time, the window covers at least the full hour before and after the alarm second.
-        val startTimeInMilliseconds = (startTime - milliseconds) / milliseconds * milliseconds * 1000
-        return startTimeInMilliseconds
+        return (startTime - milliseconds) / milliseconds * milliseconds * 1000
     }
 
     /**

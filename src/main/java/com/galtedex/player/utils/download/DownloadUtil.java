@@ -109,17 +109,14 @@ public class DownloadUtil {
         if (!isCloud) {
             if (ability.contains("PBSV1") || ability.contains("PBSV2")) {
                 HttpDownloadParam httpDownloadParam = updateHttpDownloadParam(cameraJSMap);
-                HttpDownload httpDownload = new HttpDownload(httpDownloadParam);
-                return httpDownload;
+                return new HttpDownload(httpDownloadParam);
             } else {
                 RTSPDownloadParam rtspDownloadParam = updateRTSPDownloadParam(cameraJSMap);
-                RTSPDownload rtspDownload = new RTSPDownload(rtspDownloadParam);
-                return rtspDownload;
+                return new RTSPDownload(rtspDownloadParam);
             }
         } else {
             HLSDownloadParam hlsDownloadParam = updateHLSDownloadParam(cameraJSMap);
-            HLSDownload hlsDownload = new HLSDownload(hlsDownloadParam);
-            return hlsDownload;
+            return new HLSDownload(hlsDownloadParam);
         }
     }
 
