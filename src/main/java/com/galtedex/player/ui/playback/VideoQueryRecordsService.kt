@@ -501,19 +501,19 @@ class VideoQueryRecordsService private constructor() {
     }
 
     private fun getQueryRecordEndTime(endTime: Long): Long {
-        val milliseconds = 3600L
+        val secondsPerHour = 3600L
         // Rounds the seconds timestamp up to the next whole hour and returns milliseconds. For
         // example, 7201 becomes (7201 + 3599) / 3600 = 3, then 3 * 3600 * 1000 = 10800000. A value
         // already on an hour boundary stays there.
-        return (endTime + milliseconds - 1) / milliseconds * milliseconds * 1000
+        return (endTime + secondsPerHour - 1) / secondsPerHour * secondsPerHour * 1000
     }
 
     private fun getQueryRecordStartTime(startTime: Long): Long {
-        val milliseconds = 3600L
+        val secondsPerHour = 3600L
         // Steps back one hour, truncates to an hour boundary and returns milliseconds. For
         // example, 7201 becomes (7201 - 3600) / 3600 = 1, then 3600000. Together with the end
         // time, the window covers at least the full hour before and after the alarm second.
-        return (startTime - milliseconds) / milliseconds * milliseconds * 1000
+        return (startTime - secondsPerHour) / secondsPerHour * secondsPerHour * 1000
     }
 
     /**
