@@ -161,12 +161,12 @@ class MessageListAdapter(
                     // 是否是多通道时才显示通道名和区域名
                     if (mMultiFlag) {
                         if (!item?.channelName.isNullOrEmpty())
-                            item?.channelName?.let { it1 ->
-                                messageTitleStringList.add(it1)
+                            item?.channelName?.let { channelName ->
+                                messageTitleStringList.add(channelName)
                             }
                         if (!item?.region.isNullOrEmpty())
-                            item?.region?.let { it1 ->
-                                messageTitleStringList.add(it1)
+                            item?.region?.let { region ->
+                                messageTitleStringList.add(region)
                             }
                     }
                     // The alarm type name always ends the title, so a single-channel item shows
