@@ -1387,14 +1387,14 @@ open class VideoPlayFragmentModel : BaseViewModel() {
 
     fun addFailOrTimeoutView(view: CustomBaseView, selIndex: Int) {
         // Overlays are keyed by tag, so the matching remove must use the same string.
-        mPlayManager.addCustomView(0, selIndex, view, "FAIL_OR_TIMEOUT")
+        mPlayManager.addCustomView(MAIN_WINDOW_INDEX, selIndex, view, "FAIL_OR_TIMEOUT")
     }
 
     fun addOffLineView(view: CustomBaseView, selIndex: Int) {
         DHTraceLogger.debug("406176->", "VideoPlayFragmentModel === addOffLineView === 当前的添加的离线view->${selIndex}")
         DHTraceLogger.debug("playCallBack->", "当前的添加的离线view->${selIndex}")
 
-        mPlayManager.addCustomView(0, selIndex, view, "OFFLINE")
+        mPlayManager.addCustomView(MAIN_WINDOW_INDEX, selIndex, view, "OFFLINE")
     }
 
     /**
@@ -1501,17 +1501,17 @@ open class VideoPlayFragmentModel : BaseViewModel() {
     fun addMoveProgressView(view: CustomBaseView) {
         // The move-progress view is keyed by window 1, the selected index and "MOVE";
         // getMoveProgressView and removeMoveProgressView use the same key.
-        mPlayManager.addCustomView(1, selIndex, view, "MOVE")
+        mPlayManager.addCustomView(SUB_WINDOW_INDEX, selIndex, view, "MOVE")
     }
 
     fun getMoveProgressView(): CustomBaseView? =
-        mPlayManager.getCustomView(1, selIndex, "MOVE")?.getChildAt(0) as? CustomBaseView
+        mPlayManager.getCustomView(SUB_WINDOW_INDEX, selIndex, "MOVE")?.getChildAt(0) as? CustomBaseView
 
     fun removeMoveProgressView() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // View changes have to run on the main thread
             withContext(Dispatchers.Main) {
-                mPlayManager.removeCustomView(1, selIndex, "MOVE")
+                mPlayManager.removeCustomView(SUB_WINDOW_INDEX, selIndex, "MOVE")
             }
         }
     }

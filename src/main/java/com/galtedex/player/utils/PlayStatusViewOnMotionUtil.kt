@@ -115,12 +115,12 @@ class PlayStatusViewOnMotionUtil {
                 val customView = MainCustomBaseView.generate(context, playManagerProxy, config)
                 // Every status view uses the same first argument 0 and is stored under a string
                 // key; the same key must be used later to find and hide it.
-                playManagerProxy?.addCustomView(0, winIndex, customView, "OFFLINE")
+                playManagerProxy?.addCustomView(MAIN_WINDOW_INDEX, winIndex, customView, "OFFLINE")
             } else {
                 // Hiding only happens when a view is stored under this key, so a GONE request
                 // before any VISIBLE one does nothing.
-                if (playManagerProxy?.getCustomView(0, winIndex, "OFFLINE") != null) {
-                    playManagerProxy?.hideCustomView(0, winIndex, "OFFLINE")
+                if (playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX, winIndex, "OFFLINE") != null) {
+                    playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX, winIndex, "OFFLINE")
                 }
             }
         }
@@ -143,10 +143,10 @@ class PlayStatusViewOnMotionUtil {
                 }
                 config.mode = playManagerProxy?.getCurCellWindowMode(winIndex)
                 val customView = MainCustomBaseView.generate(context, playManagerProxy, config)
-                playManagerProxy?.addCustomView(0, winIndex, customView, "PRIVACY")
+                playManagerProxy?.addCustomView(MAIN_WINDOW_INDEX, winIndex, customView, "PRIVACY")
             } else {
-                if (playManagerProxy?.getCustomView(0, winIndex, "PRIVACY") != null) {
-                    playManagerProxy?.hideCustomView(0, winIndex, "PRIVACY")
+                if (playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX, winIndex, "PRIVACY") != null) {
+                    playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX, winIndex, "PRIVACY")
                 }
             }
         }
@@ -167,10 +167,10 @@ class PlayStatusViewOnMotionUtil {
                 }
                 config.mode = playManagerProxy?.getCurCellWindowMode(winIndex)
                 val customView = MainCustomBaseView.generate(context, playManagerProxy, config)
-                playManagerProxy?.addCustomView(0, winIndex, customView, "KEYERROR")
+                playManagerProxy?.addCustomView(MAIN_WINDOW_INDEX, winIndex, customView, "KEYERROR")
             } else {
-                if (playManagerProxy?.getCustomView(0, winIndex, "KEYERROR") != null) {
-                    playManagerProxy?.hideCustomView(0, winIndex, "KEYERROR")
+                if (playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX, winIndex, "KEYERROR") != null) {
+                    playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX, winIndex, "KEYERROR")
                 }
             }
         }
@@ -191,10 +191,10 @@ class PlayStatusViewOnMotionUtil {
                 }
                 config.mode = playManagerProxy?.getCurCellWindowMode(winIndex)
                 val customView = MainCustomBaseView.generate(context, playManagerProxy, config)
-                playManagerProxy?.addCustomView(0, winIndex, customView, "SLEEP")
+                playManagerProxy?.addCustomView(MAIN_WINDOW_INDEX, winIndex, customView, "SLEEP")
             } else {
-                if (playManagerProxy?.getCustomView(0, winIndex, "SLEEP") != null) {
-                    playManagerProxy?.hideCustomView(0, winIndex, "SLEEP")
+                if (playManagerProxy?.getCustomView(MAIN_WINDOW_INDEX, winIndex, "SLEEP") != null) {
+                    playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX, winIndex, "SLEEP")
                 }
             }
 
@@ -212,7 +212,7 @@ class PlayStatusViewOnMotionUtil {
                     R.layout.play_device_rewake, customView as ViewGroup, false
                 )
                 customView.addView(contentView)
-                playManagerProxy?.addCustomView(0, winIndex, customView, "REWAKE")
+                playManagerProxy?.addCustomView(MAIN_WINDOW_INDEX, winIndex, customView, "REWAKE")
                 // The timer is started in a posted runnable rather than inline, so it is created
                 // on the main looper whatever thread calls this method.
                 val mainHandler = Handler(Looper.getMainLooper())
@@ -237,10 +237,10 @@ class PlayStatusViewOnMotionUtil {
                             // early does not stop this timer, but showing the view again cancels it.
                             override fun onFinish() {
                                 if (playManagerProxy?.getCustomView(
-                                        0, winIndex, "REWAKE"
+                                        MAIN_WINDOW_INDEX, winIndex, "REWAKE"
                                     ) != null
                                 ) {
-                                    playManagerProxy?.hideCustomView(0, winIndex, "REWAKE")
+                                    playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX, winIndex, "REWAKE")
                                 }
                             }
                         }.start()
@@ -255,7 +255,7 @@ class PlayStatusViewOnMotionUtil {
                         "REWAKE"
                     ) != null
                 ) {
-                    playManagerProxy?.hideCustomView(0, winIndex, "REWAKE")
+                    playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX, winIndex, "REWAKE")
                 }
             }
         }
@@ -272,7 +272,7 @@ class PlayStatusViewOnMotionUtil {
                     R.layout.play_device_will_sleep, customView as ViewGroup, false
                 )
                 customView.addView(contentView)
-                playManagerProxy?.addCustomView(0, winIndex, customView, "WILLSLEEP")
+                playManagerProxy?.addCustomView(MAIN_WINDOW_INDEX, winIndex, customView, "WILLSLEEP")
 
                 val mainHandler = Handler(Looper.getMainLooper())
                 // The countdown is built on the main thread so its ticks and finish update the
@@ -297,11 +297,11 @@ class PlayStatusViewOnMotionUtil {
 
                             override fun onFinish() {
                                 if (playManagerProxy?.getCustomView(
-                                        0, winIndex, "WILLSLEEP"
+                                        MAIN_WINDOW_INDEX, winIndex, "WILLSLEEP"
                                     ) != null
                                 ) {
                                     playManagerProxy?.hideCustomView(
-                                        0, winIndex, "WILLSLEEP"
+                                        MAIN_WINDOW_INDEX, winIndex, "WILLSLEEP"
                                     )
                                 }
                                 // A GONE request through showDeviceWillSleepView cancels this
@@ -328,10 +328,10 @@ class PlayStatusViewOnMotionUtil {
                     willSleepTimers.remove(winIndex)?.cancel()
                 }
                 if (playManagerProxy?.getCustomView(
-                        0, winIndex, "WILLSLEEP"
+                        MAIN_WINDOW_INDEX, winIndex, "WILLSLEEP"
                     ) != null
                 ) {
-                    playManagerProxy?.hideCustomView(0, winIndex, "WILLSLEEP")
+                    playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX, winIndex, "WILLSLEEP")
                 }
             }
         }
@@ -355,7 +355,7 @@ class PlayStatusViewOnMotionUtil {
                 // view but never adds it.
                 if (winIndex == 0) {
                     playManagerProxy?.addCustomView(
-                        0, winIndex, customView, "FAIL_OR_TIMEOUT"
+                        MAIN_WINDOW_INDEX, winIndex, customView, "FAIL_OR_TIMEOUT"
                     )
                 }
             }
@@ -367,7 +367,7 @@ class PlayStatusViewOnMotionUtil {
      * 隐藏指定key的自定义view
      */
     fun hideCustomView(winIndex: Int, key: String) {
-        playManagerProxy?.hideCustomView(0, winIndex, key)
+        playManagerProxy?.hideCustomView(MAIN_WINDOW_INDEX, winIndex, key)
     }
 
     /**
