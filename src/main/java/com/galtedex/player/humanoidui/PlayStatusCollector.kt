@@ -9,10 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PlayStatusCollector(private val fragment: DoorPlayFragment) : FlowCollector<PlayInfoBean> {
     override suspend fun emit(value: PlayInfoBean) {
-        val it = value
         // Only the play and stop states change the UI here, and any other btnPlayStatus value is
         // ignored.
-        if (it.btnPlayStatus == BtnPlayStatus.play) {
+        if (value.btnPlayStatus == BtnPlayStatus.play) {
             // Vertical and horizontal control layouts each hold their own ivPlay, so both are
             // updated to keep them in step across rotation. Null bindings skip the call silently.
             fragment.fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivPlay?.setBackgroundResource(
@@ -21,7 +20,7 @@ class PlayStatusCollector(private val fragment: DoorPlayFragment) : FlowCollecto
             fragment.fgViewBinding?.fragmentDoorPlay?.layoutHorizontalScreenControl?.layoutHorizontalRecordControl?.ivPlay?.setBackgroundResource(
                 R.drawable.btn_pause_selector
             )
-        } else if (it.btnPlayStatus == BtnPlayStatus.stop) {
+        } else if (value.btnPlayStatus == BtnPlayStatus.stop) {
             fragment.fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.ivPlay?.setBackgroundResource(
                 R.drawable.btn_play_selector
             )
@@ -30,12 +29,12 @@ class PlayStatusCollector(private val fragment: DoorPlayFragment) : FlowCollecto
             )
             // On stop, the incoming bean is rewritten as a failed device state before it is
             // shared, so later steps see it as failed. A null key becomes an empty string.
-            it.devicePlayerStatus = DevicePlayerStatus.PLAYER_FAILED.key ?: ""
-            fragment.mViewShareModel.setDeviceStatus(it)
+            value.devicePlayerStatus = DevicePlayerStatus.PLAYER_FAILED.key ?: ""
+            fragment.mViewShareModel.setDeviceStatus(value)
 
-            fragment.initFunctionBarState(it)
+            fragment.initFunctionBarState(value)
 
-            fragment.notifyHorizontal(it)
+            fragment.notifyHorizontal(value)
         }
     }
 }

@@ -11,14 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class VoiceStatusCollector(private val fragment: DoorPlayFragment) : FlowCollector<PlayInfoBean> {
     override suspend fun emit(value: PlayInfoBean) {
-        val it = value
         // Turning voice on first stops any music action, whatever the privacy state.
-        if (it.isVoice) {
+        if (value.isVoice) {
             fragment.tryStopMusicAction()
         }
         // In privacy mode the static pressed mipmaps are used instead of the state selectors.
-        if (it.isPrivacy) {
-            if (it.isVoice) {//开
+        if (value.isPrivacy) {
+            if (value.isVoice) {//开
                 fragment.fgViewBinding?.layoutPlayFunctionBar?.imgVoiceSwitch?.setBackgroundResource(R.mipmap.ic_voice_open_press)
                 fragment.fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
                     R.mipmap.ic_voice_open_press
@@ -36,7 +35,7 @@ class VoiceStatusCollector(private val fragment: DoorPlayFragment) : FlowCollect
                 )
             }
         } else {
-            if (it.isVoice) {
+            if (value.isVoice) {
                 fragment.fgViewBinding?.layoutPlayFunctionBar?.imgVoiceSwitch?.setBackgroundResource(R.drawable.btn_voice_open_selector)
                 fragment.fgViewBinding?.fragmentDoorPlay?.layoutVerticalScreenControl?.layoutVerticalRecordControl?.imgVoiceSwitch?.setBackgroundResource(
                     R.drawable.btn_voice_open_selector
@@ -55,7 +54,7 @@ class VoiceStatusCollector(private val fragment: DoorPlayFragment) : FlowCollect
             }
             // Only the non-privacy path pushes the update to the horizontal layout. In the privacy
             // branch, notifyHorizontal is never called.
-            fragment.notifyHorizontal(it)
+            fragment.notifyHorizontal(value)
         }
     }
 }
