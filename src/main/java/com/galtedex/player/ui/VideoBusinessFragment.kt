@@ -471,9 +471,9 @@ class VideoBusinessFragment : BaseFragment<FragmentVideoBusinessBinding>(Fragmen
     internal fun handlePlayModel() {
         val tabCount = fgViewBinding?.tlBottom?.tabCount ?: 0
         for (i in 0 until  tabCount) {
-            val it = fgViewBinding?.tlBottom?.getTabAt(i)!!
-            val customView = it.customView as TextView?
-            if (it.position == mPosition) {
+            val tab = fgViewBinding?.tlBottom?.getTabAt(i)!!
+            val customView = tab.customView as TextView?
+            if (tab.position == mPosition) {
                 customView?.textSize = mActiveSize
                 customView?.typeface = Typeface.DEFAULT_BOLD
                 when(mPosition){

@@ -4274,10 +4274,10 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                 else
                     null
                 view?.let {
-                    val intArrayOf = intArrayOf(0, 0)
-                    it.getLocationInWindow(intArrayOf)
-                    val x = intArrayOf[0]
-                    val y = intArrayOf[1]
+                    val location = intArrayOf(0, 0)
+                    it.getLocationInWindow(location)
+                    val x = location[0]
+                    val y = location[1]
 
                     val drawable = requireContext().resources.getDrawable(R.drawable.play_guide_topbottom)
                     val width = drawable!!.intrinsicWidth
@@ -4295,7 +4295,7 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
                         y1,
                         pngResId = R.drawable.play_guide_topbottom
                     )
-                    DHTraceLogger.debug("TestGuide ", " topbbottom x:${x1},y:${y1},location:${intArrayOf.toList()},")
+                    DHTraceLogger.debug("TestGuide ", " topbbottom x:${x1},y:${y1},location:${location.toList()},")
                     // The guide carries the same key as the preference checked above.
                     mViewShareModel.showGuide(GuideInfo("play_guide_picinpic_step_2_key", pic))
                 }

@@ -13,11 +13,11 @@ class DayRecordFilterCollector(
 ) : FlowCollector<DayVideoRecordQueryStatus> {
     override suspend fun emit(value: DayVideoRecordQueryStatus) {
         // Channel ids are compared as strings because the bean stores them as text.
-        val it = value.dayVideoRecordBean
+        val dayVideoRecordBean = value.dayVideoRecordBean
         //只保留与当前设备、通道、日期一致的数据，其他数据丢弃。
-        if (it.deviceId == fragment.playbackViewModel.playInfoBean.deviceId
-            && it.channelId == fragment.playbackViewModel.playInfoBean.getChannelIdForQueryLocalRecord().toString()
-            && it.calendar == fragment.playbackViewModel.playbackDate.value
+        if (dayVideoRecordBean.deviceId == fragment.playbackViewModel.playInfoBean.deviceId
+            && dayVideoRecordBean.channelId == fragment.playbackViewModel.playInfoBean.getChannelIdForQueryLocalRecord().toString()
+            && dayVideoRecordBean.calendar == fragment.playbackViewModel.playbackDate.value
         ) {
             downstream.emit(value)
         }

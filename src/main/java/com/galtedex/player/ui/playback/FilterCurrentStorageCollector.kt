@@ -11,8 +11,8 @@ class FilterCurrentStorageCollector(
     private val fragment: PlaybackStorageFragment<*>
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        val it = fragment.playbackViewModel.storageType.value
-        if (it == fragment.storageType) {
+        val selectedStorageType = fragment.playbackViewModel.storageType.value
+        if (selectedStorageType == fragment.storageType) {
             downstream.emit(value)
         }
     }

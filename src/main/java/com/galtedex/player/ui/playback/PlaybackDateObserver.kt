@@ -19,9 +19,9 @@ internal class PlaybackDateObserver(
 
                     // Midnight of the chosen day in epoch seconds, cut to Int; the seek bar works
                     // in seconds.
-                    val it = (value.clearHmsm().timeInMillis / 1000).toInt()
-                    setBarEndDate(it)
-                    setStartDate(it)
+                    val dayStartSeconds = (value.clearHmsm().timeInMillis / 1000).toInt()
+                    setBarEndDate(dayStartSeconds)
+                    setStartDate(dayStartSeconds)
 
                 }
 

@@ -33,14 +33,14 @@ class RecordListCollector(
 
             else -> {}
         }
-        val it = value.data.dayVideoRecordBean
+        val dayVideoRecordBean = value.data.dayVideoRecordBean
         DHTraceLogger.debug(
             "406176",
-            "PlaybackStorageFragment === 过滤录像111 === 数据：" + Gson().toJson(it)
+            "PlaybackStorageFragment === 过滤录像111 === 数据：" + Gson().toJson(dayVideoRecordBean)
         )
         // Keys are recorded once there is data or the query has finished, so a later selection of
         // the same device, channel and date skips the refresh.
-        if (it.recordList.isNotEmpty() || value.data.status == QueryStatus.Done) {
+        if (dayVideoRecordBean.recordList.isNotEmpty() || value.data.status == QueryStatus.Done) {
             fragment.showLoadingProgressBar(false)
             fragment.currentDeviceId = fragment.playbackViewModel.playInfoBean.deviceId
             fragment.currentChannelIdId =
@@ -49,7 +49,7 @@ class RecordListCollector(
         }
 
         // Partial results are drawn as soon as any records arrive, before the query reports Done.
-        if (it.recordList.isNotEmpty()) {
+        if (dayVideoRecordBean.recordList.isNotEmpty()) {
             fragment.showLoadingProgressBar(false)
             fragment.showRecordSeekBarLayout(true)
             fragment.showStorageErrorHint(false)
@@ -58,7 +58,7 @@ class RecordListCollector(
                     "406176",
                     "PlaybackStorageFragment === 过滤录像111 === setClipVideoRecords"
                 )
-                seekBar.setClipVideoRecords(it.recordList, true)
+                seekBar.setClipVideoRecords(dayVideoRecordBean.recordList, true)
             }
         } else {
             DHTraceLogger.debug(
