@@ -84,21 +84,21 @@ public class Client
      * {"token":"Bearer abc"} gives Bearer abc. Returns null on a null body, a missing key or an
      * unclosed quote; no JSON parsing or unescaping is done.
      */
-    private String parseTokenFormReqBody(final String s) {
-        if (s == null) {
+    private String parseTokenFormReqBody(final String body) {
+        if (body == null) {
             return null;
         }
-        final String s2 = "\"token\"";
-        final int index = s.indexOf(s2);
-        if (index >= 0 && index < s.length()) {
-            final int index2 = index + s2.length();
-            final String s3 = "\"";
-            final int index3 = s.indexOf(s3, index2);
-            if (index3 >= 0 && index3 < s.length()) {
-                final int n = index3 + s3.length();
-                final int index4 = s.indexOf(s3, n);
-                if (index4 >= 0 && index4 < s.length()) {
-                    return s.substring(n, index4);
+        final String tokenKey = "\"token\"";
+        final int keyIndex = body.indexOf(tokenKey);
+        if (keyIndex >= 0 && keyIndex < body.length()) {
+            final int afterKey = keyIndex + tokenKey.length();
+            final String quote = "\"";
+            final int openQuote = body.indexOf(quote, afterKey);
+            if (openQuote >= 0 && openQuote < body.length()) {
+                final int valueStart = openQuote + quote.length();
+                final int closeQuote = body.indexOf(quote, valueStart);
+                if (closeQuote >= 0 && closeQuote < body.length()) {
+                    return body.substring(valueStart, closeQuote);
                 }
             }
         }
@@ -262,97 +262,97 @@ public class Client
             // method, not to getUri(). The port is appended only when the host has no colon.
             if (!baseRequest.getClass().getSimpleName().equals("ControlMovePTZ") && !baseRequest.getClass().getSimpleName().equals("ControlMovePTZyunlian")) {
                 if (baseRequest.getClass().getSimpleName().equals("PaaSPTZMove")) {
-                    StringBuilder sb2;
+                    StringBuilder urlBuilder;
                     if (baseRequest.host.indexOf(":") >= 0) {
                         if (baseRequest.protoType != 0) {
-                            sb2 = new StringBuilder().append("https");
+                            urlBuilder = new StringBuilder().append("https");
                         }
                         else {
-                            sb2 = new StringBuilder().append("http");
+                            urlBuilder = new StringBuilder().append("http");
                         }
-                        sb2 = sb2.append("://").append(baseRequest.host);
+                        urlBuilder = urlBuilder.append("://").append(baseRequest.host);
                     }
                     else {
                         if (baseRequest.protoType != 0) {
-                            sb2 = new StringBuilder().append("https");
+                            urlBuilder = new StringBuilder().append("https");
                         }
                         else {
-                            sb2 = new StringBuilder().append("http");
+                            urlBuilder = new StringBuilder().append("http");
                         }
-                        sb2 = sb2.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
+                        urlBuilder = urlBuilder.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
                     }
-                    final String url = sb2.append("/things/operation/ptz/move/channels/").append(baseRequest.paasChannelId).toString();
+                    final String url = urlBuilder.append("/things/operation/ptz/move/channels/").append(baseRequest.paasChannelId).toString();
                     baseRequest.setMethod("PUT");
                     finalUrl = url;
                 }
                 else if (baseRequest.getClass().getSimpleName().equals("PaaSPTZStepMove")) {
-                    StringBuilder sb3;
+                    StringBuilder urlBuilder;
                     if (baseRequest.host.indexOf(":") >= 0) {
                         if (baseRequest.protoType != 0) {
-                            sb3 = new StringBuilder().append("https");
+                            urlBuilder = new StringBuilder().append("https");
                         }
                         else {
-                            sb3 = new StringBuilder().append("http");
+                            urlBuilder = new StringBuilder().append("http");
                         }
-                        sb3 = sb3.append("://").append(baseRequest.host);
+                        urlBuilder = urlBuilder.append("://").append(baseRequest.host);
                     }
                     else {
                         if (baseRequest.protoType != 0) {
-                            sb3 = new StringBuilder().append("https");
+                            urlBuilder = new StringBuilder().append("https");
                         }
                         else {
-                            sb3 = new StringBuilder().append("http");
+                            urlBuilder = new StringBuilder().append("http");
                         }
-                        sb3 = sb3.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
+                        urlBuilder = urlBuilder.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
                     }
-                    finalUrl = sb3.append("/things/operation/ptz/step/move/channels/").append(baseRequest.paasChannelId).toString();
+                    finalUrl = urlBuilder.append("/things/operation/ptz/step/move/channels/").append(baseRequest.paasChannelId).toString();
                     baseRequest.setMethod("POST");
                 }
                 else if (baseRequest.getClass().getSimpleName().equals("PaaSPTZMoveDirectly")) {
-                    StringBuilder sb4;
+                    StringBuilder urlBuilder;
                     if (baseRequest.host.indexOf(":") >= 0) {
                         if (baseRequest.protoType != 0) {
-                            sb4 = new StringBuilder().append("https");
+                            urlBuilder = new StringBuilder().append("https");
                         }
                         else {
-                            sb4 = new StringBuilder().append("http");
+                            urlBuilder = new StringBuilder().append("http");
                         }
-                        sb4 = sb4.append("://").append(baseRequest.host);
+                        urlBuilder = urlBuilder.append("://").append(baseRequest.host);
                     }
                     else {
                         if (baseRequest.protoType != 0) {
-                            sb4 = new StringBuilder().append("https");
+                            urlBuilder = new StringBuilder().append("https");
                         }
                         else {
-                            sb4 = new StringBuilder().append("http");
+                            urlBuilder = new StringBuilder().append("http");
                         }
-                        sb4 = sb4.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
+                        urlBuilder = urlBuilder.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
                     }
-                    final String url = sb4.append("/things/operation/ptz/moveDirectly/channels/").append(baseRequest.paasChannelId).toString();
+                    final String url = urlBuilder.append("/things/operation/ptz/moveDirectly/channels/").append(baseRequest.paasChannelId).toString();
                     baseRequest.setMethod("PUT");
                     finalUrl = url;
                 }
                 else if (baseRequest.getClass().getSimpleName().equals("PaaSPTZFiFocus")) {
-                    StringBuilder sb5;
+                    StringBuilder urlBuilder;
                     if (baseRequest.host.indexOf(":") >= 0) {
                         if (baseRequest.protoType != 0) {
-                            sb5 = new StringBuilder().append("https");
+                            urlBuilder = new StringBuilder().append("https");
                         }
                         else {
-                            sb5 = new StringBuilder().append("http");
+                            urlBuilder = new StringBuilder().append("http");
                         }
-                        sb5 = sb5.append("://").append(baseRequest.host);
+                        urlBuilder = urlBuilder.append("://").append(baseRequest.host);
                     }
                     else {
                         if (baseRequest.protoType != 0) {
-                            sb5 = new StringBuilder().append("https");
+                            urlBuilder = new StringBuilder().append("https");
                         }
                         else {
-                            sb5 = new StringBuilder().append("http");
+                            urlBuilder = new StringBuilder().append("http");
                         }
-                        sb5 = sb5.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
+                        urlBuilder = urlBuilder.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
                     }
-                    final String url = sb5.append("/things/operation/ptz/fi/focus/channels/").append(baseRequest.paasChannelId).toString();
+                    final String url = urlBuilder.append("/things/operation/ptz/fi/focus/channels/").append(baseRequest.paasChannelId).toString();
                     baseRequest.setMethod("PUT");
                     finalUrl = url;
                 }
@@ -361,26 +361,26 @@ public class Client
                     // added.
                     finalUrl = strUrl;
                     if (baseRequest.getClass().getSimpleName().equals("PaaSPTZFiIris")) {
-                        StringBuilder sb6;
+                        StringBuilder urlBuilder;
                         if (baseRequest.host.indexOf(":") >= 0) {
                             if (baseRequest.protoType != 0) {
-                                sb6 = new StringBuilder().append("https");
+                                urlBuilder = new StringBuilder().append("https");
                             }
                             else {
-                                sb6 = new StringBuilder().append("http");
+                                urlBuilder = new StringBuilder().append("http");
                             }
-                            sb6 = sb6.append("://").append(baseRequest.host);
+                            urlBuilder = urlBuilder.append("://").append(baseRequest.host);
                         }
                         else {
                             if (baseRequest.protoType != 0) {
-                                sb6 = new StringBuilder().append("https");
+                                urlBuilder = new StringBuilder().append("https");
                             }
                             else {
-                                sb6 = new StringBuilder().append("http");
+                                urlBuilder = new StringBuilder().append("http");
                             }
-                            sb6 = sb6.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
+                            urlBuilder = urlBuilder.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
                         }
-                        final String url = sb6.append("/things/operation/ptz/fi/iris/channels/").append(baseRequest.paasChannelId).toString();
+                        final String url = urlBuilder.append("/things/operation/ptz/fi/iris/channels/").append(baseRequest.paasChannelId).toString();
                         baseRequest.setMethod("PUT");
                         finalUrl = url;
                     }
@@ -389,26 +389,26 @@ public class Client
             }
             // ControlMovePTZ and ControlMovePTZyunlian go to uriPrefix followed by
             // "controlMovePTZ".
-            final StringBuilder sb7;
+            final StringBuilder urlBuilder;
             if (baseRequest.host.indexOf(":") >= 0) {
                 if (baseRequest.protoType != 0) {
-                    sb7 = new StringBuilder().append("https");
+                    urlBuilder = new StringBuilder().append("https");
                 }
                 else {
-                    sb7 = new StringBuilder().append("http");
+                    urlBuilder = new StringBuilder().append("http");
                 }
-                sb7.append("://").append(baseRequest.host);
+                urlBuilder.append("://").append(baseRequest.host);
             }
             else {
                 if (baseRequest.protoType != 0) {
-                    sb7 = new StringBuilder().append("https");
+                    urlBuilder = new StringBuilder().append("https");
                 }
                 else {
-                    sb7 = new StringBuilder().append("http");
+                    urlBuilder = new StringBuilder().append("http");
                 }
-                sb7.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
+                urlBuilder.append("://").append(baseRequest.host).append(":").append(baseRequest.port);
             }
-            finalUrl = sb7.append(baseRequest.uriPrefix).append("controlMovePTZ").toString();
+            finalUrl = urlBuilder.append(baseRequest.uriPrefix).append("controlMovePTZ").toString();
         }
         BaseLogger.d("jdoe HTTPRequest : after strUrl[" + finalUrl + "]");
         HttpProxyRequest.setUrlPrefix(baseRequest.uriPrefix);
@@ -579,13 +579,13 @@ public class Client
      * public "data" field. Only a 200 response with API code "1000" or "0" returns the response's
      * "data" field; otherwise this returns null.
      */
-    public <T> T request(final Object o, final int timeout) throws Exception {
-        final String name = o.getClass().getName();
+    public <T> T request(final Object requestData, final int timeout) throws Exception {
+        final String name = requestData.getClass().getName();
         if (!name.endsWith("$RequestData")) {
             return null;
         }
         final BaseRequest baseRequest = (BaseRequest)Class.forName(name.substring(0, name.length() - 12)).newInstance();
-        baseRequest.getClass().getField("data").set(baseRequest, o);
+        baseRequest.getClass().getField("data").set(baseRequest, requestData);
         final BaseResponse response = this.request(baseRequest, timeout);
         if (response != null && response.getCode() == 200 && (response.getApiRetCode().equals("1000") || response.getApiRetCode().equals("0"))) {
             return (T)response.getClass().getField("data").get(response);
