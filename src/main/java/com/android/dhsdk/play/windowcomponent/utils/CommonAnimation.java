@@ -74,9 +74,9 @@ public class CommonAnimation {
             }
 
             // Any parent type can remove the view.
-            ViewGroup return_r = (ViewGroup) mView.getParent();
-            if (mDetach && return_r != null)
-                return_r.removeView(mView);
+            ViewGroup parent = (ViewGroup) mView.getParent();
+            if (mDetach && parent != null)
+                parent.removeView(mView);
         }
 
         public void onAnimationRepeat(Animation arg0) {
