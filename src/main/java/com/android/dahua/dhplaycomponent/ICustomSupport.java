@@ -27,7 +27,7 @@ public interface ICustomSupport {
     /**
      * Returning true shows the help view for that window and status.
      */
-    boolean showHelpView(int windowIndex, PlayStatusType statusType, int arg1, int arg2);
+    boolean showHelpView(int windowIndex, PlayStatusType statusType, int playCode, int resultType);
 
     DragView.AttachDirect picWindowAttachDirect();
 }

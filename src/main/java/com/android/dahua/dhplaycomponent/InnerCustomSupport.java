@@ -51,7 +51,7 @@ public class InnerCustomSupport implements ICustomSupport {
     }
 
     @Override
-    public boolean showHelpView(int windowIndex, PlayStatusType eventType, int type, int subType) {
+    public boolean showHelpView(int windowIndex, PlayStatusType eventType, int playCode, int resultType) {
         return false;
     }
 
