@@ -56,15 +56,15 @@ public class TimeRulerView extends View {
     private final static int SEEK_DELEY = 500;
     private final static int CHECK_ZOOM_DELAY = 5000;
     /**
-     * Design width in px that every hard-coded x/y layout number is written against. rectangle =
-     * view width / 375 scales them, so on a 750 px wide view, 142 * rectangle = 284.
+     * Design width in px that every hard-coded x/y layout number is written against. mUiScale =
+     * view width / 375 scales them, so on a 750 px wide view, 142 * mUiScale = 284.
      */
     private final static float mUiWidth = 375f;
     /**
      * Per-view scale, taken from this view's own width. It stays 0
      * until onSizeChanged runs, and until then every layout coordinate is 0.
      */
-    private float rectangle;
+    private float mUiScale;
     private float mMultiCardHeight, mSingleCardHeight;
     private int mMode = NONE;
     private int mOrientation = LANDSCAPE;
@@ -241,7 +241,7 @@ public class TimeRulerView extends View {
         paint.setColor(Color.parseColor(mFillBgColor));
 
         //电子时钟-背景
-        canvas.drawRect(80 * rectangle, 0, 130 * rectangle, mSourceHeight, paint);
+        canvas.drawRect(80 * mUiScale, 0, 130 * mUiScale, mSourceHeight, paint);
         for (VideoRecordBean bean : videoRecordList) {
             // The event and normal colour names are swapped in both the ruler bars and the legend,
             // so the legend still matches the bars.
@@ -259,9 +259,9 @@ public class TimeRulerView extends View {
             // grows upward.
             float start1 = (timeTo24H(24 * 60 * 60 - old1)) * secondCellHeight;
             float end1 = (timeTo24H(24 * 60 * 60 - old2)) * secondCellHeight;
-            float left1 = 80 * rectangle;
+            float left1 = 80 * mUiScale;
             float top = start1 + mDrawStart;
-            float right1 = left1 + 50 * rectangle;
+            float right1 = left1 + 50 * mUiScale;
             float bottom = end1 + mDrawStart;
 
             //电子时钟-背景上的录像
@@ -341,7 +341,7 @@ public class TimeRulerView extends View {
         for (int i = 1; i < 6; i++) {
             paint.setColor(Color.parseColor(mTenSecondsLineColor));
             paint.setStrokeWidth(dip2px(1));
-            canvas.drawLine(80 * rectangle, y + 10 * i * secondCellHeight, 87 * rectangle, y + 10 * i * secondCellHeight, paint);
+            canvas.drawLine(80 * mUiScale, y + 10 * i * secondCellHeight, 87 * mUiScale, y + 10 * i * secondCellHeight, paint);
         }
     }
 
@@ -356,18 +356,18 @@ public class TimeRulerView extends View {
         final String str = String.format("%02d:%02d", strings);
         paint.setTextSize(sp2px(12));
         paint.setColor(Color.parseColor(mLineTextColor));
-        canvas.drawText(str, 38 * rectangle, 13 + y, paint);
+        canvas.drawText(str, 38 * mUiScale, 13 + y, paint);
 
         paint.setColor(Color.parseColor(mTenSecondsLineColor));
         paint.setStrokeWidth(dip2px(1));
-        canvas.drawLine(80 * rectangle, y, 92 * rectangle, y, paint);
+        canvas.drawLine(80 * mUiScale, y, 92 * mUiScale, y, paint);
     }
 
 
     private void drawTimeLine(Canvas canvas, Paint paint, float y) {
         paint.setColor(Color.parseColor(mTenSecondsLineColor));
         paint.setStrokeWidth(dip2px(1));
-        canvas.drawLine(80 * rectangle, y, 87 * rectangle, y, paint);
+        canvas.drawLine(80 * mUiScale, y, 87 * mUiScale, y, paint);
     }
 
     //绘制右侧录像卡片
@@ -425,15 +425,15 @@ public class TimeRulerView extends View {
                 int old1 = date.getHours() * 60 * 60 + date.getMinutes() * 60 + date.getSeconds();
                 startPointY = timeTo24H(24 * 60 * 60 - old1) * secondCellHeight + mDrawStart;
                 Bitmap mBitmap = BitmapFactory.decodeResource(mResource, R.drawable.default_multi_record_preview);
-                RectF rectF = new RectF(rectangle * 142, startPointY - mMultiCardHeight, rectangle * 272, startPointY);
+                RectF rectF = new RectF(mUiScale * 142, startPointY - mMultiCardHeight, mUiScale * 272, startPointY);
                 canvas.drawBitmap(mBitmap, null, rectF, paint);
                 bean.setGroupPoint(rectF);
                 paint.setColor(Color.parseColor(mWhiteTextColor));
                 paint.setTextSize(sp2px(11));
                 String desc = bean.getGroup().size() + mResource.getString(R.string.video_num);
-                canvas.drawText(desc, 150 * rectangle, startPointY - mMultiCardHeight + 22 * rectangle, paint);
+                canvas.drawText(desc, 150 * mUiScale, startPointY - mMultiCardHeight + 22 * mUiScale, paint);
                 if (bean.isPlaying()) {
-                    canvas.drawBitmap(BitmapFactory.decodeResource(mResource, R.drawable.now_play_bg), null, new RectF(142 * rectangle, startPointY - mMultiCardHeight + 8 * rectangle, 272 * rectangle, startPointY), paint);
+                    canvas.drawBitmap(BitmapFactory.decodeResource(mResource, R.drawable.now_play_bg), null, new RectF(142 * mUiScale, startPointY - mMultiCardHeight + 8 * mUiScale, 272 * mUiScale, startPointY), paint);
                 }
 
             } else if (bean.getGroup().size() == 1) {
@@ -449,7 +449,7 @@ public class TimeRulerView extends View {
                 if (record.getThumbUrl() != null && record.getPreviewPicBitmap() == null && startPointY > 0 && startPointY < mSourceHeight) {
                     decryptPic(record);
                 }
-                RectF rectF = new RectF(rectangle * 142, startPointY - mSingleCardHeight, rectangle * 272, startPointY);
+                RectF rectF = new RectF(mUiScale * 142, startPointY - mSingleCardHeight, mUiScale * 272, startPointY);
                 canvas.drawBitmap(mBitmap, null, rectF, paint);
                 bean.setGroupPoint(rectF);
                 paint.setColor(Color.parseColor(mWhiteTextColor));
@@ -460,13 +460,13 @@ public class TimeRulerView extends View {
                 int min = record.getDuration() / 60;
                 int second = record.getDuration() - min * 60;
                 String duration = min + "′" + second + "″";
-                canvas.drawText(duration, 150 * rectangle, startPointY - mSingleCardHeight + 14 * rectangle, paint);
+                canvas.drawText(duration, 150 * mUiScale, startPointY - mSingleCardHeight + 14 * mUiScale, paint);
                 paint.setColor(Color.parseColor(mStartTimeBgColor));
-                canvas.drawRoundRect(209 * rectangle, startPointY - 22 * rectangle, 269 * rectangle, startPointY - 4 * rectangle, 268, 268, paint);
+                canvas.drawRoundRect(209 * mUiScale, startPointY - 22 * mUiScale, 269 * mUiScale, startPointY - 4 * mUiScale, 268, 268, paint);
                 Date taskEndTime = record.getEndTime();
                 paint.setColor(Color.parseColor(mWhiteTextColor));
                 String startTime = String.format("%02d:%02d:%02d", date.getHours(), date.getMinutes(), date.getSeconds());
-                canvas.drawText(startTime, 217 * rectangle, startPointY - 9 * rectangle, paint);
+                canvas.drawText(startTime, 217 * mUiScale, startPointY - 9 * mUiScale, paint);
                 if (currentRecordId.equals(record.getRecordId())) {
                     record.setPlaying(true);
                 } else {
@@ -475,7 +475,7 @@ public class TimeRulerView extends View {
 
                 isPlaying = false;
                 if (record.isPlaying()) {
-                    canvas.drawBitmap(BitmapFactory.decodeResource(mResource, R.drawable.now_play_bg), null, new RectF(142 * rectangle, startPointY - mSingleCardHeight, 272 * rectangle, startPointY), paint);
+                    canvas.drawBitmap(BitmapFactory.decodeResource(mResource, R.drawable.now_play_bg), null, new RectF(142 * mUiScale, startPointY - mSingleCardHeight, 272 * mUiScale, startPointY), paint);
                     isPlaying = true;
                 }
             }
@@ -591,7 +591,7 @@ public class TimeRulerView extends View {
         paint.setColor(Color.parseColor(mThumbColor));
         paint.setAntiAlias(true);
         paint.setStrokeWidth(dip2px(2));
-        canvas.drawLine(68 * rectangle, mThumbY, 272 * rectangle, mThumbY, paint);
+        canvas.drawLine(68 * mUiScale, mThumbY, 272 * mUiScale, mThumbY, paint);
     }
 
     private void drawCurPos(Canvas canvas) {
@@ -610,11 +610,11 @@ public class TimeRulerView extends View {
 
         paint.setColor(Color.parseColor(mThumbColor));
         //矩形背景
-        RectF rectF = new RectF(-15 * rectangle, 75 * rectangle, 74 * rectangle, 105 * rectangle);
-        canvas.drawRoundRect(rectF, 8 * rectangle, 8 * rectangle, paint);
+        RectF rectF = new RectF(-15 * mUiScale, 75 * mUiScale, 74 * mUiScale, 105 * mUiScale);
+        canvas.drawRoundRect(rectF, 8 * mUiScale, 8 * mUiScale, paint);
         paint.setColor(Color.parseColor(mWhiteTextColor));
         //当前时间
-        canvas.drawText(getTimeStr(mCurPos), 6 * rectangle, mThumbY + 13, paint);
+        canvas.drawText(getTimeStr(mCurPos), 6 * mUiScale, mThumbY + 13, paint);
     }
 
     private void drawFlag(Canvas canvas) {
@@ -626,14 +626,14 @@ public class TimeRulerView extends View {
         paint.setTextSize(sp2px(11));
         paint.setColor(Color.parseColor(mNormalVideoColor));
         //矩形背景
-        canvas.drawRect(287 * rectangle, 13 * rectangle, 297 * rectangle, 23 * rectangle, paint);
+        canvas.drawRect(287 * mUiScale, 13 * mUiScale, 297 * mUiScale, 23 * mUiScale, paint);
         paint.setColor(Color.parseColor(mLineTextColor));
-        canvas.drawText(mResource.getString(R.string.normal_flag), 298 * rectangle, 22 * rectangle, paint);
+        canvas.drawText(mResource.getString(R.string.normal_flag), 298 * mUiScale, 22 * mUiScale, paint);
 
         paint.setColor(Color.parseColor(mEventVideoColor));
-        canvas.drawRect(326 * rectangle, 13 * rectangle, 336 * rectangle, 23 * rectangle, paint);
+        canvas.drawRect(326 * mUiScale, 13 * mUiScale, 336 * mUiScale, 23 * mUiScale, paint);
         paint.setColor(Color.parseColor(mLineTextColor));
-        canvas.drawText(mResource.getString(R.string.event_flag), 337 * rectangle, 22 * rectangle, paint);
+        canvas.drawText(mResource.getString(R.string.event_flag), 337 * mUiScale, 22 * mUiScale, paint);
     }
 
     private void drawZoomButton(Canvas canvas) {
@@ -641,12 +641,12 @@ public class TimeRulerView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(mZoomBgColor));
-        mTopMargin = (mSourceHeight - 225 * rectangle) / 2;
-        canvas.drawRoundRect(319 * rectangle, 23 * rectangle + mTopMargin, 359 * rectangle, 153 * rectangle + mTopMargin, 100, 100, paint);
+        mTopMargin = (mSourceHeight - 225 * mUiScale) / 2;
+        canvas.drawRoundRect(319 * mUiScale, 23 * mUiScale + mTopMargin, 359 * mUiScale, 153 * mUiScale + mTopMargin, 100, 100, paint);
         int plusSrc = this.isClickPlusButton ? R.drawable.touch_plus : R.drawable.not_touch_plus;
         int minusSrc = this.isClickMinusButton ? R.drawable.touch_minus : R.drawable.not_touch_minus;
-        canvas.drawBitmap(BitmapFactory.decodeResource(mResource, plusSrc), null, new RectF(327 * rectangle, 35 * rectangle + mTopMargin, 351 * rectangle, 59 * rectangle + mTopMargin), paint);
-        canvas.drawBitmap(BitmapFactory.decodeResource(mResource, minusSrc), null, new RectF(327 * rectangle, 117 * rectangle + mTopMargin, 351 * rectangle, 141 * rectangle + mTopMargin), paint);
+        canvas.drawBitmap(BitmapFactory.decodeResource(mResource, plusSrc), null, new RectF(327 * mUiScale, 35 * mUiScale + mTopMargin, 351 * mUiScale, 59 * mUiScale + mTopMargin), paint);
+        canvas.drawBitmap(BitmapFactory.decodeResource(mResource, minusSrc), null, new RectF(327 * mUiScale, 117 * mUiScale + mTopMargin, 351 * mUiScale, 141 * mUiScale + mTopMargin), paint);
 
     }
 
@@ -655,11 +655,11 @@ public class TimeRulerView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(mThumbColor));
-        canvas.drawRoundRect(284 * rectangle, mSourceHeight - 65 * rectangle, 359 * rectangle, mSourceHeight - 35 * rectangle, 8 * rectangle, 8 * rectangle, paint);
-        canvas.drawBitmap(BitmapFactory.decodeResource(mResource, R.drawable.go_to_live), null, new RectF(296 * rectangle, mSourceHeight - 56 * rectangle, 308 * rectangle, mSourceHeight - 44 * rectangle), paint);
+        canvas.drawRoundRect(284 * mUiScale, mSourceHeight - 65 * mUiScale, 359 * mUiScale, mSourceHeight - 35 * mUiScale, 8 * mUiScale, 8 * mUiScale, paint);
+        canvas.drawBitmap(BitmapFactory.decodeResource(mResource, R.drawable.go_to_live), null, new RectF(296 * mUiScale, mSourceHeight - 56 * mUiScale, 308 * mUiScale, mSourceHeight - 44 * mUiScale), paint);
         paint.setColor(Color.parseColor(mWhiteTextColor));
         paint.setTextSize(sp2px(12));
-        canvas.drawText(mResource.getString(R.string.go_to_live), 312 * rectangle, mSourceHeight - 45 * rectangle, paint);
+        canvas.drawText(mResource.getString(R.string.go_to_live), 312 * mUiScale, mSourceHeight - 45 * mUiScale, paint);
     }
 
     @Override
@@ -801,21 +801,21 @@ public class TimeRulerView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mWidth = w;
-        rectangle = w / mUiWidth;
+        mUiScale = w / mUiWidth;
         // Drawable height excludes the system navigation bar when shown, otherwise a 10 design-px
         // bottom margin.
-        mSourceHeight = isShowNavBar ? h - getNavigationBarHeight() : h - rectangle * 10;
-        mSingleCardHeight = 72 * rectangle;
-        mMultiCardHeight = 80 * rectangle;
-        DHTraceLogger.INSTANCE.debug(TAG, "onSizeChanged mSourceHeight: " + mSourceHeight + " rectangle:" + rectangle + " isShowNavBar:" + isShowNavBar);
+        mSourceHeight = isShowNavBar ? h - getNavigationBarHeight() : h - mUiScale * 10;
+        mSingleCardHeight = 72 * mUiScale;
+        mMultiCardHeight = 80 * mUiScale;
+        DHTraceLogger.INSTANCE.debug(TAG, "onSizeChanged mSourceHeight: " + mSourceHeight + " rectangle:" + mUiScale + " isShowNavBar:" + isShowNavBar);
         // The first layout sets the day to exactly the view height. Later resizes rescale every
         // vertical value proportionally, so the same time stays under the thumb.
         if (mDrawHeight == 0) {
             mDrawHeight = h;
             mDrawStart = 0;
             mDrawEnd = h;
-            mEmptyHeight = 90 * rectangle;
-            mThumbY = 90 * rectangle;
+            mEmptyHeight = 90 * mUiScale;
+            mThumbY = 90 * mUiScale;
         } else if (h != 0 && oldh != 0) {
             mDrawHeight = mDrawHeight * h / oldh;
             mDrawStart = mDrawStart * h / oldh;
@@ -1184,7 +1184,7 @@ public class TimeRulerView extends View {
         cardIndex = currentIndex;
         // Hit areas repeat the bitmap rectangles used in drawZoomButton. mTopMargin is only set
         // while drawing the zoom button, so changes to either must be mirrored.
-        if (eventX >= 327 * rectangle && eventX <= 351 * rectangle && eventY >= 35 * rectangle + mTopMargin && eventY <= 59 * rectangle + mTopMargin) {
+        if (eventX >= 327 * mUiScale && eventX <= 351 * mUiScale && eventY >= 35 * mUiScale + mTopMargin && eventY <= 59 * mUiScale + mTopMargin) {
             //点击放大按钮
             DHTraceLogger.INSTANCE.debug(TAG, "dealClickEvent click plus");
             isClickPlusButton = true;
@@ -1201,7 +1201,7 @@ public class TimeRulerView extends View {
             dealScale(zoomScale);
             checkZoomButton();
 
-        } else if (eventX >= 327 * rectangle && eventX <= 351 * rectangle && eventY >= 117 * rectangle + mTopMargin && eventY <= 141 * rectangle + mTopMargin) {
+        } else if (eventX >= 327 * mUiScale && eventX <= 351 * mUiScale && eventY >= 117 * mUiScale + mTopMargin && eventY <= 141 * mUiScale + mTopMargin) {
             //点击缩小按钮
             DHTraceLogger.INSTANCE.debug(TAG, "dealClickEvent click minus");
             isClickPlusButton = false;
@@ -1221,7 +1221,7 @@ public class TimeRulerView extends View {
             checkZoomButton();
 
 
-        } else if (eventX >= 284 * rectangle && eventX <= 359 * rectangle && eventY >= mSourceHeight - 65 * rectangle && eventY <= mSourceHeight - 35 * rectangle && mShowLive && mIsShowPlaying) {
+        } else if (eventX >= 284 * mUiScale && eventX <= 359 * mUiScale && eventY >= mSourceHeight - 65 * mUiScale && eventY <= mSourceHeight - 35 * mUiScale && mShowLive && mIsShowPlaying) {
             //点击回到直播按钮
             if (null != mSeekBarListener) {
                 mSeekBarListener.onGotoLive();
