@@ -1081,80 +1081,80 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
     }
 
     @Override
-    public void onFishEyeWindowUserClick(int i, float v, float v1) {
-        this.onFishEyeWindowUserClick(playCustomViewsMap, i, v, v1);
-        this.onFishEyeWindowUserClick(cellCustomViewsMap, i, v, v1);
-        this.onFishEyeWindowUserClick(surfaceCustomViewsMap, i, v, v1);
+    public void onFishEyeWindowUserClick(int winIndex, float x, float y) {
+        this.onFishEyeWindowUserClick(playCustomViewsMap, winIndex, x, y);
+        this.onFishEyeWindowUserClick(cellCustomViewsMap, winIndex, x, y);
+        this.onFishEyeWindowUserClick(surfaceCustomViewsMap, winIndex, x, y);
     }
 
     @Override
-    public void onFishEyeWindowUserMoveBegin(int i, float v, float v1) {
-        this.onFishEyeWindowUserMoveBegin(playCustomViewsMap, i, v, v1);
-        this.onFishEyeWindowUserMoveBegin(cellCustomViewsMap, i, v, v1);
-        this.onFishEyeWindowUserMoveBegin(surfaceCustomViewsMap, i, v, v1);
+    public void onFishEyeWindowUserMoveBegin(int winIndex, float x, float y) {
+        this.onFishEyeWindowUserMoveBegin(playCustomViewsMap, winIndex, x, y);
+        this.onFishEyeWindowUserMoveBegin(cellCustomViewsMap, winIndex, x, y);
+        this.onFishEyeWindowUserMoveBegin(surfaceCustomViewsMap, winIndex, x, y);
     }
 
     @Override
-    public void onFishEyeWindowUserMoving(int i, float v, float v1) {
-        this.onFishEyeWindowUserMoving(playCustomViewsMap, i, v, v1);
-        this.onFishEyeWindowUserMoving(cellCustomViewsMap, i, v, v1);
-        this.onFishEyeWindowUserMoving(surfaceCustomViewsMap, i, v, v1);
+    public void onFishEyeWindowUserMoving(int winIndex, float x, float y) {
+        this.onFishEyeWindowUserMoving(playCustomViewsMap, winIndex, x, y);
+        this.onFishEyeWindowUserMoving(cellCustomViewsMap, winIndex, x, y);
+        this.onFishEyeWindowUserMoving(surfaceCustomViewsMap, winIndex, x, y);
     }
 
     @Override
-    public void onFishEyeWindowUserMoveEnd(int i, float v, float v1) {
-        this.onFishEyeWindowUserMoveEnd(playCustomViewsMap, i, v, v1);
-        this.onFishEyeWindowUserMoveEnd(cellCustomViewsMap, i, v, v1);
-        this.onFishEyeWindowUserMoveEnd(surfaceCustomViewsMap, i, v, v1);
+    public void onFishEyeWindowUserMoveEnd(int winIndex, float x, float y) {
+        this.onFishEyeWindowUserMoveEnd(playCustomViewsMap, winIndex, x, y);
+        this.onFishEyeWindowUserMoveEnd(cellCustomViewsMap, winIndex, x, y);
+        this.onFishEyeWindowUserMoveEnd(surfaceCustomViewsMap, winIndex, x, y);
     }
 
     @Override
-    public void onFishEyeZoomBegin(int i) {
-        this.onFishEyeZoomBegin(playCustomViewsMap, i);
-        this.onFishEyeZoomBegin(cellCustomViewsMap, i);
-        this.onFishEyeZoomBegin(surfaceCustomViewsMap, i);
+    public void onFishEyeZoomBegin(int winIndex) {
+        this.onFishEyeZoomBegin(playCustomViewsMap, winIndex);
+        this.onFishEyeZoomBegin(cellCustomViewsMap, winIndex);
+        this.onFishEyeZoomBegin(surfaceCustomViewsMap, winIndex);
     }
 
     @Override
-    public void onFishEyeZooming(int i, float v) {
-        this.onFishEyeZooming(playCustomViewsMap, i, v);
-        this.onFishEyeZooming(cellCustomViewsMap, i, v);
-        this.onFishEyeZooming(surfaceCustomViewsMap, i, v);
+    public void onFishEyeZooming(int winIndex, float scale) {
+        this.onFishEyeZooming(playCustomViewsMap, winIndex, scale);
+        this.onFishEyeZooming(cellCustomViewsMap, winIndex, scale);
+        this.onFishEyeZooming(surfaceCustomViewsMap, winIndex, scale);
     }
 
     @Override
-    public void onFishEyeZoomEnd(int i) {
-        this.onFishEyeZoomEnd(playCustomViewsMap, i);
-        this.onFishEyeZoomEnd(cellCustomViewsMap, i);
-        this.onFishEyeZoomEnd(surfaceCustomViewsMap, i);
+    public void onFishEyeZoomEnd(int winIndex) {
+        this.onFishEyeZoomEnd(playCustomViewsMap, winIndex);
+        this.onFishEyeZoomEnd(cellCustomViewsMap, winIndex);
+        this.onFishEyeZoomEnd(surfaceCustomViewsMap, winIndex);
     }
 
     @Override
-    public void onStartSitPosition(int i, float v, float v1) {
-        this.onStartSitPosition(playCustomViewsMap, i, v, v1);
-        this.onStartSitPosition(cellCustomViewsMap, i, v, v1);
-        this.onStartSitPosition(surfaceCustomViewsMap, i, v, v1);
+    public void onStartSitPosition(int winIndex, float x, float y) {
+        this.onStartSitPosition(playCustomViewsMap, winIndex, x, y);
+        this.onStartSitPosition(cellCustomViewsMap, winIndex, x, y);
+        this.onStartSitPosition(surfaceCustomViewsMap, winIndex, x, y);
     }
 
     @Override
-    public void onDoingSitPosition(int i, float v, float v1) {
-        this.onDoingSitPosition(playCustomViewsMap, i, v, v1);
-        this.onDoingSitPosition(cellCustomViewsMap, i, v, v1);
-        this.onDoingSitPosition(surfaceCustomViewsMap, i, v, v1);
+    public void onDoingSitPosition(int winIndex, float x, float y) {
+        this.onDoingSitPosition(playCustomViewsMap, winIndex, x, y);
+        this.onDoingSitPosition(cellCustomViewsMap, winIndex, x, y);
+        this.onDoingSitPosition(surfaceCustomViewsMap, winIndex, x, y);
     }
 
     @Override
-    public void onStopSitPosition(int i, float v, float v1) {
-        this.onStopSitPosition(playCustomViewsMap, i, v, v1);
-        this.onStopSitPosition(cellCustomViewsMap, i, v, v1);
-        this.onStopSitPosition(surfaceCustomViewsMap, i, v, v1);
+    public void onStopSitPosition(int winIndex, float x, float y) {
+        this.onStopSitPosition(playCustomViewsMap, winIndex, x, y);
+        this.onStopSitPosition(cellCustomViewsMap, winIndex, x, y);
+        this.onStopSitPosition(surfaceCustomViewsMap, winIndex, x, y);
     }
 
     @Override
-    public void onScrollMoving(int i, MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1, Direction direction) {
-        this.onScrollMoving(playCustomViewsMap, i, motionEvent, motionEvent1, v, v1, direction);
-        this.onScrollMoving(cellCustomViewsMap, i, motionEvent, motionEvent1, v, v1, direction);
-        this.onScrollMoving(surfaceCustomViewsMap, i, motionEvent, motionEvent1, v, v1, direction);
+    public void onScrollMoving(int winIndex, MotionEvent e1, MotionEvent e2, float distanceX, float distanceY, Direction direction) {
+        this.onScrollMoving(playCustomViewsMap, winIndex, e1, e2, distanceX, distanceY, direction);
+        this.onScrollMoving(cellCustomViewsMap, winIndex, e1, e2, distanceX, distanceY, direction);
+        this.onScrollMoving(surfaceCustomViewsMap, winIndex, e1, e2, distanceX, distanceY, direction);
     }
 
     @Override
@@ -1869,91 +1869,91 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
         }
         return result;
     }
-    private void onFishEyeWindowUserClick(Map<String, CustomBaseView> customViewsMap,int i, float v, float v1){
+    private void onFishEyeWindowUserClick(Map<String, CustomBaseView> customViewsMap,int winIndex, float x, float y){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onFishEyeWindowUserClick(i, v, v1);
+                ((IWindowEvent) customView).onFishEyeWindowUserClick(winIndex, x, y);
             }
         }
     }
-    private void onFishEyeWindowUserMoveBegin(Map<String, CustomBaseView> customViewsMap,int i, float v, float v1){
+    private void onFishEyeWindowUserMoveBegin(Map<String, CustomBaseView> customViewsMap,int winIndex, float x, float y){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onFishEyeWindowUserMoveBegin(i, v, v1);
+                ((IWindowEvent) customView).onFishEyeWindowUserMoveBegin(winIndex, x, y);
             }
         }
     }
-    private void onFishEyeWindowUserMoving(Map<String, CustomBaseView> customViewsMap,int i, float v, float v1){
+    private void onFishEyeWindowUserMoving(Map<String, CustomBaseView> customViewsMap,int winIndex, float x, float y){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onFishEyeWindowUserMoving(i, v, v1);
+                ((IWindowEvent) customView).onFishEyeWindowUserMoving(winIndex, x, y);
             }
         }
     }
-    private void onFishEyeWindowUserMoveEnd(Map<String, CustomBaseView> customViewsMap,int i, float v, float v1){
+    private void onFishEyeWindowUserMoveEnd(Map<String, CustomBaseView> customViewsMap,int winIndex, float x, float y){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onFishEyeWindowUserMoveEnd(i, v, v1);
+                ((IWindowEvent) customView).onFishEyeWindowUserMoveEnd(winIndex, x, y);
             }
         }
     }
-    private void onFishEyeZoomBegin(Map<String, CustomBaseView> customViewsMap,int i){
+    private void onFishEyeZoomBegin(Map<String, CustomBaseView> customViewsMap,int winIndex){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onFishEyeZoomBegin(i);
+                ((IWindowEvent) customView).onFishEyeZoomBegin(winIndex);
             }
         }
     }
-    private void onFishEyeZooming(Map<String, CustomBaseView> customViewsMap,int i, float v){
+    private void onFishEyeZooming(Map<String, CustomBaseView> customViewsMap,int winIndex, float scale){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onFishEyeZooming(i, v);
+                ((IWindowEvent) customView).onFishEyeZooming(winIndex, scale);
             }
         }
     }
-    private void onFishEyeZoomEnd(Map<String, CustomBaseView> customViewsMap,int i){
+    private void onFishEyeZoomEnd(Map<String, CustomBaseView> customViewsMap,int winIndex){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onFishEyeZoomEnd(i);
+                ((IWindowEvent) customView).onFishEyeZoomEnd(winIndex);
             }
         }
     }
-    private void onStartSitPosition(Map<String, CustomBaseView> customViewsMap,int i, float v, float v1){
+    private void onStartSitPosition(Map<String, CustomBaseView> customViewsMap,int winIndex, float x, float y){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onStartSitPosition(i, v, v1);
+                ((IWindowEvent) customView).onStartSitPosition(winIndex, x, y);
             }
         }
     }
-    private void onDoingSitPosition(Map<String, CustomBaseView> customViewsMap,int i, float v, float v1){
+    private void onDoingSitPosition(Map<String, CustomBaseView> customViewsMap,int winIndex, float x, float y){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onDoingSitPosition(i, v, v1);
+                ((IWindowEvent) customView).onDoingSitPosition(winIndex, x, y);
             }
         }
     }
-    private void onStopSitPosition(Map<String, CustomBaseView> customViewsMap,int i, float v, float v1){
+    private void onStopSitPosition(Map<String, CustomBaseView> customViewsMap,int winIndex, float x, float y){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onStopSitPosition(i, v, v1);
+                ((IWindowEvent) customView).onStopSitPosition(winIndex, x, y);
             }
         }
     }
-    private void onScrollMoving(Map<String, CustomBaseView> customViewsMap,int i, MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1, Direction direction){
+    private void onScrollMoving(Map<String, CustomBaseView> customViewsMap,int winIndex, MotionEvent e1, MotionEvent e2, float distanceX, float distanceY, Direction direction){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onScrollMoving(i, motionEvent, motionEvent1, v, v1, direction);
+                ((IWindowEvent) customView).onScrollMoving(winIndex, e1, e2, distanceX, distanceY, direction);
             }
         }
     }
