@@ -58,8 +58,8 @@ public class CommonLayoutManagerStrategy implements IPlayWindowLayoutManagerStra
             // column; every other item takes one span.
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
-                    if (playWindowResource.getPlayWindowHeader() != 0 && i == 0) {
+                public int getSpanSize(int position) {
+                    if (playWindowResource.getPlayWindowHeader() != 0 && position == 0) {
                         return layoutManager.getSpanCount();
                     }
 
@@ -67,7 +67,7 @@ public class CommonLayoutManagerStrategy implements IPlayWindowLayoutManagerStra
                     // plus one when a header occupies position 0; with 4 windows and a header the
                     // footer is at 5, without one at 4.
                     if (playWindowResource.getPlayWindowFooter() != 0 &&
-                            i == (playWindow.getPlayerWindowInfoList().size() +
+                            position == (playWindow.getPlayerWindowInfoList().size() +
                                     (playWindowResource.getPlayWindowHeader() != 0 ? 1 : 0))) {
                         return layoutManager.getSpanCount();
                     }
