@@ -257,8 +257,8 @@ public class TimeRulerView extends View {
 
             // The record's end maps to the top edge and its start to the bottom edge, because time
             // grows upward.
-            float start1 = (timeTo24H(24 * 60 * 60 - old1)) * secondCellHeight;
-            float end1 = (timeTo24H(24 * 60 * 60 - old2)) * secondCellHeight;
+            float start1 = (timeTo24H(MAX - old1)) * secondCellHeight;
+            float end1 = (timeTo24H(MAX - old2)) * secondCellHeight;
             float left1 = 80 * mUiScale;
             float top = start1 + mDrawStart;
             float right1 = left1 + 50 * mUiScale;
@@ -423,7 +423,7 @@ public class TimeRulerView extends View {
                 VideoRecordBean bean1 = bean.getGroup().get(0);
                 Date date = bean1.getStartTime();
                 int old1 = date.getHours() * 60 * 60 + date.getMinutes() * 60 + date.getSeconds();
-                startPointY = timeTo24H(24 * 60 * 60 - old1) * secondCellHeight + mDrawStart;
+                startPointY = timeTo24H(MAX - old1) * secondCellHeight + mDrawStart;
                 Bitmap mBitmap = BitmapFactory.decodeResource(mResource, R.drawable.default_multi_record_preview);
                 RectF rectF = new RectF(mUiScale * 142, startPointY - mMultiCardHeight, mUiScale * 272, startPointY);
                 canvas.drawBitmap(mBitmap, null, rectF, paint);
@@ -440,7 +440,7 @@ public class TimeRulerView extends View {
                 VideoRecordBean record = bean.getGroup().get(0);
                 Date date = record.getStartTime();
                 int old1 = date.getHours() * 60 * 60 + date.getMinutes() * 60 + date.getSeconds();
-                startPointY = timeTo24H(24 * 60 * 60 - old1) * secondCellHeight + mDrawStart;
+                startPointY = timeTo24H(MAX - old1) * secondCellHeight + mDrawStart;
                 // A decrypted preview is rounded before drawing. Until it arrives, the default
                 // single-card drawable is shown.
                 Bitmap mBitmap = record.getPreviewPicBitmap() != null ? getRoundedCornerBitmap(record.getPreviewPicBitmap(), 14) : BitmapFactory.decodeResource(mResource, R.drawable.default_single_record_preview);
@@ -565,7 +565,7 @@ public class TimeRulerView extends View {
             List<VideoRecordBean> listBean = groupVideoRecordList.get(groupVideoRecordList.size() - 1).getGroup();//获取最后一组
             Date date = listBean.get(0).getStartTime();//获取该组第一个item的开始时间
             int old1 = date.getHours() * 60 * 60 + date.getMinutes() * 60 + date.getSeconds();//开始时间的秒数
-            float temp = timeTo24H(24 * 60 * 60 - old1) * secondCellHeight;//(一天的秒数 - 开始时间秒数) * 每秒的高度
+            float temp = timeTo24H(MAX - old1) * secondCellHeight;//(一天的秒数 - 开始时间秒数) * 每秒的高度
             float drawHeight = temp - mMultiCardHeight / 3f;
             DHTraceLogger.INSTANCE.debug("TimeRulerView", "setDefaultDrawStart drawHeight: " + drawHeight +
                     " mThumbY:" + mThumbY +
