@@ -1284,17 +1284,17 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
     }
 
     @Override
-    public void onRecordBegin(int streamType) {
-        this.onRecordBegin(playCustomViewsMap, streamType);
-        this.onRecordBegin(cellCustomViewsMap, streamType);
-        this.onRecordBegin(surfaceCustomViewsMap, streamType);
+    public void onRecordBegin(int winIndex) {
+        this.onRecordBegin(playCustomViewsMap, winIndex);
+        this.onRecordBegin(cellCustomViewsMap, winIndex);
+        this.onRecordBegin(surfaceCustomViewsMap, winIndex);
     }
 
     @Override
-    public void onRecordEnd(int streamType, String[] fileName) {
-        this.onRecordEnd(playCustomViewsMap, streamType, fileName);
-        this.onRecordEnd(cellCustomViewsMap, streamType, fileName);
-        this.onRecordEnd(surfaceCustomViewsMap, streamType, fileName);
+    public void onRecordEnd(int winIndex, String[] fileName) {
+        this.onRecordEnd(playCustomViewsMap, winIndex, fileName);
+        this.onRecordEnd(cellCustomViewsMap, winIndex, fileName);
+        this.onRecordEnd(surfaceCustomViewsMap, winIndex, fileName);
     }
 
     @Override
@@ -1388,10 +1388,10 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
     }
 
     @Override
-    public void onSwapTargetWindow(int streamType) {
-        this.onSwapTargetWindow(playCustomViewsMap, streamType);
-        this.onSwapTargetWindow(cellCustomViewsMap, streamType);
-        this.onSwapTargetWindow(surfaceCustomViewsMap, streamType);
+    public void onSwapTargetWindow(int winIndex) {
+        this.onSwapTargetWindow(playCustomViewsMap, winIndex);
+        this.onSwapTargetWindow(cellCustomViewsMap, winIndex);
+        this.onSwapTargetWindow(surfaceCustomViewsMap, winIndex);
     }
 
     @Override
@@ -1763,12 +1763,12 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
         }
     }
 
-    private void onSwapTargetWindow(Map<String, CustomBaseView> customViewsMap, int streamType) {
+    private void onSwapTargetWindow(Map<String, CustomBaseView> customViewsMap, int winIndex) {
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
 
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onSwapTargetWindow(streamType);
+                ((IWindowEvent) customView).onSwapTargetWindow(winIndex);
             }
         }
     }
@@ -2101,19 +2101,19 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
             }
         }
     }
-    private void onRecordBegin(Map<String, CustomBaseView> customViewsMap,int streamType){
+    private void onRecordBegin(Map<String, CustomBaseView> customViewsMap,int winIndex){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IMediaPlayEvent) {
-                ((IMediaPlayEvent) customView).onRecordBegin(streamType);
+                ((IMediaPlayEvent) customView).onRecordBegin(winIndex);
             }
         }
     }
-    private void onRecordEnd(Map<String, CustomBaseView> customViewsMap,int streamType, String[] fileName){
+    private void onRecordEnd(Map<String, CustomBaseView> customViewsMap,int winIndex, String[] fileName){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IMediaPlayEvent) {
-                ((IMediaPlayEvent) customView).onRecordEnd(streamType, fileName);
+                ((IMediaPlayEvent) customView).onRecordEnd(winIndex, fileName);
             }
         }
     }
