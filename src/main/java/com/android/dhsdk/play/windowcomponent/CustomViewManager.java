@@ -1000,10 +1000,10 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
     }
 
     @Override
-    public void onPageChange(int page, int pageSize, int clickPosition) {
-        this.onPageChange(playCustomViewsMap, page, pageSize, clickPosition);
-        this.onPageChange(cellCustomViewsMap, page, pageSize, clickPosition);
-        this.onPageChange(surfaceCustomViewsMap, page, pageSize, clickPosition);
+    public void onPageChange(int curPage, int prePage, int changeSrc) {
+        this.onPageChange(playCustomViewsMap, curPage, prePage, changeSrc);
+        this.onPageChange(cellCustomViewsMap, curPage, prePage, changeSrc);
+        this.onPageChange(surfaceCustomViewsMap, curPage, prePage, changeSrc);
     }
 
     @Override
@@ -1186,10 +1186,10 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
     }
 
     @Override
-    public void onSwapCell(int winIndex, int type) {
-        this.onSwapCell(playCustomViewsMap, winIndex, type);
-        this.onSwapCell(cellCustomViewsMap, winIndex, type);
-        this.onSwapCell(surfaceCustomViewsMap, winIndex, type);
+    public void onSwapCell(int fromWinIndex, int toWinIndex) {
+        this.onSwapCell(playCustomViewsMap, fromWinIndex, toWinIndex);
+        this.onSwapCell(cellCustomViewsMap, fromWinIndex, toWinIndex);
+        this.onSwapCell(surfaceCustomViewsMap, fromWinIndex, toWinIndex);
     }
 
     @Override
@@ -1791,11 +1791,11 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
         }
     }
 
-    private void onPageChange(Map<String, CustomBaseView> customViewsMap, int page, int pageSize, int clickPosition){
+    private void onPageChange(Map<String, CustomBaseView> customViewsMap, int curPage, int prePage, int changeSrc){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onPageChange(page, pageSize, clickPosition);
+                ((IWindowEvent) customView).onPageChange(curPage, prePage, changeSrc);
             }
         }
     }
@@ -1989,11 +1989,11 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
             }
         }
     }
-    private void onSwapCell(Map<String, CustomBaseView> customViewsMap,int winIndex, int type){
+    private void onSwapCell(Map<String, CustomBaseView> customViewsMap,int fromWinIndex, int toWinIndex){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IWindowEvent) {
-                ((IWindowEvent) customView).onSwapCell(winIndex, type);
+                ((IWindowEvent) customView).onSwapCell(fromWinIndex, toWinIndex);
             }
         }
     }

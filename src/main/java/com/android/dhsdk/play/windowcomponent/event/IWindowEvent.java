@@ -56,7 +56,7 @@ public interface IWindowEvent {
     void onEmptyPageWindowCreated(PageWindow pageWindow);
 
     /* 页数改变时回调*/
-    void onPageChange(final int winIndex, final int oldPageIndex, final int newPageIndex);
+    void onPageChange(final int curPage, final int prePage, final int changeSrc);
 
 
     // ----------------------- DHPlayerRecyclerView事件 ---------------------------------
