@@ -131,7 +131,7 @@ public interface IMediaPlay {
 
     int openAudioForNationalStandardDevice(int index);
 
-    boolean chooseAudio(int index, int checkedId, boolean b);
+    boolean chooseAudio(int index, int inputModel, boolean audioControl);
 
     void closeAllAudio();
 
@@ -205,19 +205,19 @@ public interface IMediaPlay {
     /**
      * The int[][] arguments are arrays the caller supplies to the fish-eye call.
      */
-    boolean fishEyeMove(int index, int moveSize, int distance, int proportion, int[][] fishEyeDistance);
+    boolean fishEyeMove(int index, int xPos, int yPos, int winId, int[][] fisheye);
 
-    boolean fishEyeRotate(int index, int d, int angle, int[][] fishEyeAngle);
+    boolean fishEyeRotate(int index, int installMode, int correctMode, int[][] data);
 
-    boolean fishEyeExtend(int index, int extendSize, int d, int proportion, int[][] fishEyeAngle);
+    boolean fishEyeExtend(int index, int leftNum, int rightNum, int winId, int[][] fisheye);
 
-    boolean fishEyeDragPic(int index, int d, int distance, int width, int d2, int[][] proportion);
+    boolean fishEyeDragPic(int index, int operateType, int operateDirection, int winId, int operateValue, int[][] fisheye);
 
-    boolean fishEyeGetOptInfo(int index, int handle, int moveSize, int proportion, int optType, int[][] fishEyeOptInfo, int[][] fishEyPoint);
+    boolean fishEyeGetOptInfo(int index, int methodType, int x, int y, int length, int[][] operatePtr, int[][] fisheye);
 
-    boolean fishEyeSetOptInfo(int index, int optType, int value);
+    boolean fishEyeSetOptInfo(int index, int installMode, int methodType);
 
-    boolean fishEyeCheckPointPosition(int index, int d, int distance, int optType);
+    boolean fishEyeCheckPointPosition(int index, int winId, int pointX, int pointY);
 
     void setEncryptKey(int index, String key);
 
