@@ -144,8 +144,8 @@ public class AudioTalker implements IAudioTalker {
     }
 
     @Override
-    public void manualEnableSendMuteFrame(boolean z) {
+    public void manualEnableSendMuteFrame(boolean enable) {
         if (audioTalker != null)
-            audioTalker.manualEnableSendMuteFrame(z);
+            audioTalker.manualEnableSendMuteFrame(enable);
     }
 }

@@ -28,5 +28,5 @@ public interface IAudioTalker {
 
     void inputData(byte[] data, int size);
 
-    void manualEnableSendMuteFrame(boolean z);
+    void manualEnableSendMuteFrame(boolean enable);
 }
