@@ -1066,14 +1066,14 @@ public final class PlayManagerProxy implements IPlayGlobalConfigSet, IPlayGlobal
         // The brother-stream flag is flipped only when the switch succeeds. The flag is toggled
         // rather than set from isBrotherStream, so it only stays correct if every successful
         // switch goes through this method.
-        boolean is = mediaPlayManager.switcherPlayer(winIndex, isBrotherStream, immediately);
-        if (is) {
+        boolean switched = mediaPlayManager.switcherPlayer(winIndex, isBrotherStream, immediately);
+        if (switched) {
             final PlayerWindowInfo info = playerWindowManager.getPlayerWindowInfo(winIndex);
             if (info != null) {
                 info.setPlayBrother(!info.isPlayBrother());
             }
         }
-        return is;
+        return switched;
     }
 
     @Override
