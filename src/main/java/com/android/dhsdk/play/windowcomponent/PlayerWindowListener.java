@@ -284,14 +284,14 @@ public class PlayerWindowListener extends LCOpenSDK_EventListener {
     }
 
     @Override
-    public void onTransportDetectInfo(int winIndex, int c, int s) {
-        super.onTransportDetectInfo(winIndex, c, s);
+    public void onTransportDetectInfo(int winIndex, int code, int error) {
+        super.onTransportDetectInfo(winIndex, code, error);
         IMediaPlayEvent mediaPlayEvent = this.mediaPlayEvent;
         if (mediaPlayEvent != null){
             mediaPlayEvent.onTransportDetectInfo(
                     PlayerUtil.getParentIndexByWinIndex(winIndex),
                     PlayerUtil.getSubIndexByWinIndex(winIndex),
-                    c, s);
+                    code, error);
         }
     }
 }
