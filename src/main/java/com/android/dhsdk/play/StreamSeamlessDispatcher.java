@@ -35,13 +35,13 @@ public class StreamSeamlessDispatcher implements Serializable {
         playWindow.setIndex(exIndex);
         playWindow.setWindowListener(new LCOpenSDK_EventListener() {
             @Override
-            public void onPlayerResult(int playIndex, String s, int error) {
-                super.onPlayerResult(playIndex, s, error);
+            public void onPlayerResult(int playIndex, String code, int type) {
+                super.onPlayerResult(playIndex, code, type);
                 // Ignorable codes neither report anything nor release, so the switch keeps waiting
                 // for a real result or the timeout.
-                if (PlayerUtil.isCodeCanIgnore(error, s)) return;
+                if (PlayerUtil.isCodeCanIgnore(type, code)) return;
                 int windowIndex = PlayerUtil.getWinIndexByExIndex(playIndex);
-                if (PlayerUtil.isStreamDataReady(error, s)) {
+                if (PlayerUtil.isStreamDataReady(type, code)) {
                     // A ready stream is reported only while the temporary window still exists;
                     // otherwise nothing is sent for success.
                     if (listener != null && changeTmpWindow != null) {
