@@ -15,8 +15,8 @@ public class PlayerWindowListener extends LCOpenSDK_EventListener {
     private IMediaPlayEvent mediaPlayEvent;
 
     @Override
-    public void onPlayerResult(int winIndex, String errorID, int erroCode) {
-        super.onPlayerResult(winIndex, errorID, erroCode);
+    public void onPlayerResult(int winIndex, String code, int type) {
+        super.onPlayerResult(winIndex, code, type);
         // The field is copied into a local before the null check, so an unBind() running on
         // another thread between the check and the call cannot turn the call into a null
         // dereference. Every forwarding method below uses the same pattern and should keep it.
@@ -25,7 +25,7 @@ public class PlayerWindowListener extends LCOpenSDK_EventListener {
             mediaPlayEvent.onPlayerResult(
                     PlayerUtil.getParentIndexByWinIndex(winIndex),
                     PlayerUtil.getSubIndexByWinIndex(winIndex),
-                    errorID, erroCode, playerWindowInfo);
+                    code, type, playerWindowInfo);
         }
     }
 

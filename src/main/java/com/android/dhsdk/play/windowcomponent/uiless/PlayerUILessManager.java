@@ -165,17 +165,17 @@ public class PlayerUILessManager extends LCOpenSDK_EventListener {
 
 
     @Override
-    public void onPlayerResult(int exIndex, String code, int msg){
-        super.onPlayerResult(exIndex, code, msg);
+    public void onPlayerResult(int exIndex, String code, int type){
+        super.onPlayerResult(exIndex, code, type);
         // Some results are ignored so they keep the stream alive.
-        if (PlayerUtil.isCodeCanIgnore(msg, code)){
+        if (PlayerUtil.isCodeCanIgnore(type, code)){
             return;
         }
 
         int winIndex = PlayerUtil.getWinIndexByExIndex(exIndex);
 
         UILessPlayerInfo playerInfo = mPlayWindowMapCache.get(winIndex);
-        DHPlayerLog.debug("PlayerUILessManager winIndex=" + exIndex + "realIndex=" + winIndex + "code=" + code + " type=" + msg);
+        DHPlayerLog.debug("PlayerUILessManager winIndex=" + exIndex + "realIndex=" + winIndex + "code=" + code + " type=" + type);
         if(playerInfo == null){
             return;
         }
@@ -185,10 +185,10 @@ public class PlayerUILessManager extends LCOpenSDK_EventListener {
         if (PlayerUtil.getSubByExIndex(exIndex) == PARENT_TAG){
             // 主码流
             playerInfo.setCode(code);
-            playerInfo.setType(msg);
+            playerInfo.setType(type);
             if (mediaPlayEvent != null && playerInfo.getPlayerWindowInfo() != null && playerInfo.getPlayerWindowInfo().getPlayer() != null){
-                mediaPlayEvent.onPlayerResult(winIndex, 0, code, msg, playerInfo.getPlayerWindowInfo());
-                if (PlayerUtil.isStreamDataReady(msg, code)){
+                mediaPlayEvent.onPlayerResult(winIndex, 0, code, type, playerInfo.getPlayerWindowInfo());
+                if (PlayerUtil.isStreamDataReady(type, code)){
                     // 码流就绪，交给播放器显示画面
                     DHPlayerLog.debug("PlayerUILessManager  winIndex=" + exIndex + "realIndex=" + winIndex + "handler=" + playerInfo.getPlayWindow().getMediaStreamHandler());
                     // Hands the headless stream to the bound player, then drops the headless
@@ -201,10 +201,10 @@ public class PlayerUILessManager extends LCOpenSDK_EventListener {
         } else if (PlayerUtil.getSubByExIndex(exIndex) == CHILD_TAG){
             // 副码流
             playerInfo.setChildCode(code);
-            playerInfo.setChildType(msg);
+            playerInfo.setChildType(type);
             if (mediaPlayEvent != null && playerInfo.getPlayerWindowInfo() != null && playerInfo.getPlayerWindowInfo().getChildPlayer() != null){
-                mediaPlayEvent.onPlayerResult(winIndex, 1, code, msg, playerInfo.getPlayerWindowInfo());
-                if (PlayerUtil.isStreamDataReady(msg, code)){
+                mediaPlayEvent.onPlayerResult(winIndex, 1, code, type, playerInfo.getPlayerWindowInfo());
+                if (PlayerUtil.isStreamDataReady(type, code)){
                     // 码流就绪，交给播放器显示画面
                     DHPlayerLog.debug("PlayerUILessManager  winIndex=" + exIndex + "realIndex=" + winIndex + "handler=" + playerInfo.getChildPlayWindow().getMediaStreamHandler());
                     playerInfo.getPlayerWindowInfo().getChildPlayer().setMediaStream(playerInfo.getChildPlayWindow().getMediaStreamHandler());
