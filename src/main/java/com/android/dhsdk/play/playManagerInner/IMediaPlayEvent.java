@@ -11,7 +11,7 @@ public interface IMediaPlayEvent {
 
     void onBadFile(int playerIndex, int badFileId);
 
-    void onPlayerResult(int playerIndex, int isPlaybackType, String error, int duration, PlayerWindowInfo playerWindowInfo);
+    void onPlayerResult(int playerIndex, int subViewIndex, String code, int type, PlayerWindowInfo playerWindowInfo);
 
     void onPlayerTime(int playerIndex, int type, long param, PlayerWindowInfo playerWindowInfo);
 

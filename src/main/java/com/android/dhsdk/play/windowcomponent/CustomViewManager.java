@@ -983,10 +983,10 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
     }
 
     @Override
-    public void onPlayerResult(int winIndex, int streamType, String msg, int errorCode, PlayerWindowInfo playerWindowInfo) {
-        this.onPlayerResult(playCustomViewsMap, winIndex, streamType, msg, errorCode, playerWindowInfo);
-        this.onPlayerResult(cellCustomViewsMap, winIndex, streamType, msg, errorCode, playerWindowInfo);
-        this.onPlayerResult(surfaceCustomViewsMap, winIndex, streamType, msg, errorCode, playerWindowInfo);
+    public void onPlayerResult(int winIndex, int streamType, String code, int type, PlayerWindowInfo playerWindowInfo) {
+        this.onPlayerResult(playCustomViewsMap, winIndex, streamType, code, type, playerWindowInfo);
+        this.onPlayerResult(cellCustomViewsMap, winIndex, streamType, code, type, playerWindowInfo);
+        this.onPlayerResult(surfaceCustomViewsMap, winIndex, streamType, code, type, playerWindowInfo);
     }
 
     @Override
@@ -1701,11 +1701,11 @@ public class CustomViewManager implements IWindowEvent, IMediaPlayEvent {
             }
         }
     }
-    private void onPlayerResult(Map<String, CustomBaseView> customViewsMap,int winIndex, int streamType, String msg, int errorCode, PlayerWindowInfo playerWindowInfo){
+    private void onPlayerResult(Map<String, CustomBaseView> customViewsMap,int winIndex, int streamType, String code, int type, PlayerWindowInfo playerWindowInfo){
         for (Map.Entry<String, CustomBaseView> entry : customViewsMap.entrySet()) {
             CustomBaseView customView = entry.getValue();
             if (customView instanceof IMediaPlayEvent) {
-                ((IMediaPlayEvent) customView).onPlayerResult(winIndex, streamType, msg, errorCode, playerWindowInfo);
+                ((IMediaPlayEvent) customView).onPlayerResult(winIndex, streamType, code, type, playerWindowInfo);
             }
         }
     }
