@@ -1919,13 +1919,13 @@ public class PlayWindowManager {
         }
     }
 
-    public void startPlayOnlyChild(int currentWindowIndex, int r, CellWindowInfo info, boolean isAsync) {
+    public void startPlayOnlyChild(int currentWindowIndex, int streamType, CellWindowInfo info, boolean isAsync) {
         if (info.childCameraInfo != null) {
             startPlay(currentWindowIndex, info.childPlayer, info.childCameraInfo);
         }
 
         if (mListener != null && isAsync) {
-            mListener.onStreamStartRequest(currentWindowIndex, r);
+            mListener.onStreamStartRequest(currentWindowIndex, streamType);
         }
     }
 
