@@ -2657,10 +2657,9 @@ open class VideoPlayFragment : BaseFragment<FragmentVideoPlayMainBinding>(Fragme
         } else if (devType == DevType.video) {
             if (accessSource == AccessSource.shareDevice) {
                 val shareAuthority: String? = playInfo.shareAuthority
-                // A null shareAuthority yields 0, which passes the > -1 test. That shared device
-                // is routed as if it had config permission. A non-null string without
-                // SharePermissionsType.config gives -1 and falls to the detail view.
-                val temp: Int = shareAuthority?.indexOf(SharePermissionsType.Config, 0) ?: 0
+                // A null shareAuthority, like a string without SharePermissionsType.config,
+                // gives -1 and falls to the detail view.
+                val temp: Int = shareAuthority?.indexOf(SharePermissionsType.Config, 0) ?: -1
                 if (temp > -1) {
                     result = mapOf(
                         "routeName" to "H5DeviceSettingView",

@@ -16,7 +16,9 @@ import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
 import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.galtedex.player.ui.message.MessageHorizontalFragment
+import com.galtedex.player.ui.playback.pop.PlaybackHorizontalFragment
 import com.galtedex.player.ui.visualtalk.VisualTalkActivity
+import com.ralrevel.constant.AccessSource
 import com.ralrevel.constant.DevicePlayerStatus
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
@@ -129,5 +131,29 @@ class J38RNPlayerTest {
         val started = shadowOf(PlayRun.app).nextStartedActivity
         assertEquals(VisualTalkActivity::class.java.name, started?.component?.className)
         assertEquals("SN382", started!!.getStringExtra(VisualTalkActivity.KEY_PLAY_DEVICE_ID))
+    }
+
+    @Test
+    fun sharedDeviceWithoutAuthorityListGetsNoSettingsNorRecords() {
+        // a device shared to the user whose share carries no authority list at all grants neither config nor record replay
+        val device = WritableNativeMap().apply {
+            putString("camera", "RTCamera"); putInt("devType", 1); putString("deviceId", "SN383"); putInt("channelId", 0)
+            putInt("accessSource", AccessSource.shareDevice)
+        }
+        RNReactNativeRouterModule(PlayRun.reactPage(events)).jumpActivity("VIDEO", JavaOnlyArray.of(0, JavaOnlyArray.of(device), JavaOnlyMap.of("userId", "u-38")))
+        var intent: android.content.Intent? = null
+        repeat(100) { if (intent == null) { PlayRun.settle(1); intent = shadowOf(PlayRun.app).nextStartedActivity } }
+        val screen = Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup().get()
+        PlayRun.settle()
+        val main = screen.supportFragmentManager.findFragmentById(R.id.content) as VideoMainFragment
+        val play = main.childFragmentManager.findFragmentById(R.id.fragment_video_play_main) as VideoPlayFragment
+        Finger.tap(play.requireView().findViewById(R.id.iv_setting))   // no config right: settings open the details page
+        PlayRun.settle()
+        assertEquals("H5DeviceDetailView", (events.single { it.first == "JUMP_RN" }.second as ReadableMap).getString("routeName"))
+        play.handleLandscapePopWithShow(popMessage = false)
+        PlayRun.settle()
+        val records = screen.supportFragmentManager.fragments.filterIsInstance<PlaybackHorizontalFragment>().single().fgViewBinding!!
+        assertEquals(View.VISIBLE, records.tvTip.visibility)   // the no-permission tip, and no record list
+        assertEquals(View.GONE, records.layoutRecord.visibility)
     }
 }

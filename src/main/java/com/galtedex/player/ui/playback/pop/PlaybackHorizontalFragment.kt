@@ -115,7 +115,7 @@ class PlaybackHorizontalFragment : BaseFragment<FragmentPlaybackLandscapeBinding
                  // granted authority list.
                  hasPermissionGetData =
                      if (it.accessSource == AccessSource.shareDevice) {
-                         (it.shareAuthority?.indexOf(SharePermissionsType.RecordReplay) ?: 0) > -1
+                         (it.shareAuthority?.indexOf(SharePermissionsType.RecordReplay) ?: -1) > -1
                      } else true
                 if (hasPermissionGetData) {
                     playbackViewModel.changePlayInfoBean(it)
