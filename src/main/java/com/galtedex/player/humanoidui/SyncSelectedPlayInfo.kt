@@ -1,8 +1,8 @@
 package com.galtedex.player.humanoidui
 
 suspend fun  DoorPlayFragmentMode.syncSelectedPlayInfo() {
-    // The outgoing bean is stamped with selIndex before being replaced by playList[selIndex].
-    playInfoBean.index = selIndex
+    // The bean at selIndex becomes the selected one and is stamped with its index.
     playInfoBean = playList[selIndex]
+    playInfoBean.index = selIndex
     mPageChange.emit(playInfoBean)
 }

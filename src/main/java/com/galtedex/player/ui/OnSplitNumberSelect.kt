@@ -6,9 +6,9 @@ package com.galtedex.player.ui
 class OnSplitNumberSelect(private val model: VideoPlayFragmentModel) {
 
     suspend fun execute() {
-        // Writes selIndex into the outgoing bean before it is replaced by the restored entry.
-        model.playInfoBean.index = model.selIndex
+        // The restored entry is stamped with selIndex once it is the selected bean.
         model.playInfoBean = model.playList[model.selIndex]//恢复播放信息
+        model.playInfoBean.index = model.selIndex
         model.mPageChange.emit(model.playInfoBean)
     }
 }
