@@ -329,8 +329,8 @@ class MediaPlayListener(private val viewModel: VideoPlayFragmentModel) : IMediaP
                                 // skipped until playback reaches the target.
                                 if (viewModel.needSeekTime > 0) {
                                     if (time >= viewModel.needSeekTime) {
+                                        viewModel.startPlayBack(winIndex, viewModel.needSeekTime)
                                         viewModel.needSeekTime = 0
-                                        viewModel.startPlayBack(viewModel.needSeekTime.toInt())
                                     } else {
                                         //若还没播放到需要seek的时间 则过滤掉其它窗口时间回调
                                         return@launch
