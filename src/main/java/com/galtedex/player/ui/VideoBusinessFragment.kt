@@ -94,9 +94,9 @@ class VideoBusinessFragment : BaseFragment<FragmentVideoBusinessBinding>(Fragmen
     override fun initView() {
 
         val horizontalAdapter: ViewPage2Adapter = ViewPage2Adapter(requireActivity()).apply {
-            add(NavBean("实时", VideoLiveMainFragment()))
-            add(NavBean("消息", VideoMessageMainFragment()))
-            add(NavBean("录像", PlayBackMainFragment()))
+            add(NavBean("实时") { VideoLiveMainFragment() })
+            add(NavBean("消息") { VideoMessageMainFragment() })
+            add(NavBean("录像") { PlayBackMainFragment() })
         }
         fgViewBinding?.vpContent?.adapter = horizontalAdapter
         fgViewBinding?.vpContent?.registerOnPageChangeCallback(mChangeCallback)
@@ -173,9 +173,8 @@ class VideoBusinessFragment : BaseFragment<FragmentVideoBusinessBinding>(Fragmen
         }
 
         override fun createFragment(position: Int): Fragment {
-            // The adapter hands out the instance stored in its list rather than building a new
-            // fragment for each call.
-            return mFragmentList[position].fragment
+            // Each call builds a new fragment, as a page removed earlier may be asked for again.
+            return mFragmentList[position].fragment()
         }
 
         fun add(fragment: NavBean): ViewPage2Adapter {
@@ -189,7 +188,7 @@ class VideoBusinessFragment : BaseFragment<FragmentVideoBusinessBinding>(Fragmen
 
     }
 
-    data class NavBean(val name: String, val fragment: Fragment)
+    data class NavBean(val name: String, val fragment: () -> Fragment)
 
     private  var mLivePTZRootFragment: LivePTZRootFragment? = null
 
