@@ -201,12 +201,10 @@ class MsgMainLandscapePopup constructor(val activity: Context) :
                         // UNKNOWN, is active.
                         ivFilter?.isSelected = (alarmType ?: AlarmType.UNKNOWN) != AlarmType.UNKNOWN
                         if (startTime != null) {
-                            val startDate = TimeDataHelper.getDate(startTime)
-                            if (startDate != null) {
-                                tsv.setTime(startDate)
-                            }
+                            val startDate = TimeDataHelper.getDate(startTime) ?: return
+                            tsv.setTime(startDate)
                             val diff =
-                                TimeUtils.diffDay(startDate!!.time, mCurrentDay.time)
+                                TimeUtils.diffDay(startDate.time, mCurrentDay.time)
                             tsv.setRightEnable(diff > 0)
                             tsv.setLeftEnable(diff < 6)
                             //同步选中位置，6 为今天
