@@ -14,11 +14,11 @@ class RegularTextWatcher(val editText: EditText, val afterChange: (Editable) -> 
     }
 
     override fun afterTextChanged(s: Editable) {
-        // Removing and re-adding moves this watcher to the end of the listener list; afterChange
-        // edits to s fire this method again.
+        // Detached while afterChange runs, so its edits to s do not fire this method again;
+        // re-adding moves this watcher to the end of the listener list.
         editText.removeTextChangedListener(this)
-        editText.addTextChangedListener(this)
         afterChange(s)
+        editText.addTextChangedListener(this)
     }
 
 
