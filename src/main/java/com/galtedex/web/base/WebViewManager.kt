@@ -135,7 +135,11 @@ class WebViewManager {
                 var uri: Uri? = request?.url
                 if (uri != null && uri.scheme == "yllocalimage") {
                     try {
-                        val file = FileInputStream(uri.path)
+                        // Only device pictures are served: DeviceImageHelper keeps them in cacheDir/devPic and
+                        // devicesImageList hands their paths to the page.
+                        val imageFile = File(uri.path!!).canonicalFile
+                        require(imageFile.path.startsWith(File(mActivity.cacheDir, "devPic").canonicalPath + File.separator)) { "not a device image: $imageFile" }
+                        val file = FileInputStream(imageFile)
                         val bytes = file.use { convertInputStreamToBytes(it) }
                         val base64Image = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT)
                         return WebResourceResponse("image/png", "UTF-8", ByteArrayInputStream(bytes))
