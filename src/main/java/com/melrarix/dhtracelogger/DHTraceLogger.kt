@@ -12,7 +12,6 @@ import com.melrarix.dhtracelogger.utils.AutoExportLogUtils
 import com.melrarix.dhtracelogger.utils.AutoExportLogUtils.UploadType
 import com.melrarix.dhtracelogger.utils.DHTraceLogUtils
 import com.melrarix.dhtracelogger.utils.FileReader
-import com.melrarix.dhtracelogger.utils.SSLUtils
 import com.melrarix.dhtracelogger.utils.ThreadUtils
 import com.melrarix.dhutils.DeviceInfoUtils
 import java.io.File
@@ -202,11 +201,7 @@ object DHTraceLogger {
     @Throws(Throwable::class)
     fun setServerInfo(serverInfo: ServerInfo) {
         this.serverInfo = serverInfo
-
-        //使用代理时，忽视https证书检测
-        if (serverInfo.isUseProxy) {
-            SSLUtils.handleTrustSSLHandshake()
-        }
+        // With isUseProxy, HttpUtil and the OSS upload skip the certificate check on their own connections only.
     }
 
     fun getServerInfo(): ServerInfo? {

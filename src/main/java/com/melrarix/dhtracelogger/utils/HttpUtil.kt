@@ -1,6 +1,7 @@
 package com.melrarix.dhtracelogger.utils
 
 import android.content.Context
+import com.melrarix.dhtracelogger.DHTraceLogger
 import com.melrarix.dhtracelogger.listener.HttpRequestListener
 import java.io.BufferedReader
 import java.io.DataOutputStream
@@ -12,6 +13,7 @@ import java.net.URL
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
+import javax.net.ssl.HttpsURLConnection
 import kotlin.random.Random
 
 class HttpUtil {
@@ -28,6 +30,10 @@ class HttpUtil {
         try {
             val url = URL(requestUrl)
             urlConnection = url.openConnection() as HttpURLConnection
+            //使用代理时，忽视https证书检测
+            if (DHTraceLogger.getServerInfo()?.isUseProxy == true && urlConnection is HttpsURLConnection) {
+                SSLUtils.handleTrustSSLHandshake(urlConnection)
+            }
             val uuid = UUID.randomUUID().toString()
             val timestamp = System.currentTimeMillis()
             val nonce = getMd5Str("$timestamp" + Random.nextDouble().toString())
@@ -93,6 +99,10 @@ class HttpUtil {
         try {
             val url = URL(requestUrl)
             urlConnection = url.openConnection() as HttpURLConnection
+            //使用代理时，忽视https证书检测
+            if (DHTraceLogger.getServerInfo()?.isUseProxy == true && urlConnection is HttpsURLConnection) {
+                SSLUtils.handleTrustSSLHandshake(urlConnection)
+            }
             val uuid = UUID.randomUUID().toString()
             val timestamp = System.currentTimeMillis()
             val nonce = getMd5Str("$timestamp" + Random.nextDouble().toString())

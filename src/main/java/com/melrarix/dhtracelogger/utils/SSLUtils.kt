@@ -35,10 +35,10 @@ object SSLUtils {
     @JvmStatic
     fun getHostnameVerifier(): HostnameVerifier = HostnameVerifier { _, _ -> true }
 
-    /** Applies the same to every HttpsURLConnection of the process (the log upload uses them). */
+    /** Applies the same to one connection of the log upload (HttpUtil); other connections keep their checks. */
     @JvmStatic
-    fun handleTrustSSLHandshake() {
-        HttpsURLConnection.setDefaultSSLSocketFactory(getSSLFactory())
-        HttpsURLConnection.setDefaultHostnameVerifier(getHostnameVerifier())
+    fun handleTrustSSLHandshake(connection: HttpsURLConnection) {
+        connection.sslSocketFactory = getSSLFactory()
+        connection.hostnameVerifier = getHostnameVerifier()
     }
 }

@@ -6,11 +6,14 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.melrarix.dhtracelogger.DHTraceLogger
 import com.melrarix.dhtracelogger.R
+import com.melrarix.dhtracelogger.bean.ServerInfo
 import com.melrarix.dhtracelogger.listener.LogExportListener
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import java.io.File
+import javax.net.ssl.HttpsURLConnection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +54,16 @@ class J59LogShareTest {
 
         assertTrue(zipPath!!.endsWith(".zip") && File(zipPath!!).length() > 0)
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun logServerBehindProxyLeavesOtherHttpsChecksOn() {
+        val verifier = HttpsURLConnection.getDefaultHostnameVerifier()
+        val factory = HttpsURLConnection.getDefaultSSLSocketFactory()
+        val info = DHTraceLogger.getServerInfo()!!
+        DHTraceLogger.setServerInfo(ServerInfo().apply { isUseProxy = true })   // the log server is reached through a proxy
+        DHTraceLogger.setServerInfo(info)
+        assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier())
+        assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory())
     }
 }
