@@ -2,14 +2,22 @@ package com.android.dhsdk.play
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Rect
 import android.os.Looper
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCameraParam
+import com.android.dhsdk.play.windowcomponent.IPlayerScreenshotProvider
+import com.android.dhsdk.play.windowcomponent.PlayerScreenshotManager
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
+import com.android.dhsdk.play.windowcomponent.event.IWindowEvent
+import com.android.dhsdk.play.windowcomponent.utils.CellWindowPosition
 import com.android.dhsdk.play.windowcomponent.window.PlayWindow
+import com.lorreno.opensdk.LCOpenSDK_PlayWindow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * A play window set up the way play2's VideoPlayViewModel.setupPlayWindow does it plays an RTSP
@@ -72,6 +83,34 @@ class PlayWindowTest {
         assertEquals(listOf(0), stopped)
         assertFalse("stopped", info.isPlaying)
         assertFalse("player stopped", playWindow.getPlayer(0).isStreamPlayed)
+    }
+
+    /** A window reading its screenshot when told one was saved gets the new image, not the cached one. */
+    @Test
+    fun savedScreenshotEventReadsTheNewBitmap() {
+        var current = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        val read = LinkedBlockingQueue<Bitmap>()
+        lateinit var manager: PlayerScreenshotManager
+        val event = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IWindowEvent::class.java)) { _, m, _ ->
+            if (m.name == "onSavedScreenSnapshot") manager.getScreenshotBitmap(0) { read.put(it) }
+            null
+        } as IWindowEvent
+        manager = PlayerScreenshotManager(null, event)
+        manager.setCustomPlayerScreenshotProvider(object : IPlayerScreenshotProvider {
+            override fun getScreenshotFilePath(index: Int, range: Int) = "/shot0.jpg"
+            override fun handleResult(path: String, succeed: Boolean) {}
+            override fun getScreenshotBitmap(index: Int, range: Int) = current
+            override fun getScreenshotBitmap(path: String) = current
+        })
+        manager.setScreenshotEnable(true)
+        val player = object : LCOpenSDK_PlayWindow() {
+            override fun snapShot(filePath: String) = 0
+        }
+        manager.screenshotAsync(0, 0, "/shot0.jpg", player)
+        assertSame(current, read.poll(5, TimeUnit.SECONDS))
+        current = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
+        manager.screenshotAsync(0, 0, "/shot0.jpg", player)
+        assertSame(current, read.poll(5, TimeUnit.SECONDS))
     }
 
     /** The main looper lays the activity's window (phone-sized) out, with the play window in it. */

@@ -244,14 +244,11 @@ public class PlayerScreenshotManager {
       boolean success = player.snapShot(filePath) == 0;
       if (success) {
         if (isAsync) {
-          // The provider is told about the result before the window event fires, and the new
-          // bitmap is cached after that. A later read of this path then sees the new image instead
-          // of the one cached before.
+          // The provider is told about the result and the new bitmap is cached before the window
+          // event fires. A read of this path from the event then sees the new image instead of
+          // the one cached before.
           if (playerScreenshotProvider != null) {
             playerScreenshotProvider.handleResult(filePath, true);
-            if (windowEvent != null) {
-              windowEvent.onSavedScreenSnapshot(this.winIndex, this.subIndex, filePath);
-            }
             Bitmap bitmap = playerScreenshotProvider.getScreenshotBitmap(filePath);
             if (bitmap != null) {
               bitmapLruCache.put(filePath, bitmap);
@@ -259,6 +256,9 @@ public class PlayerScreenshotManager {
               DHPlayerLog
                   .debug(
                       "[ScreenshotManager] getScreenshotBitmap getBitmap fail, bitmap is null");
+            }
+            if (windowEvent != null) {
+              windowEvent.onSavedScreenSnapshot(this.winIndex, this.subIndex, filePath);
             }
           }
         } else {
