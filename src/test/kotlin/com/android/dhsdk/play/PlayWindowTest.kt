@@ -113,6 +113,15 @@ class PlayWindowTest {
         assertSame(current, read.poll(5, TimeUnit.SECONDS))
     }
 
+    /** In the six-cell layout (big cell top left) cells 1 and 2 fill the right-hand column. */
+    @Test
+    fun sixCellLayoutPutsSideCellsInTheRightColumn() {
+        val position = CellWindowPosition(6)
+        val page = Rect(0, 0, 300, 300)
+        assertEquals(Rect(200, 0, 300, 100), position.getCellWindowRect(1, page))
+        assertEquals(Rect(200, 100, 300, 200), position.getCellWindowRect(2, page))
+    }
+
     /** The main looper lays the activity's window (phone-sized) out, with the play window in it. */
     private fun layOut() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -111,8 +111,8 @@ public class CellWindowPosition {
 	}
 	
 	/**
-	 * Cell 0 covers all but one column and one row; low indices are stacked rows and higher ones
-	 * fall back to grid cells.
+	 * Cell 0 covers all but one column and one row; low indices fill the right-hand column from the
+	 * top and higher ones fall back to grid cells.
 	 */
 	private Rect getMatrixTransformCell(int index, int cellNumber, Rect outRect) //变换矩阵；用已存在的bug来适应新的分布3+1等的布局形状
 	{
@@ -127,8 +127,8 @@ public class CellWindowPosition {
 		{
 			return getMatrixCell(index, cellNumber, outRect);
 		}
-		int yBegin = outRect.top + index*height;
+		int yBegin = outRect.top + (index-1)*height;
 		
-		return new Rect(outRect.left - width, yBegin, outRect.right, yBegin+height);
+		return new Rect(outRect.right - width, yBegin, outRect.right, yBegin+height);
 	}
 }
