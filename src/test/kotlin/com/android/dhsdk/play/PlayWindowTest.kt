@@ -122,6 +122,15 @@ class PlayWindowTest {
         assertEquals(Rect(200, 100, 300, 200), position.getCellWindowRect(2, page))
     }
 
+    /** In the six-cell layout cells 3 to 5 fill the bottom row. */
+    @Test
+    fun sixCellLayoutPutsHigherCellsInTheBottomRow() {
+        val position = CellWindowPosition(6)
+        val page = Rect(0, 0, 300, 300)
+        assertEquals(Rect(0, 200, 100, 300), position.getCellWindowRect(3, page))
+        assertEquals(Rect(200, 200, 300, 300), position.getCellWindowRect(5, page))
+    }
+
     /** The main looper lays the activity's window (phone-sized) out, with the play window in it. */
     private fun layOut() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -112,7 +112,7 @@ public class CellWindowPosition {
 	
 	/**
 	 * Cell 0 covers all but one column and one row; low indices fill the right-hand column from the
-	 * top and higher ones fall back to grid cells.
+	 * top and higher ones fill the bottom row of the grid from the left.
 	 */
 	private Rect getMatrixTransformCell(int index, int cellNumber, Rect outRect) //变换矩阵；用已存在的bug来适应新的分布3+1等的布局形状
 	{
@@ -125,7 +125,7 @@ public class CellWindowPosition {
 		}
 		else if(index >= cellNumber)
 		{
-			return getMatrixCell(index, cellNumber, outRect);
+			return getMatrixCell(index + cellNumber*(cellNumber-2), cellNumber, outRect);
 		}
 		int yBegin = outRect.top + (index-1)*height;
 		
