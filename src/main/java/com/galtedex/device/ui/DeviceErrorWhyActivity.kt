@@ -29,7 +29,7 @@ class DeviceErrorWhyActivity : BaseActivity<ActivityFragmentContentBinding>(Acti
          */
         fun launch(context: Context, errType: Int, storeId: String) {
             val intent = Intent(context, DeviceErrorWhyActivity::class.java)
-            intent.putExtra("errorType", errType)
+            intent.putExtra("errorWhyType", errType)
             intent.putExtra("storeId", storeId)
             context.startActivity(intent)
         }

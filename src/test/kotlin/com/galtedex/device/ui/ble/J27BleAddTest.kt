@@ -14,6 +14,7 @@ import com.galtedex.device.R
 import com.galtedex.device.bluetooth.helper.BluetoothHelper
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.ui.DeviceErrorWhyActivity
+import com.galtedex.device.ui.DeviceErrorWhyFragment
 import com.galtedex.device.ui.DeviceErrorWifiStateFragment
 import com.galtedex.device.ui.link.DeviceLinkCloudActivity
 import com.galtedex.device.ui.link.DeviceLinkErrorStateActivity
@@ -69,5 +70,14 @@ class J27BleAddTest {
         val title = tips.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_title).text as Spanned
         val span = title.getSpans(0, title.length, ForegroundColorSpan::class.java).single()
         assertEquals("400-0000-000", title.substring(title.getSpanStart(span), title.getSpanEnd(span)))
+    }
+
+    /** The help opened as type 5 ("no voice prompt") is titled as the add-flow notes. */
+    @Test
+    fun helpOfTypeFiveIsTitledAddFlowNotes() {
+        DeviceErrorWhyActivity.launch(DeviceRun.host(), 5, "store-27")
+        val why = DeviceRun.open<DeviceErrorWhyActivity>(DeviceRun.nextStarted()!!)
+        val fragment = why.supportFragmentManager.fragments.filterIsInstance<DeviceErrorWhyFragment>().single()
+        assertEquals("添加流程注意事项", fragment.fgViewBinding!!.viewTitle.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }
