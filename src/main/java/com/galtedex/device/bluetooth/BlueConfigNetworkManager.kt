@@ -614,14 +614,10 @@ data class BlueConfigNetworkManager(
     }
 
     /**
-     * 请求定位权限,主要针对android12以上,
+     * 请求定位权限,android12以上及以下扫描都需要,
      * ${@link requestSinglePermission)}
      */
     private fun requestLocationPermission(fragment: Fragment) {
-        // Android 12 以下不申请该权限。
-        if (!isAndroid12()) {
-            return
-        }
         if (!checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             //请求定位权限
             requestSinglePermission(

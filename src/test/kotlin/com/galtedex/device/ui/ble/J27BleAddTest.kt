@@ -4,13 +4,16 @@ import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
+import android.os.Build
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galtedex.device.DeviceRun
 import com.galtedex.device.R
+import com.galtedex.device.bluetooth.BlueConfigNetworkFacade
 import com.galtedex.device.bluetooth.helper.BluetoothHelper
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.ui.DeviceErrorWhyActivity
@@ -27,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * J27: the Bluetooth add guide (Bluetooth and location on) goes to the Wi-Fi screen as a Bluetooth add; the
@@ -79,5 +83,19 @@ class J27BleAddTest {
         val why = DeviceRun.open<DeviceErrorWhyActivity>(DeviceRun.nextStarted()!!)
         val fragment = why.supportFragmentManager.fragments.filterIsInstance<DeviceErrorWhyFragment>().single()
         assertEquals("添加流程注意事项", fragment.fgViewBinding!!.viewTitle.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    /** Below Android 12 a scan without location granted asks for location. */
+    @Test
+    fun scanBelowAndroid12AsksForLocation() {
+        shadowOf(DeviceRun.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        (DeviceRun.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.enable()
+        val host = DeviceRun.host()
+        val fragment = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "scan").commitNow() }
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.R)
+        try { BlueConfigNetworkFacade.startScan(fragment); DeviceRun.settle(5) }
+        finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(host).lastRequestedPermission?.requestedPermissions?.toList())
     }
 }
