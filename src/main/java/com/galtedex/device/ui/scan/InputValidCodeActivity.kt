@@ -44,8 +44,9 @@ class InputValidCodeActivity : BaseAddActivity<ActivityInputVaildCodeBinding, De
         }
         if(mViewModel.deviceInfo.inputPassword) {
             mInputType = InputType.password
+        } else {
+            mInputType = inputType
         }
-        mInputType = inputType
     }
 
     override fun initViewSMB() {

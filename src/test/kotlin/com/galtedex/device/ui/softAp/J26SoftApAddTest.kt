@@ -108,6 +108,15 @@ class J26SoftApAddTest {
         assertEquals("SC2626", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /** A device whose password is asked for (inputPassword) opens the code screen in password mode. */
+    @Test
+    fun passwordFlagOpensPasswordInput() {
+        val device = DeviceInfo().apply { sn = "SN26ABCDEF01"; inputPassword = true }
+        InputValidCodeActivity.launch(DeviceRun.host(), device, "store-26", "regCode")
+        val code = DeviceRun.open<InputValidCodeActivity>(DeviceRun.nextStarted()!!)
+        assertEquals("设备密码", code.actViewBinding.tvSnTitle.text.toString())
+    }
+
     /** The scanned soft-AP device's safety code typed: its add guide's step 1, which names the hotspot. */
     private fun stepOne(): AddStep1ByApActivity {
         DeviceRun.loggedInAtCloudStub("13800000026")
