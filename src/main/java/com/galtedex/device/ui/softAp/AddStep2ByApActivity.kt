@@ -61,9 +61,10 @@ AddStep2ByApActivity : BaseAddActivity<ActivityApAddStep1Binding, DeviceAddModel
         // path.
         mViewModel.deviceInfo.addType = AddDeviceMode.AddType.softAp
         WifiMainActivity.launch(mContext, mViewModel.deviceInfo, null, mViewModel.storeId)
-        finish()
-        // Runs after finish(); the caller reads 1 as "continued to Wi-Fi setup".
+        // Set before finish(), which hands the result on; the caller reads 1 as "continued to
+        // Wi-Fi setup".
         setResult(1)
+        finish()
     }
 
     fun playSound() {
