@@ -50,9 +50,9 @@ object DeviceExt {
                     deviceInfo.scCode = ""
                 }
                 deviceInfo.originScCode = deviceInfo.scCode
-                deviceInfo.ncCode = codes[""].toString()
-                deviceInfo.deviceCodeModel = codes[""].toString()
-                deviceInfo.deviceModelName = codes[""].toString()
+                deviceInfo.ncCode = codes[""] ?: ""
+                deviceInfo.deviceCodeModel = codes[""] ?: ""
+                deviceInfo.deviceModelName = codes[""] ?: ""
 
             } catch (e: Exception) {
                 DHTraceLogger.debug("", "DeviceExt === transformSN === 解析到的二维码数据异常：${e.toString()}")

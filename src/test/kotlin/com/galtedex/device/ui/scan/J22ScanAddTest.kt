@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import cloudstub.CloudStub
 import com.galtedex.device.DeviceRun
+import com.galtedex.device.util.DeviceExt
 import com.galtedex.frame.MainActivity
 import com.galtedex.web.ui.WebPage
 import com.galtedex.web.ui.YLWebWthTitleActivity
@@ -101,5 +102,12 @@ class J22ScanAddTest {
         assertTrue(scan.isFinishing)
         assertEquals(listOf("设备分享", "用户  139****0022分享设备给您", "Porch", "SN22ABCDEF01", "拒绝", "接受"),
             StartScreen.visibleTexts(share.dialog!!))
+    }
+
+    /** A structured code without the model and NC keys leaves those fields empty. */
+    @Test
+    fun structuredCodeWithoutModelKeysLeavesThemEmpty() {
+        val info = DeviceExt.transformSN("{IMEI:860000000000001}")!!
+        assertEquals(listOf("", "", ""), listOf(info.ncCode, info.deviceCodeModel, info.deviceModelName))
     }
 }
