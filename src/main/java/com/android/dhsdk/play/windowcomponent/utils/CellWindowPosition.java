@@ -114,7 +114,7 @@ public class CellWindowPosition {
 	 * Cell 0 covers all but one column and one row; low indices fill the right-hand column from the
 	 * top and higher ones fill the bottom row of the grid from the left.
 	 */
-	private Rect getMatrixTransformCell(int index, int cellNumber, Rect outRect) //变换矩阵；用已存在的bug来适应新的分布3+1等的布局形状
+	private Rect getMatrixTransformCell(int index, int cellNumber, Rect outRect) //变换矩阵；适应新的分布3+1等的布局形状
 	{
 		int width = (outRect.right-outRect.left)/cellNumber;     //单元窗口宽度
 		int height = (outRect.bottom-outRect.top)/cellNumber; //单元窗口高度
