@@ -2,8 +2,10 @@ package com.galtedex.play2.ui.live
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import cloudstub.CloudStub
 import com.galtedex.core.ui.pop.DialogPopup
+import com.galtedex.play2.bean.MultiPlayModeItem
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.live.cruise.CruiseRun
 import com.ralrevel.constant.ChannelAbility
@@ -17,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.launch
 
 /**
  * J31 (live-view controls): the live panel's ability grid (LivePTZFragment, PlayLiveUtils.getAbilityToMenu) posts each
@@ -92,5 +95,19 @@ class J31ControlsTest {
         assertFalse(device.isPrivacyMode)
         assertTrue(cell(ChannelAbility.WhiteLight).isEnabled)
         assertTrue(cell(ChannelAbility.Siren).isEnabled)
+    }
+
+    /** A sounding siren stopped from the landscape toolbar (handleLandscapeSirenStop) leaves the camera marked silent. */
+    @Test
+    fun landscapeSirenStopClearsTheAlarm() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("SN315", "Yard", devType = 1, ability = "Siren"))
+        val screen = PlayRun.liveView("SN315")
+        val model = screen.mVideoPlayModel
+        val device = model.currentDevicePlayEntity!!
+        device.isAlarm = true
+        model.viewModelScope.launch { model.playLiveAbilityController!!.handleLandscapeSirenStop(screen, device, MultiPlayModeItem(), 0) }
+        PlayRun.settle()
+        assertFalse(device.isAlarm)
     }
 }

@@ -14,17 +14,15 @@ suspend fun PlayLiveAbilityController.applySirenStopResult(
 ) {
     //判断下是否成功了，不成功修改enable
     if (result == "true") {
-        currentDevicePlayEntity.isAlarm = true
-        // This tip is shown on success, after isAlarm has been set to true.
-        videoPlayViewModel.mTipState.emit(Utils.getContext().getString(R.string.tip_alarm_open))
+        currentDevicePlayEntity.isAlarm = false
+        // This tip is shown on success, after isAlarm has been set to false.
+        videoPlayViewModel.mTipState.emit(Utils.getContext().getString(R.string.tip_alarm_close))
         multiPlayModeItem.getMenuBean?.let {
             val req = GetDeviceStatusReq()
             req.getMenuBean = it
             req.index = it.index
-            // enable is the negation of the menu entity's isAlarm, and a null entity gives
-            // "false"; if that entity is currentDevicePlayEntity, this is "false" here and "true"
-            // on failure.
-            req.enable = (!(it.devicePlayEntity?.isAlarm ?: true)).toString()
+            // The siren is now off, so the menu is told "false".
+            req.enable = "false"
             req.menuIndex = index
             req.success = true
             req.errMsg = ""
@@ -32,10 +30,10 @@ suspend fun PlayLiveAbilityController.applySirenStopResult(
         }
 
     } else {
-        // 打开报警失败
-        currentDevicePlayEntity.isAlarm = false
-        // Failure sets isAlarm to false before this tip is emitted.
-        videoPlayViewModel.mTipState.emit(Utils.getContext().getString(R.string.tip_alarm_close))
+        // 关闭报警失败
+        currentDevicePlayEntity.isAlarm = true
+        // Failure keeps isAlarm true (the siren still sounds) before this tip is emitted.
+        videoPlayViewModel.mTipState.emit(Utils.getContext().getString(R.string.tip_alarm_open))
         multiPlayModeItem.getMenuBean?.let {
             val req = GetDeviceStatusReq()
             req.getMenuBean = it
