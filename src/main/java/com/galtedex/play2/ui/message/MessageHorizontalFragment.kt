@@ -237,9 +237,8 @@ class MessageHorizontalFragment : BaseFragment2<FragmentMessageHorizontalBinding
                     TimeDataHelper.getDate(it)?.let {
                         fgViewBinding?.tsvTime?.setTime(it)
                     }
-                    // TimeDataHelper.getDate is null-checked above, but this call uses its result
-                    // without a check, so startTime must be a parseable date here.
-                    val diffDay = TimeUtils.diffDay(TimeDataHelper.getDate(it)!!.time, mCurrentDay.time)
+                    // A start time that cannot be parsed leaves the date bar as it was.
+                    val diffDay = TimeUtils.diffDay((TimeDataHelper.getDate(it) ?: return).time, mCurrentDay.time)
                     fgViewBinding?.tsvTime?.setRightEnable(diffDay > 0)
                     fgViewBinding?.tsvTime?.setLeftEnable(6 >diffDay)
                     // Maps days-before-today to a popup index: today (0) gives 6, six days back

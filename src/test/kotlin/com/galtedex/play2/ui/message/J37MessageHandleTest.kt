@@ -164,6 +164,19 @@ class J37MessageHandleTest {
         assertEquals(listOf("msg-372"), events.mMessageFragment.mAdapter.items.filter { it.hour == null }.map { it.messageId })
     }
 
+    /** The landscape events panel told an empty start time (handleSyncReq passes the intent's on unchecked) stays open. */
+    @Test
+    fun landscapeEventsTakeEmptyStartTime() {
+        HomeSession.signIn()
+        CloudStub.addDevice(phone, CloudStub.Device("dev-374", "Front door", devType = 1))
+        val (live, panel) = PeriodWheels.landscapePanel("dev-374")
+        Finger.tap(panel.fgViewBinding!!.tvMessage)
+        HomeSession.settle()
+        val events = PlaybackRun.find<MessageHorizontalFragment>(live)
+        events.mMessageFragment.mMessageUICallback!!.onSyncParam("", null, null)
+        assertTrue(events.isResumed)
+    }
+
     /** A camera with one event three days back at 08:30. */
     private fun addEventThreeDaysBack(deviceId: String, messageId: String) {
         CloudStub.addDevice(phone, CloudStub.Device(deviceId, "Front door", devType = 1))
