@@ -30,12 +30,12 @@ sealed class RecordItemDecoration : RecyclerView.ItemDecoration() {
 
             when {
                 isFirst -> {
-                    outRect.left = space
-                    outRect.right = calculateEdgeSpace(view, parent)
-                }
-                isLast -> {
                     outRect.left = calculateEdgeSpace(view, parent)
                     outRect.right = space
+                }
+                isLast -> {
+                    outRect.left = space
+                    outRect.right = calculateEdgeSpace(view, parent)
                 }
                 else -> {
                     // Every view type currently gets the same 4dp on each side.

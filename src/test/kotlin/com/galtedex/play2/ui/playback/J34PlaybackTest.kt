@@ -8,9 +8,11 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cloudstub.CloudStub
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
@@ -47,6 +49,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -424,5 +427,22 @@ class J34PlaybackTest {
         assertTrue(panel.layoutCloudNone.isShown)
         assertEquals(listOf("未开通云存储或云存储已过期", "开通云存储"), PlayRun.texts(panel.layoutCloudNone))
         assertEquals(View.GONE, panel.layoutRecordData.visibility)
+    }
+
+    /** In the records' row list the first record's half-width edge space lies on its outer (left) side, so it can reach the centre. */
+    @Test
+    fun firstRecordOfRowListCanReachCentre() {
+        val list = RecordRecyclerView(RuntimeEnvironment.getApplication())
+        list.layoutManager = LinearLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
+        list.setGrid(false)
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 2
+            override fun onCreateViewHolder(parent: ViewGroup, type: Int) = object : RecyclerView.ViewHolder(View(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 2000, 100)
+        val first = list.getChildAt(0)
+        assertTrue(list.layoutManager!!.getLeftDecorationWidth(first) > list.layoutManager!!.getRightDecorationWidth(first))
     }
 }
