@@ -113,20 +113,13 @@ class PlayWindowTest {
         assertSame(current, read.poll(5, TimeUnit.SECONDS))
     }
 
-    /** In the six-cell layout (big cell top left) cells 1 and 2 fill the right-hand column. */
+    /** In the six-cell layout (big cell top left) cells 1 and 2 fill the right-hand column, cells 3 to 5 the bottom row. */
     @Test
-    fun sixCellLayoutPutsSideCellsInTheRightColumn() {
+    fun sixCellLayoutPutsSmallCellsInTheRightColumnAndBottomRow() {
         val position = CellWindowPosition(6)
         val page = Rect(0, 0, 300, 300)
         assertEquals(Rect(200, 0, 300, 100), position.getCellWindowRect(1, page))
         assertEquals(Rect(200, 100, 300, 200), position.getCellWindowRect(2, page))
-    }
-
-    /** In the six-cell layout cells 3 to 5 fill the bottom row. */
-    @Test
-    fun sixCellLayoutPutsHigherCellsInTheBottomRow() {
-        val position = CellWindowPosition(6)
-        val page = Rect(0, 0, 300, 300)
         assertEquals(Rect(0, 200, 100, 300), position.getCellWindowRect(3, page))
         assertEquals(Rect(200, 200, 300, 300), position.getCellWindowRect(5, page))
     }
