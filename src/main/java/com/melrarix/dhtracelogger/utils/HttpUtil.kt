@@ -23,6 +23,13 @@ class HttpUtil {
     private val MCCS_REVIEW_PLATFORM = "2"
     private val LINE_END = "\r\n"
 
+    //使用代理时，忽视https证书检测（仅日志上传自己的连接）
+    private fun trustProxyCertificate(connection: HttpURLConnection) {
+        if (DHTraceLogger.getServerInfo()?.isUseProxy == true && connection is HttpsURLConnection) {
+            SSLUtils.handleTrustSSLHandshake(connection)
+        }
+    }
+
     private fun httpPost(
         requestUrl: String, requestParams: String, filePath: String, boundaryFlag: String, appKey: String, listener: HttpRequestListener
     ) {
@@ -30,10 +37,7 @@ class HttpUtil {
         try {
             val url = URL(requestUrl)
             urlConnection = url.openConnection() as HttpURLConnection
-            //使用代理时，忽视https证书检测
-            if (DHTraceLogger.getServerInfo()?.isUseProxy == true && urlConnection is HttpsURLConnection) {
-                SSLUtils.handleTrustSSLHandshake(urlConnection)
-            }
+            trustProxyCertificate(urlConnection)
             val uuid = UUID.randomUUID().toString()
             val timestamp = System.currentTimeMillis()
             val nonce = getMd5Str("$timestamp" + Random.nextDouble().toString())
@@ -99,10 +103,7 @@ class HttpUtil {
         try {
             val url = URL(requestUrl)
             urlConnection = url.openConnection() as HttpURLConnection
-            //使用代理时，忽视https证书检测
-            if (DHTraceLogger.getServerInfo()?.isUseProxy == true && urlConnection is HttpsURLConnection) {
-                SSLUtils.handleTrustSSLHandshake(urlConnection)
-            }
+            trustProxyCertificate(urlConnection)
             val uuid = UUID.randomUUID().toString()
             val timestamp = System.currentTimeMillis()
             val nonce = getMd5Str("$timestamp" + Random.nextDouble().toString())
