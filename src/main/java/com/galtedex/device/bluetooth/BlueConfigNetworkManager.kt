@@ -274,8 +274,8 @@ data class BlueConfigNetworkManager(
     private fun startScan() {
         DHTraceLogger.debug("bluetooth", "${isOpenBluetooth()}   isScanning->$isScanning   scanner->$scanner")
         // Scanning only starts when the adapter is enabled, no scan is already running, and a
-        // scanner exists. isScanning is set to true even when the start is skipped, so a later
-        // call will not start a scan until stopScan resets the flag.
+        // scanner exists. isScanning is set only when a scan starts, so a call skipped while
+        // Bluetooth is off leaves a later call free to start one.
         if (isOpenBluetooth() && !isScanning && scanner != null) {
             DHTraceLogger.debug("bluetooth , Thread = ${Thread.currentThread().name}", "开始启动蓝牙扫描 ")
             BluetoothHelper.notifyBluetoothStarted()
@@ -283,8 +283,8 @@ data class BlueConfigNetworkManager(
             scanner?.startScan(null, ScanSettings.Builder().apply {
                 this.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             }.build(), scanCallback)
+            isScanning = true
         }
-        isScanning = true
     }
 
     /**

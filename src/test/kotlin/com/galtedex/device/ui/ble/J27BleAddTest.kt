@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtedex.device.DeviceRun
 import com.galtedex.device.R
 import com.galtedex.device.bluetooth.BlueConfigNetworkFacade
+import com.galtedex.device.bluetooth.BlueConfigNetworkManager
 import com.galtedex.device.bluetooth.helper.BluetoothHelper
 import com.galtedex.device.bean.DeviceInfo
 import com.galtedex.device.ui.DeviceErrorWhyActivity
@@ -83,6 +84,22 @@ class J27BleAddTest {
         val why = DeviceRun.open<DeviceErrorWhyActivity>(DeviceRun.nextStarted()!!)
         val fragment = why.supportFragmentManager.fragments.filterIsInstance<DeviceErrorWhyFragment>().single()
         assertEquals("添加流程注意事项", fragment.fgViewBinding!!.viewTitle.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    /** A scan asked for while Bluetooth is off starts none; asked again once Bluetooth is on, it starts. */
+    @Test
+    fun scanAskedWhileBluetoothOffStartsOnceBluetoothIsOn() {
+        shadowOf(DeviceRun.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val adapter = (DeviceRun.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        adapter.disable()
+        BlueConfigNetworkManager.sInstance = null // the scan manager is app-wide; this case starts with none
+        val host = DeviceRun.host()
+        val fragment = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "scan").commitNow() }
+        BlueConfigNetworkFacade.startScan(fragment)
+        adapter.enable()
+        BlueConfigNetworkFacade.startScan(fragment)
+        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
     }
 
     /** Below Android 12 a scan without location granted asks for location. */
