@@ -33,6 +33,7 @@ class SetWifiActivity : BaseActivity<ActivitySetWifiBinding>(ActivitySetWifiBind
      * broadcast arrives.
      */
     private var isConnectWifi = false
+    private var receiverRegistered = false
     private var mCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
@@ -48,6 +49,7 @@ class SetWifiActivity : BaseActivity<ActivitySetWifiBinding>(ActivitySetWifiBind
         // The filter listens for three actions, but the receiver reacts only to
         // NETWORK_STATE_CHANGED; the other two are ignored.
         registerReceiver(wifiStateReceiver, intentFilter)
+        receiverRegistered = true
         // Back always finishes this screen directly.
         onBackPressedDispatcher.addCallback(mCallback)
         actViewBinding.tvGo.setOnClickListener {
@@ -80,6 +82,13 @@ class SetWifiActivity : BaseActivity<ActivitySetWifiBinding>(ActivitySetWifiBind
     }
 
     override fun initDataSMB() {
+    }
+
+    override fun onDestroy() {
+        // initViewSMB is skipped when onCreate returns early after a forced kill, so only a
+        // registered receiver is unregistered.
+        if (receiverRegistered) unregisterReceiver(wifiStateReceiver)
+        super.onDestroy()
     }
 
     private val wifiStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {

@@ -6,6 +6,7 @@ import com.company.NetSDK.INetSDK
 import com.galtedex.device.DeviceRun
 import com.galtedex.device.ui.SetDevicePsdViewActivity
 import com.galtedex.device.bean.DeviceInfo
+import com.galtedex.device.ui.wifi.SetWifiActivity
 import com.galtedex.device.ui.wifi.WifiMainActivity
 import com.galtedex.device.util.AddDeviceMode
 import com.galtedex.device.util.NativeAddModule
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -66,5 +68,15 @@ class J25WifiAddTest {
         val waitInit = DeviceRun.nextStarted()!!
         assertEquals(WaiDeviceInitViewActivity::class.java.name, waitInit.component!!.className)
         assertEquals("Home#2525", (waitInit.getSerializableExtra("deviceInfo") as DeviceInfo).scCode)
+    }
+
+    /** The "phone not on Wi-Fi" screen stops listening for Wi-Fi changes once the user backs out of it. */
+    @Test
+    fun phoneWifiScreenStopsListeningWhenClosed() {
+        SetWifiActivity.launch(DeviceRun.host())
+        val screen = DeviceRun.open<SetWifiActivity>(DeviceRun.nextStarted()!!)
+        screen.onBackPressedDispatcher.onBackPressed()
+        DeviceRun.closeFinished(screen)
+        assertTrue(shadowOf(DeviceRun.app).registeredReceivers.none { it.broadcastReceiver.javaClass.enclosingClass == SetWifiActivity::class.java })
     }
 }
