@@ -154,9 +154,7 @@ public class DownloadParam {
     public DownloadParam(String token,
                          String url, boolean isEncrypt, String psk, double offsetTime, float speed,
                          String username, String pwd, String deviceId, int channelId, int streamType, boolean isForceMts, long beginTime, long endTime, String filePath, int recordType, boolean isTls) {
-        // The url and isEncrypt arguments are ignored here; an empty url and false are always
-        // stored.
-        this.rtspDownloader = new RTSPDownloader(token, "", false, psk, offsetTime, speed,
+        this.rtspDownloader = new RTSPDownloader(token, url, isEncrypt, psk, offsetTime, speed,
                 username, pwd, deviceId, channelId, streamType, isForceMts, beginTime, endTime, filePath, recordType, isTls);
     }
 
