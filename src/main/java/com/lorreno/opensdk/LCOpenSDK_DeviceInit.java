@@ -237,11 +237,11 @@ public class LCOpenSDK_DeviceInit
         	return null;
         }
         
-    	// The loop polls up to 10 times at 5 s intervals, so a miss costs about 51 s in total,
-    	// including the initial pause.
-    	for (int i = 0; i < 10; i++) {
+    	// The loop polls every 100 ms until timeout (in ms, as the other waits here) has passed,
+    	// so a miss costs the timeout plus the initial pause.
+    	for (int i = 0; i < timeout / 100; i++) {
     		try {
-    			Thread.sleep(5000);
+    			Thread.sleep(100);
     		} catch (InterruptedException e) {
     			e.printStackTrace();
     		}
