@@ -7,17 +7,19 @@ import com.lorreno.opensdk.api.utils.Utils;
 import org.json.JSONObject;
 
 /**
- * Request bean for the device UTC time zone. It names no method string of its own.
+ * Request bean for "getDeviceUtcTimeZone", sent through the "pass" API name.
  */
 public class GetDeviceUtcTimeZone extends BaseRequest {
     public RequestData data = new RequestData();
 
     public static class RequestData {
 
+        public final String method;
         public String token;
         public String deviceId;
 
         public RequestData() {
+            method = "getDeviceUtcTimeZone";
             token = "";
             deviceId = "";
         }
@@ -69,8 +71,8 @@ public class GetDeviceUtcTimeZone extends BaseRequest {
 
     @Override
     public boolean build(int id) {
-        // Sent as "pass" with "F". Unlike GetPlayTokenKey, RequestData has no method field, so the
-        // body holds only the token and device id.
+        // Sent as "pass" with "F". As in GetPlayTokenKey, the method string inside data picks the
+        // operation.
         return buildApi("pass", Utils.toJSONByBean(data), id, "F");
     }
 }

@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public class SetDeviceUtcTimeZone extends BaseRequest {
     public static class RequestData {
+        public final String method = "setDeviceUtcTimeZone";
         /**
          * The only numeric field; defaults to 0 if unset.
          */
@@ -34,7 +35,7 @@ public class SetDeviceUtcTimeZone extends BaseRequest {
 
     @Override
     public boolean build(int id) {
-        // No method field in the body, unlike the other "pass" requests here.
+        // As in the other "pass" requests here, the method field in the body picks the operation.
         return buildApi("pass", Utils.toJSONByBean(data), id, "F");
     }
 
