@@ -16,8 +16,7 @@ object DesCryptUtil {
         val key = keyFactory.generateSecret(DESKeySpec(DES_KEY))
         cipher.init(Cipher.ENCRYPT_MODE, key)
         return try {
-            val decode = Base64.decode(input, Base64.DEFAULT)
-            val bytes = cipher.doFinal(decode)
+            val bytes = cipher.doFinal(input.toByteArray())
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 val encoder = java.util.Base64.getEncoder()
                 encoder.encodeToString(bytes)
