@@ -11,9 +11,8 @@ abstract class AbsAction : Action {
     override fun setNext(action: Action?): Action? {
         // Replaces any earlier link; passing null ends the chain here.
         next = action
-        // Returns this link, not the next one, so chained setNext calls all act on the same
-        // receiver.
-        return this
+        // Returns the next link, so chained setNext calls each add one link further on.
+        return action
     }
 
     /**start to handle current action*/
