@@ -130,11 +130,10 @@ class CreateGroupFragment :
                     hideLoading()
                     // 隐藏键盘
                     KeyboardUtils.hideSoftInput(fgViewBinding?.hdcet)
-                    toast(R.string.Common_Create_Group_Success)
-                    // The success toast and keyboard hiding run on every emitted response, even
-                    // when success is false or the returned id is null or empty; only the local
+                    // Keyboard hiding runs on every emitted response; the success toast, the local
                     // group cache update and navigation are gated on a non-empty server id.
                     if (resp?.success == true && resp.data != null && resp.data.id.isNullOrEmpty().not()) {
+                        toast(R.string.Common_Create_Group_Success)
                         // The cached entity takes its name from the edit text at response time,
                         // not the name that was sent, so it matches only if the field was not
                         // edited while the request was in flight.

@@ -22,10 +22,16 @@ import com.talberel.yunruilite.testing.Finger
 import com.talberel.yunruilite.testing.Reading
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import com.ralrevel.home.ui.fragment.CreateGroupFragment
+import com.ralrevel.smbhomeandroid.ISMBHome
+import com.talberel.retrofitlib.api.SmbApiClient
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -119,6 +125,26 @@ class J17GroupsTest {
         assertTrue(StartScreen.visibleTexts(page.root).none { it == "Yard" || it == "Porch" })
         val study = YLHomeAdapterImpl.get()!!.queryGroupList().single { it.groupName == "书房" }.groupId
         assertEquals(listOf("Yard"), YLHomeAdapterImpl.get()!!.queryGroupDeviceList(mutableListOf(study), false)!!.data!!.deviceList!!.map { it.name })
+    }
+
+    @Test
+    fun createGroupAnsweredWithoutIdIsNoSuccess() {
+        HomeSession.signIn()
+        // the cloud answers the new group with success but no id: no 分组创建成功, the page stays open
+        val smb = SmbApiClient.get().retrofit()
+        val client = (smb.callFactory() as OkHttpClient).newBuilder().addInterceptor { chain ->
+            chain.proceed(chain.request()).let { if (!chain.request().url().encodedPath().endsWith("addGroup")) it
+                else it.newBuilder().body(ResponseBody.create(null, """{"success":true,"code":"10000"}""")).build() }
+        }.build()
+        YLHomeAdapterImpl.get()!!.newSmbApi = smb.newBuilder().client(client).build().create(ISMBHome::class.java)
+        val activity = AccountRun.open<GroupManagerActivity>(android.content.Intent(AccountRun.app, GroupManagerActivity::class.java))
+        Finger.tap(activity.findViewById(R.id.actv_create_group))
+        activity.findViewById<EditText>(R.id.hdcet).setText("客厅")
+        Finger.tap(activity.findViewById(R.id.actv_confirm))
+        HomeSession.settle()
+        YLHomeAdapterImpl.get()!!.initNewAPi()
+        assertNotEquals(activity.getString(R.string.Common_Create_Group_Success), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<CreateGroupFragment>().size)
     }
 
     /** The word of the shown menu's row: the row holds it whole (a menu row, as tall as its word or taller). */
