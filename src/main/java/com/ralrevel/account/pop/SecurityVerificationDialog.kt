@@ -26,13 +26,16 @@ import kotlinx.coroutines.launch
  * Slider captcha dialog; listener gets the verification string on success, or an empty string on
  * failure.
  */
-class SecurityVerificationDialog(private val listener: (captchaVerification:String)->Unit) : DialogFragment(), SecurityInterface {
+class SecurityVerificationDialog(private val listener: (captchaVerification:String)->Unit = {}) : DialogFragment(), SecurityInterface {
     private lateinit var mBinding: SecurityVerificationDialogBinding
     private var mDialog: Dialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Full-screen style; the real size is set later in onStart.
         setStyle(STYLE_NORMAL, R.style.common_dialog_style_full)
+        // Recreated by the fragment manager (a turned screen), the dialog no longer has its
+        // caller's listener, so it closes and the user opens it again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -26,13 +26,16 @@ import kotlinx.coroutines.launch
  * Reports the slider result through listener: the captcha verification string on success, an empty
  * string on failure.
  */
-class SecurityVerificationDialog(private val listener: (String) -> Unit) : DialogFragment(),
+class SecurityVerificationDialog(private val listener: (String) -> Unit = {}) : DialogFragment(),
     SecurityInterface {
     private lateinit var mBinding: SecurityVerificationDialogBinding
     private var mDialog: Dialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.common_dialog_style_full)
+        // Recreated by the fragment manager (a turned screen), the dialog no longer has its
+        // caller's listener, so it closes and the user opens it again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

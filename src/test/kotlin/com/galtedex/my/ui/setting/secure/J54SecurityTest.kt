@@ -137,6 +137,20 @@ class J54SecurityTest {
         assertEquals("close", JSONObject(status.getInputStream().reader().readText()).getJSONObject("data").getString("status"))
     }
 
+    @Test
+    fun sliderDialogOutlivesATurnedScreen() {
+        AccountRun.pointAtCloudStub()
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        com.galtedex.tools.ui.dialog.SecurityVerificationDialog {}.show(host.get().supportFragmentManager, "tools")
+        com.ralrevel.account.pop.SecurityVerificationDialog {}.show(host.get().supportFragmentManager, "account")
+        settle()
+        // the screen turns while the slider shows: it comes back, the slider (whose caller is gone) closed
+        host.recreate()
+        settle()
+        assertEquals(emptyList<Any>(), host.get().supportFragmentManager.fragments)
+        assertEquals(false, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
+
     /** The close-account screen the intent opens: 下一步, then the dialog's confirm. */
     private fun confirmClosing(close: Intent): CloseAccountPersonalActivity {
         val personal = Robolectric.buildActivity(CloseAccountPersonalActivity::class.java, close).setup().get()
