@@ -144,8 +144,11 @@ class HDSelectLayout @JvmOverloads constructor(
      * 设置选项
      * */
     fun <T : SelectItem> setItems(items: List<T>): HDSelectLayout {
-        // itemList is replaced, but views already added to this layout and the selection sets are
-        // not cleared here.
+        // A later call replaces the rows, their views and the selections of the earlier one.
+        removeAllViews()
+        itemMap.clear()
+        enabledSelect.clear()
+        disabledSelect.clear()
         itemList.clear()
         itemList.addAll(items)
         createItemViews(items)
