@@ -97,9 +97,7 @@ class DeviceBaseInfoFragment : DialogFragment() {
         when(showType) {
             TYPE_LIGHT -> {
                 mBinding.acivDeviceDetailIcon.setResVisible(getDialogLightIcon(device))
-                // Both outcomes of this check give the same string, so every light level shows the
-                // strong text.
-                mBinding.acivDeviceDetailDesc.text = if(device.getLightLevel() == LightType.STRONG) R.string.Common_Home_Light_Strong.id2String() else R.string.Common_Home_Light_Strong.id2String()
+                mBinding.acivDeviceDetailDesc.text = if(device.getLightLevel() == LightType.STRONG) R.string.Common_Home_Light_Strong.id2String() else R.string.Common_Home_Light_Weak.id2String()
             }
             TYPE_SIGNAL -> {
                 mBinding.acivDeviceDetailIcon.setImageResource(getDialogSignalIcon(device))
