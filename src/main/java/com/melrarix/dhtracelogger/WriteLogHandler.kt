@@ -48,7 +48,7 @@ class WriteLogHandler(
         if (this.enableWriteStrategy) {
             timer = Timer("dhtracelogger_timer", false)
             // The timer thread calls handleMessage directly rather than sending, so batch is
-            // touched off the looper thread.
+            // touched off the looper thread; handleMessage is synchronized for that.
             timer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     val msg:Message = obtainMessage()
@@ -61,6 +61,7 @@ class WriteLogHandler(
         updateNextWriteTime()
     }
 
+    @Synchronized
     override fun handleMessage(msg: Message) {
         val content = msg.obj as String
         if (enableWriteStrategy) {

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.melrarix.dhtracelogger.DHTraceLogger
+import com.melrarix.dhtracelogger.DHTraceLoggerLevel
+import com.melrarix.dhtracelogger.FileCacheLogAdapter
 import com.melrarix.dhtracelogger.R
 import com.melrarix.dhtracelogger.bean.ServerInfo
 import com.melrarix.dhtracelogger.listener.LogExportListener
@@ -54,6 +56,27 @@ class J59LogShareTest {
 
         assertTrue(zipPath!!.endsWith(".zip") && File(zipPath!!).length() > 0)
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun batchedLinesAreAllWrittenWhileAnExportFlushes() {
+        val folder = File(RuntimeEnvironment.getApplication().cacheDir, "j59-batch").apply { deleteRecursively() }
+        // Write strategy is on by default: lines are batched on the writer thread.
+        val adapter = FileCacheLogAdapter.Builder(RuntimeEnvironment.getApplication()).flag("j59-batch")
+            .logFolderPath(folder.path).enableFileLog(true).maxBatchLogCount(50).build()
+        val logging = Thread { for (i in 0 until 20000) adapter.log(DHTraceLoggerLevel.INFO, "J59", "line $i") }
+        logging.start()
+        while (logging.isAlive) adapter.forceWrite()   // an export flushes while the app keeps logging
+        var lines = emptyList<String>()
+        for (i in 0 until 100) {
+            adapter.forceWrite()
+            lines = folder.walk().filter { it.isFile }.flatMap { it.readLines() }.filter { "[J59] line " in it }.toList()
+            if (lines.size >= 20000) break
+            Thread.sleep(50)
+        }
+        adapter.unInit()
+        assertEquals(20000, lines.size)
+        assertEquals(20000, lines.map { it.substringAfter("[J59] ") }.toSet().size)
     }
 
     @Test
