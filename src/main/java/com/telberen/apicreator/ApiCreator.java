@@ -12,15 +12,14 @@ import java.io.File;
 public class ApiCreator {
 
 	public static void main(String[] args) {
-		// args[0] is never read; the mode is args[1], so four arguments are required even though
-		// the usage text lists three.
-		if (args.length != 4) {
+		// The three arguments of the usage text: mode, proto directory and source directory.
+		if (args.length != 3) {
 			System.out.println("usage: 'ApiCreator -java/-c -[protoDir] -[srcDir]'");
 			
 		} else {
-			String mode = args[1];
-			String protoDir = args[2];
-			String srcDir = args[3];
+			String mode = args[0];
+			String protoDir = args[1];
+			String srcDir = args[2];
 			
 			// The slash is appended before splitting on commas, so only the last directory in a
 			// comma-separated list gets it.
