@@ -21,8 +21,9 @@ class MobileAppRequest(issue: Issue) : TelberenRequest() {
         val calendar = Calendar.getInstance()
         val Gtm = TimeZone.getTimeZone("GMT")
         calendar.timeZone = Gtm
-        // The timestamp goes into the sign only, never into the body itself.
+        // The timestamp is not in the body; it is sent as the request's x-mccs-timestamp header.
         val signTimestamp: String = calendar.timeInMillis.toString()
+        setTimestamp(signTimestamp)
         val jsonObject = JSONObject()
         jsonObject.put("productKey", productKey)
         jsonObject.put("productSecret", productSecret)
