@@ -135,8 +135,8 @@ class ResetDeviceListFragment :
             mViewModel.dataEffect.collect {
                 when (it) {
                     is DataEffect.SuccessDeviceInfoBean -> {
-                        // Results are appended, never replacing earlier items, so each search adds
-                        // to the existing list.
+                        // Each emission holds every device found so far, and addAll replaces the
+                        // adapter's rows with it.
                         mAdapter.addAll(it.data)
                     }
                 }
