@@ -107,16 +107,14 @@ public class MusicTool implements SoundPool.OnLoadCompleteListener {
      */
     public void clear() {
         if (null != soundPool) {
-            // release runs only when no load has completed; in every case the pool is then set to
-            // null, so after clear SetRes does nothing and playSound would fail on the null map.
+            // The pool is released and then set to null, so after clear SetRes does nothing and
+            // playSound would fail on the null map.
             soundPool.autoPause();
             if (loadId != -1) {
                 soundPool.unload(loadId);
                 loadId = -1;
             }
-            if (!loadComplete) {
-                soundPool.release();
-            }
+            soundPool.release();
             soundPool = null;
             soundMap.clear();
             soundMap = null;

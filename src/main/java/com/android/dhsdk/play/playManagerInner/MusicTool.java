@@ -89,11 +89,7 @@ public class MusicTool implements SoundPool.OnLoadCompleteListener {
                 soundPool.unload(loadId);
                 loadId = -1;
             }
-            // The pool is released only when no load has completed; otherwise it is just dropped
-            // here.
-            if (!loadComplete) {
-                soundPool.release();
-            }
+            soundPool.release();
             soundPool = null;
             soundMap.clear();
             soundMap = null;
