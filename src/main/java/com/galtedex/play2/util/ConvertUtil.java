@@ -768,10 +768,9 @@ public class ConvertUtil {
         String psk = getEncryptKey(platForm, encryptKey, encryptMode, deviceId);
         cloudPBCameraParam.setPsk(psk);
 
-        // seconds is fixed at 0, so the date formatting result is discarded, and getFileIndex
-        // below searches for time 0. That search matches only a file whose range covers 0, and
-        // otherwise yields index 0.
-        int seconds = 0;
+        // seconds is the requested begin time; the date formatting result is discarded, and
+        // getFileIndex below searches for that time, yielding index 0 when no file covers it.
+        int seconds = playInfoBean.getNeedBeginTime();
         Date date = new Date(seconds * 1000L);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         formatter.format(date);
@@ -838,8 +837,9 @@ public class ConvertUtil {
             // 获取开始偏移量
             int offsetTime = 0;
             int startTime = recordBean.getStartTime();
-            // With startTimeStamp 0, the offset equals |startTime|. For example, startTime 1700
-            // gives offset 1700. A startTime of 0 gives offset 0.
+            // The offset is |startTimeStamp - startTime|, the distance into the chosen file. For
+            // example, needBeginTime 1800 and startTime 1700 give offset 100. A startTime of 0
+            // gives offset 0.
             if (startTime != 0) {
                 offsetTime = Math.abs(startTimeStamp - startTime);
             }

@@ -1059,12 +1059,12 @@ public class ConvertUtil {
             }
             Collections.reverse(recordFileInfoList);
             cloudPBCameraParam.setRecordFileList(recordFileInfoList);
-            // The search time is 0, so this picks the first file whose range covers 0 and falls
-            // back to 0 otherwise.
-            int fileIndex = ConvertUtil.getFileIndex(0, recordFileInfoList);
+            // The search time is the requested begin time, so this picks the first file whose
+            // range covers it and falls back to 0 otherwise.
+            int fileIndex = ConvertUtil.getFileIndex(playInfoBean.getNeedBeginTime(), recordFileInfoList);
             cloudPBCameraParam.setFileIndex(fileIndex);
             RecordBean recordBean = recordList.get(recordList.size() - 1 - fileIndex);
-            cloudPBCameraParam.setStartTime(Math.abs(0 - recordBean.getStartTime()));
+            cloudPBCameraParam.setStartTime(Math.abs(playInfoBean.getNeedBeginTime() - recordBean.getStartTime()));
             extInfo.setRecordType(recordBean.getRecordType());
             extInfo.setDeviceSN(playInfoBean.getDeviceId());
             extInfo.setChannelId(isSubCamera ? playInfoBean.getSecondChannel().getChannelId() : playInfoBean.getChannelId());

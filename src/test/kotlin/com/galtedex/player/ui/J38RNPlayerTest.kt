@@ -18,6 +18,8 @@ import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.galtedex.player.ui.message.MessageHorizontalFragment
 import com.galtedex.player.ui.playback.pop.PlaybackHorizontalFragment
 import com.galtedex.player.ui.visualtalk.VisualTalkActivity
+import com.ralrevel.bean.play.PlayInfoBean
+import com.ralrevel.bean.play.RecordBean
 import com.ralrevel.constant.AccessSource
 import com.ralrevel.constant.DevicePlayerStatus
 import com.talberel.yunruilite.StartScreen
@@ -40,7 +42,8 @@ import org.robolectric.Shadows.shadowOf
  * the chosen device from the intent and hosts the play fragment, which plays the chosen camera through the SDK.
  * With the phone offline no stream comes: the window shows its failure cover, whose retry, tapped once the phone is back
  * online, plays the camera. The settings icon hands the device to the React Native side (a JUMP_RN event). Turned to
- * landscape, the player stays, with its landscape bar, and its 消息 opens the events panel.
+ * landscape, the player stays, with its landscape bar, and its 消息 opens the events panel. Cloud records go to the SDK
+ * pointed at the record that holds the asked time, from that time.
  */
 @RunWith(AppTestRunner::class)
 class J38RNPlayerTest {
@@ -155,5 +158,20 @@ class J38RNPlayerTest {
         val records = screen.supportFragmentManager.fragments.filterIsInstance<PlaybackHorizontalFragment>().single().fgViewBinding!!
         assertEquals(View.VISIBLE, records.tvTip.visibility)   // the no-permission tip, and no record list
         assertEquals(View.GONE, records.layoutRecord.visibility)
+    }
+
+    /** A day's cloud records handed to the SDK point it at the record holding the asked time, that far into it. */
+    @Test
+    fun cloudRecordsPlayFromTheAskedTime() {
+        fun bean() = PlayInfoBean().apply {
+            deviceId = "SN384"; devLoginName = "admin"; devLoginPassword = "pwd"; userToken = "token"; ability = ""
+            recordFiles = mutableListOf(RecordBean().apply { startTime = 1_700_000_000; endTime = 1_700_000_600 },
+                RecordBean().apply { startTime = 1_700_003_600; endTime = 1_700_004_200 })
+            needBeginTime = 1_700_000_100   // 100 s into the first record, which is last in the SDK's (reversed) list
+        }
+        val play2 = com.galtedex.play2.util.ConvertUtil.updateCloudPBCameraParamByPlayInfoBean(bean(), false)
+        val player = com.galtedex.player.utils.ConvertUtil.updateCloudPBCameraParamByPlayInfoBean(bean(), false)
+        assertEquals(listOf(1, 100), listOf(play2.fileIndex, play2.startTime))
+        assertEquals(listOf(1, 100), listOf(player.fileIndex, player.startTime))
     }
 }
