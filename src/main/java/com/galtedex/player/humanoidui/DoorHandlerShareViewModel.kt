@@ -86,20 +86,31 @@ class DoorHandlerShareViewModel : BaseViewModel() {
         mPlayerStatus.emit(playInfoBean)
     }
     /**
-     * Each call registers another listener, so every push is parsed and emitted once per call.
+     * Held here, as PushManager keeps listeners only weakly; removed in onCleared.
+     */
+    private val pushMessageListener = object : IPushMessageListener {
+        override fun onPushMessage(pushMessage: PushMessage?) {
+            // A message that gives no push info is skipped.
+            val pushMsgInfo = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
+            viewModelScope.launch { dealPushEvent(pushMsgInfo) }
+        }
+
+        override fun onNotificationArrive(map: Map<String, String>?) {
+            TODO("Not yet implemented")
+        }
+    }
+
+    /**
+     * Registers the one listener, so calling this again, as a recreated activity does, adds
+     * nothing and every push is parsed and emitted once.
      */
     fun initListener() {
-        PushManager.getInstance().addListener(object : IPushMessageListener {
-            override fun onPushMessage(pushMessage: PushMessage?) {
-                // A message that gives no push info is skipped.
-                val pushMsgInfo = PushMsgInfo.fromPushContent(pushMessage?.content) ?: return
-                viewModelScope.launch { dealPushEvent(pushMsgInfo) }
-            }
+        PushManager.getInstance().addListener(pushMessageListener)
+    }
 
-            override fun onNotificationArrive(map: Map<String, String>?) {
-                TODO("Not yet implemented")
-            }
-        })
+    override fun onCleared() {
+        PushManager.getInstance().removeListener(pushMessageListener)
+        super.onCleared()
     }
     private suspend fun dealPushEvent(pushMsgInfo: PushMsgInfo) {
         mPushMsgInfo.emit(pushMsgInfo)

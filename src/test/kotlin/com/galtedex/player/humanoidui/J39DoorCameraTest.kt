@@ -2,17 +2,21 @@ package com.galtedex.player.humanoidui
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import cloudstub.CloudStub
 import com.fendarel.SMBProviderManager
 import com.galtedex.play2.PlayRun
 import com.galtedex.player.R
 import com.galtedex.player.humanoidui.doorcontrol.DoorControlFragment
 import com.galtedex.player.humanoidui.doorrecord.DoorRecordFragment
+import com.ralrevel.bean.play.PushMsgInfo
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.ui.TabHomeFragment
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * provider (goDoorMainActivity), which starts DoorMainActivity for the station; its door control tab loads the door mode
  * and the open-door control sends a remote open of the station's channel to the cloud (acs-control/accessControl/openDoor);
  * the records tab lists the station's door-open records from the cloud (dsc-messagecenter/openDoorRecord/lite/ownerRecords).
+ * Turned (made again), the door screen still takes each push once.
  */
 @RunWith(AppTestRunner::class)
 class J39DoorCameraTest {
@@ -83,5 +88,23 @@ class J39DoorCameraTest {
         HomeSession.settle()
         val main = screen.supportFragmentManager.findFragmentById(R.id.content)!!
         assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_door_play_main) is DoorPlayFragment)
+    }
+
+    @Test
+    fun turnedDoorScreenTakesEachPushOnce() {
+        HomeSession.signIn()
+        CloudStub.addDevice(HomeSession.PHONE, CloudStub.Device("door-39", "Gate station", devType = 8, unitType = 1))
+        Finger.tap(HomeSession.home().requireView().findViewById<View>(com.ralrevel.home.R.id.didv))
+        val run = Robolectric.buildActivity(DoorMainActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup()
+        HomeSession.settle()
+        run.recreate()   // the phone turned: the screen is made again, its shared model kept
+        HomeSession.settle()
+
+        val model = ViewModelProvider(run.get())[DoorHandlerShareViewModel::class.java]
+        val pushes = mutableListOf<PushMsgInfo>()
+        model.viewModelScope.launch { model.mPushMsgInfoFlow.collect { pushes += it } }
+        PushManager.getInstance().notifyPushMessage(PushMessage("{\"msgType\":\"notice\",\"extras\":\"{\\\"deviceId\\\":\\\"door-39\\\"}\"}"))
+        HomeSession.settle()
+        assertEquals(listOf("door-39"), pushes.map { it.deviceId })
     }
 }
