@@ -96,7 +96,6 @@ class DoorHandlerShareViewModel : BaseViewModel() {
         }
 
         override fun onNotificationArrive(map: Map<String, String>?) {
-            TODO("Not yet implemented")
         }
     }
 

@@ -83,8 +83,9 @@ class J39DoorCameraTest {
         val screen = Robolectric.buildActivity(DoorMainActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity).setup().get()
         HomeSession.settle()
 
-        // a push that carries only a message type, no "extras", reaches the open door screen
+        // a push that carries only a message type, no "extras", reaches the open door screen, and so does a notification
         PushManager.getInstance().notifyPushMessage(PushMessage("{\"msgType\":\"notice\"}"))
+        PushManager.getInstance().notifyNotificationArrive("Notice", mapOf("msgType" to "notice"))
         HomeSession.settle()
         val main = screen.supportFragmentManager.findFragmentById(R.id.content)!!
         assertTrue(main.childFragmentManager.findFragmentById(R.id.fragment_door_play_main) is DoorPlayFragment)
