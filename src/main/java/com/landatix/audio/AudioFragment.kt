@@ -376,9 +376,9 @@ class AudioFragment : DialogFragment(), View.OnClickListener, DHCommonRecorder.R
             }
             R.id.iv_reset -> {
                 if (recordState != DHCommonRecorder.RecordState.STATE_RECORD_RUN) {
-                    if (playState != PlayState.STATE_PLAY_IDLE) {
-                        DHCommonAudioPlayer.getInstance().stop()
-                    }
+                    // Stopped whatever playState says: a clip still getting ready to play is idle
+                    // here, and its player would start after the reset.
+                    DHCommonAudioPlayer.getInstance().stop()
                     // Reset deletes the recorded file before clearing playPath, so a new recording
                     // starts from the record button.
                     if (!TextUtils.isEmpty(playPath)) {
@@ -404,11 +404,10 @@ class AudioFragment : DialogFragment(), View.OnClickListener, DHCommonRecorder.R
     override fun onDestroyView() {
         super.onDestroyView()
         // Setting isDestroy before stopping playback makes any queued tick a no-op rather than
-        // touching a view that is gone.
+        // touching a view that is gone. A clip still getting ready to play is stopped too, so its
+        // player does not start on the view that is gone.
         isDestroy = true
-        if (playState != PlayState.STATE_PLAY_IDLE) {
-            DHCommonAudioPlayer.getInstance().stop()
-        }
+        DHCommonAudioPlayer.getInstance().stop()
         // Forcing idle stops handleRecordChange from rescheduling itself after the view is gone.
         recordState = DHCommonRecorder.RecordState.STATE_RECORD_IDLE
     }

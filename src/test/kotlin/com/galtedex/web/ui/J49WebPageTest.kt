@@ -5,10 +5,18 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebChromeClient
 import cloudstub.CloudStub
 import com.galtedex.frame.MainActivity
+import com.landatix.BaseDialogFragment
+import com.landatix.audio.AudioFragment
 import com.ralrevel.home.HomeSession
+import com.talberel.dhbridge.R
 import com.talberel.yunruilite.testing.AppTestRunner
+import com.talberel.yunruilite.testing.Finger
 import com.yalantis.ucrop.UCrop
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,13 +29,16 @@ import org.obrotia.aliyun.push.PushMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import java.time.Duration
 
 /**
  * J49: a web page through the H5 provider (ARouter /h5/module/provider), as the main screen's My tab -> help and
  * feedback -> "help" opens the help manual: the titled web activity
  * opens with the page URL built from the server setting, loads it and injects the JS bridge; a call
- * from the page's script (J50: alipay) reaches the app's handler and the answer reaches the page's handler.
+ * from the page's script (J50: alipay) reaches the app's handler and the answer reaches the page's handler. A sound
+ * the page's file chooser asks for is recorded, played and handed to the page.
  */
 @RunWith(AppTestRunner::class)
 class J49WebPageTest {
@@ -123,5 +134,68 @@ class J49WebPageTest {
         PushManager.getInstance().notifyPushMessage(PushMessage("""{"msgType":"notice"}"""))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
+    }
+
+    /**
+     * A sound asked for by the page's file chooser (录音): a clip's play tapped and reset at once, the next clip recorded
+     * plays on its play; a clip's play followed at once by 完成 hands that clip to the page.
+     */
+    @Test
+    fun soundRecordedForThePagePlaysAndReachesIt() {
+        HomeSession.signIn()
+        val main = HomeSession.home().requireActivity() as MainActivity
+        val activity = Robolectric.buildActivity(YLWebWthTitleActivity::class.java, WebPage.helpManual(main)).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(size / 16L) }
+        })
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 100) }   // a clip is ready to play 100 ms on
+        val chosen = mutableListOf<Uri>()
+        val webView = WebPage.findWebView(activity.window.decorView)!!
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { chosen += it!! }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("audio/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        })
+        looper.idle()
+        val fragments = activity.supportFragmentManager
+        Finger.tap(fragments.fragments.filterIsInstance<BaseDialogFragment>().single().requireView().findViewById(R.id.tv_voice))
+        val audio = fragments.fragments.filterIsInstance<AudioFragment>().single().requireView()
+        val clips = File(activity.getExternalFilesDir(null), "Audio")
+        fun record(): File {   // the record button held for a second and a half
+            val button = audio.findViewById<View>(R.id.iv_record)
+            val count = clips.listFiles { f -> f.name.endsWith(".wav") }?.size ?: 0
+            val at = IntArray(2).also { button.getLocationInWindow(it) }.map { it + button.width / 2f }
+            val time = SystemClock.uptimeMillis()
+            button.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0], at[1], 0))
+            looper.idleFor(Duration.ofMillis(300))
+            Thread.sleep(1500)
+            button.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1800, MotionEvent.ACTION_UP, at[0], at[1], 0))
+            repeat(300) { if (clips.listFiles { f -> f.name.endsWith(".wav") }!!.size == count) Thread.sleep(10) }
+            Thread.sleep(700)   // the recorder hands the clip over half a second after writing it
+            looper.idle()
+            return clips.listFiles { f -> f.name.endsWith(".wav") }!!.maxBy { it.lastModified() }
+        }
+        val play = audio.findViewById<View>(R.id.iv_play)
+        record()
+        Finger.tap(play)
+        Finger.tap(audio.findViewById(R.id.iv_reset))   // before the clip is ready to play
+        record()
+        Finger.tap(play)
+        looper.idleFor(Duration.ofMillis(200))
+        assertEquals(R.drawable.selector_select_pause, shadowOf(play.background).createdFromResId)   // playing: pause shown
+
+        Finger.tap(audio.findViewById(R.id.iv_reset))
+        val last = record()
+        Finger.tap(play)
+        Finger.tap(audio.findViewById(R.id.tv_complete))   // before the clip is ready to play
+        looper.idleFor(Duration.ofMillis(200))
+        assertEquals(listOf(Uri.fromFile(last)), chosen)
     }
 }
