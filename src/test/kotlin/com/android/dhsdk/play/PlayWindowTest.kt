@@ -4,12 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Rect
-import android.media.SoundPool
 import android.os.Looper
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCameraParam
-import com.android.dhsdk.play.playManagerInner.MusicTool
 import com.android.dhsdk.play.windowcomponent.IPlayerScreenshotProvider
 import com.android.dhsdk.play.windowcomponent.PlayerScreenshotManager
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
@@ -25,10 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -126,20 +122,6 @@ class PlayWindowTest {
         assertEquals(Rect(200, 100, 300, 200), position.getCellWindowRect(2, page))
         assertEquals(Rect(0, 200, 100, 300), position.getCellWindowRect(3, page))
         assertEquals(Rect(200, 200, 300, 300), position.getCellWindowRect(5, page))
-    }
-
-    /** Either copy of the capture-sound tool, cleared once its sound has loaded, releases its sound pool. */
-    @Test
-    fun musicToolReleasesItsLoadedPoolAtClear() {
-        val app = RuntimeEnvironment.getApplication()
-        val sdk = MusicTool(app).apply { SetRes(0, R.raw.capture) }
-        val component = com.android.dahua.dhplaycomponent.playManagerInner.MusicTool(app).apply { SetRes(0, com.android.dhplayersdk.R.raw.capture) }
-        val pools = listOf<Any>(sdk, component).map { ReflectionHelpers.getField<SoundPool>(it, "soundPool") }
-        shadowOf(pools[0]).notifyResourceLoaded(R.raw.capture, true)
-        shadowOf(pools[1]).notifyResourceLoaded(com.android.dhplayersdk.R.raw.capture, true)
-        sdk.clear()
-        component.clear()
-        assertEquals(listOf(0, 0), pools.map { ReflectionHelpers.getField<Int>(it, "mState") })   // 0: the player's released state
     }
 
     /** The main looper lays the activity's window (phone-sized) out, with the play window in it. */

@@ -1,6 +1,7 @@
 package com.galtedex.play2.ui
 
 import android.content.pm.ActivityInfo
+import android.media.SoundPool
 import cloudstub.CloudStub
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
 import com.galtedex.play2.PlayRun
@@ -23,8 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.obrotia.aliyun.push.PushManager
 import org.obrotia.aliyun.push.PushMessage
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * J31: a finger on a camera of the home list opens play2's VideoMainActivity for the device's channel (PlayProvider.goPreviewActivity);
@@ -118,5 +121,19 @@ class J31LiveViewTest {
         PushManager.getInstance().notifyPushMessage(PushMessage("""{"msgType":"3","extras":"\"SN313\""}"""))
         HomeSession.settle()
         assertFalse(screen.isFinishing)
+    }
+
+    /** Either copy of the player's capture-sound tool, cleared once its sound has loaded, releases its sound pool. */
+    @Test
+    fun captureSoundToolReleasesItsLoadedPoolAtClear() {
+        val app = RuntimeEnvironment.getApplication()
+        val sdk = com.android.dhsdk.play.playManagerInner.MusicTool(app).apply { SetRes(0, com.android.dhsdk.play.R.raw.capture) }
+        val component = com.android.dahua.dhplaycomponent.playManagerInner.MusicTool(app).apply { SetRes(0, com.android.dhplayersdk.R.raw.capture) }
+        val pools = listOf<Any>(sdk, component).map { ReflectionHelpers.getField<SoundPool>(it, "soundPool") }
+        shadowOf(pools[0]).notifyResourceLoaded(com.android.dhsdk.play.R.raw.capture, true)
+        shadowOf(pools[1]).notifyResourceLoaded(com.android.dhplayersdk.R.raw.capture, true)
+        sdk.clear()
+        component.clear()
+        assertEquals(listOf(0, 0), pools.map { ReflectionHelpers.getField<Int>(it, "mState") })   // 0: the player's released state
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -166,21 +167,20 @@ class J49WebPageTest {
         looper.idle()
         val fragments = activity.supportFragmentManager
         Finger.tap(fragments.fragments.filterIsInstance<BaseDialogFragment>().single().requireView().findViewById(R.id.tv_voice))
-        val audio = fragments.fragments.filterIsInstance<AudioFragment>().single().requireView()
-        val clips = File(activity.getExternalFilesDir(null), "Audio")
+        val fragment = fragments.fragments.filterIsInstance<AudioFragment>().single()
+        val audio = fragment.requireView()
         fun record(): File {   // the record button held for a second and a half
             val button = audio.findViewById<View>(R.id.iv_record)
-            val count = clips.listFiles { f -> f.name.endsWith(".wav") }?.size ?: 0
             val at = IntArray(2).also { button.getLocationInWindow(it) }.map { it + button.width / 2f }
             val time = SystemClock.uptimeMillis()
             button.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0], at[1], 0))
             looper.idleFor(Duration.ofMillis(300))
             Thread.sleep(1500)
             button.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1800, MotionEvent.ACTION_UP, at[0], at[1], 0))
-            repeat(300) { if (clips.listFiles { f -> f.name.endsWith(".wav") }!!.size == count) Thread.sleep(10) }
-            Thread.sleep(700)   // the recorder hands the clip over half a second after writing it
+            val until = System.currentTimeMillis() + 10_000   // the recorder hands the clip over from its thread
+            while (ReflectionHelpers.getField<String>(fragment, "playPath").isEmpty() && System.currentTimeMillis() < until) Thread.sleep(10)
             looper.idle()
-            return clips.listFiles { f -> f.name.endsWith(".wav") }!!.maxBy { it.lastModified() }
+            return File(ReflectionHelpers.getField<String>(fragment, "playPath"))
         }
         val play = audio.findViewById<View>(R.id.iv_play)
         record()
