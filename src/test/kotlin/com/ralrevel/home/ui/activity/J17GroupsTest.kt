@@ -12,14 +12,19 @@ import com.ralrevel.home.HomeSession
 import com.ralrevel.home.R
 import com.ralrevel.home.manager.GroupManager
 import com.ralrevel.home.projson.YLHomeAdapterImpl
+import com.ralrevel.home.ui.fragment.CreateGroupFragment
 import com.ralrevel.home.ui.fragment.EditGroupNameFragment
 import com.ralrevel.home.ui.group.SingleGroupManagerFragment
 import com.ralrevel.home.ui.group.TransferDeviceFragment
 import com.ralrevel.home.ui.group.TransferDeviceGroupFragment
+import com.ralrevel.smbhomeandroid.ISMBHome
+import com.talberel.retrofitlib.api.SmbApiClient
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import com.talberel.yunruilite.testing.Reading
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -27,11 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import com.ralrevel.home.ui.fragment.CreateGroupFragment
-import com.ralrevel.smbhomeandroid.ISMBHome
-import com.talberel.retrofitlib.api.SmbApiClient
-import okhttp3.OkHttpClient
-import okhttp3.ResponseBody
 import org.robolectric.shadows.ShadowToast
 
 /**
