@@ -22,7 +22,7 @@ object DesCryptUtil {
                 encoder.encodeToString(bytes)
             } else {
 
-                Base64.encodeToString(cipher.doFinal(input.toByteArray()), Base64.NO_WRAP)
+                Base64.encodeToString(bytes, Base64.NO_WRAP)
             }
         } catch (ex: Exception) {
             ""
