@@ -28,6 +28,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.Gson;
 import com.lorreno.opensdk.LCOpenSDK_LoginManager;
+import com.ralrevel.bean.message.MessageEntity;
 import com.ralrevel.bean.play.PlayInfoBean;
 import com.ralrevel.constant.LoginConfigs;
 import com.ralrevel.constant.PlayConfigs;
@@ -340,7 +341,9 @@ public class RNReactNativeRouterModule extends ReactContextBaseJavaModule {
                     DHTraceLogger.INSTANCE.debug("视频拉流耗时", "发送页面数据");
                     UiThreadUtil.runOnUiThread(() -> {
                         DHTraceLogger.INSTANCE.debug("视频拉流耗时", "发送页面数据");
-                        VideoMainActivity.launch(reactApplicationContext, playInfoBeans, index, null, false);
+                        VideoMainActivity.launch(reactApplicationContext, playInfoBeans, index, nurseCallkV.isEmpty() ? null : new MessageEntity((String) nurseCallkV.get("messageId"), null, null,
+                                (String) nurseCallkV.get("createTime"), (Boolean) nurseCallkV.get("showWeChatBindTip"), (String) nurseCallkV.get("userId"),
+                                (String) nurseCallkV.get("companyId"), !Boolean.FALSE.equals(nurseCallkV.get("isSuper"))), false);
                         ThreadPool.shutdown();
                     });
                 });

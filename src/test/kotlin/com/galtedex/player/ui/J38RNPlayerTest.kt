@@ -17,6 +17,7 @@ import com.galtedex.player.R
 import com.galtedex.player.reactrouter.RNReactNativeRouterModule
 import com.galtedex.player.ui.message.MessageHorizontalFragment
 import com.galtedex.player.ui.playback.pop.PlaybackHorizontalFragment
+import com.galtedex.player.ui.visualtalk.BindMiniProgramDialogActivity
 import com.galtedex.player.ui.visualtalk.VisualTalkActivity
 import com.ralrevel.bean.play.PlayInfoBean
 import com.ralrevel.bean.play.RecordBean
@@ -123,6 +124,20 @@ class J38RNPlayerTest {
         Reading.reads(events.root, R.id.tv_title, R.id.time_txt)
         val rows = listOf(events.tvTitle, events.tsvTime, events.fcvMessage).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1].let { it until it + v.height } }
         assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> !a.isEmpty() && a.last < b.first })
+    }
+
+    /** A message's video jump that asks for the WeChat bind tip offers it to the message's user. */
+    @Test
+    fun videoJumpKeepsTheMessageFields() {
+        val device = WritableNativeMap().apply { putString("camera", "RTCamera"); putInt("devType", 1); putString("deviceId", "SN385"); putInt("channelId", 0) }
+        RNReactNativeRouterModule(PlayRun.reactPage(events)).jumpActivity("VIDEO", JavaOnlyArray.of(0, JavaOnlyArray.of(device), JavaOnlyMap.of("userId", "u-38", "showWeChatBindTip", true)))
+        var intent: android.content.Intent? = null
+        repeat(100) { if (intent == null) { PlayRun.settle(1); intent = shadowOf(PlayRun.app).nextStartedActivity } }
+        Robolectric.buildActivity(VideoMainActivity::class.java, intent).setup()
+        PlayRun.settle()
+        val bind = shadowOf(PlayRun.app).nextStartedActivity
+        assertEquals(BindMiniProgramDialogActivity::class.java.name, bind?.component?.className)
+        assertEquals("u-38", bind!!.getStringExtra(BindMiniProgramDialogActivity.KEY_USER_ID))
     }
 
     @Test
