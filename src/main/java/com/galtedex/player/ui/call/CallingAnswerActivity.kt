@@ -547,7 +547,7 @@ class CallingAnswerActivity :
                         actViewBinding.tvOpenDoor.visibility = View.GONE
                         actViewBinding.tvHandUp.visibility = View.GONE
                         actViewBinding.tvCallingTip.visibility =
-                            if (isMultiFlag || devType != DeviceType.ACCESS_CONTROL.type || devType != DeviceType.VIDEO_INTERCOM.type) {
+                            if (isMultiFlag || devType != DeviceType.ACCESS_CONTROL.type && devType != DeviceType.VIDEO_INTERCOM.type) {
                                 View.GONE
                             } else {
                                 View.VISIBLE

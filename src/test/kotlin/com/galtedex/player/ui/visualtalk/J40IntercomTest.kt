@@ -143,4 +143,15 @@ class J40IntercomTest {
         assertEquals(null, CloudStub.doorbellCalls["vto-41"])
         assertTrue(screen.isFinishing)
     }
+
+    /** A single video-intercom station's call push: while it rings, the call page says the device is calling. */
+    @Test
+    fun intercomCallShowsCallingTip() {
+        homeWith(CloudStub.Device("vto-42", "Gate station", ability = "AudioTalk", channelAbility = "AudioTalk", unitType = 1))
+        PushMessageUtil.dealEventAction(PlayRun.app, callPush(PushMsgType.CallingMessage, "vto-42").apply { devType = CallingAnswerActivity.DeviceType.VIDEO_INTERCOM.type })
+        HomeSession.settle()
+        val screen = PlayRun.open(CallingAnswerActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity)
+        HomeSession.settle()
+        assertTrue(screen.actViewBinding.tvCallingTip.isShown)
+    }
 }
