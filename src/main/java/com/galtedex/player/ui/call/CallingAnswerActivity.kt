@@ -651,6 +651,7 @@ class CallingAnswerActivity :
                 } else {
                     null
                 }
+                addCustomView(mainChannel, subChannel)
                 // Each channel-list emission schedules a fresh auto-hide; more emissions can queue
                 // more than one runnable until doDeviceDetailAnimation removes them.
                 mainHandler.postDelayed(

@@ -15,6 +15,7 @@ import com.ralrevel.constant.ChannelAbility
 import com.ralrevel.constant.PushMsgType
 import com.ralrevel.home.HomeSession
 import com.ralrevel.home.ui.TabHomeFragment
+import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import org.junit.After
@@ -134,6 +135,7 @@ class J40IntercomTest {
         HomeSession.settle()
         val screen = PlayRun.open(CallingAnswerActivity::class.java, shadowOf(PlayRun.app).nextStartedActivity)
         HomeSession.settle()
+        assertTrue(StartScreen.visibleTexts(screen.actViewBinding.playWindow).contains("0KB/s"))   // the stream's rate over the picture
 
         Finger.tap(screen.actViewBinding.tvCallingAnswer)
         HomeSession.settle()
