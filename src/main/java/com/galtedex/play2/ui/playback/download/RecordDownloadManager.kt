@@ -282,6 +282,7 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
 
     override fun onNetworkConnected() {
         log(tagNetworkConnect, "")
+        managerScope.launch { isNetworkDisconnect = false }
     }
 
     suspend fun startAllParallelDownload() {
@@ -297,8 +298,8 @@ object RecordDownloadManager : AndroidViewModel(Utils.getApp()),IRecordDownloadM
     }
 
     /**
-     * Guarded by isNetworkDisconnect so repeated disconnect callbacks pause the jobs only once. In
-     * the shown code the flag is never set back to false, and onNetworkConnected only logs.
+     * Guarded by isNetworkDisconnect so repeated disconnect callbacks pause the jobs only once;
+     * onNetworkConnected clears the flag, so a later loss pauses them again.
      */
     override fun onNetworkDisconnected() {
         managerScope.launch {
