@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -93,7 +92,7 @@ class VideoBusinessFragment : BaseFragment<FragmentVideoBusinessBinding>(Fragmen
 
     override fun initView() {
 
-        val horizontalAdapter: ViewPage2Adapter = ViewPage2Adapter(requireActivity()).apply {
+        val horizontalAdapter: ViewPage2Adapter = ViewPage2Adapter(this).apply {
             add(NavBean("实时") { VideoLiveMainFragment() })
             add(NavBean("消息") { VideoMessageMainFragment() })
             add(NavBean("录像") { PlayBackMainFragment() })
@@ -166,7 +165,7 @@ class VideoBusinessFragment : BaseFragment<FragmentVideoBusinessBinding>(Fragmen
     /**
      * ViewPager2 适配器
      */
-    class ViewPage2Adapter(context: FragmentActivity) : FragmentStateAdapter(context) {
+    class ViewPage2Adapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         private val mFragmentList: MutableList<NavBean> = ArrayList()
         override fun getItemCount(): Int {
             return mFragmentList.size
