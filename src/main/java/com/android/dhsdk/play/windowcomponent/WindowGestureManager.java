@@ -283,7 +283,7 @@ public class WindowGestureManager implements IWindowGestureListener {
         boolean parentTouchEvent = isOperatingChildWindow == 0;
 
         if (playerWindowInfo != null && parentTouchEvent && windowEvent != null && v != null) {
-            Direction direction = getDirection(distanceX, distanceY, v.getWidth(), v.getHeight());
+            Direction direction = getDirection(e2.getX(), e2.getY(), v.getWidth(), v.getHeight());
             windowEvent.onScrollMoving(playerWindowInfo.getWinIndex(), e1, e2, distanceX, distanceY, direction);
         }
     }
@@ -696,20 +696,20 @@ public class WindowGestureManager implements IWindowGestureListener {
     }
 
     /**
-     * Compares the scroll distance against thirds of the view size. X is checked first, so Up or
-     * Down is only chosen when distanceX lies between width/3 and 2*width/3. Example for width
-     * 900: distanceX below 300 gives Left, above 600 gives Right. If no test matches, the result
+     * Compares the touch point in the view against thirds of the view size. X is checked first, so
+     * Up or Down is only chosen when x lies between width/3 and 2*width/3. Example for width
+     * 900: x below 300 gives Left, above 600 gives Right. If no test matches, the result
      * stays Up.
      */
-    Direction getDirection(float distanceX, float distanceY, int width, int height) {
+    Direction getDirection(float x, float y, int width, int height) {
         Direction direction = Direction.Up;
-        if (distanceX < width / 3.0f) {
+        if (x < width / 3.0f) {
             direction = Direction.Left;
-        } else if (distanceX > width * 2 / 3.0f) {
+        } else if (x > width * 2 / 3.0f) {
             direction = Direction.Right;
-        } else if (distanceY < height / 3.0f) {
+        } else if (y < height / 3.0f) {
             direction = Direction.Up;
-        } else if (distanceY > height * 2 / 3.0f) {
+        } else if (y > height * 2 / 3.0f) {
             direction = Direction.Down;
         }
 
