@@ -1,10 +1,14 @@
 package com.galtedex.rn
 
 import android.content.Intent
+import com.android.dahua.dhplaycomponent.camera.RTCamera.RTSPRTCamera
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactInstanceManager
+import com.facebook.react.bridge.JavaOnlyArray
+import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ThemedReactContext
 import com.fendarel.SMBProviderManager
 import com.galtedex.protocol.router.scene.OrgBean
 import com.galtedex.protocol.router.scene.PersonalBean
@@ -14,6 +18,9 @@ import com.galtedex.rn.upgrade.UpgradeModule
 import com.galtedex.space.router.YLSpaceManager
 import com.ralrevel.bean.DeviceEntity
 import com.sun.net.httpserver.HttpServer
+import com.talberel.playerlib.EnumPlayCommand
+import com.talberel.playerlib.RCTDHPlayer
+import com.talberel.playerlib.ReceiveCommandManager
 import com.talberel.yunruilite.testing.AppTestRunner
 import android.os.Looper
 import java.lang.reflect.Proxy
@@ -64,6 +71,16 @@ class J48OtherRNScreensTest {
         } finally {
             YLSpaceManager.setCurrentSpaceInfo(null)
         }
+    }
+
+    /** A React Native page's player given a camera with its own login and the TCM ability plays it TCM-encrypted (type 3). */
+    @Test
+    fun rnPlayerCameraWithOwnLoginKeepsItsEncryption() {
+        val app = RuntimeEnvironment.getApplication()
+        val player = RCTDHPlayer(ThemedReactContext(ReactApplicationContext(app), app))
+        ReceiveCommandManager.getInstance().receiveCommand(player, EnumPlayCommand.UPDATE_CAMERA.ordinal, JavaOnlyArray.of(0, JavaOnlyMap.of(
+            "camera", "RTCamera", "deviceId", "SN48", "devLoginName", "admin", "devLoginPassword", "pwd48", "ability", "TCM")))
+        assertEquals(3, (player.playManager.getCamera(0) as RTSPRTCamera).cameraParam.encryptType)
     }
 
     @Test

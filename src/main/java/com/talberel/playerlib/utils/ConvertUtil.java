@@ -1819,12 +1819,6 @@ public class ConvertUtil {
             device.setEncryptType(3);
         }
 
-        // This check runs last, so without HSEncrypt the type is reset to 0 even when platForm 0/1
-        // or TCM set it above; TCM alone therefore yields 0, not 3.
-        if (!ability.contains("HSEncrypt")) {
-            device.setEncryptType(0);
-        }
-
         device.setEncryptMode(encryptMode);
         device.setPlatForm(platForm);
         device.setDevLoginName(devLoginName);
