@@ -117,6 +117,8 @@ object CloudStub {
     /** Analytics visual events (appEventConfigId -> name) and what each is bound to ("buttonId@pageId"). */
     val visualEvents = mutableMapOf<String, String>()
     val eventBindings = mutableMapOf<String, String>()
+    /** Crash reports the monitor sent (each body as sent: a list of one report). */
+    val crashReports = mutableListOf<String>()
     /** Door opens asked of the cloud ("deviceId$channelId@type"), door-open records shown per device, door mode per device. */
     val doorOpens = mutableListOf<String>()
     val doorRecords = mutableMapOf<String, MutableList<Map<String, String>>>()
@@ -208,7 +210,7 @@ object CloudStub {
     private fun clear() {
         accounts.clear(); smsCodes.clear(); tokens.clear(); carrierTokens.clear()
         cloudDevices.clear(); owners.clear(); shareCodes.clear(); unbindOrders.clear(); presets.clear(); cruisePlans.clear(); ptzMoves.clear(); appVersion = null
-        visualEvents.clear(); eventBindings.clear()
+        visualEvents.clear(); eventBindings.clear(); crashReports.clear()
         doorOpens.clear(); doorRecords.clear(); doorModes.clear(); calls.clear(); callSteps.clear(); motionRegions.clear()
         cloudRecords.clear(); cardRecords.clear(); cloudStorage.clear(); notice = null
         cameraSwitches.clear(); privacyOn.clear(); sirens.clear(); helpVideos.clear(); feedbackTypes.clear(); feedbacks.clear()
@@ -579,6 +581,7 @@ object CloudStub {
             }
             // The monitor's app-start report, sent once its initializer points it here.
             "events/sessionGzip" -> mapOf("success" to true, "code" to 0)
+            "stat/datasink/events/crash" -> { crashReports += raw; mapOf("success" to true, "code" to 0) }
             "stat/dashboard/customEventManage/bindAppVisualEventConfig" -> field("appEventConfigId")?.takeIf { it in visualEvents }
                 ?.let { eventBindings[it] = field("bindEventId") + "@" + field("bindEventViewName"); mapOf("success" to true, "code" to 0) }
                 ?: mapOf("success" to false, "code" to 1)

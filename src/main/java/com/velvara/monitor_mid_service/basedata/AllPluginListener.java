@@ -2,6 +2,7 @@ package com.velvara.monitor_mid_service.basedata;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -63,6 +64,8 @@ public class AllPluginListener extends DefaultPluginListener implements HttpUrlC
     private NetResponseCallBack netResponseCallBack;
 
     boolean mBackground = false;
+    // The listener is made when the monitor starts with the app; a crash's run duration (ms) counts from here.
+    private final long startTime = SystemClock.elapsedRealtime();
     public AllPluginListener(Context context) {
         super(context);
         softReference = new SoftReference<>(context);
@@ -370,7 +373,7 @@ public class AllPluginListener extends DefaultPluginListener implements HttpUrlC
                 jo.put("bat_current", BaseInfo.getBatLevel());
                 jo.put("background", BaseInfo.isInBackground());
                 jo.put("root", BaseInfo.isRoot);
-                jo.put("run_duration", BaseInfo.getBatLevel());
+                jo.put("run_duration", SystemClock.elapsedRealtime() - startTime);
                 jo.put("app_crashed_reason", issue.getContent().getString("crash"));
                 if (issue.getContent().has("crash_tag"))
                     jo.put("crash_tag", issue.getContent().get("crash_tag"));

@@ -3,6 +3,7 @@ package com.velvara.monitor_trace.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.talberel.yunruilite.initializers.MccsInitializer
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import com.velvara.monitor_trace.R
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +74,18 @@ class J60EventBindTest {
         assertEquals("btn_add@HomeActivity", CloudStub.eventBindings["cfg-1"])
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+    }
+
+    /** An uncaught exception is reported with how long the app has run (here 90 s), not the battery level. */
+    @Test
+    fun crashReportsRunDuration() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("dhdata", Context.MODE_PRIVATE).edit().putString("et_event_ip", "http://127.0.0.1:${CloudStub.start()}").commit()
+        MccsInitializer().create(app)
+        SystemClock.sleep(90_000)
+        Thread { throw IllegalStateException("crash") }.apply { start(); join() }
+        waitFor { CloudStub.crashReports.isNotEmpty() }
+        assertEquals(90_000L, JSONArray(CloudStub.crashReports[0]).getJSONObject(0).getLong("run_duration"))
     }
 
     /** The dialog's custom name, refused by the server (no such route): the loading closes and the failure shows. */
