@@ -65,7 +65,7 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
     private OnHttpProgressUtilListener onHttpProgressUtilListener;
     public static final String BOUNDARY = "55939310-3130-423a-9d30-9b2c8501486e";// 分隔符
 
-    ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(8);
+    static ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(8);
 
     public HttpUrlConnectionAsyncTask() {
     }

@@ -76,6 +76,23 @@ class J60EventBindTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Searching again and again: the searches share the monitor's request threads instead of each leaving one behind. */
+    @Test
+    fun searchesLeaveNoThreadEach() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("dhdata", Context.MODE_PRIVATE).edit().putString("et_event_ip", "http://127.0.0.1:${CloudStub.start()}").commit()
+        MccsInitializer().create(app)
+        val intent = Intent(app, EventRelateActivity::class.java).putExtra(EventRelateActivity.PARAM_BTN, "btn_add")
+            .putExtra(EventRelateActivity.PARAM_PAGE, "HomeActivity").putExtra(EventRelateActivity.PARAM_BTN_TEXT, "添加")
+        val activity = Robolectric.buildActivity(EventRelateActivity::class.java, intent).setup().get()
+        val threads = Thread.activeCount()
+        repeat(12) {
+            Finger.tap(activity.findViewById<Button>(R.id.btn_search))
+            waitFor { !activity.mProgressDialog!!.isShowing }
+        }
+        assertTrue(Thread.activeCount() - threads <= 8)
+    }
+
     /** An uncaught exception is reported with how long the app has run (here 90 s), not the battery level. */
     @Test
     fun crashReportsRunDuration() {
