@@ -473,7 +473,7 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
             deleteZipFile();
         } catch (Exception e) {
             e.printStackTrace();
-            onCancelled(returnCode);
+            cancel(false);
         } finally {
             if (dataOutputStream != null) {
                 try {
@@ -673,7 +673,7 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
             responseCode = 200;
         } catch (Exception e) {
             e.printStackTrace();
-            onCancelled(ERROR);
+            cancel(false);
         } finally {
             if (outputStream != null) {
                 try {
