@@ -305,7 +305,6 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
                 dataOutputStream = new DataOutputStream(httpUrlConnection.getOutputStream());
                 String body = "";
                 DataInputStream dis = new DataInputStream(aesEncryptStream(new FileInputStream(file), req.getAppKey()));
-                body = genFormDataBody(req.getBody(), aesEncryptStream(new FileInputStream(file), req.getAppKey()));
                 String fileName = file.getName();
                 StringBuffer sb = new StringBuffer();
                 sb.append("\r\n").append("--").append(BOUNDARY).append("\r\n");
@@ -331,6 +330,7 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                body = genFormDataBody(req.getBody(), aesEncryptStream(new FileInputStream(file), req.getAppKey()));
                 dataOutputStream.write(body.getBytes());
                 dataOutputStream.flush();
                 dataOutputStream.close();
@@ -424,7 +424,6 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
             dataOutputStream = new DataOutputStream(httpUrlConnection.getOutputStream());
             String body = "";
             DataInputStream dis = new DataInputStream(aesEncryptStream(new FileInputStream(file), req.getAppKey()));
-            body = genFormDataBody(req.getBody(), aesEncryptStream(new FileInputStream(file), req.getAppKey()));
             String fileName = file.getName();
             StringBuffer sb = new StringBuffer();
             sb.append("\r\n").append("--").append(BOUNDARY).append("\r\n");
@@ -457,6 +456,7 @@ public class HttpUrlConnectionAsyncTask extends AsyncTask<Integer, Integer, Inte
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            body = genFormDataBody(req.getBody(), aesEncryptStream(new FileInputStream(file), req.getAppKey()));
             dataOutputStream.write(body.getBytes());
             dataOutputStream.flush();
             dataOutputStream.close();
