@@ -73,9 +73,10 @@ public class DHSpan implements Serializable {
         try (Scope scope = span.makeCurrent()) {
             callback = dhSpanDispatcher.dispatchBusiness();
         } catch (Exception e) {
-            // The exception is not rethrown. Its only trace is the ERROR status, described by the
-            // span name. callback stays false, so the span still ends here.
+            // The span is marked ERROR and the exception goes on to the caller. callback stays
+            // false, so the span still ends here.
             span.setStatus(StatusCode.ERROR, spanName);
+            throw e;
         } finally {
             if (!callback) {
                 end();
