@@ -100,7 +100,7 @@ class SecurityVerificationDialog(private val listener: (captchaVerification:Stri
                 // coroutine is tied to lifecycleScope, so it is dropped if the fragment is
                 // destroyed first.
                 delay(1000)
-                dismiss()
+                dismissAllowingStateLoss()
                 listener.invoke(captchaVerification)
             }
         } else {

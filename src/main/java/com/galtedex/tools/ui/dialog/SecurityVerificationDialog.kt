@@ -104,7 +104,7 @@ class SecurityVerificationDialog(private val listener: (String) -> Unit = {}) : 
                 // Waits a second so the success state stays visible, then closes before passing
                 // the token on.
                 delay(1000)
-                dismiss()
+                dismissAllowingStateLoss()
                 listener.invoke(captchaVerification)
             }
         } else {

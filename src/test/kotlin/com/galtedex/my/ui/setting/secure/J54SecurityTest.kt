@@ -151,6 +151,24 @@ class J54SecurityTest {
         assertEquals(false, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
 
+    @Test
+    fun sliderPassedJustBeforeTheAppIsLeft() {
+        AccountRun.pointAtCloudStub()
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val tokens = mutableListOf<String>()
+        val tools = com.galtedex.tools.ui.dialog.SecurityVerificationDialog { tokens += it }
+        val account = com.ralrevel.account.pop.SecurityVerificationDialog { tokens += it }
+        tools.show(host.get().supportFragmentManager, "tools")
+        account.show(host.get().supportFragmentManager, "account")
+        settle()
+        // the slider passes, and within its second on screen the user leaves the app: it closes and hands on its token
+        tools.securityVerificationCallback(true, "t1")
+        account.securityVerificationCallback(true, "a1")
+        host.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(listOf("t1", "a1"), tokens)
+    }
+
     /** The close-account screen the intent opens: 下一步, then the dialog's confirm. */
     private fun confirmClosing(close: Intent): CloseAccountPersonalActivity {
         val personal = Robolectric.buildActivity(CloseAccountPersonalActivity::class.java, close).setup().get()
