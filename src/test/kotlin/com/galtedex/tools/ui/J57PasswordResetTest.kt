@@ -77,6 +77,29 @@ class J57PasswordResetTest {
     }
 
     @Test
+    fun deviceSearchListsEachDeviceThatAnswersOnce() {
+        HomeSession.signIn()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // many cameras on the LAN, each answering the search twice at the same time
+        for (n in 1..200) repeat(2) {
+            INetSDK.reportSearchedDevice(DEVICE_NET_INFO_EX().apply {
+                szSerialNo = "SN57-$n".toByteArray().copyOf(48); szIP = "127.0.1.$n".toByteArray().copyOf(64); byPwdFindVersion = 2
+            })
+        }
+        val tools = Robolectric.buildActivity(NativeToolsNavigationActivity::class.java).setup().get()
+        settle()
+        val navHost = tools.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        fun <T : Fragment> page(type: Class<T>): T = navHost.childFragmentManager.fragments.filterIsInstance(type).single()
+        Finger.tap(page(ToolsMainFragment::class.java).fgViewBinding!!.clResetPassword)
+        settle()
+        Finger.tap(page(ResetDevicePasswordAutoWifiFragment::class.java).fgViewBinding!!.tvSelectWifi)
+        settle()
+        assertEquals(200, page(ResetDeviceListFragment::class.java).fgViewBinding!!.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun toolResetsDevicePassword() {
         HomeSession.signIn()
         val app = RuntimeEnvironment.getApplication()

@@ -201,17 +201,20 @@ class ResetDeviceListViewModel : BaseViewModel(), CB_fSearchDevicesCB {
                     val info = "IP : $IP,Device SN : $serialNo"
                     // The same device is reported many times during a search. The IP plus
                     // serial-number string is used as a key so that each device is added only
-                    // once. Entries whose IP contains "/" are skipped.
-                    if (!infoSet.contains(info) && !IP.contains("/")) {
-                        infoSet.add(info)
-                        val bean = DeviceInfoBean(
-                            serialNo, IP, devname, detailType,
-                            mac, userName, passWord, initStatus, data.byPwdFindVersion
-                        )
-                        mData.add(bean)
-                        // Emits the shared mData list itself rather than a copy, so collectors see
-                        // later additions to it.
-                        dataEffect.emit(DataEffect.SuccessDeviceInfoBean(mData))
+                    // once. Entries whose IP contains "/" are skipped. The lists are checked and
+                    // filled on the main thread, where a restart clears them, one answer at a time.
+                    withContext(Dispatchers.Main) {
+                        if (!infoSet.contains(info) && !IP.contains("/")) {
+                            infoSet.add(info)
+                            val bean = DeviceInfoBean(
+                                serialNo, IP, devname, detailType,
+                                mac, userName, passWord, initStatus, data.byPwdFindVersion
+                            )
+                            mData.add(bean)
+                            // Emits the shared mData list itself rather than a copy, so collectors see
+                            // later additions to it.
+                            dataEffect.emit(DataEffect.SuccessDeviceInfoBean(mData))
+                        }
                     }
             }
         }
