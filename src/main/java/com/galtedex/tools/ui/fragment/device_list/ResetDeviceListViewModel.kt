@@ -90,14 +90,16 @@ class ResetDeviceListViewModel : BaseViewModel(), CB_fSearchDevicesCB {
      */
     fun stopSearchDevices() {
         if (lDevSearchHandle != 0L) {
+            val handle = lDevSearchHandle
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     //可能存在耗时操作
-                    INetSDK.StopSearchDevices(lDevSearchHandle)
+                    INetSDK.StopSearchDevices(handle)
                 }
                 // Reset only after the SDK stop call returns, so a second stop request issued in
-                // the meantime still sees the old handle.
-                lDevSearchHandle = 0L
+                // the meantime still sees the old handle; a search started meanwhile (a restart)
+                // keeps its own handle.
+                if (lDevSearchHandle == handle) lDevSearchHandle = 0L
             }
         }
     }
