@@ -1,5 +1,7 @@
 package com.lorreno.common.download;
 
+import org.json.JSONObject;
+
 /**
  * Holds one of two downloader descriptions depending on the constructor used; the other field
  * stays null.
@@ -43,25 +45,24 @@ public class DownloadParam {
         }
 
         /**
-         * Values are concatenated without quotes or escaping, so string fields appear bare in the
-         * output; a null field prints as null.
+         * String fields are written quoted and escaped; a null field prints as null.
          */
         public String toJsonString() {
             String ret = "{\"className\":\"HLSDownload\",";
             String param = "";
-            // With token abc the result starts {"className":"HLSDownload","token":abc,.
-            param += "\"token\":" + token + ",";
-            param += "\"HLSDownload\":{\"m3uUrl\":" + url + ",";
-            param += "\"slicePrefix\":" + slicePrefix + ",";
+            // With token abc the result starts {"className":"HLSDownload","token":"abc",.
+            param += "\"token\":" + quote(token) + ",";
+            param += "\"HLSDownload\":{\"m3uUrl\":" + quote(url) + ",";
+            param += "\"slicePrefix\":" + quote(slicePrefix) + ",";
             param += "\"isEncrypt\":" + isEncrypt + ",";
-            param += "\"psk\":" + psk + ",";
+            param += "\"psk\":" + quote(psk) + ",";
             param += "\"timeout\":" + timeout + ",";
             param += "\"iProtoType\":" + iProtoType + ",";
-            param += "\"filePath\":" + filePath + ",";
+            param += "\"filePath\":" + quote(filePath) + ",";
             param += "\"recorderType\":" + recorderType + ",";
-            param += "\"m3uExtInfo\":{\"deviceSN\":" + deviceId + ",";
+            param += "\"m3uExtInfo\":{\"deviceSN\":" + quote(deviceId) + ",";
             param += "\"channelId\":" + channelId + ",";
-            param += "\"recordId\":" + recordId + ",";
+            param += "\"recordId\":" + quote(recordId) + ",";
             // The three closing braces end m3uExtInfo, HLSDownload and the outer object.
             param += "\"recordType\":" + recordType + "}}}";
             ret += param;
@@ -117,18 +118,18 @@ public class DownloadParam {
         public String toJsonString() {
             String ret = "{\"className\":\"RTSPDownload\",";
             String param = "";
-            param += "\"token\":" + token + ",";
-            param += "\"RTSPDownload\":{\"rtspUrl\":" + url + ",";
+            param += "\"token\":" + quote(token) + ",";
+            param += "\"RTSPDownload\":{\"rtspUrl\":" + quote(url) + ",";
             param += "\"isEncrypt\":" + isEncrypt + ",";
-            param += "\"psk\":" + psk + ",";
+            param += "\"psk\":" + quote(psk) + ",";
             // The JSON key timeout carries offsetTime, and reqMode below carries speed.
             param += "\"timeout\":" + offsetTime + ",";
-            param += "\"userName\":" + username + ",";
-            param += "\"pwd\":" + pwd + ",";
+            param += "\"userName\":" + quote(username) + ",";
+            param += "\"pwd\":" + quote(pwd) + ",";
             param += "\"reqMode\":" + speed + ",";
-            param += "\"filePath\":" + filePath + ",";
+            param += "\"filePath\":" + quote(filePath) + ",";
             param += "\"recordType\":" + recordType + ",";
-            param += "\"playbackExtInfo\":{\"deviceSN\":" + deviceId + ",";
+            param += "\"playbackExtInfo\":{\"deviceSN\":" + quote(deviceId) + ",";
             param += "\"channelId\":" + channelId + ",";
             param += "\"streamType\":" + streamType + ",";
             param += "\"isForceMts\":" + isForceMts + ",";
@@ -136,7 +137,7 @@ public class DownloadParam {
             param += "\"beginTime\":" + beginTime + ",";
             param += "\"endTime\":" + endTime + ",";
             // The three closing braces end playbackExtInfo, RTSPDownload and the outer object.
-            param += "\"fileId\":" + fileId + "}}}";
+            param += "\"fileId\":" + quote(fileId) + "}}}";
             ret += param;
             return ret;
         }
@@ -156,6 +157,11 @@ public class DownloadParam {
                          String username, String pwd, String deviceId, int channelId, int streamType, boolean isForceMts, long beginTime, long endTime, String filePath, int recordType, boolean isTls) {
         this.rtspDownloader = new RTSPDownloader(token, url, isEncrypt, psk, offsetTime, speed,
                 username, pwd, deviceId, channelId, streamType, isForceMts, beginTime, endTime, filePath, recordType, isTls);
+    }
+
+    /** A string field as a JSON value: quoted and escaped, or null. */
+    private static String quote(String value) {
+        return value == null ? "null" : JSONObject.quote(value);
     }
 
     @Override
