@@ -11,7 +11,7 @@ import com.galtedex.player.ui.setting.motion.view.actionOnListChildren
  * 简易选择器
  */
 class SimpleItemSelectGroup @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
-    LinearLayout(context) {
+    LinearLayout(context, attributeSet) {
     private val itemList = mutableListOf<Item>()
     private var selectListener: OnItemSelectListener? = null
 
