@@ -146,10 +146,10 @@ class SimpleItemSelectGroup @JvmOverloads constructor(context: Context, attribut
     }
 
     /**
-     * Only the list is cleared; child views stay attached, so later position lookups into the list
-     * can throw.
+     * The child views go with the list, so positions keep matching list indexes.
      */
     fun clearItems() {
+        removeAllViews()
         itemList.clear()
     }
 
