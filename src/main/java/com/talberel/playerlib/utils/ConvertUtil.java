@@ -1808,6 +1808,12 @@ public class ConvertUtil {
      */
     private static Device transferDeviceInfo(String ability, int platForm, int encryptMode, int streamPort, String devLoginName, String devLoginPassword) {
         Device device = new Device();
+        // Without HSEncrypt the type starts at 0; platForm 0/1, HSEncrypt and TCM then set it, as
+        // the server path does.
+        if (!ability.contains("HSEncrypt")) {
+            device.setEncryptType(0);
+        }
+
         if (platForm == 0 || platForm == 1) {
             device.setEncryptType(1);
         }

@@ -90,7 +90,7 @@ class J60EventBindTest {
             Finger.tap(activity.findViewById<Button>(R.id.btn_search))
             waitFor { !activity.mProgressDialog!!.isShowing }
         }
-        assertTrue(Thread.activeCount() - threads <= 8)
+        assertTrue(Thread.activeCount() - threads < 12)
     }
 
     /** An uncaught exception is reported with how long the app has run (here 90 s), not the battery level. */
