@@ -5,14 +5,11 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
 import com.android.dhsdk.play.camera.RTCamera.RTSPRTCameraParam
 import com.android.dhsdk.play.windowcomponent.IPlayerScreenshotProvider
 import com.android.dhsdk.play.windowcomponent.PlayerScreenshotManager
-import com.android.dhsdk.play.windowcomponent.entity.Direction
 import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.android.dhsdk.play.windowcomponent.event.IWindowEvent
 import com.android.dhsdk.play.windowcomponent.utils.CellWindowPosition
@@ -86,31 +83,6 @@ class PlayWindowTest {
         assertEquals(listOf(0), stopped)
         assertFalse("stopped", info.isPlaying)
         assertFalse("player stopped", playWindow.getPlayer(0).isStreamPlayed)
-    }
-
-    /** A finger dragged rightward in a window's right-hand third is reported to the listener as moving Right. */
-    @Test
-    fun dragInTheRightThirdReportsRight() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val playWindow = PlayWindow(activity)
-        activity.setContentView(playWindow)
-        val proxy = PlayManagerProxy()
-        proxy.init(activity, playWindow, PlayWindowMode.GRID_PAGE(), null)
-        val directions = mutableListOf<Direction>()
-        proxy.addOnOperationListener(object : IOperationListener() {
-            override fun onScrollMoving(cellIndex: Int, event1: MotionEvent, event2: MotionEvent, distanceX: Float, distanceY: Float, direction: Direction) {
-                directions.add(direction)
-            }
-        })
-        proxy.addCameras(listOf(RTSPRTCamera(RTSPRTCameraParam("token", "", "admin", "pwd", 0, "", 0.0, "SN0001", 0, 1, true, false))))
-        layOut()
-        val cell = playWindow.getCellPlayWindowByWinIndex(0, 0)
-        val x = cell.width * 0.8f
-        val y = cell.height / 2f
-        val time = SystemClock.uptimeMillis()
-        cell.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (step in 1..5) cell.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, MotionEvent.ACTION_MOVE, x + step * 10, y, 0))
-        assertEquals(setOf(Direction.Right), directions.toSet())
     }
 
     /** A window reading its screenshot when told one was saved gets the new image, not the cached one. */

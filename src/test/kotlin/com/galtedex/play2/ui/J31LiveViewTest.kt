@@ -1,9 +1,20 @@
 package com.galtedex.play2.ui
 
+import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.media.SoundPool
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import cloudstub.CloudStub
+import com.android.dhsdk.play.IOperationListener
+import com.android.dhsdk.play.PlayManagerProxy
+import com.android.dhsdk.play.camera.RTCamera.RTSPRTCamera
+import com.android.dhsdk.play.camera.RTCamera.RTSPRTCameraParam
+import com.android.dhsdk.play.windowcomponent.entity.Direction
+import com.android.dhsdk.play.windowcomponent.entity.PlayWindowMode
 import com.android.dhsdk.play.windowcomponent.window.CellPlayWindow
+import com.android.dhsdk.play.windowcomponent.window.PlayWindow
 import com.galtedex.play2.PlayRun
 import com.galtedex.play2.ui.live.LivePTZFragment
 import com.galtedex.play2.ui.live.VideoLiveMainFragment
@@ -24,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.obrotia.aliyun.push.PushManager
 import org.obrotia.aliyun.push.PushMessage
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -135,5 +147,30 @@ class J31LiveViewTest {
         sdk.clear()
         component.clear()
         assertEquals(listOf(0, 0), pools.map { ReflectionHelpers.getField<Int>(it, "mState") })   // 0: the player's released state
+    }
+
+    /** A finger dragged rightward in a window's right-hand third is reported to the listener as moving Right. */
+    @Test
+    fun dragInTheRightThirdReportsRight() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val playWindow = PlayWindow(activity)
+        activity.setContentView(playWindow)
+        val proxy = PlayManagerProxy()
+        proxy.init(activity, playWindow, PlayWindowMode.GRID_PAGE(), null)
+        val directions = mutableListOf<Direction>()
+        proxy.addOnOperationListener(object : IOperationListener() {
+            override fun onScrollMoving(cellIndex: Int, event1: MotionEvent, event2: MotionEvent, distanceX: Float, distanceY: Float, direction: Direction) {
+                directions.add(direction)
+            }
+        })
+        proxy.addCameras(listOf(RTSPRTCamera(RTSPRTCameraParam("token", "", "admin", "pwd", 0, "", 0.0, "SN0001", 0, 1, true, false))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val cell = playWindow.getCellPlayWindowByWinIndex(0, 0)
+        val x = cell.width * 0.8f
+        val y = cell.height / 2f
+        val time = SystemClock.uptimeMillis()
+        cell.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..5) cell.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, MotionEvent.ACTION_MOVE, x + step * 10, y, 0))
+        assertEquals(setOf(Direction.Right), directions.toSet())
     }
 }
