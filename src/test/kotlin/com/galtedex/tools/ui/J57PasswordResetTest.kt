@@ -51,6 +51,20 @@ class J57PasswordResetTest {
 
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
+    /** The tools page opened, its password reset tapped, then the Wi-Fi step's device search. */
+    private fun openDeviceSearch(): NavHostFragment {
+        val tools = Robolectric.buildActivity(NativeToolsNavigationActivity::class.java).setup().get()
+        settle()
+        val navHost = tools.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        Finger.tap(navHost.page(ToolsMainFragment::class.java).fgViewBinding!!.clResetPassword)
+        settle()
+        Finger.tap(navHost.page(ResetDevicePasswordAutoWifiFragment::class.java).fgViewBinding!!.tvSelectWifi)
+        settle()
+        return navHost
+    }
+
+    private fun <T : Fragment> NavHostFragment.page(type: Class<T>): T = childFragmentManager.fragments.filterIsInstance(type).single()
+
     @Test
     fun wifiStepLeftAfterComingBackFromDeviceSearch() {
         HomeSession.signIn()
@@ -58,20 +72,13 @@ class J57PasswordResetTest {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val tools = Robolectric.buildActivity(NativeToolsNavigationActivity::class.java).setup().get()
-        settle()
-        val navHost = tools.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
-        fun <T : Fragment> page(type: Class<T>): T = navHost.childFragmentManager.fragments.filterIsInstance(type).single()
-        Finger.tap(page(ToolsMainFragment::class.java).fgViewBinding!!.clResetPassword)
-        settle()
-        Finger.tap(page(ResetDevicePasswordAutoWifiFragment::class.java).fgViewBinding!!.tvSelectWifi)
-        settle()
+        val navHost = openDeviceSearch()
         assertEquals(R.id.ResetDeviceListFragment, navHost.navController.currentDestination?.id)
         // back from the device search shows the Wi-Fi step again; back once more leaves it for the tools page
         navHost.navController.popBackStack()
         settle()
         assertEquals(R.id.ResetDevicePasswordAutoWifiFragment, navHost.navController.currentDestination?.id)
-        tools.onBackPressedDispatcher.onBackPressed()
+        navHost.requireActivity().onBackPressedDispatcher.onBackPressed()
         settle()
         assertEquals(R.id.ToolsMainFragment, navHost.navController.currentDestination?.id)
     }
@@ -88,15 +95,8 @@ class J57PasswordResetTest {
                 szSerialNo = "SN57-$n".toByteArray().copyOf(48); szIP = "127.0.1.$n".toByteArray().copyOf(64); byPwdFindVersion = 2
             })
         }
-        val tools = Robolectric.buildActivity(NativeToolsNavigationActivity::class.java).setup().get()
-        settle()
-        val navHost = tools.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
-        fun <T : Fragment> page(type: Class<T>): T = navHost.childFragmentManager.fragments.filterIsInstance(type).single()
-        Finger.tap(page(ToolsMainFragment::class.java).fgViewBinding!!.clResetPassword)
-        settle()
-        Finger.tap(page(ResetDevicePasswordAutoWifiFragment::class.java).fgViewBinding!!.tvSelectWifi)
-        settle()
-        assertEquals(200, page(ResetDeviceListFragment::class.java).fgViewBinding!!.recyclerView.adapter!!.itemCount)
+        val navHost = openDeviceSearch()
+        assertEquals(200, navHost.page(ResetDeviceListFragment::class.java).fgViewBinding!!.recyclerView.adapter!!.itemCount)
     }
 
     @Test

@@ -44,6 +44,16 @@ class J60EventBindTest {
         }
     }
 
+    /** The monitor pointed at the cloud stand-in, and the bind page opened for the home's add button. */
+    private fun openForAddButton(): EventRelateActivity {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("dhdata", Context.MODE_PRIVATE).edit().putString("et_event_ip", "http://127.0.0.1:${CloudStub.start()}").commit()
+        MccsInitializer().create(app)
+        val intent = Intent(app, EventRelateActivity::class.java).putExtra(EventRelateActivity.PARAM_BTN, "btn_add")
+            .putExtra(EventRelateActivity.PARAM_PAGE, "HomeActivity").putExtra(EventRelateActivity.PARAM_BTN_TEXT, "添加")
+        return Robolectric.buildActivity(EventRelateActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun searchSelectAndBind() {
         val app = RuntimeEnvironment.getApplication()
@@ -79,12 +89,7 @@ class J60EventBindTest {
     /** Searching again and again: the searches share the monitor's request threads instead of each leaving one behind. */
     @Test
     fun searchesLeaveNoThreadEach() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("dhdata", Context.MODE_PRIVATE).edit().putString("et_event_ip", "http://127.0.0.1:${CloudStub.start()}").commit()
-        MccsInitializer().create(app)
-        val intent = Intent(app, EventRelateActivity::class.java).putExtra(EventRelateActivity.PARAM_BTN, "btn_add")
-            .putExtra(EventRelateActivity.PARAM_PAGE, "HomeActivity").putExtra(EventRelateActivity.PARAM_BTN_TEXT, "添加")
-        val activity = Robolectric.buildActivity(EventRelateActivity::class.java, intent).setup().get()
+        val activity = openForAddButton()
         val threads = Thread.activeCount()
         repeat(12) {
             Finger.tap(activity.findViewById<Button>(R.id.btn_search))
@@ -108,12 +113,7 @@ class J60EventBindTest {
     /** The dialog's custom name, refused by the server (no such route): the loading closes and the failure shows. */
     @Test
     fun customNameFailureUnblocks() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("dhdata", Context.MODE_PRIVATE).edit().putString("et_event_ip", "http://127.0.0.1:${CloudStub.start()}").commit()
-        MccsInitializer().create(app)
-        val intent = Intent(app, EventRelateActivity::class.java).putExtra(EventRelateActivity.PARAM_BTN, "btn_add")
-            .putExtra(EventRelateActivity.PARAM_PAGE, "HomeActivity").putExtra(EventRelateActivity.PARAM_BTN_TEXT, "添加")
-        val activity = Robolectric.buildActivity(EventRelateActivity::class.java, intent).setup().get()
+        val activity = openForAddButton()
         Finger.tap(activity.findViewById<Button>(R.id.btn_bind))
         val dialog = activity.bindDialog
         dialog.findViewById<EditText>(R.id.txt_serach_input)!!.setText("添加按钮")
