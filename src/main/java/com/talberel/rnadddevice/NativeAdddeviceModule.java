@@ -1382,9 +1382,12 @@ public class NativeAdddeviceModule{
     /**
      * Probes the gateway IP every 2 s, up to 6 rounds (about 12 s), until the SN is found or
      * stopSearchDevice clears isSearch. It reports true for "unsupported" or "already initialized"
-     * and false only for "not initialized". mWifiUtil must already exist.
+     * and false only for "not initialized".
      */
     public void searchUninitDeviceByIds(String deviceId, PromiseCallBack<Boolean> promiseBack){
+        if (mWifiUtil == null) {
+            mWifiUtil = new WifiUtil(reactContext);
+        }
         heartbeatMsg.add("调用searchUninitDevice函数");
         DeviceAddModel.newInstance().getDeviceInfoCache().setDeviceSn(deviceId);
         searchTime = 0;

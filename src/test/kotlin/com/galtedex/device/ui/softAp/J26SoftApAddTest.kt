@@ -20,10 +20,13 @@ import com.galtedex.device.ui.link.WaitDeviceConnectCloudActivity
 import com.galtedex.device.ui.scan.InputValidCodeActivity
 import com.galtedex.device.ui.wifi.WifiMainActivity
 import com.galtedex.device.util.AddDeviceMode
+import com.galtedex.device.util.NativeAddModule
 import com.talberel.yunruilite.StartScreen
 import com.talberel.yunruilite.testing.AppTestRunner
 import com.talberel.yunruilite.testing.Finger
 import com.talberel.yunruilite.testing.Reading
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +109,23 @@ class J26SoftApAddTest {
         Finger.tap(fail.findViewById(R.id.copy_password))
         val clipboard = DeviceRun.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("SC2626", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** The add module's search at the hotspot's gateway, as the first call on a just-started module, finds the device. */
+    @Test
+    fun gatewaySearchOnFreshModuleFindsDevice() {
+        atGateway("SN26ABCDEF21", 121, 1) // not initialised
+        NativeAddModule.init(DeviceRun.app)
+        assertEquals(false, runBlocking { withTimeout(10_000) { NativeAddModule.searchUniitDeviceByIdsInner("SN26ABCDEF21") } })
+    }
+
+    /** The phone on a hotspot whose gateway, 127.0.0.[last] (a loopback-range address here), is the device [sn] with init status [status]. */
+    private fun atGateway(sn: String, last: Int, status: Int) = DEVICE_NET_INFO_EX().apply {
+        szSerialNo = sn.toByteArray().copyOf(48); szIP = "127.0.0.$last".toByteArray().copyOf(64)
+        byInitStatus = status.toByte(); szPassWord = "SC2626".toByteArray().copyOf(64)
+    }.also {
+        shadowOf(DeviceRun.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setDhcpInfo(DhcpInfo().apply { gateway = 0x7f or (last shl 24) })
+        INetSDK.reportSearchedDevice(it)
     }
 
     /** A device whose password is asked for (inputPassword) opens the code screen in password mode. */
