@@ -72,6 +72,11 @@ public class INetSDK {
         return logins.remove(lLoginID) != null;
     }
 
+    /** How many logins to the device are still open (not logged out). */
+    public static long loginsOf(DEVICE_NET_INFO_EX device) {
+        return logins.values().stream().filter(device::equals).count();
+    }
+
     public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp) {
         return noDevice();
     }

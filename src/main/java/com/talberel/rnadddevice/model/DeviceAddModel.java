@@ -66,12 +66,15 @@ public class DeviceAddModel {
         return Arrays.copyOf((text == null ? "" : text).getBytes(), size);
     }
 
-    /** Logs in to the device at ip; obj is 0 on success, else the SDK error. */
+    /** Logs in to the device at ip and out again; obj is 0 on success, else the SDK error. */
     public void deviceIPLogin(String ip, String password, BaseHandler handler) {
         new BaseRunnable(handler) {
             @Override
             public void doBusiness() {
                 long handle = INetSDK.LoginEx2(ip, DEVICE_PORT, DEFAULT_USER, password, 0, null, null, 0);
+                if (handle != 0) {
+                    INetSDK.Logout(handle);
+                }
                 handler.obtainMessage(1, handle != 0 ? 0 : INetSDK.GetLastError()).sendToTarget();
             }
         };

@@ -14,6 +14,7 @@ import com.company.NetSDK.INetSDK
 import com.galtedex.device.DeviceRun
 import com.galtedex.device.R
 import com.galtedex.device.bean.DeviceInfo
+import com.galtedex.device.bean.PromiseCallBack
 import com.galtedex.device.ui.lan.AddStep1ByLanActivity
 import com.galtedex.device.ui.pop.LinkWifiFailDialogPopup
 import com.galtedex.device.ui.link.WaitDeviceConnectCloudActivity
@@ -117,6 +118,21 @@ class J26SoftApAddTest {
         atGateway("SN26ABCDEF21", 121, 1) // not initialised
         NativeAddModule.init(DeviceRun.app)
         assertEquals(false, runBlocking { withTimeout(10_000) { NativeAddModule.searchUniitDeviceByIdsInner("SN26ABCDEF21") } })
+    }
+
+    /** The password check of an initialised device found at the gateway passes and leaves no login open on the device. */
+    @Test
+    fun passwordCheckLogsOutOfDevice() {
+        val camera = atGateway("SN26ABCDEF22", 122, 2) // initialised, password SC2626
+        NativeAddModule.init(DeviceRun.app)
+        runBlocking { withTimeout(10_000) { NativeAddModule.searchUniitDeviceByIdsInner("SN26ABCDEF22") } }
+        var answer: Boolean? = null
+        NativeAddModule.getInstance().isDevPasswordCorrect("SC2626", object : PromiseCallBack<Boolean> {
+            override fun onSuccess(value: Boolean) { answer = true }
+            override fun onFailure(code: String, msg: String) { answer = false }
+        })
+        repeat(200) { if (answer == null) Thread.sleep(10) }
+        assertEquals(true to 0L, answer to INetSDK.loginsOf(camera))
     }
 
     /** The phone on a hotspot whose gateway, 127.0.0.[last] (a loopback-range address here), is the device [sn] with init status [status]. */
