@@ -16,8 +16,10 @@ import com.galtedex.protocol.router.scene.SceneBean
 import com.galtedex.rn.upgrade.DownloadService
 import com.galtedex.rn.upgrade.UpgradeModule
 import com.galtedex.space.router.YLSpaceManager
+import com.lorreno.opensdk.LCOpenSDK_PlayWindow
 import com.ralrevel.bean.DeviceEntity
 import com.sun.net.httpserver.HttpServer
+import com.talberel.playerlib.DHPlayerViewManager
 import com.talberel.playerlib.EnumPlayCommand
 import com.talberel.playerlib.RCTDHPlayer
 import com.talberel.playerlib.ReceiveCommandManager
@@ -81,6 +83,20 @@ class J48OtherRNScreensTest {
         ReceiveCommandManager.getInstance().receiveCommand(player, EnumPlayCommand.UPDATE_CAMERA.ordinal, JavaOnlyArray.of(0, JavaOnlyMap.of(
             "camera", "RTCamera", "deviceId", "SN48", "devLoginName", "admin", "devLoginPassword", "pwd48", "ability", "TCM")))
         assertEquals(3, (player.playManager.getCamera(0) as RTSPRTCamera).cameraParam.encryptType)
+    }
+
+    /** When React drops a page's player view after it played a camera, every player window the view made is released. */
+    @Test
+    fun rnPlayerDroppedReleasesItsPlayerWindows() {
+        val app = RuntimeEnvironment.getApplication()
+        val first = LCOpenSDK_PlayWindow().apply { uninitPlayWindow() }.playGroupHandle
+        val player = RCTDHPlayer(ThemedReactContext(ReactApplicationContext(app), app)).apply { initPlayer(1, 1) }
+        ReceiveCommandManager.getInstance().receiveCommand(player, EnumPlayCommand.UPDATE_CAMERA.ordinal, JavaOnlyArray.of(0, JavaOnlyMap.of(
+            "camera", "RTCamera", "deviceId", "SN48", "devLoginName", "admin", "devLoginPassword", "pwd48")))
+        ReceiveCommandManager.getInstance().receiveCommand(player, EnumPlayCommand.PLAY.ordinal, JavaOnlyArray.of(0))
+        DHPlayerViewManager().onDropViewInstance(player)
+        val last = LCOpenSDK_PlayWindow().apply { uninitPlayWindow() }.playGroupHandle // a window still held answers its play group
+        assertEquals(emptyList<Long>(), (first + 1 until last).filter { LCOpenSDK_PlayWindow.setPlayGroupCacheMode(it, 0) == 0 })
     }
 
     @Test

@@ -72,6 +72,10 @@ public class PlayManager {
     public void uninit() {
         stopAll(false, true);
         channels.clear();
+        for (LCOpenSDK_PlayWindow player : players.values()) {
+            player.setWindowListener(null);
+            player.uninitPlayWindow();
+        }
         players.clear();
         mediaPlayListener = null;
         ptzListener = null;
