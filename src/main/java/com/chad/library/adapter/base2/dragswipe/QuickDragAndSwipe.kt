@@ -3,6 +3,7 @@ package com.chad.library.adapter.base2.dragswipe
 import android.graphics.Canvas
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base2.BaseQuickAdapter
 import com.chad.library.adapter.base2.dragswipe.listener.DragAndSwipeDataCallback
 import com.chad.library.adapter.base2.dragswipe.listener.OnItemDragListener
 import com.chad.library.adapter.base2.dragswipe.listener.OnItemSwipeListener
@@ -51,8 +52,9 @@ class QuickDragAndSwipe : ItemTouchHelper.Callback() {
         return this
     }
 
+    /** Rows of adapters joined after the content (a footer such as NoDataFooterAdapter) neither drag nor swipe. */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-        makeMovementFlags(dragMoveFlags, swipeMoveFlags)
+        if (viewHolder.bindingAdapter is BaseQuickAdapter<*, *>) makeMovementFlags(dragMoveFlags, swipeMoveFlags) else 0
 
     override fun isLongPressDragEnabled() = dragMoveFlags != 0
 
@@ -65,7 +67,7 @@ class QuickDragAndSwipe : ItemTouchHelper.Callback() {
     ): Boolean {
         val from = viewHolder.bindingAdapterPosition
         val to = target.bindingAdapterPosition
-        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return false
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION || target.bindingAdapter !== viewHolder.bindingAdapter) return false
         dataCallback?.dataMove(from, to)
         itemDragListener?.onItemDragMoving(viewHolder, from, target, to)
         return true
