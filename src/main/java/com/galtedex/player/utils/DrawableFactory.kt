@@ -17,11 +17,6 @@ object DrawableFactory {
         // StateListDrawable takes the first matching entry in insertion order, and an empty state
         // set matches everything.
         val stateListDrawable = StateListDrawable()
-        // Because normal is added first, it shadows every state added after it; pass it only when
-        // it should win.
-        normal?.let {
-            stateListDrawable.addState(intArrayOf(), it)
-        }
         press?.let {
             stateListDrawable.addState(intArrayOf(android.R.attr.state_pressed), it)
         }
@@ -37,6 +32,10 @@ object DrawableFactory {
         }
         unenable?.let {
             stateListDrawable.addState(intArrayOf(-android.R.attr.state_enabled), it)
+        }
+        // normal is added last, so it shows only when none of the states above matches.
+        normal?.let {
+            stateListDrawable.addState(intArrayOf(), it)
         }
         return stateListDrawable
     }
