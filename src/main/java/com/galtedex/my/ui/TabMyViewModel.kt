@@ -55,10 +55,11 @@ class TabMyViewModel : BaseViewModel(), IUserProviderCallback {
         mDHLoginProvider.addUserCallback(this)
     }
 
-    fun getUserInfo() {
-        viewModelScope.launch {
-            mUserInfoSharedFlow.emit(mDHLoginProvider.getUserInfo())
-        }
+    /**
+     * Runs in the caller's coroutine, so an error from the login provider reaches the caller.
+     */
+    suspend fun getUserInfo() {
+        mUserInfoSharedFlow.emit(mDHLoginProvider.getUserInfo())
     }
 
     fun isLogin(): Boolean {
